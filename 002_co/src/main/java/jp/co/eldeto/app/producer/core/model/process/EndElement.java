@@ -1,0 +1,7 @@
+package jp.co.eldeto.app.producer.core.model.process;
+
+/**
+ * An element marking an end point of a process.
+ */
+public interface EndElement extends AbstractElement {
+}

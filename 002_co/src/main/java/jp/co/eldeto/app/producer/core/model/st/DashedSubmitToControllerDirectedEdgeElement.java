@@ -1,0 +1,12 @@
+package jp.co.eldeto.app.producer.core.model.st;
+
+/**
+ * <!-- begin-user-doc -->
+ * A representation of the model object '<em><b>Dashed Submit To Controller Directed Edge Element</b></em>'.
+ * <!-- end-user-doc -->
+ *
+ * @see jp.co.eldeto.app.producer.core.model.st.StPackage#getDashedSubmitToControllerDirectedEdgeElement()
+ * @generated
+ */
+public interface DashedSubmitToControllerDirectedEdgeElement extends SubmitToControllerDirectedEdgeElement {
+} // DashedSubmitToControllerDirectedEdgeElement

@@ -1,0 +1,1 @@
+package jp.co.eldeto.app.producer.core.util;

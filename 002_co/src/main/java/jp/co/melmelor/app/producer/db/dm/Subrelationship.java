@@ -1,0 +1,7 @@
+package jp.co.melmelor.app.producer.db.dm;
+
+/**
+ * Parent-child link adding nothing to BaseRelationship, unlike Relationship.
+ */
+public interface Subrelationship extends BaseRelationship {
+}

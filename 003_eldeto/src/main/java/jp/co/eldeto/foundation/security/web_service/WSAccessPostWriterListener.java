@@ -1,0 +1,81 @@
+package jp.co.eldeto.foundation.security.web_service;
+
+import jp.co.eldeto.foundation.security.PropertyInitParamable;
+import jp.co.eldeto.foundation.security.exception.AccessSecurityListenerExcpetion;
+
+/**
+ * WebServiceアクセス権データPOST操作リスナーです。<BR>
+ * <BR>
+ * ＜はじめに＞<BR>
+ * このクラスはIM-Juggling/WebServiceアクセス権で使用されるアクセスセキュリティー制御仕様に基づき、<BR>
+ * WebServiceアクセス権に対するカスタムリスナーを構成する場合に継承してください。<BR>
+ * WebServiceアクセス権データ操作時にカスタムリスナーを実行させる場合は、アクセスセキュリティー設定ファイル<BR>
+ * (ws-access-config.xml) の再定義を行ってください。<BR>
+ * <BR>
+ * ＜ライフサイクル＞<BR>
+ * WebServiceアクセス権データのPOST操作実行時に一度のみ呼ばれます。<BR>
+ * 以下のメソッド呼び出し時に自動で呼ばれます。<BR>
+ * <ul>
+ *  <li>WebServiceアクセス権生成、存在した場合
+ *  <li>WebServiceアクセス権更新、存在した場合
+ *  <li>WebServiceアクセス権削除、存在した場合
+ * </ul>
+ * <BR>
+ * ＜呼び出しシーケンス＞<BR>
+ * 1.フレイムワークからWebServiceアクセス権のポスト操作を実行します。<BR>
+ * 2.アクセスセキュリティー設定ファイル(ws-access-config.xml)に設定された該当クラスがWebServiceアクセス権に対して<BR>
+ * 　instantiate()され、保持されているInitParamsTableオブジェクトのkeyValueのリストだけの
+ * 　AccessSecurityPropertyListenerInitParamsオブジェクトがWebServiceアクセス権に渡されます。<BR>
+ * 3.セッターに引数として渡されたInitParamsTableオブジェクトが、WebServiceアクセス権に対して設定されます。<BR>
+ * @see jp.co.eldeto.foundation.security.AccessSecurityPropertyListenerInitParams
+ * @see jp.co.eldeto.foundation.database.info.InitParamsTable
+ */
+public interface WSAccessPostWriterListener extends PropertyInitParamable {
+
+	/**
+	 * WebServiceアクセス権に対し、新規追加操作に対するカスタムロジック<BR>
+	 * のコアメソッドです。<BR>
+	 *
+	 * WebServiceアクセス権データ追加操作が行われた場合に呼ばれます。（WebServiceアクセス権データ
+	 * の発行直後に実行します）
+	 * このメソッドでは、カテゴリーの発行時に必要な操作をカスタムする際に使用します。
+	 * @param groupId ログイングループID
+	 * @param wsAccess 登録したWebServiceアクセス権データ
+	 * @throws AccessSecurityListenerExcpetion カスタムメソッド処理時に何らかの例外が発生した場合
+	 */
+	public void postCreate(String groupId, WSAccess wsAccess)
+							throws AccessSecurityListenerExcpetion;
+
+
+	/**
+	 * WebServiceアクセス権に対し、削除操作に対するカスタムロジック
+	 * のコアメソッドです。<BR>
+	 *
+	 * WebServiceアクセス権データ削除操作が行われた場合に呼ばれます。（WebServiceアクセス権
+	 * データの発行直後に実行します）
+	 * このメソッドでは、WebServiceアクセス権の発行時に必要な操作をカスタムする際に使用します。
+	 * @param groupId ログイングループID
+	 * @param wsName WebService ネームスペース＋アドレス
+	 * @param wsOperation オペレーション名
+	 * @throws AccessSecurityListenerExcpetion カスタムメソッド処理時に何らかの例外が発生した場合
+	 */
+	public void postDelete(String groupId, String wsName, String wsOperation)
+							throws AccessSecurityListenerExcpetion;
+
+
+	/**
+	 * WebServiceに対し、更新操作に対するカスタムロジック<BR>
+	 * のコアメソッドです。<BR>
+	 *
+	 * WebServiceアクセス権データ更新操作が行われた場合に呼ばれます。（WebServiceアクセス権<BR>
+	 * データの発行直後に実行します。）<BR>
+	 * このメソッドでは、WebServiceアクセス権の発行時に必要な操作をカスタムする際に使用します。
+	 * @param groupId ログイングループID
+	 * @param wsAccess 更新したWebServiceアクセス権データ
+	 * @throws AccessSecurityListenerExcpetion カスタムメソッド処理時に何らかの例外が発生した場合
+	 */
+	public void postUpdate(String groupId, WSAccess wsAccess)
+							throws AccessSecurityListenerExcpetion;
+
+
+}

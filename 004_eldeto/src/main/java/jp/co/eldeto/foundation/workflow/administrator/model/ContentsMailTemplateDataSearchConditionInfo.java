@@ -1,0 +1,190 @@
+package jp.co.eldeto.foundation.workflow.administrator.model;
+
+/**
+ * ワークフローコンテンツメールテンプレートデータ検索用モデルクラス
+ *
+ */
+public class ContentsMailTemplateDataSearchConditionInfo {
+	/**
+	 * メールテンプレートの名称
+	 */
+	public static final String MAIL_TEMPLATE_NAME = "mailName";
+	/**
+	 * メールテンプレートの種類
+	 */
+	public static final String MAIL_CLASSIFY = "mailType";
+	/**
+	 * デフォルトフラグ
+	 */
+	public static final String DEFAULT_FLAG = "defaultFlag";
+	/**
+	 * メールテンプレートのシステムデフォルトフラグ
+	 */
+	public static final String MAIL_DEFAULT_FLAG = "systemFlag";
+
+
+	/**
+	 * LIKE検索条件カラム
+	 */
+	private String likeSearchCondition;
+	/**
+	 * LIKE検索値
+	 */
+	private String likeSearchValue;
+	/**
+	 * 取得開始位置
+	 */
+	private int offset = 0;
+	/**
+	 * 取得件数
+	 */
+	private int count = 0;
+	/**
+	 * ソート条件
+	 */
+	private OrderByModel [] orderByList;
+	/** 詳細情報取得ロケールID **/
+	private String localeId;
+
+
+	/**
+	 * LIKE検索条件カラムを取得.
+	 *
+	 * @return <code>null</code>(指定なし)、
+	 * 	　　<code>ContentsMailTemplateDataSearchConditionInfo.MAIL_TEMPLATE_NAME</code>、
+	 * 	　　<code>ContentsMailTemplateDataSearchConditionInfo.MAIL_CLASSIFY</code>、
+	 * 	　　<code>ContentsMailTemplateDataSearchConditionInfo.DEFAULT_FLAG</code>、
+	 * 	　　<code>ContentsMailTemplateDataSearchConditionInfo.MAIL_DEFAULT_FLAG</code>
+	 */
+	public String getLikeSearchCondition() {
+		return likeSearchCondition;
+	}
+
+	/**
+	 * LIKE検索条件カラムを設定.
+	 *
+	 * @param condition LIKE検索条件カラム <code>null</code>なら指定なし
+	 */
+	public void setLikeSearchCondition(String condition) {
+		// Expected to be null or one of the field-name constants above; the value is stored
+		// unchecked.
+		likeSearchCondition = condition;
+	}
+
+	/**
+	 * LIKE検索値を取得.
+	 *
+	 * @return LIKE検索値
+	 */
+	public String getLikeSearchValue() {
+		return likeSearchValue;
+	}
+
+	/**
+	 * LIKE検索値を設定.
+	 *
+	 * @param value LIKE検索値 <code>null</code>、<code>空文字列</code>の場合は指定なしとして扱われる。
+	 */
+	public void setLikeSearchValue(String value) {
+		likeSearchValue = value;
+	}
+
+	/**
+	 * 取得開始位置を取得.
+	 *
+	 * @return 取得開始位置
+	 */
+	public int getOffset() {
+		return offset;
+	}
+
+	/**
+	 * 取得開始位置を設定.
+	 *
+	 * @param offset 取得開始位置
+	 */
+	public void setOffset(int offset) {
+		this.offset = offset;
+	}
+
+	/**
+	 * 取得件数を取得.
+	 *
+	 * @return 取得件数
+	 */
+	public int getCount() {
+		return count;
+	}
+
+	/**
+	 * 取得件数を設定.
+	 *
+	 * @param count 取得件数
+	 */
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	/**
+	 * ソート条件リストを取得.
+	 *
+	 * @return ソート条件リスト
+	 */
+	public OrderByModel[] getOrderByList() {
+		return orderByList;
+	}
+
+	/**
+	 * ソート条件リストを設定.
+	 *
+	 * @param orderByList ソート条件リスト
+	 */
+	public void setOrderByList(OrderByModel[] orderByList) {
+		this.orderByList = orderByList;
+	}
+
+	/**
+	 * ソート文字列を取得.
+	 *
+	 * @return ソート文字列
+	 */
+	public String getOrderByString() {
+		// Returns an empty string, never null, when there is nothing to sort by, so it can always
+		// be appended to SQL.
+		String ret = "";
+		if(orderByList != null && orderByList.length != 0) {
+			StringBuilder sb = new StringBuilder();
+			for(OrderByModel order : orderByList) {
+				// A null condition would throw here; empty ones are skipped so no stray comma
+				// appears.
+				if(!order.getSortCondition().isEmpty()) {
+					sb.append(" ").append(order.getSortCondition()).append(",");
+				}
+			}
+			if(!sb.toString().isEmpty()) {
+				// Each non-empty condition was written as " cond,"; removing the last comma gives
+				// e.g. " ORDER BY  A, B DESC" for two conditions.
+				ret = " ORDER BY " + sb.substring(0, sb.length()-1);
+			}
+		}
+		return ret;
+	}
+
+	/**
+	 * 詳細情報取得ロケールIDを取得.<br>
+	 * 
+	 * @return ロケールID
+	 */
+	public String getLocaleId() {
+		return localeId;
+	}
+
+	/**
+	 * 詳細情報取得ロケールIDを設定.<br>
+	 * 
+	 * @param localeId ロケールID
+	 */
+	public void setLocaleId(String localeId) {
+		this.localeId = localeId;
+	}
+}

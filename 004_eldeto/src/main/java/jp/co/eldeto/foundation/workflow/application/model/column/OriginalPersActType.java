@@ -1,0 +1,29 @@
+package jp.co.eldeto.foundation.workflow.application.model.column;
+
+/**
+ * START_DATE and LIMIT_DATE are DATE; all other columns are VARCHAR. Declaration order drives
+ * ordinal() and values().
+ */
+public enum OriginalPersActType implements IColumn {
+	
+	NO(ColumnType.VARCHAR),
+	START_DATE(ColumnType.DATE),
+	LIMIT_DATE(ColumnType.DATE),
+	NOTE(ColumnType.VARCHAR),
+	APPLY_AUTH(ColumnType.VARCHAR),
+	APPROVE_AUTH(ColumnType.VARCHAR),
+	ORIGINAL_ACT_USER_CODE(ColumnType.VARCHAR),
+	;
+	
+	private final ColumnType columnType;
+
+	private OriginalPersActType(ColumnType columnType){
+		this.columnType = columnType;
+	}
+	
+	@Override
+	public ColumnType getColumnType() {
+		return columnType;
+	}
+
+}

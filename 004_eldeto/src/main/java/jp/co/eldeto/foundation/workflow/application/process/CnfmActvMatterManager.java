@@ -1,0 +1,183 @@
+package jp.co.eldeto.foundation.workflow.application.process;
+
+import java.util.Locale;
+
+import jp.co.eldeto.foundation.workflow.application.model.AuthUserOrgzModel;
+import jp.co.eldeto.foundation.workflow.application.model.param.ConfirmParam;
+import jp.co.eldeto.foundation.workflow.exception.WorkflowApiException;
+import jp.co.eldeto.foundation.workflow.exception.WorkflowException;
+import jp.co.eldeto.system.workflow.api.database.SelectDao4ProcessAPI;
+import jp.co.eldeto.system.workflow.common.AbstractBase;
+import jp.co.eldeto.system.workflow.engine.database.WorkflowDAOException;
+import jp.co.eldeto.system.workflow.engine.database.transaction.WorkflowTransactionManager;
+import jp.co.eldeto.system.workflow.exception.LevelType;
+import jp.co.eldeto.system.workflow.exception.WorkflowExceptionDispatcher;
+import jp.co.eldeto.system.workflow.internal.manager.action.ConfirmManager;
+import jp.co.eldeto.system.workflow.util.WorkflowUtil;
+
+/**
+ * 進行案件のワークフローを操作するクラス.
+ *
+ */
+@SuppressWarnings("unused")
+public class CnfmActvMatterManager extends AbstractBase
+{
+	/** 技術系案件ID. */
+	private final String systemMatterId;
+
+	/** 対象のノードID. */
+	private final String nodeId;
+
+	/**
+	 * コンストラクタ.<br>
+	 *
+	 * @param systemMatterId
+	 *            技術系案件ID
+	 * @param nodeId
+	 *            処理確認ノードID
+	 */
+	public CnfmActvMatterManager(String systemMatterId, String nodeId)
+	{
+		// Null login group and locale are passed up to the base class, which decides their
+		// defaults.
+		this(null, null, systemMatterId, nodeId);
+	}
+
+	/**
+	 * コンストラクタ.<br>
+	 *
+	 * @param localeId
+	 *            ロケールID
+	 * @param systemMatterId
+	 *            技術系案件ID
+	 * @param nodeId
+	 *            処理確認ノードID
+	 */
+	public CnfmActvMatterManager(String localeId,
+								String systemMatterId,
+								String nodeId)
+	{
+		this(null, localeId, systemMatterId, nodeId);
+	}
+
+	/**
+	 * コンストラクタ.<br>
+	 *
+	 * @param loginGroupId
+	 *            ログイングループID
+	 * @param localeId
+	 *            ロケールID
+	 * @param systemMatterId
+	 *            技術系案件ID
+	 * @param nodeId
+	 *            処理確認ノードID
+	 */
+	@Deprecated
+	public CnfmActvMatterManager(String loginGroupId,
+								String localeId,
+								String systemMatterId,
+								String nodeId)
+	{
+		super(loginGroupId, localeId);
+		this.systemMatterId = systemMatterId;
+		this.nodeId = nodeId;
+	}
+
+	/**
+	 * 確認ユーザ範囲を取得します.
+	 *
+	 * @param authUserCd
+	 *            取得対象のユーザコード
+	 * @return 処理ユーザ範囲の配列
+	 * @throws WorkflowException
+	 *             データベースアクセスで問題が発生した場合などに
+	 *             スローされます。
+	 */
+	public AuthUserOrgzModel[] getAuthUserOrgz(String authUserCd)
+		throws WorkflowException
+	{
+		try
+		{
+			SelectDao4ProcessAPI apiDao = new SelectDao4ProcessAPI(this.loginGroupId);
+			// The lookup reads active matter data and uses the locale given at construction.
+			return apiDao.getCnfmAuthUserOrgzData4Actv(systemMatterId, authUserCd, localeId);
+		}
+		catch (WorkflowDAOException e)
+		{
+			WorkflowExceptionDispatcher.dispatchException(
+					new WorkflowApiException(LevelType.ERROR, "IMW.SRV.ERR.2688", e));
+			// Null is returned only when the dispatcher does not throw; callers must allow for it.
+			return null;
+		}
+	}
+
+
+	/**
+	 * 案件の確認処理を実行します.
+	 *
+	 * @param confirmParam
+	 *            確認処理パラメータ
+	 * @throws WorkflowException
+	 *             確認処理に失敗した場合などにスローされます
+	 */
+	public void confirm(ConfirmParam confirmParam)
+		throws WorkflowException
+	{
+		WorkflowTransactionManager tr = new WorkflowTransactionManager();
+		try
+		{
+			tr.begin();
+
+			// Confirmation runs once per system locale, all within one transaction, so a failure
+			// in any locale rolls back every locale's work.
+			for (Locale locale : WorkflowUtil.getSystemLocales())
+			{
+				ConfirmManager manager = new ConfirmManager(
+						loginGroupId, locale, systemMatterId,
+						nodeId);
+				manager.confirm(confirmParam.getAuthUserCode(),
+						confirmParam.getAuthCompanyCode(),
+						confirmParam.getAuthOrgzSetCode(),
+						confirmParam.getAuthOrgzCode(),
+						confirmParam.getConfirmComment());
+			}
+			// Commit is reached only after every locale succeeded.
+			tr.commit();
+
+		} catch(WorkflowException e)
+		{
+			// Only WorkflowException triggers the rollback; other runtime exceptions leave the
+			// transaction without commit or rollback here.
+			tr.rollback();
+			WorkflowExceptionDispatcher.dispatchException(
+					new WorkflowApiException(LevelType.ERROR, "IMW.SRV.ERR.2689", e));
+		}
+	}
+
+	/**
+	 * 指定した処理実行ユーザで案件に対し、確認処理を行えるかを判定します.
+	 *
+	 * @param execUserCd
+	 *            確認実行対象ユーザのコード
+	 * @return 確認処理を行えるかどうか <br>
+	 *         確認処理を可能な場合は true, それ以外は false
+	 * @throws WorkflowException
+	 *             判定に失敗した場合などにスローされます.
+	 */
+	public Boolean isPossibleToConfirm(String execUserCd)
+		throws WorkflowException
+	{
+		try
+		{
+			SelectDao4ProcessAPI dao = new SelectDao4ProcessAPI(this.loginGroupId);
+			return dao.isConfirmUser4Actv(systemMatterId, nodeId, execUserCd);
+		} catch (WorkflowDAOException e)
+		{
+			WorkflowExceptionDispatcher.dispatchException(
+					new WorkflowApiException(LevelType.ERROR, "IMW.SRV.ERR.2690", e));
+			// False here means the check failed, not that the user was judged unable to confirm,
+			// provided the dispatcher returns.
+			return false;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package jp.co.eldeto.system.workflow.engine.database.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * DBマッピング（主キー）
+ * 
+ */
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface WorkflowDAOPrimaryField {
+	/**
+	 * カラム名
+	 * @return カラム名
+	 */
+	String columnName();
+	
+	/**
+	 * マッピングタイプ
+	 * @return マッピングタイプ
+	 */
+	MappingType[] mapping();
+}

@@ -1,0 +1,8 @@
+package jp.co.eldeto.system.workflow.javascript.common.model;
+
+/**
+ * ターゲットデータ情報JavaScript用インターフェースクラス。<br>
+ * 
+ */
+public class TargetDataInfo {
+}

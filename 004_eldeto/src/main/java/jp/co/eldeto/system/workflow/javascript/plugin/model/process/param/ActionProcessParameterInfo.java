@@ -1,0 +1,8 @@
+package jp.co.eldeto.system.workflow.javascript.plugin.model.process.param;
+
+/**
+ * アクションプロセスパラメータJavaScript用インターフェースクラス。<br>
+ * 
+ */
+public class ActionProcessParameterInfo {
+}

@@ -1,0 +1,177 @@
+package jp.co.eldeto.system.workflow.plugin.authority.im_master;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import jp.co.eldeto.common.aid.jdk.java.util.LocaleUtil;
+import jp.co.eldeto.foundation.security.message.MessageManager;
+import jp.co.eldeto.foundation.workflow.exception.WorkflowException;
+import jp.co.eldeto.foundation.workflow.exception.WorkflowPluginException;
+import jp.co.eldeto.foundation.workflow.listener.model.TargetUserModel;
+import jp.co.eldeto.foundation.workflow.listener.model.WorkflowSortCondition;
+import jp.co.eldeto.foundation.workflow.listener.param.WorkflowAuthorityParameter;
+import jp.co.eldeto.foundation.workflow.listener.param.WorkflowMatterParameter;
+import jp.co.eldeto.foundation.workflow.listener.param.WorkflowParameter;
+import jp.co.eldeto.foundation.workflow.plugin.authority.im_master.model.UserDataModel;
+import jp.co.eldeto.system.workflow.exception.LevelType;
+import jp.co.eldeto.system.workflow.exception.WorkflowExceptionDispatcher;
+import jp.co.eldeto.system.workflow.listener.model.ITargetData;
+import jp.co.eldeto.system.workflow.plugin.authority.im_master.blogic.UserExtendLogic;
+
+/**
+ * 申請者イベント（IM-Masterプラグイン拡張）
+ */
+public class ApplyUserExtendEvent extends ExtendEventBase {
+
+    /**
+     * コンストラクタ
+     */
+    public ApplyUserExtendEvent() {
+        // The user logic is the only step registered, so the parameter rewritten by modifyParam is
+        // read by it alone.
+        super();
+        super.addExecuteList(new UserExtendLogic());
+    }
+
+    @Override
+    public List<UserDataModel> execute(
+            WorkflowAuthorityParameter workflowParam,
+            WorkflowMatterParameter matterParam
+    ) throws WorkflowException {
+        
+        // The parameter must be rewritten before the base class runs the registered logic, which
+        // reads it.
+        this.modifyParam(workflowParam, matterParam);
+        return super.execute(workflowParam, matterParam);
+    }
+    
+    /**
+     * パラメータ整形
+     * @param workflowParam パラメータ群
+     * @param matterParam 案件パラメータ群
+     * @throws WorkflowException パラメータが不正な場合
+     */
+    private void modifyParam(
+            WorkflowAuthorityParameter workflowParam,
+            WorkflowMatterParameter matterParam
+    ) throws WorkflowException {
+        
+        // With a null argument the error goes to the dispatcher and the method returns without
+        // touching the parameter; whether the call continues depends on whether dispatchException
+        // throws.
+        if (workflowParam == null || matterParam == null) {
+            WorkflowException wfe = new WorkflowPluginException(LevelType.ERROR, "IMW.PLG.ERR.9052");
+            WorkflowExceptionDispatcher.dispatchException(wfe);
+            return;
+        }
+        
+        // 申請者を取得
+        String applyUserCode = super.getApplyUserCodeParam(workflowParam.getLoginGroupId(),
+                                                           workflowParam.getLocaleId(),
+                                                           matterParam.getSystemMatterId()
+                                                          );
+        
+        // The configured parameter is replaced wholesale by the applicant's user code, so any
+        // value set in the definition is ignored here.
+        workflowParam.setParameter(applyUserCode);
+    }
+
+    /**
+     * 表示名称をロケールごとに取得します。
+     * @param workflowParam パラメータ群
+     * @return 表示名称(Key：ロケールID　Value:表示名称)
+     * @throws WorkflowException プラグイン内で発生した全ての例外
+     */
+    @Override
+    public Map<String, String> getDisplayName(WorkflowParameter workflowParam) throws WorkflowException {
+        
+        // One entry per target locale; an empty locale list yields an empty map.
+        Map<String, String> localeMap = new HashMap<>();
+        
+        MessageManager messageManager = MessageManager.getInstance();
+        
+        try {
+            for (String localeId : workflowParam.getTargetLocales()) {
+
+                Locale locale = LocaleUtil.toLocale(localeId);
+                localeMap.put(localeId, messageManager.getMessage(
+                        locale, "IMW.CAP.PLG.0019"));
+
+            }
+        } catch (Exception e) {
+            // Any failure in locale conversion or message lookup is wrapped so callers see only
+            // WorkflowException.
+            throw new WorkflowPluginException(e);
+        }
+        
+        return localeMap;
+    }
+    
+    /**
+     * ユーザ権限のユーザ一覧を取得します。
+     * @param workflowParam パラメータ群
+     * @param matterParam 案件パラメータ群
+     * @param sort ソート順
+     * @return ユーザ一覧情報
+     * @throws WorkflowException プラグイン内で発生した全ての例外
+     */
+    @Override
+    public Map<String, TargetUserModel[]> getTargetUserList(
+                    WorkflowAuthorityParameter workflowParam,
+                    WorkflowMatterParameter matterParam,
+                    WorkflowSortCondition[] sort
+            ) throws WorkflowException {
+
+        // Rewriting happens on every entry point, so each call re-reads the applicant instead of
+        // reusing an earlier value.
+        this.modifyParam(workflowParam, matterParam);
+        return super.getTargetUserList(workflowParam, matterParam, sort);
+    }
+    
+    /**
+     * ユーザ権限のユーザ一覧(詳細)を取得します。
+     * @param workflowParam パラメータ群
+     * @param matterParam 案件パラメータ群
+     * @param sort ソート順
+     * @return ユーザ一覧情報
+     * @throws WorkflowException プラグイン内で発生した全ての例外
+     */
+    @Override
+    public Map<String, ITargetData[]> getUserInfoList(
+                    WorkflowAuthorityParameter workflowParam,
+                    WorkflowMatterParameter matterParam,
+                    WorkflowSortCondition[] sort
+            ) throws WorkflowException {
+
+        this.modifyParam(workflowParam, matterParam);
+        return super.getUserInfoList(workflowParam, matterParam, sort);
+    }
+
+    /**
+     * ユーザ権限の「ユーザの所属情報」一覧を取得します。
+     * @param workflowParam パラメータ群
+     * @param matterParam 案件パラメータ群
+     * @return ユーザの所属情報
+     * @throws WorkflowException プラグイン内で発生した全ての例外
+     */
+    @Override
+    public Map<String, Map<String, UserDataModel>> getTargetUserOrgzList(
+                    WorkflowAuthorityParameter workflowParam,
+                    WorkflowMatterParameter matterParam
+            ) throws WorkflowException {
+
+        this.modifyParam(workflowParam, matterParam);
+        return super.getTargetUserOrgzList(workflowParam, matterParam);
+    }
+    
+    /**
+     * Returning true tells the base class not to drop the applicant from the result, since the
+     * applicant is the very user this event returns.
+     */
+    @Override
+    protected boolean skipApplyUserExclude() {
+        return true;
+    }
+}

@@ -1,0 +1,71 @@
+package jp.co.eldeto.system.workflow.plugin.process.matter_delete.stamp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jp.co.eldeto.common.aid.jdk.java.util.LocaleUtil;
+import jp.co.eldeto.foundation.security.message.MessageManager;
+import jp.co.eldeto.foundation.workflow.exception.WorkflowException;
+import jp.co.eldeto.foundation.workflow.exception.WorkflowPluginException;
+import jp.co.eldeto.foundation.workflow.listener.param.WorkflowParameter;
+import jp.co.eldeto.foundation.workflow.plugin.stamp.application.model.StampDataModel;
+import jp.co.eldeto.foundation.workflow.plugin.stamp.application.process.StampProcessManager;
+import jp.co.eldeto.system.workflow.exception.LevelType;
+import jp.co.eldeto.system.workflow.listener.impl.WorkflowCompletedMatterDeleteProcessEventListener;
+
+/**
+ * Removes the approval stamps attached to a completed matter when that matter is deleted.
+ */
+public class CompletedMatterDeleteProcessStampEvent extends WorkflowCompletedMatterDeleteProcessEventListener {
+
+	@Override
+	public void execute(String parameter, String loginGroupId, String localeId
+			, String systemMatterId, String userDataId) throws WorkflowException {
+
+		try {
+			// 案件に紐づく承認印を削除
+			StampProcessManager manager = new StampProcessManager();
+
+			// 該当する案件
+			StampDataModel d = new StampDataModel();
+			d.setSystemMatterId(systemMatterId);
+
+			// 削除
+			manager.deleteCplMatterStampData(d);
+		} catch (WorkflowException e) {
+			// Failures are wrapped with their own message code; the cause is kept.
+			throw new WorkflowPluginException(LevelType.ERROR,
+					"IMW.STAMP.PLG.ERR.9007", e);
+		}
+
+	}
+
+	@Override
+	public Map<String,String> getDisplayName(WorkflowParameter workflowParam) throws WorkflowException {
+
+		//はじめに結果格納用のMapを準備
+		Map<String, String> localeMap = new HashMap<String, String>();
+
+		//対象ロケールが無ければ空のMapを返す
+		if(workflowParam.getTargetLocales() == null) {
+			// Null target locales give an empty map, not null.
+			return localeMap;
+		}
+
+		//MessageManagerから指定ロケールに対応したメッセージの取得を試みる
+		String displayName = null;
+		for(String localeId : workflowParam.getTargetLocales()) {
+			try {
+				// Because displayName carries over between iterations, a failed lookup stores the
+				// previous locale's value, or null for the first locale.
+				displayName = MessageManager.getInstance().getMessage(LocaleUtil.toLocale(localeId), "IMW.STAMP.CAP.PLG.0005");
+			} catch(Exception e) {
+				//取得に失敗しても処理を続ける
+			}
+			localeMap.put(localeId,displayName);
+		}
+		return localeMap;
+
+	}
+
+}

@@ -1,0 +1,23 @@
+package jp.co.eldeto.system.workflow.rule.core.check;
+
+import jp.co.eldeto.system.workflow.rule.core.RuleException;
+import jp.co.eldeto.system.workflow.rule.core.RuleParameter;
+
+/**
+ * 始端がチェックするクラス<br>
+ *<br>
+ */
+public class CheckStartWith extends CheckBase implements ICheck {
+	/**
+	 * {@inheritDoc}
+	 * 左辺が右辺で始端する場合はtrue、それ以外はfalseを返す。<br>
+	 */
+	@Override
+	public boolean check(RuleParameter ruleParameter) throws RuleException {
+		// The comparison is case sensitive. An empty right side always makes this true.
+		String left = super.parseStringValue(ruleParameter.getLeftSide());
+		String right = super.parseStringValue(ruleParameter.getRightSide());
+		return left.startsWith(right);
+	}
+
+}

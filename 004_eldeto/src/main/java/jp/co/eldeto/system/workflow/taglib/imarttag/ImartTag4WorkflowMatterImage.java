@@ -1,0 +1,89 @@
+package jp.co.eldeto.system.workflow.taglib.imarttag;
+
+import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.HTTPContext;
+import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.HTTPContextManager;
+import jp.co.eldeto.foundation.workflow.exception.WorkflowException;
+import jp.co.eldeto.system.javascript.Scriptable;
+import jp.co.eldeto.system.javascript.imapi.ImartTagType;
+import jp.co.eldeto.system.workflow.taglib.WorkflowMatterImage;
+import jp.co.eldeto.system.workflow.taglib.util.ImartTag4WorkflowUtil;
+
+/** タグライブラリ Imartタグ 流れ図イメージ出力
+ *
+ */
+public class ImartTag4WorkflowMatterImage extends AbstractImartTag implements ImartTagType
+{
+	/**
+	 * Not read by this class; kept for serialization compatibility.
+	 */
+	private static final long	 serialVersionUID = 8922649329091224780L;
+
+	/**
+	 * Imartタグイング名
+	 */
+	private static final String	 	IMART_TAG_NAME		= "workflowMatterImage";
+
+	/** システム申請番号 */
+	private static final String		SYSTEM_MATTER_ID	= "systemMatterId";
+
+	/** 横幅 */
+	private static final String		FRAME_WIDTH			= "frameWidth";
+
+	/** 縦幅 */
+	private static final String		FRAME_HEIGHT		= "frameHeight";
+
+	/** イメージ出力タイプ */
+	private static final String		IMAGE_FLAG			= "imageFlag";
+
+	/**
+	 * (非 Javadoc)
+	 * <p>
+	 * Imartタグからのイベント処理用メソッド
+	 * ワークフロータグライブラリの流れ図イメージクラスを用いて画面をレンダリングします。
+	 * </p>
+	 *
+	 * @param oAttr Imartタグの属性情報
+	 * @param oInner Imartタグのinner情報
+	 * @return 画面のレンタリングに必要な外部ファイル参照のタグと、画面用HTML
+	 *
+	 *
+	 */
+	public String doTag(Scriptable oAttr, Scriptable oInner) {
+		try
+		{
+			WorkflowMatterImage instance = new WorkflowMatterImage();
+
+			// タグ属性値を取得。
+			instance.setSystemMatterId( ImartTag4WorkflowUtil.getAttributeValue(oAttr, SYSTEM_MATTER_ID, true, IMART_TAG_NAME));
+			// The frame size and image flag are optional strings passed through unchanged to
+			// WorkflowMatterImage.
+			instance.setFrameWidth(     ImartTag4WorkflowUtil.getAttributeValue(oAttr, FRAME_WIDTH,       false, IMART_TAG_NAME));
+			instance.setFrameHeight(    ImartTag4WorkflowUtil.getAttributeValue(oAttr, FRAME_HEIGHT,      false, IMART_TAG_NAME));
+			instance.setImageFlag(      ImartTag4WorkflowUtil.getAttributeValue(oAttr, IMAGE_FLAG,        false, IMART_TAG_NAME));
+			// The exclusion list must track the four attributes read above.
+			instance.setAttr(getAttr(oAttr, SYSTEM_MATTER_ID, FRAME_WIDTH, FRAME_HEIGHT, IMAGE_FLAG));
+
+			// タグのコンテンツを取得。
+			HTTPContext httpContext = HTTPContextManager.getInstance().getCurrentContext();
+			// Rendering uses the current thread's request and response.
+			return instance.getTagData(httpContext.getRequest(), httpContext.getResponse());
+		}
+		catch (WorkflowException e)
+		{
+			// A WorkflowException yields an empty string.
+			return "";
+		}
+	}
+
+	/* (非 Javadoc)
+	 * <p>
+	 * int martタグとして設定されるタグ名を取得します。
+	 * </p>
+	 *
+	 * @return
+	 */
+	public String getTagName() {
+		return IMART_TAG_NAME;
+	}
+
+}

@@ -1,0 +1,24 @@
+package jp.co.eldeto.foundation.datastore.application.domain.company;
+
+import java.io.InputStream;
+
+import jp.co.eldeto.foundation.datastore.exception.ImportException;
+
+/**
+ * 会社役職の取込を行うクラス用インタフェース
+ * 
+ */
+public interface CompanyPostImporter {
+    
+    /**
+     * 企業情報の会社役職のデータインポート機能<br>
+     * 
+     * 例外が発生した場合は、全件ロールバックされ、XML内の当社すべての情報のインポートに失敗します。<br>
+     * 
+     * @param in 取込データストリーム
+     * @param user 取込会社 
+     * @param locale 取込ロケール
+     * @throws ImportException インポート関連の例外
+     */
+    public void doImport(InputStream in, String user, String locale) throws ImportException ;
+}

@@ -1,0 +1,39 @@
+package jp.co.eldeto.foundation.datastore.common.accessor;
+
+import java.io.Serializable;
+
+import jp.co.eldeto.foundation.datastore.exception.AccessorClosedException;
+import jp.co.eldeto.foundation.datastore.exception.AccessorIllegalPropertyValueException;
+import jp.co.eldeto.foundation.datastore.exception.DataNotFoundException;
+
+/* 
+ * 拡張国際化アクセサ
+ * 
+ */
+public interface ExtendedInternationalAccessor extends Serializable {
+
+	/**
+	 * 拡張国際化アクセサに関連づくベースとなる国際化アクセサを返します。
+	 * 
+	 * @return 拡張国際化アクセサに関連づく国際化アクセサ
+	 */
+	public InternationalAccessor getInternationalAccessor();
+
+	/**
+	 * 拡張国際化アクセサから指定された属性名を持つプロパティを取得します。
+	 * 
+	 * @param name 属性名
+	 * @return プロパティ値
+	 * @exception DataNotFoundException 属性名に対応するプロパティがない場合
+	 */
+	public Object getProperty(String name) throws DataNotFoundException;
+
+	/**
+	 * 拡張国際化アクセサに指定された属性名を持つプロパティを設定します。
+	 * 
+	 * @param name 属性名
+	 * @param value プロパティ値
+	 * @exception IllegalArgumentException 属性名に対応するプロパティがない場合
+	 */
+	public void setProperty(String name, Object value) throws AccessorClosedException, AccessorIllegalPropertyValueException;
+}

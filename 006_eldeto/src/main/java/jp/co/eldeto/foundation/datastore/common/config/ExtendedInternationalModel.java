@@ -1,0 +1,22 @@
+package jp.co.eldeto.foundation.datastore.common.config;
+
+/* 
+ * 拡張国際化モデル
+ * 
+ */
+public interface ExtendedInternationalModel {
+
+	/**
+	 * 拡張国際化モデルに関連づく拡張モデルを返します。
+	 * 
+	 * @return 拡張国際化モデルに関連づく拡張モデル
+	 */
+	public ExtendedModel getExtendedModel();
+
+	/**
+	 * 拡張国際化モデルに関連づくキーを受け取るクラスのクラスパスを返します。
+	 * 
+	 * @return 拡張国際化モデルに関連づくキーを受け取るクラスのクラスパス
+	 */
+	public String getClassName();
+}

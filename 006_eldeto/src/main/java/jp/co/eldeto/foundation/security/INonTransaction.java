@@ -1,0 +1,6 @@
+package jp.co.eldeto.foundation.security;
+
+/**
+ * <p> AccessSecurityFacadeクラスを使用する際、トランザクションコントロールを行わないことを表すインターフェース。</p>
+ */
+public interface INonTransaction {}

@@ -1,0 +1,27 @@
+package jp.co.eldeto.foundation.security.exception;
+
+import jp.co.eldeto.system.security.AccessSecurityMessageBundle;
+
+public class AccessSecurityCreateException extends AccessSecurityWriteException {
+
+  public AccessSecurityCreateException(String key, String kind, String group) {
+    super(createMessage(key, kind, group));
+  }
+
+  public AccessSecurityCreateException(String key, String kind) {
+    this(key, kind, "-");
+  }
+
+  public AccessSecurityCreateException(String key, String kind, String group, Throwable cause) {
+    super(createMessage(key, kind, group), cause);
+  }
+  
+  public AccessSecurityCreateException(String key, String kind, Throwable cause) {
+    this(key, kind, "-", cause);
+  }
+
+  private static String createMessage(String key, String kind, String group) {
+    String message = AccessSecurityMessageBundle.getMessage("access.security.create.error", key, kind, group);
+    return message;
+  }
+}

@@ -1,0 +1,27 @@
+package jp.co.eldeto.foundation.security.exception;
+
+import jp.co.eldeto.system.security.AccessSecurityMessageBundle;
+
+public class NotExistException extends AccessSecurityWriteException {
+
+  public NotExistException(String key, String kind, String group) {
+    super(createMessage(key, kind, group));
+  }
+
+  public NotExistException(String key, String kind) {
+    this(key, kind, "-");
+  }
+
+  public NotExistException(String key, String kind, String group, Throwable cause) {
+    super(createMessage(key, kind, group), cause);
+  }
+
+  public NotExistException(String key, String kind, Throwable cause) {
+    this(key, kind, "-", cause);
+  }
+
+  private static String createMessage(String key, String kind, String group) {
+    String message = AccessSecurityMessageBundle.getMessage("access.security.not.exist", key, kind, group);
+    return message;
+  }
+}

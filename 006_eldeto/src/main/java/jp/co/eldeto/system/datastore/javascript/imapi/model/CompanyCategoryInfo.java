@@ -1,0 +1,9 @@
+package jp.co.eldeto.system.datastore.javascript.imapi.model;
+
+/**
+ * 組織データカテゴリ情報です。
+ *
+ * <p>組織用カテゴリ取得に関する API 取得結果を保持する JS 向けオブジェクトです。</p>
+ * <i>JS風ソース</i>
+ */
+public class CompanyCategoryInfo {}

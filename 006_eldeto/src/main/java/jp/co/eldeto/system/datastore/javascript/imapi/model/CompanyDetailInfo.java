@@ -1,0 +1,9 @@
+package jp.co.eldeto.system.datastore.javascript.imapi.model;
+
+/**
+ * 外部組織データ情報です。
+ *
+ * <p>外部組織の情報取得の API 取得結果を保持する JS 向けオブジェクトです。</p>
+ * <i>JS風ソース</i>
+ */
+public class CompanyDetailInfo {}

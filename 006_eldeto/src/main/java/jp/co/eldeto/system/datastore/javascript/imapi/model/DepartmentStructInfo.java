@@ -1,0 +1,9 @@
+package jp.co.eldeto.system.datastore.javascript.imapi.model;
+
+/**
+ * 部署構造情報です。
+ *
+ * <p>部署構造情報に関する API 取得結果を保持する JS 向けオブジェクトです。</p>
+ * <i>JS風ソース</i>
+ */
+public class DepartmentStructInfo {}

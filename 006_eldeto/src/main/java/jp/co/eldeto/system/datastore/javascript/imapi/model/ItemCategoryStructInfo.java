@@ -1,0 +1,9 @@
+package jp.co.eldeto.system.datastore.javascript.imapi.model;
+
+/**
+ * エントリーの入力データカテゴリ構造情報です。
+ *
+ * <p>エントリーの入力データカテゴリ構造情報取得に関する API 取得結果を保持する JS 向けオブジェクトです。</p>
+ * <i>JS風ソース</i>
+ */
+public class ItemCategoryStructInfo {}

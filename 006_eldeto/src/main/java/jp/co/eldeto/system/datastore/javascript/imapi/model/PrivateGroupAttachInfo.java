@@ -1,0 +1,9 @@
+package jp.co.eldeto.system.datastore.javascript.imapi.model;
+
+/**
+ * プライベートグループ付属データ情報です。
+ *
+ * <p>プライベートグループ付属情報に関する API 取得結果を保持する JS 向けオブジェクトです。</p>
+ * <i>JS風ソース</i>
+ */
+public class PrivateGroupAttachInfo {}

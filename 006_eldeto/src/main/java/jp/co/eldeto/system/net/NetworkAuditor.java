@@ -1,0 +1,7 @@
+package jp.co.eldeto.system.net;
+
+public interface NetworkAuditor {
+	
+	public abstract boolean isConnected();
+	
+}

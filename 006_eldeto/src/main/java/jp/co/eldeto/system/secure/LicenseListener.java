@@ -1,0 +1,7 @@
+package jp.co.eldeto.system.secure;
+
+public interface LicenseListener {
+
+	public abstract void handleUpdate(Object object);
+
+}

@@ -1,0 +1,14 @@
+package jp.co.eldeto.tools.admin.io;
+
+import java.io.Serializable;
+
+import jp.co.eldeto.foundation.service.client.ActionListener;
+
+public class PlatformStatusMapAgent implements ActionListener, Serializable {
+
+	@Override
+	public Object action(Object param) throws RuntimeException, Error {
+		return jp.co.eldeto.system.service.provider.administration.ViewManager.getPlatformStatusMap();
+	}
+
+}

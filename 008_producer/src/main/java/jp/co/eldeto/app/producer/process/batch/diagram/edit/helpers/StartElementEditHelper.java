@@ -1,0 +1,7 @@
+package jp.co.eldeto.app.producer.process.batch.diagram.edit.helpers;
+
+/**
+ * @generated
+ */
+public class StartElementEditHelper extends App_producer_processBaseEditHelper {
+}

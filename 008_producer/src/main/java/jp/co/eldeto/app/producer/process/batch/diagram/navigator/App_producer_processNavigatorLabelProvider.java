@@ -1,0 +1,279 @@
+package jp.co.eldeto.app.producer.process.batch.diagram.navigator;
+
+import jp.co.eldeto.app.producer.core.model.process.BatchComponent;
+import jp.co.eldeto.app.producer.core.model.process.DirectedEdge;
+import jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processVisualIDRegistry;
+import jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes;
+import jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processParserProvider;
+
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.gmf.runtime.common.ui.services.parser.IParser;
+import org.eclipse.gmf.runtime.common.ui.services.parser.ParserOptions;
+import org.eclipse.gmf.runtime.common.ui.services.parser.ParserService;
+import org.eclipse.gmf.runtime.emf.type.core.IElementType;
+import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.jface.viewers.ITreePathLabelProvider;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.jface.viewers.TreePath;
+import org.eclipse.jface.viewers.ViewerLabel;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.ui.IMemento;
+import org.eclipse.ui.navigator.ICommonContentExtensionSite;
+import org.eclipse.ui.navigator.ICommonLabelProvider;
+
+/**
+ * @generated
+ */
+public class App_producer_processNavigatorLabelProvider extends LabelProvider implements ICommonLabelProvider, ITreePathLabelProvider {
+
+	/**
+	 * @generated
+	 */
+	static {
+		jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processDiagramEditorPlugin
+			.getInstance().getImageRegistry().put("Navigator?UnknownElement", ImageDescriptor.getMissingImageDescriptor()); //$NON-NLS-1$
+		jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processDiagramEditorPlugin
+				.getInstance().getImageRegistry().put("Navigator?ImageNotFound", ImageDescriptor.getMissingImageDescriptor()); //$NON-NLS-1$
+	}
+
+	/**
+	 * @generated
+	 */
+	public void updateLabel(ViewerLabel label, TreePath elementPath) {
+		Object element = elementPath.getLastSegment();
+		if (element instanceof App_producer_processNavigatorItem && !isOwnView(((App_producer_processNavigatorItem) element).getView())) {
+			return;
+		}
+		label.setText(getText(element));
+		label.setImage(getImage(element));
+	}
+
+	/**
+	 * @generated
+	 */
+	public Image getImage(Object element) {
+		if (element instanceof App_producer_processNavigatorGroup) {
+			App_producer_processNavigatorGroup group = (App_producer_processNavigatorGroup) element;
+			return jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processDiagramEditorPlugin.getInstance().getBundledImage(group.getIcon());
+		}
+
+		if (element instanceof App_producer_processNavigatorItem) {
+			App_producer_processNavigatorItem navigatorItem = (App_producer_processNavigatorItem) element;
+			if (!isOwnView(navigatorItem.getView())) {
+				return super.getImage(element);
+			}
+			return getImage(navigatorItem.getView());
+		}
+
+		return super.getImage(element);
+	}
+
+	/**
+	 * @generated
+	 */
+	public Image getImage(View view) {
+		switch (jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processVisualIDRegistry.getVisualID(view)) {
+		case 79:
+			return getImage("Navigator?Diagram?jp.co.melmelor.app.producer.core.batch?BatchComponent", jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.BatchComponent_79); //$NON-NLS-1$
+		case 1001:
+			return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?EndElement", jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.EndElement_1001); //$NON-NLS-1$
+		case 1002:
+			return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?CtrElement", jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.CtrElement_1002); //$NON-NLS-1$
+		case 1003:
+			return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?StartElement", jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.StartElement_1003); //$NON-NLS-1$
+		case 3001:
+			return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.batch?DirectedEdge", jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.DirectedEdge_3001); //$NON-NLS-1$
+		}
+		return getImage("Navigator?UnknownElement", null); //$NON-NLS-1$
+	}
+
+	/**
+	 * @generated
+	 */
+	private Image getImage(String key, IElementType elementType) {
+		ImageRegistry imageRegistry = jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processDiagramEditorPlugin
+				.getInstance().getImageRegistry();
+		Image image = imageRegistry.get(key);
+		if (image == null && elementType != null
+				&& jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.isKnownElementType(elementType)) {
+			image = jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.getImage(elementType);
+			imageRegistry.put(key, image);
+		}
+
+		if (image == null) {
+			image = imageRegistry.get("Navigator?ImageNotFound"); //$NON-NLS-1$
+			imageRegistry.put(key, image);
+		}
+		return image;
+	}
+
+	/**
+	 * @generated
+	 */
+	public String getText(Object element) {
+		if (element instanceof App_producer_processNavigatorGroup) {
+			App_producer_processNavigatorGroup group = (App_producer_processNavigatorGroup) element;
+			return group.getGroupName();
+		}
+
+		if (element instanceof App_producer_processNavigatorItem) {
+			App_producer_processNavigatorItem navigatorItem = (App_producer_processNavigatorItem) element;
+			if (!isOwnView(navigatorItem.getView())) {
+				return null;
+			}
+			return getText(navigatorItem.getView());
+		}
+
+		return super.getText(element);
+	}
+
+	/**
+	 * @generated
+	 */
+	public String getText(View view) {
+		if (view.getElement() != null && view.getElement().eIsProxy()) {
+			return getUnresolvedDomainElementProxyText(view);
+		}
+		switch (jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processVisualIDRegistry.getVisualID(view)) {
+		case 79:
+			return getBatchComponent_79Text(view);
+		case 1001:
+			return getEndElement_1001Text(view);
+		case 1002:
+			return getCtrElement_1002Text(view);
+		case 1003:
+			return getStartElement_1003Text(view);
+		case 3001:
+			return getDirectedEdge_3001Text(view);
+		}
+		return getUnknownElementText(view);
+	}
+
+	/**
+	 * @generated
+	 */
+	private String getBatchComponent_79Text(View view) {
+		BatchComponent domainModelElement = (BatchComponent) view.getElement();
+		if (domainModelElement != null) {
+			return domainModelElement.getName();
+		} else {
+			jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processDiagramEditorPlugin.getInstance().logError("No domain element for view with visualID = 79"); //$NON-NLS-1$
+			return ""; //$NON-NLS-1$
+		}
+	}
+
+	/**
+	 * @generated
+	 */
+	private String getEndElement_1001Text(View view) {
+		IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(
+				App_producer_processElementTypes.EndElement_1001,
+				view.getElement() != null ? view.getElement() : view,
+				App_producer_processVisualIDRegistry.getType(4001));
+		IParser parser = ParserService.getInstance().getParser(hintAdapter);
+		if (parser != null) {
+			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
+		} else {
+			jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label 4001"); //$NON-NLS-1$
+			return ""; //$NON-NLS-1$
+		}
+	}
+
+	/**
+	 * @generated
+	 */
+	private String getCtrElement_1002Text(View view) {
+		IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(
+				App_producer_processElementTypes.CtrElement_1002,
+				view.getElement() != null ? view.getElement() : view,
+				App_producer_processVisualIDRegistry.getType(4002));
+		IParser parser = ParserService.getInstance().getParser(hintAdapter);
+		if (parser != null) {
+			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
+		} else {
+			jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label 4002"); //$NON-NLS-1$
+			return ""; //$NON-NLS-1$
+		}
+	}
+
+	/**
+	 * @generated
+	 */
+	private String getStartElement_1003Text(View view) {
+		IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(
+				App_producer_processElementTypes.StartElement_1003,
+				view.getElement() != null ? view.getElement() : view,
+				App_producer_processVisualIDRegistry.getType(4003));
+		IParser parser = ParserService.getInstance().getParser(hintAdapter);
+		if (parser != null) {
+			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
+		} else {
+			jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label 4003"); //$NON-NLS-1$
+			return ""; //$NON-NLS-1$
+		}
+	}
+
+	/**
+	 * @generated
+	 */
+	private String getDirectedEdge_3001Text(View view) {
+		DirectedEdge domainModelElement = (DirectedEdge) view.getElement();
+		if (domainModelElement != null) {
+			return domainModelElement.getIdx();
+		} else {
+			jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processDiagramEditorPlugin.getInstance().logError("No domain element for view with visualID = 3001"); //$NON-NLS-1$
+			return ""; //$NON-NLS-1$
+		}
+	}
+
+	/**
+	 * @generated
+	 */
+	private String getUnknownElementText(View view) {
+		return "<UnknownElement Visual_ID = " + view.getType() + ">"; //$NON-NLS-1$  //$NON-NLS-2$  //$NON-NLS-3$
+	}
+
+	/**
+	 * @generated
+	 */
+	private String getUnresolvedDomainElementProxyText(View view) {
+		return "<Unresolved domain element Visual_ID = " + view.getType() + ">"; //$NON-NLS-1$  //$NON-NLS-2$  //$NON-NLS-3$
+	}
+
+	/**
+	 * @generated
+	 */
+	public void init(ICommonContentExtensionSite aConfig) {
+	}
+
+	/**
+	 * @generated
+	 */
+	public void restoreState(IMemento aMemento) {
+	}
+
+	/**
+	 * @generated
+	 */
+	public void saveState(IMemento aMemento) {
+	}
+
+	/**
+	 * @generated
+	 */
+	public String getDescription(Object anElement) {
+		return null;
+	}
+
+	/**
+	 * @generated
+	 */
+	private boolean isOwnView(View view) {
+		return "App_producer_process_batch" //$NON-NLS-1$
+				.equals(jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processVisualIDRegistry
+						.getModelID(view));
+	}
+
+}

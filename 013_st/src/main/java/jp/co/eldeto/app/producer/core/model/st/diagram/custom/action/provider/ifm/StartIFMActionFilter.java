@@ -1,0 +1,17 @@
+package jp.co.eldeto.app.producer.core.model.st.diagram.custom.action.provider.ifm;
+
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.action.provider.IActionFilter;
+
+import org.eclipse.gef.EditPart;
+
+/**
+ * Refuses every target, so the action never shows for edges leaving this element.
+ */
+public class StartIFMActionFilter implements IActionFilter {
+
+	@Override
+	public boolean canView(EditPart target) {
+		return false;
+	}
+
+}

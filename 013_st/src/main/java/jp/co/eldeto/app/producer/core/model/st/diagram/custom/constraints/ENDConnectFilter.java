@@ -1,0 +1,48 @@
+package jp.co.eldeto.app.producer.core.model.st.diagram.custom.constraints;
+
+/**
+ * An end element has no outgoing edges, so every target is refused.
+ */
+public class ENDConnectFilter extends AbstractConnectFilter{
+	
+	@Override
+	public boolean connectCTR() {
+		return false;
+	}
+
+	@Override
+	public boolean connectEND() {
+		return false;
+	}
+
+	@Override
+	public boolean connectMENU() {
+		return false;
+	}
+
+	@Override
+	public boolean connectREF() {
+		return false;
+	}
+
+	@Override
+	public boolean connectStart() {
+		return false;
+	}
+
+	@Override
+	public boolean connectVC() {
+		return false;
+	}
+
+	@Override
+	public boolean connectOC() {
+		return false;
+	}
+
+	@Override
+	public boolean connectREQ() {
+		return false;
+	}
+
+}

@@ -1,0 +1,20 @@
+package jp.co.eldeto.app.producer.core.model.st.diagram.preferences;
+
+import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stDiagramEditorPlugin;
+
+import org.eclipse.gmf.runtime.diagram.ui.preferences.PrintingPreferencePage;
+
+/**
+ * @generated
+ */
+public class DiagramPrintingPreferencePage extends PrintingPreferencePage {
+
+	/**
+	 * @generated
+	 */
+	public DiagramPrintingPreferencePage() {
+		setPreferenceStore(App_producer_stDiagramEditorPlugin.getInstance()
+				.getPreferenceStore());
+	}
+
+}

@@ -1,0 +1,8 @@
+package jp.co.eldeto.app.producer.ctr.diagram.edit.helpers;
+
+/**
+ * @generated
+ */
+public class StarterElementEditHelper extends App_producer_ctrBaseEditHelper {
+
+}

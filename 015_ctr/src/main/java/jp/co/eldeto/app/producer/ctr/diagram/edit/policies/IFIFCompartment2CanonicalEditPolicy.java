@@ -1,0 +1,98 @@
+package jp.co.eldeto.app.producer.ctr.diagram.edit.policies;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+import jp.co.eldeto.app.producer.core.model.ctr.CtrPackage;
+import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrDiagramUpdater;
+import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrNodeDescriptor;
+import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
+
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.CanonicalEditPolicy;
+import org.eclipse.gmf.runtime.notation.View;
+
+/**
+ * Canonical policy that keeps the child views of one IF compartment in step with the
+ * Control_Controls list of its model element.
+ */
+public class IFIFCompartment2CanonicalEditPolicy extends CanonicalEditPolicy {
+
+	Set myFeaturesToSynchronize;
+
+	/**
+	 * Collects the model elements that should have views, in the order the updater reports them
+	 * for compartment 5011.
+	 */
+	protected List getSemanticChildrenList() {
+		View viewObject = (View) getHost().getModel();
+		List result = new LinkedList();
+		for (Iterator it = App_producer_ctrDiagramUpdater
+				.getIFIFCompartment_5011SemanticChildren(viewObject).iterator(); it
+				.hasNext();) {
+			result
+					.add(((App_producer_ctrNodeDescriptor) it
+							.next()).getModelElement());
+		}
+		return result;
+	}
+
+	/**
+	 * A view counts as orphaned only if it has one of the listed visual IDs and either its element
+	 * is no longer a semantic child or its visual ID would now be computed differently; views with
+	 * other IDs are never removed here.
+	 */
+	protected boolean isOrphaned(Collection semanticChildren, final View view) {
+		int visualID = App_producer_ctrVisualIDRegistry.getVisualID(view);
+		// visual IDs of the node kinds this compartment can hold
+		switch (visualID) {
+		case 2001:
+		case 2002:
+		case 2003:
+		case 2004:
+		case 2005:
+		case 2006:
+		case 2007:
+		case 2008:
+		case 2009:
+		case 2010:
+		case 2011:
+		case 2012:
+		case 2013:
+		case 2014:
+		case 2015:
+		case 8001:
+		case 9001:
+			if (!semanticChildren.contains(view.getElement())
+					|| visualID != App_producer_ctrVisualIDRegistry
+							.getNodeVisualID((View) getHost().getModel(), view
+									.getElement())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * A null hint leaves view creation to the default factory choice.
+	 */
+	protected String getDefaultFactoryHint() {
+		return null;
+	}
+
+	/**
+	 * Built once on first call and reused; changes to Control_Controls trigger resynchronisation.
+	 */
+	protected Set getFeaturesToSynchronize() {
+		if (myFeaturesToSynchronize == null) {
+			myFeaturesToSynchronize = new HashSet();
+			myFeaturesToSynchronize
+					.add(CtrPackage.eINSTANCE.getControl_Controls());
+		}
+		return myFeaturesToSynchronize;
+	}
+
+}

@@ -1,0 +1,53 @@
+package jp.co.eldeto.app.producer.mapping.gef.policy;
+
+import jp.co.eldeto.app.producer.mapping.gef.model.MappingNodeModel;
+
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.tools.CellEditorLocator;
+import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.graphics.FontData;
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * ラベルのセルエディタローケーター
+ */
+public class NodeLabelCellEditorLocator implements CellEditorLocator
+{
+    private MappingNodeModel model;
+
+    /**
+     * コンストラクタ
+     * 
+     * @param model
+     */
+    public NodeLabelCellEditorLocator(MappingNodeModel model)
+    {
+        this.model = model;
+    }
+
+    /**
+     * セルエディッタの座標と大きさを設定する
+     */
+	public void relocate(CellEditor cellEditor)
+	{
+		Text text = (Text)cellEditor.getControl();
+		
+		// The font is fixed at 10pt bold Arial on every relocate, whatever font the label figure
+		// uses.
+		FontData fd = new FontData();
+		fd.setHeight(10);
+		fd.setName("Arial"); //$NON-NLS-1$
+		fd.setStyle(SWT.BOLD);
+		text.setFont(new Font(null, fd));
+		
+		
+		// The editor sits at the model's stored location, so it lines up with the node only while
+		// that location matches where the figure is drawn.
+		Point point = model.getLocation();
+		
+		// The size is fixed at 150 by 18 pixels, so longer names scroll inside the text box.
+		text.setBounds(point.x, point.y, 150, 18);
+	}
+}

@@ -1,0 +1,18 @@
+package jp.co.eldeto.app.producer.process.event.diagram.preferences;
+
+import jp.co.eldeto.app.producer.process.event.diagram.part.App_producer_processDiagramEditorPlugin;
+
+import org.eclipse.gmf.runtime.diagram.ui.preferences.DiagramsPreferencePage;
+
+/**
+ * @generated
+ */
+public class DiagramGeneralPreferencePage extends DiagramsPreferencePage {
+
+	/**
+	 * @generated
+	 */
+	public DiagramGeneralPreferencePage() {
+		setPreferenceStore(App_producer_processDiagramEditorPlugin.getInstance().getPreferenceStore());
+	}
+}

@@ -1,0 +1,7 @@
+package jp.co.eldeto.app.producer.process.soap.diagram.edit.helpers;
+
+/**
+ * @generated
+ */
+public class EndElementEditHelper extends App_producer_processBaseEditHelper {
+}

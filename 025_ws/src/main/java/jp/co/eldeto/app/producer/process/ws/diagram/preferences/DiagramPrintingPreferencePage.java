@@ -1,0 +1,21 @@
+package jp.co.eldeto.app.producer.process.ws.diagram.preferences;
+
+import jp.co.eldeto.app.producer.process.ws.diagram.part.App_producer_processDiagramEditorPlugin;
+
+import org.eclipse.gmf.runtime.diagram.ui.preferences.PrintingPreferencePage;
+
+/**
+ * @generated
+ */
+public class DiagramPrintingPreferencePage extends
+		PrintingPreferencePage {
+
+	/**
+	 * @generated
+	 */
+	public DiagramPrintingPreferencePage() {
+		setPreferenceStore(App_producer_processDiagramEditorPlugin
+				.getInstance().getPreferenceStore());
+	}
+
+}

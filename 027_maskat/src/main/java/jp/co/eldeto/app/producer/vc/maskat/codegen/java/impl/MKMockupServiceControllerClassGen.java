@@ -1,0 +1,153 @@
+package jp.co.eldeto.app.producer.vc.maskat.codegen.java.impl;
+
+import java.util.List;
+import java.util.Map;
+
+public class MKMockupServiceControllerClassGen
+{
+  protected static String nl;
+  public static synchronized MKMockupServiceControllerClassGen create(String lineSeparator)
+  {
+    nl = lineSeparator;
+    MKMockupServiceControllerClassGen result = new MKMockupServiceControllerClassGen();
+    nl = null;
+    return result;
+  }
+
+  public final String NL = nl == null ? (System.getProperties().getProperty("line.separator")) : nl;
+  protected final String TEXT_1 = "";
+  protected final String TEXT_2 = "/**" + NL + " * <copyright>" + NL + " * </copyright>" + NL + " *" + NL + " * ";
+  protected final String TEXT_3 = "Id";
+  protected final String TEXT_4 = NL + " */" + NL + "package ";
+  protected final String TEXT_5 = ";" + NL + "" + NL + "import jp.co.eldeto.extension.maskat.util.ImmkEventExceptionHandlerFactory;" + NL + "import jp.co.eldeto.extension.maskat.util.ImmkExceptionHandler;" + NL + "" + NL + "import jp.co.eldeto.framework.base.event.EmptyEvent;" + NL + "import jp.co.eldeto.framework.base.event.EventManager;" + NL + "import jp.co.eldeto.framework.base.service.ServiceControllerAdapter;" + NL + "import jp.co.eldeto.framework.base.service.ServiceResult;" + NL + "import jp.co.eldeto.framework.base.service.RequestException;" + NL + "import jp.co.eldeto.framework.base.util.UserInfo;" + NL + "import jp.co.eldeto.framework.base.util.UserInfoUtil;" + NL + "import jp.co.eldeto.framework.system.exception.ApplicationException;" + NL + "import jp.co.eldeto.framework.system.exception.SystemException; " + NL + "import jp.co.eldeto.product.eb.util.converter.SimpleDataTypeConverter;" + NL + "import jp.co.eldeto.product.eb.converter.XmlToBeanReader;" + NL;
+  protected final String TEXT_6 = NL + "//import ";
+  protected final String TEXT_7 = "Event;";
+  protected final String TEXT_8 = NL + "import ";
+  protected final String TEXT_9 = "EventResult;";
+  protected final String TEXT_10 = NL + "import ";
+  protected final String TEXT_11 = ";";
+  protected final String TEXT_12 = NL + "import ";
+  protected final String TEXT_13 = ";";
+  protected final String TEXT_14 = NL + "import ";
+  protected final String TEXT_15 = ";";
+  protected final String TEXT_16 = NL + NL + "/**" + NL + " * <!-- begin-user-doc -->" + NL + " * " + NL + " * <!-- end-user-doc -->" + NL + " * @generated eBulider" + NL + " */" + NL + "public class ";
+  protected final String TEXT_17 = "ServiceController extends ServiceControllerAdapter {" + NL + "" + NL + "\t/**" + NL + "\t * <!-- begin-user-doc -->" + NL + "\t * <!-- end-user-doc -->" + NL + "\t */" + NL + "\tpublic ";
+  protected final String TEXT_18 = "ServiceController() {" + NL + "\t\tsuper();" + NL + "\t}" + NL + "" + NL + "\t/**" + NL + "\t * <!-- begin-user-doc -->" + NL + "\t * <!-- end-user-doc -->" + NL + "\t */" + NL + "\tpublic void check() throws RequestException, SystemException {" + NL + "\t\t// validate condition..." + NL + "\t}" + NL + "\t" + NL + "\t/**" + NL + "\t * <!-- begin-user-doc -->" + NL + "\t * <!-- end-user-doc -->" + NL + "\t */" + NL + "\tpublic ServiceResult service() throws SystemException, ApplicationException {" + NL + "\t\tString applicationId = null;" + NL + "\t\tString eventId = null;" + NL + "\t\ttry {" + NL + "\t\t\t";
+  protected final String TEXT_19 = "ServiceResult serviceResult = new ";
+  protected final String TEXT_20 = "ServiceResult();" + NL + "\t\t\t";
+  protected final String TEXT_21 = NL + "\t\t\t";
+  protected final String TEXT_22 = NL + "\t\t\tXmlToBeanReader reader = new XmlToBeanReader(" + NL + "\t\t\t\t\"";
+  protected final String TEXT_23 = "\", " + NL + "\t\t\t\t";
+  protected final String TEXT_24 = ".class.getName());" + NL + "\t\t\tserviceResult.setModel((";
+  protected final String TEXT_25 = ")reader.parse());" + NL + "\t\t\t";
+  protected final String TEXT_26 = NL + "\t\t\t// return the service result." + NL + "\t\t\treturn serviceResult;" + NL + "\t\t} catch (Exception e) {" + NL + "\t\t\tImmkExceptionHandler eventHandler =" + NL + "\t\t\t    ImmkEventExceptionHandlerFactory.create(applicationId, eventId, this.getClass());" + NL + "\t\t\treturn eventHandler.handleException(e);" + NL + "\t\t}" + NL + "\t}" + NL + "}";
+  public String generate(Object argument)
+  {
+    final StringBuffer stringBuffer = new StringBuffer();
+    //source genSrcMap は以下のパラメータ名で指定されている
+ 	//KEY_SERVICE_PACKAGE: サービスコントローラクラス格納パッケージ名
+    //KEY_MKSERVICECONTROLLER_NAME: MKサービスコントローラ名
+  	//mockupDataFilePath: モックデータファイルパス
+ 	//mockupObject: モックデータを格納しているオブジェクト名
+    Map<String,Object> genSrcMap = (Map<String,Object>)argument;
+    
+    stringBuffer.append(TEXT_1);
+    stringBuffer.append(TEXT_2);
+    stringBuffer.append("$");
+    stringBuffer.append(TEXT_3);
+    stringBuffer.append("$");
+    stringBuffer.append(TEXT_4);
+    stringBuffer.append((String) genSrcMap.get("KEY_SERVICE_PACKAGE"));
+    stringBuffer.append(TEXT_5);
+    
+    //使用クラスのインポート
+    List<String> eventImportClazzList = (List<String>) genSrcMap.get("1");
+    if(eventImportClazzList != null)
+    {
+      for(String importClazz : eventImportClazzList)
+      {
+        if(importClazz != null && !"".equals(importClazz))
+        {
+          stringBuffer.append(TEXT_6);
+          stringBuffer.append(importClazz);
+          stringBuffer.append("Event;");
+        }
+      }
+    }
+    
+    List<String> rsltImportClazzList = (List<String>) genSrcMap.get("2");
+    if(rsltImportClazzList != null)
+    {
+      for(String importClazz : rsltImportClazzList)
+      {
+        if(importClazz != null && !"".equals(importClazz))
+        {
+          stringBuffer.append(TEXT_8);
+          stringBuffer.append(importClazz);
+          stringBuffer.append("EventResult;");
+        }
+      }
+    }
+    
+    List<String> importClazzList = (List<String>) genSrcMap.get("3");
+    if(importClazzList != null)
+    {
+      for(String importClazz : importClazzList)
+      {
+        if(importClazz != null && !"".equals(importClazz))
+        {
+          stringBuffer.append(TEXT_10);
+          stringBuffer.append(importClazz);
+          stringBuffer.append(";");
+        }
+      }
+    }
+    
+	//XXXXDataType
+    String inputXsdTypeClazzName  = (String)genSrcMap.get("4");
+    String outputXsdTypeClazzName  = (String)genSrcMap.get("5");
+
+	if(inputXsdTypeClazzName != null && inputXsdTypeClazzName.length() > 0)
+	{
+      stringBuffer.append(TEXT_12);
+      stringBuffer.append(inputXsdTypeClazzName);
+      stringBuffer.append(";");
+    }
+
+	if(outputXsdTypeClazzName != null && outputXsdTypeClazzName.length() > 0)
+	{
+      stringBuffer.append(TEXT_14);
+      stringBuffer.append(outputXsdTypeClazzName);
+      stringBuffer.append(";");
+    }
+
+    
+    String serviceNameKey = (String)genSrcMap.get("KEY_MKSERVICECONTROLLER_NAME");
+    stringBuffer.append(TEXT_16);
+    stringBuffer.append(serviceNameKey);
+    stringBuffer.append(TEXT_17);
+    stringBuffer.append(serviceNameKey);
+    stringBuffer.append(TEXT_18);
+    stringBuffer.append(serviceNameKey);
+    stringBuffer.append("ServiceResult serviceResult = new ");
+    stringBuffer.append(serviceNameKey);
+    stringBuffer.append(TEXT_20);
+    
+    String mockupDataFilePath = (String) genSrcMap.get("mockupDataFilePath");
+    String mockupObject = (String) genSrcMap.get("mockupObject");
+    stringBuffer.append(TEXT_21);
+    
+    if (mockupObject != null) {
+    stringBuffer.append(TEXT_22);
+    stringBuffer.append(mockupDataFilePath);
+    stringBuffer.append(TEXT_23);
+    stringBuffer.append(mockupObject);
+    stringBuffer.append(TEXT_24);
+    stringBuffer.append(mockupObject);
+    stringBuffer.append(TEXT_25);
+    }
+    
+    stringBuffer.append(TEXT_26);
+    return stringBuffer.toString();
+  }
+}

@@ -1,0 +1,32 @@
+package jp.co.eldeto.foundation.service.client.application.content;
+
+import jp.co.eldeto.foundation.service.client.application.HTTPActionEventFilterHandler;
+import jp.co.eldeto.foundation.service.client.application.HTTPActionEventHandler;
+
+/**
+ * アクティビティ・フレームワーク対応のサービス呼び出しフィルタ
+ */
+public class ActivityFrameworkHTTPActionEventFilterHandler extends HTTPActionEventFilterHandler {
+
+    /**
+     * The fully qualified event class name that getName reports for this filter.
+     */
+    private static final String EVENT_CLASS_NAME = "jp.co.eldeto.foundation.service.provider.application.core.ActivityFrameworkFilterHTTPActionEvent";
+
+    /**
+     * インスタンス生成
+     *
+     * @param next：次処理となるフィルタ、イベントハンドラ
+     */
+    public ActivityFrameworkHTTPActionEventFilterHandler(HTTPActionEventHandler next) {
+        super(next);
+    }
+
+    /**
+     * Returns the event class name, which is constant for every instance of this filter.
+     */
+    public String getName() {
+        return EVENT_CLASS_NAME;
+    }
+
+}

@@ -1,0 +1,25 @@
+package jp.co.eldeto.system.bpw.designer.client.ui.editors;
+
+import jp.co.eldeto.system.bpw.designer.graph.EditableBPWGraphScene;
+
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.ui.IEditorSite;
+import org.eclipse.ui.actions.ActionFactory;
+
+public class CutActionHandler extends AbstractSceneAction {
+
+	public CutActionHandler(IAdaptable adapatable, IEditorSite site) {
+		super(adapatable, site);
+		setEnabled(false);
+	}
+	@Override
+	protected void invoke(EditableBPWGraphScene scene) {
+		scene.cut(scene.getSelectedObjects());
+	}
+	@Override
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		setGlobalAction(ActionFactory.CUT.getId(), enabled ? this : null);
+	}
+
+}

@@ -1,0 +1,51 @@
+package jp.co.eldeto.system.bpw.designer.client.ui.wizards;
+
+import jp.co.eldeto.system.bpw.designer.client.ui.editors.BPWEditor;
+import jp.co.eldeto.system.bpw.designer.client.ui.wizards.pages.RouteSelectNodeBasicWizardPage;
+import jp.co.eldeto.system.bpw.designer.graph.BPWGraphScene;
+import jp.co.eldeto.system.bpw.designer.model.NodeModel;
+
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * 分岐ノード作成ウィザード.
+ */
+public class RouteSelectNodeCreationWizard extends AbstractNodeCreationWizard {
+
+	/**
+	 * コンストラクタ.
+	 * 
+	 * @param editor エディタ
+	 * @param scene グラフ情報シーン
+	 * @param nodeModel ノードモデル
+	 */
+	public RouteSelectNodeCreationWizard(BPWEditor editor, BPWGraphScene scene, NodeModel nodeModel) {
+		super(editor, scene, nodeModel);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void addPages() {
+		// A route select node needs only the basic page, so the wizard has a single step.
+		addPage(new RouteSelectNodeBasicWizardPage(this));
+	}
+
+	/**
+	 * ウィザードを開きます.
+	 * 
+	 * @param shell Shell
+	 * @param editor エディタ
+	 * @param scene グラフ情報シーン
+	 * @param nodeModel ノードモデル
+	 */
+	public static void open(Shell shell, BPWEditor editor, BPWGraphScene scene, NodeModel nodeModel) {
+		
+		RouteSelectNodeCreationWizard wizard = new RouteSelectNodeCreationWizard(editor, scene, nodeModel);
+		// The result of open is ignored because finish and cancel already apply or undo the node
+		// themselves.
+		WizardDialog dialog = new WizardDialog(shell, wizard);
+		dialog.open();
+	}
+}

@@ -1,0 +1,8 @@
+package jp.co.melmelor.app.producer.db.dm.diagram.edit.helpers;
+
+/**
+ * @generated
+ */
+public class DataModelDiagramEditHelper extends DMBaseEditHelper {
+
+}
