@@ -113,7 +113,7 @@ public class RoleTable extends AbstractTable {
     }
   }
 
-  private TableField[] FIELDS = null;
+  private TableField[] FIELDS;
 
   @Override
   protected TableField[] getFields() {

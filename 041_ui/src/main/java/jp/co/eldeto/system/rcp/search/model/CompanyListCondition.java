@@ -1,0 +1,31 @@
+package jp.co.eldeto.system.rcp.search.model;
+
+import java.io.Serializable;
+import java.util.Locale;
+
+/**
+ * Condition for the list of companies.
+ */
+public class CompanyListCondition implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String effectiveDate;
+	private Locale locale;
+
+	public String getEffectiveDate() {
+		return effectiveDate;
+	}
+
+	public void setEffectiveDate(String effectiveDate) {
+		this.effectiveDate = effectiveDate;
+	}
+
+	public Locale getLocale() {
+		return locale;
+	}
+
+	public void setLocale(Locale locale) {
+		this.locale = locale;
+	}
+}
