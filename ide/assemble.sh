@@ -1,0 +1,73 @@
+#!/bin/bash
+# Lays out the IDE under <target>/ide: plugins/bsn_version.jar for every bundle that maven-dependency-plugin
+# copied to <target>/jars and <target>/extra (plain jars the workbench needs are wrapped with bnd first),
+# and configuration/config.ini naming every bundle. Called by ide/pom.xml at package.
+set -euo pipefail
+T=$(cd "$1" && pwd)
+OUT="$T/ide"
+BND_JAR=$(ls "$T"/extra/biz.aQute.bnd-*.jar)
+rm -rf "$OUT/plugins" "$OUT/configuration" "$T/wrapped"  # a stale registry cache would hide new bundles
+mkdir -p "$OUT/plugins" "$OUT/configuration" "$T/wrapped"
+
+# plain jar (its file name) -> bundle symbolic name and version to wrap it as
+wrap_rule() {
+  case "$1" in
+    batik-css-1.17.jar)        echo "org.apache.batik.css 1.17.0" ;;
+    batik-util-1.17.jar)       echo "org.apache.batik.util 1.17.0" ;;
+    batik-i18n-1.17.jar)       echo "org.apache.batik.i18n 1.17.0" ;;
+    batik-constants-1.17.jar)  echo "org.apache.batik.constants 1.17.0" ;;
+    xmlgraphics-commons-2.9.jar) echo "org.apache.xmlgraphics 2.9.0" ;;
+    xml-apis-ext-1.3.04.jar)   echo "org.w3c.css.sac 1.3.0" ;;
+    commons-jxpath-1.3.jar)    echo "org.apache.commons.jxpath 1.3.0" ;;
+    icu4j-3.8.jar)             echo "com.ibm.icu 3.8.0" ;;
+  esac
+}
+
+# prints one main-section header of a jar's manifest (continuation lines joined)
+header() {
+  unzip -p "$1" META-INF/MANIFEST.MF 2>/dev/null | tr -d '\r' |
+    awk -v h="$2" 'BEGIN{v=""} done{next} /^$/{done=1; next} /^ /{if(cur==h) v=v substr($0,2); next}
+                   {cur=substr($0,1,index($0,":")-1); if(cur==h) v=substr($0,index($0,":")+2)} END{print v}'
+}
+
+for jar in "$T"/jars/*.jar "$T"/extra/*.jar; do
+  name=$(basename "$jar")
+  [ "$jar" = "$BND_JAR" ] && continue
+  rule=$(wrap_rule "$name")
+  if [ -n "$rule" ]; then
+    set -- $rule
+    cat > "$T/wrapped/$1.bnd" <<BND
+Bundle-SymbolicName: $1
+Bundle-Version: $2
+Export-Package: *;version=$2
+Import-Package: *;resolution:=optional
+BND
+    java -jar "$BND_JAR" wrap -f -p "$T/wrapped/$1.bnd" -b "$1" -v "$2" -o "$T/wrapped/$1_$2.jar" "$jar" >/dev/null
+    jar="$T/wrapped/$1_$2.jar"
+  fi
+  bsn=$(header "$jar" Bundle-SymbolicName); bsn=${bsn%%;*}; bsn=${bsn// /}
+  if [ -z "$bsn" ]; then echo "assemble: $name is not a bundle, left out"; continue; fi
+  ver=$(header "$jar" Bundle-Version); ver=${ver// /}; ver=${ver:-0.0.0}
+  cp "$jar" "$OUT/plugins/${bsn}_${ver}.jar"
+done
+
+# config.ini: every bundle by name (by file name where one name has two versions), start levels as pinned
+entries=()
+for f in "$OUT"/plugins/*.jar; do
+  file=$(basename "$f" .jar); bsn=${file%_*}
+  case "$bsn" in org.eclipse.osgi|org.eclipse.equinox.launcher) continue ;; esac
+  n=$(ls "$OUT"/plugins/"${bsn}"_*.jar | wc -l)
+  ref=$bsn; [ "$n" -gt 1 ] && ref="$file.jar"
+  case "$bsn" in
+    org.apache.felix.scr|org.eclipse.equinox.common|org.eclipse.equinox.event) ref="$ref@2:start" ;;
+    org.eclipse.core.runtime) ref="$ref@start" ;;
+  esac
+  entries+=("$ref")
+done
+{
+  echo "# written by ide/assemble.sh"
+  echo "osgi.bundles=$(IFS=,; echo "${entries[*]}")"
+  echo "osgi.bundles.defaultStartLevel=4"
+  echo "eclipse.application=org.eclipse.ui.ide.workbench"
+} > "$OUT/configuration/config.ini"
+echo "assemble: $(ls "$OUT"/plugins | wc -l) bundles in $OUT/plugins"
