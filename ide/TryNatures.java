@@ -1,5 +1,5 @@
 // Tries the natures that the project's IDE bundles register, on the assembled IDE without its window:
-// starts the platform from ide/target/ide, creates project "natures-try" in the workspace, gives it the natures
+// starts the platform from ide/target/ide, checks that every bundle resolves, creates project "natures-try" in the workspace, gives it the natures
 // (which runs each nature's configure()), and prints what the workspace reports. Run by ide/try-natures.sh.
 import java.io.File;
 import java.lang.reflect.Method;
@@ -22,6 +22,13 @@ public class TryNatures {
 			"-configuration", new File(ide, "configuration").getPath(), "-data", args[1], "-clean" }, null);
 		int failures = 0;
 		try {
+			// every bundle laid out must resolve (INSTALLED means its requirements are not met)
+			ctx.getBundle().adapt(org.osgi.framework.wiring.FrameworkWiring.class).resolveBundles(null);
+			for (Bundle b : ctx.getBundles())
+				if (b.getState() == Bundle.INSTALLED) {
+					System.out.println("unresolved bundle: " + b.getSymbolicName());
+					failures++;
+				}
 			Bundle resources = Arrays.stream(ctx.getBundles())
 				.filter(b -> b.getSymbolicName().equals("org.eclipse.core.resources")).findFirst().get();
 			Object ws = call(resources.loadClass("org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace");

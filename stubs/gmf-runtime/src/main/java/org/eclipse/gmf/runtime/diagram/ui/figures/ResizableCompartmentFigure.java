@@ -1,0 +1,43 @@
+// Stand-in for the GMF runtime (figures), written from the project's callers.
+package org.eclipse.gmf.runtime.diagram.ui.figures;
+
+import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.Label;
+import org.eclipse.draw2d.ToolbarLayout;
+import org.eclipse.draw2d.XYLayout;
+
+/** A compartment: an optional title above a content pane that lays its children out freely. */
+public class ResizableCompartmentFigure extends Figure {
+
+	private final Label title;
+	private final IFigure contentPane;
+
+	public ResizableCompartmentFigure(String compartmentTitle) {
+		ToolbarLayout layout = new ToolbarLayout();
+		layout.setStretchMinorAxis(true);
+		setLayoutManager(layout);
+		title = new Label(compartmentTitle == null ? "" : compartmentTitle);
+		add(title);
+		contentPane = new Figure();
+		contentPane.setLayoutManager(new XYLayout());
+		add(contentPane);
+	}
+
+	public void setTitleVisibility(boolean visible) {
+		title.setVisible(visible);
+		revalidate();
+	}
+
+	public boolean isTitleVisible() {
+		return title.isVisible();
+	}
+
+	public void setTitle(String text) {
+		title.setText(text);
+	}
+
+	public IFigure getContentPane() {
+		return contentPane;
+	}
+}

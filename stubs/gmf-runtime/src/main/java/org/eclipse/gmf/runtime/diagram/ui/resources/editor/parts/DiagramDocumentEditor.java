@@ -1,0 +1,248 @@
+// Stand-in for the GMF runtime (diagram UI), written from the project's callers.
+package org.eclipse.gmf.runtime.diagram.ui.resources.editor.parts;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.KeyHandler;
+import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
+import org.eclipse.gef.editparts.ZoomManager;
+import org.eclipse.gef.palette.PaletteRoot;
+import org.eclipse.gef.ui.actions.ActionRegistry;
+import org.eclipse.gef.ui.palette.PaletteViewer;
+import org.eclipse.gef.ui.palette.PaletteViewerProvider;
+import org.eclipse.gef.ui.parts.GraphicalEditorWithFlyoutPalette;
+import org.eclipse.gef.ui.parts.GraphicalViewerKeyHandler;
+import org.eclipse.gef.ui.parts.SelectionSynchronizer;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.IEditorDescriptor;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor;
+
+import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
+import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
+import org.eclipse.gmf.runtime.diagram.ui.parts.IDiagramEditDomain;
+import org.eclipse.gmf.runtime.diagram.ui.parts.IDiagramGraphicalViewer;
+import org.eclipse.gmf.runtime.diagram.ui.parts.IDiagramWorkbenchPart;
+import org.eclipse.gmf.runtime.diagram.ui.render.editparts.RenderedDiagramRootEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDiagramDocument;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDiagramDocumentProvider;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDocument;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDocumentProvider;
+import org.eclipse.gmf.runtime.diagram.ui.services.editpart.EditPartService;
+import org.eclipse.gmf.runtime.notation.Diagram;
+
+/**
+ * A GEF editor on the diagram of a document: the document provider gives the document for the
+ * input, the viewer shows its diagram with the registered edit part factories, and saving goes
+ * back through the provider.
+ */
+public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPalette
+		implements IDiagramWorkbenchPart, ITabbedPropertySheetPageContributor {
+
+	private final boolean hasFlyoutPalette;
+	private IDocumentProvider documentProvider;
+	private KeyHandler keyHandler;
+	private PaletteViewer paletteViewer;
+
+	public DiagramDocumentEditor(boolean hasFlyoutPalette) {
+		this.hasFlyoutPalette = hasFlyoutPalette;
+		setEditDomain(new DiagramEditDomain(this));
+	}
+
+	public void setInput(IEditorInput input) {
+		setDocumentProvider(input);
+		super.setInput(input);
+	}
+
+	protected IDocumentProvider getDocumentProvider(IEditorInput input) {
+		return null;
+	}
+
+	protected void setDocumentProvider(IEditorInput input) {
+		IDocumentProvider p = getDocumentProvider(input);
+		if (p != null) setDocumentProvider(p);
+	}
+
+	protected void setDocumentProvider(IDocumentProvider provider) {
+		this.documentProvider = provider;
+	}
+
+	public IDocumentProvider getDocumentProvider() {
+		return documentProvider;
+	}
+
+	public IDiagramDocument getDiagramDocument() {
+		IDocumentProvider p = getDocumentProvider();
+		if (p == null || getEditorInput() == null) return null;
+		IDocument d = p instanceof IDiagramDocumentProvider
+				? ((IDiagramDocumentProvider) p).getDiagramDocument(getEditorInput())
+				: p.getDocument(getEditorInput());
+		return d instanceof IDiagramDocument ? (IDiagramDocument) d : null;
+	}
+
+	public Diagram getDiagram() {
+		IDiagramDocument d = getDiagramDocument();
+		return d == null ? null : d.getDiagram();
+	}
+
+	public TransactionalEditingDomain getEditingDomain() {
+		IDiagramDocument d = getDiagramDocument();
+		return d == null ? null : d.getEditingDomain();
+	}
+
+	protected PreferencesHint getPreferencesHint() {
+		return PreferencesHint.USE_DEFAULTS;
+	}
+
+	protected PaletteRoot getPaletteRoot() {
+		return hasFlyoutPalette ? createPaletteRoot(null) : new PaletteRoot();
+	}
+
+	/** The palette; an empty one unless a subclass fills it. */
+	protected PaletteRoot createPaletteRoot(PaletteRoot existingPaletteRoot) {
+		return existingPaletteRoot != null ? existingPaletteRoot : new PaletteRoot();
+	}
+
+	protected PaletteViewerProvider createPaletteViewerProvider() {
+		return new PaletteViewerProvider(getEditDomain()) {
+			protected void configurePaletteViewer(PaletteViewer viewer) {
+				super.configurePaletteViewer(viewer);
+				paletteViewer = viewer;
+				DiagramDocumentEditor.this.configurePaletteViewer();
+			}
+		};
+	}
+
+	/** Called once the palette viewer exists; subclasses configure it. */
+	protected void configurePaletteViewer() {
+	}
+
+	protected PaletteViewer getPaletteViewer() {
+		return paletteViewer;
+	}
+
+	public void createPartControl(Composite parent) {
+		super.createPartControl(parent);
+	}
+
+	protected void createGraphicalViewer(Composite parent) {
+		DiagramGraphicalViewer viewer = new DiagramGraphicalViewer();
+		viewer.createControl(parent);
+		setGraphicalViewer(viewer);
+		configureGraphicalViewer();
+		hookGraphicalViewer();
+		initializeGraphicalViewer();
+	}
+
+	protected void configureGraphicalViewer() {
+		super.configureGraphicalViewer();
+		GraphicalViewer viewer = getGraphicalViewer();
+		viewer.setRootEditPart(new RenderedDiagramRootEditPart());
+		viewer.setEditPartFactory(EditPartService.getInstance());
+		viewer.setProperty(PreferencesHint.class.getName(), getPreferencesHint());
+		viewer.setKeyHandler(getKeyHandler());
+	}
+
+	protected void initializeGraphicalViewer() {
+		getGraphicalViewer().setContents(getDiagram());
+	}
+
+	protected KeyHandler getKeyHandler() {
+		if (keyHandler == null) {
+			keyHandler = new GraphicalViewerKeyHandler(getGraphicalViewer());
+		}
+		return keyHandler;
+	}
+
+	public IDiagramGraphicalViewer getDiagramGraphicalViewer() {
+		return (IDiagramGraphicalViewer) getGraphicalViewer();
+	}
+
+	public GraphicalViewer getGraphicalViewer() {
+		return super.getGraphicalViewer();
+	}
+
+	public DiagramEditPart getDiagramEditPart() {
+		GraphicalViewer v = getGraphicalViewer();
+		return v == null ? null : (DiagramEditPart) v.getContents();
+	}
+
+	public IDiagramEditDomain getDiagramEditDomain() {
+		return (IDiagramEditDomain) getEditDomain();
+	}
+
+	public DefaultEditDomain getEditDomain() {
+		return super.getEditDomain();
+	}
+
+	protected ActionRegistry getActionRegistry() {
+		return super.getActionRegistry();
+	}
+
+	protected SelectionSynchronizer getSelectionSynchronizer() {
+		return super.getSelectionSynchronizer();
+	}
+
+	protected ZoomManager getZoomManager() {
+		Object root = getGraphicalViewer() == null ? null : getGraphicalViewer().getRootEditPart();
+		return root instanceof ScalableFreeformRootEditPart ? ((ScalableFreeformRootEditPart) root).getZoomManager() : null;
+	}
+
+	protected int getDefaultOutlineViewMode() {
+		return 0;
+	}
+
+	protected String getContextID() {
+		return null;
+	}
+
+	public String getContributorId() {
+		return getSite().getId();
+	}
+
+	protected IEditorDescriptor getEditorDescriptor() {
+		return PlatformUI.getWorkbench().getEditorRegistry().findEditor(getSite().getId());
+	}
+
+	public boolean isDirty() {
+		return getCommandStack().isDirty();
+	}
+
+	public void doSave(IProgressMonitor monitor) {
+		IDocumentProvider p = getDocumentProvider();
+		if (p == null) return;
+		try {
+			p.aboutToChange(getEditorInput());
+			p.saveDocument(monitor, getEditorInput(), p.getDocument(getEditorInput()), true);
+			p.changed(getEditorInput());
+			getCommandStack().markSaveLocation();
+		} catch (CoreException e) {
+			org.eclipse.jface.dialogs.ErrorDialog.openError(getSite().getShell(), "Save", null, e.getStatus());
+		}
+	}
+
+	public boolean isSaveAsAllowed() {
+		return false;
+	}
+
+	public void doSaveAs() {
+		performSaveAs(null);
+	}
+
+	protected void performSaveAs(IProgressMonitor progressMonitor) {
+	}
+
+	@SuppressWarnings("rawtypes")
+	public Object getAdapter(Class type) {
+		if (type == IDiagramGraphicalViewer.class || type == GraphicalViewer.class) return getGraphicalViewer();
+		if (type == IFigure.class && getDiagramEditPart() != null) return getDiagramEditPart().getFigure();
+		return super.getAdapter(type);
+	}
+}
