@@ -1,6 +1,6 @@
 package jp.co.eldeto.app.producer.core.util;
 
-import com.sun.org.apache.xerces.internal.dom.DOMImplementationImpl;
+import org.apache.xerces.dom.DOMImplementationImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -51,7 +51,6 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.SelectionDialog;
 import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.ui.part.EditorPart;
-import org.eclipse.ui.views.navigator.ResourceNavigator;
 
 /**
  * プロジェクトに関するユーティリティー
@@ -105,7 +104,7 @@ public class ProjectUtil {
      */
     public static IJavaProject getJavaProject(IProject tempProject) {
         IJavaModel javaModel = JavaModelManager.getJavaModelManager().getJavaModel();
-        return javaModel.getJavaProject(tempProject);
+        return javaModel.getJavaProject(tempProject.getName());
     }
 
     /**
@@ -982,11 +981,6 @@ public class ProjectUtil {
                     if (workbenchPart instanceof CommonNavigator) {
                         CommonNavigator commonNavigator = (CommonNavigator) workbenchPart;
                         selectedResource = commonNavigator.getCommonViewer().getSelection();
-                    }
-
-                    if (workbenchPart instanceof ResourceNavigator) {
-                        ResourceNavigator resourceNavigator = (ResourceNavigator) workbenchPart;
-                        selectedResource = resourceNavigator.getTreeViewer().getSelection();
                     }
 
                     if (workbenchPart instanceof PackageExplorerPart) {

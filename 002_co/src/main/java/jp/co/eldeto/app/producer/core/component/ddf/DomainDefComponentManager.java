@@ -955,7 +955,7 @@ public class DomainDefComponentManager {
 	 * @param message マーカーのメッセージ
 	 */
 	public static void createComponentMarker(RefEObjectFile refEObjectFile, String message) {
-		Map<Object, Object> attributes = new HashMap<Object, Object>();
+		Map<String, Object> attributes = new HashMap<String, Object>();
 
 		//INFOレベル
 		attributes.put(IMarker.SEVERITY, IMarker.SEVERITY_INFO);

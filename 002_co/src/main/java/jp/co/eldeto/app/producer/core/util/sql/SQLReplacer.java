@@ -1167,7 +1167,7 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 			boolean qualifyWithTable = qualifySpec == 2;
 			boolean qualifyInContext = qualifySpec == 0;
 			boolean qualify = qualifyWithSchema || qualifyWithTable
-					|| (qualifyInContext && isQualifiedColumnNameRequired(column));
+					|| (qualifyInContext && isQualifiedColumnNameRequiredInQuery(column));
 
 			if (qualify) {
 				if (tableExpr.getTableCorrelation() != null) {
@@ -1208,7 +1208,7 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 		}
 	}
 
-	private boolean isQualifiedColumnNameRequired(final ValueExpressionColumn column) {
+	private boolean isQualifiedColumnNameRequiredInQuery(final ValueExpressionColumn column) {
 		boolean qualify = true;
 
 		boolean multipleTables = false;

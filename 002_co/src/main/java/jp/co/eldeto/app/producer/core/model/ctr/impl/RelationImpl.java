@@ -1,0 +1,175 @@
+package jp.co.eldeto.app.producer.core.model.ctr.impl;
+
+import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerElement;
+import jp.co.eldeto.app.producer.core.model.ctr.CtrPackage;
+import jp.co.eldeto.app.producer.core.model.ctr.Relation;
+import jp.co.eldeto.app.producer.core.model.impl.ESerializableImpl;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+
+/*
+ * Written by hand in the style of the EMF generated code around it.
+ */
+/**
+ * An implementation of the model object '<em><b>Relation</b></em>'.
+ * @generated
+ */
+public class RelationImpl extends ESerializableImpl implements Relation {
+	/**
+	 * The cached value of the '{@link #getSource() <em>Source</em>}' reference.
+	 * @generated
+	 * @ordered
+	 */
+	protected BizProcessControllerElement source;
+
+	/**
+	 * The cached value of the '{@link #getTarget() <em>Target</em>}' reference.
+	 * @generated
+	 * @ordered
+	 */
+	protected BizProcessControllerElement target;
+
+	/**
+	 * @generated
+	 */
+	protected RelationImpl() {
+		super();
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	protected EClass eStaticClass() {
+		return CtrPackage.Literals.RELATION;
+	}
+
+	/**
+	 * @generated
+	 */
+	public BizProcessControllerElement getSource() {
+		if (source != null && source.eIsProxy()) {
+			InternalEObject oldSource = (InternalEObject)source;
+			source = (BizProcessControllerElement)eResolveProxy(oldSource);
+			if (source != oldSource) {
+				if (eNotificationRequired())
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 0, oldSource, source));
+			}
+		}
+		return source;
+	}
+
+	/**
+	 * @generated
+	 */
+	public BizProcessControllerElement basicSource() {
+		return source;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setSource(BizProcessControllerElement newSource) {
+		BizProcessControllerElement oldSource = source;
+		source = newSource;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldSource, source));
+	}
+
+	/**
+	 * @generated
+	 */
+	public BizProcessControllerElement getTarget() {
+		if (target != null && target.eIsProxy()) {
+			InternalEObject oldTarget = (InternalEObject)target;
+			target = (BizProcessControllerElement)eResolveProxy(oldTarget);
+			if (target != oldTarget) {
+				if (eNotificationRequired())
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 1, oldTarget, target));
+			}
+		}
+		return target;
+	}
+
+	/**
+	 * @generated
+	 */
+	public BizProcessControllerElement basicTarget() {
+		return target;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setTarget(BizProcessControllerElement newTarget) {
+		BizProcessControllerElement oldTarget = target;
+		target = newTarget;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldTarget, target));
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+			case 0:
+				if (resolve) return getSource();
+				return basicSource();
+			case 1:
+				if (resolve) return getTarget();
+				return basicTarget();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	/**
+	 * @generated
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public void eSet(int featureID, Object newValue) {
+		switch (featureID) {
+			case 0:
+				setSource((BizProcessControllerElement)newValue);
+				return;
+			case 1:
+				setTarget((BizProcessControllerElement)newValue);
+				return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public void eUnset(int featureID) {
+		switch (featureID) {
+			case 0:
+				setSource((BizProcessControllerElement)null);
+				return;
+			case 1:
+				setTarget((BizProcessControllerElement)null);
+				return;
+		}
+		super.eUnset(featureID);
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public boolean eIsSet(int featureID) {
+		switch (featureID) {
+			case 0:
+				return source != null;
+			case 1:
+				return target != null;
+		}
+		return super.eIsSet(featureID);
+	}
+}

@@ -1,0 +1,230 @@
+package jp.co.eldeto.app.producer.core.model.process.impl;
+
+import jp.co.eldeto.app.producer.core.model.impl.ElementImpl;
+import jp.co.eldeto.app.producer.core.model.process.AbstractElement;
+import jp.co.eldeto.app.producer.core.model.process.DirectedEdge;
+import jp.co.eldeto.app.producer.core.model.process.ProcessPackage;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+
+/*
+ * Written by hand in the style of the EMF generated code around it.
+ */
+/**
+ * An implementation of the model object '<em><b>DirectedEdge</b></em>'.
+ * @generated
+ */
+public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
+	/**
+	 * The cached value of the '{@link #getEdgeSource() <em>EdgeSource</em>}' reference.
+	 * @generated
+	 * @ordered
+	 */
+	protected AbstractElement edgeSource;
+
+	/**
+	 * The cached value of the '{@link #getEdgeTarget() <em>EdgeTarget</em>}' reference.
+	 * @generated
+	 * @ordered
+	 */
+	protected AbstractElement edgeTarget;
+
+	/**
+	 * The default value of the '{@link #getIdx() <em>Idx</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String IDX_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getIdx() <em>Idx</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected String idx = IDX_EDEFAULT;
+
+	/**
+	 * @generated
+	 */
+	protected DirectedEdgeImpl() {
+		super();
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	protected EClass eStaticClass() {
+		return ProcessPackage.Literals.DIRECTED_EDGE;
+	}
+
+	/**
+	 * @generated
+	 */
+	public AbstractElement getEdgeSource() {
+		if (edgeSource != null && edgeSource.eIsProxy()) {
+			InternalEObject oldEdgeSource = (InternalEObject)edgeSource;
+			edgeSource = (AbstractElement)eResolveProxy(oldEdgeSource);
+			if (edgeSource != oldEdgeSource) {
+				if (eNotificationRequired())
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 3, oldEdgeSource, edgeSource));
+			}
+		}
+		return edgeSource;
+	}
+
+	/**
+	 * @generated
+	 */
+	public AbstractElement basicEdgeSource() {
+		return edgeSource;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setEdgeSource(AbstractElement newEdgeSource) {
+		AbstractElement oldEdgeSource = edgeSource;
+		edgeSource = newEdgeSource;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldEdgeSource, edgeSource));
+	}
+
+	/**
+	 * @generated
+	 */
+	public AbstractElement getEdgeTarget() {
+		if (edgeTarget != null && edgeTarget.eIsProxy()) {
+			InternalEObject oldEdgeTarget = (InternalEObject)edgeTarget;
+			edgeTarget = (AbstractElement)eResolveProxy(oldEdgeTarget);
+			if (edgeTarget != oldEdgeTarget) {
+				if (eNotificationRequired())
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 4, oldEdgeTarget, edgeTarget));
+			}
+		}
+		return edgeTarget;
+	}
+
+	/**
+	 * @generated
+	 */
+	public AbstractElement basicEdgeTarget() {
+		return edgeTarget;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setEdgeTarget(AbstractElement newEdgeTarget) {
+		AbstractElement oldEdgeTarget = edgeTarget;
+		edgeTarget = newEdgeTarget;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldEdgeTarget, edgeTarget));
+	}
+
+	/**
+	 * @generated
+	 */
+	public String getIdx() {
+		return idx;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setIdx(String newValue) {
+		String oldIdx = idx;
+		idx = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldIdx, idx));
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+			case 3:
+				if (resolve) return getEdgeSource();
+				return basicEdgeSource();
+			case 4:
+				if (resolve) return getEdgeTarget();
+				return basicEdgeTarget();
+			case 5:
+				return getIdx();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	/**
+	 * @generated
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public void eSet(int featureID, Object newValue) {
+		switch (featureID) {
+			case 3:
+				setEdgeSource((AbstractElement)newValue);
+				return;
+			case 4:
+				setEdgeTarget((AbstractElement)newValue);
+				return;
+			case 5:
+				setIdx((String)newValue);
+				return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public void eUnset(int featureID) {
+		switch (featureID) {
+			case 3:
+				setEdgeSource((AbstractElement)null);
+				return;
+			case 4:
+				setEdgeTarget((AbstractElement)null);
+				return;
+			case 5:
+				setIdx(IDX_EDEFAULT);
+				return;
+		}
+		super.eUnset(featureID);
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public boolean eIsSet(int featureID) {
+		switch (featureID) {
+			case 3:
+				return edgeSource != null;
+			case 4:
+				return edgeTarget != null;
+			case 5:
+				return IDX_EDEFAULT == null ? idx != null : !IDX_EDEFAULT.equals(idx);
+		}
+		return super.eIsSet(featureID);
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (idx: ");
+		result.append(idx);
+		result.append(')');
+		return result.toString();
+	}
+}

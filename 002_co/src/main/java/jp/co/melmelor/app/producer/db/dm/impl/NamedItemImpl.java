@@ -1,0 +1,300 @@
+package jp.co.melmelor.app.producer.db.dm.impl;
+
+import jp.co.melmelor.app.producer.db.dm.NamedItem;
+import jp.co.melmelor.app.producer.db.dm.dmPackage;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+
+/*
+ * Written by hand in the style of the EMF generated code around it.
+ */
+/**
+ * An implementation of the model object '<em><b>NamedItem</b></em>'.
+ * @generated
+ */
+public class NamedItemImpl extends EObjectImpl implements NamedItem {
+	/**
+	 * The default value of the '{@link #getName() <em>Name</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String NAME_EDEFAULT = "";
+
+	/**
+	 * The cached value of the '{@link #getName() <em>Name</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected String name = NAME_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getRemarks() <em>Remarks</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String REMARKS_EDEFAULT = "";
+
+	/**
+	 * The cached value of the '{@link #getRemarks() <em>Remarks</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected String remarks = REMARKS_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getDescription() <em>Description</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String DESCRIPTION_EDEFAULT = "";
+
+	/**
+	 * The cached value of the '{@link #getDescription() <em>Description</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected String description = DESCRIPTION_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getUID() <em>UID</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String UID_EDEFAULT = "";
+
+	/**
+	 * The cached value of the '{@link #getUID() <em>UID</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected String UID = UID_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getAlias() <em>Alias</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String ALIAS_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getAlias() <em>Alias</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected String alias = ALIAS_EDEFAULT;
+
+	/**
+	 * @generated
+	 */
+	protected NamedItemImpl() {
+		super();
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	protected EClass eStaticClass() {
+		return dmPackage.Literals.NAMED_ITEM;
+	}
+
+	/**
+	 * @generated
+	 */
+	public String getName() {
+		return name;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setName(String newValue) {
+		String oldName = name;
+		name = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+	}
+
+	/**
+	 * @generated
+	 */
+	public String getRemarks() {
+		return remarks;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setRemarks(String newValue) {
+		String oldRemarks = remarks;
+		remarks = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldRemarks, remarks));
+	}
+
+	/**
+	 * @generated
+	 */
+	public String getDescription() {
+		return description;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setDescription(String newValue) {
+		String oldDescription = description;
+		description = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDescription, description));
+	}
+
+	/**
+	 * @generated
+	 */
+	public String getUID() {
+		return UID;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setUID(String newValue) {
+		String oldUID = UID;
+		UID = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldUID, UID));
+	}
+
+	/**
+	 * @generated
+	 */
+	public String getAlias() {
+		return alias;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setAlias(String newValue) {
+		String oldAlias = alias;
+		alias = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldAlias, alias));
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+			case 0:
+				return getName();
+			case 1:
+				return getRemarks();
+			case 2:
+				return getDescription();
+			case 3:
+				return getUID();
+			case 4:
+				return getAlias();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	/**
+	 * @generated
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public void eSet(int featureID, Object newValue) {
+		switch (featureID) {
+			case 0:
+				setName((String)newValue);
+				return;
+			case 1:
+				setRemarks((String)newValue);
+				return;
+			case 2:
+				setDescription((String)newValue);
+				return;
+			case 3:
+				setUID((String)newValue);
+				return;
+			case 4:
+				setAlias((String)newValue);
+				return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public void eUnset(int featureID) {
+		switch (featureID) {
+			case 0:
+				setName(NAME_EDEFAULT);
+				return;
+			case 1:
+				setRemarks(REMARKS_EDEFAULT);
+				return;
+			case 2:
+				setDescription(DESCRIPTION_EDEFAULT);
+				return;
+			case 3:
+				setUID(UID_EDEFAULT);
+				return;
+			case 4:
+				setAlias(ALIAS_EDEFAULT);
+				return;
+		}
+		super.eUnset(featureID);
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public boolean eIsSet(int featureID) {
+		switch (featureID) {
+			case 0:
+				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+			case 1:
+				return REMARKS_EDEFAULT == null ? remarks != null : !REMARKS_EDEFAULT.equals(remarks);
+			case 2:
+				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
+			case 3:
+				return UID_EDEFAULT == null ? UID != null : !UID_EDEFAULT.equals(UID);
+			case 4:
+				return ALIAS_EDEFAULT == null ? alias != null : !ALIAS_EDEFAULT.equals(alias);
+		}
+		return super.eIsSet(featureID);
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (name: ");
+		result.append(name);
+		result.append(", remarks: ");
+		result.append(remarks);
+		result.append(", description: ");
+		result.append(description);
+		result.append(", UID: ");
+		result.append(UID);
+		result.append(", alias: ");
+		result.append(alias);
+		result.append(')');
+		return result.toString();
+	}
+}
