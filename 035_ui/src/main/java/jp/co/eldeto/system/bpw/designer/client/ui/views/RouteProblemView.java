@@ -32,7 +32,7 @@ import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.internal.WorkbenchWindow;
-import org.eclipse.ui.internal.util.StatusLineContributionItem;
+import org.eclipse.jface.action.StatusLineContributionItem;
 import org.eclipse.ui.part.EditorPart;
 import org.eclipse.ui.part.IContributedContentsView;
 import org.eclipse.ui.part.ViewPart;

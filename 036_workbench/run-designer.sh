@@ -1,0 +1,60 @@
+#!/bin/bash
+# Builds and starts the workflow designer: 036's RCP application on the platform laid out the IDE's way.
+# 035's runtime jars (the pinned platform, 041, the databinding stand-ins, 037-040 and their libraries), 035
+# and 036 go through ide/assemble.sh into target/designer-build/ide; plain jars (037-040, NetBeans
+# Visual Library, commons-httpclient ...) are wrapped as bundles with bnd first (all packages exported, all
+# imports optional). config.ini then names the designer's application instead of the IDE's.
+#
+# The designer reads its start settings from system properties jnlp.jp.co.eldeto.system.bpw.designer.<name>
+# (as a JNLP launch sets them): contextPath, sessionId, userId, groupId, locale, processDefCd, versionCd,
+# effectiveDate are required; password, useCookie, cookieSessionIdName, urlSessionIdPrefix, useInsecureSSL
+# optional. The defaults below point at a server on this machine; DESIGNER_JAVA_OPTS adds or overrides
+# (-Djnlp.jp.co.eldeto.system.bpw.designer.processDefCd=...). DESIGNER_SKIP_BUILD=1 starts the last build.
+# Workspace: $DESIGNER_WORKSPACE (default target/designer-workspace). Further arguments go to Eclipse.
+set -euo pipefail
+HERE=$(cd "$(dirname "$0")" && pwd)
+ROOT=$(dirname "$HERE")
+B=$HERE/target/designer-build
+WORKSPACE=${DESIGNER_WORKSPACE:-$HERE/target/designer-workspace}
+APP=jp.co.eldeto.system.bpw.designer.client.workbench.application
+
+if [ "${DESIGNER_SKIP_BUILD:-0}" != 1 ]; then
+  mvn -B -q -f "$ROOT/035_ui/pom.xml" install -DskipTests
+  mvn -B -q -f "$HERE/pom.xml" install -DskipTests
+  rm -rf "$B"
+  mkdir -p "$B/jars" "$B/extra" "$B/plain"
+  mvn -B -q -f "$ROOT/035_ui/pom.xml" dependency:copy-dependencies -DincludeScope=runtime -DexcludeTypes=pom \
+    -DoutputDirectory="$B/plain"
+  cp "$ROOT"/035_ui/target/035_ui-*.jar "$HERE"/target/036_workbench-*.jar "$B/jars/"
+  mvn -B -q -f "$HERE/pom.xml" dependency:copy -Dartifact=biz.aQute.bnd:biz.aQute.bnd:7.1.0 -DoutputDirectory="$B/extra"
+  BND=$(ls "$B"/extra/biz.aQute.bnd-*.jar)
+  for jar in "$B"/plain/*.jar; do
+    name=$(basename "$jar" .jar)
+    # a bundle already, or a plain jar the IDE assembly wraps itself (batik, xmlgraphics, jxpath, ...)
+    manifest=$(unzip -p "$jar" META-INF/MANIFEST.MF 2>/dev/null || true)
+    if grep -q '^Bundle-SymbolicName:' <<< "$manifest" ||
+       [[ $name =~ ^(batik-|xmlgraphics-commons|xml-apis-ext|commons-jxpath) ]]; then
+      mv "$jar" "$B/jars/"; continue
+    fi
+    bsn=$(echo "$name" | sed -E 's/-(RELEASE)?[0-9][0-9.]*(-SNAPSHOT)?$//')
+    ver=$(echo "$name" | sed -E 's/^.*-(RELEASE)?([0-9][0-9.]*)(-SNAPSHOT)?$/\2/; s/\.$//')
+    printf 'Bundle-SymbolicName: %s\nBundle-Version: %s\nExport-Package: *;version=%s\nImport-Package: *;resolution:=optional\n' \
+      "$bsn" "$ver" "$ver" > "$B/plain/$bsn.bnd"
+    java -jar "$BND" wrap -f -p "$B/plain/$bsn.bnd" -b "$bsn" -v "$ver" -o "$B/jars/${bsn}_$ver.jar" "$jar" >/dev/null
+  done
+  bash "$ROOT/ide/assemble.sh" "$B"
+  sed -i "s/^eclipse.application=.*/eclipse.application=$APP/" "$B/ide/configuration/config.ini"
+fi
+
+P=-Djnlp.jp.co.eldeto.system.bpw.designer.
+DEFAULTS=("${P}contextPath=http://localhost:8080/" "${P}sessionId=" "${P}userId=" "${P}groupId=default"
+  "${P}locale=en" "${P}processDefCd=" "${P}versionCd=" "${P}effectiveDate=" "${P}useCookie=true")
+mkdir -p "$WORKSPACE"
+cd "$B/ide"
+LAUNCHER=$(ls plugins/org.eclipse.equinox.launcher_*.jar)
+CMD=(java "${DEFAULTS[@]}" ${DESIGNER_JAVA_OPTS:-} -jar "$LAUNCHER" -configuration "$B/ide/configuration" -clean
+  -data "$WORKSPACE" "$@")
+if [ -z "${DISPLAY:-}" ] && command -v xvfb-run >/dev/null; then
+  CMD=(xvfb-run -a -s "-screen 0 1280x1024x24" "${CMD[@]}")
+fi
+exec "${CMD[@]}"
