@@ -1,13 +1,14 @@
 package jp.co.eldeto.product.eb.jsp;
 
-import com.sun.org.apache.xerces.internal.dom.DOMImplementationImpl;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.Serializable;
 import java.net.URL;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import jp.co.eldeto.framework.base.web.bean.HelperBean;
 import jp.co.eldeto.framework.base.web.bean.HelperBeanException;
@@ -112,7 +113,7 @@ public class FramePageHelperBean extends HelperBean implements Serializable{
 		FileInputStream stream = null;
 		try {
 			stream = new FileInputStream(transitionFile);
-			DOMImplementationLS domImpLS = new DOMImplementationImpl();
+			DOMImplementationLS domImpLS = (DOMImplementationLS) DocumentBuilderFactory.newInstance().newDocumentBuilder().getDOMImplementation();
 			LSInput input = domImpLS.createLSInput();
 			input.setByteStream(stream);
 			LSParser parser = domImpLS.createLSParser(DOMImplementationLS.MODE_SYNCHRONOUS, null);
@@ -151,7 +152,7 @@ public class FramePageHelperBean extends HelperBean implements Serializable{
 				}
 			}
 
-		} catch (FileNotFoundException e) {
+		} catch (FileNotFoundException | ParserConfigurationException e) {
 			e.printStackTrace();
 		} finally {
 			// The stream is always closed, including after an early return inside the loop.
