@@ -18,7 +18,7 @@ import jp.co.eldeto.app.producer.core.model.st.ScreenTransitionElement;
 import jp.co.eldeto.app.producer.core.model.st.StartElement;
 import jp.co.eldeto.app.producer.core.model.st.ViewElement;
 import jp.co.eldeto.app.producer.core.model.st.ViewToViewDirectedEdgeElement;
-import jp.co.eldeto.app.producer.core.model.st.diagram.custom.util.InterfaceViewer;
+import jp.co.eldeto.app.producer.mapping.treeview.OutputInterfaceViewer;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.util.Util;
 import jp.co.eldeto.app.producer.core.model.vc.ViewComponent;
 import jp.co.eldeto.app.producer.core.util.impl.DiagramUtilImpl;
@@ -46,7 +46,7 @@ public class FormSelectionPage extends WizardPage implements ISelectionChangedLi
 	private ScreenTransitionElement source;
 
 	/** ビューア */
-	private InterfaceViewer viewer;
+	private OutputInterfaceViewer viewer;
 
 	/** 選択データ */
 	private Interface selectSubmitInterface;
@@ -258,7 +258,7 @@ public class FormSelectionPage extends WizardPage implements ISelectionChangedLi
 	 */
 	public void createControl(org.eclipse.swt.widgets.Composite parent) {
 
-		viewer = new InterfaceViewer(parent, SWT.BORDER, "", "\u30ea\u30af\u30a8\u30b9\u30c8\u5143"); //$NON-NLS-1$ //$NON-NLS-2$
+		viewer = new OutputInterfaceViewer(parent, SWT.BORDER, "", "\u30ea\u30af\u30a8\u30b9\u30c8\u5143"); //$NON-NLS-1$ //$NON-NLS-2$
 		// getTempData also fills selectedList, so it must run before setInput, which receives that
 		// list.
 		List<Object> tempData = getTempData();

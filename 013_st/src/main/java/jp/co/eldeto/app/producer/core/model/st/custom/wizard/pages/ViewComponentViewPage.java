@@ -14,7 +14,7 @@ import jp.co.eldeto.app.producer.core.model.st.RequestElement;
 import jp.co.eldeto.app.producer.core.model.st.ScreenTransitionElement;
 import jp.co.eldeto.app.producer.core.model.st.StartElement;
 import jp.co.eldeto.app.producer.core.model.st.ViewElement;
-import jp.co.eldeto.app.producer.core.model.st.diagram.custom.util.InterfaceViewer;
+import jp.co.eldeto.app.producer.mapping.treeview.OutputInterfaceViewer;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.util.Util;
 import jp.co.eldeto.app.producer.core.model.vc.ViewComponent;
 
@@ -32,7 +32,7 @@ public class ViewComponentViewPage extends WizardPage implements IWizardPage, IS
 
 	private ScreenTransitionElement target;
 	private Interface viewModel;
-	private InterfaceViewer viewer;
+	private OutputInterfaceViewer viewer;
 	
 	/**
 	 * コンストラクタ
@@ -95,7 +95,7 @@ public class ViewComponentViewPage extends WizardPage implements IWizardPage, IS
 	@Override
 	public void createControl(Composite parent) {
 		viewer =
-			new InterfaceViewer(parent, SWT.BORDER, "", "レスポンス先");
+			new OutputInterfaceViewer(parent, SWT.BORDER, "", "レスポンス先");
 		viewer.setInput(getTempData());
 		viewer.addSelectionChangedListener(this);
 		setControl(viewer.getControl());
