@@ -986,7 +986,6 @@ public class MultiInterfaceComposite extends Composite implements DataTypeDialog
 		};
 	}
 
-	@Override
 	public InterfaceChangeListenerSupport getInterfaceChangeListenerSupport() {
 		return this.listenerSupport;
 	}

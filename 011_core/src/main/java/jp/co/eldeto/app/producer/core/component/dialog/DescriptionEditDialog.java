@@ -194,8 +194,8 @@ public class DescriptionEditDialog extends TitleAreaDialog {
 		} else {
 			editingDomain.getCommandStack().execute(new RecordingCommand(editingDomain) {
 				protected void doExecute(){
-					description.setSection(inputedSectionValue);
-					description.setContents(inputedSectionContentsValue);
+					DescriptionEditDialog.this.description.setSection(inputedSectionValue);
+					DescriptionEditDialog.this.description.setContents(inputedSectionContentsValue);
 				}
 			});
 		}

@@ -149,7 +149,7 @@ public class ComponentValidatorManager {
         }
 
         try {
-            MarkerUtilities.createMarker(markTargetComponentFile, attributes, IComponentMarker.MARKER_TYPE);
+            MarkerUtilities.createMarker(markTargetComponentFile, (Map) attributes, IComponentMarker.MARKER_TYPE);
         } catch (CoreException e) {
             Activator.getDefault().getLog().log(e.getStatus());
         }

@@ -90,7 +90,7 @@ public class ApplicationProjectReference extends PropertyPage implements
 	/**
 	 * 参照プロジェクト・リスト表示コントロール
 	 */
-	private ListDialogField referencedProjectListField;
+	private ListDialogField<IProject> referencedProjectListField;
 
 
 	@Override

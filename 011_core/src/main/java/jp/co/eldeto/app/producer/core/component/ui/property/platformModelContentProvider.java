@@ -1,0 +1,21 @@
+package jp.co.eldeto.app.producer.core.component.ui.property;
+
+import java.util.List;
+
+import org.eclipse.jface.viewers.IStructuredContentProvider;
+import org.eclipse.jface.viewers.Viewer;
+
+/**
+ * プラットフォーム型(PlatformModel のリスト)の一覧のコンテンツプロバイダです。
+ */
+class platformModelContentProvider implements IStructuredContentProvider
+{
+	public Object[] getElements(Object inputElement){
+		if (inputElement instanceof List) {
+			return ((List<?>) inputElement).toArray();
+		}
+		return new Object[0];
+	}
+	public void dispose(){}
+	public void inputChanged(Viewer viewer, Object oldInput, Object newInput){}
+}
