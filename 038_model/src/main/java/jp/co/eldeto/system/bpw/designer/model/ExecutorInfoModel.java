@@ -193,5 +193,13 @@ public class ExecutorInfoModel extends AbstractObservableModel implements Serial
 		support.firePropertyChange("subDisplayName", oldVal, newVal);
 	}
 
-
+	/**
+	 * 表示用の文字列(ノードの対象者ラベル、対象者一覧)を返します。
+	 * @return 表示用種別:表示名 (サブ表示名があれば括弧書き)
+	 */
+	@Override
+	public String toString() {
+		String label = displayKind + ":" + displayName;
+		return subDisplayName == null || subDisplayName.length() == 0 ? label : label + "(" + subDisplayName + ")";
+	}
 }
