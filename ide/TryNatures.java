@@ -1,5 +1,5 @@
 // Tries the natures that the project's IDE bundles register, on the assembled IDE without its window:
-// starts the platform from ide/target/ide, checks that every bundle resolves, creates project "natures-try" in the workspace, gives it the natures
+// starts the platform from ide/target/ide, checks that every bundle resolves and the project's bundles with an activator start, creates project "natures-try" in the workspace, gives it the natures
 // (which runs each nature's configure()), and prints what the workspace reports. Run by ide/try-natures.sh.
 import java.io.File;
 import java.lang.reflect.Method;
@@ -29,6 +29,17 @@ public class TryNatures {
 					System.out.println("unresolved bundle: " + b.getSymbolicName());
 					failures++;
 				}
+			// the project's bundles with an activator must start
+			for (Bundle b : ctx.getBundles())
+				if (b.getSymbolicName().startsWith("jp.co.eldeto.") && b.getHeaders().get("Bundle-Activator") != null)
+					try {
+						b.start();
+						System.out.println("started " + b.getSymbolicName());
+					} catch (Exception e) {
+						System.out.println("can't start " + b.getSymbolicName() + ":");
+						e.printStackTrace(System.out);
+						failures++;
+					}
 			Bundle resources = Arrays.stream(ctx.getBundles())
 				.filter(b -> b.getSymbolicName().equals("org.eclipse.core.resources")).findFirst().get();
 			Object ws = call(resources.loadClass("org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace");

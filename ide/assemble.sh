@@ -20,6 +20,7 @@ wrap_rule() {
     xml-apis-ext-1.3.04.jar)   echo "org.w3c.css.sac 1.3.0" ;;
     commons-jxpath-1.3.jar)    echo "org.apache.commons.jxpath 1.3.0" ;;
     icu4j-3.8.jar)             echo "com.ibm.icu 3.8.0" ;;
+    xercesImpl-2.12.2.jar)     echo "org.apache.xerces 2.12.2" ;;
   esac
 }
 
