@@ -21,6 +21,7 @@ wrap_rule() {
     commons-jxpath-1.3.jar)    echo "org.apache.commons.jxpath 1.3.0" ;;
     icu4j-3.8.jar)             echo "com.ibm.icu 3.8.0" ;;
     xercesImpl-2.12.2.jar)     echo "org.apache.xerces 2.12.2" ;;
+    ant-1.10.15.jar)           echo "org.apache.ant 1.10.15" ;;
   esac
 }
 

@@ -442,7 +442,7 @@ public class ComponentSelectPage extends NewWizardExportResourcesPage {
          *         is not defined or the object is not adaptable
          */
         protected final IWorkbenchAdapter getAdapter(Object o) {
-            return (IWorkbenchAdapter) Util.getAdapter(o,
+            return (IWorkbenchAdapter) org.eclipse.core.runtime.Adapters.adapt(o,
                     IWorkbenchAdapter.class);
         }
 

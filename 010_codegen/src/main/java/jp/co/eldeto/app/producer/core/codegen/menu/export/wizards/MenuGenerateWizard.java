@@ -33,6 +33,13 @@ public class MenuGenerateWizard
     private MenuGenerateModel model;
 
     /**
+     * Constructor for the New wizard list; the selection comes with init.
+     */
+    public MenuGenerateWizard() {
+        this(null);
+    }
+
+    /**
      * Constructor for MenuGenerateWizard.
      */
     public MenuGenerateWizard(IStructuredSelection selection) {
@@ -108,13 +115,14 @@ public class MenuGenerateWizard
     }
 
     /**
-     * Enables the progress monitor; the given selection is not used.
+     * Enables the progress monitor and keeps the given selection for the pages.
      *
      * @see IWorkbenchWizard#init(IWorkbench, IStructuredSelection)
      */
     @Override
     public void init(IWorkbench workbench, IStructuredSelection selection) {
         setNeedsProgressMonitor(true);
+        this.selection = selection;
     }
 
     public MenuGenerateModel getInput() {
