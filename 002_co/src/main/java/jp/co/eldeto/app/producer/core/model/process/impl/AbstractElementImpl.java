@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
-import org.eclipse.emf.ecore.util.EObjectResolvingEList;
+import org.eclipse.emf.ecore.util.EObjectWithInverseResolvingEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 
 /*
@@ -101,7 +101,7 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	 */
 	public EList<DirectedEdge> getSources() {
 		if (sources == null) {
-			sources = new EObjectResolvingEList<DirectedEdge>(DirectedEdge.class, this, 3);
+			sources = new EObjectWithInverseResolvingEList<DirectedEdge>(DirectedEdge.class, this, 3, 3);
 		}
 		return sources;
 	}
@@ -111,7 +111,7 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	 */
 	public EList<DirectedEdge> getTargets() {
 		if (targets == null) {
-			targets = new EObjectResolvingEList<DirectedEdge>(DirectedEdge.class, this, 4);
+			targets = new EObjectWithInverseResolvingEList<DirectedEdge>(DirectedEdge.class, this, 4, 4);
 		}
 		return targets;
 	}
@@ -173,9 +173,28 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	/**
 	 * @generated
 	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+		switch (featureID) {
+			case 3:
+				return ((InternalEList<InternalEObject>)(InternalEList<?>)getSources()).basicAdd(otherEnd, msgs);
+			case 4:
+				return ((InternalEList<InternalEObject>)(InternalEList<?>)getTargets()).basicAdd(otherEnd, msgs);
+		}
+		return super.eInverseAdd(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * @generated
+	 */
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
+			case 3:
+				return ((InternalEList<?>)getSources()).basicRemove(otherEnd, msgs);
+			case 4:
+				return ((InternalEList<?>)getTargets()).basicRemove(otherEnd, msgs);
 			case 5:
 				return ((InternalEList<?>)getDesc()).basicRemove(otherEnd, msgs);
 			case 6:

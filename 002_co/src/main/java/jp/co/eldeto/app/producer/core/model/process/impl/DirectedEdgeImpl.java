@@ -5,6 +5,7 @@ import jp.co.eldeto.app.producer.core.model.process.AbstractElement;
 import jp.co.eldeto.app.producer.core.model.process.DirectedEdge;
 import jp.co.eldeto.app.producer.core.model.process.ProcessPackage;
 import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
@@ -85,11 +86,31 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 	/**
 	 * @generated
 	 */
-	public void setEdgeSource(AbstractElement newEdgeSource) {
+	public NotificationChain basicSetEdgeSource(AbstractElement newEdgeSource, NotificationChain msgs) {
 		AbstractElement oldEdgeSource = edgeSource;
 		edgeSource = newEdgeSource;
-		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldEdgeSource, edgeSource));
+		if (eNotificationRequired()) {
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 3, oldEdgeSource, newEdgeSource);
+			if (msgs == null) msgs = notification; else msgs.add(notification);
+		}
+		return msgs;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setEdgeSource(AbstractElement newEdgeSource) {
+		if (newEdgeSource != edgeSource) {
+			NotificationChain msgs = null;
+			if (edgeSource != null)
+				msgs = ((InternalEObject)edgeSource).eInverseRemove(this, 3, AbstractElement.class, msgs);
+			if (newEdgeSource != null)
+				msgs = ((InternalEObject)newEdgeSource).eInverseAdd(this, 3, AbstractElement.class, msgs);
+			msgs = basicSetEdgeSource(newEdgeSource, msgs);
+			if (msgs != null) msgs.dispatch();
+		}
+		else if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 3, newEdgeSource, newEdgeSource));
 	}
 
 	/**
@@ -117,11 +138,31 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 	/**
 	 * @generated
 	 */
-	public void setEdgeTarget(AbstractElement newEdgeTarget) {
+	public NotificationChain basicSetEdgeTarget(AbstractElement newEdgeTarget, NotificationChain msgs) {
 		AbstractElement oldEdgeTarget = edgeTarget;
 		edgeTarget = newEdgeTarget;
-		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldEdgeTarget, edgeTarget));
+		if (eNotificationRequired()) {
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 4, oldEdgeTarget, newEdgeTarget);
+			if (msgs == null) msgs = notification; else msgs.add(notification);
+		}
+		return msgs;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setEdgeTarget(AbstractElement newEdgeTarget) {
+		if (newEdgeTarget != edgeTarget) {
+			NotificationChain msgs = null;
+			if (edgeTarget != null)
+				msgs = ((InternalEObject)edgeTarget).eInverseRemove(this, 4, AbstractElement.class, msgs);
+			if (newEdgeTarget != null)
+				msgs = ((InternalEObject)newEdgeTarget).eInverseAdd(this, 4, AbstractElement.class, msgs);
+			msgs = basicSetEdgeTarget(newEdgeTarget, msgs);
+			if (msgs != null) msgs.dispatch();
+		}
+		else if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 4, newEdgeTarget, newEdgeTarget));
 	}
 
 	/**
@@ -139,6 +180,38 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 		idx = newValue;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldIdx, idx));
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+		switch (featureID) {
+			case 3:
+				if (edgeSource != null)
+					msgs = ((InternalEObject)edgeSource).eInverseRemove(this, 3, AbstractElement.class, msgs);
+				return basicSetEdgeSource((AbstractElement)otherEnd, msgs);
+			case 4:
+				if (edgeTarget != null)
+					msgs = ((InternalEObject)edgeTarget).eInverseRemove(this, 4, AbstractElement.class, msgs);
+				return basicSetEdgeTarget((AbstractElement)otherEnd, msgs);
+		}
+		return super.eInverseAdd(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+		switch (featureID) {
+			case 3:
+				return basicSetEdgeSource(null, msgs);
+			case 4:
+				return basicSetEdgeTarget(null, msgs);
+		}
+		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
 
 	/**
