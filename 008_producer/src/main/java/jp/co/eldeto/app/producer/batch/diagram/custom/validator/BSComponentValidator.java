@@ -98,7 +98,7 @@ public class BSComponentValidator extends AbstractComponentValidator {
 			if (isNeedBsmFile(edge)){
 				// The mapping file is located by component id, producer id and the edge index,
 				// with extension "bsm"; only edges whose target is not an EndElement need one.
-				IFile ifmFile = IFMUtil.getCreateIFMFile(component.getId(), component.getProducerId(), edge.getIdx(), "bsm");
+				IFile ifmFile = IFMUtil.getCreateIFMFile(component.getId(), component.getProducerId(), Integer.parseInt(edge.getIdx()), "bsm");
 				if (!ifmFile.exists()){
 					String edgeSource = null;
 					String edgeTarget = null;

@@ -141,7 +141,6 @@ public class DirectedEdgeEditPart extends ConnectionNodeEditPart implements ITre
 	/** BSの省略フィールド内のアイコン表示用
 	 * @param image 設定するアイコン
 	 */
-	@Override
 	public void setIcon(Image image) {
 		this.getLabel().setIcon(image);
 	}
@@ -149,7 +148,6 @@ public class DirectedEdgeEditPart extends ConnectionNodeEditPart implements ITre
 	/** BSのアイコン表示/非表示切替用
 	 * @param visible true:表示, false:非表示
 	 */
-	@Override
 	public void setLabelVisible(boolean visible) {
 		this.getLabel().setVisible(visible);
 	}
@@ -159,7 +157,6 @@ public class DirectedEdgeEditPart extends ConnectionNodeEditPart implements ITre
 	/** BSの、アイコンを表示するためのラベル取得
 	 *  @return ラベル
 	 */
-	@Override
 	public Label getLabel() {
 		return this.label;
 	}
@@ -172,7 +169,6 @@ public class DirectedEdgeEditPart extends ConnectionNodeEditPart implements ITre
 	/**
 	 * @generated NOT
 	 */
-	@Override
 	public void fix(boolean b) {
 		fix = b;
 	}
@@ -180,7 +176,6 @@ public class DirectedEdgeEditPart extends ConnectionNodeEditPart implements ITre
 	/**
 	 * @generated NOT
 	 */
-	@Override
 	public boolean isFix() {
 		return fix;
 	}

@@ -699,6 +699,34 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 		notifyParentToRefresh(width, height,cc);
 	}
 	
+	/**
+	 * 追加ノードのwidthを設定します。
+	 *
+	 * @param viewDescriptor
+	 */
+	private void setInsertNodeWidth(CreateViewRequest.ViewDescriptor viewDescriptor) {
+		String semanticHint = viewDescriptor.getSemanticHint();
+		int elementWidth = 0;
+		if (null != semanticHint) {
+			elementWidth = CTRLayoutUtil.getNodeWidth(CTRLayoutUtil.getNodeType(semanticHint));
+		}
+		insertedNodeWidth = elementWidth;
+	}
+
+	/**
+	 * 追加ノードのheightを設定します。
+	 *
+	 * @param viewDescriptor
+	 */
+	private void setInsertNodeHeight(CreateViewRequest.ViewDescriptor viewDescriptor) {
+		String semanticHint = viewDescriptor.getSemanticHint();
+		int elementHeight = 0;
+		if (null != semanticHint) {
+			elementHeight = CTRLayoutUtil.getNodeHeight(CTRLayoutUtil.getNodeType(semanticHint));
+		}
+		insertedNodeHeight = elementHeight;
+	}
+
 	private int getStartYPosition(RelationEditPart relationEditPart,int insertedNodeHeight) {
 
 		int y = 0;

@@ -1,0 +1,107 @@
+package jp.co.eldeto.app.producer.process.batch.diagram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.io.File;
+import java.util.List;
+
+import jp.co.eldeto.app.producer.core.model.process.CtrElement;
+import jp.co.eldeto.app.producer.core.model.process.DirectedEdge;
+import jp.co.eldeto.app.producer.core.model.process.EndElement;
+import jp.co.eldeto.app.producer.core.model.process.BatchComponent;
+import jp.co.eldeto.app.producer.core.model.process.ProcessFactory;
+import jp.co.eldeto.app.producer.core.model.process.StartElement;
+import jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processDiagramEditorUtil;
+import jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processDiagramUpdater;
+import jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processLinkDescriptor;
+import jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processNodeDescriptor;
+import jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processVisualIDRegistry;
+import jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processViewProvider;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
+import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.View;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A batch component file as the editor writes it (component and diagram in one resource, the views
+ * made by the editor's view provider, its save options), read back: the diagram updater finds the
+ * element nodes and the edge. (The editor's document provider needs a transactional editing domain,
+ * which EMF Transaction 1.1 makes only inside OSGi.)
+ */
+public class BatchComponentFileTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@BeforeClass
+	public static void registerFileKind() {
+		// what the bundle's extension_parser registration does in the IDE
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("bs", new XMIResourceFactoryImpl());
+	}
+
+	@Test
+	public void savedFileReadsBackWithItsViewsAndLinks() throws Exception {
+		File file = new File(tmp.getRoot(), "Nightly.bs");
+		writeEventFile(file);
+
+		Resource resource = new ResourceSetImpl().getResource(URI.createFileURI(file.getPath()), true);
+		Diagram diagram = (Diagram) resource.getContents().get(1);
+		BatchComponent component = (BatchComponent) diagram.getElement();
+		assertEquals("Nightly", component.getName());
+		assertEquals(79, App_producer_processVisualIDRegistry.getVisualID(diagram));
+
+		// what the canonical edit policy keeps in step: one node per element, by visual ID
+		List<?> nodes = App_producer_processDiagramUpdater.getBatchComponent_79SemanticChildren(diagram);
+		assertEquals(3, nodes.size());
+		assertEquals(1003, ((App_producer_processNodeDescriptor) nodes.get(0)).getVisualID());
+		assertEquals(1002, ((App_producer_processNodeDescriptor) nodes.get(2)).getVisualID());
+		View ctrView = (View) diagram.getChildren().get(2);
+		assertEquals("1002", ctrView.getType());
+		assertSame(component.getElements().get(2), ctrView.getElement());
+		assertEquals("4002", ((View) ctrView.getChildren().get(0)).getType());
+
+		List<?> links = App_producer_processDiagramUpdater.getBatchComponent_79ContainedLinks(diagram);
+		assertEquals(1, links.size());
+		assertSame(component.getEdges().get(0), ((App_producer_processLinkDescriptor) links.get(0)).getModelElement());
+	}
+
+	private static void writeEventFile(File file) throws Exception {
+		BatchComponent component = ProcessFactory.eINSTANCE.createBatchComponent();
+		component.setName("Nightly");
+		StartElement start = ProcessFactory.eINSTANCE.createStartElement();
+		start.setName("start");
+		EndElement end = ProcessFactory.eINSTANCE.createEndElement();
+		end.setName("end");
+		CtrElement ctr = ProcessFactory.eINSTANCE.createCtrElement();
+		ctr.setName("NightlyController");
+		component.getElements().add(start);
+		component.getElements().add(end);
+		component.getElements().add(ctr);
+		DirectedEdge edge = ProcessFactory.eINSTANCE.createDirectedEdge();
+		edge.setEdgeSource(start);
+		edge.setEdgeTarget(ctr);
+		component.getEdges().add(edge);
+
+		App_producer_processViewProvider views = new App_producer_processViewProvider();
+		PreferencesHint hint = PreferencesHint.USE_DEFAULTS;
+		Diagram diagram = views.createDiagram(new EObjectAdapter(component), "App_producer_process_batch", hint);
+		views.createNode(new EObjectAdapter(start), diagram, "1003", -1, true, hint);
+		views.createNode(new EObjectAdapter(end), diagram, "1001", -1, true, hint);
+		views.createNode(new EObjectAdapter(ctr), diagram, "1002", -1, true, hint);
+
+		Resource resource = new ResourceSetImpl().createResource(URI.createFileURI(file.getPath()));
+		resource.getContents().add(component);
+		resource.getContents().add(diagram);
+		resource.save(App_producer_processDiagramEditorUtil.getSaveOptions());
+	}
+}

@@ -1,0 +1,77 @@
+package jp.co.eldeto.app.producer.ctr.diagram.edit.parts;
+
+import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.CTRCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.policies.CompartmentDragDropEditPolicy;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.policies.ElseElseCompartmentCanonicalEditPolicy;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.policies.ElseElseCompartmentItemSemanticEditPolicy;
+import jp.co.eldeto.app.producer.ctr.diagram.part.Messages;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.CreationEditPolicy;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.DragDropEditPolicy;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.ResizableCompartmentEditPolicy;
+import org.eclipse.gmf.runtime.diagram.ui.figures.ResizableCompartmentFigure;
+import org.eclipse.gmf.runtime.notation.View;
+
+/**
+ * @generated
+ */
+public class ElseElseCompartmentEditPart extends CTRCompartmentEditPart {
+
+	/**
+	 * @generated
+	 */
+	public static final int VISUAL_ID = 5005;
+
+	/**
+	 * @generated
+	 */
+	public ElseElseCompartmentEditPart(View view) {
+		super(view);
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public String getCompartmentName() {
+		return Messages.ElseElseCompartmentEditPart_title;
+	}
+
+	/**
+	 * @generated
+	 */
+	public IFigure createFigure() {
+		ResizableCompartmentFigure result = (ResizableCompartmentFigure) super
+				.createFigure();
+		result.setTitleVisibility(false);
+		return result;
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	protected void createDefaultEditPolicies() {
+		super.createDefaultEditPolicies();
+		installEditPolicy("PrimaryDrag Policy",
+				new ResizableCompartmentEditPolicy());
+		installEditPolicy("SemanticPolicy",
+				new ElseElseCompartmentItemSemanticEditPolicy());
+		installEditPolicy("CreationPolicy",
+				new CreationEditPolicy());
+		installEditPolicy("DragDropPolicy",
+				new DragDropEditPolicy());
+		installEditPolicy("Canonical",
+				new ElseElseCompartmentCanonicalEditPolicy());
+		installEditPolicy("DragDropPolicy",
+				new CompartmentDragDropEditPolicy());
+	}
+
+	/**
+	 * @generated
+	 */
+	protected void setRatio(Double ratio) {
+		// the ratio is not applied to this compartment
+	}
+}

@@ -1,0 +1,40 @@
+package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
+
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
+
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
+import org.eclipse.gmf.runtime.diagram.ui.view.factories.BasicNodeViewFactory;
+import org.eclipse.gmf.runtime.notation.View;
+
+/**
+ * @generated
+ */
+public class ElseIFViewFactory extends BasicNodeViewFactory {
+
+	/**
+	 * Makes the node view of a ElseIF (1009), then its name label view and its compartment view.
+	 * Without a semantic hint (a view made for an element by the canonical policy) the view
+	 * takes the visual id of ElseIFEditPart.
+	 *
+	 * @generated
+	 */
+	public View createView(IAdaptable semanticAdapter, View containerView,
+			String semanticHint, int index, boolean persisted,
+			PreferencesHint preferencesHint) {
+		if (semanticHint == null) {
+			semanticHint = App_producer_ctrVisualIDRegistry
+					.getType(ElseIFEditPart.VISUAL_ID);
+		}
+		View view = super.createView(semanticAdapter, containerView,
+				semanticHint, index, persisted, preferencesHint);
+		new ElseIFNameViewFactory().createView(semanticAdapter, view,
+				App_producer_ctrVisualIDRegistry.getType(4024), -1, persisted,
+				preferencesHint);
+		new ElseIFElseIFCompartment2ViewFactory().createView(semanticAdapter, view,
+				App_producer_ctrVisualIDRegistry.getType(5014), -1, persisted,
+				preferencesHint);
+		return view;
+	}
+}

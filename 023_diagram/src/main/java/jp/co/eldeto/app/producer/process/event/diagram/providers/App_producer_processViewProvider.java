@@ -1,0 +1,180 @@
+package jp.co.eldeto.app.producer.process.event.diagram.providers;
+
+import jp.co.eldeto.app.producer.process.event.diagram.part.App_producer_processVisualIDRegistry;
+import jp.co.eldeto.app.producer.process.event.diagram.view.factories.CtrElementNameViewFactory;
+import jp.co.eldeto.app.producer.process.event.diagram.view.factories.CtrElementViewFactory;
+import jp.co.eldeto.app.producer.process.event.diagram.view.factories.DirectedEdgeViewFactory;
+import jp.co.eldeto.app.producer.process.event.diagram.view.factories.EndElementNameViewFactory;
+import jp.co.eldeto.app.producer.process.event.diagram.view.factories.EndElementViewFactory;
+import jp.co.eldeto.app.producer.process.event.diagram.view.factories.EventComponentViewFactory;
+import jp.co.eldeto.app.producer.process.event.diagram.view.factories.StartElementNameViewFactory;
+import jp.co.eldeto.app.producer.process.event.diagram.view.factories.StartElementViewFactory;
+
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.diagram.core.providers.AbstractViewProvider;
+import org.eclipse.gmf.runtime.emf.type.core.IElementType;
+import org.eclipse.gmf.runtime.emf.type.core.IHintedType;
+import org.eclipse.gmf.runtime.notation.View;
+
+/**
+ * @generated
+ */
+public class App_producer_processViewProvider extends AbstractViewProvider {
+
+	/**
+	 * @generated
+	 */
+	protected Class getDiagramViewClass(IAdaptable semanticAdapter, String diagramKind) {
+		EObject semanticElement = getSemanticElement(semanticAdapter);
+		if ("App_producer_process_event".equals(diagramKind)
+			&& App_producer_processVisualIDRegistry.getDiagramVisualID(semanticElement) != -1) {
+			return EventComponentViewFactory.class;
+		}
+		return null;
+	}
+
+	/**
+	 * @generated
+	 */
+	protected Class getNodeViewClass(IAdaptable semanticAdapter, View containerView, String semanticHint) {
+		if (containerView == null) {
+			return null;
+		}
+		IElementType elementType = getSemanticElementType(semanticAdapter);
+		EObject domainElement = getSemanticElement(semanticAdapter);
+		int visualID;
+		if (semanticHint == null) {
+			// Semantic hint is not specified: the visual id can only be derived from an untyped domain element
+			if (elementType != null || domainElement == null) {
+				return null;
+			}
+			visualID = App_producer_processVisualIDRegistry.getNodeVisualID(containerView, domainElement);
+		} else {
+			// use semantic hint to match element type with its visual id
+			visualID = App_producer_processVisualIDRegistry.getVisualID(semanticHint);
+			if (elementType != null) {
+				if (!App_producer_processElementTypes.isKnownElementType(elementType)) {
+					return null; // foreign element type
+				}
+				if (!(elementType instanceof IHintedType)) {
+					return null;
+				}
+				String elementTypeHint = ((IHintedType) elementType).getSemanticHint();
+				if (!semanticHint.equals(elementTypeHint)) {
+					return null; // specified hint must match the element type's hint
+				}
+				if (domainElement != null && visualID != App_producer_processVisualIDRegistry.getNodeVisualID(containerView, domainElement)) {
+					return null; // visual id does not match the id computed from domainElement and containerView
+				}
+			} else {
+				if (!"App_producer_process_event".equals(App_producer_processVisualIDRegistry.getModelID(containerView))) {
+					return null; // foreign diagram
+				}
+				switch (visualID) {
+				case 1001:
+				case 1002:
+				case 1003:
+					if (domainElement == null || visualID != App_producer_processVisualIDRegistry.getNodeVisualID(containerView, domainElement)) {
+						return null; // visual id in semantic hint should match visual id for domainElement
+					}
+					break;
+				case 4001:
+					if (1001 != App_producer_processVisualIDRegistry.getVisualID(containerView)
+						|| ((View) containerView).getElement() != domainElement) {
+						return null;
+					}
+					break;
+				case 4002:
+					if (1002 != App_producer_processVisualIDRegistry.getVisualID(containerView)
+						|| ((View) containerView).getElement() != domainElement) {
+						return null;
+					}
+					break;
+				case 4003:
+					if (1003 != App_producer_processVisualIDRegistry.getVisualID(containerView)
+						|| ((View) containerView).getElement() != domainElement) {
+						return null;
+					}
+					break;
+				default:
+					return null;
+				}
+			}
+		}
+		return getNodeViewClass(containerView, visualID);
+	}
+
+	/**
+	 * @generated
+	 */
+	protected Class getNodeViewClass(View containerView, int visualID) {
+		if (containerView == null) {
+			return null;
+		}
+		if (App_producer_processVisualIDRegistry.canCreateNode(containerView, visualID)) {
+			switch (visualID) {
+			case 1001:
+				return StartElementViewFactory.class;
+			case 1002:
+				return EndElementViewFactory.class;
+			case 1003:
+				return CtrElementViewFactory.class;
+			case 4001:
+				return StartElementNameViewFactory.class;
+			case 4002:
+				return EndElementNameViewFactory.class;
+			case 4003:
+				return CtrElementNameViewFactory.class;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * @generated
+	 */
+	protected Class getEdgeViewClass(IAdaptable semanticAdapter, View containerView, String semanticHint) {
+		IElementType elementType = getSemanticElementType(semanticAdapter);
+		if (!App_producer_processElementTypes.isKnownElementType(elementType) || (!(elementType instanceof IHintedType))) {
+			return null; // foreign element type
+		}
+		String elementTypeHint = ((IHintedType) elementType).getSemanticHint();
+		if (elementTypeHint == null) {
+			return null;
+		}
+		if (semanticHint != null && !semanticHint.equals(elementTypeHint)) {
+			// specified hint must match the element type's hint
+			return null;
+		}
+		int visualID = App_producer_processVisualIDRegistry.getVisualID(elementTypeHint);
+		EObject domainElement = getSemanticElement(semanticAdapter);
+		if (domainElement != null && visualID != App_producer_processVisualIDRegistry.getLinkWithClassVisualID(domainElement)) {
+			// visual id in semantic hint should match visual id for domainElement
+			return null;
+		}
+		return getEdgeViewClass(visualID);
+	}
+
+	/**
+	 * @generated
+	 */
+	protected Class getEdgeViewClass(int visualID) {
+		switch (visualID) {
+		case 3001:
+			return DirectedEdgeViewFactory.class;
+		}
+		return null;
+	}
+
+	/**
+	 * @generated
+	 */
+	private IElementType getSemanticElementType(IAdaptable semanticAdapter) {
+		if (semanticAdapter == null) {
+			return null;
+		}
+		return (IElementType) semanticAdapter.getAdapter(IElementType.class);
+	}
+
+}
