@@ -50,7 +50,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.forms.SectionPart;
 import org.eclipse.ui.forms.editor.FormEditor;
-import org.eclipse.ui.internal.SaveAction;
+import org.eclipse.ui.internal.PageEventAction;
 import org.eclipse.ui.internal.WorkbenchPage;
 import org.eclipse.ui.texteditor.ITextEditor;
 import org.eclipse.ui.texteditor.ITextEditorActionConstants;
@@ -255,7 +255,6 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 	/**
 	 * ダーティーステートを確認する
 	 */
-	@Override
     public void dirtyStateChanged() {
         this.isDirty();
 	}
@@ -291,7 +290,7 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 	 */
 	public void refreshActivePage(ITextEditor textEditor) {
 		try{
-	        SaveAction saveAction = (SaveAction)textEditor.getAction(ITextEditorActionConstants.SAVE);
+	        PageEventAction saveAction = (PageEventAction)textEditor.getAction(ITextEditorActionConstants.SAVE);
 	        WorkbenchPage p = (WorkbenchPage)this.getEditorSite().getPage();
 	        IWorkbenchPage activePage = p.getWorkbenchWindow().getActivePage();
 	        saveAction.pageActivated(activePage);
@@ -456,7 +455,6 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 	 * エディタ入力のファイルを返す.
 	 * @return エディタ入力のファイル
 	 */
-	@Override
 	public IFile getFile() {
 		return ((IFileEditorInput) this.getEditorInput()).getFile();
 	}
@@ -465,7 +463,6 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 	 * エディタ入力のファイルが属するプロジェクトを返す.
 	 * @return プロジェクト
 	 */
-	@Override
 	public IProject getProject() {
 		IFileEditorInput fileEditorInput = ((IFileEditorInput) this.getEditorInput());
 		return fileEditorInput.getFile().getProject();

@@ -20,7 +20,7 @@ import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.dom.CompilationUnit;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IWorkbenchPage;
-import org.eclipse.ui.internal.SaveAction;
+import org.eclipse.ui.internal.PageEventAction;
 import org.eclipse.ui.internal.WorkbenchPage;
 import org.eclipse.ui.texteditor.ITextEditor;
 import org.eclipse.ui.texteditor.ITextEditorActionConstants;
@@ -204,7 +204,7 @@ public class ResourceUtil {
 		// Any failure, such as a non-SaveAction action, a non-WorkbenchPage page or a null value,
 		// is silently ignored and nothing is refreshed.
 		try {
-			SaveAction saveAction = (SaveAction)textEditor.getAction(ITextEditorActionConstants.SAVE);
+			PageEventAction saveAction = (PageEventAction)textEditor.getAction(ITextEditorActionConstants.SAVE);
 			IEditorSite site = editor.getEditorSite();
 			WorkbenchPage wp = (WorkbenchPage)site.getPage();
 			IWorkbenchPage page = wp.getWorkbenchWindow().getActivePage();
