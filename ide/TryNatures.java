@@ -31,7 +31,7 @@ public class TryNatures {
 				}
 			// the project's bundles with an activator must start
 			for (Bundle b : ctx.getBundles())
-				if (b.getSymbolicName().startsWith("jp.co.eldeto.") && b.getHeaders().get("Bundle-Activator") != null)
+				if ((b.getSymbolicName().startsWith("jp.co.eldeto.") || b.getSymbolicName().startsWith("jp.co.melmelor.")) && b.getHeaders().get("Bundle-Activator") != null)
 					try {
 						b.start();
 						System.out.println("started " + b.getSymbolicName());

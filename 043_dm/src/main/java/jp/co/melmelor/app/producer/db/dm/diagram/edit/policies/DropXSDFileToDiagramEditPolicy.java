@@ -252,7 +252,7 @@ public class DropXSDFileToDiagramEditPolicy extends DragDropEditPolicy {
 	
 	// 理解の可否
 	public boolean understandsRequest(Request req) {
-		String type = req.getType();
+		String type = (String) req.getType();
 		
 		// Only drop requests are handled; every other request type is left to other policies.
 		if ("drop_objects".equals(type)){

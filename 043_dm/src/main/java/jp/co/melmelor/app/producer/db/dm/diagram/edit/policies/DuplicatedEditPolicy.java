@@ -14,7 +14,7 @@ public class DuplicatedEditPolicy extends AbstractEditPolicy{
 	@Override
 	public Command getCommand(Request request) {
 		
-		String type = request.getType();
+		String type = (String) request.getType();
 		// 複製リクエストは実行不可にする
 		if("duplicate".equals(type)){
 			// Returning an unexecutable command instead of null blocks duplication instead of

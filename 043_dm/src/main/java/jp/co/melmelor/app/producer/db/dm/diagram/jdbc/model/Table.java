@@ -3,6 +3,8 @@ package jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.awt.Dimension;
+import java.awt.Point;
 import java.util.Iterator;
 
 /**

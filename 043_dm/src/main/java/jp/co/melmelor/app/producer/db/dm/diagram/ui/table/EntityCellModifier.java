@@ -155,10 +155,10 @@ public class EntityCellModifier implements ICellModifier {
         }
         if(property.equals("LENGTH")){
             // A length or scale of 0 is shown as an empty cell.
-            return StringUtil.zeroToBlank(ColumnUtil.getColumnLength(column));
+            return StringUtil.zeroToBlank(StringUtil.nullToBlank(ColumnUtil.getColumnLength(column)));
         }
         if(property.equals("SCALE")){
-            return StringUtil.zeroToBlank(ColumnUtil.getColumnScale(column));
+            return StringUtil.zeroToBlank(StringUtil.nullToBlank(ColumnUtil.getColumnScale(column)));
         }
         if(property.equals("DEFAULTVALUE")){
             return column.getDefaultVal();

@@ -55,7 +55,7 @@ public class DBModelConverter {
             if (column.getAlias().length() != 0) {
                 columnNew.setAlias(column.getAlias());
             } else {
-                String alias = StringUtil.underToSentence(column.getName().toLowerCase(), false);
+                String alias = StringUtil.underToSentence(column.getName().toLowerCase());
                 columnNew.setAlias(alias);
             }
 
@@ -101,7 +101,7 @@ public class DBModelConverter {
             if (table.getAlias().length() != 0) {
                 entity.setAlias(table.getAlias() + maxAliasNo);
             } else {
-                String alias = StringUtil.underToSentence(table.getName().toLowerCase(), false);
+                String alias = StringUtil.underToSentence(table.getName().toLowerCase());
                 entity.setAlias(alias + maxAliasNo);
             }
             entity.setRemarks(table.getRemarks());
@@ -126,7 +126,7 @@ public class DBModelConverter {
         if (isLogical) {
             name = table.getAlias();
             if (table.getAlias().length() == 0) {
-                name = StringUtil.underToSentence(table.getName().toLowerCase(), false);
+                name = StringUtil.underToSentence(table.getName().toLowerCase());
             }
         }
         if (StringListUtil.findRepeat(name, diagramName)) {
@@ -135,7 +135,7 @@ public class DBModelConverter {
                 if (table.getAlias().length() != 0) {
                     maxNo = NamedItemUtil.getMaxDBNameNo(ModelUtil.getEntityAndViewList(mModelDiagram), table.getAlias(), isLogical);
                 } else {
-                    String alias = StringUtil.underToSentence(table.getName().toLowerCase(), false);
+                    String alias = StringUtil.underToSentence(table.getName().toLowerCase());
                     maxNo = NamedItemUtil.getMaxDBNameNo(ModelUtil.getEntityAndViewList(mModelDiagram), alias, isLogical);
                 }
             } else {

@@ -1,0 +1,115 @@
+package jp.co.melmelor.app.producer.db.dm.diagram.edit.commands.relationship;
+
+import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
+import jp.co.melmelor.app.producer.db.dm.Entity;
+import jp.co.melmelor.app.producer.db.dm.DependentRelationship;
+import jp.co.melmelor.app.producer.db.dm.dmPackage;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.emf.type.core.commands.CreateElementCommand;
+import org.eclipse.gmf.runtime.emf.type.core.requests.CreateRelationshipRequest;
+
+/**
+ * @generated
+ */
+public class DependentRelationshipCreateCommand extends CreateElementCommand {
+
+	/**
+	 * @generated
+	 */
+	private final EObject source;
+
+	/**
+	 * @generated
+	 */
+	private final EObject target;
+
+	/**
+	 * @generated
+	 */
+	private DataModelDiagram container;
+
+	/**
+	 * @generated
+	 */
+	public DependentRelationshipCreateCommand(CreateRelationshipRequest request, EObject source, EObject target) {
+		super(request);
+		this.source = source;
+		this.target = target;
+		if (request.getContainmentFeature() == null) {
+			setContainmentFeature(dmPackage.eINSTANCE.getDataModelDiagram_RelationshipList());
+		}
+
+		// Find container element for the new link.
+		// Climb up by containment hierarchy starting from the source
+		// and return the first element that is instance of the container class.
+		for (EObject element = source; element != null; element = element.eContainer()) {
+			if (element instanceof DataModelDiagram) {
+				container = (DataModelDiagram) element;
+				super.setElementToEdit(container);
+				break;
+			}
+		}
+	}
+
+	/**
+	 * @generated
+	 */
+	public boolean canExecute() {
+		if (source == null && target == null) {
+			return false;
+		}
+		if (source != null && false == source instanceof Entity) {
+			return false;
+		}
+		if (target != null && false == target instanceof Entity) {
+			return false;
+		}
+		if (getSource() == null) {
+			return true; // link creation is in progress; source is not defined yet
+		}
+		// target may be null here but it's possible to check constraint
+		return getContainer() != null;
+	}
+
+	/**
+	 * @generated
+	 */
+	protected EObject doDefaultElementCreation() {
+		DependentRelationship newElement = (DependentRelationship) super.doDefaultElementCreation();
+		if (newElement != null) {
+			newElement.setChild(getTarget());
+			newElement.setParent(getSource());
+		}
+		return newElement;
+	}
+
+	/**
+	 * @generated
+	 */
+	protected EClass getEClassToEdit() {
+		return dmPackage.eINSTANCE.getDataModelDiagram();
+	}
+
+	/**
+	 * @generated
+	 */
+	protected Entity getSource() {
+		return (Entity) source;
+	}
+
+	/**
+	 * @generated
+	 */
+	protected Entity getTarget() {
+		return (Entity) target;
+	}
+
+	/**
+	 * @generated
+	 */
+	public DataModelDiagram getContainer() {
+		return container;
+	}
+}

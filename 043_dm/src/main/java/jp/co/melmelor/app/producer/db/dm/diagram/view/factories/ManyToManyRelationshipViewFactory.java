@@ -1,0 +1,39 @@
+package jp.co.melmelor.app.producer.db.dm.diagram.view.factories;
+
+import jp.co.melmelor.app.producer.db.dm.diagram.part.DMVisualIDRegistry;
+
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.Edge;
+import org.eclipse.gmf.runtime.notation.NotationFactory;
+import org.eclipse.gmf.runtime.notation.View;
+
+/**
+ * @generated
+ */
+public class ManyToManyRelationshipViewFactory {
+
+	/**
+	 * @generated
+	 */
+	public Edge createView(IAdaptable semanticAdapter, View containerView, String semanticHint, int index,
+			boolean persisted, PreferencesHint preferencesHint) {
+		Edge edge = NotationFactory.eINSTANCE.createEdge();
+		edge.getStyles().add(NotationFactory.eINSTANCE.createRoutingStyle());
+		edge.setBendpoints(NotationFactory.eINSTANCE.createRelativeBendpoints());
+		edge.setType(semanticHint);
+		EObject element = semanticAdapter == null ? null : (EObject) semanticAdapter.getAdapter(EObject.class);
+		if (element != null) {
+			edge.setElement(element);
+		}
+		if (containerView instanceof Diagram) {
+			((Diagram) containerView).insertEdge(edge);
+		}
+		new ManyToManyRelationshipLabelForChildViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(4005), -1, persisted,
+				preferencesHint);
+		new ManyToManyRelationshipLabelForParentViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(4006), -1, persisted,
+				preferencesHint);		return edge;
+	}
+}

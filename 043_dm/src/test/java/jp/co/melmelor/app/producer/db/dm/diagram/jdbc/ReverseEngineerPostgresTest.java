@@ -1,0 +1,91 @@
+package jp.co.melmelor.app.producer.db.dm.diagram.jdbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.sql.Types;
+
+import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.dialect.Restrictions;
+import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.dialect.core.Postgre_7_3_Dialect;
+import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.DBColumn;
+import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.Database;
+import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.ForeignKey;
+import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.Schema;
+import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.Table;
+import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.wizards.JdbcMetaDataDAO;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.junit.ClassRule;
+import org.junit.Test;
+
+/**
+ * Reverse engineering against a PostgreSQL the test starts: a small schema (dept, emp with a
+ * foreign key to dept) is read back the way the reverse-engineering wizard reads it, and the
+ * database's data types and limits are read by TypeInfoDAO and RestrictionsDAO.
+ */
+public class ReverseEngineerPostgresTest {
+
+	@ClassRule
+	public static final PostgresServer PG = new PostgresServer();
+
+	@Test
+	public void tablesColumnsKeysAndForeignKeysAreRead() throws Exception {
+		try (Connection c = DriverManager.getConnection(PG.getUrl(), PG.getUser(), "");
+				Statement st = c.createStatement()) {
+			st.execute("CREATE TABLE dept (dept_id INTEGER PRIMARY KEY, dept_name VARCHAR(40) NOT NULL)");
+			st.execute("CREATE TABLE emp (emp_id INTEGER PRIMARY KEY, dept_id INTEGER REFERENCES dept (dept_id))");
+
+			JdbcMetaDataDAO dao = new JdbcMetaDataDAO(c);
+			Database db = new Database();
+			db.setSQLDialect(new Postgre_7_3_Dialect());
+			Schema schema = new Schema("public");
+			db.addSchema(schema);
+			dao.reverseEngineerTables(schema, "public", "dept", new NullProgressMonitor());
+			dao.reverseEngineerTables(schema, "public", "emp", new NullProgressMonitor());
+			assertTrue(dao.reverseEngineerForeignKeys(schema, "public", new NullProgressMonitor()).isEmpty());
+
+			Table dept = schema.getTable("dept");
+			assertNotNull(dept);
+			DBColumn name = dept.getColumn("dept_name");
+			assertEquals(40, name.getColumnSize());
+			assertEquals(Types.VARCHAR, name.getDataType().getJdbcType());
+			assertTrue(name.isMandatory());
+			assertEquals("dept_id", dept.getPrimaryKey().getColumns()[0].getName());
+
+			Table emp = schema.getTable("emp");
+			ForeignKey[] fks = emp.getForeignKeys();
+			assertEquals(1, fks.length);
+			assertEquals(dept, fks[0].getReferencedKey().getTable());
+		}
+	}
+
+	@Test
+	public void dataTypesAndLimitsAreRead() throws Exception {
+		TypeInfoDAO types = new TypeInfoDAO();
+		types.connect("org.postgresql.Driver", PG.getUrl(), PG.getUser(), "");
+		TypeInfo[] all;
+		try {
+			all = types.reverseEngineerDataTypes();
+		} finally {
+			types.disconnect();
+		}
+		boolean varchar = false;
+		for (TypeInfo info : all) {
+			varchar |= "varchar".equals(info.getTypeName()) && info.getJdbcType() == Types.VARCHAR;
+		}
+		assertTrue("varchar among " + all.length + " types", varchar);
+
+		RestrictionsDAO limits = new RestrictionsDAO();
+		limits.connect("org.postgresql.Driver", PG.getUrl(), PG.getUser(), "");
+		try {
+			Restrictions r = limits.reverseEngineerRestrictions();
+			assertEquals(63, r.getMaxTableNameLength());
+		} finally {
+			limits.disconnect();
+		}
+	}
+}
