@@ -1,0 +1,79 @@
+package jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part;
+
+import jp.co.eldeto.app.producer.core.model.st.diagram.edit.policies.ToEndEdgeElementItemSemanticEditPolicy;
+
+import org.eclipse.draw2d.Connection;
+import org.eclipse.draw2d.PolygonDecoration;
+import org.eclipse.draw2d.RotatableDecoration;
+import org.eclipse.draw2d.geometry.PointList;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.ConnectionNodeEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.EditPolicyRoles;
+import org.eclipse.gmf.runtime.draw2d.ui.figures.PolylineConnectionEx;
+import org.eclipse.gmf.runtime.notation.View;
+
+/**
+ * @generated
+ */
+public class ToEndEdgeElementEditPart extends ConnectionNodeEditPart {
+
+	/**
+	 * @generated
+	 */
+	public static final int VISUAL_ID = 3005;
+
+	/**
+	 * @generated
+	 */
+	public ToEndEdgeElementEditPart(View view) {
+		super(view);
+	}
+
+	/**
+	 * @generated
+	 */
+	protected void createDefaultEditPolicies() {
+		super.createDefaultEditPolicies();
+		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE, new ToEndEdgeElementItemSemanticEditPolicy());
+	}
+
+	/**
+	 * @generated
+	 */
+	protected Connection createConnectionFigure() {
+		return new ToEndEdgeElementFigure();
+	}
+
+	/**
+	 * @generated
+	 */
+	public ToEndEdgeElementFigure getPrimaryShape() {
+		return (ToEndEdgeElementFigure) getFigure();
+	}
+
+	/**
+	 * @generated
+	 */
+	public class ToEndEdgeElementFigure extends PolylineConnectionEx {
+
+		/**
+		 * @generated
+		 */
+		public ToEndEdgeElementFigure() {
+			setTargetDecoration(createTargetDecoration());
+		}
+
+		/**
+		 * @generated
+		 */
+		private RotatableDecoration createTargetDecoration() {
+			PolygonDecoration df = new PolygonDecoration();
+			PointList pl = new PointList();
+			pl.addPoint(getMapMode().DPtoLP(-1), getMapMode().DPtoLP(-1));
+			pl.addPoint(getMapMode().DPtoLP(0), getMapMode().DPtoLP(0));
+			pl.addPoint(getMapMode().DPtoLP(-1), getMapMode().DPtoLP(1));
+			df.setTemplate(pl);
+			df.setScale(getMapMode().DPtoLP(7), getMapMode().DPtoLP(3));
+			return df;
+		}
+	}
+}
