@@ -20,11 +20,11 @@ public class CompositeCommand extends AbstractOperation implements ICommand {
 	private CommandResult commandResult;
 
 	public CompositeCommand(String label) {
-		super(label);
+		super(label == null ? "" : label);
 	}
 
 	public CompositeCommand(String label, List<? extends IUndoableOperation> operations) {
-		super(label);
+		super(label == null ? "" : label);
 		children.addAll(operations);
 	}
 

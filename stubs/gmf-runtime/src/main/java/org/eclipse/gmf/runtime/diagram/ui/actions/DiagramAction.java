@@ -69,6 +69,16 @@ public abstract class DiagramAction extends Action {
 		return cc.unwrap();
 	}
 
+	/** Sets the action up for the current selection. */
+	public void init() {
+		refresh();
+	}
+
+	/** Brings the action's enabled state up to date with the current selection. */
+	public void refresh() {
+		setEnabled(isEnabled());
+	}
+
 	public boolean isEnabled() {
 		Command c = getCommand();
 		return c != null && c.canExecute();

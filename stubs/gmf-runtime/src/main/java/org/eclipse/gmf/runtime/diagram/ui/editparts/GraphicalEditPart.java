@@ -10,6 +10,8 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 
@@ -172,6 +174,15 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 	private static Color color(int value) {
 		RGB rgb = FigureUtilities.integerToRGB(value);
 		return new Color(Display.getCurrent(), rgb);
+	}
+
+	/** On open (double-click), runs the command that the installed edit policies give for the request. */
+	public void performRequest(Request request) {
+		if (RequestConstants.REQ_OPEN.equals(request.getType())) {
+			Command command = getCommand(request);
+			if (command != null && command.canExecute()) command.execute();
+		}
+		super.performRequest(request);
 	}
 
 	/** The command that drops a semantic element on this part; none unless a subclass gives one. */

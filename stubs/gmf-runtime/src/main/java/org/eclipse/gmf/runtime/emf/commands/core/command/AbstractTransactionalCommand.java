@@ -29,13 +29,13 @@ public abstract class AbstractTransactionalCommand extends AbstractEMFOperation 
 
 	@SuppressWarnings("rawtypes")
 	public AbstractTransactionalCommand(TransactionalEditingDomain domain, String label, List affectedFiles) {
-		super(domain, label);
+		super(domain, label == null ? "" : label);
 		this.affectedFiles = affectedFiles == null ? Collections.EMPTY_LIST : affectedFiles;
 	}
 
 	@SuppressWarnings("rawtypes")
 	public AbstractTransactionalCommand(TransactionalEditingDomain domain, String label, java.util.Map options, List affectedFiles) {
-		super(domain, label, options);
+		super(domain, label == null ? "" : label, options);
 		this.affectedFiles = affectedFiles == null ? Collections.EMPTY_LIST : affectedFiles;
 	}
 

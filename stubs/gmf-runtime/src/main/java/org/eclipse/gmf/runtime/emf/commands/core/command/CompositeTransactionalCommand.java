@@ -18,12 +18,12 @@ public class CompositeTransactionalCommand extends CompositeEMFOperation impleme
 	private CommandResult commandResult;
 
 	public CompositeTransactionalCommand(TransactionalEditingDomain domain, String label) {
-		super(domain, label);
+		super(domain, label == null ? "" : label);
 	}
 
 	@SuppressWarnings("rawtypes")
 	public CompositeTransactionalCommand(TransactionalEditingDomain domain, String label, List children) {
-		super(domain, label, children);
+		super(domain, label == null ? "" : label, children);
 	}
 
 	public ICommand compose(IUndoableOperation operation) {

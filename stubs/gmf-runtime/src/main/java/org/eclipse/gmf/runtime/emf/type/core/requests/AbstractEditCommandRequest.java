@@ -12,7 +12,7 @@ import org.eclipse.emf.transaction.TransactionalEditingDomain;
 public abstract class AbstractEditCommandRequest implements IEditCommandRequest {
 
 	private TransactionalEditingDomain editingDomain;
-	private String label;
+	private String label = "";
 	private final Map<String, Object> parameters = new HashMap<String, Object>();
 
 	protected AbstractEditCommandRequest(TransactionalEditingDomain editingDomain) {

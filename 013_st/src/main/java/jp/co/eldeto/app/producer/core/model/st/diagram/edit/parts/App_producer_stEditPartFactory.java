@@ -23,9 +23,11 @@ import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ToEndEdg
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.SubmitToControllerDirectedEdgeElementEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToControllerDirectedEdgeElementEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedViewToViewDirectedEdgeElementEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stVisualIDRegistry;
 
 import org.eclipse.gef.EditPart;
@@ -51,8 +53,10 @@ public class App_producer_stEditPartFactory implements EditPartFactory {
 			switch (App_producer_stVisualIDRegistry.getVisualID(view)) {
 			case ScreenTransitionComponentEditPart.VISUAL_ID:
 				return new ScreenTransitionComponentEditPart(view);
-			// ViewToView (3006) and DashedViewToView (3001) links: their edit parts are out of the build
-			// (they install EdgeCtrlDoubleClickEditPolicy, whose action needs GMF members the stand-in lacks).
+			case ViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
+				return new ViewToViewDirectedEdgeElementEditPart(view);
+			case DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
+				return new DashedViewToViewDirectedEdgeElementEditPart(view);
 			case ViewElementEditPart.VISUAL_ID:
 				return new ViewElementEditPart(view);
 			case ViewElementNameEditPart.VISUAL_ID:
