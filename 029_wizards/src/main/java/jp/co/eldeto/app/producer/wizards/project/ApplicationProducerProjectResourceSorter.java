@@ -75,7 +75,7 @@ public class ApplicationProducerProjectResourceSorter extends ResourceComparator
 	}
 
 	@SuppressWarnings("unchecked")
-	private Comparator<String> getStringComparetor(){
+	private Comparator<? super String> getStringComparetor(){
 
 		// Reuses the comparator from the parent class, so index order follows the same collation
 		// as name sorting.
