@@ -484,4 +484,25 @@ public class DatabaseManager {
 
 	}
 
+
+	/**
+	 * The kind of database of the system data source, as the data source configuration knows it.
+	 *
+	 * @param datasourceId system data source id
+	 * @return the kind, or null when it is not known
+	 */
+	public DbTypes getSystemDatabaseType(String datasourceId) {
+		return dataSourceConfig.getSystemDatabaseType(datasourceId);
+	}
+
+	/**
+	 * The kind of database of the login group, as the data source configuration knows it.
+	 *
+	 * @param groupId login group id
+	 * @return the kind, or null when it is not known
+	 */
+	public DbTypes getGroupDatabaseType(String groupId) {
+		return dataSourceConfig.getGroupDatabaseType(groupId);
+	}
+
 }

@@ -7,7 +7,7 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
 
-import jp.co.eldeto.common.aid.jdk.java.lang.ExtendedThread;
+import jp.co.eldeto.foundation.utility.ExtendedThread;
 import jp.co.eldeto.common.aid.jdk.java.lang.ShutdownListener;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.system.Registry;

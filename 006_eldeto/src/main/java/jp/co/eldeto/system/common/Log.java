@@ -10,11 +10,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jp.co.eldeto.common.aid.jdk.util.report.AbstractMessageReporter;
-import jp.co.eldeto.common.aid.jdk.util.report.FileReporter;
-import jp.co.eldeto.common.aid.jdk.util.report.LineReportFilter;
-import jp.co.eldeto.common.aid.jdk.util.report.MessageReporter;
-import jp.co.eldeto.common.aid.jdk.util.report.ReportFileWriter;
+import jp.co.eldeto.foundation.utility.report.AbstractMessageReporter;
+import jp.co.eldeto.foundation.utility.report.FileReporter;
+import jp.co.eldeto.foundation.utility.report.LineReportFilter;
+import jp.co.eldeto.foundation.utility.report.MessageReporter;
+import jp.co.eldeto.foundation.utility.report.ReportFileWriter;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.common.platform.log.MDC;
 import jp.co.eldeto.foundation.service.provider.HomeDirectory;

@@ -2175,4 +2175,24 @@ public class CallableStatementWrapper implements CallableStatement {
 			throw sqlex;
 		}
 	}
+    // JDBC 4.1 members (Java 7 and later), passed on to the wrapped object
+    @Override
+    public void closeOnCompletion() throws java.sql.SQLException {
+        statement.closeOnCompletion();
+    }
+
+    @Override
+    public boolean isCloseOnCompletion() throws java.sql.SQLException {
+        return statement.isCloseOnCompletion();
+    }
+
+    @Override
+    public <T> T getObject(int arg0, java.lang.Class<T> arg1) throws java.sql.SQLException {
+        return statement.getObject(arg0, arg1);
+    }
+
+    @Override
+    public <T> T getObject(java.lang.String arg0, java.lang.Class<T> arg1) throws java.sql.SQLException {
+        return statement.getObject(arg0, arg1);
+    }
 }

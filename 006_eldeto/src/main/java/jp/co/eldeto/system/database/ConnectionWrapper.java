@@ -835,4 +835,29 @@ public class ConnectionWrapper implements Connection {
         }
     }
 
+    // JDBC 4.1 members (Java 7 and later), passed on to the wrapped object
+    @Override
+    public void abort(java.util.concurrent.Executor arg0) throws java.sql.SQLException {
+        connection.abort(arg0);
+    }
+
+    @Override
+    public void setSchema(java.lang.String arg0) throws java.sql.SQLException {
+        connection.setSchema(arg0);
+    }
+
+    @Override
+    public java.lang.String getSchema() throws java.sql.SQLException {
+        return connection.getSchema();
+    }
+
+    @Override
+    public void setNetworkTimeout(java.util.concurrent.Executor arg0, int arg1) throws java.sql.SQLException {
+        connection.setNetworkTimeout(arg0, arg1);
+    }
+
+    @Override
+    public int getNetworkTimeout() throws java.sql.SQLException {
+        return connection.getNetworkTimeout();
+    }
 }

@@ -122,4 +122,9 @@ public class DataSourceWrapper implements DataSource {
 		}
 	}
 
+    // JDBC 4.1 members (Java 7 and later), passed on to the wrapped object
+    @Override
+    public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+        return dataSource.getParentLogger();
+    }
 }

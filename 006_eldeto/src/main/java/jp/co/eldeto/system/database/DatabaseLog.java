@@ -16,7 +16,7 @@ import javax.transaction.TransactionManager;
 import javax.transaction.UserTransaction;
 
 import jp.co.eldeto.common.aid.jdk.java.lang.StringUtil;
-import jp.co.eldeto.common.aid.jdk.javax.xml.XMLProperties;
+import jp.co.eldeto.system.jssp.utility.XMLProperties;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.common.platform.log.MDC;
 import jp.co.eldeto.foundation.database.ConInfo;

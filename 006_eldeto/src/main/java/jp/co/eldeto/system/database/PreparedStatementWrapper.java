@@ -1480,4 +1480,14 @@ public class PreparedStatementWrapper implements PreparedStatement {
     }
 
 
+    // JDBC 4.1 members (Java 7 and later), passed on to the wrapped object
+    @Override
+    public void closeOnCompletion() throws java.sql.SQLException {
+        statement.closeOnCompletion();
+    }
+
+    @Override
+    public boolean isCloseOnCompletion() throws java.sql.SQLException {
+        return statement.isCloseOnCompletion();
+    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import javax.xml.parsers.ParserConfigurationException;
 
 import jp.co.eldeto.bin.server.util.LogConfigurator;
-import jp.co.eldeto.common.aid.jdk.javax.xml.XMLProperties;
+import jp.co.eldeto.system.jssp.utility.XMLProperties;
 import jp.co.eldeto.common.platform.log.Logger;
 
 import org.xml.sax.SAXException;

@@ -12,7 +12,7 @@ import java.util.Properties;
 
 import javax.xml.parsers.ParserConfigurationException;
 
-import jp.co.eldeto.bin.server.core.XMLProperties;
+import jp.co.eldeto.system.jssp.utility.XMLProperties;
 import jp.co.eldeto.common.aid.jdk.java.util.ExtendedProperties;
 
 import org.xml.sax.SAXException;

@@ -121,6 +121,15 @@ public class AccessSecurityMessageBundle
         return MessageFormat.format(getMessage(key), new String[]{arg1, arg2, arg3});
     }
 
+    /** the message with the arguments' text (String.valueOf) in its place holders */
+    public static String getMessage(String key, Object[] args) {
+        String[] texts = new String[args.length];
+        for (int i = 0; i < args.length; i++) {
+            texts[i] = String.valueOf(args[i]);
+        }
+        return getMessage(key, texts);
+    }
+
     public static String getMessage(String key, String[] args) {
         return MessageFormat.format(getMessage(key), args);
     }

@@ -22,7 +22,7 @@ public class IMQuery extends HashMap
 	/**
 	 * プロパティ値をエンコードします。英数字以外の文字は "(16進コード)" の形式に変換されます。
 	 */
-	private static String encode( String str )
+	public static String encode( String str )
 	{ // String str に対するデータをエンコードして返す
 		StringBuffer str2 = new StringBuffer();
 		int len = str.length();
@@ -41,7 +41,7 @@ public class IMQuery extends HashMap
 		return str2.toString();
 	}
 
-	private static String decode( String str )
+	public static String decode( String str )
 	{ // String str の内容をデコードし解読する
 		StringBuffer str2 = new StringBuffer();
 		int len = str.length();

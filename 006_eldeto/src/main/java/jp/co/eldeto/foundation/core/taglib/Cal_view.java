@@ -11,8 +11,8 @@ import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
 import jp.co.eldeto.bin.server.core.WorkDirectory;
-import jp.co.eldeto.common.aid.jdk.java.io.file.ExtendedDirectory;
-import jp.co.eldeto.common.aid.jdk.java.io.file.ExtendedFile;
+import jp.co.eldeto.foundation.utility.file.ExtendedDirectory;
+import jp.co.eldeto.foundation.utility.file.ExtendedFile;
 import jp.co.eldeto.common.aid.jdk.java.lang.StringUtil;
 import jp.co.eldeto.foundation.security.AccessSecurityManager;
 import jp.co.eldeto.foundation.security.SessionInfo;

@@ -11,7 +11,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import jp.co.eldeto.common.aid.jdk.util.charset.CharacterSetManager;
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ExtendedServletException;
+import jp.co.eldeto.system.servlet.exception.ExtendedServletException;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.filter.AbstractFilter;
 import jp.co.eldeto.foundation.security.AccessSecurityManager;
 import jp.co.eldeto.foundation.security.SessionInfo;

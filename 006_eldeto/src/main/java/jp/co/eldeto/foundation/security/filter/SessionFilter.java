@@ -23,7 +23,7 @@ import jp.co.eldeto.common.aid.jdk.java.lang.StringUtil;
 import jp.co.eldeto.common.aid.jdk.javax.xml.DOMBuilder;
 import jp.co.eldeto.common.aid.jdk.javax.xml.DOMInfo;
 import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ExtendedServletException;
+import jp.co.eldeto.system.servlet.exception.ExtendedServletException;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.ExtendedParameterHttpServletRequestWrapper;
 import jp.co.eldeto.foundation.security.AccessSecurityManager;
 import jp.co.eldeto.foundation.security.SessionInfo;

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
 
-import jp.co.eldeto.common.aid.jdk.javax.xml.XMLProperties;
+import jp.co.eldeto.system.jssp.utility.XMLProperties;
 import jp.co.eldeto.common.aid.jdk.util.UniqueIdGenerator;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.HTTPContextManager;
 import jp.co.eldeto.common.platform.log.Logger;
@@ -120,8 +120,8 @@ public class StringEscapeUtil {
             logger.debug("============================");
             logger.debug("escapeXml");
             logger.debug("----------------------------");
-            final String patterns4xml[] = setting.getProperties("/configuration/escapeXml/replaces/replace/@pattern");
-            final String substitutions4xml[] = setting.getProperties("/configuration/escapeXml/replaces/replace/@substitution");
+            final String patterns4xml[] = (String[]) setting.getProperties("/configuration/escapeXml/replaces/replace/@pattern").toArray(new String[0]);
+            final String substitutions4xml[] = (String[]) setting.getProperties("/configuration/escapeXml/replaces/replace/@substitution").toArray(new String[0]);
             // Asserts only run with assertions enabled; otherwise a length mismatch between
             // patterns and substitutions is not caught here.
             assert patterns4xml.length > 0;
@@ -143,8 +143,8 @@ public class StringEscapeUtil {
             logger.debug("============================");
             logger.debug("escapeJs");
             logger.debug("----------------------------");
-            final String patterns4js[] = setting.getProperties("/configuration/escapeJs/replaces/replace/@pattern");
-            final String substitutions4js[] = setting.getProperties("/configuration/escapeJs/replaces/replace/@substitution");
+            final String patterns4js[] = (String[]) setting.getProperties("/configuration/escapeJs/replaces/replace/@pattern").toArray(new String[0]);
+            final String substitutions4js[] = (String[]) setting.getProperties("/configuration/escapeJs/replaces/replace/@substitution").toArray(new String[0]);
             assert patterns4js.length > 0;
             assert patterns4js.length == substitutions4js.length;
             PATTERNS_FOR_ESCAPE_JAVASCRIPT = new Pattern[patterns4js.length];
@@ -164,8 +164,8 @@ public class StringEscapeUtil {
             logger.debug("============================");
             logger.debug("imart-tag-attributes");
             logger.debug("----------------------------");
-            final String attributeNames[] = setting.getProperties("/configuration/imart-tag-attributes/attribute/@name");
-            final String attributeValues[] = setting.getProperties("/configuration/imart-tag-attributes/attribute/@value");
+            final String attributeNames[] = (String[]) setting.getProperties("/configuration/imart-tag-attributes/attribute/@name").toArray(new String[0]);
+            final String attributeValues[] = (String[]) setting.getProperties("/configuration/imart-tag-attributes/attribute/@value").toArray(new String[0]);
             assert attributeNames.length == attributeValues.length;
             for (int idx = 0; idx < attributeNames.length; idx++) {
                 // Registers each configured imart-tag attribute through the delegate while the

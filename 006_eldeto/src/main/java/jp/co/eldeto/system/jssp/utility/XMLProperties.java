@@ -3,6 +3,7 @@ package jp.co.eldeto.system.jssp.utility;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -12,6 +13,12 @@ import java.util.NoSuchElementException;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import jp.co.eldeto.common.aid.jdk.java.util.ExtendedProperties;
 
@@ -58,9 +65,38 @@ public class XMLProperties extends ExtendedProperties {
         rootNode = document.getDocumentElement();
         
         // Keys are slash paths that start at the root element, for example "/config/log/@level"
-        // for an attribute or "/config/log" for element text.
-        node2Properties("/" + rootNode.getNodeName(), rootNode);
+        // for an attribute or "/config/log" for element text (kept without the leading "/", which
+        // callers may give or leave out).
+        node2Properties(rootNode.getNodeName(), rootNode);
     }
+
+    /** the properties of an element of a document read already; keys start with its name */
+    public XMLProperties(Node node) {
+        document = node.getOwnerDocument();
+        rootNode = node;
+        node2Properties(rootNode.getNodeName(), rootNode);
+    }
+
+    /** writes the node (and all it holds) as XML text */
+    public static void store(Node node, Writer writer) throws TransformerException {
+        Transformer transformer = TransformerFactory.newInstance().newTransformer();
+        transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+        transformer.transform(new DOMSource(node), new StreamResult(writer));
+    }
+
+    /** keys are paths of names from the root element; a leading "/" may be given or not */
+    private static String key(String key) {
+        return key != null && key.startsWith("/") ? key.substring(1) : key;
+    }
+
+    public String getProperty(String key) {
+        return super.getProperty(key(key));
+    }
+
+    public String getProperty(String key, String defaultValue) {
+        return super.getProperty(key(key), defaultValue);
+    }
+
     
     private void node2Properties(String parentName, Node node) {
         String prefix = parentName.concat("/");
@@ -138,7 +174,7 @@ public class XMLProperties extends ExtendedProperties {
      * cannot change the stored values.
      */
     public Collection getProperties(String key) {
-        Collection values = (Collection)propertyList.get(key);
+        Collection values = (Collection)propertyList.get(key(key));
         
         if (values != null) {
             return new ArrayList(values);

@@ -63,7 +63,7 @@ public class TransitionLogHttpServletResponseWrapper extends
 	/**
 	 * @return Returns the value of the given header.
 	 */
-	String getHeader(String headerKey) {
+	public String getHeader(String headerKey) {
 		// Returns null for a header that was never set through this wrapper, including headers set
 		// on the wrapped response directly.
 		return (String)headers.get(headerKey);

@@ -12,7 +12,7 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.DOMBuilder;
 import jp.co.eldeto.common.aid.jdk.javax.xml.DOMInfo;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityReadException;
-import jp.co.eldeto.system.common.XmlNode;
+import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
 import org.w3c.dom.Node;

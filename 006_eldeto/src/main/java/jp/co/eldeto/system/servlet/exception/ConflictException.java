@@ -5,7 +5,7 @@ package jp.co.eldeto.system.servlet.exception;
  * 
  *
  */
-public class ConflictException extends jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ExtendedServletException {
+public class ConflictException extends ExtendedServletException {
 
 	/**
 	 * コンストラクタ.

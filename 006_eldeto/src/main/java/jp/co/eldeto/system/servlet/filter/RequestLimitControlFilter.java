@@ -34,7 +34,7 @@ import javax.xml.transform.stream.StreamSource;
 import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ExtendedServletException;
+import jp.co.eldeto.system.servlet.exception.ExtendedServletException;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.filter.AbstractFilter;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.system.servlet.filter.xml.request_limit_control.PatternElement;

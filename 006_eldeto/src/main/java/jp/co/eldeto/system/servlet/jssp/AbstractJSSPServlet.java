@@ -9,7 +9,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ExtendedServletException;
+import jp.co.eldeto.system.servlet.exception.ExtendedServletException;
 import jp.co.eldeto.system.common.BASE64;
 import jp.co.eldeto.system.servlet.exception.ConflictException4session;
 import jp.co.eldeto.system.servlet.exception.ConflictException4url;

@@ -16,7 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import jp.co.eldeto.bin.server.core.SettingProperties;
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ExtendedServletException;
+import jp.co.eldeto.system.servlet.exception.ExtendedServletException;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ForbiddenException;
 import jp.co.eldeto.foundation.http.ajax.ImAjaxUtil;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityException;

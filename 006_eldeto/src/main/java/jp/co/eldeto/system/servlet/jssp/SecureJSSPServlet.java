@@ -7,7 +7,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ExtendedServletException;
+import jp.co.eldeto.system.servlet.exception.ExtendedServletException;
 import jp.co.eldeto.system.servlet.exception.ConflictException4url;
 import jp.co.eldeto.system.session.IMQuery;
 import jp.co.eldeto.system.session.RequestQueryParseException;

@@ -9,7 +9,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ExtendedServletException;
+import jp.co.eldeto.system.servlet.exception.ExtendedServletException;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ForbiddenException;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.NotFoundException;
 import jp.co.eldeto.common.platform.log.Logger;

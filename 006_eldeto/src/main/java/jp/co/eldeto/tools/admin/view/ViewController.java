@@ -18,7 +18,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerException;
 
-import jp.co.eldeto.bin.server.core.XMLProperties;
+import jp.co.eldeto.system.jssp.utility.XMLProperties;
 import jp.co.eldeto.system.service.provider.MemoryStatus;
 import jp.co.eldeto.system.service.provider.NetworkConnectionCounter;
 import jp.co.eldeto.system.service.provider.PlatformConnectManagerStatus;

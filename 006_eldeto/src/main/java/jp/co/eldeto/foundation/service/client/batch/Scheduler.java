@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 
 import jp.co.eldeto.bin.server.core.ServiceProfile;
-import jp.co.eldeto.common.aid.jdk.java.lang.ExtendedThread;
+import jp.co.eldeto.foundation.utility.ExtendedThread;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.foundation.service.client.NetworkAgent;
 import jp.co.eldeto.foundation.utility.net.SocketConnection;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.co.eldeto.bin.server.core.ServiceProfile;
-import jp.co.eldeto.common.aid.jdk.java.util.FixedSizeMap;
+import jp.co.eldeto.foundation.utility.FixedSizeMap;
 import jp.co.eldeto.foundation.service.client.NetworkAgent;
 import jp.co.eldeto.foundation.service.client.information.core.ExternalController;
 import jp.co.eldeto.foundation.service.client.information.core.SaveBox;

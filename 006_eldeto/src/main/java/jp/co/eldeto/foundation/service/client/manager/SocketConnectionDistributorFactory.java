@@ -26,7 +26,7 @@ import jp.co.eldeto.foundation.utility.net.SocketConnectionDistributor;
 import jp.co.eldeto.foundation.utility.net.SocketEventListener;
 import jp.co.eldeto.foundation.utility.net.UnsupportedNetworkConnectException;
 import jp.co.eldeto.system.Report;
-import jp.co.eldeto.system.common.XmlNode;
+import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.system.log.SpecificLoggerFactory;
 import jp.co.eldeto.system.net.AgentReceiver;
 import jp.co.eldeto.system.net.ExtendedSocketPool;

@@ -62,7 +62,7 @@ public class CriterionChecker extends RelationshipChecker{
 		// key's locale and date.
 		if(RelationshipCheckUtil.isNeedToParseCriterion(rs) == true){
 
-			String[] keys = RelationshipCheckUtil.getRelationshipsToParseCriterion(rs);
+			Relationship[] keys = RelationshipCheckUtil.getRelationshipsToParseCriterion(rs);
 
 			RelationshipParser parser = new RelationshipParser(
 					getCheckOperator().getMapperController(),

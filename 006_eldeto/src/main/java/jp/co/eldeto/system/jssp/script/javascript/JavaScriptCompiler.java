@@ -148,6 +148,29 @@ public final class JavaScriptCompiler {
     
     
     /**
+     * Compiles the script for the interpreter (optimization level -1): no class is made, the
+     * script object is run later with exec.
+     * @param in 入力コード
+     * @param name スクリプト名
+     * @return Scriptオブジェクト
+     * @throws IOException 何らかの入出力例外が発生
+     */
+    public Script interpret(Reader in, String name) throws IOException {
+        final Context cx = Context.enter();
+        try {
+            synchronized (SYNCHRONIZED_MONITOR) {
+                cx.setGeneratingDebug(this.isGeneratingDebug());
+                cx.setOptimizationLevel(-1);
+                cx.setTargetClassFileName(null);
+                Scriptable scope = new ImporterTopLevel(cx);
+                return cx.compileReader(scope, in, name, 1, null);
+            }
+        } finally {
+            Context.exit();
+        }
+    }
+
+    /**
      * JSスクリプトをコンパイルし、Scriptオブジェクトに変換します。<br>
      * コンパイル結果はクラスファイル化されます。<br>
      * @param in 入力コード

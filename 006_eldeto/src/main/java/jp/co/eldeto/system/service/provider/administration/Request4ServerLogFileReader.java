@@ -16,7 +16,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import jp.co.eldeto.foundation.service.provider.HomeDirectory;
 import jp.co.eldeto.system.Registry;
 import jp.co.eldeto.system.Report;
-import jp.co.eldeto.system.common.XmlNode;
+import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.tools.admin.util.AdminProperties;
 
 import org.w3c.dom.Document;

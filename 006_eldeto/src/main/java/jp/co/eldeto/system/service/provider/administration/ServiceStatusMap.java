@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.TreeMap;
 
-import jp.co.eldeto.common.aid.jdk.java.util.FixedSizeMap;
+import jp.co.eldeto.foundation.utility.FixedSizeMap;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.foundation.service.client.information.core.EmergencyServicePlatformRebooter;
 import jp.co.eldeto.system.service.provider.PlatformProfile;

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 
 import jp.co.eldeto.bin.server.core.ServiceProfileSet;
-import jp.co.eldeto.common.aid.jdk.java.lang.ExtendedThread;
+import jp.co.eldeto.foundation.utility.ExtendedThread;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.foundation.service.client.ActionListener;
 import jp.co.eldeto.foundation.service.client.information.Identifier;

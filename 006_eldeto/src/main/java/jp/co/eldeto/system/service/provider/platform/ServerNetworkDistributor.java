@@ -13,7 +13,7 @@ import java.util.Set;
 import jp.co.eldeto.bin.server.core.ServiceProfileProperties;
 import jp.co.eldeto.bin.server.core.ServiceProfileSet;
 import jp.co.eldeto.bin.server.core.SettingProperties;
-import jp.co.eldeto.bin.server.core.XMLProperties;
+import jp.co.eldeto.system.jssp.utility.XMLProperties;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.foundation.service.client.ActionListener;
 import jp.co.eldeto.foundation.service.client.NetworkConnector;

@@ -23,7 +23,7 @@ import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
 import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
-import jp.co.eldeto.system.common.XmlNode;
+import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.system.service.provider.administration.PlatformManager;
 import jp.co.eldeto.system.service.provider.administration.PlatformManagerMap;
 import jp.co.eldeto.tools.admin.util.AdminProperties;

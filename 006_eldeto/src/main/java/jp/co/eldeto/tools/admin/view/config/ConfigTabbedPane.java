@@ -9,11 +9,11 @@ import javax.swing.ImageIcon;
 import javax.swing.JTabbedPane;
 
 import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
-import jp.co.eldeto.system.common.XmlNode;
+import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.system.service.provider.administration.PlatformManagerMap;
 import jp.co.eldeto.tools.admin.util.AdminProperties;
-import jp.co.eldeto.tools.admin.view.config.option.CommonConfigPanel;
-import jp.co.eldeto.tools.admin.view.config.option.JavaConfigPanel;
+import jp.co.eldeto.tools.admin.view.config.component.CommonPanel;
+import jp.co.eldeto.tools.admin.view.config.component.JavaPanel;
 
 import org.w3c.dom.Node;
 
@@ -89,11 +89,11 @@ public class ConfigTabbedPane extends JTabbedPane {
     this.setFont(new Font("Dialog", Font.PLAIN, 12));
     this.setPreferredSize(new Dimension(520, 300));
     if (!isBPMS) {
-      this.addTab(rbp.getProperty("admin.service_platform.config.tab.common", ""), new CommonConfigPanel(node));
+      this.addTab(rbp.getProperty("admin.service_platform.config.tab.common", ""), new CommonPanel(node));
     }
     // Plugin platforms get no Java tab.
     if (!managerMap.getPlatformManager(id).getPlatformProfile().isPlugin()) {
-      this.addTab(rbp.getProperty("admin.service_platform.config.tab.java", ""), new JavaConfigPanel(node));
+      this.addTab(rbp.getProperty("admin.service_platform.config.tab.java", ""), new JavaPanel(node));
     }
     // Each service panel is expected to have a public constructor taking a single
     // org.w3c.dom.Node.

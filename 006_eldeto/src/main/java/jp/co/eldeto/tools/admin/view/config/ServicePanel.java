@@ -16,7 +16,7 @@ import javax.swing.border.TitledBorder;
 import jp.co.eldeto.bin.server.core.ServiceProfile;
 import jp.co.eldeto.bin.server.core.ServiceProfileSet;
 import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
-import jp.co.eldeto.system.common.XmlNode;
+import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.system.service.provider.PlatformProfile;
 import jp.co.eldeto.system.service.provider.administration.PlatformManager;
 import jp.co.eldeto.system.service.provider.administration.PlatformManagerMap;

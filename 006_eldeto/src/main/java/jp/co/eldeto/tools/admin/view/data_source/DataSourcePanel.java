@@ -28,7 +28,7 @@ import javax.swing.table.TableModel;
 
 import jp.co.eldeto.bin.server.core.ServiceProfileSet;
 import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
-import jp.co.eldeto.system.common.XmlNode;
+import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.system.service.provider.administration.PlatformManager;
 import jp.co.eldeto.system.service.provider.administration.PlatformManagerMap;
 import jp.co.eldeto.tools.admin.view.IMAdminFrame;

@@ -31,11 +31,11 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerException;
 
-import jp.co.eldeto.bin.server.core.XMLProperties;
+import jp.co.eldeto.system.jssp.utility.XMLProperties;
 import jp.co.eldeto.foundation.service.provider.HomeDirectory;
 import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
 import jp.co.eldeto.system.Registry;
-import jp.co.eldeto.system.common.XmlNode;
+import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.system.service.provider.viewer.AdministrationConnector;
 import jp.co.eldeto.system.service.provider.viewer.ConnectProvider;
 import jp.co.eldeto.tools.admin.view.IMAdminFrame;

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
-import jp.co.eldeto.system.common.XmlNode;
+import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.tools.admin.util.DOMValue;
 import jp.co.eldeto.tools.admin.view.config.DomContainer;
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.swing.JTabbedPane;
 
-import jp.co.eldeto.system.common.XmlNode;
+import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.tools.admin.util.AdminProperties;
 import jp.co.eldeto.tools.admin.view.config.DomContainer;
 

@@ -153,8 +153,8 @@ public class MemoryViewerPanel extends JPanel {
 			levelBar.setInitial(serverInfo.getInitialHeapMemory());
 			// Each buffer's get() is cast to Long, so it must return a Long; a null or other type
 			// throws here.
-			levelBar.setTotal(((Long) (serverInfo.getTotalMemoryBuffer().get())).longValue());
-			levelBar.setUsed(((Long) (serverInfo.getUsedMemoryBuffer().get())).longValue());
+			levelBar.setTotal((long) serverInfo.getTotalMemoryBuffer().get());
+			levelBar.setUsed((long) serverInfo.getUsedMemoryBuffer().get());
 		}
 		
 	}

@@ -1,0 +1,9 @@
+package jp.co.eldeto.common.aid.jdk.java.lang;
+
+/**
+ * Told once when the process shuts down.
+ */
+public interface ShutdownListener {
+
+	void handleShutdown();
+}

@@ -1,0 +1,56 @@
+package jp.co.eldeto.foundation.datastore.application.domain.company.company;
+
+import java.io.Serializable;
+
+/**
+ * Data transfer object: CompanyTerminableInternational.
+ */
+@SuppressWarnings({ "serial", "rawtypes" })
+public class CompanyTerminableInternational implements Serializable {
+
+	private String name;
+	private String nameSyllabary;
+	private String nameEnglish;
+	private String address1;
+	private String address2;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getNameSyllabary() {
+		return nameSyllabary;
+	}
+
+	public void setNameSyllabary(String nameSyllabary) {
+		this.nameSyllabary = nameSyllabary;
+	}
+
+	public String getNameEnglish() {
+		return nameEnglish;
+	}
+
+	public void setNameEnglish(String nameEnglish) {
+		this.nameEnglish = nameEnglish;
+	}
+
+	public String getAddress1() {
+		return address1;
+	}
+
+	public void setAddress1(String address1) {
+		this.address1 = address1;
+	}
+
+	public String getAddress2() {
+		return address2;
+	}
+
+	public void setAddress2(String address2) {
+		this.address2 = address2;
+	}
+}

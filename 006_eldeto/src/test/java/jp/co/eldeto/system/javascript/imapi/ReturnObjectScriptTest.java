@@ -1,0 +1,31 @@
+package jp.co.eldeto.system.javascript.imapi;
+
+import static org.junit.Assert.assertEquals;
+
+import jp.co.eldeto.system.javascript.Context;
+import jp.co.eldeto.system.javascript.ScriptableObject;
+
+import org.junit.Test;
+
+/**
+ * A script API object as a script sees it: the result object's functions run from script code.
+ */
+public class ReturnObjectScriptTest {
+
+	@Test
+	public void scriptReadsTheResultThroughItsFunctions() throws Exception {
+		Context cx = Context.enter();
+		try {
+			ScriptableObject scope = cx.initStandardObjects();
+			ReturnObject result = new ReturnObject(Boolean.TRUE);
+			result.setCode(Integer.valueOf(7));
+			result.setMessage("refused");
+			ScriptableObject.putProperty(scope, "result", result);
+			Object text = cx.evaluateString(scope,
+					"result.isSuccess() + ':' + result.getCode() + ':' + result.getMessage()", "test", 1, null);
+			assertEquals("false:7:refused", Context.toString(text));
+		} finally {
+			Context.exit();
+		}
+	}
+}
