@@ -56,7 +56,7 @@ import org.eclipse.ui.forms.editor.FormEditor;
 import org.eclipse.ui.forms.editor.FormPage;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.Section;
-import org.eclipse.ui.internal.SaveAction;
+import org.eclipse.ui.internal.PageEventAction;
 import org.eclipse.ui.internal.WorkbenchPage;
 import org.eclipse.ui.texteditor.ITextEditor;
 import org.eclipse.ui.texteditor.ITextEditorActionConstants;
@@ -176,7 +176,6 @@ public class ViewComponentEditor extends AbstractComponentEditor {
     /**
      * @return Interfaces
      */
-    @Override
     public Interfaces getInterfaces() {
         return viewComponent.getInterfaces();
     }
@@ -284,7 +283,7 @@ public class ViewComponentEditor extends AbstractComponentEditor {
 
     public void refreshActivePage(ITextEditor textEditor) {
         try {
-        SaveAction saveAction = (SaveAction) textEditor.getAction(ITextEditorActionConstants.SAVE);
+        PageEventAction saveAction = (PageEventAction) textEditor.getAction(ITextEditorActionConstants.SAVE);
         WorkbenchPage workbenchPage = (WorkbenchPage)this.getEditorSite().getPage();
         IWorkbenchPage activePage = workbenchPage.getWorkbenchWindow().getActivePage();
 

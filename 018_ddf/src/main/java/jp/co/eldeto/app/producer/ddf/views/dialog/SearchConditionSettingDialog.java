@@ -111,7 +111,6 @@ public class SearchConditionSettingDialog extends Dialog {
 		return conditionItems;
 	}
 	
-	@Override
 	protected IDialogSettings getDialogSettings() {
 		IDialogSettings settings = Activator.getDefault().getDialogSettings();
 		

@@ -1,6 +1,6 @@
 package jp.co.eldeto.app.producer.vc.editors.parts;
 
-import com.sun.org.apache.xpath.internal.XPathAPI;
+import org.apache.xpath.XPathAPI;
 
 import java.util.HashMap;
 import java.util.Iterator;

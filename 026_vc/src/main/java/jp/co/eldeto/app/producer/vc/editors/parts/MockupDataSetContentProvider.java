@@ -70,7 +70,7 @@ public class MockupDataSetContentProvider implements ITreeContentProvider {
 						XSDResourceImpl xsdResourceImpl = ((XSDModel)model).getXSDResourceImpl();
 						
 						// 一番はじめのxs:complexTypeがついたXSDElementDeclarationを取得
-						XSDElementDeclaration rootElement = XSDUtil.getFirstComplexType(xsdResourceImpl.getSchema());
+						XSDComplexTypeDefinition rootElement = XSDUtil.getFirstComplexType(xsdResourceImpl.getSchema());
 						// Children start from the first element with a complex type, not the
 						// schema root.
 						return getChildNodes(rootElement);

@@ -1,6 +1,6 @@
 package jp.co.eldeto.app.producer.vc.mockup.action;
 
-import com.sun.org.apache.xpath.internal.XPathAPI;
+import org.apache.xpath.XPathAPI;
 
 import javax.xml.transform.TransformerException;
 

@@ -418,7 +418,6 @@ public class NewTemplateHTMLWizardPage extends AbstractViewContentNewWizardPage 
 
 	}
 
-	@Override
 	public List<String> getAllGenFilePaths() {
 		List<String> allGenFilePaths = new ArrayList<String>();
 		allGenFilePaths.add(getTemplateHtmlFileFullName());

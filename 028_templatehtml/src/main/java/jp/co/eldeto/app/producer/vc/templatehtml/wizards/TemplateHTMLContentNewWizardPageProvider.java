@@ -34,7 +34,6 @@ IViewContentNewWizardPageProvider {
 		return ViewContentType.TEMPLATE_HTML;
 	}
 
-	@Override
 	public IFile saveNewContent(IProgressMonitor monitor) throws IOException {
 		// Always returns null; nothing is saved by this provider.
 		return null;

@@ -26,7 +26,6 @@ public class TemplateHTMLContentNewWizardProvider implements IViewContentNewWiza
 	 * 
 	 * @return IViewContentNewWizard by{@link NewTemplateHTMLWizard}
 	 */
-	@Override
 	public IViewContentNewWizard getViewContentNewWizard(IProject selectedProject) {
 		// The no-package overload passes a null package and a non-resettable project, so the
 		// wizard starts with only the project filled in.

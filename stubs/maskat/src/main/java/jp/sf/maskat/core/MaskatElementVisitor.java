@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Maskat library (jp.sf.maskat), which no registry serves: only the members that
+ * 027_maskat and 028_templatehtml call. Layout and event definitions are XML files whose elements
+ * become these objects; attributes are kept by name and read through the getters.
+ */
+package jp.sf.maskat.core;
+
+public interface MaskatElementVisitor {
+
+	void visit(Object element);
+}

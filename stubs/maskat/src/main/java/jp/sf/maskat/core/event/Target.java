@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Maskat library (jp.sf.maskat), which no registry serves: only the members that
+ * 027_maskat and 028_templatehtml call. Layout and event definitions are XML files whose elements
+ * become these objects; attributes are kept by name and read through the getters.
+ */
+package jp.sf.maskat.core.event;
+
+import jp.sf.maskat.core.AbstractMaskatElement;
+
+public class Target extends AbstractMaskatElement {
+
+	public Target() {
+		super("target");
+	}
+
+	public String getIn() {
+		return getAttribute("in");
+	}
+
+	public String getInkey() {
+		return getAttribute("inkey");
+	}
+
+	public Bind[] getBinds() {
+		return getChildrenOf(Bind.class, new Bind[0]);
+	}
+}
