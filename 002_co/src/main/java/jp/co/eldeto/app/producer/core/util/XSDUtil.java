@@ -264,7 +264,7 @@ public class XSDUtil {
      */
     private static XSDResourceImpl reloadXSDResource(String xsdFilepath){
         Resource resource = null;
-        URI uri = URI.createFileURI(xsdFilepath);
+        URI uri = URI.createPlatformResourceURI(xsdFilepath, true);
         resource = resourceSet.getResource(uri, true);
 
         // Anything the ResourceSet does not load as an XSDResourceImpl is rejected before the cast
