@@ -2023,7 +2023,7 @@ public class ImBoxTemplateManager extends AbstractBase {
 		XmlNode addNode = null;
 		// 既存ノードを削除
 		for (XmlNode elm : elms){
-			result.delNode(elm);
+			elm.delNode();
 		}
 		if (values != null && values.length > 0){
 			for (String value : values){

@@ -1955,7 +1955,7 @@ public class MailTemplateManager extends AbstractBase {
 		// All existing elements of this name are removed first, so the values given replace the
 		// old ones instead of adding to them.
 		for( XmlNode node : elements ) {
-			headElements.delNode(node);
+			node.delNode();
 		}
 
 

@@ -2647,11 +2647,7 @@ public class RouteDataManager extends AbstractBase {
             // The root element is "workflow"; readers select the "route" child of it.
             domInfo = DOMBuilder.newDocument("workflow");
         }
-        catch(IOException ex) {
-            WorkflowExceptionDispatcher.dispatchException( new WorkflowApplicationException(LevelType.ERROR, "IMW.CLI.WRN.3258", ex) );
-            return null;
-        }
-        catch(SAXException ex){
+        catch(Exception ex) {
             WorkflowExceptionDispatcher.dispatchException( new WorkflowApplicationException(LevelType.ERROR, "IMW.CLI.WRN.3258", ex) );
             return null;
         }

@@ -303,7 +303,7 @@ public class WorkflowParameterManager extends AbstractBase {
         try {
             ApplicationInitializerProxy proxy = new ApplicationInitializerProxy();
             proxy.invoke(clazz, args);
-        } catch (NetworkAgentException e) {
+        } catch (java.io.IOException e) {
             // NetworkAgentException is turned into message IMW.SRV.ERR.2086 through the
             // dispatcher.
             WorkflowExceptionDispatcher.dispatchException(new WorkflowApiException(LevelType.ERROR, "IMW.SRV.ERR.2086", e));

@@ -736,9 +736,6 @@ public class Draw2dUtil {
                 xml = xml.replaceAll("&#(10|13);", "").replaceAll("\r\n?|\n", "&#13;&#10;");
 
                 return xml;
-            } catch (SAXException e) {
-                WorkflowExceptionDispatcher.dispatchException(new WorkflowApplicationException(LevelType.ERROR, "IMW.SRV.ERR.2286", e));
-                return null;
             } catch (TransformerConfigurationException e) {
                 WorkflowExceptionDispatcher.dispatchException(new WorkflowApplicationException(LevelType.ERROR, "IMW.SRV.ERR.2286", e));
                 return null;

@@ -1022,9 +1022,6 @@ public class WorkflowExportUtil {
             
             // 文字列を出力
             return xml;
-        } catch (SAXException e) {
-            WorkflowExceptionDispatcher.dispatchException(new WorkflowApplicationException(LevelType.ERROR, "IMW.SRV.ERR.2288", e));
-            return null;
         } catch (TransformerConfigurationException e) {
             WorkflowExceptionDispatcher.dispatchException(new WorkflowApplicationException(LevelType.ERROR, "IMW.SRV.ERR.2288", e));
             return null;

@@ -451,7 +451,7 @@ public class WorkflowImBoxUtil {
 			
 			shortCutInfo.setValidEndDate(calendar.getTime());
 			// The URL is the base URL + "/user/shortcut/" + the code returned by createShortCut.
-			replaceMap.put(ImBoxReplaceId.IM_URL, path + IM_SHORTCUT_URL_PATH + new ShortCutManager().createShortCut(shortCutInfo));
+			replaceMap.put(ImBoxReplaceId.IM_URL, path + IM_SHORTCUT_URL_PATH + new ShortCutManager(loginGroupId).createShortCut(shortCutInfo));
 			replaceMap.put(ImBoxReplaceId.IM_URL_LIMIT, urlLimit);
 		} catch (NumberFormatException e) {
 			logger.error(WorkflowUtil.getMessage("IMW.SRV.ERR.2082"));

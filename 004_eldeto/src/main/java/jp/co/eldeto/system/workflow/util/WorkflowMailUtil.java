@@ -490,7 +490,7 @@ public class WorkflowMailUtil {
 			
 			// メッセージ本文に設定されたキーワードを置換
 			// URL + IMのショートカット処理を呼び出すURL + ショートカット情報のID
-			replaceMap.put(MailReplaceId.IM_URL, url + IM_SHORTCUT_URL_PATH + (new ShortCutManager()).createShortCut(shortCutInfo));
+			replaceMap.put(MailReplaceId.IM_URL, url + IM_SHORTCUT_URL_PATH + (new ShortCutManager(loginGroupId)).createShortCut(shortCutInfo));
 			replaceMap.put(MailReplaceId.IM_URL_LIMIT, urlLimit);
 		} catch (NumberFormatException nfex) {
 			// エラーログ

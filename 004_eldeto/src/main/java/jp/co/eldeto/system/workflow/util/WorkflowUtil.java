@@ -13,7 +13,7 @@ import jp.co.eldeto.foundation.context.Contexts;
 import jp.co.eldeto.foundation.context.model.AccountContext;
 import jp.co.eldeto.foundation.i18n.datetime.format.DateTimeFormatter;
 import jp.co.eldeto.foundation.i18n.datetime.format.DateTimeFormatterException;
-import jp.co.eldeto.foundation.i18n.locale.LocaleInfo;
+import jp.co.eldeto.foundation.security.LocaleInfo;
 import jp.co.eldeto.foundation.i18n.locale.SystemLocale;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityException;
 import jp.co.eldeto.foundation.security.message.MessageManager;

@@ -799,4 +799,26 @@ class PersistableHttpServletRequest implements HttpServletRequest, Serializable 
             LOGGER.warn(WARN_MSG);
         }
     }
+
+    /**
+     * {@inheritDoc}
+     */
+    public long getContentLengthLong() {
+        warningMessage();
+        return contentLength;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public String changeSessionId() {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public <T extends javax.servlet.http.HttpUpgradeHandler> T upgrade(final Class<T> handlerClass) throws IOException, ServletException {
+        throw new UnsupportedOperationException();
+    }
 }

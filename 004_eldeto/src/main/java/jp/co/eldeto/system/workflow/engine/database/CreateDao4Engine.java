@@ -349,4 +349,59 @@ public class CreateDao4Engine extends WorkflowDAOBase {
 		// becomes 400 and PROC_COMMENT_SIZE becomes 4000.
 		return sql;
 	}
+
+	/**
+	 * 件名履歴アーカイブテーブルを作成します。
+	 * @param tableName テーブル名
+	 * @throws WorkflowDAOException SQL実行時に例外が発生した場合
+	 */
+	public void createArcMatterHis(final String tableName) throws WorkflowDAOException {
+		createArcTable("create.arc.matter.his", tableName);
+	}
+
+	/**
+	 * 件名履歴詳細アーカイブテーブルを作成します。
+	 * @param tableName テーブル名
+	 * @throws WorkflowDAOException SQL実行時に例外が発生した場合
+	 */
+	public void createArcMatterHisDetail(final String tableName) throws WorkflowDAOException {
+		createArcTable("create.arc.matter.his.detail", tableName);
+	}
+
+	/**
+	 * 件名多言語履歴アーカイブテーブルを作成します。
+	 * @param tableName テーブル名
+	 * @throws WorkflowDAOException SQL実行時に例外が発生した場合
+	 */
+	public void createArcMatterHisLocale(final String tableName) throws WorkflowDAOException {
+		createArcTable("create.arc.matter.his.locale", tableName);
+	}
+
+	/**
+	 * SQLキーのDDLでアーカイブテーブルを作成します(createArcMatter と同じ手順)。
+	 */
+	private void createArcTable(final String sqlKey, final String tableName) throws WorkflowDAOException {
+		String sql = super.getSQLString(sqlKey);
+		sql = sql.replace("%%%TABLE_NAME%%%", tableName);
+		sql = this.setFieldSize(sql);
+
+		Connection conn = null;
+		PreparedStatement stmt = null;
+
+		try {
+			conn = super.getConnection();
+			stmt = conn.prepareStatement(sql);
+			stmt.executeUpdate();
+
+		} catch (SQLException e) {
+			throw new WorkflowDAOException("IMW.SRV.ERR.0203", e, tableName);
+
+		} finally {
+			super.closeStatement(stmt);
+
+			if (UnitModeUtil.getInstance().isServerMode()) {
+				super.closeConnection(conn);
+			}
+		}
+	}
 }

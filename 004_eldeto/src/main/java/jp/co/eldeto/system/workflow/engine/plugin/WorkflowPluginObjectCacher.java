@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import jp.co.eldeto.common.aid.jdk.java.util.SoftHashMap;
+import jp.co.eldeto.system.common.SoftHashMap;
 import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.foundation.plugin.PluginDescriptor;

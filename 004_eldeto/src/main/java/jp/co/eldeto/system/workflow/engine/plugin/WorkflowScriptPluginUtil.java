@@ -57,6 +57,8 @@ public class WorkflowScriptPluginUtil {
 			throw new EngineException("IMW.SRV.ERR.0632", ioException);
 		} catch (ClassNotFoundException classNotFoundException) {
 			throw new EngineException("IMW.SRV.ERR.0632", classNotFoundException);
+		} catch (jp.co.eldeto.system.secure.AppendProductExpiredException appendProductExpiredException) {
+			throw new EngineException("IMW.SRV.ERR.0632", appendProductExpiredException);
 		}
 		
 		return scriptScope;

@@ -2,7 +2,7 @@ package jp.co.eldeto.system.workflow.engine.tool;
 
 import java.util.Date;
 
-import jp.co.eldeto.common.aid.jdk.java.util.SoftHashMap;
+import jp.co.eldeto.system.common.SoftHashMap;
 import jp.co.eldeto.foundation.workflow.exception.WorkflowException;
 import jp.co.eldeto.foundation.workflow.util.WorkflowParameterManager;
 import jp.co.eldeto.system.workflow.engine.common.EngineException;

@@ -348,7 +348,6 @@ public class FlowXmlParser extends WorkflowXmlBase {
 		return text;
 	}
 	
-	@Override
 	Element getRootElement() {
 		
 		return document.getRootElement();

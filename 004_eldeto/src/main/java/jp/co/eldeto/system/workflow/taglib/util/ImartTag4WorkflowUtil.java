@@ -362,7 +362,7 @@ public class ImartTag4WorkflowUtil {
 	 * @return エンコード
 	 */
 	public static String getSystemDefaultEncode() {
-		return SystemLocale.getDefaultLocaleInfo().getDefaultEncoding();
+		return SystemLocale.getDefaultLocaleInfo().getEncoding();
 	}
 
 	/**

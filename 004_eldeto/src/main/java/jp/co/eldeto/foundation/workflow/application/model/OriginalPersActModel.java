@@ -1,0 +1,4 @@
+package jp.co.eldeto.foundation.workflow.application.model;
+
+public class OriginalPersActModel {
+}
