@@ -5,7 +5,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ExtendedServletException;
+import jp.co.eldeto.system.servlet.exception.ExtendedServletException;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.filter.AbsoluteLinkFilter;
 import jp.co.eldeto.foundation.service.provider.application.FilterHTTPActionEvent;
 import jp.co.eldeto.foundation.service.provider.application.FilterHTTPActionEventChain;

@@ -4,7 +4,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.exception.ExtendedServletException;
+import jp.co.eldeto.system.servlet.exception.ExtendedServletException;
 import jp.co.eldeto.foundation.service.provider.application.FilterHTTPActionEvent;
 import jp.co.eldeto.foundation.service.provider.application.FilterHTTPActionEventChain;
 import jp.co.eldeto.foundation.service.provider.application.HTTPActionEventContext;
