@@ -5,9 +5,12 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.StringTokenizer;
 
+import javax.servlet.http.HttpServletRequest;
+
 import jp.co.eldeto.system.display.ScriptScope;
 import jp.co.eldeto.system.javascript.Function;
 import jp.co.eldeto.system.session.web.context.JavaScriptSessionMap;
+import jp.co.eldeto.system.session.web.context.PresentationPagePropertyHandler;
 
 /**
  * 入力ページに対するリクエスト情報を扱うクラスです。
@@ -85,6 +88,68 @@ public class IMQuery extends HashMap
 		} else { // ヌルが渡された場合
 			throw new NullPointerException();
 		}
+	}
+
+	/** 暗号化されないJSSPのファイル名でパス区切り文字として扱う文字 */
+	private static char[] fileNameSeparators4NonSecureJssp = new char[0];
+
+	/**
+	 * 暗号化されないJSSPのファイル名中で、パス区切り("/")として扱う文字を設定します。
+	 * @param separators 区切り文字
+	 */
+	public static void setFileNameSeparators4NonSecureJssp( char[] separators ) {
+		fileNameSeparators4NonSecureJssp = separators;
+	}
+
+	private String jsspQueryString = null;
+	private String nextEventName = null;
+
+	/**
+	 * JSSPリクエストを解析しこの一時情報クラスを生成します。<br>
+	 * サーブレットパスから接頭辞と接尾辞を除いた部分がJSSPクエリです。暗号化されるリクエスト
+	 * (URLサフィックス)とJSSP RPCリクエストでは {@link #createQueryParameter} の生成した署名付き
+	 * クエリ、暗号化されないリクエストでは {@link #encode} されたページのパスです。
+	 * @param request HTTPリクエスト
+	 */
+	public IMQuery( HttpServletRequest request )
+		throws RequestQueryParseException , RequestQueryVerifyException
+	{
+		this();
+		PresentationPagePropertyHandler ppph = PresentationPagePropertyHandler.instance();
+		String path = request.getServletPath();
+		if ( path.startsWith( "/" ) ) path = path.substring( 1 );
+		if ( path.startsWith( ppph.getURIPrefix() ) ) path = path.substring( ppph.getURIPrefix().length() );
+		String secureSuffix = path.endsWith( ppph.getJsspRpcURISuffix() ) ? ppph.getJsspRpcURISuffix() : ppph.getURLSuffix();
+		if ( path.endsWith( secureSuffix ) )
+		{ // 署名付きクエリ
+			this.jsspQueryString = path.substring( 0 , path.length() - secureSuffix.length() );
+			analyzeImartQuery( this.jsspQueryString );
+		} else {
+			if ( path.endsWith( ppph.getNonSecureURLSuffix() ) ) {
+				path = path.substring( 0 , path.length() - ppph.getNonSecureURLSuffix().length() );
+			}
+			this.jsspQueryString = path;
+			String page = decode( path );
+			for ( int idx = 0 ; idx < fileNameSeparators4NonSecureJssp.length ; idx++ ) {
+				page = page.replace( fileNameSeparators4NonSecureJssp[idx] , '/' );
+			}
+			this.setNextPage( page );
+		}
+		this.nextEventName = request.getParameter( ppph.getJsspKey4NextEventName() );
+	}
+
+	/**
+	 * リクエストから解析したJSSPクエリ文字列(接頭辞・接尾辞を除いたもの)を取得します。
+	 */
+	public String getJsspQueryString() {
+		return this.jsspQueryString;
+	}
+
+	/**
+	 * リクエストで指定された、次に呼び出す関数名を取得します。
+	 */
+	public String getNextEventName() {
+		return this.nextEventName;
 	}
 
 	/**

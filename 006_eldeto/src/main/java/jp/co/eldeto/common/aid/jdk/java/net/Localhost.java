@@ -6,7 +6,7 @@ import java.net.UnknownHostException;
 /**
  * This machine's address and name.
  */
-public final class Localhost {
+public final class Localhost implements java.io.Serializable {
 
 	private static Localhost instance;
 

@@ -377,4 +377,21 @@ public abstract class CompanyManager {
      */
     public abstract CompanyVersion getVersion(final String companyCode, final String versionCode, final Date date) throws ManagerException;
     
+    /**
+     * 既定の日付で適用されている会社バージョンを取得する。
+     * @param companyCode 会社コード
+     * @return 会社バージョン
+     * @throws ManagerException マネージャ関連の例外
+     */
+    public abstract CompanyVersion getVersion(final String companyCode) throws ManagerException;
+    
+    /**
+     * 指定した日付に適用されている会社バージョンを取得する。
+     * @param companyCode 会社コード
+     * @param date 日付
+     * @return 会社バージョン
+     * @throws ManagerException マネージャ関連の例外
+     */
+    public abstract CompanyVersion getVersion(final String companyCode, final Date date) throws ManagerException;
+    
 }
