@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A file of a server as the administration tool lists it: name, path, size and time.
  */
 @SuppressWarnings("serial")
-public class FileModel implements Serializable {
+public class FileModel implements Serializable, Comparable<FileModel> {
 
 	private String name;
 
@@ -51,5 +51,11 @@ public class FileModel implements Serializable {
 	@Override
 	public String toString() {
 		return name;
+	}
+
+	/** The tool lists files in a sorted set: by name, then by path. */
+	public int compareTo(FileModel other) {
+		int c = String.valueOf(name).compareTo(String.valueOf(other.name));
+		return c != 0 ? c : String.valueOf(path).compareTo(String.valueOf(other.path));
 	}
 }
