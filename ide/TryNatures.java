@@ -64,6 +64,7 @@ public class TryNatures {
 			}
 			Object[] spec = (Object[]) call(call(project, "getDescription"), "getBuildSpec");
 			System.out.println("build spec after configure(): " + spec.length + " builder(s)");
+			for (Object command : spec) System.out.println("  builder " + call(command, "getBuilderName"));
 			call(ws, "save", true, null);
 		} finally {
 			EclipseStarter.shutdown();

@@ -22,6 +22,7 @@ wrap_rule() {
     icu4j-3.8.jar)             echo "com.ibm.icu 3.8.0" ;;
     xercesImpl-2.12.2.jar)     echo "org.apache.xerces 2.12.2" ;;
     ant-1.10.15.jar)           echo "org.apache.ant 1.10.15" ;;
+    commons-logging-1.0.4.jar) echo "org.apache.commons.logging 1.0.4" ;;
   esac
 }
 
