@@ -600,6 +600,20 @@ public class MessageManager{
     }
     
     /**
+     * テナントのメッセージを取得する。
+     * The message of the current login group (the tenant) in the session's locale: getMessage
+     * already reads the login group's customized messages, falling back to the base messages.
+     * 
+     * @param key リソースバンドルのキー
+     * @param args パラメータ
+     * @return メッセージ
+     * @throws AccessSecurityException
+     */
+    public String getTenantMessage(String key, String... args) throws AccessSecurityException{
+        return getMessage(key, args);
+    }
+    
+    /**
      * Splits a bundle name on "_" and scans the segments from the last one back to the second. The
      * first segment found that is an ISO language code starts the locale, and every segment after
      * it becomes part of the locale. The segments before it, together with the first segment, form

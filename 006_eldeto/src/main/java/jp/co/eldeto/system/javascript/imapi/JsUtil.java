@@ -105,6 +105,34 @@ public class JsUtil
         return toDate(object, null);
     }
 
+    /** A script Date of the given instant (epoch milliseconds), made in the given scope. */
+    public static Scriptable newDate(Scriptable scope, long time)
+    {
+        Context cx = Context.enter();
+        try
+        {
+            return cx.newObject(scope, "Date", new Object[] {Double.valueOf(time)});
+        }
+        finally
+        {
+            Context.exit();
+        }
+    }
+
+    /** A script array of the given elements, made in the given scope. */
+    public static Scriptable newArray(Scriptable scope, Object[] elements)
+    {
+        Context cx = Context.enter();
+        try
+        {
+            return cx.newArray(scope, elements);
+        }
+        finally
+        {
+            Context.exit();
+        }
+    }
+
     public static boolean isDate(Object object)
     {
         if(object instanceof NativeDate) {

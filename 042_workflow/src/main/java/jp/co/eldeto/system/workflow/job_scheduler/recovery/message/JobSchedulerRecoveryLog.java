@@ -42,7 +42,7 @@ public enum JobSchedulerRecoveryLog implements MessageCode {
 		try {
 			// The tenant message takes the locale from the current tenant, while the overload
 			// below uses the caller's locale.
-			return MessageManager.getInstance().getMessage(key, args);
+			return MessageManager.getInstance().getTenantMessage(key, args);
 		} catch (AccessSecurityException e) {
 			// The checked exception is wrapped because the MessageCode methods declare none, so
 			// message lookup failures surface as runtime exceptions to logging callers.
@@ -65,7 +65,7 @@ public enum JobSchedulerRecoveryLog implements MessageCode {
 			// The result has the form "[key] message", for example
 			// "[I.IMW.JOBSCHEDULER.RECOVERYARCMATTERHIS.10001] " followed by the resolved text.
 			return new StringBuilder().append("[").append(key).append("] ")
-					.append(MessageManager.getInstance().getMessage(key, args)).toString();
+					.append(MessageManager.getInstance().getTenantMessage(key, args)).toString();
 		} catch (AccessSecurityException e) {
 			throw new AccessSecurityRuntimeException(e);
 		}

@@ -18,27 +18,39 @@ public class MessageCodeLogger {
         return new MessageCodeLogger(Logger.getLogger());
     }
 
+    public static MessageCodeLogger getLogger(Class<?> clazz) {
+        return new MessageCodeLogger(Logger.getLogger(clazz));
+    }
+
     public void write(MessageCode code, Object[] args) {
         String[] texts = new String[args == null ? 0 : args.length];
         for (int i = 0; i < texts.length; i++) {
             texts[i] = String.valueOf(args[i]);
         }
-        String message = code.getWithCode(texts);
+        write(code, code.getWithCode(texts), null);
+    }
+
+    /** The message of the code (no parameters) with the cause's stack trace. */
+    public void write(MessageCode code, Throwable t) {
+        write(code, code.getWithCode(), t);
+    }
+
+    private void write(MessageCode code, String message, Throwable t) {
         switch (code.getKey().charAt(0)) {
         case 'E':
-            logger.error(message);
+            logger.error(message, t);
             break;
         case 'W':
-            logger.warn(message);
+            logger.warn(message, t);
             break;
         case 'D':
-            logger.debug(message);
+            logger.debug(message, t);
             break;
         case 'T':
-            logger.trace(message);
+            logger.trace(message, t);
             break;
         default:
-            logger.info(message);
+            logger.info(message, t);
             break;
         }
     }
