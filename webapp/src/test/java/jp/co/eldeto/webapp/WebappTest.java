@@ -87,7 +87,7 @@ public class WebappTest {
 		assertTrue(m.find());
 		HttpURLConnection login = get("/certification?im_user=system&im_password=manager&im_login_info=" + java.net.URLEncoder.encode(m.group(1), "UTF-8"));
 		login.setRequestProperty("Cookie", cookie);
-		login.getResponseCode(); // certified; its page goes through the JSSP page requester, which is not registered yet (404)
+		login.getResponseCode(); // certified; it forwards to the JSSP page system/security/common/page_requester, not shipped
 		HttpURLConnection c = get("/app/any");
 		c.setRequestProperty("Cookie", session(login));
 		assertEquals(404, c.getResponseCode());
@@ -109,5 +109,15 @@ public class WebappTest {
 		HttpURLConnection c = get("/certification");
 		assertEquals(200, c.getResponseCode());
 		assertTrue(body(c).contains(">error<"));
+	}
+
+	/** JSSPServlet: /sample/hello.jssp names the page sample/hello of the source path (eldeto-home/pages); its
+	 *  script's init runs on the Rhino-backed engine (a script error would answer 500), then its HTML comes back. */
+	@Test
+	public void jsspPageRendersThroughJSSPServlet() throws Exception {
+		HttpURLConnection c = get("/sample/hello.jssp?name=x");
+		String page = body(c);
+		assertEquals(page, 200, c.getResponseCode());
+		assertTrue(page, page.contains("<title>hello</title>") && page.contains("<p>hello</p>"));
 	}
 }
