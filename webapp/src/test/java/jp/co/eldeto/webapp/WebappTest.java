@@ -58,14 +58,20 @@ public class WebappTest {
 		assertEquals(204, get("/once/logout").getResponseCode());
 	}
 
-	/** A page using 006's tags, compiled and run by the container through the TLD. */
+	/** A page using the tags of 006 (imart.tld) and 004 (workflow.tld), compiled and run by the container through the
+	 *  TLDs: each tag's markup, the bodies of a false condition or decision left out, a loop's body drawn twice. */
 	@Test
 	public void tagsRenderThroughTheContainer() throws Exception {
 		HttpURLConnection c = get("/tags.jsp");
 		assertEquals(200, c.getResponseCode());
 		String page = body(c);
-		assertTrue(page, page.contains("[shown]") && page.contains("[decided]"));
-		assertFalse(page, page.contains("[hidden]") || page.contains("[other]"));
+		for (String markup : new String[] { "[shown]", "[decided]", ".imid", "1970-[01]", "1,234", "src=\"icon.gif\">[icon]",
+				"src=\"icontag.gif\"", "value=\"[input]\"", ">[item]<", "onSortHeadClick('h')", "name=\"selecttd\"",
+				"<SELECT name=\"select\">", "[titlebar]", "[titlebartag]", "toolbar_left\">[left]", "toolbar_right\">[right]",
+				"[lefttag]<TD", "</TD>[righttag]", "\n[loop][loop]\n", "\n[repeat][repeat]\n", "im_workflow.css", "[paging]" }) {
+			assertTrue(markup + " in " + page, page.contains(markup));
+		}
+		assertFalse(page, page.contains("[hidden]") || page.contains("[other]") || page.contains("[loop][loop][loop]"));
 	}
 
 	/** SessionFilter: a request without a session is forwarded to the session-timeout page, with its timeout header. */
@@ -77,17 +83,23 @@ public class WebappTest {
 		assertTrue(body(c).contains(">timeout<"));
 	}
 
-	/** SessionFilter: after a super-user login from this machine (login page, then certification), a request
-	 *  carrying that session passes on to the (absent: 404) resource, without the timeout header. */
-	@Test
-	public void sessionFilterPassesARequestWithALoginSession() throws Exception {
+	/** A super-user login from this machine: the login page, then certification with its session. */
+	private static HttpURLConnection login() throws Exception {
 		HttpURLConnection page = get("/system.admin");
 		String cookie = session(page);
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"im_login_info\" value=\"([^\"]*)\"").matcher(body(page));
 		assertTrue(m.find());
 		HttpURLConnection login = get("/certification?im_user=system&im_password=manager&im_login_info=" + java.net.URLEncoder.encode(m.group(1), "UTF-8"));
 		login.setRequestProperty("Cookie", cookie);
-		login.getResponseCode(); // certified; it forwards to the JSSP page system/security/common/page_requester, not shipped
+		return login;
+	}
+
+	/** SessionFilter: after a super-user login, a request carrying that session passes on to the (absent: 404)
+	 *  resource, without the timeout header. */
+	@Test
+	public void sessionFilterPassesARequestWithALoginSession() throws Exception {
+		HttpURLConnection login = login();
+		login.getResponseCode();
 		HttpURLConnection c = get("/app/any");
 		c.setRequestProperty("Cookie", session(login));
 		assertEquals(404, c.getResponseCode());
@@ -119,5 +131,42 @@ public class WebappTest {
 		String page = body(c);
 		assertEquals(page, 200, c.getResponseCode());
 		assertTrue(page, page.contains("<title>hello</title>") && page.contains("<p>hello</p>"));
+	}
+
+	/** A page script calls a script API object (Unicode): ApplicationRuntimeService defined it on the page
+	 *  scope at start from conf/system-install.xml, which product-config.xml's install-source provider reads. */
+	@Test
+	public void jsspPageScriptCallsAScriptApiObject() throws Exception {
+		HttpURLConnection c = get("/sample/unicode.jssp");
+		String page = body(c);
+		assertEquals(page, 200, c.getResponseCode());
+		assertTrue(page, page.contains("<p>converted</p>"));
+	}
+
+	/** Certification forwards (SecureRedirector) to the JSSP page system/security/common/page_requester, whose
+	 *  script tag type draws the self-submitting form to the login type's main page. */
+	@Test
+	public void certificationSendsTheBrowserOnThroughThePageRequester() throws Exception {
+		HttpURLConnection login = login();
+		String page = body(login);
+		assertEquals(page, 200, login.getResponseCode());
+		assertTrue(page, page.contains("<form name=\"im_page_requester\" method=\"GET\" action=\"") && page.contains("system/main.html"));
+	}
+
+	/** JsspRpcServlet: a call of the page sample/rpc's function add by its signed query (which the page gives, in
+	 *  this session): the JSON arguments and answer go through the marshaller page im_json. */
+	@Test
+	public void jsspRpcCallsAPageFunctionInJson() throws Exception {
+		HttpURLConnection page = get("/sample/rpc.jssp");
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<p id=\"query\">([^<;]*)").matcher(body(page));
+		assertTrue(m.find());
+		HttpURLConnection c = get("/" + m.group(1) + ".jssprpc?im_func=add");
+		c.setRequestProperty("Cookie", session(page));
+		c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+		c.setDoOutput(true);
+		c.getOutputStream().write("[1,2]".getBytes("UTF-8"));
+		String answer = body(c);
+		assertEquals(answer, 200, c.getResponseCode());
+		assertEquals("{\"sum\":3}", answer);
 	}
 }

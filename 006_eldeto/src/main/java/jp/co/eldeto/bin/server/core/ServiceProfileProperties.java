@@ -1,10 +1,8 @@
 package jp.co.eldeto.bin.server.core;
 
 import java.io.Serializable;
-import java.util.Enumeration;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import java.util.TreeSet;
 
 /**
  * What the platform knows of a service, by its id (for example "server.service.application"),
@@ -19,8 +17,20 @@ public class ServiceProfileProperties implements Serializable {
 	private static final class Definitions extends ResourceProperties {
 		private static final Definitions INSTANCE = new Definitions();
 
+		/** the keys in the order the file gives them (services start one after another, in that order) */
+		private Set<Object> order;
+
 		private Definitions() {
 			super("service-profile.properties");
+		}
+
+		@Override
+		public synchronized Object put(Object key, Object value) {
+			if (order == null) {
+				order = new LinkedHashSet<Object>();
+			}
+			order.add(key);
+			return super.put(key, value);
 		}
 	}
 
@@ -32,9 +42,9 @@ public class ServiceProfileProperties implements Serializable {
 
 	/** the ids of every service defined, in order */
 	public static Set<String> getServiceIDs() {
-		Set<String> ids = new TreeSet<String>();
-		for (Enumeration<?> keys = Definitions.INSTANCE.propertyNames(); keys.hasMoreElements();) {
-			String key = (String) keys.nextElement();
+		Set<String> ids = new LinkedHashSet<String>();
+		for (Object name : Definitions.INSTANCE.order) {
+			String key = (String) name;
 			if (key.endsWith(".name")) {
 				ids.add(key.substring(0, key.length() - ".name".length()));
 			}

@@ -1,9 +1,11 @@
 package jp.co.eldeto.system.workflow.util.model;
 
+import jp.co.eldeto.foundation.data.importer.DataImportResult;
+
 /**
  * ImportDataResultModel.
  */
-public class ImportDataResultModel {
+public class ImportDataResultModel implements DataImportResult {
 
     private String dataType;
 

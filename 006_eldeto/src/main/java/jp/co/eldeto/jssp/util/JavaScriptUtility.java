@@ -131,7 +131,7 @@ public final class JavaScriptUtility {
      * Calls function functionName of the script page path with args (converted to script values)
      * and returns its result converted to type.
      */
-    public static Object executeFunction(String path, String functionName, Class<?> type, Object[] args)
+    public static Object executeFunction(String path, String functionName, Class<?> type, Object... args)
             throws IllegalConversionException, IOException, InstantiationException, IllegalAccessException,
             IntrospectionException, InvocationTargetException, JavaScriptException {
         Object[] jsArgs = new Object[args == null ? 0 : args.length];
@@ -142,6 +142,18 @@ public final class JavaScriptUtility {
         try {
             Object result = new Content(path).executeFunction(cx, jsArgs, functionName);
             return jsToJavaBean(result, type);
+        } finally {
+            Context.exit();
+        }
+    }
+
+    /**
+     * Calls function functionName of the script page path without arguments; its result is not used.
+     */
+    public static void executeVoidFunction(String path, String functionName) throws JavaScriptException {
+        Context cx = Context.enter();
+        try {
+            new Content(path).executeFunction(cx, new Object[0], functionName);
         } finally {
             Context.exit();
         }

@@ -1,0 +1,236 @@
+package jp.co.eldeto.system.workflow.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStream;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.stream.Stream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+
+import jp.co.eldeto.foundation.workflow.administrator.ContentsDataManager;
+import jp.co.eldeto.foundation.workflow.administrator.FlowDataManager;
+import jp.co.eldeto.foundation.workflow.administrator.RouteDataManager;
+import jp.co.eldeto.foundation.workflow.administrator.model.ContentsDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.ContentsDetailDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.FlowDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.FlowDetailDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.RouteDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.RouteDetailDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.RouteFileModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.RouteNodeFileModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.RoutePluginDataModel;
+import jp.co.eldeto.foundation.workflow.application.general.CplMatter;
+import jp.co.eldeto.foundation.workflow.application.model.ApplyResultModel;
+import jp.co.eldeto.foundation.workflow.application.model.CplMatterModel;
+import jp.co.eldeto.foundation.workflow.application.model.param.ApplyParam;
+import jp.co.eldeto.foundation.workflow.application.model.param.ApproveParam;
+import jp.co.eldeto.foundation.workflow.application.process.ApplyManager;
+import jp.co.eldeto.foundation.workflow.application.process.ProcessManager;
+import jp.co.eldeto.foundation.workflow.code.TaskStatus;
+import jp.co.eldeto.system.Registry;
+import jp.co.eldeto.system.workflow.unit.database.UnitDatabaseManager;
+import jp.co.eldeto.test.PostgresServer;
+
+/**
+ * The workflow engine on PostgreSQL, in its unit-test mode (ut_local.properties, written here for the
+ * throw-away server): a flow start -> apply -> approve -> end is defined through the administration
+ * managers, started as a matter and moved through its nodes. The users of the nodes come from the test
+ * plugins of plugin.xml (NamedUsersPlugin).
+ */
+public class WorkflowEngineDatabaseTest {
+
+	private static final String GROUP = "default";
+	private static final String LOCALE = "ja";
+	private static final String FLOW = "flow1";
+
+	@ClassRule
+	public static final PostgresServer POSTGRES = new PostgresServer();
+
+	private static File utLocal;
+	private static Path fileRoot;
+	private static String previousFileRoot;
+
+	@BeforeClass
+	public static void defineFlow() throws Exception {
+		// unit-test mode: the engine's own connection to the throw-away server, as group "default", user "alice"
+		File classes = new File(WorkflowEngineDatabaseTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		utLocal = new File(classes, "jp/co/eldeto/system/workflow/unit/ut_local.properties");
+		utLocal.getParentFile().mkdirs();
+		try (Writer w = new FileWriter(utLocal, StandardCharsets.UTF_8)) {
+			w.write("testMode=true\ntestMode.GroupId=" + GROUP + "\ntestMode.UserId=alice\ntestMode.locale=" + LOCALE
+					+ "\nut.database.driver=org.postgresql.Driver\nut.database.url=" + POSTGRES.getUrl()
+					+ "\nut.database.user=" + POSTGRES.getUser() + "\nut.database.password=\nut.database.autocommit=false\n");
+		}
+		try (Connection c = DriverManager.getConnection(POSTGRES.getUrl(), POSTGRES.getUser(), "");
+				Statement s = c.createStatement();
+				InputStream schema = WorkflowEngineDatabaseTest.class
+						.getResourceAsStream("/jp/co/eldeto/foundation/workflow/database/postgresql.schema.sql")) {
+			s.execute(new String(schema.readAllBytes(), StandardCharsets.UTF_8));
+		}
+		// the storage area (system/file-root) with the workflow parameters shipped in src/main/storage
+		fileRoot = Files.createTempDirectory("workflow-files");
+		Path storage = Paths.get("src/main/storage");
+		try (Stream<Path> files = Files.walk(storage)) {
+			for (Path p : (Iterable<Path>) files::iterator) {
+				Path target = fileRoot.resolve(storage.relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(p, target);
+				}
+			}
+		}
+		previousFileRoot = Registry.instance().getProperty("system/file-root");
+		Registry.instance().setProperty("system/file-root", fileRoot.toString());
+
+		ContentsDataModel contents = new ContentsDataModel();
+		contents.setContentsId("contents1");
+		contents.setLocaleId(LOCALE);
+		contents.setContentsName("contents");
+		contents.setContentsType("0");
+		ContentsDetailDataModel contentsVersion = new ContentsDetailDataModel();
+		contentsVersion.setContentsId("contents1");
+		contentsVersion.setContentsVersionId("cv1");
+		contentsVersion.setLocaleId(LOCALE);
+		contentsVersion.setStartDate("2000/01/01");
+		contentsVersion.setLimitDate("2999/12/31");
+		contentsVersion.setVersionStatus("1");
+		contents.setDetails(new ContentsDetailDataModel[] { contentsVersion });
+		new ContentsDataManager(GROUP).createContentsDataFamily(contents);
+
+		RouteDataModel route = new RouteDataModel();
+		route.setRouteId("route1");
+		route.setLocaleId(LOCALE);
+		route.setRouteName("route");
+		route.setRouteType("0");
+		RouteDetailDataModel routeVersion = new RouteDetailDataModel();
+		routeVersion.setRouteId("route1");
+		routeVersion.setRouteVersionId("rv1");
+		routeVersion.setLocaleId(LOCALE);
+		routeVersion.setStartDate("2000/01/01");
+		routeVersion.setLimitDate("2999/12/31");
+		routeVersion.setVersionStatus("1");
+		RouteFileModel xml = new RouteFileModel();
+		xml.setRouteId("route1");
+		xml.setRouteVersionId("rv1");
+		xml.setRouteType("0");
+		RouteNodeFileModel start = node("start", "nodeTyp_Start", "system", null, "apply");
+		start.setStartNodeFlag("true");
+		RouteNodeFileModel end = node("end", "nodeTyp_End", "system", "approve", null);
+		end.setEndNodeFlag("true");
+		xml.setNodes(new RouteNodeFileModel[] { start, node("apply", "nodeTyp_Apply", "human", "start", "approve"),
+				node("approve", "nodeTyp_Approve", "human", "apply", "end"), end });
+		routeVersion.setRouteXmlFile(xml);
+		routeVersion.setPlugins(new RoutePluginDataModel[] {
+				users("p1", "apply", "2", "jp.co.eldeto.workflow.plugin.authority.node.apply", "alice"),
+				users("p2", "approve", "3", "jp.co.eldeto.workflow.plugin.authority.node.approve", "bob") });
+		route.setDetails(new RouteDetailDataModel[] { routeVersion });
+		new RouteDataManager(GROUP).createRouteDataFamily(route);
+
+		FlowDataModel flow = new FlowDataModel();
+		flow.setFlowId(FLOW);
+		flow.setLocaleId(LOCALE);
+		flow.setFlowName("flow");
+		FlowDetailDataModel flowVersion = new FlowDetailDataModel();
+		flowVersion.setFlowId(FLOW);
+		flowVersion.setFlowVersionId("fv1");
+		flowVersion.setLocaleId(LOCALE);
+		flowVersion.setStartDate("2000/01/01");
+		flowVersion.setLimitDate("2999/12/31");
+		flowVersion.setVersionStatus("1");
+		flowVersion.setContentsId("contents1");
+		flowVersion.setRouteId("route1");
+		flow.setDetails(new FlowDetailDataModel[] { flowVersion });
+		new FlowDataManager(GROUP).createFlowDataFamily(flow);
+		// the definitions are committed as a request of the administration screens would be
+		UnitDatabaseManager.getInstance().commit();
+	}
+
+	@AfterClass
+	public static void leaveUnitTestMode() {
+		if (utLocal != null) {
+			utLocal.delete();
+		}
+		if (previousFileRoot != null) {
+			Registry.instance().setProperty("system/file-root", previousFileRoot);
+		}
+	}
+
+	@Test
+	public void appliedMatterIsApprovedToItsEnd() throws Exception {
+		String matter = apply("m1");
+
+		ApproveParam approve = new ApproveParam();
+		approve.setExecuteUserCode("bob");
+		approve.setAuthUserCode("bob");
+		new ProcessManager(GROUP, LOCALE, matter, "approve").approve(approve, new HashMap<String, Object>());
+
+		CplMatterModel completed = new CplMatter(GROUP, LOCALE, matter).getMatter();
+		assertNotNull("the matter is among the completed ones", completed);
+		assertEquals(TaskStatus.MATTERCOMPLETE.toString(), completed.getStatus());
+		assertEquals("flow", completed.getFlowName());
+		assertEquals("alice", completed.getApplyAuthUserCode());
+	}
+
+	@Test
+	public void onlyTheNodesUserMayProcessIt() throws Exception {
+		String matter = apply("m2");
+
+		assertFalse(new ProcessManager(GROUP, LOCALE, matter, "approve").isPossibleToProcess("carol"));
+		assertTrue(new ProcessManager(GROUP, LOCALE, matter, "approve").isPossibleToProcess("bob"));
+	}
+
+	private static String apply(String matterName) throws Exception {
+		ApplyParam apply = new ApplyParam();
+		apply.setFlowId(FLOW);
+		apply.setMatterName(matterName);
+		apply.setApplyBaseDate("2020/01/01");
+		apply.setApplyExecuteUserCode("alice");
+		apply.setApplyAuthUserCode("alice");
+		ApplyResultModel result = new ApplyManager(GROUP, LOCALE).apply(apply, new HashMap<String, Object>());
+		assertNotNull(result);
+		return result.getSystemMatterId();
+	}
+
+	private static RouteNodeFileModel node(String id, String type, String variety, String previous, String next) {
+		RouteNodeFileModel node = new RouteNodeFileModel();
+		node.setNodeId(id);
+		node.setNodeName(id);
+		node.setNodeType(type);
+		node.setNodeVariety(variety);
+		node.setPreviousNodeIds(previous == null ? new String[0] : new String[] { previous });
+		node.setNextNodeIds(next == null ? new String[0] : new String[] { next });
+		return node;
+	}
+
+	/** The route plugin giving a node its users (the test plugin ".user" of the extension point). */
+	private static RoutePluginDataModel users(String id, String nodeId, String nodeType, String extensionPoint, String userCodes) {
+		RoutePluginDataModel plugin = new RoutePluginDataModel();
+		plugin.setRoutePluginId(id);
+		plugin.setRouteId("route1");
+		plugin.setRouteVersionId("rv1");
+		plugin.setNodeId(nodeId);
+		plugin.setNodeType(nodeType);
+		plugin.setExtensionPointId(extensionPoint);
+		plugin.setPluginId(extensionPoint + ".user");
+		plugin.setParameter(userCodes);
+		return plugin;
+	}
+}
