@@ -14,6 +14,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 /**
  * Starts the web application (src/main/webapp, its real web.xml) in an embedded Jetty 9.4 on localhost.
  * Used by the tests (port 0: an ephemeral one) and by run-server.sh: {@code WebappServer [port] [webappDir]}.
+ * The platform's database is the PostgreSQL at the system property eldeto.db.url (WEB-INF/jetty-env.xml).
  */
 public class WebappServer {
 
@@ -41,10 +42,13 @@ public class WebappServer {
 		connector.setPort(port);
 		server.addConnector(connector);
 		WebAppContext context = new WebAppContext(webappDir, "/");
-		// JSP support (apache-jsp) through the annotation configuration's ServletContainerInitializer
-		Configuration.ClassList.setServerDefault(server).addBefore(
-				"org.eclipse.jetty.webapp.JettyWebXmlConfiguration",
+		// JSP support (apache-jsp) through the annotation configuration's ServletContainerInitializer; JNDI (java:comp/env)
+		// with WEB-INF/jetty-env.xml's data source, which web.xml's resource-ref names
+		Configuration.ClassList classes = Configuration.ClassList.setServerDefault(server);
+		classes.addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration",
 				"org.eclipse.jetty.annotations.AnnotationConfiguration");
+		classes.addAfter("org.eclipse.jetty.webapp.FragmentConfiguration",
+				"org.eclipse.jetty.plus.webapp.EnvConfiguration", "org.eclipse.jetty.plus.webapp.PlusConfiguration");
 		context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/[^/]*jstl.*\\.jar$");
 		context.setParentLoaderPriority(true);
 		context.setThrowUnavailableOnStartupException(true);
