@@ -3,8 +3,11 @@
 # The platform's home (eldeto.home) is a copy of src/main/webapp/WEB-INF/eldeto-home under target/eldeto-home.
 # First it starts the platform's database: a PostgreSQL (Debian's, /usr/lib/postgresql/*/bin) on localhost:$DB_PORT
 # (default 5433) with its data in target/pgdata, made on the first start with the database eldeto (user eldeto, trust
-# authentication) carrying the workflow engine's schema (004's postgresql.schema.sql). The web application's data
-# source (WEB-INF/jetty-env.xml) is pointed at it; the database stops when Jetty stops.
+# authentication) carrying the workflow engine's schema (004's postgresql.schema.sql) and the platform's tables that it
+# reads (006's postgresql.schema.sql: data stores, message texts). The web application's data source and transaction
+# manager (WEB-INF/jetty-env.xml: java:comp/env/jdbc/eldeto, java:comp/UserTransaction) are pointed at it; the database
+# stops when Jetty stops. The build copies the workflow engine's parameter files (004's src/main/storage) into the
+# platform's storage, target/eldeto-home/storage (system/file-root).
 set -e
 cd "$(dirname "$0")"
 PORT="${SERVER_PORT:-8080}"
@@ -28,8 +31,10 @@ pg "$PG_BIN/pg_ctl" -D "$PG_DATA" -l "$PG_DATA/log" -w -o "-p $DB_PORT -k $PG_DA
 trap 'pg "$PG_BIN/pg_ctl" -D "$PG_DATA" -m fast -w stop' EXIT
 if [ -n "$NEW_DB" ]; then
   pg "$PG_BIN/createdb" -h localhost -p "$DB_PORT" -U eldeto eldeto
-  pg "$PG_BIN/psql" -q -v ON_ERROR_STOP=1 -h localhost -p "$DB_PORT" -U eldeto -d eldeto \
-    -f ../004_eldeto/src/main/resources/jp/co/eldeto/foundation/workflow/database/postgresql.schema.sql
+  for SCHEMA in ../004_eldeto/src/main/resources/jp/co/eldeto/foundation/workflow/database/postgresql.schema.sql \
+      ../006_eldeto/src/main/resources/jp/co/eldeto/system/postgresql.schema.sql; do
+    pg "$PG_BIN/psql" -q -v ON_ERROR_STOP=1 -h localhost -p "$DB_PORT" -U eldeto -d eldeto -f "$SCHEMA"
+  done
 fi
 
 java -Deldeto.db.url="jdbc:postgresql://localhost:$DB_PORT/eldeto" -Deldeto.db.user=eldeto \

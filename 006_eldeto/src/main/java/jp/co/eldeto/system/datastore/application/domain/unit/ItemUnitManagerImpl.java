@@ -6,9 +6,9 @@ import jp.co.eldeto.foundation.datastore.application.domain.unit.ItemUnitManager
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 
 /**
- * 数量単位マネージャの標準実装です。処理は ItemUnitManagerUtil に委譲します。
+ * 数量単位マネージャの実装です（ManagerFactory が manager_config のキー "item_unit" で生成）。処理は ItemUnitManagerUtil に委譲します。
  */
-public class StandardItemUnitManager extends ItemUnitManager {
+public class ItemUnitManagerImpl extends ItemUnitManager {
 
 	private ItemUnitManagerUtil managerUtil = null;
 

@@ -5,9 +5,9 @@ import jp.co.eldeto.foundation.datastore.application.domain.category.detail.Cate
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 
 /**
- * カテゴリマネージャの標準実装です。処理は CategoryManagerUtil に委譲します。
+ * カテゴリマネージャの実装です（ManagerFactory が manager_config のキー "category" で生成）。処理は CategoryManagerUtil に委譲します。
  */
-public class StandardCategoryManager extends CategoryManager {
+public class CategoryManagerImpl extends CategoryManager {
 
 	private CategoryManagerUtil managerUtil = null;
 

@@ -7,10 +7,10 @@ import jp.co.eldeto.foundation.datastore.application.domain.currency.CurrencyMan
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 
 /**
- * 通貨マネージャの標準実装です。
+ * 通貨マネージャの実装です（ManagerFactory が manager_config のキー "currency" で生成）。
  * 通貨情報は初期化時に CurrencyManagerUtil が読み込み、以降はその内容を返します。
  */
-public class StandardCurrencyManager extends CurrencyManager {
+public class CurrencyManagerImpl extends CurrencyManager {
 
 	private CurrencyManagerUtil managerUtil = null;
 

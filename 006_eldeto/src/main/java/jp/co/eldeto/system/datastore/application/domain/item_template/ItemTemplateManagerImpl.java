@@ -6,9 +6,9 @@ import jp.co.eldeto.foundation.datastore.application.domain.item_template.templa
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 
 /**
- * 品目テンプレートマネージャの標準実装です。処理は ItemTemplateManagerUtil に委譲します。
+ * 品目テンプレートマネージャの実装です（ManagerFactory が manager_config のキー "item_template" で生成）。処理は ItemTemplateManagerUtil に委譲します。
  */
-public class StandardItemTemplateManager extends ItemTemplateManager {
+public class ItemTemplateManagerImpl extends ItemTemplateManager {
 
 	private ItemTemplateManagerUtil managerUtil = null;
 

@@ -1,0 +1,69 @@
+package jp.co.eldeto.system.datastore.application.model.deal;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import jp.co.eldeto.foundation.datastore.application.model.deal.detail.DealDetailBaseModel;
+import jp.co.eldeto.foundation.datastore.application.model.deal.detail.DealDetailMapper;
+import jp.co.eldeto.foundation.datastore.common.model.BaseModel;
+import jp.co.eldeto.foundation.datastore.common.model.Mapper;
+import jp.co.eldeto.foundation.datastore.common.model.MelmelorDBMapper;
+import jp.co.eldeto.foundation.datastore.exception.MapperException;
+import jp.co.eldeto.system.datastore.common.config.ConfigurationImpl;
+
+/**
+ * The mapper of the data store entity DealDetail (see ConfigurationImpl): keys are given in the order of
+ * the entity's primary keys; the work is done by MelmelorDBMapper.
+ */
+public class DealDetailMapperImpl extends MelmelorDBMapper implements DealDetailMapper {
+
+	protected String getApplicationName() {
+		return ConfigurationImpl.APPLICATION;
+	}
+
+	protected String getEntityName() {
+		return "DealDetail";
+	}
+
+	public DealDetailBaseModel create(String customerCompanyCode, String customerDepartmentCode, String dealCode, String itemCode) throws MapperException {
+		Map keys = new HashMap();
+		keys.put("customerCompanyCode", customerCompanyCode);
+		keys.put("customerDepartmentCode", customerDepartmentCode);
+		keys.put("dealCode", dealCode);
+		keys.put("itemCode", itemCode);
+		return (DealDetailBaseModel) createBaseModel(keys);
+	}
+
+	public DealDetailBaseModel select(String customerCompanyCode, String customerDepartmentCode, String dealCode, String itemCode) throws MapperException {
+		Map keys = new HashMap();
+		keys.put("customerCompanyCode", customerCompanyCode);
+		keys.put("customerDepartmentCode", customerDepartmentCode);
+		keys.put("dealCode", dealCode);
+		keys.put("itemCode", itemCode);
+		return (DealDetailBaseModel) select(keys);
+	}
+
+	public void insert(DealDetailBaseModel model) throws MapperException {
+		super.insert((BaseModel) model);
+	}
+
+	public void insert(Collection modelList) throws MapperException {
+		super.insert((Collection) modelList);
+	}
+
+	public void update(DealDetailBaseModel model) throws MapperException {
+		super.update((BaseModel) model);
+	}
+
+	public void update(Collection modelList) throws MapperException {
+		super.update((Collection) modelList);
+	}
+
+	public void delete(DealDetailBaseModel model) throws MapperException {
+		super.delete((BaseModel) model);
+	}
+
+	public void delete(Collection modelList) throws MapperException {
+		super.delete((Collection) modelList);
+	}
+}

@@ -1,0 +1,12 @@
+package jp.co.eldeto.system.datastore.application.model.public_group;
+
+import jp.co.eldeto.foundation.datastore.application.model.public_group.category.PublicGroupCategoryTerminableModel;
+import jp.co.eldeto.foundation.datastore.common.model.GenericTerminableModel;
+
+/**
+ * The TerminableModel of the data store entity PublicGroupCategory (see ConfigurationImpl): every property is read and
+ * written through the accessor of its part.
+ */
+public class PublicGroupCategoryTerminableModelImpl extends GenericTerminableModel implements PublicGroupCategoryTerminableModel {
+
+}

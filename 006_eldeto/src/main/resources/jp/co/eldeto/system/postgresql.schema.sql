@@ -1,0 +1,594 @@
+-- The platform's tables (006, PostgreSQL): the data stores, then the message texts of MessageManager.
+-- The data store tables of the company and user kinds (PostgreSQL), as ConfigurationImpl names them:
+-- per entity a base table, and where it has such attributes a terminable (_t), international (_i)
+-- and terminable international (_ti) table; every table carries the entity's key columns. Dates are
+-- kept as text (the data store compares them as text).
+
+-- Company
+CREATE TABLE b_m_company (
+  company_code VARCHAR(100) NOT NULL,
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (company_code)
+);
+
+-- Department
+CREATE TABLE b_m_department (
+  company_code VARCHAR(100) NOT NULL,
+  department_code VARCHAR(100) NOT NULL,
+  notes VARCHAR(1000),
+  sort_key DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (company_code, department_code)
+);
+CREATE TABLE b_m_department_t (
+  company_code VARCHAR(100) NOT NULL,
+  department_code VARCHAR(100) NOT NULL,
+  telephone_number VARCHAR(1000),
+  fax_number VARCHAR(1000),
+  extension_number VARCHAR(1000),
+  extension_fax_number VARCHAR(1000),
+  country_code VARCHAR(1000),
+  zip_code VARCHAR(1000),
+  email_address_1 VARCHAR(1000),
+  email_address_2 VARCHAR(1000),
+  url VARCHAR(1000),
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (company_code, department_code, term_cd)
+);
+CREATE TABLE b_m_department_ti (
+  company_code VARCHAR(100) NOT NULL,
+  department_code VARCHAR(100) NOT NULL,
+  name VARCHAR(1000),
+  name_syllabary VARCHAR(1000),
+  name_english VARCHAR(1000),
+  address_1 VARCHAR(1000),
+  address_2 VARCHAR(1000),
+  term_cd VARCHAR(100) NOT NULL,
+  locale_id VARCHAR(50) NOT NULL,
+  PRIMARY KEY (company_code, department_code, term_cd, locale_id)
+);
+
+-- CompanyVersion
+CREATE TABLE b_m_company_version (
+  company_code VARCHAR(100) NOT NULL,
+  version_code VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  notes VARCHAR(1000),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (company_code, version_code)
+);
+
+-- CompanyPost
+CREATE TABLE b_m_company_post (
+  company_code VARCHAR(100) NOT NULL,
+  post_code VARCHAR(100) NOT NULL,
+  notes VARCHAR(1000),
+  sort_key DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (company_code, post_code)
+);
+CREATE TABLE b_m_company_post_t (
+  company_code VARCHAR(100) NOT NULL,
+  post_code VARCHAR(100) NOT NULL,
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (company_code, post_code, term_cd)
+);
+CREATE TABLE b_m_company_post_ti (
+  company_code VARCHAR(100) NOT NULL,
+  post_code VARCHAR(100) NOT NULL,
+  name VARCHAR(1000),
+  term_cd VARCHAR(100) NOT NULL,
+  locale_id VARCHAR(50) NOT NULL,
+  PRIMARY KEY (company_code, post_code, term_cd, locale_id)
+);
+
+-- DepartmentAttach
+CREATE TABLE b_m_department_attach (
+  user_code VARCHAR(100) NOT NULL,
+  company_code VARCHAR(100) NOT NULL,
+  department_code VARCHAR(100) NOT NULL,
+  sort_key DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (user_code, company_code, department_code)
+);
+CREATE TABLE b_m_department_attach_t (
+  user_code VARCHAR(100) NOT NULL,
+  company_code VARCHAR(100) NOT NULL,
+  department_code VARCHAR(100) NOT NULL,
+  post_code VARCHAR(1000),
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (user_code, company_code, department_code, term_cd)
+);
+
+-- DepartmentMain
+CREATE TABLE b_m_department_main (
+  user_code VARCHAR(100) NOT NULL,
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (user_code)
+);
+CREATE TABLE b_m_department_main_t (
+  user_code VARCHAR(100) NOT NULL,
+  company_code VARCHAR(1000),
+  department_code VARCHAR(1000),
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (user_code, term_cd)
+);
+
+-- DepartmentInclusion
+CREATE TABLE b_m_department_inclusion (
+  company_code VARCHAR(100) NOT NULL,
+  version_code VARCHAR(100) NOT NULL,
+  parent_department_code VARCHAR(100) NOT NULL,
+  department_code VARCHAR(100) NOT NULL,
+  depth DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (company_code, version_code, parent_department_code, department_code)
+);
+
+-- CompanyCategory
+CREATE TABLE b_m_company_category (
+  company_code VARCHAR(100) NOT NULL,
+  department_code VARCHAR(100) NOT NULL,
+  category_class_code VARCHAR(100) NOT NULL,
+  category_code VARCHAR(100) NOT NULL,
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (company_code, department_code, category_class_code, category_code)
+);
+CREATE TABLE b_m_company_category_t (
+  company_code VARCHAR(100) NOT NULL,
+  department_code VARCHAR(100) NOT NULL,
+  category_class_code VARCHAR(100) NOT NULL,
+  category_code VARCHAR(100) NOT NULL,
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (company_code, department_code, category_class_code, category_code, term_cd)
+);
+
+-- User
+CREATE TABLE b_m_user (
+  user_code VARCHAR(100) NOT NULL,
+  account_flag VARCHAR(1000),
+  notes VARCHAR(1000),
+  sort_key DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (user_code)
+);
+CREATE TABLE b_m_user_t (
+  user_code VARCHAR(100) NOT NULL,
+  telephone_number VARCHAR(1000),
+  mobile_number VARCHAR(1000),
+  fax_number VARCHAR(1000),
+  extension_number VARCHAR(1000),
+  extension_fax_number VARCHAR(1000),
+  country_code VARCHAR(1000),
+  zip_code VARCHAR(1000),
+  email_address_1 VARCHAR(1000),
+  email_address_2 VARCHAR(1000),
+  mobile_email_address VARCHAR(1000),
+  url VARCHAR(1000),
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (user_code, term_cd)
+);
+CREATE TABLE b_m_user_ti (
+  user_code VARCHAR(100) NOT NULL,
+  name VARCHAR(1000),
+  name_syllabary VARCHAR(1000),
+  name_english VARCHAR(1000),
+  address VARCHAR(1000),
+  term_cd VARCHAR(100) NOT NULL,
+  locale_id VARCHAR(50) NOT NULL,
+  PRIMARY KEY (user_code, term_cd, locale_id)
+);
+
+-- The data store tables of the other kinds (public and private groups, categories, items, item
+-- categories and templates, units, deals), in the same form; then the currency tables.
+
+-- PublicGroupSet
+CREATE TABLE b_m_public_group_set (
+  public_group_set_code VARCHAR(100) NOT NULL,
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (public_group_set_code)
+);
+
+-- PublicGroup
+CREATE TABLE b_m_public_group (
+  public_group_set_code VARCHAR(100) NOT NULL,
+  public_group_code VARCHAR(100) NOT NULL,
+  notes VARCHAR(1000),
+  sort_key DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (public_group_set_code, public_group_code)
+);
+CREATE TABLE b_m_public_group_t (
+  public_group_set_code VARCHAR(100) NOT NULL,
+  public_group_code VARCHAR(100) NOT NULL,
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (public_group_set_code, public_group_code, term_cd)
+);
+CREATE TABLE b_m_public_group_ti (
+  public_group_set_code VARCHAR(100) NOT NULL,
+  public_group_code VARCHAR(100) NOT NULL,
+  name VARCHAR(1000),
+  name_syllabary VARCHAR(1000),
+  name_english VARCHAR(1000),
+  term_cd VARCHAR(100) NOT NULL,
+  locale_id VARCHAR(50) NOT NULL,
+  PRIMARY KEY (public_group_set_code, public_group_code, term_cd, locale_id)
+);
+
+-- PublicGroupVersion
+CREATE TABLE b_m_public_group_version (
+  public_group_set_code VARCHAR(100) NOT NULL,
+  version_code VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  notes VARCHAR(1000),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (public_group_set_code, version_code)
+);
+
+-- PublicGroupInclusion
+CREATE TABLE b_m_public_group_inclusion (
+  public_group_set_code VARCHAR(100) NOT NULL,
+  version_code VARCHAR(100) NOT NULL,
+  parent_public_group_code VARCHAR(100) NOT NULL,
+  public_group_code VARCHAR(100) NOT NULL,
+  depth DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (public_group_set_code, version_code, parent_public_group_code, public_group_code)
+);
+
+-- PublicGroupCategory
+CREATE TABLE b_m_public_group_category (
+  public_group_set_code VARCHAR(100) NOT NULL,
+  public_group_code VARCHAR(100) NOT NULL,
+  category_class_code VARCHAR(100) NOT NULL,
+  category_code VARCHAR(100) NOT NULL,
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (public_group_set_code, public_group_code, category_class_code, category_code)
+);
+CREATE TABLE b_m_public_group_category_t (
+  public_group_set_code VARCHAR(100) NOT NULL,
+  public_group_code VARCHAR(100) NOT NULL,
+  category_class_code VARCHAR(100) NOT NULL,
+  category_code VARCHAR(100) NOT NULL,
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (public_group_set_code, public_group_code, category_class_code, category_code, term_cd)
+);
+
+-- PublicGroupAttach
+CREATE TABLE b_m_public_group_attach (
+  user_code VARCHAR(100) NOT NULL,
+  public_group_set_code VARCHAR(100) NOT NULL,
+  public_group_code VARCHAR(100) NOT NULL,
+  sort_key DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (user_code, public_group_set_code, public_group_code)
+);
+CREATE TABLE b_m_public_group_attach_t (
+  user_code VARCHAR(100) NOT NULL,
+  public_group_set_code VARCHAR(100) NOT NULL,
+  public_group_code VARCHAR(100) NOT NULL,
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (user_code, public_group_set_code, public_group_code, term_cd)
+);
+-- PrivateGroup
+CREATE TABLE b_m_private_group (
+  owner_code VARCHAR(100) NOT NULL,
+  private_group_code VARCHAR(100) NOT NULL,
+  name VARCHAR(1000),
+  name_syllabary VARCHAR(1000),
+  name_english VARCHAR(1000),
+  notes VARCHAR(1000),
+  sort_key DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (owner_code, private_group_code)
+);
+
+-- PrivateGroupAttach
+CREATE TABLE b_m_private_group_attach (
+  owner_code VARCHAR(100) NOT NULL,
+  private_group_code VARCHAR(100) NOT NULL,
+  user_code VARCHAR(100) NOT NULL,
+  sort_key DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (owner_code, private_group_code, user_code)
+);
+
+-- CategoryDetail
+CREATE TABLE b_m_category_detail (
+  category_class_code VARCHAR(100) NOT NULL,
+  category_code VARCHAR(100) NOT NULL,
+  notes VARCHAR(1000),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (category_class_code, category_code)
+);
+CREATE TABLE b_m_category_detail_i (
+  category_class_code VARCHAR(100) NOT NULL,
+  category_code VARCHAR(100) NOT NULL,
+  name VARCHAR(1000),
+  locale_id VARCHAR(50) NOT NULL,
+  PRIMARY KEY (category_class_code, category_code, locale_id)
+);
+
+-- Item
+CREATE TABLE b_m_item (
+  item_code VARCHAR(100) NOT NULL,
+  product_model_code VARCHAR(1000),
+  notes VARCHAR(1000),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (item_code)
+);
+CREATE TABLE b_m_item_t (
+  item_code VARCHAR(100) NOT NULL,
+  sales_unit_price DECIMAL(20,4),
+  purchase_unit_price DECIMAL(20,4),
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (item_code, term_cd)
+);
+CREATE TABLE b_m_item_ti (
+  item_code VARCHAR(100) NOT NULL,
+  item_name VARCHAR(1000),
+  item_caption VARCHAR(1000),
+  term_cd VARCHAR(100) NOT NULL,
+  locale_id VARCHAR(50) NOT NULL,
+  PRIMARY KEY (item_code, term_cd, locale_id)
+);
+
+-- ItemCatalogue
+CREATE TABLE b_m_item_catalogue (
+  item_code VARCHAR(100) NOT NULL,
+  item_catalogue_code VARCHAR(100) NOT NULL,
+  media_cls DECIMAL(10),
+  media VARCHAR(1000),
+  notes VARCHAR(1000),
+  sort_key DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (item_code, item_catalogue_code)
+);
+
+-- ItemAttribute
+CREATE TABLE b_m_item_attribute (
+  item_code VARCHAR(100) NOT NULL,
+  template_code VARCHAR(100) NOT NULL,
+  template_detail_code VARCHAR(100) NOT NULL,
+  number_value DECIMAL(20,4),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (item_code, template_code, template_detail_code)
+);
+CREATE TABLE b_m_item_attribute_i (
+  item_code VARCHAR(100) NOT NULL,
+  template_code VARCHAR(100) NOT NULL,
+  template_detail_code VARCHAR(100) NOT NULL,
+  string_value VARCHAR(1000),
+  locale_id VARCHAR(50) NOT NULL,
+  PRIMARY KEY (item_code, template_code, template_detail_code, locale_id)
+);
+
+-- ItemCategoryType
+CREATE TABLE b_m_item_category_type (
+  item_category_type_code VARCHAR(100) NOT NULL,
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (item_category_type_code)
+);
+
+-- ItemCategory
+CREATE TABLE b_m_item_category (
+  item_category_type_code VARCHAR(100) NOT NULL,
+  item_category_code VARCHAR(100) NOT NULL,
+  parent_item_category_code VARCHAR(1000),
+  notes VARCHAR(1000),
+  sort_key DECIMAL(10),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (item_category_type_code, item_category_code)
+);
+CREATE TABLE b_m_item_category_i (
+  item_category_type_code VARCHAR(100) NOT NULL,
+  item_category_code VARCHAR(100) NOT NULL,
+  item_category_name VARCHAR(1000),
+  locale_id VARCHAR(50) NOT NULL,
+  PRIMARY KEY (item_category_type_code, item_category_code, locale_id)
+);
+
+-- ItemAttach
+CREATE TABLE b_m_item_attach (
+  item_category_type_code VARCHAR(100) NOT NULL,
+  item_category_code VARCHAR(100) NOT NULL,
+  item_code VARCHAR(100) NOT NULL,
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (item_category_type_code, item_category_code, item_code)
+);
+
+-- ItemTemplate
+CREATE TABLE b_m_item_template (
+  template_code VARCHAR(100) NOT NULL,
+  notes VARCHAR(1000),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (template_code)
+);
+CREATE TABLE b_m_item_template_i (
+  template_code VARCHAR(100) NOT NULL,
+  template_name VARCHAR(1000),
+  locale_id VARCHAR(50) NOT NULL,
+  PRIMARY KEY (template_code, locale_id)
+);
+
+-- ItemTemplateDetail
+CREATE TABLE b_m_item_template_detail (
+  template_code VARCHAR(100) NOT NULL,
+  template_detail_code VARCHAR(100) NOT NULL,
+  data_type DECIMAL(10),
+  sort_key DECIMAL(10),
+  notes VARCHAR(1000),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (template_code, template_detail_code)
+);
+CREATE TABLE b_m_item_template_detail_i (
+  template_code VARCHAR(100) NOT NULL,
+  template_detail_code VARCHAR(100) NOT NULL,
+  template_detail_name VARCHAR(1000),
+  locale_id VARCHAR(50) NOT NULL,
+  PRIMARY KEY (template_code, template_detail_code, locale_id)
+);
+
+-- Unit
+CREATE TABLE b_m_unit_b (
+  unit_cd VARCHAR(100) NOT NULL,
+  unit_name VARCHAR(1000),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (unit_cd)
+);
+
+-- Deal
+CREATE TABLE b_m_deal (
+  customer_company_code VARCHAR(100) NOT NULL,
+  customer_department_code VARCHAR(100) NOT NULL,
+  deal_code VARCHAR(100) NOT NULL,
+  deal_name VARCHAR(1000),
+  deal_type DECIMAL(10),
+  currency_code VARCHAR(1000),
+  notes VARCHAR(1000),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (customer_company_code, customer_department_code, deal_code)
+);
+CREATE TABLE b_m_deal_t (
+  customer_company_code VARCHAR(100) NOT NULL,
+  customer_department_code VARCHAR(100) NOT NULL,
+  deal_code VARCHAR(100) NOT NULL,
+  unit_price DECIMAL(20,4),
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (customer_company_code, customer_department_code, deal_code, term_cd)
+);
+
+-- DealDetail
+CREATE TABLE b_m_deal_detail (
+  customer_company_code VARCHAR(100) NOT NULL,
+  customer_department_code VARCHAR(100) NOT NULL,
+  deal_code VARCHAR(100) NOT NULL,
+  item_code VARCHAR(100) NOT NULL,
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (customer_company_code, customer_department_code, deal_code, item_code)
+);
+CREATE TABLE b_m_deal_detail_t (
+  customer_company_code VARCHAR(100) NOT NULL,
+  customer_department_code VARCHAR(100) NOT NULL,
+  deal_code VARCHAR(100) NOT NULL,
+  item_code VARCHAR(100) NOT NULL,
+  unit_code VARCHAR(1000),
+  amount DECIMAL(10),
+  unit_price DECIMAL(20,4),
+  term_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  PRIMARY KEY (customer_company_code, customer_department_code, deal_code, item_code, term_cd)
+);
+
+-- DealerDepartment
+CREATE TABLE b_m_dealer_department (
+  customer_company_code VARCHAR(100) NOT NULL,
+  customer_department_code VARCHAR(100) NOT NULL,
+  deal_code VARCHAR(100) NOT NULL,
+  company_code VARCHAR(100) NOT NULL,
+  department_code VARCHAR(100) NOT NULL,
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (customer_company_code, customer_department_code, deal_code, company_code, department_code)
+);
+
+-- DealerPublicGroup
+CREATE TABLE b_m_dealer_public_group (
+  customer_company_code VARCHAR(100) NOT NULL,
+  customer_department_code VARCHAR(100) NOT NULL,
+  deal_code VARCHAR(100) NOT NULL,
+  public_group_set_code VARCHAR(100) NOT NULL,
+  public_group_code VARCHAR(100) NOT NULL,
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (customer_company_code, customer_department_code, deal_code, public_group_set_code, public_group_code)
+);
+
+-- DealerRole
+CREATE TABLE b_m_dealer_role (
+  customer_company_code VARCHAR(100) NOT NULL,
+  customer_department_code VARCHAR(100) NOT NULL,
+  deal_code VARCHAR(100) NOT NULL,
+  role_id VARCHAR(100) NOT NULL,
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (customer_company_code, customer_department_code, deal_code, role_id)
+);
+-- Currency (read by CurrencySelector with these fixed names; no data store entity)
+CREATE TABLE b_m_system_currency_b (
+  currency_cd VARCHAR(100) NOT NULL,
+  PRIMARY KEY (currency_cd)
+);
+CREATE TABLE b_m_currency_b (
+  currency_cd VARCHAR(100) NOT NULL,
+  PRIMARY KEY (currency_cd)
+);
+CREATE TABLE b_m_currency_i (
+  currency_cd VARCHAR(100) NOT NULL,
+  locale_id VARCHAR(50) NOT NULL,
+  currency_name VARCHAR(1000),
+  PRIMARY KEY (currency_cd, locale_id)
+);
+
+-- MessageManager: a login group's own texts for the messages of conf/message (rows with enable_flg 1 replace them)
+CREATE TABLE b_m_message_customize (
+  message_id VARCHAR(200) NOT NULL,
+  locale_id VARCHAR(50) NOT NULL,
+  message VARCHAR(4000),
+  enable_flg DECIMAL(1) NOT NULL,
+  PRIMARY KEY (message_id, locale_id)
+);
