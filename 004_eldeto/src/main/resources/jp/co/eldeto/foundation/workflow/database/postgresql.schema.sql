@@ -932,3 +932,530 @@ CREATE TABLE imw_t_user_data (
   update_date TIMESTAMP,
   PRIMARY KEY (user_data_id, matter_property_key)
 );
+
+-- The tables of the list, master, template, monitoring and archive statements (the DAOs of
+-- system.workflow.api.database, engine, job_scheduler, taglib and foundation.workflow.application).
+CREATE TABLE imw_m_administration_target (
+  administration_group_id VARCHAR(4000) NOT NULL,
+  administration_classify VARCHAR(4000) NOT NULL,
+  administration_target_id VARCHAR(4000) NOT NULL,
+  auth_classify VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (administration_group_id, administration_classify, administration_target_id)
+);
+
+CREATE TABLE imw_m_administration_plugin (
+  administration_group_id VARCHAR(4000) NOT NULL,
+  administration_group_plugin_id VARCHAR(4000) NOT NULL,
+  extension_point_id VARCHAR(4000) NOT NULL,
+  plugin_id VARCHAR(4000) NOT NULL,
+  parameter VARCHAR(4000) NOT NULL,
+  target_type VARCHAR(4000) NOT NULL,
+  target_code VARCHAR(4000) NOT NULL,
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (administration_group_id, administration_group_plugin_id, extension_point_id, plugin_id, parameter, target_type, target_code)
+);
+
+CREATE TABLE imw_m_rule (
+  rule_id VARCHAR(4000) NOT NULL,
+  locale_id VARCHAR(4000) NOT NULL,
+  rule_name VARCHAR(4000),
+  note VARCHAR(4000),
+  union_condition VARCHAR(4000),
+  update_count VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (rule_id, locale_id)
+);
+
+CREATE TABLE imw_m_mail_template_classify (
+  mail_id VARCHAR(4000) NOT NULL,
+  mail_classify VARCHAR(4000) NOT NULL,
+  mail_config_classify VARCHAR(4000),
+  default_flag VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (mail_id, mail_classify)
+);
+
+CREATE TABLE imw_m_imbox_template_classify (
+  imbox_id VARCHAR(4000) NOT NULL,
+  imbox_classify VARCHAR(4000) NOT NULL,
+  imbox_config_classify VARCHAR(4000),
+  default_flag VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (imbox_id, imbox_classify)
+);
+
+CREATE TABLE imw_m_branch_union_detail (
+  branch_union_id VARCHAR(4000) NOT NULL,
+  flow_id VARCHAR(4000) NOT NULL,
+  flow_version_id VARCHAR(4000) NOT NULL,
+  contents_version_id VARCHAR(4000) NOT NULL,
+  route_version_id VARCHAR(4000) NOT NULL,
+  node_id VARCHAR(4000) NOT NULL,
+  branch_union_group_id VARCHAR(4000),
+  branch_union_group_classify VARCHAR(4000),
+  count_true VARCHAR(4000),
+  count_target_node_id VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (branch_union_id, flow_id, flow_version_id, contents_version_id, route_version_id, node_id)
+);
+
+CREATE TABLE imw_m_administration_group (
+  administration_group_id VARCHAR(4000) NOT NULL,
+  locale_id VARCHAR(4000) NOT NULL,
+  administration_group_name VARCHAR(4000),
+  note VARCHAR(4000),
+  update_count VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (administration_group_id, locale_id)
+);
+
+CREATE TABLE imw_m_administration_orgz (
+  administration_group_id VARCHAR(4000) NOT NULL,
+  company_code VARCHAR(4000) NOT NULL,
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (administration_group_id, company_code)
+);
+
+CREATE TABLE imw_m_group (
+  group_id VARCHAR(4000) NOT NULL,
+  locale_id VARCHAR(4000) NOT NULL,
+  group_name VARCHAR(4000),
+  group_full_path VARCHAR(4000),
+  note VARCHAR(4000),
+  absolute_depth_level VARCHAR(4000),
+  sort_key VARCHAR(4000),
+  update_count VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (group_id, locale_id)
+);
+
+CREATE TABLE imw_m_group_inc (
+  group_id VARCHAR(4000) NOT NULL,
+  parent_group_id VARCHAR(4000) NOT NULL,
+  depth_level VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (group_id, parent_group_id)
+);
+
+CREATE TABLE imw_m_list_pattern (
+  pattern_id VARCHAR(4000) NOT NULL,
+  locale_id VARCHAR(4000) NOT NULL,
+  list_page_type VARCHAR(4000),
+  pattern_name VARCHAR(4000),
+  default_flag VARCHAR(4000),
+  note VARCHAR(4000),
+  update_count VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (pattern_id, locale_id)
+);
+
+CREATE TABLE imw_m_selected_column_list (
+  pattern_id VARCHAR(4000) NOT NULL,
+  column_id VARCHAR(4000) NOT NULL,
+  column_classify VARCHAR(4000),
+  display_sequence VARCHAR(4000),
+  sort_flag VARCHAR(4000),
+  sort_order VARCHAR(4000),
+  sort_classify VARCHAR(4000),
+  column_width VARCHAR(4000),
+  nowrap_flag VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (pattern_id, column_id)
+);
+
+CREATE TABLE imw_m_column (
+  column_id VARCHAR(4000) NOT NULL,
+  list_page_type VARCHAR(4000) NOT NULL,
+  sort_key VARCHAR(4000),
+  sort_flag VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (column_id, list_page_type)
+);
+
+CREATE TABLE imw_t_user_select_column_list (
+  user_code VARCHAR(4000) NOT NULL,
+  list_page_type VARCHAR(4000) NOT NULL,
+  pattern_id VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (user_code, list_page_type)
+);
+
+CREATE TABLE imw_t_user_node_config (
+  user_code VARCHAR(4000) NOT NULL,
+  node_config_id VARCHAR(4000) NOT NULL,
+  node_config_name VARCHAR(4000),
+  node_type VARCHAR(4000),
+  create_datetime TIMESTAMP,
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (user_code, node_config_id)
+);
+
+CREATE TABLE imw_m_matter_property (
+  matter_property_key VARCHAR(4000) NOT NULL,
+  locale_id VARCHAR(4000) NOT NULL,
+  display_name VARCHAR(4000),
+  key_type VARCHAR(4000),
+  detail_table_flag VARCHAR(4000),
+  mail_flag VARCHAR(4000),
+  imbox_flag VARCHAR(4000),
+  rule_flag VARCHAR(4000),
+  align_type VARCHAR(4000),
+  search_range_type VARCHAR(4000),
+  calendar_flag VARCHAR(4000),
+  note VARCHAR(4000),
+  update_count VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (matter_property_key, locale_id)
+);
+
+CREATE TABLE imw_m_rule_detail (
+  no VARCHAR(4000) NOT NULL,
+  rule_id VARCHAR(4000) NOT NULL,
+  compare_rule_id VARCHAR(4000),
+  compare_variable VARCHAR(4000),
+  condition_value VARCHAR(4000),
+  condition_value_classify VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (no, rule_id)
+);
+
+CREATE TABLE imw_t_alert (
+  alert_info_id VARCHAR(4000) NOT NULL,
+  alert_classify VARCHAR(4000),
+  detect_datetime TIMESTAMP,
+  alert_level VARCHAR(4000),
+  message VARCHAR(4000),
+  link_flag VARCHAR(4000),
+  link_url VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (alert_info_id)
+);
+
+CREATE TABLE imw_t_monitoring_flow (
+  flow_id VARCHAR(4000) NOT NULL,
+  approve_count VARCHAR(4000),
+  approveend_count VARCHAR(4000),
+  discontinue_count VARCHAR(4000),
+  deny_count VARCHAR(4000),
+  matterhandle_count VARCHAR(4000),
+  minimum_time VARCHAR(4000),
+  maximum_time VARCHAR(4000),
+  average_time VARCHAR(4000),
+  amount_time VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (flow_id)
+);
+
+CREATE TABLE imw_t_monitoring_matter (
+  process_status VARCHAR(4000) NOT NULL,
+  cpl_matter_count VARCHAR(4000),
+  average_time VARCHAR(4000),
+  amount_time VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (process_status)
+);
+
+CREATE TABLE imw_t_actv_xml_flow (
+  system_matter_id VARCHAR(4000) NOT NULL,
+  process_id VARCHAR(4000) NOT NULL,
+  file_name VARCHAR(4000) NOT NULL,
+  file_path VARCHAR(4000),
+  data BYTEA,
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (system_matter_id, process_id, file_name)
+);
+
+CREATE TABLE imw_t_actv_xml_progress (
+  system_matter_id VARCHAR(4000) NOT NULL,
+  process_id VARCHAR(4000) NOT NULL,
+  file_name VARCHAR(4000) NOT NULL,
+  file_path VARCHAR(4000),
+  data BYTEA,
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (system_matter_id, process_id, file_name)
+);
+
+CREATE TABLE imw_t_actv_xml_history (
+  system_matter_id VARCHAR(4000) NOT NULL,
+  process_id VARCHAR(4000) NOT NULL,
+  file_name VARCHAR(4000) NOT NULL,
+  file_path VARCHAR(4000),
+  data BYTEA,
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (system_matter_id, process_id, file_name)
+);
+
+CREATE TABLE imw_t_actv_xml_exe_user (
+  system_matter_id VARCHAR(4000) NOT NULL,
+  process_id VARCHAR(4000) NOT NULL,
+  file_name VARCHAR(4000) NOT NULL,
+  file_path VARCHAR(4000),
+  data BYTEA,
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (system_matter_id, process_id, file_name)
+);
+
+CREATE TABLE imw_t_actv_xml_master (
+  system_matter_id VARCHAR(4000) NOT NULL,
+  file_name VARCHAR(4000) NOT NULL,
+  file_path VARCHAR(4000),
+  data BYTEA,
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (system_matter_id, file_name)
+);
+
+CREATE TABLE imw_t_actv_xml_operation (
+  system_matter_id VARCHAR(4000) NOT NULL,
+  file_name VARCHAR(4000) NOT NULL,
+  file_path VARCHAR(4000),
+  data BYTEA,
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (system_matter_id, file_name)
+);
+
+CREATE TABLE imw_m_act_administration (
+  act_administration_plugin_id VARCHAR(4000) NOT NULL,
+  extension_point_id VARCHAR(4000),
+  plugin_id VARCHAR(4000),
+  parameter VARCHAR(4000),
+  target_type VARCHAR(4000),
+  target_code VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (act_administration_plugin_id)
+);
+
+CREATE TABLE imw_t_act_temporary_expand (
+  act_no VARCHAR(4000) NOT NULL,
+  original_act_user_code VARCHAR(4000) NOT NULL,
+  target_act_user_code VARCHAR(4000),
+  expand_no VARCHAR(4000) NOT NULL,
+  start_date VARCHAR(4000),
+  limit_date VARCHAR(4000),
+  original_act_target_type VARCHAR(4000),
+  original_act_target_code VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (act_no, original_act_user_code, expand_no)
+);
+
+CREATE TABLE imw_t_batch (
+  batch_id VARCHAR(4000) NOT NULL,
+  before_datetime TIMESTAMP,
+  after_datetime TIMESTAMP,
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (batch_id)
+);
+
+CREATE TABLE imw_t_thread (
+  system_matter_id VARCHAR(4000) NOT NULL,
+  node_id VARCHAR(4000) NOT NULL,
+  thread_task_id VARCHAR(4000) NOT NULL,
+  lock_flag VARCHAR(4000),
+  thread_id VARCHAR(4000),
+  note VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (system_matter_id, node_id, thread_task_id)
+);
+
+CREATE TABLE imw_t_async_proc_status (
+  accept_id VARCHAR(4000) NOT NULL,
+  auth_user_code VARCHAR(4000),
+  execute_user_code VARCHAR(4000),
+  system_matter_id VARCHAR(4000),
+  node_id VARCHAR(4000),
+  async_proc_status VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (accept_id)
+);
+
+CREATE TABLE imw_t_stamp (
+  user_code VARCHAR(4000) NOT NULL,
+  stamp_id VARCHAR(4000) NOT NULL,
+  stamp_name VARCHAR(4000),
+  stamp_type VARCHAR(4000),
+  stamp_str1 VARCHAR(4000),
+  stamp_str2 VARCHAR(4000),
+  stamp_str3 VARCHAR(4000),
+  stamp_str1_type VARCHAR(4000),
+  stamp_str2_type VARCHAR(4000),
+  stamp_str3_type VARCHAR(4000),
+  default_flag VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (user_code, stamp_id)
+);
+
+CREATE TABLE imw_t_stamp_tag (
+  stamp_id VARCHAR(4000) NOT NULL,
+  no VARCHAR(4000) NOT NULL,
+  tag VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (stamp_id, no)
+);
+
+CREATE TABLE imw_t_cpl_task_stamp (
+  system_matter_id VARCHAR(4000) NOT NULL,
+  node_id VARCHAR(4000) NOT NULL,
+  no VARCHAR(4000) NOT NULL,
+  stamp_type VARCHAR(4000),
+  stamp_str1 VARCHAR(4000),
+  stamp_str2 VARCHAR(4000),
+  stamp_str3 VARCHAR(4000),
+  stamp_str1_type VARCHAR(4000),
+  stamp_str2_type VARCHAR(4000),
+  stamp_str3_type VARCHAR(4000),
+  process_date TIMESTAMP,
+  process_id VARCHAR(4000),
+  cancel_flag VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (system_matter_id, node_id, no)
+);
+
+CREATE TABLE imw_t_cpl_matter_task_stamp (
+  system_matter_id VARCHAR(4000) NOT NULL,
+  node_id VARCHAR(4000) NOT NULL,
+  no VARCHAR(4000) NOT NULL,
+  stamp_type VARCHAR(4000),
+  stamp_str1 VARCHAR(4000),
+  stamp_str2 VARCHAR(4000),
+  stamp_str3 VARCHAR(4000),
+  stamp_str1_type VARCHAR(4000),
+  stamp_str2_type VARCHAR(4000),
+  stamp_str3_type VARCHAR(4000),
+  process_date TIMESTAMP,
+  process_id VARCHAR(4000),
+  cancel_flag VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (system_matter_id, node_id, no)
+);
+
+CREATE TABLE imw_t_user_node_config_node (
+  user_code VARCHAR(4000) NOT NULL,
+  node_config_id VARCHAR(4000) NOT NULL,
+  node_no VARCHAR(4000) NOT NULL,
+  node_name VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (user_code, node_config_id, node_no)
+);
+
+CREATE TABLE imw_t_user_node_config_detail (
+  user_code VARCHAR(4000) NOT NULL,
+  node_config_id VARCHAR(4000) NOT NULL,
+  node_no VARCHAR(4000) NOT NULL,
+  exec_user_no VARCHAR(4000) NOT NULL,
+  extension_point_id VARCHAR(4000),
+  plugin_id VARCHAR(4000),
+  parameter VARCHAR(4000),
+  create_user_code VARCHAR(100),
+  create_date TIMESTAMP,
+  update_user_code VARCHAR(100),
+  update_date TIMESTAMP,
+  PRIMARY KEY (user_code, node_config_id, node_no, exec_user_no)
+);
