@@ -37,8 +37,13 @@ import jp.co.eldeto.foundation.workflow.administrator.model.RouteFileModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteNodeFileModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RoutePluginDataModel;
 import jp.co.eldeto.foundation.workflow.application.general.CplMatter;
+import jp.co.eldeto.foundation.workflow.application.general.ProcessedCplMatterList;
+import jp.co.eldeto.foundation.workflow.application.general.condition.ListSearchCondition;
+import jp.co.eldeto.foundation.workflow.application.general.condition.OperatorType;
 import jp.co.eldeto.foundation.workflow.application.model.ApplyResultModel;
 import jp.co.eldeto.foundation.workflow.application.model.CplMatterModel;
+import jp.co.eldeto.foundation.workflow.application.model.column.CplMatterProcessedType;
+import jp.co.eldeto.foundation.workflow.application.model.condition.ProcessedAuthCondition;
 import jp.co.eldeto.foundation.workflow.application.model.param.ApplyParam;
 import jp.co.eldeto.foundation.workflow.application.model.param.ApproveParam;
 import jp.co.eldeto.foundation.workflow.application.process.ApplyManager;
@@ -176,17 +181,38 @@ public class WorkflowEngineDatabaseTest {
 	@Test
 	public void appliedMatterIsApprovedToItsEnd() throws Exception {
 		String matter = apply("m1");
-
-		ApproveParam approve = new ApproveParam();
-		approve.setExecuteUserCode("bob");
-		approve.setAuthUserCode("bob");
-		new ProcessManager(GROUP, LOCALE, matter, "approve").approve(approve, new HashMap<String, Object>());
+		approveAsBob(matter);
 
 		CplMatterModel completed = new CplMatter(GROUP, LOCALE, matter).getMatter();
 		assertNotNull("the matter is among the completed ones", completed);
 		assertEquals(TaskStatus.MATTERCOMPLETE.toString(), completed.getStatus());
 		assertEquals("flow", completed.getFlowName());
 		assertEquals("alice", completed.getApplyAuthUserCode());
+	}
+
+	@Test
+	public void definitionAndApproversCompletedListReadBack() throws Exception {
+		ContentsDataModel contents = new ContentsDataManager(GROUP).getContentsDataFamilyWithLocale("contents1", LOCALE);
+		assertEquals("contents", contents.getContentsName());
+		assertEquals("cv1", contents.getDetails()[0].getContentsVersionId());
+		FlowDataModel flow = new FlowDataManager(GROUP).getFlowDataFamilyWithLocale(FLOW, LOCALE);
+		assertEquals("flow", flow.getFlowName());
+		assertEquals("route1", flow.getDetails()[0].getRouteId());
+
+		String matter = apply("m3");
+		approveAsBob(matter);
+
+		// bob's processed and completed matters (approved as himself), found by the matter name: one row, his approve
+		ProcessedAuthCondition auth = new ProcessedAuthCondition();
+		auth.setApproveFlg("1");
+		ListSearchCondition<CplMatterProcessedType> cond = new ListSearchCondition<CplMatterProcessedType>();
+		cond.addCondition(CplMatterProcessedType.MATTER_NAME, "m3", OperatorType.EQ);
+		cond.addOrder(CplMatterProcessedType.MATTER_CPL_DATE, false);
+		CplMatterModel[] list = new ProcessedCplMatterList("bob", GROUP, LOCALE).getProcessedList(auth, cond);
+		assertEquals(1, list.length);
+		assertEquals(matter, list[0].getSystemMatterId());
+		assertEquals("approve", list[0].getStatus());
+		assertEquals(TaskStatus.MATTERCOMPLETE.toString(), list[0].getMatterEndStatus());
 	}
 
 	@Test
@@ -207,6 +233,13 @@ public class WorkflowEngineDatabaseTest {
 		ApplyResultModel result = new ApplyManager(GROUP, LOCALE).apply(apply, new HashMap<String, Object>());
 		assertNotNull(result);
 		return result.getSystemMatterId();
+	}
+
+	private static void approveAsBob(String matter) throws Exception {
+		ApproveParam approve = new ApproveParam();
+		approve.setExecuteUserCode("bob");
+		approve.setAuthUserCode("bob");
+		new ProcessManager(GROUP, LOCALE, matter, "approve").approve(approve, new HashMap<String, Object>());
 	}
 
 	private static RouteNodeFileModel node(String id, String type, String variety, String previous, String next) {
