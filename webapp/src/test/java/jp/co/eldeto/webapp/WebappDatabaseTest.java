@@ -3,19 +3,28 @@ package jp.co.eldeto.webapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.time.Year;
+import java.util.Comparator;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -24,10 +33,24 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 
+import jp.co.eldeto.common.aid.jdk.java.util.ExtendedProperties;
 import jp.co.eldeto.foundation.security.admin.SuperUser;
 import jp.co.eldeto.foundation.security.group.LoginGroup;
 import jp.co.eldeto.foundation.security.group.LoginGroupManager;
+import jp.co.eldeto.foundation.workflow.administrator.ContentsDataManager;
+import jp.co.eldeto.foundation.workflow.administrator.FlowDataManager;
+import jp.co.eldeto.foundation.workflow.administrator.RouteDataManager;
+import jp.co.eldeto.foundation.workflow.administrator.model.ContentsDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.ContentsDetailDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.FlowDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.FlowDetailDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.RouteDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.RouteDetailDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.RouteFileModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.RouteNodeFileModel;
 import jp.co.eldeto.system.security.PermanentLoginGroupAccessor;
+import jp.co.eldeto.system.workflow.unit.UnitModeUtil;
+import jp.co.eldeto.system.workflow.unit.database.UnitDatabaseManager;
 import jp.co.eldeto.test.PostgresServer;
 
 /**
@@ -87,7 +110,59 @@ public class WebappDatabaseTest {
 	 *  back: the committed one is in the database, the rolled-back one is not. */
 	@Test
 	public void workflowContentsCreatedInATransactionIsKeptByCommitAndUndoneByRollback() throws Exception {
-		// the login group "default" and its administrator, kept in the platform's store
+		String session = login();
+		assertTrue(page("/sample/workflow_contents.jssp?id=kept&end=commit", session).contains("<p>committed</p>"));
+		assertTrue(page("/sample/workflow_contents.jssp?id=dropped&end=rollback", session).contains("<p>rolled back</p>"));
+		assertEquals(1, contents("kept"));
+		assertEquals(0, contents("dropped"));
+	}
+
+	/** The workflow tags of workflow-tags.jsp (004's system.workflow.taglib) in a group administrator's session (his
+	 *  locale "en") on the workflow settings of the storage: the flow "flow1" (contents, route "route1" start - apply -
+	 *  approve - end) and the route template "template1" defined through the engine's administration managers, a matter
+	 *  of flow1 waiting at "approve" with an attached file and a confirmation, and a stamp of admin's: each tag's markup
+	 *  carries its data (the texts are message keys: the engine's message texts are not shipped). */
+	@Test
+	public void workflowTagsDrawTheMatterFlowsAndStampsOfTheLoggedInAccount() throws Exception {
+		String session = login();
+		defineFlow();
+		// the matter "m1" of flow1 applied by admin, waiting at its approve node: the engine's rows of it (applying
+		// through the engine needs the node-user plugins, which the server has not)
+		String matter = "m1";
+		try (Connection c = DriverManager.getConnection(POSTGRES.getUrl(), POSTGRES.getUser(), "")) {
+			insert(c, "INSERT INTO imw_t_actv_matter (system_matter_id, flow_id, flow_version_id, user_data_id, matter_number,"
+					+ " matter_name, matter_start_date, apply_date, apply_base_date, apply_auth_user_code, apply_execute_user_code,"
+					+ " priority_level, last_process_id, file_dir_path) VALUES (?, 'flow1', 'fv1', 'u1', '0001', '[matter]', now(), now(),"
+					+ " '2020-01-01', 'admin', 'admin', '0', 'p1', 'm1')", matter);
+			insert(c, "INSERT INTO imw_t_actv_matter_locale (system_matter_id, locale_id, flow_name, apply_auth_user_name,"
+					+ " apply_execute_user_name) VALUES (?, 'en', 'flow', 'admin', 'admin')", matter);
+			insert(c, "INSERT INTO imw_t_actv_task (system_matter_id, node_id, task_id, node_type, node_name, status, start_date)"
+					+ " VALUES (?, 'approve', 't2', 'nodeTyp_Approve', '[approve]', 'approvewait', now())", matter);
+			insert(c, "INSERT INTO imw_t_actv_matter_attach_file (system_matter_id, system_file_name, locale_id, real_file_name,"
+					+ " file_size, auth_user_code, auth_user_name, create_datetime) VALUES (?, 'f1', 'en', '[file].txt', '3', 'admin', 'admin', now())", matter);
+			insert(c, "INSERT INTO imw_t_confirm (no, system_matter_id, node_id, locale_id, user_code, user_name, confirm_date,"
+					+ " arrived_date, confirm_comment) VALUES ('1', ?, 'approve', 'en', 'admin', '[confirmer]', now(), now(), '[confirmed]')", matter);
+			insert(c, "INSERT INTO imw_t_stamp (user_code, stamp_id, stamp_name, stamp_type, stamp_str1, stamp_str1_type, default_flag)"
+					+ " VALUES (?, 's1', '[mystamp]', '1', '[admin]', '3', '1')", "admin");
+		}
+		String page = page("/workflow-tags.jsp?flow=flow1&route=template1&matter=" + matter, session);
+		for (String markup : new String[] {
+				"id=\"data\">.*0001.*\\[matter\\].*admin",                                   // workflowMatterData
+				"value=\"m1\">.*workflowOpenPageMatterDetail\\(.*>\\[detail\\]</a>",             // workflowMatterDetailLink
+				"id=\"file\">.*value=\"f1\">.*\\[file\\]\\.txt.*admin",                        // workflowMatterFile
+				"id=\"confirm\">.*\\[confirmer\\].*\\[confirmed\\]",                           // workflowConfirmHistory
+				"route id=&quot;route1&quot;.*&lt;name&gt;\\[approve\\]&lt;/name&gt;.*makeWorkflowDesigner\\(", // workflowMasterFlowImage
+				"route id=&quot;template1&quot;.*makeWorkflowDesigner\\(",                         // workflowMasterTemplateImage
+				"width: 70px;\">.*font-size:15.0px;\">\\[stamp\\]</div>.*>" + Year.now() + "</div>", // workflowStampConfig
+				">\\[mystamp\\]</td>.*selectStamp\\('s1'\\).*>\\[admin\\]</div>",             // workflowStampConfigList
+				"src=\"workflow/csjs/workflow_open_page.js\"",                                      // workflowOpenPageCsjs
+				"<form name=\"open\".*id=\"imwSystemMatterId\" value=\"m1\".*id=\"imwFlowId\" value=\"flow1\".*\\[open\\]\\s*</form>" }) { // workflowOpenPage
+			assertTrue(markup + "\n" + page, Pattern.compile(markup, Pattern.DOTALL).matcher(page).find());
+		}
+	}
+
+	/** Logs the administrator "admin" of the login group "default" in (both kept in the platform's store); its session cookie. */
+	private static String login() throws Exception {
 		if (LoginGroupManager.getInstance().getLoginGroup("default") == null) {
 			new PermanentLoginGroupAccessor().insertLoginGroup(new LoginGroup("default"));
 		}
@@ -103,12 +178,117 @@ public class WebappDatabaseTest {
 		certification.setRequestProperty("Cookie", session(initial));
 		String certified = body(certification);
 		assertTrue(certified, certified.contains("group/main.html"));
-		String session = session(certification);
+		return session(certification);
+	}
 
-		assertTrue(page("/sample/workflow_contents.jssp?id=kept&end=commit", session).contains("<p>committed</p>"));
-		assertTrue(page("/sample/workflow_contents.jssp?id=dropped&end=rollback", session).contains("<p>rolled back</p>"));
-		assertEquals(1, contents("kept"));
-		assertEquals(0, contents("dropped"));
+	/** Defines the contents "contents1", the route "route1", the route template "template1" and the flow "flow1" through
+	 *  the engine's administration managers, on the engine's own connection to the test database: its unit-test mode,
+	 *  switched on for this set-up alone (outside a request the engine has no session to take its login group's
+	 *  connection from). */
+	private static void defineFlow() throws Exception {
+		Field instance = UnitModeUtil.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		Object serverMode = instance.get(null);
+		Constructor<UnitModeUtil> make = UnitModeUtil.class.getDeclaredConstructor();
+		make.setAccessible(true);
+		UnitModeUtil unit = make.newInstance();
+		Field properties = UnitModeUtil.class.getDeclaredField("properties");
+		properties.setAccessible(true);
+		((ExtendedProperties) properties.get(unit)).load(new ByteArrayInputStream(("testMode=true\ntestMode.GroupId=default"
+				+ "\ntestMode.UserId=admin\ntestMode.locale=en\nut.database.driver=org.postgresql.Driver\nut.database.url="
+				+ POSTGRES.getUrl() + "\nut.database.user=" + POSTGRES.getUser() + "\nut.database.password=\nut.database.autocommit=false\n")
+				.getBytes(StandardCharsets.ISO_8859_1)));
+		instance.set(null, unit);
+		// the routes' XML files that an earlier run left in the storage (the database is new each run)
+		Path routeFiles = Paths.get(System.getProperty("eldeto.home"), "storage/im_workflow/data/default/master");
+		if (Files.exists(routeFiles)) {
+			try (Stream<Path> files = Files.walk(routeFiles)) {
+				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+			}
+		}
+		try {
+			ContentsDataModel contents = new ContentsDataModel();
+			contents.setContentsId("contents1");
+			contents.setLocaleId("en");
+			contents.setContentsName("contents");
+			contents.setContentsType("0");
+			ContentsDetailDataModel contentsVersion = new ContentsDetailDataModel();
+			contentsVersion.setContentsId("contents1");
+			contentsVersion.setContentsVersionId("cv1");
+			contentsVersion.setLocaleId("en");
+			contentsVersion.setStartDate("2000/01/01");
+			contentsVersion.setLimitDate("2999/12/31");
+			contentsVersion.setVersionStatus("1");
+			contents.setDetails(new ContentsDetailDataModel[] { contentsVersion });
+			new ContentsDataManager("default").createContentsDataFamily(contents);
+
+			// the route "route1" and, with the same nodes, the route template "template1"
+			for (String[] routeAndType : new String[][] { { "route1", "0" }, { "template1", "1" } }) {
+				String id = routeAndType[0], type = routeAndType[1];
+				RouteDataModel route = new RouteDataModel();
+				route.setRouteId(id);
+				route.setLocaleId("en");
+				route.setRouteName("route");
+				route.setRouteType(type);
+				RouteDetailDataModel routeVersion = new RouteDetailDataModel();
+				routeVersion.setRouteId(id);
+				routeVersion.setRouteVersionId("rv1");
+				routeVersion.setLocaleId("en");
+				routeVersion.setStartDate("2000/01/01");
+				routeVersion.setLimitDate("2999/12/31");
+				routeVersion.setVersionStatus("1");
+				RouteFileModel xml = new RouteFileModel();
+				xml.setRouteId(id);
+				xml.setRouteVersionId("rv1");
+				xml.setRouteType(type);
+				RouteNodeFileModel start = node("start", "nodeTyp_Start", "system", null, "apply");
+				start.setStartNodeFlag("true");
+				RouteNodeFileModel end = node("end", "nodeTyp_End", "system", "approve", null);
+				end.setEndNodeFlag("true");
+				xml.setNodes(new RouteNodeFileModel[] { start, node("apply", "nodeTyp_Apply", "human", "start", "approve"),
+						node("approve", "nodeTyp_Approve", "human", "apply", "end"), end });
+				routeVersion.setRouteXmlFile(xml);
+				route.setDetails(new RouteDetailDataModel[] { routeVersion });
+				new RouteDataManager("default").createRouteDataFamily(route);
+			}
+
+			FlowDataModel flow = new FlowDataModel();
+			flow.setFlowId("flow1");
+			flow.setLocaleId("en");
+			flow.setFlowName("flow");
+			FlowDetailDataModel flowVersion = new FlowDetailDataModel();
+			flowVersion.setFlowId("flow1");
+			flowVersion.setFlowVersionId("fv1");
+			flowVersion.setLocaleId("en");
+			flowVersion.setStartDate("2000/01/01");
+			flowVersion.setLimitDate("2999/12/31");
+			flowVersion.setVersionStatus("1");
+			flowVersion.setContentsId("contents1");
+			flowVersion.setRouteId("route1");
+			flow.setDetails(new FlowDetailDataModel[] { flowVersion });
+			new FlowDataManager("default").createFlowDataFamily(flow);
+			UnitDatabaseManager.getInstance().commit();
+		} finally {
+			instance.set(null, serverMode);
+		}
+	}
+
+	private static RouteNodeFileModel node(String id, String type, String variety, String previous, String next) {
+		RouteNodeFileModel node = new RouteNodeFileModel();
+		node.setNodeId(id);
+		node.setNodeName("[" + id + "]");
+		node.setNodeType(type);
+		node.setNodeVariety(variety);
+		node.setPreviousNodeIds(previous == null ? new String[0] : new String[] { previous });
+		node.setNextNodeIds(next == null ? new String[0] : new String[] { next });
+		return node;
+	}
+
+	private static void insert(Connection c, String sql, String matter) throws Exception {
+		try (PreparedStatement s = c.prepareStatement(sql)) {
+			s.setString(1, matter);
+			s.executeUpdate();
+		}
 	}
 
 	/** The number of the workflow contents rows of that id. */

@@ -59,16 +59,23 @@ public class WebappTest {
 	}
 
 	/** A page using the tags of 006 (imart.tld) and 004 (workflow.tld), compiled and run by the container through the
-	 *  TLDs: each tag's markup, the bodies of a false condition or decision left out, a loop's body drawn twice. */
+	 *  TLDs, in a super-user login session: each tag's markup (the list control's messages from conf/message in the
+	 *  session's locale, the tree's head and tail templates, the upload tag's settings with its nested parameter and
+	 *  path), the bodies of a false condition or decision left out, a loop's body drawn twice. */
 	@Test
 	public void tagsRenderThroughTheContainer() throws Exception {
+		HttpURLConnection login = login();
+		login.getResponseCode();
 		HttpURLConnection c = get("/tags.jsp");
-		assertEquals(200, c.getResponseCode());
+		c.setRequestProperty("Cookie", session(login));
 		String page = body(c);
+		assertEquals(page, 200, c.getResponseCode());
 		for (String markup : new String[] { "[shown]", "[decided]", ".imid", "1970-[01]", "1,234", "src=\"icon.gif\">[icon]",
 				"src=\"icontag.gif\"", "value=\"[input]\"", ">[item]<", "onSortHeadClick('h')", "name=\"selecttd\"",
 				"<SELECT name=\"select\">", "[titlebar]", "[titlebartag]", "toolbar_left\">[left]", "toolbar_right\">[right]",
-				"[lefttag]<TD", "</TD>[righttag]", "\n[loop][loop]\n", "\n[repeat][repeat]\n", "im_workflow.css", "[paging]" }) {
+				"[lefttag]<TD", "</TD>[righttag]", "\n[loop][loop]\n", "\n[repeat][repeat]\n", "im_workflow.css", "[paging]",
+				"11-20/25&nbsp;&nbsp;shown", "transaction begun", "alt=\"ascending\"", "tree_click_item('tree_root/0:L/0','l');\">", "function tree_switch_folder(",
+				"code:\"UploadApplet\"", "param:\"$p:[param]\",path:\"dir/a.txt\"" }) {
 			assertTrue(markup + " in " + page, page.contains(markup));
 		}
 		assertFalse(page, page.contains("[hidden]") || page.contains("[other]") || page.contains("[loop][loop][loop]"));
