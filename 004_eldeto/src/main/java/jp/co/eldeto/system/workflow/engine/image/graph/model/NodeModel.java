@@ -20,7 +20,8 @@ public class NodeModel {
 
     private NodeType nodeType;
 
-    private String[] optionLabels;
+    /** the node's option labels; none unless set */
+    private String[] optionLabels = new String[0];
 
     private int width;
 
