@@ -1,6 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %><%@ taglib prefix="imart" uri="urn:jp.co.eldeto:taglib:core" %><%@ taglib prefix="workflow" uri="urn:jp.co.eldeto:taglib:workflow" %>
 <%-- Each tag of imart.tld and workflow.tld that draws without a database or settings this commit lacks (the others are
-     named in README); the test opens it in a super user's login session, whose locale the list control's messages take. --%>
+     named in README); the test opens it in the login session of login group default's administrator, whose locale the list
+     control's messages take and whose login group the access controllers and the calendar are read for. --%>
 <imart:condition validity="true">[shown]</imart:condition><imart:condition validity="false">[hidden]</imart:condition>
 <imart:decision case="a" value="a">[decided]</imart:decision><imart:decision case="a" value="b">[other]</imart:decision>
 <imart:drawerTag data='<%= new jp.co.eldeto.foundation.graph.BarGraphDrawer(0, 10, 5) %>'/>
@@ -29,3 +30,5 @@
 <imart:uploadTag id="upload"><imart:uploadParamTag name="p" value="[param]"/><imart:uploadPathTag path="dir\\a.txt"/></imart:uploadTag>
 <workflow:workflowDesignCss/>
 <workflow:workflowPagingList listData='<%= new Object[] { "a" } %>'>[paging]</workflow:workflowPagingList>
+<imart:accessController controller="[none]" defaultShow="true">[controller]</imart:accessController>
+<imart:cal_view year="2020" month="1"/>

@@ -15,6 +15,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import jp.co.eldeto.foundation.security.admin.SuperUser;
+import jp.co.eldeto.foundation.security.group.LoginGroup;
+import jp.co.eldeto.foundation.security.group.LoginGroupManager;
+import jp.co.eldeto.system.security.PermanentLoginGroupAccessor;
+
 public class WebappTest {
 	private static Server server;
 	private static String base;
@@ -59,12 +64,25 @@ public class WebappTest {
 	}
 
 	/** A page using the tags of 006 (imart.tld) and 004 (workflow.tld), compiled and run by the container through the
-	 *  TLDs, in a super-user login session: each tag's markup (the list control's messages from conf/message in the
-	 *  session's locale, the tree's head and tail templates, the upload tag's settings with its nested parameter and
-	 *  path), the bodies of a false condition or decision left out, a loop's body drawn twice. */
+	 *  TLDs, in the login session of login group default's administrator: each tag's markup (the list control's messages
+	 *  from conf/message in the session's locale, the tree's head and tail templates, the upload tag's settings with its
+	 *  nested parameter and path, the body of an access controller the login group lacks by its defaultShow, the month
+	 *  calendar of the session's login group from the calendar template of the storage), the bodies of a false condition
+	 *  or decision left out, a loop's body drawn twice. */
 	@Test
 	public void tagsRenderThroughTheContainer() throws Exception {
-		HttpURLConnection login = login();
+		if (LoginGroupManager.getInstance().getLoginGroup("default") == null) {
+			new PermanentLoginGroupAccessor().insertLoginGroup(new LoginGroup("default"));
+		}
+		if (LoginGroupManager.getInstance().getSuperUser("default") == null) {
+			LoginGroupManager.getInstance().addSuperUser("default", new SuperUser("admin"));
+		}
+		HttpURLConnection initial = get("/default.admin");
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"im_login_info\" value=\"([^\"]*)\"").matcher(body(initial));
+		assertTrue(m.find());
+		HttpURLConnection login = get("/certification?im_login_group=default&im_user=admin&im_password=x&im_login_info="
+				+ java.net.URLEncoder.encode(m.group(1), "UTF-8"));
+		login.setRequestProperty("Cookie", session(initial));
 		login.getResponseCode();
 		HttpURLConnection c = get("/tags.jsp");
 		c.setRequestProperty("Cookie", session(login));
@@ -75,7 +93,8 @@ public class WebappTest {
 				"<SELECT name=\"select\">", "[titlebar]", "[titlebartag]", "toolbar_left\">[left]", "toolbar_right\">[right]",
 				"[lefttag]<TD", "</TD>[righttag]", "\n[loop][loop]\n", "\n[repeat][repeat]\n", "im_workflow.css", "[paging]",
 				"11-20/25&nbsp;&nbsp;shown", "transaction begun", "alt=\"ascending\"", "tree_click_item('tree_root/0:L/0','l');\">", "function tree_switch_folder(",
-				"code:\"UploadApplet\"", "param:\"$p:[param]\",path:\"dir/a.txt\"" }) {
+				"code:\"UploadApplet\"", "param:\"$p:[param]\",path:\"dir/a.txt\"", "[controller]",
+				"<TH>S</TH><TH>M</TH>", "('2020','1','1','')\">1</A></TD><TD style=\"color:\"><A href=\"javascript:void('2020','1','2','')\">2</A>" }) {
 			assertTrue(markup + " in " + page, page.contains(markup));
 		}
 		assertFalse(page, page.contains("[hidden]") || page.contains("[other]") || page.contains("[loop][loop][loop]"));
