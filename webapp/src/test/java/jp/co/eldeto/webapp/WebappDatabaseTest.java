@@ -15,10 +15,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.Year;
 import java.util.Comparator;
 import java.util.Scanner;
@@ -51,6 +49,7 @@ import jp.co.eldeto.foundation.workflow.administrator.model.RouteNodeFileModel;
 import jp.co.eldeto.system.security.PermanentLoginGroupAccessor;
 import jp.co.eldeto.system.workflow.unit.UnitModeUtil;
 import jp.co.eldeto.system.workflow.unit.database.UnitDatabaseManager;
+import jp.co.eldeto.test.Platform;
 import jp.co.eldeto.test.PostgresServer;
 
 /**
@@ -68,15 +67,8 @@ public class WebappDatabaseTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		try (Connection c = DriverManager.getConnection(POSTGRES.getUrl(), POSTGRES.getUser(), "");
-				Statement s = c.createStatement()) {
-			for (String schema : new String[] { "/jp/co/eldeto/foundation/workflow/database/postgresql.schema.sql",
-					"/jp/co/eldeto/system/postgresql.schema.sql" }) {
-				try (InputStream in = WebappDatabaseTest.class.getResourceAsStream(schema)) {
-					s.execute(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-				}
-			}
-		}
+		Platform.runSql(POSTGRES, "/jp/co/eldeto/foundation/workflow/database/postgresql.schema.sql",
+				"/jp/co/eldeto/system/postgresql.schema.sql");
 		System.setProperty("eldeto.db.url", POSTGRES.getUrl());
 		System.setProperty("eldeto.db.user", POSTGRES.getUser());
 		server = WebappServer.start(0, "src/main/webapp");
@@ -93,7 +85,7 @@ public class WebappDatabaseTest {
 	 *  database comes back in the page. */
 	@Test
 	public void jsspPageReadsTheDatabaseThroughDatabaseManager() throws Exception {
-		try (Connection c = DriverManager.getConnection(POSTGRES.getUrl(), POSTGRES.getUser(), "");
+		try (Connection c = Platform.connect(POSTGRES);
 				PreparedStatement s = c.prepareStatement("INSERT INTO imw_m_contents (contents_id, locale_id, contents_name) VALUES (?, ?, ?)")) {
 			s.setString(1, "c1");
 			s.setString(2, "ja");
@@ -129,7 +121,7 @@ public class WebappDatabaseTest {
 		// the matter "m1" of flow1 applied by admin, waiting at its approve node: the engine's rows of it (applying
 		// through the engine needs the node-user plugins, which the server has not)
 		String matter = "m1";
-		try (Connection c = DriverManager.getConnection(POSTGRES.getUrl(), POSTGRES.getUser(), "")) {
+		try (Connection c = Platform.connect(POSTGRES)) {
 			insert(c, "INSERT INTO imw_t_actv_matter (system_matter_id, flow_id, flow_version_id, user_data_id, matter_number,"
 					+ " matter_name, matter_start_date, apply_date, apply_base_date, apply_auth_user_code, apply_execute_user_code,"
 					+ " priority_level, last_process_id, file_dir_path) VALUES (?, 'flow1', 'fv1', 'u1', '0001', '[matter]', now(), now(),"
@@ -293,7 +285,7 @@ public class WebappDatabaseTest {
 
 	/** The number of the workflow contents rows of that id. */
 	private static int contents(String id) throws Exception {
-		try (Connection c = DriverManager.getConnection(POSTGRES.getUrl(), POSTGRES.getUser(), "");
+		try (Connection c = Platform.connect(POSTGRES);
 				PreparedStatement s = c.prepareStatement("SELECT COUNT(*) FROM imw_m_contents WHERE contents_id = ?")) {
 			s.setString(1, id);
 			try (ResultSet r = s.executeQuery()) {

@@ -7,15 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStream;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.HashMap;
 import java.util.stream.Stream;
 
@@ -51,6 +47,7 @@ import jp.co.eldeto.foundation.workflow.application.process.ProcessManager;
 import jp.co.eldeto.foundation.workflow.code.TaskStatus;
 import jp.co.eldeto.system.Registry;
 import jp.co.eldeto.system.workflow.unit.database.UnitDatabaseManager;
+import jp.co.eldeto.test.Platform;
 import jp.co.eldeto.test.PostgresServer;
 
 /**
@@ -83,12 +80,7 @@ public class WorkflowEngineDatabaseTest {
 					+ "\nut.database.driver=org.postgresql.Driver\nut.database.url=" + POSTGRES.getUrl()
 					+ "\nut.database.user=" + POSTGRES.getUser() + "\nut.database.password=\nut.database.autocommit=false\n");
 		}
-		try (Connection c = DriverManager.getConnection(POSTGRES.getUrl(), POSTGRES.getUser(), "");
-				Statement s = c.createStatement();
-				InputStream schema = WorkflowEngineDatabaseTest.class
-						.getResourceAsStream("/jp/co/eldeto/foundation/workflow/database/postgresql.schema.sql")) {
-			s.execute(new String(schema.readAllBytes(), StandardCharsets.UTF_8));
-		}
+		Platform.runSql(POSTGRES, "/jp/co/eldeto/foundation/workflow/database/postgresql.schema.sql");
 		// the storage area (system/file-root) with the workflow parameters shipped in src/main/storage
 		fileRoot = Files.createTempDirectory("workflow-files");
 		Path storage = Paths.get("src/main/storage");

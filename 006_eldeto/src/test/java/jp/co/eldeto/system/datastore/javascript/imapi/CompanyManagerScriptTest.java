@@ -2,29 +2,9 @@ package jp.co.eldeto.system.datastore.javascript.imapi;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.SQLException;
-import java.sql.Statement;
-
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
-import javax.sql.DataSource;
-
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.HTTPContext;
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.HTTPContextManager;
-import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.impl.HTTPContextManagerImpl;
-
-import jp.co.eldeto.foundation.database.ConInfo;
-import jp.co.eldeto.foundation.database.DatabaseAccessor;
-import jp.co.eldeto.foundation.database.DatabaseManager;
 import jp.co.eldeto.system.javascript.Context;
 import jp.co.eldeto.system.javascript.ScriptableObject;
-import jp.co.eldeto.system.security.IdentifierManager;
+import jp.co.eldeto.test.Platform;
 import jp.co.eldeto.test.PostgresServer;
 
 import org.junit.After;
@@ -45,69 +25,20 @@ public class CompanyManagerScriptTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		IdentifierManager.getInstance().setProvider(() -> "test-server");
-		DatabaseManager.setSourceProvider(() -> new ByteArrayInputStream(("<data-source>"
-				+ "<group-data-source><login-group-id>default</login-group-id><resource-ref-name>jdbc/test</resource-ref-name></group-data-source>"
-				+ "</data-source>").getBytes(StandardCharsets.UTF_8)));
-		DatabaseManager.setDatabaseAccessor(new DatabaseAccessor() {
-			public DataSource getDataSource(ConInfo info) {
-				return null;
-			}
-
-			public Connection getConnection(ConInfo info) throws SQLException {
-				return connect();
-			}
-
-			public void beginTransaction() {
-			}
-
-			public boolean isTransaction() {
-				return false;
-			}
-
-			public void commit() {
-			}
-
-			public void rollback() {
-			}
-		});
-		try (InputStream in = CompanyManagerScriptTest.class.getResourceAsStream("/jp/co/eldeto/system/postgresql.schema.sql");
-				Connection con = connect(); Statement st = con.createStatement()) {
-			for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("--[^\n]*", "").split(";")) {
-				if (!sql.isBlank()) {
-					st.execute(sql);
-				}
-			}
-		}
+		Platform.useDatabase(db, "<group-data-source><login-group-id>default</login-group-id>"
+				+ "<resource-ref-name>jdbc/test</resource-ref-name></group-data-source>");
+		Platform.runSql(db, "/jp/co/eldeto/system/postgresql.schema.sql");
 	}
 
 	/** a request without a session: the data store then works in the system's default locale */
 	@Before
 	public void enterRequest() {
-		HttpServletRequest request = proxy(HttpServletRequest.class);
-		HttpServletResponse response = proxy(HttpServletResponse.class);
-		((HTTPContextManagerImpl) HTTPContextManager.getInstance()).entry(new HTTPContext() {
-			public javax.servlet.ServletContext getServletContext() {
-				return null;
-			}
-
-			public HttpServletRequest getRequest() {
-				return request;
-			}
-
-			public HttpServletResponse getResponse() {
-				return response;
-			}
-
-			public HttpSession getSession() {
-				return null;
-			}
-		});
+		Platform.enterRequest(null);
 	}
 
 	@After
 	public void leaveRequest() {
-		((HTTPContextManagerImpl) HTTPContextManager.getInstance()).release();
+		Platform.leaveRequest();
 	}
 
 	@Test
@@ -153,23 +84,5 @@ public class CompanyManagerScriptTest {
 		} finally {
 			Context.exit();
 		}
-	}
-
-	private static Connection connect() throws SQLException {
-		return DriverManager.getConnection(db.getUrl(), db.getUser(), "");
-	}
-
-	/** a servlet object that answers nothing */
-	private static <T> T proxy(Class<T> type) {
-		return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (p, m, args) -> {
-			switch (m.getName()) {
-			case "hashCode":
-				return System.identityHashCode(p);
-			case "equals":
-				return p == args[0];
-			default:
-				return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
-			}
-		}));
 	}
 }
