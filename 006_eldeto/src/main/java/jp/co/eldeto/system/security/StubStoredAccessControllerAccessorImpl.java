@@ -1,4 +1,4 @@
-package jp.co.eldeto.webapp;
+package jp.co.eldeto.system.security;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,13 @@ import jp.co.eldeto.foundation.security.PostInfo;
 import jp.co.eldeto.foundation.security.PublicGroupInfo;
 import jp.co.eldeto.foundation.security.access.AccessController;
 import jp.co.eldeto.foundation.security.access.AccessControllerAccessor;
-import jp.co.eldeto.system.security.StubDataStore;
-import jp.co.eldeto.system.security.StubGroupDataStore;
-import jp.co.eldeto.system.security.StubGroupDataStoreImpl;
 
 /**
  * The access controllers (conf/access-security.xml, access-config/controller), kept in memory per login group like
- * 006's StubStored accessors of the other kinds: each controller, and per controller its departments, posts, public
+ * the StubStored accessors of the other kinds: each controller, and per controller its departments, posts, public
  * groups and roles (by their key strings). The store keeps serialized copies: a changed member map is put back.
  */
-public class WebappAccessControllerAccessor implements AccessControllerAccessor {
+public class StubStoredAccessControllerAccessorImpl implements AccessControllerAccessor {
 
 	private final StubGroupDataStore controllers = new StubGroupDataStoreImpl();
 	private final StubGroupDataStore departments = new StubGroupDataStoreImpl();
