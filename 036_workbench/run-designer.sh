@@ -23,9 +23,7 @@ WORKSPACE=${DESIGNER_WORKSPACE:-$HERE/target/designer-workspace}
 APP=jp.co.eldeto.system.bpw.designer.client.workbench.application
 
 if [ "${DESIGNER_SKIP_BUILD:-0}" != 1 ]; then
-  mvn -B -q -f "$ROOT/035_ui/pom.xml" install -DskipTests
-  mvn -B -q -f "$HERE/pom.xml" install -DskipTests
-  mvn -B -q -f "$ROOT/stubs/designer-server/pom.xml" install -DskipTests
+  mvn -B -q -f "$ROOT/pom.xml" -pl 036_workbench,stubs/designer-server -am install -DskipTests
   rm -rf "$B"
   mkdir -p "$B/jars" "$B/extra" "$B/plain"
   mvn -B -q -f "$ROOT/stubs/designer-server/pom.xml" dependency:build-classpath -Dmdep.outputFile="$B/server.classpath"

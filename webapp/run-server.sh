@@ -13,7 +13,7 @@ cd "$(dirname "$0")"
 PORT="${SERVER_PORT:-8080}"
 DB_PORT="${DB_PORT:-5433}"
 if [ -z "$SERVER_SKIP_BUILD" ]; then
-  (cd .. && mvn -B -q install -DskipTests -f webapp/pom.xml)
+  (cd .. && mvn -B -q -f pom.xml -pl webapp -am install -DskipTests)
   mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/server.classpath
 fi
 
