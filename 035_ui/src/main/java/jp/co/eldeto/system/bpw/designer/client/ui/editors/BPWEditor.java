@@ -599,6 +599,9 @@ public class BPWEditor extends EditorPart
 					listener.selectionChanged(event);
 
 				}
+				for (ISelectionChangedListener listener : postSelectionChangedListeners) {
+					listener.selectionChanged(event);
+				}
 			}
 		});
 
