@@ -14,8 +14,11 @@ import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.views.properties.tabbed.AbstractPropertySection;
+import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetWidgetFactory;
 
 /**
@@ -36,6 +39,19 @@ abstract class AbstractSection extends AbstractPropertySection {
      * コンストラクタ
      */
     public AbstractSection() {
+    }
+
+    /**
+     * The tabbed property sheet builds the controls before the first setInput; the page belongs to the
+     * active editor, so getConnectorProvider and getContext can be used here already.
+     */
+    @Override
+    public void createControls(Composite parent, TabbedPropertySheetPage tabbedPropertySheetPage) {
+        super.createControls(parent, tabbedPropertySheetPage);
+        IEditorPart activeEditor = tabbedPropertySheetPage.getSite().getPage().getActiveEditor();
+        if( (editor == null) && (activeEditor != null) ) {
+            editor = (BPWEditor)activeEditor.getAdapter(BPWEditor.class);
+        }
     }
 
     /*
