@@ -462,7 +462,7 @@ public class ServerTree extends JTree implements Observer,Runnable {
 				}
 				// The tree is changed from this background thread rather than the event dispatch
 				// thread.
-				this.validateTree();
+				this.validate();
 				this.repaint();
 			} catch(InterruptedException ex) {
 
