@@ -88,7 +88,7 @@ public final class ServerManager {
 		if (!admin.exists()) {
 			admin.getParentFile().mkdirs();
 			write(admin, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<imart-administrator>\n  <password>" + digest(password)
-					+ "</password>\n  <ext-client>\n    <enable>false</enable>\n    <address></address>\n  </ext-client>\n"
+					+ "</password>\n  <ext-client enable=\"false\" address=\"\"/>\n"
 					+ "</imart-administrator>\n");
 		}
 		File servers = new File(home, "conf/servers.txt");
