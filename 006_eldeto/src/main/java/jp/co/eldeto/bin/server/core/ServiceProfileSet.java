@@ -1,5 +1,6 @@
 package jp.co.eldeto.bin.server.core;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * The services this platform runs, in the order they were added (which is the order they start).
  */
-public final class ServiceProfileSet {
+public final class ServiceProfileSet implements Serializable {
 
 	private static final ServiceProfileSet INSTANCE = new ServiceProfileSet();
 

@@ -1,9 +1,11 @@
 /*
- * Stand-in for the server manager that 006's administration tool (jp.co.eldeto.tools.admin) controls; that server
- * manager is not in this commit. It listens on localhost and speaks the tool's framing (006's ExtendedInputStream /
- * ExtendedOutputStream and the op codes of NetworkConnector / AgentReceiver). The requests are 006's own classes:
- * file requests do their work on this stand-in's folder (its home: conf/admin.xml, conf/servers.txt, log/), the
- * connected-client and status requests are answered from what this stand-in tracks. The tool, started on the same
+ * Stand-in for the server manager that 006's administration tool (jp.co.eldeto.tools.admin) and bin.SrvCom control;
+ * that server manager is not in this commit. It listens on localhost and accepts connections the way 006's
+ * ServerSocketProvider does: it reads the connect listener each client sends and runs it, so the tool's own classes
+ * set up their request receivers and ViewManager on this side. It manages one service platform on its own folder
+ * (its home: conf/system.xml, conf/admin.xml, log/): 006's PlatformController, run as a child process, which attaches
+ * back to this manager and runs the manager's requests (006's request classes) over that connection. Start and stop
+ * requests (006's Request4ServerProcessControll) start and end that child process. The tool, started on the same
  * machine, reads the same folder as its eldeto.home.
  */
 package jp.co.eldeto.stubs.servermanager;
@@ -11,6 +13,7 @@ package jp.co.eldeto.stubs.servermanager;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.Serializable;
 import java.io.Writer;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -19,21 +22,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
 
+import jp.co.eldeto.bin.server.core.PlatformController;
+import jp.co.eldeto.bin.server.core.ServiceProfileSet;
 import jp.co.eldeto.foundation.service.client.ActionListener;
-import jp.co.eldeto.foundation.utility.io.ExtendedInputStream;
-import jp.co.eldeto.foundation.utility.io.ExtendedOutputStream;
 import jp.co.eldeto.foundation.utility.net.ExtendedSocket;
+import jp.co.eldeto.foundation.utility.net.SocketConnection;
+import jp.co.eldeto.foundation.utility.net.SocketEventListener;
+import jp.co.eldeto.foundation.utility.net.UnsupportedNetworkConnectException;
+import jp.co.eldeto.system.service.SystemController;
 import jp.co.eldeto.system.service.provider.PlatformProfile;
+import jp.co.eldeto.system.service.provider.administration.ActionComponent4platform;
 import jp.co.eldeto.system.service.provider.administration.PlatformManagerMap;
-import jp.co.eldeto.tools.admin.io.ConnectClientAgent;
-import jp.co.eldeto.tools.admin.io.PlatformStatusMapAgent;
+import jp.co.eldeto.system.service.provider.administration.Request4ServerProcessControll;
+import jp.co.eldeto.system.service.provider.administration.ServicePlatformStatusManager;
 
 /**
  * Stand-in for the server manager the administration tool controls.
@@ -43,65 +46,58 @@ import jp.co.eldeto.tools.admin.io.PlatformStatusMapAgent;
  */
 public final class ServerManager {
 
-	private static final int EXEC_CLOSE = 0xFF;
-	private static final int EXEC_CONNECT = 0xFE;
-	private static final int EXEC_FREEMEM = 0xFD;
-	private static final int EXEC_TOTALMEM = 0xFC;
-	private static final int EXEC_TIME = 0xFB;
-	private static final int EXEC_AGENT = 0xFA;
-	private static final int EXEC_COUNT = 0xF9;
-	private static final int EXEC_BUSY = 0xF8;
+	private static ServerManager instance;
 
 	private final File home;
 	private final File logFile;
-	private final List<Socket> clients = new ArrayList<Socket>();
-	private int running;
+	/** the platform's connection, kept over its restarts (the tool's requests go through it) */
+	private Channel channel;
+	private Process platform;
 
 	ServerManager(File home) {
 		this.home = home;
 		this.logFile = new File(home, "log/manager.log");
+		instance = this;
 	}
 
 	public static void main(String[] args) throws Exception {
 		int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("server-manager.port", "8099"));
 		File home = new File(args.length > 1 ? args[1] : System.getProperty("server-manager.home", "server-manager-data"))
 				.getAbsoluteFile();
-		// 006's request classes resolve relative paths against HomeDirectory, which reads eldeto.home
+		// 006's classes resolve relative paths against HomeDirectory, which reads eldeto.home
 		System.setProperty("eldeto.home", home.getPath());
-		ServerManager manager = new ServerManager(home);
+		final ServerManager manager = new ServerManager(home);
 		manager.prepare(port, System.getProperty("server-manager.password", "admin"));
-		manager.serve(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()));
+		final ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		Runtime.getRuntime().addShutdownHook(new Thread() {
+			@Override
+			public void run() {
+				manager.control(Request4ServerProcessControll.PROCESS_STOP);
+			}
+		});
+		// as the product's platform controller does, the manager starts its platform when it starts
+		manager.control(Request4ServerProcessControll.PROCESS_START);
+		manager.serve(server);
 	}
 
 	/**
-	 * Lays out the folder on first start (conf/system.xml, the settings the platform classes read; conf/admin.xml,
-	 * the tool's administrator) and enters the service platforms named in conf/servers.txt.
+	 * Lays out the folder on first start: conf/system.xml (the manager's port, and the platform named server1 on the
+	 * next port), conf/admin.xml (the tool's administrator).
 	 */
 	void prepare(int port, String password) throws IOException {
 		File system = new File(home, "conf/system.xml");
 		if (!system.exists()) {
 			write(system, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<intra-mart>\n"
 					+ "  <administration><network><port>" + port + "</port></network></administration>\n"
-					+ "  <platform><network><port>" + port + "</port></network></platform>\n</intra-mart>\n");
+					+ "  <platform><host><id>server1</id></host><network><port>" + (port + 1) + "</port></network></platform>\n</intra-mart>\n");
 		}
 		File admin = new File(home, "conf/admin.xml");
 		if (!admin.exists()) {
-			admin.getParentFile().mkdirs();
 			write(admin, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<imart-administrator>\n  <password>" + digest(password)
 					+ "</password>\n  <ext-client enable=\"false\" address=\"\"/>\n"
 					+ "</imart-administrator>\n");
 		}
-		File servers = new File(home, "conf/servers.txt");
-		if (!servers.exists()) {
-			write(servers, "server1\n");
-		}
 		logFile.getParentFile().mkdirs();
-		for (String line : Files.readAllLines(servers.toPath(), StandardCharsets.UTF_8)) {
-			if (line.trim().length() > 0 && !line.trim().startsWith("#")) {
-				// each entry carries the profile this JVM builds from conf/system.xml
-				PlatformManagerMap.instance().entryPlatformManager(line.trim(), PlatformProfile.instance());
-			}
-		}
 		log("server manager started on folder " + home);
 	}
 
@@ -118,59 +114,15 @@ public final class ServerManager {
 		}
 	}
 
-	/** One connection: the client's connect listeners first, then op codes until it closes. */
+	/** One connection: runs the connect listener the client sends first (as 006's ServerSocketProvider does). */
 	void handle(Socket socket) {
-		synchronized (clients) {
-			clients.add(socket);
-		}
 		try {
 			ExtendedSocket sock = new ExtendedSocket(socket);
-			ExtendedInputStream in = sock.getInputStream();
-			ExtendedOutputStream out = sock.getOutputStream();
-			Object listeners = in.readObject();
-			log("connect " + socket.getRemoteSocketAddress() + " (" + listeners.getClass().getName() + ")");
-			for (;;) {
-				int op = in.read();
-				if (op == -1 || op == EXEC_CLOSE) {
-					break;
-				}
-				switch (op) {
-				case EXEC_CONNECT:
-					out.writeBoolean(true);
-					break;
-				case EXEC_BUSY:
-					out.writeBoolean(false);
-					break;
-				case EXEC_FREEMEM:
-					out.writeLong(Runtime.getRuntime().freeMemory());
-					break;
-				case EXEC_TOTALMEM:
-					out.writeLong(Runtime.getRuntime().totalMemory());
-					break;
-				case EXEC_TIME:
-					out.writeLong(System.currentTimeMillis());
-					break;
-				case EXEC_COUNT:
-					synchronized (this) {
-						out.writeInt(running);
-					}
-					break;
-				case EXEC_AGENT:
-					Object agent = in.readObject();
-					Object arg = in.readObject();
-					out.writeObject(answer((ActionListener) agent, arg));
-					break;
-				default:
-					throw new IOException("unknown op code " + op);
-				}
-				out.flush();
-			}
+			SocketEventListener listener = (SocketEventListener) sock.getInputStream().readObject();
+			log("connect " + socket.getRemoteSocketAddress() + " (" + listener.getClass().getName() + ")");
+			listener.handleSocketEvent(sock);
 		} catch (Throwable t) {
 			log("connection " + socket.getRemoteSocketAddress() + " ended: " + t);
-		} finally {
-			synchronized (clients) {
-				clients.remove(socket);
-			}
 			try {
 				socket.close();
 			} catch (IOException e) {
@@ -179,38 +131,120 @@ public final class ServerManager {
 		}
 	}
 
-	/** Answers one request of the tool. */
-	Object answer(ActionListener agent, Object arg) {
-		synchronized (this) {
-			running++;
+	/** The platform attached: its profile and services are entered under its name, its connection carries the requests. */
+	synchronized void attach(ExtendedSocket sock, PlatformProfile profile, ServiceProfileSet services) throws IOException {
+		String name = profile.getIdentityName();
+		PlatformManagerMap map = PlatformManagerMap.instance();
+		if (channel == null) {
+			channel = new Channel(sock, profile);
+			map.entryPlatformManager(name, channel);
 		}
-		try {
-			log("request " + agent.getClass().getName() + (arg == null ? "" : " arg=" + describe(arg)));
-			if (agent instanceof ConnectClientAgent) {
-				// the hosts of the open connections, each once
-				Set<String> hosts = new LinkedHashSet<String>();
-				synchronized (clients) {
-					for (Socket s : clients) {
-						hosts.add(s.getInetAddress().getHostAddress());
-					}
-				}
-				return new ArrayList<String>(hosts);
+		channel.current = new SocketConnection(sock) {
+			@Override
+			public void release() {
+				// one connection, kept open between requests
 			}
-			if (agent instanceof PlatformStatusMapAgent) {
-				// no service platform runs under this stand-in: none reports a status
-				return new HashMap<Object, Object>();
+		};
+		map.entryPlatformManager(name, profile);
+		ServicePlatformStatusManager.defineServerConnector(profile, channel);
+		map.defineServiceStatus(name, services);
+		log("platform " + name + " attached");
+	}
+
+	/** Start, stop, reboot or destroy the platform process; true when done. */
+	synchronized Boolean control(String command) {
+		log("platform " + command);
+		if (Request4ServerProcessControll.PROCESS_START.equals(command)) {
+			if (platform != null && platform.isAlive()) {
+				return Boolean.FALSE;
 			}
-			// file requests (conf/, log/ under this stand-in's folder), the manager map, the compatibility check
-			return agent.action(arg);
-		} finally {
-			synchronized (this) {
-				running--;
+			try {
+				platform = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+						"-Deldeto.home=" + home, "-cp", System.getProperty("java.class.path"), Platform.class.getName())
+						.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(new File(home, "log/platform.out")))
+						.start();
+				return Boolean.TRUE;
+			} catch (IOException e) {
+				log("platform start failed: " + e);
+				return Boolean.FALSE;
 			}
+		}
+		if (Request4ServerProcessControll.PROCESS_REBOOT.equals(command)) {
+			control(Request4ServerProcessControll.PROCESS_STOP);
+			return control(Request4ServerProcessControll.PROCESS_START);
+		}
+		if (platform != null) {
+			if (channel != null) {
+				String name = channel.platformIdentityName();
+				channel.current = null;
+				PlatformManagerMap.instance().removeServiceStatus(name);
+				ServicePlatformStatusManager.removeServerConnection(name);
+			}
+			platform.destroy();
+			try {
+				platform.waitFor();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			platform = null;
+		}
+		return Boolean.TRUE;
+	}
+
+	/**
+	 * The manager's connection to its platform: requests go to the running platform; while it is stopped they run
+	 * here, on the same folder (NetworkConnector's own rule for no connection); start and stop are this manager's.
+	 */
+	static final class Channel extends ActionComponent4platform {
+		volatile SocketConnection current;
+
+		Channel(ExtendedSocket sock, PlatformProfile profile) throws IOException {
+			super(sock, profile);
+		}
+
+		@Override
+		protected SocketConnection connection() throws IOException {
+			SocketConnection c = current;
+			if (c == null) {
+				throw new UnsupportedNetworkConnectException("the platform is stopped");
+			}
+			return c;
+		}
+
+		@Override
+		public synchronized Object synchronizedExecute(ActionListener queryExec, Object arg) throws IOException {
+			if (queryExec instanceof Request4ServerProcessControll) {
+				return instance.control(String.valueOf(arg));
+			}
+			return super.synchronizedExecute(queryExec, arg);
 		}
 	}
 
-	private static String describe(Object arg) {
-		return arg instanceof char[] ? ((char[]) arg).length + " chars" : String.valueOf(arg);
+	/** The platform process: 006's PlatformController, then it attaches to the manager and runs its requests. */
+	public static final class Platform {
+		public static void main(String[] args) throws IOException {
+			PlatformController.main(args);
+			ExtendedSocket sock = new ExtendedSocket(new Socket(InetAddress.getLoopbackAddress(), SystemController.serverPort()));
+			sock.getOutputStream().writeObject(new Attach(PlatformProfile.instance(), ServiceProfileSet.instance()));
+			sock.getOutputStream().flush();
+			SystemController.createAgentReciver(sock).start();
+		}
+	}
+
+	/** Sent by the platform process; run on the manager's side. */
+	static final class Attach implements SocketEventListener, Serializable {
+		private final PlatformProfile profile;
+		private final ServiceProfileSet services;
+
+		Attach(PlatformProfile profile, ServiceProfileSet services) {
+			this.profile = profile;
+			this.services = services;
+		}
+
+		@Override
+		public void handleSocketEvent(ExtendedSocket sock) throws IOException {
+			instance.attach(sock, profile, services);
+		}
 	}
 
 	synchronized void log(String message) {
