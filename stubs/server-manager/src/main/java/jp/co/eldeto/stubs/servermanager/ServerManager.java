@@ -3,7 +3,7 @@
  * that server manager is not in this commit. It listens on localhost and accepts connections the way 006's
  * ServerSocketProvider does: it reads the connect listener each client sends and runs it, so the tool's own classes
  * set up their request receivers and ViewManager on this side. It manages one service platform on its own folder
- * (its home: conf/system.xml, conf/admin.xml, log/): 006's PlatformController, run as a child process, which attaches
+ * (its home: conf/imart.xml, conf/admin.xml, log/): 006's PlatformController, run as a child process, which attaches
  * back to this manager and runs the manager's requests (006's request classes) over that connection. Start and stop
  * requests (006's Request4ServerProcessControll) start and end that child process. The tool, started on the same
  * machine, reads the same folder as its eldeto.home.
@@ -81,15 +81,24 @@ public final class ServerManager {
 	}
 
 	/**
-	 * Lays out the folder on first start: conf/system.xml (the manager's port, and the platform named server1 on the
-	 * next port), conf/admin.xml (the tool's administrator).
+	 * Lays out the folder on first start: conf/imart.xml (the manager's port, and the platform named server1 on the
+	 * next port, its memory; conf/foundation.properties names it as the platform's settings), conf/admin.xml (the
+	 * tool's administrator).
 	 */
 	void prepare(int port, String password) throws IOException {
-		File system = new File(home, "conf/system.xml");
+		File foundation = new File(home, "conf/foundation.properties");
+		if (!foundation.exists()) {
+			// the platform's settings under the name the tool and the request classes read them by
+			write(foundation, "server.service.configuration.path=conf/imart.xml\n");
+		}
+		File system = new File(home, "conf/imart.xml");
 		if (!system.exists()) {
 			write(system, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<intra-mart>\n"
 					+ "  <administration><network><port>" + port + "</port></network></administration>\n"
-					+ "  <platform><host><id>server1</id></host><network><port>" + (port + 1) + "</port></network></platform>\n</intra-mart>\n");
+					+ "  <platform><host><id>server1</id></host><network><port>" + (port + 1) + "</port></network>\n"
+					// the memory the platform reports its status against (PlatformServerProcessBuilder's defaults)
+					+ "    <java><server><memory><xms><size>1</size><unit>m</unit></xms><xmx><size>16</size><unit>m</unit></xmx></memory></server></java>\n"
+					+ "  </platform>\n</intra-mart>\n");
 		}
 		File admin = new File(home, "conf/admin.xml");
 		if (!admin.exists()) {
