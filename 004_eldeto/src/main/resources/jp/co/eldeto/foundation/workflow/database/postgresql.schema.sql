@@ -605,7 +605,7 @@ CREATE TABLE imw_t_confirm (
   create_date TIMESTAMP,
   update_user_code VARCHAR(100),
   update_date TIMESTAMP,
-  PRIMARY KEY (locale_id)
+  PRIMARY KEY (no, system_matter_id, locale_id)
 );
 
 -- ConfirmEnableUserOrgzDataModel
@@ -712,7 +712,7 @@ CREATE TABLE imw_t_cpl_matter_confirm (
   create_date TIMESTAMP,
   update_user_code VARCHAR(100),
   update_date TIMESTAMP,
-  PRIMARY KEY (locale_id)
+  PRIMARY KEY (no, system_matter_id, locale_id)
 );
 
 -- CplMatterConfirmOrgzDataModel,CplMatterConfirmUserOrgzDataModel

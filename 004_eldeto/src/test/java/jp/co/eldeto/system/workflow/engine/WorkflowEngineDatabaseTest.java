@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.stream.Stream;
 
@@ -46,6 +47,9 @@ import jp.co.eldeto.foundation.workflow.application.process.ApplyManager;
 import jp.co.eldeto.foundation.workflow.application.process.ProcessManager;
 import jp.co.eldeto.foundation.workflow.code.TaskStatus;
 import jp.co.eldeto.system.Registry;
+import jp.co.eldeto.system.workflow.engine.database.SelectDao4Engine;
+import jp.co.eldeto.system.workflow.engine.database.UpdateDAOImpl;
+import jp.co.eldeto.system.workflow.engine.database.model.ConfirmDataModel;
 import jp.co.eldeto.system.workflow.unit.database.UnitDatabaseManager;
 import jp.co.eldeto.test.Platform;
 import jp.co.eldeto.test.PostgresServer;
@@ -213,6 +217,31 @@ public class WorkflowEngineDatabaseTest {
 
 		assertFalse(new ProcessManager(GROUP, LOCALE, matter, "approve").isPossibleToProcess("carol"));
 		assertTrue(new ProcessManager(GROUP, LOCALE, matter, "approve").isPossibleToProcess("bob"));
+	}
+
+	/** A confirmation (imw_t_confirm) is a matter's own: the same contents number and locale kept for two matters, each
+	 *  reads its own back through the engine's DAO. */
+	@Test
+	public void eachMatterKeepsItsConfirmation() throws Exception {
+		String[] matters = { apply("c1"), apply("c2") };
+		for (String matter : matters) {
+			ConfirmDataModel confirm = new ConfirmDataModel();
+			confirm.setNo("1");
+			confirm.setSystemMatterId(matter);
+			confirm.setNodeId("approve");
+			confirm.setLocaleId(LOCALE);
+			confirm.setUserCode("bob");
+			confirm.setUserName("bob");
+			confirm.setArrivedDate(new Date());
+			confirm.setConfirmDate(new Date());
+			confirm.setConfirmComment("seen " + matter);
+			assertEquals(1, new UpdateDAOImpl(GROUP).insert(confirm));
+		}
+		for (String matter : matters) {
+			ConfirmDataModel[] kept = new SelectDao4Engine(GROUP).getConfirmData4ActiveMatter(matter, "approve");
+			assertEquals(1, kept.length);
+			assertEquals("seen " + matter, kept[0].getConfirmComment());
+		}
 	}
 
 	private static String apply(String matterName) throws Exception {
