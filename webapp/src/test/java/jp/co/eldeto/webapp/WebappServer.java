@@ -1,5 +1,6 @@
 package jp.co.eldeto.webapp;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -10,6 +11,8 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.WebAppContext;
+
+import jp.co.eldeto.system.session.jsunit.JsTestLuncher;
 
 /**
  * Starts the web application (src/main/webapp, its real web.xml) in an embedded Jetty 9.4 on localhost.
@@ -28,6 +31,10 @@ public class WebappServer {
 					Path to = home.resolve(from.relativize(f).toString());
 					if (Files.isDirectory(f)) {
 						Files.createDirectories(to);
+					} else if (port != 0 && to.equals(home.resolve("conf/system.xml"))) {
+						// the platform's own address (intra-mart/platform/network/port) is the port it is started on
+						Files.write(to, new String(Files.readAllBytes(f), StandardCharsets.UTF_8)
+								.replace("<port>8080</port>", "<port>" + port + "</port>").getBytes(StandardCharsets.UTF_8));
 					} else {
 						Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
 					}
@@ -35,6 +42,10 @@ public class WebappServer {
 			}
 			Files.createDirectories(home.resolve("work"));
 			System.setProperty("eldeto.home", home.toString());
+		}
+		if (System.getProperty(JsTestLuncher.PAGES_PROPERTY) == null) {
+			// the script unit tests that 005's JsTestLuncher runs (the IDE's JS unit test) are the platform's pages
+			System.setProperty(JsTestLuncher.PAGES_PROPERTY, Paths.get(System.getProperty("eldeto.home"), "pages").toString());
 		}
 		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);

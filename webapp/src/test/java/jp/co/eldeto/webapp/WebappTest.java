@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
+import java.io.ObjectInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Scanner;
 
 import org.eclipse.jetty.server.Server;
@@ -15,10 +20,21 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import jp.co.eldeto.foundation.security.account.Account;
+import jp.co.eldeto.foundation.security.account.AccountManager;
 import jp.co.eldeto.foundation.security.admin.SuperUser;
+import jp.co.eldeto.foundation.service.client.application.AccountSecurityHTTPActionEventFilterHandler;
+import jp.co.eldeto.foundation.service.client.application.ConcreteHTTPActionEventHandler;
+import jp.co.eldeto.foundation.service.client.application.HTTPActionEventHandler;
+import jp.co.eldeto.foundation.service.client.application.HTTPActionEventResult;
+import jp.co.eldeto.foundation.service.client.application.HTTPActionEventURL;
+import jp.co.eldeto.foundation.service.client.application.LimitedSessionHTTPActionEventFilterHandler;
+import jp.co.eldeto.foundation.service.client.application.WebApplicationHTTPActionEventHandler;
+import jp.co.eldeto.foundation.service.client.application.content.PresentationPageHTTPActionEventHandler;
 import jp.co.eldeto.foundation.security.group.LoginGroup;
 import jp.co.eldeto.foundation.security.group.LoginGroupManager;
 import jp.co.eldeto.system.security.PermanentLoginGroupAccessor;
+import jp.co.melmelor.fw.producer.imscript.jsunittest.result.UnitTestResult;
 
 public class WebappTest {
 	private static Server server;
@@ -55,6 +71,46 @@ public class WebappTest {
 	@Test
 	public void logoutWithoutSessionAnswersNoContent() throws Exception {
 		assertEquals(204, get("/logout").getResponseCode());
+	}
+
+	/** 031's client asks 005's action event servlet (/HTTPActionEventListener, its init-param accept.expire given) for the
+	 *  signed URL of a page (PresentationPageHTTPActionEvent); the URL serves the page. */
+	@Test
+	public void actionEventClientGetsThePagesSignedUrl() throws Exception {
+		HTTPActionEventURL url = WebApplicationHTTPActionEventHandler.getURL(
+				new PresentationPageHTTPActionEventHandler("sample/hello"), base + "/HTTPActionEventListener");
+		assertFalse(url.isError());
+		String signed = url.getURL();
+		assertTrue(signed, body(get(signed.substring(signed.indexOf("/", signed.indexOf("//") + 2)))).contains("<p>hello</p>"));
+	}
+
+	/** The JS unit test of the IDE (044): its event JsTestActionEvent, sent as 044's JSTestCase sends it through 031's
+	 *  client (the account filters of login group default's user guest), runs a test file of the platform's pages on the
+	 *  server (005's JsTestLuncher) and answers the results (UnitTestResult) that the results view shows. */
+	@Test
+	public void jsUnitTestEventRunsATestFileAndAnswersItsResults() throws Exception {
+		Path test = Paths.get(System.getProperty("eldeto.home"), "pages", "test", "arithmetic.js");
+		Files.createDirectories(test.getParent());
+		Files.write(test, "function testAdds() { assertEquals(2, 1 + 1); }\nfunction testFails() { assertTrue(1 > 2); }\n"
+				.getBytes(StandardCharsets.UTF_8));
+		if (LoginGroupManager.getInstance().getLoginGroup("default") == null) {
+			new PermanentLoginGroupAccessor().insertLoginGroup(new LoginGroup("default"));
+		}
+		if (new AccountManager("default").getAccount("guest") == null) {
+			new AccountManager("default").addAccount(new Account("guest"));
+		}
+		HTTPActionEventHandler event = new ConcreteHTTPActionEventHandler(
+				"jp.co.melmelor.fw.producer.imscript.jsunittest.testcase.JsTestActionEvent");
+		event.setParameter("imscript.unittest.files.length", "1");
+		event.setParameter("jp.co.eldeto.fw.producer.js.testing.path0", "test/arithmetic");
+		HTTPActionEventResult answer = new LimitedSessionHTTPActionEventFilterHandler(
+				new AccountSecurityHTTPActionEventFilterHandler(event, "default", "guest")).execute(base + "/HTTPActionEventListener");
+		try (ObjectInputStream in = new ObjectInputStream(answer.getInputStream())) {
+			UnitTestResult result = (UnitTestResult) in.readObject();
+			assertEquals(2, result.getTotal());
+			assertEquals(1, result.getFailureCount());
+			assertEquals(1, result.getTestResults().size());
+		}
 	}
 
 	/** ForceLogoutFilter lets the request through to its servlet and ends the session afterwards. */
