@@ -592,3 +592,13 @@ CREATE TABLE b_m_message_customize (
   enable_flg DECIMAL(1) NOT NULL,
   PRIMARY KEY (message_id, locale_id)
 );
+
+-- LoginBlockControllerImpl: the login blockage of the login group's users, one row of the blockage id it writes
+-- (blockage_flag "1": blocked, "0": not); isBlockaded reads the row, blockade and release update it
+CREATE TABLE b_m_login_blockage (
+  blockage_id VARCHAR(100) NOT NULL,
+  blockage_flag VARCHAR(1) NOT NULL,
+  record_date VARCHAR(30),
+  PRIMARY KEY (blockage_id)
+);
+INSERT INTO b_m_login_blockage (blockage_id, blockage_flag) VALUES ('melmelor', '0');

@@ -1,6 +1,7 @@
 package jp.co.eldeto.webapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -32,9 +33,8 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 import jp.co.eldeto.common.aid.jdk.java.util.ExtendedProperties;
-import jp.co.eldeto.foundation.security.admin.SuperUser;
-import jp.co.eldeto.foundation.security.group.LoginGroup;
 import jp.co.eldeto.foundation.security.group.LoginGroupManager;
+import jp.co.eldeto.foundation.security.license.LicenseManager;
 import jp.co.eldeto.foundation.workflow.administrator.ContentsDataManager;
 import jp.co.eldeto.foundation.workflow.administrator.FlowDataManager;
 import jp.co.eldeto.foundation.workflow.administrator.RouteDataManager;
@@ -46,7 +46,6 @@ import jp.co.eldeto.foundation.workflow.administrator.model.RouteDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteDetailDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteFileModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteNodeFileModel;
-import jp.co.eldeto.system.security.PermanentLoginGroupAccessor;
 import jp.co.eldeto.system.workflow.unit.UnitModeUtil;
 import jp.co.eldeto.system.workflow.unit.database.UnitDatabaseManager;
 import jp.co.eldeto.test.Platform;
@@ -153,20 +152,83 @@ public class WebappDatabaseTest {
 		}
 	}
 
-	/** Logs the administrator "admin" of the login group "default" in (both kept in the platform's store); its session cookie. */
-	private static String login() throws Exception {
-		if (LoginGroupManager.getInstance().getLoginGroup("default") == null) {
-			new PermanentLoginGroupAccessor().insertLoginGroup(new LoginGroup("default"));
+	/** A page that throws after DatabaseManager.beginTransaction(), its workflow contents created, leaves no transaction
+	 *  behind: the request's end rolls it back (HTTPContextFilter). More such pages than the data source has connections,
+	 *  then a page's commit lasts (seen on a connection of its own) and none of the failed pages' contents is kept. */
+	@Test
+	public void aTransactionAFailingPageLeftOpenIsRolledBackWhenTheRequestEnds() throws Exception {
+		String session = login();
+		writePage("test/failing", "function init(request) {\n\tDatabaseManager.beginTransaction();\n"
+				+ "\tnew ContentsDataManager().createContentsData({contentsId: request.id, localeId: \"ja\", contentsName: request.id, contentsType: \"0\"});\n"
+				+ "\tthrow new Error(\"fails inside its transaction\");\n}\n", "<html><body></body></html>");
+		for (int i = 0; i < 11; i++) {
+			HttpURLConnection c = (HttpURLConnection) new URL(base + "/test/failing.jssp?id=failed" + i).openConnection();
+			c.setRequestProperty("Cookie", session);
+			assertEquals(500, c.getResponseCode());
 		}
-		if (LoginGroupManager.getInstance().getSuperUser("default") == null) {
-			LoginGroupManager.getInstance().addSuperUser("default", new SuperUser("admin"));
-		}
-		HttpURLConnection initial = (HttpURLConnection) new URL(base + "/default.admin").openConnection();
-		String login = body(initial);
+		assertTrue(page("/sample/workflow_contents.jssp?id=lasting&end=commit", session).contains("<p>committed</p>"));
+		assertEquals(1, contents("lasting"));
+		assertEquals(0, contents("failed0"));
+	}
+
+	/** The administrator of a login group made by a page script (login()) adds an account through 034's
+	 *  AccountInfoManager, which reads it back; the account's user logs in at /user.portal up to the user licence,
+	 *  which refuses (no key is shipped). */
+	@Test
+	public void anAccountAddedByTheGroupsAdministratorLogsInUpToTheLicenceCheck() throws Exception {
+		String session = login();
+		writePage("setup/account", "var text;\nfunction init(request) {\n\tvar manager = new AccountInfoManager();\n"
+				+ "\tvar added = manager.addAccountInfo({userCd: request.user, password: request.password, locale: \"en\"});\n"
+				+ "\tvar read = manager.getAccountInfo(request.user);\n"
+				+ "\ttext = added.error + \":\" + read.error + \":\" + read.data.userCd;\n}\n"
+				+ "Imart.defineType(\"account\", function (oAttr, oInput) { return text; });\n",
+				"<html><body><p><IMART type=\"account\"/></p></body></html>");
+		assertTrue(page("/setup/account.jssp?user=aoki&password=pw", session).contains("<p>false:false:aoki</p>"));
+		HttpURLConnection portal = (HttpURLConnection) new URL(base + "/user.portal?im_login_group=default").openConnection();
+		String login = body(portal);
+		assertEquals(login, 200, portal.getResponseCode());
 		Matcher m = Pattern.compile("name=\"im_login_info\" value=\"([^\"]*)\"").matcher(login);
 		assertTrue(login, m.find());
 		HttpURLConnection certification = (HttpURLConnection) new URL(base + "/certification?im_login_group=default"
-				+ "&im_user=admin&im_password=x&im_login_info=" + URLEncoder.encode(m.group(1), "UTF-8")).openConnection();
+				+ "&im_user=aoki&im_password=pw&im_login_info=" + URLEncoder.encode(m.group(1), "UTF-8")).openConnection();
+		certification.setRequestProperty("Cookie", session(portal));
+		String refused = body(certification);
+		assertTrue(refused, refused.contains("id=\"error\""));
+		assertFalse(new LicenseManager("default").isRegisteredAccountLicense("aoki"));
+	}
+
+	/** /once/logout (LogoutServlet behind ForceLogoutFilter) of a logged-in session ends the session and sends the browser
+	 *  on to the session's initial URL through the secure redirect page (the page requester, not relative to /once). */
+	@Test
+	public void onceLogoutEndsTheSessionAndRedirectsToItsInitialUrl() throws Exception {
+		String session = login();
+		String page = page("/once/logout", session);
+		assertTrue(page, page.contains("name=\"im_page_requester\" method=\"GET\" action=\"../default.admin\""));
+	}
+
+	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
+	 *  its administrator are made as the README says: by a page script of one's own (LoginGroupManager of
+	 *  conf/system-install.xml; "default" is the group conf/data-source.xml gives a database). */
+	private static String login() throws Exception {
+		if (LoginGroupManager.getInstance().getLoginGroup("default") == null) {
+			writePage("setup/login_group", "var made;\nfunction init(request) {\n"
+					+ "\tmade = LoginGroupManager.addLoginGroup({id: request.group, locale: \"en\", encoding: \"UTF-8\"})\n"
+					+ "\t\t&& LoginGroupManager.addSuperUser(request.group, {userId: request.admin, password: request.password, locale: \"en\", encoding: \"UTF-8\"});\n}\n"
+					+ "Imart.defineType(\"made\", function (oAttr, oInput) { return String(made); });\n",
+					"<html><body><p><IMART type=\"made\"/></p></body></html>");
+			assertTrue(page("/setup/login_group.jssp?group=default&admin=admin&password=secret", null).contains("<p>true</p>"));
+		}
+		return login("default", "admin", "secret");
+	}
+
+	/** Logs the administrator of the login group in at /<group>.admin; its session cookie. */
+	private static String login(String group, String admin, String password) throws Exception {
+		HttpURLConnection initial = (HttpURLConnection) new URL(base + "/" + group + ".admin").openConnection();
+		String login = body(initial);
+		Matcher m = Pattern.compile("name=\"im_login_info\" value=\"([^\"]*)\"").matcher(login);
+		assertTrue(login, m.find());
+		HttpURLConnection certification = (HttpURLConnection) new URL(base + "/certification?im_login_group=" + group
+				+ "&im_user=" + admin + "&im_password=" + password + "&im_login_info=" + URLEncoder.encode(m.group(1), "UTF-8")).openConnection();
 		certification.setRequestProperty("Cookie", session(initial));
 		String certified = body(certification);
 		assertTrue(certified, certified.contains("group/main.html"));
@@ -281,6 +343,14 @@ public class WebappDatabaseTest {
 			s.setString(1, matter);
 			s.executeUpdate();
 		}
+	}
+
+	/** Writes the page (its script and view) into the platform's pages (source-path of conf/system.xml). */
+	private static void writePage(String name, String script, String view) throws Exception {
+		Path js = Paths.get(System.getProperty("eldeto.home"), "pages", name + ".js");
+		Files.createDirectories(js.getParent());
+		Files.write(js, script.getBytes(StandardCharsets.UTF_8));
+		Files.write(Paths.get(System.getProperty("eldeto.home"), "pages", name + ".html"), view.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The number of the workflow contents rows of that id. */

@@ -43,7 +43,7 @@ public class SecureRedirector {
 	 * Every overload forwards to this page, which reads the URL, method and args set in request
 	 * scope.
 	 */
-	private static final String PAGE_REQUESTER = JS_PAGE_REQUESTER + EXT_JSSP;
+	private static final String PAGE_REQUESTER = "/" + JS_PAGE_REQUESTER + EXT_JSSP;
 	
 	private static final String ARGS_SEP      = "?";
 	private static final String PROTOCOL_SEP  = "://";

@@ -456,13 +456,13 @@ public class StubStoredAccountAccessorImpl implements AccountAccessor {
 	}
 
 	/**
-	 * 未対応のため常に null を返します。
+	 * 属性は保持しないため、常に空の配列を返します。
 	 * @param groupId
 	 * @param userId
-	 * @return null
+	 * @return 空の配列
 	 */
 	public String[] getAttributeNames(String groupId, String userId) {
-		return null;
+		return new String[0];
 	}
 
 	/**
