@@ -23,6 +23,8 @@ import org.junit.Test;
 import jp.co.eldeto.foundation.security.account.Account;
 import jp.co.eldeto.foundation.security.account.AccountManager;
 import jp.co.eldeto.foundation.security.admin.SuperUser;
+import jp.co.eldeto.foundation.security.batch.Batch;
+import jp.co.eldeto.foundation.security.batch.BatchManager;
 import jp.co.eldeto.foundation.service.client.application.AccountSecurityHTTPActionEventFilterHandler;
 import jp.co.eldeto.foundation.service.client.application.ConcreteHTTPActionEventHandler;
 import jp.co.eldeto.foundation.service.client.application.HTTPActionEventHandler;
@@ -33,6 +35,9 @@ import jp.co.eldeto.foundation.service.client.application.WebApplicationHTTPActi
 import jp.co.eldeto.foundation.service.client.application.content.PresentationPageHTTPActionEventHandler;
 import jp.co.eldeto.foundation.security.group.LoginGroup;
 import jp.co.eldeto.foundation.security.group.LoginGroupManager;
+import jp.co.eldeto.system.batch.BatchEventConfig;
+import jp.co.eldeto.system.batch.BatchEventConfigHandler;
+import jp.co.eldeto.system.batch.BatchEventController;
 import jp.co.eldeto.system.security.PermanentLoginGroupAccessor;
 import jp.co.melmelor.fw.producer.imscript.jsunittest.result.UnitTestResult;
 
@@ -111,6 +116,27 @@ public class WebappTest {
 			assertEquals(1, result.getFailureCount());
 			assertEquals(1, result.getTestResults().size());
 		}
+	}
+
+	/** The batch scheduler's configuration handler that conf/system.xml names (BatchEventConfigHandlerImpl): a batch
+	 *  that login group default's BatchManager keeps is a schedule entry of that group, with the times it names (-1: any). */
+	@Test
+	public void theSchedulersConfigurationHandlerGivesTheLoginGroupsBatches() throws Exception {
+		if (LoginGroupManager.getInstance().getLoginGroup("default") == null) {
+			new PermanentLoginGroupAccessor().insertLoginGroup(new LoginGroup("default"));
+		}
+		Batch batch = new Batch("nightly");
+		batch.setProgramPath("batch/nightly");
+		batch.setRunHour(3);
+		batch.setValidate(true);
+		if (new BatchManager("default").getBatch("nightly") == null) {
+			new BatchManager("default").addBatch(batch);
+		}
+		BatchEventConfigHandler handler = BatchEventController.getInstance().getBatchEventConfigHandler();
+		BatchEventConfig[] configs = handler.getBatchEventConfig("default");
+		assertEquals(1, configs.length);
+		assertEquals("default/nightly/batch/nightly/3/-1/true", configs[0].getGroupId() + "/" + configs[0].getId() + "/"
+				+ configs[0].getProgramPath() + "/" + configs[0].getHour() + "/" + configs[0].getMinute() + "/" + configs[0].isValidate());
 	}
 
 	/** ForceLogoutFilter lets the request through to its servlet and ends the session afterwards. */
