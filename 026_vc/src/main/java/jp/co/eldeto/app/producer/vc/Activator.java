@@ -2,6 +2,7 @@ package jp.co.eldeto.app.producer.vc;
 
 import jp.co.eldeto.app.producer.core.BasePlugin;
 import jp.co.eldeto.app.producer.vc.component.ViewComponentManager;
+import jp.co.eldeto.app.producer.vc.extension.ViewContentEditorManager;
 import jp.co.eldeto.app.producer.vc.wizards.ViewContentNewWizardManager;
 
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -30,6 +31,9 @@ public class Activator extends BasePlugin {
 		// 画面コンテンツ新規作成ウィザード(ページ)の読み込み
 		ViewContentNewWizardManager.loadWizardPageProviders();
 		ViewContentNewWizardManager.loadWizardProviders();
+
+		// 画面コンテンツのエディタ提供クラスの読み込み
+		ViewContentEditorManager.loadProviders();
 	}
 
 	@Override
