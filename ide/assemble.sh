@@ -39,6 +39,13 @@ for jar in "$T"/jars/*.jar "$T"/extra/*.jar; do
   rule=$(wrap_rule "$name")
   if [ -n "$rule" ]; then
     set -- $rule
+    # Ant's launcher classes (org.apache.tools.ant.launch; Project.init needs AntMain) travel in the Ant bundle
+    if [ "$1" = org.apache.ant ]; then
+      rm -rf "$T/wrapped/ant-launcher" && mkdir -p "$T/wrapped/ant-launcher"
+      (cd "$T/wrapped/ant-launcher" && unzip -q "$T"/jars/ant-launcher-*.jar 'org/*')
+      cp "$jar" "$T/wrapped/ant-with-launcher.jar" && jar uf "$T/wrapped/ant-with-launcher.jar" -C "$T/wrapped/ant-launcher" org
+      jar="$T/wrapped/ant-with-launcher.jar"
+    fi
     cat > "$T/wrapped/$1.bnd" <<BND
 Bundle-SymbolicName: $1
 Bundle-Version: $2
