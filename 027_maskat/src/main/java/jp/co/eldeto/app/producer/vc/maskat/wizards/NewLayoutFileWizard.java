@@ -157,7 +157,7 @@ public class NewLayoutFileWizard extends Wizard implements INewWizard {
         // ファイル生成に成功していたら自動的にエディタを開く（ファイル作成過程で問題があったら nullのケースもある）.
         if (newLayoutFile != null && newLayoutFile.exists()) {
             // エディタを開く.
-            EditorUtil.openEditor(newLayoutFile, "jp.co.eldeto.app.producer.vc.maskat.editor.IMMaskatEditor");
+            EditorUtil.openEditor(newLayoutFile, "jp.co.eldeto.app.producer.vc.maskat.editor.preview.IMLayoutPreviewBrowser");
             // Finish succeeds only when the file exists after the run. A failed save returns false
             // and the wizard stays open.
             performedOK = true;

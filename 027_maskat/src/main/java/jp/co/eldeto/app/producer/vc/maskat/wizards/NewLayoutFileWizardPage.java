@@ -22,8 +22,6 @@ import org.eclipse.swt.widgets.Text;
  * Layoutファイル作成用のウィザードページクラス.
  */
 public class NewLayoutFileWizardPage extends NewTemplateHTMLWizardPage {
-    private Text containerText;
-
     private Text fileText;
 
     private Text layoutNameText;
@@ -154,11 +152,10 @@ public class NewLayoutFileWizardPage extends NewTemplateHTMLWizardPage {
     }
 
     /**
-     * containerText is never assigned in this class, so calling this can throw
-     * NullPointerException, and the error paths above call it.
+     * The folder the layout file is saved in (the page's save folder field), as a workspace path.
      */
     public String getContainerName() {
-        return containerText.getText();
+        return getWorkingFolder().getFullPath().toString();
     }
 
     public String getFileName() {
