@@ -9,7 +9,6 @@ package org.eclipse.wst.html.ui;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.TextAttribute;
 import org.eclipse.jface.text.presentation.IPresentationReconciler;
-import org.eclipse.jface.text.presentation.PresentationReconciler;
 import org.eclipse.jface.text.rules.DefaultDamagerRepairer;
 import org.eclipse.jface.text.rules.IRule;
 import org.eclipse.jface.text.rules.IToken;
@@ -20,6 +19,7 @@ import org.eclipse.jface.text.source.ISourceViewer;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.wst.sse.ui.StructuredTextViewerConfiguration;
+import org.eclipse.wst.sse.ui.internal.provisional.style.StructuredPresentationReconciler;
 
 public class StructuredTextViewerConfigurationHTML extends StructuredTextViewerConfiguration {
 
@@ -37,7 +37,8 @@ public class StructuredTextViewerConfigurationHTML extends StructuredTextViewerC
 			new MultiLineRule("<!--", "-->", comment),
 			new MultiLineRule("<", ">", tag),
 		});
-		PresentationReconciler reconciler = new PresentationReconciler();
+		// the structured text editor's semantic highlighting takes the reconciler as SSE's own kind
+		StructuredPresentationReconciler reconciler = new StructuredPresentationReconciler();
 		reconciler.setDocumentPartitioning(getConfiguredDocumentPartitioning(sourceViewer));
 		DefaultDamagerRepairer dr = new DefaultDamagerRepairer(scanner);
 		for (String type : getConfiguredContentTypes(sourceViewer)) {
