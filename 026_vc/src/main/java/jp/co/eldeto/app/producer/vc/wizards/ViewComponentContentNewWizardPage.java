@@ -96,7 +96,7 @@ public class ViewComponentContentNewWizardPage extends WizardPage {
 		comboItem.setFormEntryListener(new SimpleComboItemListener(){
 
 			public void comboDirty(ComboItem comboItem) {
-				comboValueChanged(comboItem.getValue());
+				comboValueChanged(comboItem.getSelectedText());
 			}
 
 			public void comboValueChanged(ComboItem comboItem) {
