@@ -22,7 +22,7 @@ import jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_pr
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.gmf.runtime.emf.core.resources.GMFResourceFactory;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
 import org.eclipse.gmf.runtime.notation.Diagram;
@@ -46,7 +46,7 @@ public class BatchComponentFileTest {
 	@BeforeClass
 	public static void registerFileKind() {
 		// what the bundle's extension_parser registration does in the IDE
-		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("bs", new XMIResourceFactoryImpl());
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("bs", new GMFResourceFactory());
 	}
 
 	@Test

@@ -22,7 +22,7 @@ import jp.co.eldeto.app.producer.process.soap.diagram.providers.App_producer_pro
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.gmf.runtime.emf.core.resources.GMFResourceFactory;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
 import org.eclipse.gmf.runtime.notation.Diagram;
@@ -45,7 +45,7 @@ public class SoapServiceFileTest {
 	@BeforeClass
 	public static void registerFileKind() {
 		// what the bundle's extension_parser registration does in the IDE
-		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("sop", new XMIResourceFactoryImpl());
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("sop", new GMFResourceFactory());
 	}
 
 	@Test

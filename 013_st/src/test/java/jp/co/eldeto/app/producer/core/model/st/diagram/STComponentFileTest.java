@@ -25,7 +25,7 @@ import jp.co.eldeto.app.producer.core.model.st.diagram.providers.App_producer_st
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.gmf.runtime.emf.core.resources.GMFResourceFactory;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
 import org.eclipse.gmf.runtime.notation.Diagram;
@@ -51,7 +51,7 @@ public class STComponentFileTest {
 	@BeforeClass
 	public static void registerFileKind() throws Exception {
 		// what the bundle's extension_parser registration does in the IDE
-		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("st", new XMIResourceFactoryImpl());
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("st", new GMFResourceFactory());
 		// the visual ID registry names its debug option after the started plug-in's bundle
 		new App_producer_stDiagramEditorPlugin().start(context(bundle("jp.co.eldeto.app.producer.st")));
 	}

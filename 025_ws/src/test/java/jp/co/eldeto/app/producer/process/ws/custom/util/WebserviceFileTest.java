@@ -15,7 +15,7 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.URIConverter;
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.gmf.runtime.emf.core.resources.GMFResourceFactory;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class WebserviceFileTest {
 	@Before
 	public void workspaceOnDisk() throws Exception {
 		// what the bundle's extension_parser registration does in the IDE
-		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("ws", new XMIResourceFactoryImpl());
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("ws", new GMFResourceFactory());
 		// platform:/resource/ paths lead to a temporary folder instead of a workspace
 		URIConverter.URI_MAP.put(URI.createURI("platform:/resource/"),
 				URI.createFileURI(tmp.getRoot().getCanonicalPath() + File.separator));

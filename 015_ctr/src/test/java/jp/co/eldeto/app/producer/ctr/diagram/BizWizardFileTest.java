@@ -1,0 +1,65 @@
+package jp.co.eldeto.app.producer.ctr.diagram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.io.File;
+
+import jp.co.eldeto.app.producer.core.model.ModelFactory;
+import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
+import jp.co.eldeto.app.producer.core.model.ctr.CtrFactory;
+import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrDiagramEditorPlugin;
+import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrDiagramEditorUtil;
+import jp.co.eldeto.test.DiagramPlatform;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.View;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The file the new business-process wizard writes (the controllers' create code, with the bundle's
+ * file kind registration, no interfaces given) opens again: the diagram's element is the component,
+ * though the component's own id is not written. (A new .ctr's ender also gets a void output, whose
+ * data type the core plug-in reads from its installed files, so only inside the workbench.)
+ */
+public class BizWizardFileTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@BeforeClass
+	public static void platform() throws Exception {
+		DiagramPlatform.start();
+		new App_producer_ctrDiagramEditorPlugin().start(DiagramPlatform.context("jp.co.eldeto.app.producer.ctr"));
+	}
+
+	@Test
+	public void wizardFileOpensWithItsComponent() throws Exception {
+		File file = new File(tmp.getRoot(), "Order.biz");
+		BizProcessControllerComponent component = CtrFactory.eINSTANCE.createBizProcessControllerComponent();
+		component.setInterfaces(ModelFactory.eINSTANCE.createInterfaces());
+		component.setId("demo.biz.Order");
+		component.setName("Order");
+		component.setFileExtension("biz");
+		try {
+			App_producer_ctrDiagramEditorUtil.createDiagram(URI.createFileURI(file.getPath()), new NullProgressMonitor(),
+					component, null, null);
+		} catch (IllegalStateException noWorkspace) {
+			// its last step sets the written file's charset in the workspace, which a test has not
+		}
+
+		Resource resource = new ResourceSetImpl().getResource(URI.createFileURI(file.getPath()), true);
+		Diagram diagram = (Diagram) resource.getContents().get(1);
+		assertSame(resource.getContents().get(0), diagram.getElement());
+		BizProcessControllerComponent read = (BizProcessControllerComponent) diagram.getElement();
+		assertEquals("Order", read.getName());
+		assertSame(read.getElements().get(1), ((View) diagram.getChildren().get(1)).getElement());
+	}
+}
