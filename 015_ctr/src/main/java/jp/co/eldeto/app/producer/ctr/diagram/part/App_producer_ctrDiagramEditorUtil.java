@@ -168,7 +168,9 @@ public class App_producer_ctrDiagramEditorUtil {
 				if (output != null) {
 					ender.setOutput(output);
 				} else if ("ctr".equalsIgnoreCase(model.getFileExtension())) { //$NON-NLS-1$
-					ender.setOutput(InterfaceCompositeUtil.createInterfaceVoid());
+					Interface voidOutput = InterfaceCompositeUtil.createInterfaceVoid();
+					model.getInterfaces().getOutputs().add(voidOutput);
+					ender.setOutput(voidOutput);
 				}
 
 				// starterからenderへの関連
