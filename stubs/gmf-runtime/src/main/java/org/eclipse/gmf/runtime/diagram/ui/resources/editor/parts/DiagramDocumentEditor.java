@@ -1,26 +1,39 @@
 // Stand-in for the GMF runtime (diagram UI), written from the project's callers.
 package org.eclipse.gmf.runtime.diagram.ui.resources.editor.parts;
 
+import java.util.EventObject;
+
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.KeyHandler;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.editparts.ZoomManager;
 import org.eclipse.gef.palette.PaletteRoot;
+import org.eclipse.gef.ui.actions.ActionBarContributor;
 import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.gef.ui.palette.PaletteViewer;
 import org.eclipse.gef.ui.palette.PaletteViewerProvider;
 import org.eclipse.gef.ui.parts.GraphicalEditorWithFlyoutPalette;
 import org.eclipse.gef.ui.parts.GraphicalViewerKeyHandler;
 import org.eclipse.gef.ui.parts.SelectionSynchronizer;
+import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IEditorDescriptor;
 import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IEditorSite;
+import org.eclipse.ui.IPartListener;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.part.MultiPageEditorSite;
 import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor;
 
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
@@ -30,6 +43,7 @@ import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
 import org.eclipse.gmf.runtime.diagram.ui.parts.IDiagramEditDomain;
 import org.eclipse.gmf.runtime.diagram.ui.parts.IDiagramGraphicalViewer;
 import org.eclipse.gmf.runtime.diagram.ui.parts.IDiagramWorkbenchPart;
+import org.eclipse.gmf.runtime.diagram.ui.providers.DiagramContextMenuProvider;
 import org.eclipse.gmf.runtime.diagram.ui.render.editparts.RenderedDiagramRootEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDiagramDocument;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDiagramDocumentProvider;
@@ -41,7 +55,9 @@ import org.eclipse.gmf.runtime.notation.Diagram;
 /**
  * A GEF editor on the diagram of a document: the document provider gives the document for the
  * input, the viewer shows its diagram with the registered edit part factories, and saving goes
- * back through the provider.
+ * back through the provider. A change on its command stack marks it dirty; its undo, redo and delete
+ * are the workbench's global actions while it (or the multi-page editor holding it) is active; its
+ * viewer's context menu is registered with the site, so object contributions on edit parts show.
  */
 public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPalette
 		implements IDiagramWorkbenchPart, ITabbedPropertySheetPageContributor {
@@ -50,10 +66,63 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 	private IDocumentProvider documentProvider;
 	private KeyHandler keyHandler;
 	private PaletteViewer paletteViewer;
+	private IPartListener globalActionsOnActivation;
+
+	/** The id under which the diagram's context menu is registered with the site. */
+	private static final String DIAGRAM_EDITOR_CONTEXT_MENU = "org.eclipse.gmf.runtime.diagram.ui.DiagramEditorContextMenu";
 
 	public DiagramDocumentEditor(boolean hasFlyoutPalette) {
 		this.hasFlyoutPalette = hasFlyoutPalette;
 		setEditDomain(new DiagramEditDomain(this));
+	}
+
+	public void init(IEditorSite site, IEditorInput input) throws PartInitException {
+		super.init(site, input);
+		// a GEF action bar contributor sets the global actions itself; an editor embedded in a
+		// multi-page editor has none
+		if (site.getActionBarContributor() instanceof ActionBarContributor) return;
+		globalActionsOnActivation = new IPartListener() {
+			public void partActivated(IWorkbenchPart part) {
+				if (part == DiagramDocumentEditor.this || part == getContainingEditor()) setGlobalActionHandlers();
+			}
+			public void partBroughtToTop(IWorkbenchPart part) {
+			}
+			public void partClosed(IWorkbenchPart part) {
+			}
+			public void partDeactivated(IWorkbenchPart part) {
+			}
+			public void partOpened(IWorkbenchPart part) {
+			}
+		};
+		site.getPage().addPartListener(globalActionsOnActivation);
+	}
+
+	/** The multi-page editor this editor is a page of, or null. */
+	private IEditorPart getContainingEditor() {
+		return getSite() instanceof MultiPageEditorSite ? ((MultiPageEditorSite) getSite()).getMultiPageEditor() : null;
+	}
+
+	private void setGlobalActionHandlers() {
+		IActionBars bars = getEditorSite().getActionBars();
+		for (String id : new String[] { ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(), ActionFactory.DELETE.getId() }) {
+			bars.setGlobalActionHandler(id, getActionRegistry().getAction(id));
+		}
+		bars.updateActionBars();
+	}
+
+	public void commandStackChanged(EventObject event) {
+		firePropertyChange(PROP_DIRTY);
+		super.commandStackChanged(event);
+	}
+
+	public void selectionChanged(IWorkbenchPart part, ISelection selection) {
+		IEditorPart active = getSite().getPage().getActiveEditor();
+		if (active == this || (active != null && active == getContainingEditor())) updateActions(getSelectionActions());
+	}
+
+	public void dispose() {
+		if (globalActionsOnActivation != null) getSite().getPage().removePartListener(globalActionsOnActivation);
+		super.dispose();
 	}
 
 	public void setInput(IEditorInput input) {
@@ -148,6 +217,9 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 		viewer.setEditPartFactory(EditPartService.getInstance());
 		viewer.setProperty(PreferencesHint.class.getName(), getPreferencesHint());
 		viewer.setKeyHandler(getKeyHandler());
+		ContextMenuProvider menu = new DiagramContextMenuProvider(this, viewer);
+		viewer.setContextMenu(menu);
+		getSite().registerContextMenu(DIAGRAM_EDITOR_CONTEXT_MENU, menu, viewer);
 	}
 
 	protected void initializeGraphicalViewer() {
