@@ -16,7 +16,7 @@ public class App_producer_processDiagramEditor extends DiagramDocumentEditor {
 	/**
 	 * @generated
 	 */
-	public static final String ID = "jp.co.eldeto.app.producer.process.event.app_producer_process_event_DiagramEditorID"; //$NON-NLS-1$
+	public static final String ID = "jp.co.eldeto.app.producer.batch.editor.custom.app_producer_batchDiagramEditorID"; //$NON-NLS-1$
 
 	/**
 	 * @generated
