@@ -5,7 +5,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import jp.co.eldeto.app.producer.batch.diagram.custom.util.BatchUtil;
 import jp.co.eldeto.app.producer.core.model.process.BatchComponent;
+import jp.co.eldeto.app.producer.core.model.process.EndElement;
+import jp.co.eldeto.app.producer.core.model.process.ProcessFactory;
+import jp.co.eldeto.app.producer.core.model.process.StartElement;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.operations.OperationHistoryFactory;
@@ -28,7 +32,9 @@ import org.eclipse.gmf.runtime.common.core.command.CommandResult;
 import org.eclipse.gmf.runtime.diagram.core.services.ViewService;
 import org.eclipse.gmf.runtime.emf.commands.core.command.AbstractTransactionalCommand;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
+import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
@@ -105,8 +111,8 @@ public class App_producer_processDiagramEditorUtil {
 	}
 
 	/**
-	 * Makes the file of a new batch component: the component and the diagram showing it, in one
-	 * resource.
+	 * Makes the file of a new batch component: the component with its start and end elements (the
+	 * palette has no tools for them), and the diagram showing them, in one resource.
 	 */
 	public static Resource createDiagram(URI diagramURI, final BatchComponent model, IProgressMonitor progressMonitor) {
 		TransactionalEditingDomain editingDomain = GMFEditingDomainFactory.INSTANCE.createEditingDomain();
@@ -119,12 +125,37 @@ public class App_producer_processDiagramEditorUtil {
 			protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info)
 					throws ExecutionException {
 				diagramResource.getContents().add(model);
+
+				StartElement startElement = ProcessFactory.eINSTANCE.createStartElement();
+				startElement.setId(BatchUtil.createBSElementID());
+				startElement.setName("start"); //$NON-NLS-1$
+				startElement.setIdx("0"); //$NON-NLS-1$
+				EndElement endElement = ProcessFactory.eINSTANCE.createEndElement();
+				endElement.setId(BatchUtil.createBSElementID());
+				endElement.setName("end"); //$NON-NLS-1$
+				endElement.setIdx("1"); //$NON-NLS-1$
+				model.getElements().add(startElement);
+				model.getElements().add(endElement);
+				model.setLargestIDX("1"); //$NON-NLS-1$
+
 				Diagram diagram = ViewService.createDiagram(model, "App_producer_process_batch", //$NON-NLS-1$
 						App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 				if (diagram != null) {
 					diagramResource.getContents().add(diagram);
 					diagram.setName(diagramName);
 					diagram.setElement(model);
+
+					Node startNode = ViewService.createNode(diagram, startElement, String.valueOf(1003),
+							App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
+					Bounds startConstraint = (Bounds) startNode.getLayoutConstraint();
+					startConstraint.setX(100);
+					startConstraint.setY(200);
+
+					Node endNode = ViewService.createNode(diagram, endElement, String.valueOf(1001),
+							App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
+					Bounds endConstraint = (Bounds) endNode.getLayoutConstraint();
+					endConstraint.setX(500);
+					endConstraint.setY(200);
 				}
 				try {
 					diagramResource.save(getSaveOptions());
