@@ -206,6 +206,12 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 		viewer.createControl(parent);
 		setGraphicalViewer(viewer);
 		configureGraphicalViewer();
+		// the diagram's context menu, unless the editor has set its own
+		if (viewer.getContextMenu() == null) {
+			ContextMenuProvider menu = new DiagramContextMenuProvider(this, viewer);
+			viewer.setContextMenu(menu);
+			getSite().registerContextMenu(DIAGRAM_EDITOR_CONTEXT_MENU, menu, viewer);
+		}
 		hookGraphicalViewer();
 		initializeGraphicalViewer();
 	}
@@ -217,9 +223,6 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 		viewer.setEditPartFactory(EditPartService.getInstance());
 		viewer.setProperty(PreferencesHint.class.getName(), getPreferencesHint());
 		viewer.setKeyHandler(getKeyHandler());
-		ContextMenuProvider menu = new DiagramContextMenuProvider(this, viewer);
-		viewer.setContextMenu(menu);
-		getSite().registerContextMenu(DIAGRAM_EDITOR_CONTEXT_MENU, menu, viewer);
 	}
 
 	protected void initializeGraphicalViewer() {
