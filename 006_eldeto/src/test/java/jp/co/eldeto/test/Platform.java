@@ -8,6 +8,10 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -78,10 +82,19 @@ public final class Platform {
 
 	/** enters a request; with a login group its session holds it (a logged-in user), else it has no session */
 	public static void enterRequest(String loginGroup) {
-		final HttpSession session = loginGroup == null ? null : proxy(HttpSession.class, null,
-				AccessSecurityHandlerBuilder.getInstance().getSessionConfig().getLoginGroupName(), loginGroup);
-		final HttpServletRequest request = proxy(HttpServletRequest.class, session, null, null);
-		final HttpServletResponse response = proxy(HttpServletResponse.class, null, null, null);
+		enterRequest(loginGroup, null);
+	}
+
+	/** enters a request whose session holds the login group and the user's locale */
+	public static void enterRequest(String loginGroup, Locale locale) {
+		Map<String, Object> attributes = new HashMap<String, Object>();
+		attributes.put(AccessSecurityHandlerBuilder.getInstance().getSessionConfig().getLoginGroupName(), loginGroup);
+		if (locale != null) {
+			attributes.put(AccessSecurityHandlerBuilder.getInstance().getSessionConfig().getLocaleName(), locale);
+		}
+		final HttpSession session = loginGroup == null ? null : proxy(HttpSession.class, null, attributes);
+		final HttpServletRequest request = proxy(HttpServletRequest.class, session, Collections.emptyMap());
+		final HttpServletResponse response = proxy(HttpServletResponse.class, null, Collections.emptyMap());
 		((HTTPContextManagerImpl) HTTPContextManager.getInstance()).entry(new HTTPContext() {
 			public javax.servlet.ServletContext getServletContext() {
 				return null;
@@ -105,14 +118,14 @@ public final class Platform {
 		((HTTPContextManagerImpl) HTTPContextManager.getInstance()).release();
 	}
 
-	/** a servlet object of which only getSession (the session) and getAttribute (the one attribute) answer */
-	private static <T> T proxy(Class<T> type, Object session, String attribute, Object value) {
+	/** a servlet object of which only getSession (the session) and getAttribute (the attributes) answer */
+	private static <T> T proxy(Class<T> type, Object session, Map<String, Object> attributes) {
 		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (p, m, args) -> {
 			switch (m.getName()) {
 			case "getSession":
 				return session;
 			case "getAttribute":
-				return args[0] != null && args[0].equals(attribute) ? value : null;
+				return args[0] == null ? null : attributes.get(args[0]);
 			case "hashCode":
 				return System.identityHashCode(p);
 			case "equals":

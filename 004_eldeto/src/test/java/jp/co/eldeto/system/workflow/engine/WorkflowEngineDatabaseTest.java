@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.stream.Stream;
 
 import org.junit.AfterClass;
@@ -34,11 +35,15 @@ import jp.co.eldeto.foundation.workflow.administrator.model.RouteNodeFileModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RoutePluginDataModel;
 import jp.co.eldeto.foundation.workflow.application.general.CplMatter;
 import jp.co.eldeto.foundation.workflow.application.general.ProcessedCplMatterList;
+import jp.co.eldeto.foundation.workflow.application.general.UnprocessActvMatterList;
 import jp.co.eldeto.foundation.workflow.application.general.condition.ListSearchCondition;
 import jp.co.eldeto.foundation.workflow.application.general.condition.OperatorType;
+import jp.co.eldeto.foundation.workflow.application.model.ActvMatterModel;
 import jp.co.eldeto.foundation.workflow.application.model.ApplyResultModel;
 import jp.co.eldeto.foundation.workflow.application.model.CplMatterModel;
+import jp.co.eldeto.foundation.workflow.application.model.column.ActvMatterUnprocessType;
 import jp.co.eldeto.foundation.workflow.application.model.column.CplMatterProcessedType;
+import jp.co.eldeto.foundation.workflow.application.model.condition.ProcessAuthCondition;
 import jp.co.eldeto.foundation.workflow.application.model.condition.ProcessedAuthCondition;
 import jp.co.eldeto.foundation.workflow.application.model.param.ApplyParam;
 import jp.co.eldeto.foundation.workflow.application.model.param.ApproveParam;
@@ -46,6 +51,10 @@ import jp.co.eldeto.foundation.workflow.application.process.ApplyManager;
 import jp.co.eldeto.foundation.workflow.application.process.ProcessManager;
 import jp.co.eldeto.foundation.workflow.code.TaskStatus;
 import jp.co.eldeto.system.Registry;
+import jp.co.eldeto.system.datastore.javascript.imapi.CompanyManagerObject;
+import jp.co.eldeto.system.datastore.javascript.imapi.UserManagerObject;
+import jp.co.eldeto.system.javascript.Context;
+import jp.co.eldeto.system.javascript.ScriptableObject;
 import jp.co.eldeto.system.workflow.unit.database.UnitDatabaseManager;
 import jp.co.eldeto.test.Platform;
 import jp.co.eldeto.test.PostgresServer;
@@ -53,8 +62,11 @@ import jp.co.eldeto.test.PostgresServer;
 /**
  * The workflow engine on PostgreSQL, in its unit-test mode (ut_local.properties, written here for the
  * throw-away server): a flow start -> apply -> approve -> end is defined through the administration
- * managers, started as a matter and moved through its nodes. The users of the nodes come from the test
- * plugins of plugin.xml (NamedUsersPlugin).
+ * managers, started as a matter and moved through its nodes. The users of the nodes come from the shipped
+ * node-user plugins (main plugin.xml) over the data store: the apply node names the department of alice,
+ * the approve node that of bob, both made through the data store's script objects in a request of a user
+ * of the login group. (Roles are tried on the running server: accounts and roles are written through the
+ * platform's permanent store, which this unit test does not start.)
  */
 public class WorkflowEngineDatabaseTest {
 
@@ -80,7 +92,27 @@ public class WorkflowEngineDatabaseTest {
 					+ "\nut.database.driver=org.postgresql.Driver\nut.database.url=" + POSTGRES.getUrl()
 					+ "\nut.database.user=" + POSTGRES.getUser() + "\nut.database.password=\nut.database.autocommit=false\n");
 		}
-		Platform.runSql(POSTGRES, "/jp/co/eldeto/foundation/workflow/database/postgresql.schema.sql");
+		Platform.runSql(POSTGRES, "/jp/co/eldeto/foundation/workflow/database/postgresql.schema.sql",
+				"/jp/co/eldeto/system/postgresql.schema.sql");
+		Platform.useDatabase(POSTGRES, "<group-data-source><login-group-id>" + GROUP + "</login-group-id>"
+				+ "<resource-ref-name>jdbc/test</resource-ref-name></group-data-source>");
+		// the master data made in a request without a session (the data store in the system's default locale),
+		// the flow run in one of a user of the login group, whose login group the node-user plugins read
+		Platform.enterRequest(null);
+		assertEquals("false|false|false|false|false|false|false", script(
+				"function term(name) { return [{startDate: new Date(2000, 0, 1), endDate: new Date(2100, 0, 1), locales: {ja: {name: name}}}]; }"
+				+ "var cm = new CompanyManager('admin', '" + GROUP + "'), um = new UserManager('admin', '" + GROUP + "');"
+				+ "var r = [];"
+				+ "r.push(cm.addCompany({companyCode: 'C1', terms: term('Company')}).error);"
+				+ "[['D1', 'Sales', 'alice'], ['D2', 'Accounting', 'bob']].forEach(function (d) {"
+				+ "  r.push(cm.addDepartment({companyCode: 'C1', departmentCode: d[0], terms: term(d[1])}).error);"
+				+ "  r.push(um.addUser({userCode: d[2], sortKey: 1, terms: term(d[2])}).error);"
+				+ "  r.push(cm.setMember({userCode: d[2], companyCode: 'C1', departmentCode: d[0],"
+				+ "      terms: [{startDate: new Date(2000, 0, 1), endDate: new Date(2100, 0, 1)}]}).error);"
+				+ "});"
+				+ "r.join('|')"));
+		Platform.leaveRequest();
+		Platform.enterRequest(GROUP, new Locale(LOCALE));
 		// the storage area (system/file-root) with the workflow parameters shipped in src/main/storage
 		fileRoot = Files.createTempDirectory("workflow-files");
 		Path storage = Paths.get("src/main/storage");
@@ -136,8 +168,8 @@ public class WorkflowEngineDatabaseTest {
 				node("approve", "nodeTyp_Approve", "human", "apply", "end"), end });
 		routeVersion.setRouteXmlFile(xml);
 		routeVersion.setPlugins(new RoutePluginDataModel[] {
-				users("p1", "apply", "2", "jp.co.eldeto.workflow.plugin.authority.node.apply", "alice"),
-				users("p2", "approve", "3", "jp.co.eldeto.workflow.plugin.authority.node.approve", "bob") });
+				users("p1", "apply", "2", "jp.co.eldeto.workflow.plugin.authority.node.apply", "department", "C1^C1^D1"),
+				users("p2", "approve", "3", "jp.co.eldeto.workflow.plugin.authority.node.approve", "department", "C1^C1^D2") });
 		route.setDetails(new RouteDetailDataModel[] { routeVersion });
 		new RouteDataManager(GROUP).createRouteDataFamily(route);
 
@@ -162,6 +194,7 @@ public class WorkflowEngineDatabaseTest {
 
 	@AfterClass
 	public static void leaveUnitTestMode() {
+		Platform.leaveRequest();
 		if (utLocal != null) {
 			utLocal.delete();
 		}
@@ -173,6 +206,13 @@ public class WorkflowEngineDatabaseTest {
 	@Test
 	public void appliedMatterIsApprovedToItsEnd() throws Exception {
 		String matter = apply("m1");
+		ProcessAuthCondition auth = new ProcessAuthCondition();
+		auth.setApproveFlg("1");
+		ListSearchCondition<ActvMatterUnprocessType> cond = new ListSearchCondition<ActvMatterUnprocessType>();
+		cond.addCondition(ActvMatterUnprocessType.MATTER_NAME, "m1", OperatorType.EQ);
+		ActvMatterModel[] unprocessed = new UnprocessActvMatterList("bob", GROUP, LOCALE).getProcessList(auth, cond);
+		assertEquals("bob, of the approve node's department, lists it to approve", 1, unprocessed.length);
+		assertEquals("m1", unprocessed[0].getMatterName());
 		approveAsBob(matter);
 
 		CplMatterModel completed = new CplMatter(GROUP, LOCALE, matter).getMatter();
@@ -211,7 +251,7 @@ public class WorkflowEngineDatabaseTest {
 	public void onlyTheNodesUserMayProcessIt() throws Exception {
 		String matter = apply("m2");
 
-		assertFalse(new ProcessManager(GROUP, LOCALE, matter, "approve").isPossibleToProcess("carol"));
+		assertFalse(new ProcessManager(GROUP, LOCALE, matter, "approve").isPossibleToProcess("alice"));
 		assertTrue(new ProcessManager(GROUP, LOCALE, matter, "approve").isPossibleToProcess("bob"));
 	}
 
@@ -245,8 +285,9 @@ public class WorkflowEngineDatabaseTest {
 		return node;
 	}
 
-	/** The route plugin giving a node its users (the test plugin ".user" of the extension point). */
-	private static RoutePluginDataModel users(String id, String nodeId, String nodeType, String extensionPoint, String userCodes) {
+	/** The route plugin giving a node its users: the shipped plugin (extension point + "." + plugin) with its parameter. */
+	private static RoutePluginDataModel users(String id, String nodeId, String nodeType, String extensionPoint, String pluginName,
+			String parameter) {
 		RoutePluginDataModel plugin = new RoutePluginDataModel();
 		plugin.setRoutePluginId(id);
 		plugin.setRouteId("route1");
@@ -254,8 +295,21 @@ public class WorkflowEngineDatabaseTest {
 		plugin.setNodeId(nodeId);
 		plugin.setNodeType(nodeType);
 		plugin.setExtensionPointId(extensionPoint);
-		plugin.setPluginId(extensionPoint + ".user");
-		plugin.setParameter(userCodes);
+		plugin.setPluginId(extensionPoint + "." + pluginName);
+		plugin.setParameter(parameter);
 		return plugin;
+	}
+
+	/** runs the script with the data store's and the accounts' script objects defined; its value as text */
+	private static String script(String source) throws Exception {
+		Context cx = Context.enter();
+		try {
+			ScriptableObject scope = cx.initStandardObjects();
+			ScriptableObject.defineClass(scope, CompanyManagerObject.class, false);
+			ScriptableObject.defineClass(scope, UserManagerObject.class, false);
+			return Context.toString(cx.evaluateString(scope, source, "test", 1, null));
+		} finally {
+			Context.exit();
+		}
 	}
 }

@@ -234,7 +234,7 @@ public class DepartmentExtendLogic implements IExtendLogic {
                 ITerm[] terms = manager.getUserAttachTermList(departmentBizKey, userBizKey);
                 // A user with no attach terms is skipped rather than failing the whole list.
                 if(terms != null){
-                    List<ITerm> validTermList = PluginAuthorityUtil.getValidAttachTerms(terms, currentDepartmentTermList);
+                    ITerm[] validTermList = PluginAuthorityUtil.getValidAttachTerms(terms, currentDepartmentTermList);
                     List<TargetActUserDataModel> userList = PluginAuthorityUtil.getTargetActUserList(validTermList, userBizKey, actStartDate, actLimitDate, workflowParam);
                     if((userList != null) && (0 < userList.size())){
                         tmpTargetActUserList.addAll(userList);
