@@ -153,6 +153,28 @@ public class WebappDatabaseTest {
 		}
 	}
 
+	/** A matter applied and approved through page scripts (the page sample/workflow_approval, in a group administrator's
+	 *  session): the master data made through the data store's and the accounts' script objects, the flow through the
+	 *  workflow script API, the users of its nodes given by the shipped node-user plugins (department, role); the
+	 *  workflow tags that read the matter's own files draw it (workflow-matter-tags.jsp). */
+	@Test
+	public void matterAppliedAndApprovedThroughPageScriptsIsDrawnByTheMatterTags() throws Exception {
+		String session = login();
+		clearRouteFiles();
+		String page = page("/sample/workflow_approval.jssp?name=approval1", session);
+		Matcher m = Pattern.compile("<p id=\"matter\">([^<]+)</p><p id=\"steps\">master data, flow, apply by user1, listed to user2,"
+				+ " approve by user2, completed</p>").matcher(page);
+		assertTrue(page, m.find());
+		String tags = page("/workflow-matter-tags.jsp?matter=" + m.group(1), session);
+		for (String markup : new String[] {
+				"id=\"history\">.*user1.*user2",             // workflowMatterHistory
+				"id=\"result\">",                             // workflowMatterResult
+				"makeWorkflowDesigner\\(.*makeWorkflowDesigner\\(", // workflowMatterImage, workflowFlowImage
+				"nowrap >apply</td>\\s*<td[^>]*>approve</td>" }) {     // workflowStampList (the nodes, no stamp pressed)
+			assertTrue(markup + "\n" + tags, Pattern.compile(markup, Pattern.DOTALL).matcher(tags).find());
+		}
+	}
+
 	/** Logs the administrator "admin" of the login group "default" in (both kept in the platform's store); its session cookie. */
 	private static String login() throws Exception {
 		if (LoginGroupManager.getInstance().getLoginGroup("default") == null) {
@@ -191,13 +213,7 @@ public class WebappDatabaseTest {
 				+ POSTGRES.getUrl() + "\nut.database.user=" + POSTGRES.getUser() + "\nut.database.password=\nut.database.autocommit=false\n")
 				.getBytes(StandardCharsets.ISO_8859_1)));
 		instance.set(null, unit);
-		// the routes' XML files that an earlier run left in the storage (the database is new each run)
-		Path routeFiles = Paths.get(System.getProperty("eldeto.home"), "storage/im_workflow/data/default/master");
-		if (Files.exists(routeFiles)) {
-			try (Stream<Path> files = Files.walk(routeFiles)) {
-				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
-			}
-		}
+		clearRouteFiles();
 		try {
 			ContentsDataModel contents = new ContentsDataModel();
 			contents.setContentsId("contents1");
@@ -262,6 +278,16 @@ public class WebappDatabaseTest {
 			UnitDatabaseManager.getInstance().commit();
 		} finally {
 			instance.set(null, serverMode);
+		}
+	}
+
+	/** Deletes the routes' XML files that an earlier run left in the storage (the database is new each run). */
+	private static void clearRouteFiles() throws Exception {
+		Path routeFiles = Paths.get(System.getProperty("eldeto.home"), "storage/im_workflow/data/default/master");
+		if (Files.exists(routeFiles)) {
+			try (Stream<Path> files = Files.walk(routeFiles)) {
+				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+			}
 		}
 	}
 

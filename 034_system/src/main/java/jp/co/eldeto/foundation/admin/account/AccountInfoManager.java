@@ -77,7 +77,7 @@ public class AccountInfoManager {
 	private static Map<String, String> readMap(AccountManager manager, String userCd, String prefix)
 			throws AccessSecurityException {
 		Map<String, String> map = new HashMap<String, String>();
-		for (String name : manager.getAttributeNames(userCd)) {
+		for (String name : toList(manager.getAttributeNames(userCd))) {
 			if (name.startsWith(prefix)) {
 				map.put(name.substring(prefix.length()), manager.getAttribute(userCd, name));
 			}
@@ -107,7 +107,7 @@ public class AccountInfoManager {
 
 	private static void writeMap(AccountManager manager, String userCd, String prefix, Map<String, String> map)
 			throws AccessSecurityException {
-		for (String name : manager.getAttributeNames(userCd)) {
+		for (String name : toList(manager.getAttributeNames(userCd))) {
 			if (name.startsWith(prefix)) {
 				manager.deleteAttribute(userCd, name);
 			}
@@ -153,8 +153,9 @@ public class AccountInfoManager {
 		return new ArrayList<T>(list.subList(from, to));
 	}
 
+	/** the values as a list; none for null (an accessor that keeps no attributes answers null) */
 	private static List<String> toList(String[] values) {
-		return new ArrayList<String>(Arrays.asList(values));
+		return values == null ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(values));
 	}
 
 	public void addAccountInfo(AccountInfo accountInfo) throws AdminException {
@@ -226,7 +227,7 @@ public class AccountInfoManager {
 	public void deleteAttributes(String userCd) throws AdminException {
 		try {
 			AccountManager manager = manager();
-			for (String name : manager.getAttributeNames(userCd)) {
+			for (String name : toList(manager.getAttributeNames(userCd))) {
 				manager.deleteAttribute(userCd, name);
 			}
 		} catch (AccessSecurityException e) {

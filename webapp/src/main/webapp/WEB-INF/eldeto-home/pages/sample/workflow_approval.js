@@ -1,0 +1,125 @@
+// The page sample/workflow_approval, in a session of the login group: a matter applied by one user and approved by
+// another, the users of its nodes given by the workflow engine's node-user plugins (004's plugin.xml) from the master
+// data. With the data store's script objects the company C1 (its own department set) with the department D1 and the
+// users user1 and user2 in it, with the account objects the role "approver" held by user2; with the workflow script
+// API the flow "approval" (contents, route start - apply - approve - end: the apply node names the department
+// "C1^C1^D1", the approve node the role "approver"); then user1 applies the matter request.name, user2 finds it among
+// the matters he is to process and approves it, and the matter is completed. The view names the matter (its system
+// matter id) and the steps done; a failed step is a script error.
+var matter;
+var steps = [];
+
+function init(request) {
+	var session = AccessSecurityManager.getSessionInfo();
+	var group = session.loginGroup, locale = session.locale, today = new Date();
+	var from = new Date(2000, 0, 1), to = new Date(2100, 0, 1);
+
+	step("master data", function () {
+		function terms(name) {
+			var names = {};
+			names[locale] = {name: name};
+			return [{startDate: from, endDate: to, locales: names}];
+		}
+		var companies = new CompanyManager(session.user, group), users = new UserManager(session.user, group);
+		var accounts = new AccountInfoManager(), roles = new RoleInfoManager();
+		check(companies.addCompany({companyCode: "C1", terms: terms("Company")}));
+		check(companies.addDepartment({companyCode: "C1", departmentCode: "D1", terms: terms("Sales")}));
+		["user1", "user2"].forEach(function (user) {
+			check(users.addUser({userCode: user, sortKey: 1, terms: terms(user)}));
+			check(companies.setMember({userCode: user, companyCode: "C1", departmentCode: "D1",
+					terms: [{startDate: from, endDate: to}]}));
+			check(accounts.addAccountInfo({userCd: user, password: user}));
+		});
+		check(roles.addRoleInfo({roleId: "approver", roleName: "approver"}));
+		check(accounts.addAccountRoleInfo("user2", {roleId: "approver"}));
+	});
+
+	step("flow", function () {
+		function node(id, type, variety, previous, next) {
+			return {nodeId: id, nodeName: id, nodeType: type, nodeVariety: variety, startNodeFlag: String(id == "start"),
+					endNodeFlag: String(id == "end"), previousNodeIds: previous ? [previous] : [], nextNodeIds: next ? [next] : []};
+		}
+		function users(id, nodeId, nodeType, point, plugin, parameter) {
+			return {routePluginId: id, routeId: "approval", routeVersionId: "v1", nodeId: nodeId, nodeType: nodeType,
+					extensionPointId: point, pluginId: point + "." + plugin, parameter: parameter};
+		}
+		var version = {startDate: "2000/01/01", limitDate: "2999/12/31", versionStatus: "1", localeId: locale};
+		check(new ContentsDataManager().createContentsDataFamily({contentsId: "approval", localeId: locale,
+				contentsName: "approval", contentsType: "0", details: [merge(version, {contentsId: "approval", contentsVersionId: "v1"})]}));
+		check(new RouteDataManager().createRouteDataFamily({routeId: "approval", localeId: locale, routeName: "approval",
+				routeType: "0", details: [merge(version, {routeId: "approval", routeVersionId: "v1",
+					routeXmlFile: {routeId: "approval", routeVersionId: "v1", routeType: "0", nodes: [
+						node("start", "nodeTyp_Start", "system", null, "apply"), node("apply", "nodeTyp_Apply", "human", "start", "approve"),
+						node("approve", "nodeTyp_Approve", "human", "apply", "end"), node("end", "nodeTyp_End", "system", "approve", null)]},
+					plugins: [users("p1", "apply", "2", "jp.co.eldeto.workflow.plugin.authority.node.apply", "department", "C1^C1^D1"),
+						users("p2", "approve", "3", "jp.co.eldeto.workflow.plugin.authority.node.approve", "role", "approver")]})]}));
+		check(new FlowDataManager().createFlowDataFamily({flowId: "approval", localeId: locale, flowName: "approval",
+				details: [merge(version, {flowId: "approval", flowVersionId: "v1", contentsId: "approval", routeId: "approval"})]}));
+	});
+
+	step("apply by user1", function () {
+		var applied = new ApplyManager(locale).apply({flowId: "approval", matterName: String(request.name),
+				applyBaseDate: "2020/01/01", applyExecuteUserCode: "user1", applyAuthUserCode: "user1"}, {});
+		check(applied);
+		matter = applied.data.systemMatterId;
+	});
+
+	step("listed to user2", function () {
+		var listed = new UnprocessActvMatterList("user2", group, locale).getProcessList({approveFlg: "1"},
+				new ListSearchCondition());
+		check(listed);
+		var found = false;
+		for (var i = 0; i < listed.data.length; i++) {
+			found = found || String(listed.data[i].matterName) == String(request.name);
+		}
+		if (!found) {
+			throw new Error("not among user2's matters to process");
+		}
+	});
+
+	step("approve by user2", function () {
+		check(new ProcessManager(locale, matter, "approve").approve({executeUserCode: "user2", authUserCode: "user2"}, {}));
+	});
+
+	step("completed", function () {
+		var completed = new CplMatter(locale, matter).getMatter();
+		check(completed);
+		if (completed.data == null || String(completed.data.status) != "mattercomplete") {
+			throw new Error("not completed: " + (completed.data && completed.data.status));
+		}
+	});
+}
+
+/** runs the step (its writes commit as they are made: in one transaction of DatabaseManager.beginTransaction the
+ *  engine's apply does not see the matter it has just written, as each of its statements takes a connection of its own
+ *  from the container's data source); its name joins the view's steps */
+function step(name, body) {
+	try {
+		body();
+	} catch (e) {
+		throw new Error(name + ": " + e.message);
+	}
+	steps.push(name);
+}
+
+/** a script API result that failed is an error */
+function check(result) {
+	if (result == null || result.error || result.resultFlag === false) {
+		throw new Error(result == null ? "no result" : String(result.errorMessage || result.resultStatus && result.resultStatus.message));
+	}
+}
+
+function merge(a, b) {
+	var merged = {};
+	for (var k in a) merged[k] = a[k];
+	for (var k in b) merged[k] = b[k];
+	return merged;
+}
+
+Imart.defineType("sampleMatter", function (oAttr, oInput) {
+	return matter;
+});
+
+Imart.defineType("sampleSteps", function (oAttr, oInput) {
+	return steps.join(", ");
+});
