@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.core.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,12 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Properties;
+import java.util.Set;
+
+import jp.co.melmelor.app.producer.db.dm.InputLimitType;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -21,8 +27,10 @@ import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.util.XSDResourceFactoryImpl;
 import org.eclipse.xsd.util.XSDResourceImpl;
 import org.junit.Test;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
  * The files the bundle hands to new application projects: the default folder layout and the common
@@ -95,6 +103,43 @@ public class BundledProjectFilesTest {
 				}
 			}
 			assertTrue(id + " " + elements, elements.isEmpty());
+		}
+	}
+
+	/**
+	 * The default data types (config/datatype.xml), read as DataTypeUtil.loadConfigData reads them:
+	 * each has a UID, its limits are InputLimitType values and its model type is a ResultSet getter
+	 * type of config/applicationProducerDatatype.xml; the default column types of that file and
+	 * DataTypePropUtil's default VARCHAR are among the names.
+	 */
+	@Test
+	public void dataTypesCarryLimitsAndGetterTypesAndCoverTheDefaultColumnTypes() throws Exception {
+		Document doc = XMLUtil.parseXmlFile(new File(getClass().getResource("/config/datatype.xml").toURI()), true);
+		List<Properties> items = XMLUtil.loadFromXML(doc, DataTypeUtil.CONFIG_ROOT, DataTypeUtil.CONFIG_ITEM);
+		assertFalse(items.isEmpty());
+		Document producerTypes = XMLUtil.parseXmlFile(
+				new File(getClass().getResource("/config/applicationProducerDatatype.xml").toURI()), false);
+		Set<String> getterTypes = new HashSet<String>();
+		NodeList getters = producerTypes.getElementsByTagName("resultSetGetterMethodType");
+		for (int i = 0; i < getters.getLength(); i++) {
+			getterTypes.add(((Element) getters.item(i)).getAttribute("type"));
+		}
+		Set<String> names = new HashSet<String>();
+		Set<String> uids = new HashSet<String>();
+		for (Properties item : items) {
+			String name = item.getProperty(DataTypeUtil.CONFIG_PROP_NAME);
+			names.add(name);
+			assertTrue(name, uids.add(item.getProperty(DataTypeUtil.CONFIG_PROP_UID)));
+			assertNotNull(name, InputLimitType.get(Integer.parseInt(item.getProperty(DataTypeUtil.CONFIG_PROP_LEN_TYPE))));
+			assertNotNull(name, InputLimitType.get(Integer.parseInt(item.getProperty(DataTypeUtil.CONFIG_PROP_SCL_TYPE))));
+			assertNotNull(name, item.getProperty(DataTypeUtil.CONFIG_PROP_DEFAULT));
+			assertTrue(name, getterTypes.contains(item.getProperty(DataTypeUtil.CONFIG_PROP_MODEL_TYPE)));
+		}
+		assertTrue(names.contains("VARCHAR"));
+		NodeList defaults = producerTypes.getElementsByTagName("defaultColumnDatatype");
+		for (int i = 0; i < defaults.getLength(); i++) {
+			String columnType = ((Element) defaults.item(i)).getAttribute("columnDatatype");
+			assertTrue(columnType, names.contains(columnType));
 		}
 	}
 }
