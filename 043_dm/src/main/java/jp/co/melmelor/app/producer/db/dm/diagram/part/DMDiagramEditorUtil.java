@@ -37,6 +37,9 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 
+import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
+import jp.co.melmelor.app.producer.db.dm.dmFactory;
+
 /**
  * @generated
  */
@@ -50,6 +53,47 @@ public class DMDiagramEditorUtil {
 		saveOptions.put(XMLResource.OPTION_ENCODING, "UTF-8"); //$NON-NLS-1$
 		saveOptions.put(Resource.OPTION_SAVE_ONLY_IF_CHANGED, Resource.OPTION_SAVE_ONLY_IF_CHANGED_MEMORY_BUFFER);
 		return saveOptions;
+	}
+
+	/**
+	 * Creates the data model file: a new data model (on the project's data types) and its diagram,
+	 * saved in one resource.
+	 *
+	 * @generated NOT
+	 */
+	public static Resource createDiagram(URI diagramURI, IProgressMonitor progressMonitor) {
+		TransactionalEditingDomain editingDomain = GMFEditingDomainFactory.INSTANCE.createEditingDomain();
+		progressMonitor.beginTask(Messages.DMDiagramEditorUtil_CreateDiagramProgressTask, 3);
+		final Resource diagramResource = editingDomain.getResourceSet().createResource(diagramURI);
+		final String diagramName = diagramURI.lastSegment();
+		AbstractTransactionalCommand command = new AbstractTransactionalCommand(editingDomain,
+				Messages.DMDiagramEditorUtil_CreateDiagramCommandLabel, Collections.EMPTY_LIST) {
+			protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info)
+					throws ExecutionException {
+				DataModelDiagram model = dmFactory.eINSTANCE.createDataModelDiagram();
+				// bit 1: the model uses the project's data types (DiagramUtil.useDiagramDataType)
+				model.setDbState(1);
+				Diagram diagram = ViewService.createDiagram(model, "DM", DMDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT); //$NON-NLS-1$
+				if (diagram != null) {
+					diagramResource.getContents().add(diagram);
+					diagram.setName(diagramName);
+				}
+				diagramResource.getContents().add(model);
+				try {
+					diagramResource.save(getSaveOptions());
+				} catch (IOException e) {
+					DMDiagramEditorPlugin.getInstance().logError("Unable to store model and diagram resources", e); //$NON-NLS-1$
+				}
+				return CommandResult.newOKCommandResult();
+			}
+		};
+		try {
+			OperationHistoryFactory.getOperationHistory().execute(command, new SubProgressMonitor(progressMonitor, 1), null);
+		} catch (ExecutionException e) {
+			DMDiagramEditorPlugin.getInstance().logError("Unable to create model and diagram", e); //$NON-NLS-1$
+		}
+		setCharset(WorkspaceSynchronizer.getFile(diagramResource));
+		return diagramResource;
 	}
 
 	/**
