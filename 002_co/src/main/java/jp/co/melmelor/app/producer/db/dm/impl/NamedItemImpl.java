@@ -86,10 +86,14 @@ public class NamedItemImpl extends EObjectImpl implements NamedItem {
 	protected String alias = ALIAS_EDEFAULT;
 
 	/**
-	 * @generated
+	 * A new item gets its own UID (dm.util.UID), by which columns, relationships and data types
+	 * refer to it; a loaded item takes the stored one.
+	 *
+	 * @generated NOT
 	 */
 	protected NamedItemImpl() {
 		super();
+		UID = new jp.co.melmelor.app.producer.db.dm.util.UID().toString();
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package jp.co.melmelor.app.producer.db.dm.impl;
 
+import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import jp.co.melmelor.app.producer.db.dm.ActionType;
@@ -444,10 +446,19 @@ public class dmFactoryImpl extends EFactoryImpl implements dmFactory {
 	}
 
 	/**
-	 * @generated
+	 * Reads the form convertUIDListToString writes (the list's toString: "[id1, id2]").
+	 *
+	 * @generated NOT
 	 */
 	public List createUIDListFromString(EDataType eDataType, String initialValue) {
-		return (List)super.createFromString(eDataType, initialValue);
+		if (initialValue == null) return null;
+		List<String> list = new ArrayList<String>();
+		String body = initialValue.trim();
+		if (body.startsWith("[") && body.endsWith("]")) body = body.substring(1, body.length() - 1);
+		for (String id : body.split(",")) {
+			if (id.trim().length() > 0) list.add(id.trim());
+		}
+		return list;
 	}
 
 	/**
@@ -458,10 +469,20 @@ public class dmFactoryImpl extends EFactoryImpl implements dmFactory {
 	}
 
 	/**
-	 * @generated
+	 * Reads the form convertUIDMapToString writes (the map's toString: "{id1=id2, id3=id4}").
+	 *
+	 * @generated NOT
 	 */
 	public Map createUIDMapFromString(EDataType eDataType, String initialValue) {
-		return (Map)super.createFromString(eDataType, initialValue);
+		if (initialValue == null) return null;
+		Map<String, String> map = new Hashtable<String, String>();
+		String body = initialValue.trim();
+		if (body.startsWith("{") && body.endsWith("}")) body = body.substring(1, body.length() - 1);
+		for (String entry : body.split(",")) {
+			int eq = entry.indexOf('=');
+			if (eq >= 0) map.put(entry.substring(0, eq).trim(), entry.substring(eq + 1).trim());
+		}
+		return map;
 	}
 
 	/**
