@@ -38,11 +38,12 @@ public class RoundRectangleShadowBorder extends AbstractBorder {
 		Rectangle r = getPaintRectangle(figure, insets).getCopy();
 		r.width -= SHADOW + 1;
 		r.height -= SHADOW + 1;
+		// A border paints after the figure's children, so the shadow only fills the strips to the
+		// right of and below the outline and leaves the columns inside visible.
 		if (mShouldDrawDropShadow) {
 			graphics.setBackgroundColor(ColorConstants.gray);
-			graphics.fillRoundRectangle(new Rectangle(r.x + SHADOW, r.y + SHADOW, r.width, r.height), ARC, ARC);
-			graphics.setBackgroundColor(figure.getBackgroundColor());
-			graphics.fillRoundRectangle(r, ARC, ARC);
+			graphics.fillRectangle(r.right() + 1, r.y + SHADOW, SHADOW, r.height);
+			graphics.fillRectangle(r.x + SHADOW, r.bottom() + 1, r.width, SHADOW);
 		}
 		graphics.setForegroundColor(figure.getForegroundColor());
 		graphics.setLineStyle(mLineStyle);
