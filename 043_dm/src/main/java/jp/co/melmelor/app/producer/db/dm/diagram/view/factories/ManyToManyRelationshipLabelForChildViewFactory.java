@@ -1,10 +1,10 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.view.factories;
 
-import org.eclipse.gmf.runtime.diagram.ui.view.factories.BasicNodeViewFactory;
+import org.eclipse.gmf.runtime.diagram.ui.view.factories.AbstractLabelViewFactory;
 
 /**
  * The label node of the child end of a line.
  * @generated
  */
-public class ManyToManyRelationshipLabelForChildViewFactory extends BasicNodeViewFactory {
+public class ManyToManyRelationshipLabelForChildViewFactory extends AbstractLabelViewFactory {
 }
