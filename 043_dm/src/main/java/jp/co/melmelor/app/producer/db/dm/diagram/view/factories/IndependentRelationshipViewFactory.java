@@ -23,6 +23,10 @@ public class IndependentRelationshipViewFactory {
 		Edge edge = NotationFactory.eINSTANCE.createEdge();
 		edge.getStyles().add(NotationFactory.eINSTANCE.createRoutingStyle());
 		edge.setBendpoints(NotationFactory.eINSTANCE.createRelativeBendpoints());
+		// A canonical refresh asks without a hint: the view is then of this factory's own type.
+		if (semanticHint == null) {
+			semanticHint = DMVisualIDRegistry.getType(3002);
+		}
 		edge.setType(semanticHint);
 		EObject element = semanticAdapter == null ? null : (EObject) semanticAdapter.getAdapter(EObject.class);
 		if (element != null) {

@@ -1,5 +1,7 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.view.factories;
 
+import jp.co.melmelor.app.producer.db.dm.diagram.part.DMVisualIDRegistry;
+
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
@@ -21,6 +23,10 @@ public class SubrelationshipViewFactory {
 		Edge edge = NotationFactory.eINSTANCE.createEdge();
 		edge.getStyles().add(NotationFactory.eINSTANCE.createRoutingStyle());
 		edge.setBendpoints(NotationFactory.eINSTANCE.createRelativeBendpoints());
+		// A canonical refresh asks without a hint: the view is then of this factory's own type.
+		if (semanticHint == null) {
+			semanticHint = DMVisualIDRegistry.getType(3005);
+		}
 		edge.setType(semanticHint);
 		EObject element = semanticAdapter == null ? null : (EObject) semanticAdapter.getAdapter(EObject.class);
 		if (element != null) {
