@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import jp.co.eldeto.app.producer.core.Activator;
 import jp.co.eldeto.app.producer.core.component.cache.ComponentCacheManager;
@@ -89,9 +90,7 @@ public class ComponentManager {
             // The reference is rebuilt from the file so the editor's model carries the same
             // producer, extension and id as the file.
             RefComponent refComponent = getRefComponent(aComponentFile);
-            component.setProducerId(refComponent.getProducerId());
-            component.setFileExtension(refComponent.getFileExtension());
-            component.setId(refComponent.getId());
+            stampKeys(component , refComponent.getProducerId() , refComponent.getFileExtension() , refComponent.getId());
 
             return component;
         } else {
@@ -170,16 +169,16 @@ public class ComponentManager {
 
             // An editor holding unsaved changes takes priority over both cache and file, so
             // callers see in-progress edits. The three keys are stamped on the editor's model so
-            // it matches the requested reference.
+            // it matches the requested reference. An editor still being made has no model yet
+            // (the FC editor loads its model through here): then the cache or file is read.
             IFile componentFile = getComponentFile(producerId , fileExtension , componentId);
 
             IEditorPart editor = EditorUtil.getEditor(componentFile);
-            if(editor != null && editor instanceof IComponentEditor) {
+            if(editor != null && editor instanceof IComponentEditor
+                    && ((IComponentEditor)editor).getComponent() != null) {
 
                 Component component = ((IComponentEditor)editor).getComponent();
-                component.setProducerId(producerId);
-                component.setFileExtension(fileExtension);
-                component.setId(componentId);
+                stampKeys(component , producerId , fileExtension , componentId);
 
                 return component;
             }
@@ -195,6 +194,16 @@ public class ComponentManager {
         return loadedComponent;
     }
 
+
+    /**
+     * Stamps the three keys on an editor's model, each only when it differs: every set notifies the
+     * editor's adapters, which touch the editor's widgets (builders call from non-UI threads).
+     */
+    private static void stampKeys(Component component , String producerId , String fileExtension , String componentId) {
+        if(!Objects.equals(component.getProducerId() , producerId)) component.setProducerId(producerId);
+        if(!Objects.equals(component.getFileExtension() , fileExtension)) component.setFileExtension(fileExtension);
+        if(!Objects.equals(component.getId() , componentId)) component.setId(componentId);
+    }
 
     /** RefComponent からデータを取得して返します。 */
     public static Component getComponent(RefComponent refComponent) {
