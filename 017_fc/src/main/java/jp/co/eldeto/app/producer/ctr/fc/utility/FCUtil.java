@@ -77,7 +77,11 @@ public class FCUtil {
 	 * @param functionComponent
 	 */
 	private static void initializeFc(FunctionComponent functionComponent) {
-		functionComponent.setFileExtension("fc");
+		// Set only when it differs: each set reaches the adapters of an open FC editor's form, and
+		// FCMap loads components from non-UI threads.
+		if (!"fc".equals(functionComponent.getFileExtension())) {
+			functionComponent.setFileExtension("fc");
+		}
 		// Missing fields get defaults so loaded or new components can be used without null checks;
 		// an existing ID or interface set is kept.
 		if (functionComponent.getId() == null) {
