@@ -49,6 +49,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.Signature;
 
 /**
  * FCに関するユーティリティクラスです。
@@ -251,6 +252,9 @@ public class FCUtil {
 			// collection must list the method's parameters in declaration order and be no longer
 			// than them, or the array access fails.
 			input.setIsList(JDTUtil.isListType(paramTypes[i], type));
+			// A Java primitive parameter (int, not Integer) is a non-nillable input, so the input
+			// stands for the parameter's own type (FCUtil.getJavaClassName, FCMap's argument string).
+			input.setNillable(Signature.getTypeSignatureKind(paramTypes[i]) != Signature.BASE_TYPE_SIGNATURE);
 			// Names are matched to old inputs by index only; if parameters were reordered, an old
 			// name lands on a different parameter. Extra parameters beyond the old count take the
 			// Java parameter name.
@@ -270,6 +274,7 @@ public class FCUtil {
 			Interface output = InterfaceCompositeUtil.createInterface(returnModel);
 			output.setVariableName("");
 			output.setIsList(JDTUtil.isListType(javaMethod.getReturnType(), type));
+			output.setNillable(Signature.getTypeSignatureKind(javaMethod.getReturnType()) != Signature.BASE_TYPE_SIGNATURE);
 			functionComponent.getInterfaces().getOutputs().add(output);
 		} else {
 			// Outputs always end up with exactly one entry, a void interface when there is no
