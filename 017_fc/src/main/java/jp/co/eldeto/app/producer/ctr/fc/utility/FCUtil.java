@@ -49,6 +49,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.Signature;
 
 /**
  * FCに関するユーティリティクラスです。
@@ -77,7 +78,11 @@ public class FCUtil {
 	 * @param functionComponent
 	 */
 	private static void initializeFc(FunctionComponent functionComponent) {
-		functionComponent.setFileExtension("fc");
+		// Set only when it differs: each set reaches the adapters of an open FC editor's form, and
+		// FCMap loads components from non-UI threads.
+		if (!"fc".equals(functionComponent.getFileExtension())) {
+			functionComponent.setFileExtension("fc");
+		}
 		// Missing fields get defaults so loaded or new components can be used without null checks;
 		// an existing ID or interface set is kept.
 		if (functionComponent.getId() == null) {
@@ -247,6 +252,9 @@ public class FCUtil {
 			// collection must list the method's parameters in declaration order and be no longer
 			// than them, or the array access fails.
 			input.setIsList(JDTUtil.isListType(paramTypes[i], type));
+			// A Java primitive parameter (int, not Integer) is a non-nillable input, so the input
+			// stands for the parameter's own type (FCUtil.getJavaClassName, FCMap's argument string).
+			input.setNillable(Signature.getTypeSignatureKind(paramTypes[i]) != Signature.BASE_TYPE_SIGNATURE);
 			// Names are matched to old inputs by index only; if parameters were reordered, an old
 			// name lands on a different parameter. Extra parameters beyond the old count take the
 			// Java parameter name.
@@ -266,6 +274,7 @@ public class FCUtil {
 			Interface output = InterfaceCompositeUtil.createInterface(returnModel);
 			output.setVariableName("");
 			output.setIsList(JDTUtil.isListType(javaMethod.getReturnType(), type));
+			output.setNillable(Signature.getTypeSignatureKind(javaMethod.getReturnType()) != Signature.BASE_TYPE_SIGNATURE);
 			functionComponent.getInterfaces().getOutputs().add(output);
 		} else {
 			// Outputs always end up with exactly one entry, a void interface when there is no
