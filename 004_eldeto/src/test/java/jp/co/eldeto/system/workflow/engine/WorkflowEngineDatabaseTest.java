@@ -34,15 +34,19 @@ import jp.co.eldeto.foundation.workflow.administrator.model.RouteDetailDataModel
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteFileModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteNodeFileModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RoutePluginDataModel;
+import jp.co.eldeto.foundation.workflow.application.general.ApplyFlowList;
 import jp.co.eldeto.foundation.workflow.application.general.CplMatter;
 import jp.co.eldeto.foundation.workflow.application.general.ProcessedCplMatterList;
 import jp.co.eldeto.foundation.workflow.application.general.UnprocessActvMatterList;
 import jp.co.eldeto.foundation.workflow.application.general.condition.ListSearchCondition;
+import jp.co.eldeto.foundation.workflow.application.general.condition.ListSearchConditionNoMatterProperty;
 import jp.co.eldeto.foundation.workflow.application.general.condition.OperatorType;
 import jp.co.eldeto.foundation.workflow.application.model.ActvMatterModel;
+import jp.co.eldeto.foundation.workflow.application.model.ApplyFlowModel;
 import jp.co.eldeto.foundation.workflow.application.model.ApplyResultModel;
 import jp.co.eldeto.foundation.workflow.application.model.CplMatterModel;
 import jp.co.eldeto.foundation.workflow.application.model.column.ActvMatterUnprocessType;
+import jp.co.eldeto.foundation.workflow.application.model.column.ApplyFlowType;
 import jp.co.eldeto.foundation.workflow.application.model.column.CplMatterProcessedType;
 import jp.co.eldeto.foundation.workflow.application.model.condition.ProcessAuthCondition;
 import jp.co.eldeto.foundation.workflow.application.model.condition.ProcessedAuthCondition;
@@ -259,6 +263,19 @@ public class WorkflowEngineDatabaseTest {
 		assertTrue(new ProcessManager(GROUP, LOCALE, matter, "approve").isPossibleToProcess("bob"));
 	}
 
+	/** The flows one may apply (the shipped apply-flow search plugin): alice, of the apply node's department, gets the
+	 *  flow with its apply node; bob, of another department, does not. */
+	@Test
+	public void onlyTheApplyNodesDepartmentMayApplyTheFlow() throws Exception {
+		ApplyFlowModel[] flows = new ApplyFlowList("alice", GROUP, LOCALE).getApplyFlowList("2020/01/01", null,
+				new ListSearchConditionNoMatterProperty<ApplyFlowType>());
+		assertEquals(1, flows.length);
+		assertEquals(FLOW, flows[0].getFlowId());
+		assertEquals("apply", flows[0].getApplyNodeId());
+		assertEquals(0, new ApplyFlowList("bob", GROUP, LOCALE).getApplyFlowList("2020/01/01", null,
+				new ListSearchConditionNoMatterProperty<ApplyFlowType>()).length);
+	}
+
 	/** A confirmation (imw_t_confirm) is a matter's own: the same contents number and locale kept for two matters, each
 	 *  reads its own back through the engine's DAO. */
 	@Test
@@ -314,7 +331,8 @@ public class WorkflowEngineDatabaseTest {
 		return node;
 	}
 
-	/** The route plugin giving a node its users: the shipped plugin (extension point + "." + plugin) with its parameter. */
+	/** The route plugin giving a node its users: the shipped plugin (extension point + "." + plugin) with its parameter;
+	 *  its target (type and code, which the apply-flow search compares) the plugin's name and parameter. */
 	private static RoutePluginDataModel users(String id, String nodeId, String nodeType, String extensionPoint, String pluginName,
 			String parameter) {
 		RoutePluginDataModel plugin = new RoutePluginDataModel();
@@ -326,6 +344,8 @@ public class WorkflowEngineDatabaseTest {
 		plugin.setExtensionPointId(extensionPoint);
 		plugin.setPluginId(extensionPoint + "." + pluginName);
 		plugin.setParameter(parameter);
+		plugin.setTargetType(pluginName);
+		plugin.setTargetCode(parameter);
 		return plugin;
 	}
 
