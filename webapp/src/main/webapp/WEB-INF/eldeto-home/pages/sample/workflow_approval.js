@@ -3,7 +3,8 @@
 // data. With the data store's script objects the company C1 (its own department set) with the department D1 and the
 // users user1 and user2 in it, with the account objects the role "approver" held by user2; with the workflow script
 // API the flow "approval" (contents, route start - apply - approve - end: the apply node names the department
-// "C1^C1^D1", the approve node the role "approver"); then user1 applies the matter request.name, user2 finds it among
+// "C1^C1^D1", the approve node the role "approver", each plugin's target, which the apply-flow search compares, its name
+// and parameter); then user1 finds the flow among those he may apply, applies the matter request.name, user2 finds it among
 // the matters he is to process and approves it, and the matter is completed. The view names the matter (its system
 // matter id) and the steps done; a failed step is a script error.
 var matter;
@@ -41,7 +42,7 @@ function init(request) {
 		}
 		function users(id, nodeId, nodeType, point, plugin, parameter) {
 			return {routePluginId: id, routeId: "approval", routeVersionId: "v1", nodeId: nodeId, nodeType: nodeType,
-					extensionPointId: point, pluginId: point + "." + plugin, parameter: parameter};
+					extensionPointId: point, pluginId: point + "." + plugin, parameter: parameter, targetType: plugin, targetCode: parameter};
 		}
 		var version = {startDate: "2000/01/01", limitDate: "2999/12/31", versionStatus: "1", localeId: locale};
 		check(new ContentsDataManager().createContentsDataFamily({contentsId: "approval", localeId: locale,
@@ -55,6 +56,14 @@ function init(request) {
 						users("p2", "approve", "3", "jp.co.eldeto.workflow.plugin.authority.node.approve", "role", "approver")]})]}));
 		check(new FlowDataManager().createFlowDataFamily({flowId: "approval", localeId: locale, flowName: "approval",
 				details: [merge(version, {flowId: "approval", flowVersionId: "v1", contentsId: "approval", routeId: "approval"})]}));
+	});
+
+	step("offered to user1", function () {
+		var flows = new ApplyFlowList("user1", group, locale).getApplyFlowList("2020/01/01", {}, new ListSearchConditionNoMatterProperty());
+		check(flows);
+		if (flows.data.length != 1 || String(flows.data[0].flowId) != "approval") {
+			throw new Error("not among the flows user1 may apply");
+		}
 	});
 
 	step("apply by user1", function () {

@@ -215,7 +215,7 @@ public class WebappDatabaseTest {
 		String session = login();
 		clearRouteFiles();
 		String page = page("/sample/workflow_approval.jssp?name=approval1", session);
-		Matcher m = Pattern.compile("<p id=\"matter\">([^<]+)</p><p id=\"steps\">master data, flow, apply by user1, listed to user2,"
+		Matcher m = Pattern.compile("<p id=\"matter\">([^<]+)</p><p id=\"steps\">master data, flow, offered to user1, apply by user1, listed to user2,"
 				+ " approve by user2, completed</p>").matcher(page);
 		assertTrue(page, m.find());
 		String tags = page("/workflow-matter-tags.jsp?matter=" + m.group(1), session);
