@@ -1,10 +1,15 @@
 package jp.co.eldeto.test;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.plugin.EcorePlugin;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.transaction.internal.EMFTransactionPlugin;
 import org.eclipse.emf.validation.internal.EMFModelValidationPlugin;
+import org.eclipse.gmf.runtime.notation.Diagram;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
@@ -38,5 +43,25 @@ public final class DiagramPlatform {
 		return (BundleContext) Proxy.newProxyInstance(DiagramPlatform.class.getClassLoader(),
 				new Class<?>[] { BundleContext.class },
 				(proxy, method, args) -> "getBundle".equals(method.getName()) && args == null ? bundle : null);
+	}
+
+	/** A wizard's create code, writing its file at the URI. */
+	public interface CreateCode {
+		void create(URI uri) throws Exception;
+	}
+
+	/**
+	 * Runs a wizard's create code on the file and reads the file again (with the bundles' file kind
+	 * registration): the diagram in it, after the component.
+	 */
+	public static Diagram writeAndReadDiagram(File file, CreateCode createCode) throws Exception {
+		URI uri = URI.createFileURI(file.getPath());
+		try {
+			createCode.create(uri);
+		} catch (IllegalStateException noWorkspace) {
+			// its last step sets the written file's charset in the workspace, which a test has not
+		}
+		Resource resource = new ResourceSetImpl().getResource(uri, true);
+		return (Diagram) resource.getContents().get(1);
 	}
 }

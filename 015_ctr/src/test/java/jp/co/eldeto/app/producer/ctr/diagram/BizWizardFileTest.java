@@ -13,9 +13,6 @@ import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrDiagramEditorU
 import jp.co.eldeto.test.DiagramPlatform;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.View;
 import org.junit.BeforeClass;
@@ -42,22 +39,14 @@ public class BizWizardFileTest {
 
 	@Test
 	public void wizardFileOpensWithItsComponent() throws Exception {
-		File file = new File(tmp.getRoot(), "Order.biz");
 		BizProcessControllerComponent component = CtrFactory.eINSTANCE.createBizProcessControllerComponent();
 		component.setInterfaces(ModelFactory.eINSTANCE.createInterfaces());
 		component.setId("demo.biz.Order");
 		component.setName("Order");
 		component.setFileExtension("biz");
-		try {
-			App_producer_ctrDiagramEditorUtil.createDiagram(URI.createFileURI(file.getPath()), new NullProgressMonitor(),
-					component, null, null);
-		} catch (IllegalStateException noWorkspace) {
-			// its last step sets the written file's charset in the workspace, which a test has not
-		}
-
-		Resource resource = new ResourceSetImpl().getResource(URI.createFileURI(file.getPath()), true);
-		Diagram diagram = (Diagram) resource.getContents().get(1);
-		assertSame(resource.getContents().get(0), diagram.getElement());
+		Diagram diagram = DiagramPlatform.writeAndReadDiagram(new File(tmp.getRoot(), "Order.biz"),
+				uri -> App_producer_ctrDiagramEditorUtil.createDiagram(uri, new NullProgressMonitor(), component, null, null));
+		assertSame(diagram.eResource().getContents().get(0), diagram.getElement());
 		BizProcessControllerComponent read = (BizProcessControllerComponent) diagram.getElement();
 		assertEquals("Order", read.getName());
 		assertSame(read.getElements().get(1), ((View) diagram.getChildren().get(1)).getElement());

@@ -12,9 +12,6 @@ import jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_process
 import jp.co.eldeto.test.DiagramPlatform;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -38,22 +35,14 @@ public class BatchWizardFileTest {
 
 	@Test
 	public void wizardFileOpensWithItsComponent() throws Exception {
-		File file = new File(tmp.getRoot(), "Nightly.bs");
 		BatchComponent component = ProcessFactory.eINSTANCE.createBatchComponent();
 		component.setInterfaces(ModelFactory.eINSTANCE.createInterfaces());
 		component.setId("demo.bs.Nightly");
 		component.setName("Nightly");
 		component.setFileExtension("bs");
-		try {
-			App_producer_processDiagramEditorUtil.createDiagram(URI.createFileURI(file.getPath()), component,
-					new NullProgressMonitor());
-		} catch (IllegalStateException noWorkspace) {
-			// its last step sets the written file's charset in the workspace, which a test has not
-		}
-
-		Resource resource = new ResourceSetImpl().getResource(URI.createFileURI(file.getPath()), true);
-		Diagram diagram = (Diagram) resource.getContents().get(1);
-		assertSame(resource.getContents().get(0), diagram.getElement());
+		Diagram diagram = DiagramPlatform.writeAndReadDiagram(new File(tmp.getRoot(), "Nightly.bs"),
+				uri -> App_producer_processDiagramEditorUtil.createDiagram(uri, component, new NullProgressMonitor()));
+		assertSame(diagram.eResource().getContents().get(0), diagram.getElement());
 		assertEquals("Nightly", ((BatchComponent) diagram.getElement()).getName());
 	}
 }

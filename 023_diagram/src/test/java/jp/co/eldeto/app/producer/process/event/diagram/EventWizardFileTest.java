@@ -11,9 +11,6 @@ import jp.co.eldeto.app.producer.process.event.diagram.part.App_producer_process
 import jp.co.eldeto.test.DiagramPlatform;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.View;
 import org.junit.BeforeClass;
@@ -38,21 +35,13 @@ public class EventWizardFileTest {
 
 	@Test
 	public void wizardFileOpensWithItsComponent() throws Exception {
-		File file = new File(tmp.getRoot(), "Order.evt");
 		EventComponent component = ProcessFactory.eINSTANCE.createEventComponent();
 		component.setId("demo.evt.Order");
 		component.setName("Order");
 		component.setFileExtension("evt");
-		try {
-			App_producer_processDiagramEditorUtil.createDiagram(URI.createFileURI(file.getPath()), component,
-					new NullProgressMonitor());
-		} catch (IllegalStateException noWorkspace) {
-			// its last step sets the written file's charset in the workspace, which a test has not
-		}
-
-		Resource resource = new ResourceSetImpl().getResource(URI.createFileURI(file.getPath()), true);
-		Diagram diagram = (Diagram) resource.getContents().get(1);
-		assertSame(resource.getContents().get(0), diagram.getElement());
+		Diagram diagram = DiagramPlatform.writeAndReadDiagram(new File(tmp.getRoot(), "Order.evt"),
+				uri -> App_producer_processDiagramEditorUtil.createDiagram(uri, component, new NullProgressMonitor()));
+		assertSame(diagram.eResource().getContents().get(0), diagram.getElement());
 		EventComponent read = (EventComponent) diagram.getElement();
 		assertEquals("Order", read.getName());
 		assertEquals(2, read.getElements().size());

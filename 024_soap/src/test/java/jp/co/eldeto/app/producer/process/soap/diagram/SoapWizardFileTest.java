@@ -11,9 +11,6 @@ import jp.co.eldeto.app.producer.process.soap.diagram.part.App_producer_processD
 import jp.co.eldeto.test.DiagramPlatform;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -37,21 +34,13 @@ public class SoapWizardFileTest {
 
 	@Test
 	public void newServiceFileOpensWithItsService() throws Exception {
-		File file = new File(tmp.getRoot(), "getUser.sop");
 		ServiceArchitecture service = ProcessFactory.eINSTANCE.createSoapService();
 		service.setId("demo.ws.User.getUser");
 		service.setName("getUser");
 		service.setFileExtension("sop");
-		try {
-			App_producer_processDiagramEditorUtil.createDiagram(URI.createFileURI(file.getPath()), service,
-					new NullProgressMonitor());
-		} catch (IllegalStateException noWorkspace) {
-			// its last step sets the written file's charset in the workspace, which a test has not
-		}
-
-		Resource resource = new ResourceSetImpl().getResource(URI.createFileURI(file.getPath()), true);
-		Diagram diagram = (Diagram) resource.getContents().get(1);
-		assertSame(resource.getContents().get(0), diagram.getElement());
+		Diagram diagram = DiagramPlatform.writeAndReadDiagram(new File(tmp.getRoot(), "getUser.sop"),
+				uri -> App_producer_processDiagramEditorUtil.createDiagram(uri, service, new NullProgressMonitor()));
+		assertSame(diagram.eResource().getContents().get(0), diagram.getElement());
 		assertEquals("getUser", ((ServiceArchitecture) diagram.getElement()).getName());
 	}
 }

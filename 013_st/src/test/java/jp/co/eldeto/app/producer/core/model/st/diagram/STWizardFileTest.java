@@ -12,9 +12,6 @@ import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stDiagr
 import jp.co.eldeto.test.DiagramPlatform;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -39,21 +36,13 @@ public class STWizardFileTest {
 
 	@Test
 	public void wizardFileOpensWithItsComponent() throws Exception {
-		File file = new File(tmp.getRoot(), "Order.st");
 		ScreenTransitionComponent component = StFactory.eINSTANCE.createScreenTransitionComponent();
 		component.setId("demo.st.Order");
 		component.setName("Order");
 		component.setFileExtension("st");
-		try {
-			CommandUtil.createDiagram(URI.createFileURI(file.getPath()), new NullProgressMonitor(), component,
-					"App_producer_st");
-		} catch (IllegalStateException noWorkspace) {
-			// its last step sets the written file's charset in the workspace, which a test has not
-		}
-
-		Resource resource = new ResourceSetImpl().getResource(URI.createFileURI(file.getPath()), true);
-		Diagram diagram = (Diagram) resource.getContents().get(1);
-		assertSame(resource.getContents().get(0), diagram.getElement());
+		Diagram diagram = DiagramPlatform.writeAndReadDiagram(new File(tmp.getRoot(), "Order.st"),
+				uri -> CommandUtil.createDiagram(uri, new NullProgressMonitor(), component, "App_producer_st"));
+		assertSame(diagram.eResource().getContents().get(0), diagram.getElement());
 		assertEquals("Order", ((ScreenTransitionComponent) diagram.getElement()).getName());
 	}
 }
