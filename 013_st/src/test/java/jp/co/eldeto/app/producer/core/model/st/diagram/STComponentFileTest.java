@@ -1,19 +1,26 @@
 package jp.co.eldeto.app.producer.core.model.st.diagram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.List;
 
 import jp.co.eldeto.app.producer.core.model.st.EndElement;
+import jp.co.eldeto.app.producer.core.model.st.MenuElement;
+import jp.co.eldeto.app.producer.core.model.st.RefElement;
 import jp.co.eldeto.app.producer.core.model.st.RequestControllerElement;
 import jp.co.eldeto.app.producer.core.model.st.ScreenTransitionComponent;
 import jp.co.eldeto.app.producer.core.model.st.StFactory;
 import jp.co.eldeto.app.producer.core.model.st.StartElement;
 import jp.co.eldeto.app.producer.core.model.st.SubmitToControllerDirectedEdgeElement;
 import jp.co.eldeto.app.producer.core.model.st.ViewElement;
+import jp.co.eldeto.app.producer.core.model.st.ViewToViewDirectedEdgeElement;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.edit.parts.App_producer_stEditPartFactory;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stDiagramEditorPlugin;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stDiagramEditorUtil;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stDiagramUpdater;
@@ -21,6 +28,7 @@ import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stLinkD
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stNodeDescriptor;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stVisualIDRegistry;
 import jp.co.eldeto.app.producer.core.model.st.diagram.providers.App_producer_stViewProvider;
+import jp.co.eldeto.app.producer.core.model.st.diagram.view.factories.ViewToViewDirectedEdgeElementViewFactory;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -29,6 +37,8 @@ import org.eclipse.gmf.runtime.emf.core.resources.GMFResourceFactory;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
 import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.Edge;
+import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.View;
 import org.junit.BeforeClass;
 import org.osgi.framework.Bundle;
@@ -97,6 +107,28 @@ public class STComponentFileTest {
 		App_producer_stLinkDescriptor link = (App_producer_stLinkDescriptor) links.get(0);
 		assertSame(component.getEdges().get(0), link.getModelElement());
 		assertEquals(3007, link.getVisualID());
+	}
+
+	@Test
+	public void aTransitionsNameLabelGetsItsPartAndIsPlacedByItsLine() {
+		StFactory st = StFactory.eINSTANCE;
+		ScreenTransitionComponent component = st.createScreenTransitionComponent();
+		MenuElement menu = st.createMenuElement();
+		RefElement ref = st.createRefElement();
+		component.getElements().add(menu);
+		component.getElements().add(ref);
+		ViewToViewDirectedEdgeElement transition = st.createViewToViewDirectedEdgeElement();
+		transition.setSource(menu);
+		transition.setTarget(ref);
+		component.getEdges().add(transition);
+		PreferencesHint hint = PreferencesHint.USE_DEFAULTS;
+		Diagram diagram = new App_producer_stViewProvider().createDiagram(new EObjectAdapter(component), "App_producer_st", hint);
+
+		Edge line = new ViewToViewDirectedEdgeElementViewFactory().createView(new EObjectAdapter(transition), diagram, "3006", -1, true, hint);
+		Node label = (Node) line.getChildren().get(0);
+		// no shape bounds: the line's figure places the label by its locator
+		assertNull(label.getLayoutConstraint());
+		assertTrue(new App_producer_stEditPartFactory().createEditPart(null, label) instanceof ViewToViewDirectedEdgeElementNameEditPart);
 	}
 
 	private static void writeSTFile(File file) throws Exception {

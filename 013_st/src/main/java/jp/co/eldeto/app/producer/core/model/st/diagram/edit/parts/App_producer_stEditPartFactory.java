@@ -24,10 +24,12 @@ import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.SubmitTo
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToControllerDirectedEdgeElementEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToViewDirectedEdgeElementEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedViewToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedViewToViewDirectedEdgeElementNameEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMNameEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementNameEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stVisualIDRegistry;
 
 import org.eclipse.gef.EditPart;
@@ -57,6 +59,10 @@ public class App_producer_stEditPartFactory implements EditPartFactory {
 				return new ViewToViewDirectedEdgeElementEditPart(view);
 			case DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 				return new DashedViewToViewDirectedEdgeElementEditPart(view);
+			case ViewToViewDirectedEdgeElementNameEditPart.VISUAL_ID:
+				return new ViewToViewDirectedEdgeElementNameEditPart(view);
+			case DashedViewToViewDirectedEdgeElementNameEditPart.VISUAL_ID:
+				return new DashedViewToViewDirectedEdgeElementNameEditPart(view);
 			case ViewElementEditPart.VISUAL_ID:
 				return new ViewElementEditPart(view);
 			case ViewElementNameEditPart.VISUAL_ID:

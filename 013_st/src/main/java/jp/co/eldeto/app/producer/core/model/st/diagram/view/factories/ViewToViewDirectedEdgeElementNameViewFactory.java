@@ -3,10 +3,10 @@ package jp.co.eldeto.app.producer.core.model.st.diagram.view.factories;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.gmf.runtime.diagram.ui.view.factories.BasicNodeViewFactory;
+import org.eclipse.gmf.runtime.diagram.ui.view.factories.AbstractLabelViewFactory;
 import org.eclipse.gmf.runtime.notation.View;
 
-public class ViewToViewDirectedEdgeElementNameViewFactory extends BasicNodeViewFactory
+public class ViewToViewDirectedEdgeElementNameViewFactory extends AbstractLabelViewFactory
 {
     /**
      * Overrides the inherited styles with an empty, mutable list, so views created here for the
