@@ -6,7 +6,10 @@
 // "C1^C1^D1", the approve node the role "approver", each plugin's target, which the apply-flow search compares, its name
 // and parameter); then user1 finds the flow among those he may apply, applies the matter request.name, user2 finds it among
 // the matters he is to process and approves it, and the matter is completed. The view names the matter (its system
-// matter id) and the steps done; a failed step is a script error.
+// matter id) and the steps done; a failed step is a script error. The master data and the flow are each written in a
+// transaction of the page (DatabaseManager.beginTransaction; the data store's and the workflow administration's
+// managers join it), rolled back if the step fails; the engine's apply and approve each run in a transaction of the
+// engine's own (begun, committed, rolled back on failure by the action), which can't be begun inside the page's.
 var matter;
 var steps = [];
 
@@ -15,7 +18,7 @@ function init(request) {
 	var group = session.loginGroup, locale = session.locale, today = new Date();
 	var from = new Date(2000, 0, 1), to = new Date(2100, 0, 1);
 
-	step("master data", function () {
+	step("master data", transaction(function () {
 		function terms(name) {
 			var names = {};
 			names[locale] = {name: name};
@@ -33,9 +36,9 @@ function init(request) {
 		});
 		check(roles.addRoleInfo({roleId: "approver", roleName: "approver"}));
 		check(accounts.addAccountRoleInfo("user2", {roleId: "approver"}));
-	});
+	}));
 
-	step("flow", function () {
+	step("flow", transaction(function () {
 		function node(id, type, variety, previous, next) {
 			return {nodeId: id, nodeName: id, nodeType: type, nodeVariety: variety, startNodeFlag: String(id == "start"),
 					endNodeFlag: String(id == "end"), previousNodeIds: previous ? [previous] : [], nextNodeIds: next ? [next] : []};
@@ -56,7 +59,7 @@ function init(request) {
 						users("p2", "approve", "3", "jp.co.eldeto.workflow.plugin.authority.node.approve", "role", "approver")]})]}));
 		check(new FlowDataManager().createFlowDataFamily({flowId: "approval", localeId: locale, flowName: "approval",
 				details: [merge(version, {flowId: "approval", flowVersionId: "v1", contentsId: "approval", routeId: "approval"})]}));
-	});
+	}));
 
 	step("offered to user1", function () {
 		var flows = new ApplyFlowList("user1", group, locale).getApplyFlowList("2020/01/01", {}, new ListSearchConditionNoMatterProperty());
@@ -99,9 +102,7 @@ function init(request) {
 	});
 }
 
-/** runs the step (its writes commit as they are made: in one transaction of DatabaseManager.beginTransaction the
- *  engine's apply does not see the matter it has just written, as each of its statements takes a connection of its own
- *  from the container's data source); its name joins the view's steps */
+/** runs the step; its name joins the view's steps */
 function step(name, body) {
 	try {
 		body();
@@ -109,6 +110,20 @@ function step(name, body) {
 		throw new Error(name + ": " + e.message);
 	}
 	steps.push(name);
+}
+
+/** the body in a transaction of DatabaseManager: committed, or rolled back if the body fails */
+function transaction(body) {
+	return function () {
+		check(DatabaseManager.beginTransaction());
+		try {
+			body();
+		} catch (e) {
+			DatabaseManager.rollback();
+			throw e;
+		}
+		check(DatabaseManager.commit());
+	};
 }
 
 /** a script API result that failed is an error */

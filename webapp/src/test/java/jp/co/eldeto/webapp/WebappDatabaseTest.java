@@ -171,6 +171,21 @@ public class WebappDatabaseTest {
 		assertEquals(0, contents("failed0"));
 	}
 
+	/** A begin inside a page's transaction (as the engine's actions begin their own) is refused (transactions.properties),
+	 *  as the platform expects of its container: it takes no connection of its own, and the page's transaction, its
+	 *  workflow contents created before, still commits whole. */
+	@Test
+	public void aBeginInsideAPageTransactionIsRefusedAndTheTransactionCommitsWhole() throws Exception {
+		String session = login();
+		writePage("test/nested", "var text;\nfunction init(request) {\n\tDatabaseManager.beginTransaction();\n"
+				+ "\tnew ContentsDataManager().createContentsData({contentsId: request.id, localeId: \"ja\", contentsName: request.id, contentsType: \"0\"});\n"
+				+ "\ttext = DatabaseManager.beginTransaction().error + \":\" + DatabaseManager.commit().error;\n}\n"
+				+ "Imart.defineType(\"nested\", function (oAttr, oInput) { return text; });\n",
+				"<html><body><p><IMART type=\"nested\"/></p></body></html>");
+		assertTrue(page("/test/nested.jssp?id=outer", session).contains("<p>true:false</p>"));
+		assertEquals(1, contents("outer"));
+	}
+
 	/** The administrator of a login group made by a page script (login()) adds an account through 034's
 	 *  AccountInfoManager, which reads it back; the account's user logs in at /user.portal up to the user licence,
 	 *  which refuses (no key is shipped). */
