@@ -23,6 +23,7 @@ wrap_rule() {
     xercesImpl-2.12.2.jar)     echo "org.apache.xerces 2.12.2" ;;
     ant-1.10.15.jar)           echo "org.apache.ant 1.10.15" ;;
     commons-logging-1.0.4.jar) echo "org.apache.commons.logging 1.0.4" ;;
+    org.eclipse.birt.runtime-4.6.0-20160607.jar) echo "org.eclipse.birt.runtime 4.6.0.20160607" ;;
   esac
 }
 
@@ -46,13 +47,31 @@ for jar in "$T"/jars/*.jar "$T"/extra/*.jar; do
       cp "$jar" "$T/wrapped/ant-with-launcher.jar" && jar uf "$T/wrapped/ant-with-launcher.jar" -C "$T/wrapped/ant-launcher" org
       jar="$T/wrapped/ant-with-launcher.jar"
     fi
+    bsn="$1"; imports="*;resolution:=optional"; extra=""
+    # The BIRT runtime jar holds the report engine's plugins merged, with one plugin.xml of fully qualified
+    # extension point ids: the bundle exports them all, reads that plugin.xml as 3.2 (so the ids stay as written) and
+    # starts BIRT's core activator, which sets the engine's platform on the workbench's extension registry. It takes
+    # ICU from the bundle the DTP ODA bundles require (56.1), so both see the same ICU classes.
+    # Its jar index and signature files (the manifest changes) and the sample database stay out.
+    if [ "$1" = org.eclipse.birt.runtime ]; then
+      rm -rf "$T/wrapped/birt-runtime" && mkdir -p "$T/wrapped/birt-runtime"
+      (cd "$T/wrapped/birt-runtime" && unzip -q "$jar" -x 'META-INF/*' 'BirtSample/*' &&
+        sed -i '1s/?>/?><?eclipse version="3.2"?>/' plugin.xml && jar cf "$T/wrapped/birt-runtime.jar" .)
+      jar="$T/wrapped/birt-runtime.jar"
+      extra="Bundle-Activator: org.eclipse.birt.core.internal.plugin.CorePlugin
+Bundle-ActivationPolicy: lazy
+Require-Bundle: org.eclipse.core.runtime"
+      imports="!org.eclipse.core.runtime*, !org.eclipse.birt.*, com.ibm.icu.*;version=\"[54.1.1,64)\";resolution:=optional, $imports"
+      bsn="$1;singleton:=true"
+    fi
     cat > "$T/wrapped/$1.bnd" <<BND
-Bundle-SymbolicName: $1
+Bundle-SymbolicName: $bsn
 Bundle-Version: $2
 Export-Package: *;version=$2
-Import-Package: *;resolution:=optional
+Import-Package: $imports
+$extra
 BND
-    java -jar "$BND_JAR" wrap -f -p "$T/wrapped/$1.bnd" -b "$1" -v "$2" -o "$T/wrapped/$1_$2.jar" "$jar" >/dev/null
+    java -jar "$BND_JAR" wrap -f -p "$T/wrapped/$1.bnd" -b "$bsn" -v "$2" -o "$T/wrapped/$1_$2.jar" "$jar" >/dev/null
     jar="$T/wrapped/$1_$2.jar"
   fi
   bsn=$(header "$jar" Bundle-SymbolicName); bsn=${bsn%%;*}; bsn=${bsn// /}
