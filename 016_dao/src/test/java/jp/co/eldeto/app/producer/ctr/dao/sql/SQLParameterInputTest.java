@@ -1,0 +1,32 @@
+package jp.co.eldeto.app.producer.ctr.dao.sql;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.List;
+
+import jp.co.eldeto.app.producer.core.model.dao.CrudType;
+import jp.co.eldeto.app.producer.core.model.dao.InputColumn;
+import jp.co.eldeto.app.producer.core.util.sql.SQLManager;
+
+import org.junit.Test;
+
+/**
+ * The analysis the DAO editor runs on its SQL page: each parameter marker (?) of the statement
+ * becomes one input of the component, named after the column it is compared with or assigned to.
+ */
+public class SQLParameterInputTest {
+
+	@Test
+	public void theParametersOfAnUpdateBecomeItsInputsInOrder() throws Exception {
+		SQLManager sqlManager = new SQLManager();
+		sqlManager.parseQuerySql("UPDATE item SET name = ? WHERE code = ?");
+
+		assertEquals(CrudType.UPDATE, sqlManager.getCrudType());
+		List<InputColumn> inputs = sqlManager.getInputList();
+		assertEquals(2, inputs.size());
+		assertEquals("ITEM", inputs.get(0).getTableName());
+		assertEquals("NAME", inputs.get(0).getColumnName());
+		assertEquals("ITEM", inputs.get(1).getTableName());
+		assertEquals("CODE", inputs.get(1).getColumnName());
+	}
+}
