@@ -54,6 +54,7 @@ public class Registry extends ExtendedProperties implements Environment {
         try {
             File f = new File(HomeDirectory.instance(), FoundationProperties.instance().getProperty("product.file.report.environment.first"));
             if(!f.exists()) {
+              f.getParentFile().mkdirs();
               FileOutputStream fos = new FileOutputStream(f);
               _instance.report(fos);
               fos.close();
@@ -268,6 +269,7 @@ public class Registry extends ExtendedProperties implements Environment {
             // file's absolute path. Its modification time later serves as the first-start time in
             // the report.
             if(!f.isFile()) {
+                f.getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(f);
 
                 ObjectOutputStream oos = new ObjectOutputStream(fos);

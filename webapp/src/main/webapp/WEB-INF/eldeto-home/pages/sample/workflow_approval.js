@@ -6,7 +6,8 @@
 // "C1^C1^D1", the approve node the role "approver", each plugin's target, which the apply-flow search compares, its name
 // and parameter); then user1 finds the flow among those he may apply, applies the matter request.name, user2 finds it among
 // the matters he is to process and approves it, and the matter is completed. The view names the matter (its system
-// matter id) and the steps done; a failed step is a script error. The master data and the flow are each written in a
+// matter id) and the steps done; a failed step is a script error. The master data and the flow that a database already
+// holds (from an earlier matter) are used; what is missing of them is written in a
 // transaction of the page (DatabaseManager.beginTransaction; the data store's and the workflow administration's
 // managers join it), rolled back if the step fails; the engine's apply and approve each run in a transaction of the
 // engine's own (begun, committed, rolled back on failure by the action), which can't be begun inside the page's.
@@ -26,19 +27,30 @@ function init(request) {
 		}
 		var companies = new CompanyManager(session.user, group), users = new UserManager(session.user, group);
 		var accounts = new AccountInfoManager(), roles = new RoleInfoManager();
-		check(companies.addCompany({companyCode: "C1", terms: terms("Company")}));
-		check(companies.addDepartment({companyCode: "C1", departmentCode: "D1", terms: terms("Sales")}));
+		if (found(companies.getDepartment("C1", "D1")) == null) {
+			check(companies.addCompany({companyCode: "C1", terms: terms("Company")}));
+			check(companies.addDepartment({companyCode: "C1", departmentCode: "D1", terms: terms("Sales")}));
+		}
 		["user1", "user2"].forEach(function (user) {
-			check(users.addUser({userCode: user, sortKey: 1, terms: terms(user)}));
-			check(companies.setMember({userCode: user, companyCode: "C1", departmentCode: "D1",
-					terms: [{startDate: from, endDate: to}]}));
-			check(accounts.addAccountInfo({userCd: user, password: user}));
+			if (found(users.getUser(user)) == null) {
+				check(users.addUser({userCode: user, sortKey: 1, terms: terms(user)}));
+				check(companies.setMember({userCode: user, companyCode: "C1", departmentCode: "D1",
+						terms: [{startDate: from, endDate: to}]}));
+			}
+			if (!found(accounts.contains(user))) {
+				check(accounts.addAccountInfo({userCd: user, password: user}));
+			}
 		});
-		check(roles.addRoleInfo({roleId: "approver", roleName: "approver"}));
-		check(accounts.addAccountRoleInfo("user2", {roleId: "approver"}));
+		if (!found(roles.contains("approver"))) {
+			check(roles.addRoleInfo({roleId: "approver", roleName: "approver"}));
+			check(accounts.addAccountRoleInfo("user2", {roleId: "approver"}));
+		}
 	}));
 
 	step("flow", transaction(function () {
+		if (found(new FlowDataManager().getFlowData("approval")).length > 0) {
+			return;
+		}
 		function node(id, type, variety, previous, next) {
 			return {nodeId: id, nodeName: id, nodeType: type, nodeVariety: variety, startNodeFlag: String(id == "start"),
 					endNodeFlag: String(id == "end"), previousNodeIds: previous ? [previous] : [], nextNodeIds: next ? [next] : []};
@@ -124,6 +136,12 @@ function transaction(body) {
 		}
 		check(DatabaseManager.commit());
 	};
+}
+
+/** the data of a script API result that did not fail (a matter's master data or flow is made once per database) */
+function found(result) {
+	check(result);
+	return result.data;
 }
 
 /** a script API result that failed is an error */

@@ -224,7 +224,8 @@ public class WebappDatabaseTest {
 	/** A matter applied and approved through page scripts (the page sample/workflow_approval, in a group administrator's
 	 *  session): the master data made through the data store's and the accounts' script objects, the flow through the
 	 *  workflow script API, the users of its nodes given by the shipped node-user plugins (department, role); the
-	 *  workflow tags that read the matter's own files draw it (workflow-matter-tags.jsp). */
+	 *  workflow tags that read the matter's own files draw it (workflow-matter-tags.jsp). A second matter on the same
+	 *  database uses the master data and flow the first one made. */
 	@Test
 	public void matterAppliedAndApprovedThroughPageScriptsIsDrawnByTheMatterTags() throws Exception {
 		String session = login();
@@ -241,6 +242,8 @@ public class WebappDatabaseTest {
 				"nowrap >apply</td>\\s*<td[^>]*>approve</td>" }) {     // workflowStampList (the nodes, no stamp pressed)
 			assertTrue(markup + "\n" + tags, Pattern.compile(markup, Pattern.DOTALL).matcher(tags).find());
 		}
+		String second = page("/sample/workflow_approval.jssp?name=approval2", session);
+		assertTrue(second, second.contains("approve by user2, completed</p>"));
 	}
 
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and

@@ -3,7 +3,7 @@
  * that server manager is not in this commit. It listens on localhost and accepts connections the way 006's
  * ServerSocketProvider does: it reads the connect listener each client sends and runs it, so the tool's own classes
  * set up their request receivers and ViewManager on this side. It manages one service platform on its own folder
- * (its home: conf/imart.xml, conf/admin.xml, log/): 006's PlatformController, run as a child process, which attaches
+ * (its home: conf/imart.xml, conf/http.xml, conf/admin.xml, log/): 006's PlatformController, run as a child process, which attaches
  * back to this manager and runs the manager's requests (006's request classes) over that connection. Start and stop
  * requests (006's Request4ServerProcessControll) start and end that child process. The tool, started on the same
  * machine, reads the same folder as its eldeto.home.
@@ -82,8 +82,8 @@ public final class ServerManager {
 
 	/**
 	 * Lays out the folder on first start: conf/imart.xml (the manager's port, and the platform named server1 on the
-	 * next port, its memory; conf/foundation.properties names it as the platform's settings), conf/admin.xml (the
-	 * tool's administrator).
+	 * next port, its memory, its user services; conf/foundation.properties names it as the platform's settings),
+	 * conf/http.xml (the http server's session settings), conf/admin.xml (the tool's administrator).
 	 */
 	void prepare(int port, String password) throws IOException {
 		File foundation = new File(home, "conf/foundation.properties");
@@ -98,7 +98,20 @@ public final class ServerManager {
 					+ "  <platform><host><id>server1</id></host><network><port>" + (port + 1) + "</port></network>\n"
 					// the memory the platform reports its status against (PlatformServerProcessBuilder's defaults)
 					+ "    <java><server><memory><xms><size>1</size><unit>m</unit></xms><xmx><size>16</size><unit>m</unit></xmx></memory></server></java>\n"
+					// the user services the platform runs (standalone: all of them), enabled as the tool reads them
+					+ "    <service><application><enable>true</enable></application><storage><enable>true</enable></storage>"
+					+ "<external><enable>true</enable></external><permanent><enable>true</enable></permanent>"
+					+ "<batch><enable>true</enable></batch><resource><enable>true</enable></resource>"
+					+ "<serialization><enable>true</enable></serialization></service>\n"
 					+ "  </platform>\n</intra-mart>\n");
+		}
+		File http = new File(home, "conf/http.xml");
+		if (!http.exists()) {
+			// the http server's settings the tool's Menu http server shows and writes back
+			write(http, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<resin>\n  <cluster><web-app-default><session-config>\n"
+					+ "    <session-timeout>30</session-timeout><session-max>4096</session-max><enable-cookies>true</enable-cookies>"
+					+ "<enable-url-rewriting>false</enable-url-rewriting><reuse-session-id>true</reuse-session-id>\n"
+					+ "  </session-config></web-app-default></cluster>\n</resin>\n");
 		}
 		File admin = new File(home, "conf/admin.xml");
 		if (!admin.exists()) {

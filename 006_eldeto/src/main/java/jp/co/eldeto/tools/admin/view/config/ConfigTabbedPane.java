@@ -88,12 +88,17 @@ public class ConfigTabbedPane extends JTabbedPane {
   private void jbInit() throws Exception {
     this.setFont(new Font("Dialog", Font.PLAIN, 12));
     this.setPreferredSize(new Dimension(520, 300));
+    // The common and Java panels are DOM components, each held by a NodePanel tab as getDOMValues reads them.
     if (!isBPMS) {
-      this.addTab(rbp.getProperty("admin.service_platform.config.tab.common", ""), new CommonPanel(node));
+      NodePanel common = new NodePanel();
+      common.addDOMComponent(new CommonPanel(node), null);
+      this.addTab(rbp.getProperty("admin.service_platform.config.tab.common", ""), common);
     }
     // Plugin platforms get no Java tab.
     if (!managerMap.getPlatformManager(id).getPlatformProfile().isPlugin()) {
-      this.addTab(rbp.getProperty("admin.service_platform.config.tab.java", ""), new JavaPanel(node));
+      NodePanel java = new NodePanel();
+      java.addDOMComponent(new JavaPanel(node), null);
+      this.addTab(rbp.getProperty("admin.service_platform.config.tab.java", ""), java);
     }
     // Each service panel is expected to have a public constructor taking a single
     // org.w3c.dom.Node.
