@@ -45,6 +45,7 @@ import org.eclipse.jface.wizard.IWizardContainer;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.actions.WorkspaceModifyDelegatingOperation;
 import org.eclipse.ui.dialogs.WizardNewProjectCreationPage;
 import org.eclipse.ui.wizards.newresource.BasicNewResourceWizard;
 import org.w3c.dom.Document;
@@ -130,7 +131,9 @@ public class NewApplicationProjectWizard extends BasicNewResourceWizard implemen
 		// The ID page receives the handle before run(), because getProjectID() and the other
 		// getters read from that page during run().
 		projectIDPage.setProject(newProject);
-		IRunnableWithProgress initialOp = this;
+		// The steps run as one workspace operation: no auto-build starts between them, and the
+		// builders run once all of them are done (the full build at the end of run()).
+		IRunnableWithProgress initialOp = new WorkspaceModifyDelegatingOperation(this);
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(getShell());
 
 		// ウィザードの実行
