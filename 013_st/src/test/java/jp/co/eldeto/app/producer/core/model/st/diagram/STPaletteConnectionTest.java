@@ -8,9 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 
 import jp.co.eldeto.app.producer.core.model.st.DirectedEdgeElement;
-import jp.co.eldeto.app.producer.core.model.st.MenuElement;
-import jp.co.eldeto.app.producer.core.model.st.RefElement;
 import jp.co.eldeto.app.producer.core.model.st.ScreenTransitionComponent;
+import jp.co.eldeto.app.producer.core.model.st.ScreenTransitionElement;
 import jp.co.eldeto.app.producer.core.model.st.StFactory;
 import jp.co.eldeto.app.producer.core.model.st.ViewToViewDirectedEdgeElement;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.App_producer_stPaletteFactory;
@@ -48,8 +47,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * A transition drawn with the palette's View To View tool on an opened screen-transition diagram:
- * dragged from a menu and released over a reference, it becomes an edge and its element, the
- * editor's command stack counts as changed, and Undo takes both away.
+ * dragged from a menu and released over a reference, or from a view to another view, it becomes an
+ * edge and its element, the editor's command stack counts as changed, and Undo takes both away.
  */
 public class STPaletteConnectionTest {
 
@@ -71,6 +70,16 @@ public class STPaletteConnectionTest {
 
 	@Test
 	public void dragFromMenuToRefDrawsAnUndoableTransition() throws Exception {
+		dragDrawsAnUndoableTransition(StFactory.eINSTANCE.createMenuElement(), "1006", StFactory.eINSTANCE.createRefElement(), "1005");
+	}
+
+	@Test
+	public void dragFromViewToViewDrawsAnUndoableTransition() throws Exception {
+		dragDrawsAnUndoableTransition(StFactory.eINSTANCE.createViewElement(), "1001", StFactory.eINSTANCE.createViewElement(), "1001");
+	}
+
+	private void dragDrawsAnUndoableTransition(final ScreenTransitionElement from, final String fromType,
+			final ScreenTransitionElement to, final String toType) throws Exception {
 		ScreenTransitionComponent created = StFactory.eINSTANCE.createScreenTransitionComponent();
 		created.setId("demo.st.Order");
 		created.setName("Order");
@@ -84,14 +93,12 @@ public class STPaletteConnectionTest {
 		TransactionalEditingDomain domain = TransactionalEditingDomain.Factory.INSTANCE.createEditingDomain();
 		final Diagram diagram = (Diagram) domain.getResourceSet().getResource(uri, true).getContents().get(1);
 		final ScreenTransitionComponent component = (ScreenTransitionComponent) diagram.getElement();
-		final MenuElement menu = StFactory.eINSTANCE.createMenuElement();
-		final RefElement ref = StFactory.eINSTANCE.createRefElement();
 		domain.getCommandStack().execute(new RecordingCommand(domain) {
 			protected void doExecute() {
-				component.getElements().add(menu);
-				component.getElements().add(ref);
-				place(ViewService.createNode(diagram, menu, "1006", PreferencesHint.USE_DEFAULTS), 20);
-				place(ViewService.createNode(diagram, ref, "1005", PreferencesHint.USE_DEFAULTS), 200);
+				component.getElements().add(from);
+				component.getElements().add(to);
+				place(ViewService.createNode(diagram, from, fromType, PreferencesHint.USE_DEFAULTS), 20);
+				place(ViewService.createNode(diagram, to, toType, PreferencesHint.USE_DEFAULTS), 200);
 			}
 		});
 
@@ -125,8 +132,8 @@ public class STPaletteConnectionTest {
 		assertEquals(1, component.getEdges().size());
 		DirectedEdgeElement edge = component.getEdges().get(0);
 		assertTrue(edge instanceof ViewToViewDirectedEdgeElement);
-		assertSame(menu, edge.getSource());
-		assertSame(ref, edge.getTarget());
+		assertSame(from, edge.getSource());
+		assertSame(to, edge.getTarget());
 		assertEquals(1, diagram.getEdges().size());
 		assertTrue(stack.isDirty());
 		stack.undo();

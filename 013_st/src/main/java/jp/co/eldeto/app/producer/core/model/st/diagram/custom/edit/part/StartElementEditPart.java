@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part;
 
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.figure.STNodeFigure;
+import jp.co.eldeto.app.producer.core.model.st.diagram.edit.policies.StartElementItemSemanticEditPolicy;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPart;
 import org.eclipse.draw2d.StackLayout;
@@ -41,6 +42,7 @@ public class StartElementEditPart extends STEditPart {
 	 */
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
+		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE, new StartElementItemSemanticEditPolicy());
 	}
 
 	/**

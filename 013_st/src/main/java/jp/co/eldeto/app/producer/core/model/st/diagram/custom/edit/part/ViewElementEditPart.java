@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part;
 
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.figure.STNodeFigure;
+import jp.co.eldeto.app.producer.core.model.st.diagram.edit.policies.ViewElementItemSemanticEditPolicy;
 import jp.co.eldeto.app.producer.core.component.editpart.editpolicy.AbstractDoubleClickEditPolicy;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.policy.VCDoubleClickEditPolicy;
 import org.eclipse.draw2d.IFigure;
@@ -43,6 +44,7 @@ public class ViewElementEditPart extends STEditPart {
 	 */
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
+		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE, new ViewElementItemSemanticEditPolicy());
 		// double-click opens the view component, or asks for one when none is set
 		installEditPolicy(AbstractDoubleClickEditPolicy.DOUBLE_CLICK_EDIT_POLICY, new VCDoubleClickEditPolicy());
 	}
