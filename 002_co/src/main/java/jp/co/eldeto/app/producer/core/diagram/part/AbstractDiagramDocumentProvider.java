@@ -25,11 +25,15 @@ import org.eclipse.ui.IURIEditorInput;
  * Gives the diagram document of an editor input (a workspace file, or a file outside the
  * workspace) and saves it: the document provider of each diagram editor, which names its plug-in,
  * its save options and its messages. GMF's document provider classes are not in the GMF stand-in:
- * the provider keeps one document per input, each with its own editing domain.
+ * the provider keeps one document per input, each with its own editing domain, while an editor is
+ * connected to the input; when the last one disconnects, the document and its domain are let go.
  */
 public abstract class AbstractDiagramDocumentProvider implements IDiagramDocumentProvider {
 
 	private final Map documents = new HashMap();
+
+	/** the number of editors connected to each input */
+	private final Map connections = new HashMap();
 
 	private final String pluginId;
 
@@ -53,6 +57,22 @@ public abstract class AbstractDiagramDocumentProvider implements IDiagramDocumen
 
 	/** logs the error in the editor's plug-in */
 	protected abstract void logError(String message, Throwable e);
+
+	public void connect(Object element) {
+		Integer count = (Integer) connections.get(element);
+		connections.put(element, count == null ? 1 : count + 1);
+	}
+
+	public void disconnect(Object element) {
+		Integer count = (Integer) connections.get(element);
+		if (count != null && count > 1) {
+			connections.put(element, count - 1);
+			return;
+		}
+		connections.remove(element);
+		DiagramDocument document = (DiagramDocument) documents.remove(element);
+		if (document != null) document.getEditingDomain().dispose();
+	}
 
 	public IDocument getDocument(Object element) {
 		return getDiagramDocument(element);

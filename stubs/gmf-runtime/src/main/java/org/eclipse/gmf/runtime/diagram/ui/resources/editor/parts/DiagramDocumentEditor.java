@@ -55,7 +55,8 @@ import org.eclipse.gmf.runtime.notation.Diagram;
 /**
  * A GEF editor on the diagram of a document: the document provider gives the document for the
  * input, the viewer shows its diagram with the registered edit part factories, and saving goes
- * back through the provider. A change on its command stack marks it dirty; its undo, redo and delete
+ * back through the provider, which holds the document while an editor is connected to its input
+ * (from setting the input to closing). A change on its command stack marks it dirty; its undo, redo and delete
  * are the workbench's global actions while it (or the multi-page editor holding it) is active; its
  * viewer's context menu is registered with the site, so object contributions on edit parts show.
  */
@@ -123,10 +124,12 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 	public void dispose() {
 		if (globalActionsOnActivation != null) getSite().getPage().removePartListener(globalActionsOnActivation);
 		super.dispose();
+		if (getDocumentProvider() != null && getEditorInput() != null) getDocumentProvider().disconnect(getEditorInput());
 	}
 
 	public void setInput(IEditorInput input) {
 		setDocumentProvider(input);
+		if (getDocumentProvider() != null) getDocumentProvider().connect(input);
 		super.setInput(input);
 	}
 
