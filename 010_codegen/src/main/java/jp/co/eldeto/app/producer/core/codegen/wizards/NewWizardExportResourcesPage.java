@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.core.codegen.wizards;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -214,7 +215,7 @@ public abstract class NewWizardExportResourcesPage extends WizardDataTransferPag
 	}
 
 	/**
-	 * ページ表示時の選択をチェックします。ツリー上の要素はその配下ごと、その他はリスト要素としてチェックします。
+	 * ページ表示時の選択をチェックします。ツリー上の要素はその配下ごと、リストに出る要素はリスト要素としてチェックします。
 	 */
 	protected void setupBasedOnInitialSelections() {
 		if (initialSelection == null) {
@@ -224,7 +225,7 @@ public abstract class NewWizardExportResourcesPage extends WizardDataTransferPag
 			if (element instanceof IResource && isTreeElement((IResource) element)) {
 				setTreeChecked(element, true);
 				updateTreeState(element);
-			} else if (element instanceof IResource) {
+			} else if (element instanceof IResource && isListElement((IResource) element)) {
 				checkedListItems.add(element);
 				Object parent = ((IResource) element).getParent();
 				treeView.reveal(element);
@@ -244,6 +245,12 @@ public abstract class NewWizardExportResourcesPage extends WizardDataTransferPag
 			}
 		}
 		return false;
+	}
+
+	/** リソースが親のリストに出る要素かを返します。 */
+	private boolean isListElement(IResource resource) {
+		return resource.getParent() != null
+				&& Arrays.asList(listProvider.getElements(resource.getParent())).contains(resource);
 	}
 
 	/** 要素の配下のリスト要素すべてのチェックを設定します。 */
