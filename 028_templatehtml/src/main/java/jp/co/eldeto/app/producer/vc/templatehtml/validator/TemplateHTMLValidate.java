@@ -405,7 +405,7 @@ public class TemplateHTMLValidate{
 			}
 			// An attribute set to an empty string is marked as an error, but isError is left
 			// unchanged.
-			if("".equals(imDivNode.getAttribute(attrName))){
+			if(imDivNode.hasAttribute(attrName) && "".equals(imDivNode.getAttribute(attrName))){
 				int startOffset = getStartOffset(imDivNode, attrName);
 				String message = tagName + "の" + attrName + "属性が空文字に設定されています。ご確認ください。";
 				addMarker(viewContentFile, message, lineNumber, IMarker.SEVERITY_ERROR, startOffset, startOffset + attrName.length());
