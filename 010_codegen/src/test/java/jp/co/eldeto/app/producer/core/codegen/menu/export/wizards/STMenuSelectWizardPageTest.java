@@ -37,6 +37,9 @@ public class STMenuSelectWizardPageTest {
 
 	private Shell shell;
 
+	/** Members of the stand-in folders. */
+	private final Map<IResource, IResource[]> children = new HashMap<IResource, IResource[]>();
+
 	@After
 	public void tearDown() {
 		shell.dispose();
@@ -105,8 +108,6 @@ public class STMenuSelectWizardPageTest {
 		expected.add("受注登録 prod.conf.prod-sample.top_orderEntry.service");
 		assertEquals(expected, handedOn);
 	}
-
-	private final Map<IResource, IResource[]> children = new HashMap<IResource, IResource[]>();
 
 	private static MenuElement menu(String name, String menuId) {
 		MenuElement menu = StFactory.eINSTANCE.createMenuElement();
