@@ -50,17 +50,13 @@ public class StringUtil {
 	}
 
 	/**
-	 * 文字列中の最初の target を replacement に置換します。
+	 * 文字列中の target をすべて replacement に置換します。
 	 */
 	public static String replace(String str, String target, String replacement) {
 		if (str == null || target == null || target.length() == 0) {
 			return str;
 		}
-		int idx = str.indexOf(target);
-		if (idx < 0) {
-			return str;
-		}
-		return str.substring(0, idx) + replacement + str.substring(idx + target.length());
+		return str.replace(target, String.valueOf(replacement));
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.jdbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,8 @@ import org.junit.Test;
 
 /**
  * Reverse engineering against a PostgreSQL the test starts: a small schema (dept, emp with a
- * foreign key to dept) is read back the way the reverse-engineering wizard reads it, and the
+ * foreign key to dept) is read back the way the reverse-engineering wizard reads it, a table with a
+ * two-column key gets its identity (serial) column, and the
  * database's data types and limits are read by TypeInfoDAO and RestrictionsDAO.
  */
 public class ReverseEngineerPostgresTest {
@@ -60,6 +62,25 @@ public class ReverseEngineerPostgresTest {
 			ForeignKey[] fks = emp.getForeignKeys();
 			assertEquals(1, fks.length);
 			assertEquals(dept, fks[0].getReferencedKey().getTable());
+		}
+	}
+
+	@Test
+	public void identityColumnsOfATwoColumnKeyAreRead() throws Exception {
+		try (Connection c = DriverManager.getConnection(PG.getUrl(), PG.getUser(), "");
+				Statement st = c.createStatement()) {
+			st.execute("CREATE TABLE order_item (order_id INTEGER, line_no SERIAL, PRIMARY KEY (order_id, line_no))");
+
+			JdbcMetaDataDAO dao = new JdbcMetaDataDAO(c);
+			Database db = new Database();
+			db.setSQLDialect(new Postgre_7_3_Dialect());
+			Schema schema = new Schema("public");
+			db.addSchema(schema);
+			dao.reverseEngineerTables(schema, "public", "order_item", new NullProgressMonitor());
+
+			Table item = schema.getTable("order_item");
+			assertTrue(item.getColumn("line_no").isAutoIncrement());
+			assertFalse(item.getColumn("order_id").isAutoIncrement());
 		}
 	}
 

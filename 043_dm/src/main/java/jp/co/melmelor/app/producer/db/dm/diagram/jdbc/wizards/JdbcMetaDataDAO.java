@@ -805,6 +805,8 @@ public class JdbcMetaDataDAO {
 		// not carry an empty schema prefix.
 		gen.getConfig()
 				.setUseUnqualifiedTableName(schemaName == null || schemaName.length() == 0);
+		// A key of several columns puts a line separator before each "AND".
+		gen.setLineSeparator(System.getProperty("line.separator"));
 		// WHERE 句の「= ?」を「IS NULL」に置き換える
 		String sql = gen.generateFetchSql(table);
 		sql = StringUtil.replace(sql, "= ?", "IS NULL");
