@@ -446,6 +446,9 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
         layout.marginWidth = 0;
         Propertypanel.setLayout(layout);
         Propertypanel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        // The panel goes into its tab before the table and its cell editors are made: on GTK the
+        // tab moves its control, and a combo made on the table before the move has no window later.
+        this.mTabFolder.getItem(EditPhisicalEntityDialog.INDEX_Property).setControl(Propertypanel);
 
         // テーブル情報
         createTable(Propertypanel);
@@ -472,8 +475,7 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
             return;
         }
 
-        this.mTabFolder.getItem(EditPhisicalEntityDialog.INDEX_Property)
-                .setControl(this.createPropertyPanel(this.mTabFolder));
+        this.createPropertyPanel(this.mTabFolder);
         this.mTabFolder.getItem(EditPhisicalEntityDialog.INDEX_Description)
                 .setControl(this.CreateDescriptionPanel(this.mTabFolder));
         this.mTabFolder.getItem(EditPhisicalEntityDialog.INDEX_Index)
