@@ -1416,7 +1416,7 @@ public class DomainDefViewer extends ViewPart implements
 			domainGrpHeader.setDomainDefCompo(sharedDdfComponent);
 			addDdfTreeTypeViewer(domainGrpHeader); //domain header
 			
-			DomainDefComponent localDdfComponent = domainDefCompo[1];
+			DomainDefComponent localDdfComponent = domainDefCompo[DomainDefComponentManager.IDX_LOCAL_DDF];
 			
 			final DomainGroup domainGrpHeaderAuto = DdfFactory.eINSTANCE.createDomainGroup();
 			domainGrpHeaderAuto.setDisplayName(Messages.getString("Ddf_ElementLabel_AutoAddedItem"));
@@ -1424,9 +1424,10 @@ public class DomainDefViewer extends ViewPart implements
 			domainGrpHeaderAuto.setDomainDefCompo(localDdfComponent);
 			addDdfTreeTypeViewer(domainGrpHeaderAuto); //auto added domain header
 			
-			EList<DomainGroup> domainGrps = sharedDdfComponent.getDomainGroups();
+			List<DomainGroup> domainGrps = new ArrayList<DomainGroup>(sharedDdfComponent.getDomainGroups());
 			EList<DomainGroup> autoAddDomainGrps = localDdfComponent.getAutoAddedDomainGrps();
-			// The auto-added groups are appended to the list returned by getDomainGroups, so the
+			// The auto-added groups are appended to a copy of the shared groups (the component's own
+			// list contains its groups and would take them from the local component), so the
 			// loop below walks ordinary and auto-added groups together.
 			domainGrps.addAll(autoAddDomainGrps);
 			
