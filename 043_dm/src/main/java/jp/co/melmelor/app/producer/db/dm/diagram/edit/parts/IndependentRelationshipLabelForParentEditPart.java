@@ -3,6 +3,7 @@ package jp.co.melmelor.app.producer.db.dm.diagram.edit.parts;
 import jp.co.melmelor.app.producer.db.dm.diagram.providers.DMElementTypes;
 import jp.co.melmelor.app.producer.db.dm.diagram.providers.DMParserProvider;
 
+import org.eclipse.draw2d.ConnectionLocator;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Label;
 import org.eclipse.emf.ecore.EObject;
@@ -45,6 +46,13 @@ public class IndependentRelationshipLabelForParentEditPart extends LabelEditPart
 	 */
 	protected IFigure createFigure() {
 		return new WrapLabel();
+	}
+
+	/**
+	 * The label sits beside the line's end at the parent table (the line's source).
+	 */
+	public int getKeyPoint() {
+		return ConnectionLocator.SOURCE;
 	}
 
 	/**
