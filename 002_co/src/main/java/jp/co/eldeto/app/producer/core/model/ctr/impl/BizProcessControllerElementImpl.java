@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
-import org.eclipse.emf.ecore.util.EObjectResolvingEList;
+import org.eclipse.emf.ecore.util.EObjectWithInverseResolvingEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 
 /*
@@ -118,7 +118,7 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	 */
 	public EList<Relation> getRelationSource() {
 		if (relationSource == null) {
-			relationSource = new EObjectResolvingEList<Relation>(Relation.class, this, 4);
+			relationSource = new EObjectWithInverseResolvingEList<Relation>(Relation.class, this, 4, 0);
 		}
 		return relationSource;
 	}
@@ -128,7 +128,7 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	 */
 	public EList<Relation> getRelationTarget() {
 		if (relationTarget == null) {
-			relationTarget = new EObjectResolvingEList<Relation>(Relation.class, this, 5);
+			relationTarget = new EObjectWithInverseResolvingEList<Relation>(Relation.class, this, 5, 1);
 		}
 		return relationTarget;
 	}
@@ -173,9 +173,28 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	/**
 	 * @generated
 	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+		switch (featureID) {
+			case 4:
+				return ((InternalEList<InternalEObject>)(InternalEList<?>)getRelationSource()).basicAdd(otherEnd, msgs);
+			case 5:
+				return ((InternalEList<InternalEObject>)(InternalEList<?>)getRelationTarget()).basicAdd(otherEnd, msgs);
+		}
+		return super.eInverseAdd(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * @generated
+	 */
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
+			case 4:
+				return ((InternalEList<?>)getRelationSource()).basicRemove(otherEnd, msgs);
+			case 5:
+				return ((InternalEList<?>)getRelationTarget()).basicRemove(otherEnd, msgs);
 			case 6:
 				return ((InternalEList<?>)getElementDescriptions()).basicRemove(otherEnd, msgs);
 			case 7:

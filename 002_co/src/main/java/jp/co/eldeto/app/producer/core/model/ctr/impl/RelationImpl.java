@@ -5,6 +5,7 @@ import jp.co.eldeto.app.producer.core.model.ctr.CtrPackage;
 import jp.co.eldeto.app.producer.core.model.ctr.Relation;
 import jp.co.eldeto.app.producer.core.model.impl.ESerializableImpl;
 import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
@@ -71,11 +72,32 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 	/**
 	 * @generated
 	 */
-	public void setSource(BizProcessControllerElement newSource) {
+	public NotificationChain basicSetSource(BizProcessControllerElement newSource, NotificationChain msgs) {
 		BizProcessControllerElement oldSource = source;
 		source = newSource;
-		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldSource, source));
+		if (eNotificationRequired()) {
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldSource, newSource);
+			if (msgs == null) msgs = notification; else msgs.add(notification);
+		}
+		return msgs;
+	}
+
+	/**
+	 * The element's relationSource list is the opposite end and follows.
+	 * @generated
+	 */
+	public void setSource(BizProcessControllerElement newSource) {
+		if (newSource != source) {
+			NotificationChain msgs = null;
+			if (source != null)
+				msgs = ((InternalEObject)source).eInverseRemove(this, 4, BizProcessControllerElement.class, msgs);
+			if (newSource != null)
+				msgs = ((InternalEObject)newSource).eInverseAdd(this, 4, BizProcessControllerElement.class, msgs);
+			msgs = basicSetSource(newSource, msgs);
+			if (msgs != null) msgs.dispatch();
+		}
+		else if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 0, newSource, newSource));
 	}
 
 	/**
@@ -103,11 +125,64 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 	/**
 	 * @generated
 	 */
-	public void setTarget(BizProcessControllerElement newTarget) {
+	public NotificationChain basicSetTarget(BizProcessControllerElement newTarget, NotificationChain msgs) {
 		BizProcessControllerElement oldTarget = target;
 		target = newTarget;
-		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldTarget, target));
+		if (eNotificationRequired()) {
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, oldTarget, newTarget);
+			if (msgs == null) msgs = notification; else msgs.add(notification);
+		}
+		return msgs;
+	}
+
+	/**
+	 * The element's relationTarget list is the opposite end and follows.
+	 * @generated
+	 */
+	public void setTarget(BizProcessControllerElement newTarget) {
+		if (newTarget != target) {
+			NotificationChain msgs = null;
+			if (target != null)
+				msgs = ((InternalEObject)target).eInverseRemove(this, 5, BizProcessControllerElement.class, msgs);
+			if (newTarget != null)
+				msgs = ((InternalEObject)newTarget).eInverseAdd(this, 5, BizProcessControllerElement.class, msgs);
+			msgs = basicSetTarget(newTarget, msgs);
+			if (msgs != null) msgs.dispatch();
+		}
+		else if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 1, newTarget, newTarget));
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+		switch (featureID) {
+			case 0:
+				if (source != null)
+					msgs = ((InternalEObject)source).eInverseRemove(this, 4, BizProcessControllerElement.class, msgs);
+				return basicSetSource((BizProcessControllerElement)otherEnd, msgs);
+			case 1:
+				if (target != null)
+					msgs = ((InternalEObject)target).eInverseRemove(this, 5, BizProcessControllerElement.class, msgs);
+				return basicSetTarget((BizProcessControllerElement)otherEnd, msgs);
+		}
+		return super.eInverseAdd(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+		switch (featureID) {
+			case 0:
+				return basicSetSource(null, msgs);
+			case 1:
+				return basicSetTarget(null, msgs);
+		}
+		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
 
 	/**
