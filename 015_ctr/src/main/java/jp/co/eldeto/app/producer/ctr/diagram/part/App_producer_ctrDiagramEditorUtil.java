@@ -119,8 +119,8 @@ public class App_producer_ctrDiagramEditorUtil {
 	 * Makes the file of a new controller component: the component with its starter and ender
 	 * elements joined by one relation, and the diagram showing the two elements (the diagram's
 	 * canonical policy adds the relation's edge when the diagram is shown), in one resource. A given input
-	 * (output) interface becomes the component's input (output); without an output the ender of a
-	 * "ctr" component returns void.
+	 * (output) interface becomes the component's input (output); without an output the ender (of a
+	 * "ctr" or a "biz" component) returns void, an output the component holds.
 	 *
 	 * @generated NOT
 	 */
@@ -167,7 +167,7 @@ public class App_producer_ctrDiagramEditorUtil {
 				CTRLayoutUtil.setIDX(model, ender);
 				if (output != null) {
 					ender.setOutput(output);
-				} else if ("ctr".equalsIgnoreCase(model.getFileExtension())) { //$NON-NLS-1$
+				} else {
 					Interface voidOutput = InterfaceCompositeUtil.createInterfaceVoid();
 					model.getInterfaces().getOutputs().add(voidOutput);
 					ender.setOutput(voidOutput);
