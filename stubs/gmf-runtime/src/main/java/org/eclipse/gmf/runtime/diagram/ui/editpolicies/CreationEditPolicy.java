@@ -7,6 +7,7 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.UnexecutableCommand;
 import org.eclipse.gef.editpolicies.AbstractEditPolicy;
 
 import org.eclipse.gmf.runtime.diagram.ui.commands.CreateCommand;
@@ -21,7 +22,8 @@ import org.eclipse.gmf.runtime.notation.View;
 
 /**
  * Creates the views of a create request in the host's view; for a view-and-element request it
- * first asks the host for the semantic command that creates the element.
+ * first asks the host for the semantic command that creates the element (without one, the request
+ * cannot be done here, whatever the other policies add).
  */
 public class CreationEditPolicy extends AbstractEditPolicy {
 
@@ -54,7 +56,7 @@ public class CreationEditPolicy extends AbstractEditPolicy {
 		}
 		Command semantic = getHost().getCommand(new EditCommandRequestWrapper(create, request.getExtendedData()));
 		if (semantic == null || !semantic.canExecute()) {
-			return null;
+			return UnexecutableCommand.INSTANCE;
 		}
 		Command views = getCreateCommand(request);
 		return views == null ? semantic : semantic.chain(views);

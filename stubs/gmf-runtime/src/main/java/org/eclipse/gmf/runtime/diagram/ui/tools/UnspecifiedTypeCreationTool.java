@@ -8,6 +8,8 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.swt.widgets.Display;
 
@@ -18,13 +20,17 @@ import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.gmf.runtime.notation.View;
 
 /**
- * A palette tool that creates a shape of the first of its element types, then selects the new shape
+ * A palette tool that creates a shape of the first of its element types that the target can create
+ * (a tool may list a type for a compartment and one for the diagram), then selects the new shape
  * and asks it for direct edit.
  */
 public class UnspecifiedTypeCreationTool extends CreationTool {
 
 	@SuppressWarnings("rawtypes")
 	private final List elementTypes;
+
+	/** The request of the command the tool took last. */
+	private Request chosen;
 
 	@SuppressWarnings("rawtypes")
 	public UnspecifiedTypeCreationTool(List elementTypes) {
@@ -37,16 +43,42 @@ public class UnspecifiedTypeCreationTool extends CreationTool {
 	}
 
 	protected Request createTargetRequest() {
+		return request(0);
+	}
+
+	private CreateRequest request(int type) {
 		Object hint = getCurrentViewer() == null ? null : getCurrentViewer().getProperty(PreferencesHint.class.getName());
-		return CreateViewRequestFactory.getCreateShapeRequest((IElementType) elementTypes.get(0),
+		return CreateViewRequestFactory.getCreateShapeRequest((IElementType) elementTypes.get(type),
 				hint instanceof PreferencesHint ? (PreferencesHint) hint : PreferencesHint.USE_DEFAULTS);
+	}
+
+	/**
+	 * The target's command for the first element type it can create: the target request's (the
+	 * first type's), else a request of the next type at the same place.
+	 */
+	protected Command getCommand() {
+		chosen = getTargetRequest();
+		Command command = super.getCommand();
+		for (int i = 1; i < elementTypes.size() && getTargetEditPart() != null
+				&& (command == null || !command.canExecute()); i++) {
+			CreateRequest other = request(i);
+			other.setLocation(getCreateRequest().getLocation());
+			other.setSize(getCreateRequest().getSize());
+			other.setExtendedData(getCreateRequest().getExtendedData());
+			Command c = getTargetEditPart().getCommand(other);
+			if (c != null && c.canExecute()) {
+				chosen = other;
+				command = c;
+			}
+		}
+		return command;
 	}
 
 	@SuppressWarnings("rawtypes")
 	protected void performCreation(int button) {
 		final EditPartViewer viewer = getCurrentViewer();
-		final List created = getTargetRequest() instanceof CreateViewRequest
-				? ((CreateViewRequest) getTargetRequest()).getViewDescriptors() : null;
+		final List created = chosen instanceof CreateViewRequest
+				? ((CreateViewRequest) chosen).getViewDescriptors() : null;
 		super.performCreation(button);
 		if (viewer == null || created == null || created.isEmpty()) return;
 		Display.getCurrent().asyncExec(new Runnable() {

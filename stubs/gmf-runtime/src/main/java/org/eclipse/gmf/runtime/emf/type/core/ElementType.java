@@ -6,10 +6,8 @@ import java.net.URL;
 import org.eclipse.emf.ecore.EClass;
 
 import org.eclipse.gmf.runtime.common.core.command.ICommand;
-import org.eclipse.gmf.runtime.emf.type.core.commands.CreateElementCommand;
 import org.eclipse.gmf.runtime.emf.type.core.commands.DestroyElementCommand;
 import org.eclipse.gmf.runtime.emf.type.core.commands.SetValueCommand;
-import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.DestroyElementRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.IEditCommandRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.SetRequest;
@@ -17,7 +15,8 @@ import org.eclipse.gmf.runtime.emf.type.core.requests.SetRequest;
 /**
  * An element type as registered with {@link ElementTypeRegistry}: its id, name, model class
  * and semantic hint. Its edit command is the command an edit policy put into the request under
- * {@link #EDIT_POLICY_COMMAND}, else the plain command for the request's kind.
+ * {@link #EDIT_POLICY_COMMAND}, else the plain command for a destroy or a set; an element is
+ * created only by an edit policy's command (as the diagram editors' generated edit helpers do).
  */
 public class ElementType implements IHintedType {
 
@@ -47,9 +46,6 @@ public class ElementType implements IHintedType {
 		Object fromPolicy = request.getParameter(EDIT_POLICY_COMMAND);
 		if (fromPolicy instanceof ICommand) {
 			return (ICommand) fromPolicy;
-		}
-		if (request instanceof CreateElementRequest) {
-			return new CreateElementCommand((CreateElementRequest) request);
 		}
 		if (request instanceof DestroyElementRequest) {
 			return new DestroyElementCommand((DestroyElementRequest) request);
