@@ -22,6 +22,7 @@ import jp.co.eldeto.system.rcp.search.model.UserListKeywordCondition;
 import jp.co.eldeto.system.rcp.search.model.UserModel;
 
 import org.eclipse.core.databinding.DataBindingContext;
+import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.beans.BeansObservables;
 import org.eclipse.core.databinding.observable.list.IListChangeListener;
 import org.eclipse.jface.databinding.swt.SWTObservables;
@@ -281,14 +282,14 @@ abstract class AbstractUserSearchKeywordComposite extends BaseUserSearchKeywordC
 		// Stays null when there are no headword lines, so no headword binding is made.
 		if (headwordItems != null) {
 			// One list is shared by every headword item's observable. All items write into the
-			// same "headwords" value of headwordCondition.
+			// same "headwords" value of headwordCondition; the items are never set from it.
 			List<String> selectionValue = new ArrayList<String>();
 			for(HeadwordToolItem item: headwordItems) {
 				bindingContext.bindValue(
 						new HeadwordToolItemObservableValue(item, selectionValue),
 						BeansObservables.observeValue(headwordCondition, "headwords"),  //$NON-NLS-1$
 						null,
-						null);
+						new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER));
 			}
 		}
 	}
