@@ -75,7 +75,11 @@ DEFAULTS=("${P}contextPath=http://localhost:$PORT/imart/" "${P}sessionId=" "${P}
 mkdir -p "$WORKSPACE"
 cd "$B/ide"
 LAUNCHER=$(ls plugins/org.eclipse.equinox.launcher_*.jar)
-CMD=(java "${DEFAULTS[@]}" ${DESIGNER_JAVA_OPTS:-} -jar "$LAUNCHER" -configuration "$B/ide/configuration" -clean
+# The scene is an AWT frame in an SWT.EMBEDDED composite (a GtkSocket). As an XEmbed client, AWT leaves the X
+# drag-and-drop to the socket's proxy, and GTK 3's proxy never passes the drop's XdndFinished back to the AWT
+# drag source: the palette drag stays open (until GTK's 5-minute abort), and every later drag fails with
+# "Drag and drop in progress". Without XEmbed, AWT proxies the shell's drops itself and each drag ends.
+CMD=(java -Dsun.awt.noxembed=true "${DEFAULTS[@]}" ${DESIGNER_JAVA_OPTS:-} -jar "$LAUNCHER" -configuration "$B/ide/configuration" -clean
   -data "$WORKSPACE" "$@")
 if [ -z "${DISPLAY:-}" ] && command -v xvfb-run >/dev/null; then
   CMD=(xvfb-run -a -s "-screen 0 1280x1024x24" "${CMD[@]}")
