@@ -687,6 +687,10 @@ public class DAOUtil {
 		// ドメインのデータ型取得
 		String domainItemId = column.getDomainItemId();
 		IDomain domain = DomainDefComponentManager.getElementByItemId(producerId, domainItemId);
+		// ドメイン未リンクのカラムは、SQL解析と同じくカラム名のドメインを使う
+		if (domain == null) {
+			domain = DomainDefComponentManager.getElementByColumnName(producerId, DomainUtil.getColumnName(producerId, column));
+		}
 		String xsdDatatype = domain.getModelDataType();
 		PlatformModel pModel = PlatformModelUtil.getPrimitiveType(xsdDatatype);
 		// A domain type with no matching platform primitive yields null, and entityInterfaceList
@@ -810,8 +814,7 @@ public class DAOUtil {
 			for (Entity entity : entityList) {
 				List<jp.co.melmelor.app.producer.db.dm.Column> columnListOfEntity = entity.getColumnList();
 				for (jp.co.melmelor.app.producer.db.dm.Column dmColumn : columnListOfEntity) {
-					IDomain aDomain = DomainDefComponentManager.getElementByItemId(producerId, dmColumn.getDomainItemId());
-					String columnNameOnDm = aDomain.getColumnName();
+					String columnNameOnDm = DomainUtil.getColumnName(producerId, dmColumn);
 					if (columnNameOnDm.equalsIgnoreCase(columnString)) {
 						// 該当のカラム名が存在する場合
 						return dmColumn;

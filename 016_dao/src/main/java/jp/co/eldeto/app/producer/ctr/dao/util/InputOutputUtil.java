@@ -377,6 +377,10 @@ public class InputOutputUtil {
 
 		String domainItemId = column.getDomainItemId();
 		IDomain domain = DomainDefComponentManager.getElementByItemId(producerId,domainItemId);
+		// ドメイン未リンクのカラムは、SQL解析と同じくカラム名のドメインを使う
+		if (domain == null) {
+			domain = DomainDefComponentManager.getElementByColumnName(producerId, DomainUtil.getColumnName(producerId, column));
+		}
 		String xsdDatatype = domain.getModelDataType();
 
 		// プリミティブ型情報

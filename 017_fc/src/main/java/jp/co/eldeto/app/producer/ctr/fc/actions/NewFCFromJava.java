@@ -66,8 +66,8 @@ public class NewFCFromJava extends Action implements IEditorActionDelegate {
 
 	private FunctionComponent createFunctionComponent(String javaClassName, IJavaElement javaElement) {
 		FunctionComponent fc = FCUtil.createFunctionComponent();
-		// The id starts as the class name and is replaced below by "class.method" when a method is
-		// selected.
+		// The id starts as the class name and is replaced below by "package.method" when a method
+		// is selected.
 		fc.setId(javaClassName);
 		fc.setName("");
 		fc.setVersion("");
@@ -82,7 +82,9 @@ public class NewFCFromJava extends Action implements IEditorActionDelegate {
 		if (javaElement instanceof IMethod) {
 			IMethod method = (IMethod) javaElement;
 			fc.setJavaMethodName(method.getElementName());
-			fc.setId(javaClassName + "." + method.getElementName());
+			// The method names the component in the class's package: "jp.co.Calc" and "total" give
+			// "jp.co.total", which the wizard splits into package and file name.
+			fc.setId(javaClassName.substring(0, javaClassName.lastIndexOf(".") + 1) + method.getElementName());
 
 			try {
 
