@@ -7,6 +7,7 @@ import jp.co.melmelor.app.producer.db.dm.View;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.swt.widgets.Display;
 
 /**
  * DB構造項目の変更に対する
@@ -26,7 +27,7 @@ public class NamedItemChangeListener implements INamedItemChangeListener {
 	@Override
 	public void notifyEntityChanged(IProject project, Entity entity) throws CoreException {
 		// Entityに対しての操作なので、Viewは対象外
-		DAOUtil.changeDAOStateByEntityChanged(project, entity);
+		changeDAOStateByEntityChanged(project, entity);
 	}
 
 	/**
@@ -43,7 +44,19 @@ public class NamedItemChangeListener implements INamedItemChangeListener {
 	@Override
 	public void notifyEntityRemoved(IProject project, Entity entity) throws CoreException {
 		// Entityに対しての操作なので、Viewは対象外
-		DAOUtil.changeDAOStateByEntityChanged(project, entity);
+		changeDAOStateByEntityChanged(project, entity);
+	}
+
+	/**
+	 * The component cache builder calls the listeners from its build thread, while a DAO open in an
+	 * editor redraws and saves through that editor: the state change runs on the UI thread.
+	 */
+	private void changeDAOStateByEntityChanged(final IProject project, final Entity entity) {
+		Display.getDefault().asyncExec(new Runnable() {
+			public void run() {
+				DAOUtil.changeDAOStateByEntityChanged(project, entity);
+			}
+		});
 	}
 
 	/**
