@@ -375,6 +375,11 @@ public class InputOutputUtil {
 	 */
 	public static Interface columnInterface(String producerId,Column column,Map<String, String> aliasMap) {
 
+		// A column the data model no longer has (changed since the DAO's last analysis) gives no
+		// interface, as a domain type without a platform model does below.
+		if (column == null) {
+			return null;
+		}
 		String domainItemId = column.getDomainItemId();
 		IDomain domain = DomainDefComponentManager.getElementByItemId(producerId,domainItemId);
 		// ドメイン未リンクのカラムは、SQL解析と同じくカラム名のドメインを使う
