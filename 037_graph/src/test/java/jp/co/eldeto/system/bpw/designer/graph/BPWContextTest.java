@@ -20,9 +20,11 @@ import jp.co.eldeto.system.bpw.designer.graph.command.Command;
 import jp.co.eldeto.system.bpw.designer.graph.command.CommandStack;
 import jp.co.eldeto.system.bpw.designer.graph.io.XMLBPWModelReader;
 import jp.co.eldeto.system.bpw.designer.graph.io.XMLBPWModelWriter;
+import jp.co.eldeto.system.bpw.designer.graph.util.BPWModelUtils;
 import jp.co.eldeto.system.bpw.designer.graph.validator.RouteCheck;
 import jp.co.eldeto.system.bpw.designer.graph.validator.RouteCheckErrorModel;
 import jp.co.eldeto.system.bpw.designer.model.BPWDesignerInfoModel;
+import jp.co.eldeto.system.bpw.designer.model.ExecutorInfoModel;
 import jp.co.eldeto.system.bpw.designer.model.FlowModel;
 import jp.co.eldeto.system.bpw.designer.model.NodeModel;
 import jp.co.eldeto.system.bpw.designer.model.ProcessBasicModel;
@@ -180,5 +182,20 @@ public class BPWContextTest {
 		assertArrayEquals(new int[] { end.getId() }, readStart.getNextId());
 		assertEquals("go", read.getFlows()[0].getName());
 		assertEquals(end.getId(), read.getFlows()[0].getNextNodeId());
+	}
+
+	/** A reopened work node whose target is the drafter (kind 8) keeps the drafter's label. */
+	@Test
+	public void drafterTargetKeepsItsLabel() {
+		NodeModel work = node("work", 0, 0);
+		ExecutorInfoModel drafter = new ExecutorInfoModel();
+		drafter.setKindCd("8");
+		drafter.setDisplayKind(" ");
+		drafter.setDisplayName("Drafter");
+		work.getTargetInfo().setTargetInfo(new ExecutorInfoModel[] { drafter });
+
+		BPWModelUtils.setupDisplayName(work, context);
+
+		assertEquals(" :Drafter", drafter.toString());
 	}
 }
