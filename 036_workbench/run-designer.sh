@@ -79,8 +79,11 @@ LAUNCHER=$(ls plugins/org.eclipse.equinox.launcher_*.jar)
 # drag-and-drop to the socket's proxy, and GTK 3's proxy never passes the drop's XdndFinished back to the AWT
 # drag source: the palette drag stays open (until GTK's 5-minute abort), and every later drag fails with
 # "Drag and drop in progress". Without XEmbed, AWT proxies the shell's drops itself and each drag ends.
+# -clearPersistedState: the designer keeps no workbench state (its advisor leaves save-and-restore off), but the
+# 4.x workbench's periodic model save keeps the open editor; after an end without closing, that editor came back
+# beside the one the start opens (two tabs of the process).
 CMD=(java -Dsun.awt.noxembed=true "${DEFAULTS[@]}" ${DESIGNER_JAVA_OPTS:-} -jar "$LAUNCHER" -configuration "$B/ide/configuration" -clean
-  -data "$WORKSPACE" "$@")
+  -clearPersistedState -data "$WORKSPACE" "$@")
 if [ -z "${DISPLAY:-}" ] && command -v xvfb-run >/dev/null; then
   CMD=(xvfb-run -a -s "-screen 0 1280x1024x24" "${CMD[@]}")
 fi
