@@ -6,6 +6,9 @@ import java.util.EventObject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.util.EContentAdapter;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
@@ -34,7 +37,9 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.part.MultiPageEditorSite;
+import org.eclipse.ui.views.properties.IPropertySheetPage;
 import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor;
+import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramEditPart;
@@ -51,14 +56,16 @@ import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDocument;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDocumentProvider;
 import org.eclipse.gmf.runtime.diagram.ui.services.editpart.EditPartService;
 import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.NotationPackage;
 
 /**
  * A GEF editor on the diagram of a document: the document provider gives the document for the
  * input, the viewer shows its diagram with the registered edit part factories, and saving goes
  * back through the provider, which holds the document while an editor is connected to its input
- * (from setting the input to closing). A change on its command stack marks it dirty; its undo, redo and delete
+ * (from setting the input to closing). A change on its command stack or to the model it shows marks it dirty; its undo, redo and delete
  * are the workbench's global actions while it (or the multi-page editor holding it) is active; its
- * viewer's context menu is registered with the site, so object contributions on edit parts show.
+ * viewer's context menu is registered with the site, so object contributions on edit parts show. It hands the
+ * Properties view a tabbed property sheet page for its contributor id.
  */
 public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPalette
 		implements IDiagramWorkbenchPart, ITabbedPropertySheetPageContributor {
@@ -68,6 +75,22 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 	private KeyHandler keyHandler;
 	private PaletteViewer paletteViewer;
 	private IPartListener globalActionsOnActivation;
+	/**
+	 * Set by a change to the saved model in the diagram's resource (one made outside the viewer too: by a
+	 * property section); not by views the diagram makes for it, nor by ids its editors note on it.
+	 */
+	private boolean contentsChanged;
+	private final EContentAdapter contentsChanges = new EContentAdapter() {
+		public void notifyChanged(Notification n) {
+			super.notifyChanged(n);
+			if (!contentsChanged && !n.isTouch() && n.getFeature() instanceof EStructuralFeature
+					&& !((EStructuralFeature) n.getFeature()).isTransient()
+					&& ((EStructuralFeature) n.getFeature()).getEContainingClass().getEPackage() != NotationPackage.eINSTANCE) {
+				contentsChanged = true;
+				firePropertyChange(PROP_DIRTY);
+			}
+		}
+	};
 
 	/** The id under which the diagram's context menu is registered with the site. */
 	private static final String DIAGRAM_EDITOR_CONTEXT_MENU = "org.eclipse.gmf.runtime.diagram.ui.DiagramEditorContextMenu";
@@ -123,6 +146,7 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 
 	public void dispose() {
 		if (globalActionsOnActivation != null) getSite().getPage().removePartListener(globalActionsOnActivation);
+		if (getDiagram() != null && getDiagram().eResource() != null) getDiagram().eResource().eAdapters().remove(contentsChanges);
 		super.dispose();
 		if (getDocumentProvider() != null && getEditorInput() != null) getDocumentProvider().disconnect(getEditorInput());
 	}
@@ -131,6 +155,7 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 		setDocumentProvider(input);
 		if (getDocumentProvider() != null) getDocumentProvider().connect(input);
 		super.setInput(input);
+		if (getDiagram() != null && getDiagram().eResource() != null) getDiagram().eResource().eAdapters().add(contentsChanges);
 	}
 
 	protected IDocumentProvider getDocumentProvider(IEditorInput input) {
@@ -290,7 +315,7 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 	}
 
 	public boolean isDirty() {
-		return getCommandStack().isDirty();
+		return getCommandStack().isDirty() || contentsChanged;
 	}
 
 	public void doSave(IProgressMonitor monitor) {
@@ -300,6 +325,7 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 			p.aboutToChange(getEditorInput());
 			p.saveDocument(monitor, getEditorInput(), p.getDocument(getEditorInput()), true);
 			p.changed(getEditorInput());
+			contentsChanged = false;
 			getCommandStack().markSaveLocation();
 		} catch (CoreException e) {
 			org.eclipse.jface.dialogs.ErrorDialog.openError(getSite().getShell(), "Save", null, e.getStatus());
@@ -321,6 +347,7 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 	public Object getAdapter(Class type) {
 		if (type == IDiagramGraphicalViewer.class || type == GraphicalViewer.class) return getGraphicalViewer();
 		if (type == IFigure.class && getDiagramEditPart() != null) return getDiagramEditPart().getFigure();
+		if (type == IPropertySheetPage.class) return new TabbedPropertySheetPage(this);
 		return super.getAdapter(type);
 	}
 }
