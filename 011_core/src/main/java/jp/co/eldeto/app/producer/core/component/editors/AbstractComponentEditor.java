@@ -391,6 +391,9 @@ public abstract class AbstractComponentEditor extends FormEditor implements ICom
             // getView(false) does not instantiate the view, so a property sheet that was never
             // shown is left alone.
             PropertySheet propertySheet = (PropertySheet) viewReferencePrpertySheet.getView(false);
+            // The view keeps the page it first made for this editor (on 4.x also a default one when
+            // the page then shown handed out none); dropping it makes the view ask the page now shown.
+            propertySheet.partClosed(this);
             propertySheet.partActivated(this);
         }
     }
