@@ -4,7 +4,9 @@ package org.eclipse.gmf.runtime.diagram.ui.resources.editor.parts;
 import java.util.EventObject;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -65,7 +67,7 @@ import org.eclipse.gmf.runtime.notation.NotationPackage;
  * (from setting the input to closing). A change on its command stack or to the model it shows marks it dirty; its undo, redo and delete
  * are the workbench's global actions while it (or the multi-page editor holding it) is active; its
  * viewer's context menu is registered with the site, so object contributions on edit parts show. It hands the
- * Properties view a tabbed property sheet page for its contributor id.
+ * Properties view a tabbed property sheet page for its contributor id when a property contributor is registered for it.
  */
 public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPalette
 		implements IDiagramWorkbenchPart, ITabbedPropertySheetPageContributor {
@@ -347,7 +349,16 @@ public abstract class DiagramDocumentEditor extends GraphicalEditorWithFlyoutPal
 	public Object getAdapter(Class type) {
 		if (type == IDiagramGraphicalViewer.class || type == GraphicalViewer.class) return getGraphicalViewer();
 		if (type == IFigure.class && getDiagramEditPart() != null) return getDiagramEditPart().getFigure();
-		if (type == IPropertySheetPage.class) return new TabbedPropertySheetPage(this);
+		if (type == IPropertySheetPage.class && hasPropertyContributor()) return new TabbedPropertySheetPage(this);
 		return super.getAdapter(type);
+	}
+
+	/** Whether a tabbed property contributor is registered under this editor's contributor id (else the default page). */
+	private boolean hasPropertyContributor() {
+		for (IConfigurationElement e : Platform.getExtensionRegistry()
+				.getConfigurationElementsFor("org.eclipse.ui.views.properties.tabbed.propertyContributor")) {
+			if (getContributorId().equals(e.getAttribute("contributorId"))) return true;
+		}
+		return false;
 	}
 }
