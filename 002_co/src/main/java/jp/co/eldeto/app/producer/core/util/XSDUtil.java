@@ -351,7 +351,7 @@ public class XSDUtil {
     public static XSDResourceImpl createBlankXSDFile(String xsdFilepath){
         final String aXMLSchemaForSchemaNamespacePrefixName = "xsd";
         Resource resource;
-        URI uri = URI.createFileURI(xsdFilepath);
+        URI uri = URI.createPlatformResourceURI(xsdFilepath, true);
 
         resource = resourceSet.getResource(uri, false);
         if( resource != null ){
