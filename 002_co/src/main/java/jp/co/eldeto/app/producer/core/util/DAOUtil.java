@@ -685,12 +685,7 @@ public class DAOUtil {
 	
 	private static Interface columnInterface(String producerId, Column column, Map<String, String> aliasMap){
 		// ドメインのデータ型取得
-		String domainItemId = column.getDomainItemId();
-		IDomain domain = DomainDefComponentManager.getElementByItemId(producerId, domainItemId);
-		// ドメイン未リンクのカラムは、SQL解析と同じくカラム名のドメインを使う
-		if (domain == null) {
-			domain = DomainDefComponentManager.getElementByColumnName(producerId, DomainUtil.getColumnName(producerId, column));
-		}
+		IDomain domain = DomainUtil.getColumnDomain(producerId, column);
 		String xsdDatatype = domain.getModelDataType();
 		PlatformModel pModel = PlatformModelUtil.getPrimitiveType(xsdDatatype);
 		// A domain type with no matching platform primitive yields null, and entityInterfaceList

@@ -682,6 +682,21 @@ public final class DomainUtil {
     }
 
     /**
+     * DM列のドメインを取得する
+     * ドメイン未リンクの列は、SQL解析と同じくカラム名のドメイン
+     * @param producerId プロデューサID
+     * @param dmColumn DM列情報
+     * @return ドメイン
+     */
+    public static IDomain getColumnDomain(String producerId, Column dmColumn) {
+        IDomain domain = DomainDefComponentManager.getElementByItemId(producerId, dmColumn.getDomainItemId());
+        if (domain == null) {
+            domain = DomainDefComponentManager.getElementByColumnName(producerId, getColumnName(producerId, dmColumn));
+        }
+        return domain;
+    }
+
+    /**
      * DM部品に関連する列名を取得する
      * DM VIEWはDM部品を持たないので、VIEW列定義にセットされた列名のみが使用される
      * @param producerId プロデューサID

@@ -380,12 +380,7 @@ public class InputOutputUtil {
 		if (column == null) {
 			return null;
 		}
-		String domainItemId = column.getDomainItemId();
-		IDomain domain = DomainDefComponentManager.getElementByItemId(producerId,domainItemId);
-		// ドメイン未リンクのカラムは、SQL解析と同じくカラム名のドメインを使う
-		if (domain == null) {
-			domain = DomainDefComponentManager.getElementByColumnName(producerId, DomainUtil.getColumnName(producerId, column));
-		}
+		IDomain domain = DomainUtil.getColumnDomain(producerId, column);
 		String xsdDatatype = domain.getModelDataType();
 
 		// プリミティブ型情報
