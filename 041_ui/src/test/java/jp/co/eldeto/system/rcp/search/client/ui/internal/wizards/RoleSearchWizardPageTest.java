@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import jp.co.eldeto.system.rcp.search.client.ui.ISearchSelection;
+import jp.co.eldeto.system.rcp.search.client.ui.ISearchWizardProvider;
 import jp.co.eldeto.system.rcp.search.client.ui.LocalSearchServer;
 import jp.co.eldeto.system.rcp.search.client.ui.Parameter;
 import jp.co.eldeto.system.rcp.search.client.ui.SearchAdapter;
@@ -78,20 +79,7 @@ public class RoleSearchWizardPageTest {
 			try {
 				RoleSearchWizardProvider provider = new RoleSearchWizardProvider();
 				provider.setContext(new SearchWizardProviderContext(adapter));
-				provider.createSearchWizardPages();
-				WizardDialog dialog = new WizardDialog(shell, new Wizard() {
-					@Override
-					public void addPages() {
-						addPage(provider.getSearchWizardPages()[0]);
-					}
-
-					@Override
-					public boolean performFinish() {
-						return true;
-					}
-				});
-				dialog.create();
-				Composite page = (Composite) provider.getSearchWizardPages()[0].getControl();
+				Composite page = firstPage(shell, provider);
 
 				find(page, Text.class, null).setText("appr");
 				find(page, Button.class, "Search").notifyListeners(SWT.Selection, new Event());
@@ -112,6 +100,24 @@ public class RoleSearchWizardPageTest {
 		assertEquals("r01", role.getRoleId());
 		assertEquals("Approver", role.getDisplayName());
 		assertTrue(!selections.get(0).hasSubModel());
+	}
+
+	/** The control of the provider's first page, made in a wizard dialog on the shell. */
+	static Composite firstPage(Shell shell, ISearchWizardProvider provider) throws Exception {
+		provider.createSearchWizardPages();
+		WizardDialog dialog = new WizardDialog(shell, new Wizard() {
+			@Override
+			public void addPages() {
+				addPage(provider.getSearchWizardPages()[0]);
+			}
+
+			@Override
+			public boolean performFinish() {
+				return true;
+			}
+		});
+		dialog.create();
+		return (Composite) provider.getSearchWizardPages()[0].getControl();
 	}
 
 	/** The first control of the type under parent, with the given text when a text is given. */

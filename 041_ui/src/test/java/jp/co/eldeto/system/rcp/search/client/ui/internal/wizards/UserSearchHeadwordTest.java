@@ -14,8 +14,6 @@ import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.databinding.util.Policy;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
-import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -82,20 +80,7 @@ public class UserSearchHeadwordTest {
 			try {
 				UserSearchWizardProvider provider = new UserSearchWizardProvider();
 				provider.setContext(new SearchWizardProviderContext(adapter));
-				provider.createSearchWizardPages();
-				WizardDialog dialog = new WizardDialog(shell, new Wizard() {
-					@Override
-					public void addPages() {
-						addPage(provider.getSearchWizardPages()[0]);
-					}
-
-					@Override
-					public boolean performFinish() {
-						return true;
-					}
-				});
-				dialog.create();
-				ToolItem jr = findToolBar((Composite) provider.getSearchWizardPages()[0].getControl(), "J-R").getItem(0);
+				ToolItem jr = findToolBar(RoleSearchWizardPageTest.firstPage(shell, provider), "J-R").getItem(0);
 				jr.setSelection(true);
 				jr.notifyListeners(SWT.Selection, new Event());
 			} catch (Exception e) {
