@@ -3,7 +3,7 @@
  * that server manager is not in this commit. It listens on localhost and accepts connections the way 006's
  * ServerSocketProvider does: it reads the connect listener each client sends and runs it, so the tool's own classes
  * set up their request receivers and ViewManager on this side. It manages one service platform on its own folder
- * (its home: conf/imart.xml, conf/http.xml, conf/admin.xml, log/): 006's PlatformController, run as a child process, which attaches
+ * (its home: conf/imart.xml, conf/access-security.xml, conf/http.xml, conf/admin.xml, log/): 006's PlatformController, run as a child process, which attaches
  * back to this manager and runs the manager's requests (006's request classes) over that connection. Start and stop
  * requests (006's Request4ServerProcessControll) start and end that child process. The tool, started on the same
  * machine, reads the same folder as its eldeto.home.
@@ -12,6 +12,7 @@ package jp.co.eldeto.stubs.servermanager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Serializable;
 import java.io.Writer;
@@ -82,7 +83,8 @@ public final class ServerManager {
 
 	/**
 	 * Lays out the folder on first start: conf/imart.xml (the manager's port, and the platform named server1 on the
-	 * next port, its memory, its user services; conf/foundation.properties names it as the platform's settings),
+	 * next port, its memory, its user services, the scheduler's configuration handler and the JSSP charset handler;
+	 * conf/foundation.properties names it as the platform's settings), conf/access-security.xml (the web application's),
 	 * conf/http.xml (the http server's session settings), conf/admin.xml (the tool's administrator).
 	 */
 	void prepare(int port, String password) throws IOException {
@@ -99,11 +101,22 @@ public final class ServerManager {
 					// the memory the platform reports its status against (PlatformServerProcessBuilder's defaults)
 					+ "    <java><server><memory><xms><size>1</size><unit>m</unit></xms><xmx><size>16</size><unit>m</unit></xmx></memory></server></java>\n"
 					// the user services the platform runs (standalone: all of them), enabled as the tool reads them
-					+ "    <service><application><enable>true</enable></application><storage><enable>true</enable></storage>"
+					+ "    <service><application><enable>true</enable>"
+					// the JSSP charset handler and the batch scheduler's configuration handler, as the minimum home has them
+					+ "<jssp><charset><handler-class>jp.co.eldeto.system.jssp.script.DefaultCharsetHandler</handler-class></charset></jssp>"
+					+ "</application><storage><enable>true</enable></storage>"
 					+ "<external><enable>true</enable></external><permanent><enable>true</enable></permanent>"
 					+ "<batch><enable>true</enable></batch><resource><enable>true</enable></resource>"
-					+ "<serialization><enable>true</enable></serialization></service>\n"
+					+ "<serialization><enable>true</enable></serialization>"
+					+ "<scheduler><component><configuration-handler><class-name>jp.co.eldeto.system.batch.BatchEventConfigHandlerImpl</class-name></configuration-handler></component></scheduler></service>\n"
 					+ "  </platform>\n</intra-mart>\n");
+		}
+		File security = new File(home, "conf/access-security.xml");
+		if (!security.exists()) {
+			// a copy of the web application's, as in the minimum home: the scheduler's configuration handler reads its login groups
+			try (InputStream in = ServerManager.class.getResourceAsStream("access-security.xml")) {
+				Files.copy(in, security.toPath());
+			}
 		}
 		File http = new File(home, "conf/http.xml");
 		if (!http.exists()) {
