@@ -49,15 +49,16 @@ public class DMDiagramDropTargetListener extends DiagramDropTargetListener
 	@Override
 	protected List getObjectsBeingDropped() {
 
-		List selection = null;
+		List selection = new ArrayList();
 		// Assumes the transfer is a ComponentCommonTransfer; any other transfer type fails with a
 		// ClassCastException.
 		ComponentCommonTransfer transfer = (ComponentCommonTransfer)getTransfer();
 
-		Object obj = transfer.nativeToJava( getCurrentEvent().currentDataType );
+		Object obj = transfer.getObject();
 
 		// A list is returned as is; a single declaration or file is wrapped in a one-element list.
-		// Anything else yields null.
+		// Anything else, or nothing (the transfer is handed a drag's object only when the drop asks
+		// for the data, so while dragging it holds none or an earlier drag's), yields an empty list.
 		if( obj != null && obj instanceof List ) {
 
 			selection = (List)obj;
