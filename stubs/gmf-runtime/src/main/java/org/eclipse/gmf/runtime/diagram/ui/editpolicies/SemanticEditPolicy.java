@@ -71,12 +71,19 @@ public class SemanticEditPolicy extends AbstractEditPolicy {
 		return result;
 	}
 
-	/** Gives the request the editing domain of the host where it has none. */
+	/**
+	 * Gives the request the editing domain of the host where it has none, and a destroy without its
+	 * element the host view's element (a table's delete asks its lines' parts so).
+	 */
 	protected IEditCommandRequest completeRequest(IEditCommandRequest request) {
 		if (request.getEditingDomain() == null && getHost() instanceof IGraphicalEditPart
 				&& request instanceof org.eclipse.gmf.runtime.emf.type.core.requests.AbstractEditCommandRequest) {
 			((org.eclipse.gmf.runtime.emf.type.core.requests.AbstractEditCommandRequest) request)
 					.setEditingDomain(((IGraphicalEditPart) getHost()).getEditingDomain());
+		}
+		if (request instanceof DestroyElementRequest && ((DestroyElementRequest) request).getElementToDestroy() == null
+				&& getHost().getModel() instanceof View && ((View) getHost().getModel()).isSetElement()) {
+			((DestroyElementRequest) request).setElementToDestroy(((View) getHost().getModel()).getElement());
 		}
 		return request;
 	}

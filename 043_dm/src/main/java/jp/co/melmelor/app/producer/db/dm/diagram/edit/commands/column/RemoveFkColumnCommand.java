@@ -59,7 +59,9 @@ public class RemoveFkColumnCommand extends AbstractTransactionalCommand
 
 	@Override
 	protected IStatus doRedo(IProgressMonitor progressMonitor, IAdaptable info) throws ExecutionException {
-		// Redo repeats the removal and dependency check before the recorded redo.
+		// Redo first applies the recorded removal (as undo restores first), then repeats the removal
+		// and dependency check.
+		IStatus status = super.doRedo(progressMonitor, info);
 		ColumnUtil.removeFkColumns(source, target, mRelationship);
 
 		// ターゲットに従属関係を持つカラムが存在しない場合、ターゲットは非従属に変更
@@ -67,7 +69,6 @@ public class RemoveFkColumnCommand extends AbstractTransactionalCommand
 			target.setIsDependent(false);
 		}
 
-		IStatus status = super.doRedo(progressMonitor, info);
 		return status;
 	}
 
