@@ -3,7 +3,6 @@ package jp.co.melmelor.app.producer.db.dm.diagram.dnd;
 import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,16 +10,14 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.component.dnd.ComponentCommonTransfer;
 import jp.co.eldeto.app.producer.ddf.DdfFactory;
 import jp.co.eldeto.app.producer.ddf.Domain;
-import jp.co.eldeto.test.DiagramPlatform;
 import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
 import jp.co.melmelor.app.producer.db.dm.Entity;
 import jp.co.melmelor.app.producer.db.dm.dmFactory;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.RelationshipLabelsTest;
 import jp.co.melmelor.app.producer.db.dm.diagram.edit.policies.DropXSDFileToDiagramEditPolicy;
-import jp.co.melmelor.app.producer.db.dm.diagram.part.DMDiagramEditorPlugin;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.DataModelDiagramViewFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.EntityViewFactory;
 
-import org.eclipse.core.runtime.Plugin;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -64,14 +61,7 @@ public class DMDiagramDropTargetListenerTest {
 
 	@BeforeClass
 	public static void platform() throws Exception {
-		DiagramPlatform.start();
-		DMDiagramEditorPlugin plugin = new DMDiagramEditorPlugin();
-		Field bundle = Plugin.class.getDeclaredField("bundle");
-		bundle.setAccessible(true);
-		bundle.set(plugin, DiagramPlatform.context("jp.co.melmelor.app.producer.db.dm").getBundle());
-		Field instance = DMDiagramEditorPlugin.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, plugin);
+		RelationshipLabelsTest.platform();
 	}
 
 	@After

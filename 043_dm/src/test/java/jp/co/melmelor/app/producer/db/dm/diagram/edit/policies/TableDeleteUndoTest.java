@@ -6,24 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jp.co.eldeto.test.DiagramPlatform;
 import jp.co.melmelor.app.producer.db.dm.BaseRelationship;
 import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
 import jp.co.melmelor.app.producer.db.dm.Entity;
 import jp.co.melmelor.app.producer.db.dm.IndependentRelationship;
 import jp.co.melmelor.app.producer.db.dm.dmFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DMEditPartFactory;
-import jp.co.melmelor.app.producer.db.dm.diagram.part.DMDiagramEditorPlugin;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.RelationshipLabelsTest;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.DataModelDiagramViewFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.EntityViewFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.IndependentRelationshipViewFactory;
 
-import org.eclipse.core.runtime.Plugin;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -66,14 +63,7 @@ public class TableDeleteUndoTest {
 
 	@BeforeClass
 	public static void platform() throws Exception {
-		DiagramPlatform.start();
-		DMDiagramEditorPlugin plugin = new DMDiagramEditorPlugin();
-		Field bundle = Plugin.class.getDeclaredField("bundle");
-		bundle.setAccessible(true);
-		bundle.set(plugin, DiagramPlatform.context("jp.co.melmelor.app.producer.db.dm").getBundle());
-		Field instance = DMDiagramEditorPlugin.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, plugin);
+		RelationshipLabelsTest.platform();
 	}
 
 	@After
