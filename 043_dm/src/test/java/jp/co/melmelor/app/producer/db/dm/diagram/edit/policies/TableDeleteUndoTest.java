@@ -6,17 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import jp.co.melmelor.app.producer.db.dm.BaseRelationship;
+import jp.co.melmelor.app.producer.db.dm.Column;
 import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
 import jp.co.melmelor.app.producer.db.dm.Entity;
 import jp.co.melmelor.app.producer.db.dm.IndependentRelationship;
 import jp.co.melmelor.app.producer.db.dm.dmFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DMEditPartFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.RelationshipLabelsTest;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ColumnUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.DataModelDiagramViewFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.EntityViewFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.IndependentRelationshipViewFactory;
@@ -46,16 +49,19 @@ import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.internal.Workbench;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import sun.misc.Unsafe;
 
 /**
  * A table of an opened data model deleted through its semantic edit policy, then undone and redone on
  * the editor's command stack: undo brings the table back with its columns, its edit part made again
  * from the restored table (as EntityEditPart's figure is), and redo deletes it again. A table joined
- * by a line is deleted with the line (undoing that one copies foreign key columns back through the
- * workbench's active editor, which a test has not).
+ * by a line is deleted with the line; a parent's delete, redone and undone again and again, leaves its
+ * child's foreign key column with one reference to it, which a further delete removes.
  */
 public class TableDeleteUndoTest {
 
@@ -67,8 +73,9 @@ public class TableDeleteUndoTest {
 	}
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		if (shell != null) shell.dispose();
+		workbench(false);
 	}
 
 	@Test
@@ -111,6 +118,50 @@ public class TableDeleteUndoTest {
 		assertEquals(Collections.singletonList(child), model.getEntityList());
 		assertTrue(model.getRelationshipList().isEmpty());
 		assertTrue(diagram.getEdges().isEmpty());
+	}
+
+	@Test
+	public void redoneAndUndoneDeleteOfAParentLeavesItsChildOneReference() throws Exception {
+		DataModelDiagram model = dmFactory.eINSTANCE.createDataModelDiagram();
+		Entity parent = table(model);
+		Column key = dmFactory.eINSTANCE.createColumn();
+		key.setName("CUSTOMER_NO");
+		key.setIsPkColumn(true);
+		parent.getColumnList().add(key);
+		Entity child = table(model);
+		IndependentRelationship line = dmFactory.eINSTANCE.createIndependentRelationship();
+		line.setParent(parent);
+		line.setChild(child);
+		model.getRelationshipList().add(line);
+		workbench(true);
+		ColumnUtil.copyFkColumns(parent, child, line);
+		Diagram diagram = new DataModelDiagramViewFactory().createView(new EObjectAdapter(model), "DM", null);
+		DiagramGraphicalViewer viewer = open(model, diagram);
+		Node node = (Node) diagram.getChildren().get(0);
+
+		CommandStack stack = delete(viewer, node);
+		stack.undo();
+		for (int i = 0; i < 3; i++) {
+			stack.redo();
+			assertTrue(child.getColumnList().isEmpty());
+			stack.undo();
+		}
+		assertEquals(Collections.singletonList(parent.getUID()), child.getColumnList().get(0).getFkEntityIdList());
+
+		delete(viewer, node);
+		assertTrue(child.getColumnList().isEmpty());
+	}
+
+	/**
+	 * Gives PlatformUI a workbench, or none again: one made without being started has no window, so
+	 * the foreign key commands find no active editor to mark the changed tables in.
+	 */
+	private static void workbench(boolean made) throws Exception {
+		Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		Field instance = Workbench.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, made ? ((Unsafe) unsafe.get(null)).allocateInstance(Workbench.class) : null);
 	}
 
 	private static Entity table(DataModelDiagram model) {

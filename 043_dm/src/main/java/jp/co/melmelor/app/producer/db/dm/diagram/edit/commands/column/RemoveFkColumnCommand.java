@@ -11,6 +11,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.emf.ecore.change.util.ChangeRecorder;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gmf.runtime.common.core.command.CommandResult;
 import org.eclipse.gmf.runtime.emf.commands.core.command.AbstractTransactionalCommand;
@@ -59,10 +60,14 @@ public class RemoveFkColumnCommand extends AbstractTransactionalCommand
 
 	@Override
 	protected IStatus doRedo(IProgressMonitor progressMonitor, IAdaptable info) throws ExecutionException {
-		// Redo first applies the recorded removal (as undo restores first), then repeats the removal
-		// and dependency check.
-		IStatus status = super.doRedo(progressMonitor, info);
+		// The removal's changes to the FK columns' lists of parent ids and to the relationship's
+		// column map are not recorded (undo copies them back): redo repeats the removal, sets back
+		// what of it was recorded, applies the recorded removal, then repeats the dependency check.
+		ChangeRecorder recorder = new ChangeRecorder(target.eResource());
 		ColumnUtil.removeFkColumns(source, target, mRelationship);
+		recorder.endRecording().apply();
+		recorder.dispose();
+		IStatus status = super.doRedo(progressMonitor, info);
 
 		// ターゲットに従属関係を持つカラムが存在しない場合、ターゲットは非従属に変更
 		if (ColumnUtil.hasFkColumn(target) == false) {
