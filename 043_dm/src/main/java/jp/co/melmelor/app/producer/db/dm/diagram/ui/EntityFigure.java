@@ -253,8 +253,9 @@ public class EntityFigure extends RectangleFigure {
     if (getLayoutManager() != null)
         getLayoutManager().invalidate();
     
-    //　論理ドメインか
-    boolean isLogical = ModelUtil.isLogicalEditType(entity);
+    //　論理ドメインか (asked of the node's diagram: a table whose delete is undone gets its figure
+    // before it is back in the model)
+    boolean isLogical = ModelUtil.isLogicalEditType(node.getDiagram().getElement());
     //　フォント
     Font fkFont = getFkLabelFont();
     
@@ -273,7 +274,7 @@ public class EntityFigure extends RectangleFigure {
     FigureUtil.addEmptyLine(pkColumnsFigure, 1);
     FigureUtil.addEmptyLine(normalColumnsFigure, 1);
 
-    // The null check comes after isLogical has already been computed from the entity.
+    // The null check comes after isLogical has already been computed.
     if (entity != null) {
 
       //　論理 / 物理の表示名を取得する
