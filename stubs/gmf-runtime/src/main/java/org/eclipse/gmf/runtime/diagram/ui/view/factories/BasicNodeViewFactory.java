@@ -15,7 +15,8 @@ import org.eclipse.gmf.runtime.notation.View;
 
 /**
  * Makes a node view: of the given type, for the adapter's element (unless it is the container's
- * own), with the styles and layout constraint the subclass gives, inserted into the container.
+ * own; set to none where the adapter gives no element, as GMF's view factories do), with the
+ * styles and layout constraint the subclass gives, inserted into the container.
  */
 public class BasicNodeViewFactory {
 
@@ -31,6 +32,8 @@ public class BasicNodeViewFactory {
 		if (element != null && !(element instanceof View)
 				&& (containerView == null || containerView.getElement() != element)) {
 			node.setElement(element);
+		} else if (element == null) {
+			node.setElement(null);
 		}
 		if (containerView != null) {
 			if (index < 0 || index > containerView.getChildren().size()) {
