@@ -49,13 +49,7 @@ public class BizWizardFileTest {
 
 	@Test
 	public void wizardFileOpensWithItsComponent() throws Exception {
-		BizProcessControllerComponent component = CtrFactory.eINSTANCE.createBizProcessControllerComponent();
-		component.setInterfaces(ModelFactory.eINSTANCE.createInterfaces());
-		component.setId("demo.biz.Order");
-		component.setName("Order");
-		component.setFileExtension("biz");
-		Diagram diagram = DiagramPlatform.writeAndReadDiagram(new File(tmp.getRoot(), "Order.biz"),
-				uri -> App_producer_ctrDiagramEditorUtil.createDiagram(uri, new NullProgressMonitor(), component, null, null));
+		Diagram diagram = wizardFile(new File(tmp.getRoot(), "Order.biz"));
 		assertSame(diagram.eResource().getContents().get(0), diagram.getElement());
 		BizProcessControllerComponent read = (BizProcessControllerComponent) diagram.getElement();
 		assertEquals("Order", read.getName());
@@ -63,5 +57,16 @@ public class BizWizardFileTest {
 		Interface output = ((EnderElement) read.getElements().get(1)).getOutput();
 		assertSame(read.getInterfaces().getOutputs().get(0), output);
 		assertEquals(InterfaceType.TYPE_VOID, output.getType());
+	}
+
+	/** The file the wizard writes for a new business logic Order, read again: its diagram. */
+	static Diagram wizardFile(File file) throws Exception {
+		BizProcessControllerComponent component = CtrFactory.eINSTANCE.createBizProcessControllerComponent();
+		component.setInterfaces(ModelFactory.eINSTANCE.createInterfaces());
+		component.setId("demo.biz.Order");
+		component.setName("Order");
+		component.setFileExtension("biz");
+		return DiagramPlatform.writeAndReadDiagram(file,
+				uri -> App_producer_ctrDiagramEditorUtil.createDiagram(uri, new NullProgressMonitor(), component, null, null));
 	}
 }

@@ -862,6 +862,12 @@ public class CreateGroupCtrElementUtil {
 	  * @return
 	  */
 	private  View createView(View parentEditView, EObject element) {
+		 // For a canonical refresh's request (an if or for block an insert has put in the model) the
+		 // creation policy's command, run before this one, has made the element's view already: that
+		 // view is placed, no second one is made.
+		 for (Object child : parentEditView.getChildren()) {
+			 if (((View) child).getElement() == element) return (View) child;
+		 }
 		 // The created node's view type is chosen from both the parent view and the element.
 		 View sddView = ViewService.createNode(parentEditView,element, CTRLayoutUtil.getType(parentEditView ,element) , App_producer_ctrDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);	 		 
 		 return sddView;

@@ -1,0 +1,147 @@
+package jp.co.eldeto.app.producer.ctr.diagram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
+import jp.co.eldeto.app.producer.core.model.ctr.Control;
+import jp.co.eldeto.app.producer.ctr.diagram.custom.util.RelationSign;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.App_producer_ctrEditPartFactory;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.providers.App_producer_ctrElementTypes;
+
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPartFactory;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.requests.GroupRequest;
+import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
+import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
+import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
+import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewAndElementRequest;
+import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.Edge;
+import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * An if block inserted on the start-to-end arrow of a new business logic flow, as the palette's if
+ * tool does it (the diagram's command for its if type, the diagram drawing the block while the arrow
+ * is still the insert target), deleted as Edit > Delete does: undone, it is back as one view between
+ * start and end; redone, it is gone; undone again, it is back. (The arrows' parts go without their
+ * insert mark policy, which takes the workbench window.)
+ */
+public class InsertedIfDeleteUndoTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private Shell shell;
+
+	@BeforeClass
+	public static void platform() throws Exception {
+		BizWizardFileTest.platform();
+	}
+
+	@After
+	public void close() {
+		RelationSign.getRelationSign().setRelationToNull();
+		if (shell != null) shell.dispose();
+	}
+
+	@Test
+	public void deletedIfBlockComesBackOnUndoAndGoesOnRedo() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		BizProcessControllerComponent component = (BizProcessControllerComponent) diagram.getElement();
+		DiagramGraphicalViewer viewer = open(diagram);
+		CommandStack stack = viewer.getEditDomain().getCommandStack();
+
+		// the if tool clicked on the arrow's insert mark; the pointer leaves the arrow once the block is drawn
+		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(diagram.getEdges().get(0));
+		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
+		stack.execute(viewer.getContents().getCommand(
+				new CreateViewAndElementRequest(App_producer_ctrElementTypes.IF_1004, PreferencesHint.USE_DEFAULTS)));
+		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
+		settle();
+		View blockView = ((Edge) ((View) diagram.getChildren().get(0)).getSourceEdges().get(0)).getTarget();
+		Control block = (Control) blockView.getElement();
+
+		viewer.select((EditPart) viewer.getEditPartRegistry().get(blockView));
+		stack.execute(((EditPart) viewer.getSelectedEditParts().get(0)).getCommand(new GroupRequest(RequestConstants.REQ_DELETE)));
+		settle();
+		assertFalse(component.getElements().contains(block));
+
+		stack.undo();
+		settle();
+		assertInFlow(diagram, block);
+		stack.redo();
+		settle();
+		assertFalse(component.getElements().contains(block));
+		assertEquals(0, views(diagram, block).size());
+		stack.undo();
+		settle();
+		assertInFlow(diagram, block);
+	}
+
+	/** The block is one view, with the arrow from start into it and the arrow from it to end. */
+	private static void assertInFlow(Diagram diagram, Control block) {
+		List<View> views = views(diagram, block);
+		assertEquals(1, views.size());
+		assertEquals("1013", ((Edge) views.get(0).getTargetEdges().get(0)).getSource().getType());
+		assertEquals("1014", ((Edge) views.get(0).getSourceEdges().get(0)).getTarget().getType());
+	}
+
+	private static List<View> views(Diagram diagram, Control block) {
+		List<View> views = new ArrayList<View>();
+		for (Object child : diagram.getChildren()) {
+			if (((View) child).getElement() == block) views.add((View) child);
+		}
+		return views;
+	}
+
+	/** Runs what the diagram left for the display: its canonical refreshes. */
+	private static void settle() {
+		while (Display.getDefault().readAndDispatch()) {
+		}
+	}
+
+	/** The diagram opened in a viewer with the editor's parts. */
+	private DiagramGraphicalViewer open(Diagram diagram) {
+		shell = new Shell(Display.getDefault());
+		shell.setLayout(new FillLayout());
+		DiagramGraphicalViewer viewer = new DiagramGraphicalViewer();
+		viewer.createControl(shell);
+		viewer.setEditDomain(new DiagramEditDomain(null));
+		viewer.setEditPartFactory(new EditPartFactory() {
+			public EditPart createEditPart(EditPart context, Object model) {
+				if (model instanceof Edge) {
+					return new RelationEditPart((View) model) {
+						protected void createDefaultEditPolicies() {
+							super.createDefaultEditPolicies();
+							removeEditPolicy("Insert Point");
+						}
+					};
+				}
+				return new App_producer_ctrEditPartFactory().createEditPart(context, model);
+			}
+		});
+		viewer.setContents(diagram);
+		shell.setSize(800, 800);
+		shell.layout();
+		settle();
+		return viewer;
+	}
+}
