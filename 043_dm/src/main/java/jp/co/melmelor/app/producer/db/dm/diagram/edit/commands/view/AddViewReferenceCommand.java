@@ -29,6 +29,8 @@ public class AddViewReferenceCommand extends AbstractTransactionalCommand {
 	@Override
 	protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
 		mView.getViewReferenceList().add(mViewRef);
+		// The reference comes from the edit dialog's clone of the view; its parent becomes this view.
+		mViewRef.setParentView(mView);
 		return CommandResult.newOKCommandResult();
 	}
 

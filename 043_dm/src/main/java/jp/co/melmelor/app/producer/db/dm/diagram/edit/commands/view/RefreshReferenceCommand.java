@@ -3,12 +3,7 @@ package jp.co.melmelor.app.producer.db.dm.diagram.edit.commands.view;
 import java.util.List;
 
 import jp.co.melmelor.app.producer.db.dm.View;
-import jp.co.melmelor.app.producer.db.dm.ViewReference;
-import jp.co.melmelor.app.producer.db.dm.dmPackage;
-import org.eclipse.emf.common.notify.Notification;
-import org.eclipse.emf.common.util.EList;
-import org.eclipse.emf.ecore.InternalEObject;
-import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ReferenceUtil;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.resources.IFile;
@@ -31,10 +26,9 @@ public class RefreshReferenceCommand extends AbstractTransactionalCommand {
 
 	@Override
 	protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
-		// Announces the view's reference list as set again, so the figures showing it refresh.
-		EList<ViewReference> list = mView.getViewReferenceList();
-		mView.eNotify(new ENotificationImpl((InternalEObject) mView, Notification.SET,
-				dmPackage.Literals.VIEW__VIEW_REFERENCE_LIST, list, list));
+		// The diagram's reference lines follow the view's table references: missing ones are made,
+		// ones to tables the view no longer reads are removed.
+		ReferenceUtil.refreshAllReference(mView);
 		return CommandResult.newOKCommandResult();
 	}
 

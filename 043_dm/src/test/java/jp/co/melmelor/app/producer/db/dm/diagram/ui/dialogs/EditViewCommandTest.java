@@ -1,0 +1,141 @@
+package jp.co.melmelor.app.producer.db.dm.diagram.ui.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import jp.co.melmelor.app.producer.db.dm.Column;
+import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
+import jp.co.melmelor.app.producer.db.dm.Entity;
+import jp.co.melmelor.app.producer.db.dm.Reference;
+import jp.co.melmelor.app.producer.db.dm.ReferenceType;
+import jp.co.melmelor.app.producer.db.dm.View;
+import jp.co.melmelor.app.producer.db.dm.ViewColumn;
+import jp.co.melmelor.app.producer.db.dm.ViewReference;
+import jp.co.melmelor.app.producer.db.dm.dmFactory;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.RelationshipLabelsTest;
+import jp.co.melmelor.app.producer.db.dm.diagram.part.DMDiagramEditorUtil;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.ViewCommandMaker;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ViewReferenceUtil;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ViewUtil;
+import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.DataModelDiagramViewFactory;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.commands.CompoundCommand;
+import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
+import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
+import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A view given a new alias, a source table and one of its columns in its edit dialog: the commands
+ * the dialog builds on OK (EditViewDialog.createCommand, from the dialog's clone of the view), run on
+ * the editor's command stack, write the edit into the model's view and link the table to it; undo
+ * takes it back, redo does it again, and the model saves with the view's reference and column on the
+ * model's own view and table.
+ */
+public class EditViewCommandTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@BeforeClass
+	public static void platform() throws Exception {
+		RelationshipLabelsTest.platform();
+	}
+
+	@Test
+	public void aViewGivenASourceTableIsUndoneRedoneAndSaved() throws Exception {
+		final DataModelDiagram model = dmFactory.eINSTANCE.createDataModelDiagram();
+		Entity item = dmFactory.eINSTANCE.createEntity();
+		item.setName("ITEM");
+		Column itemId = dmFactory.eINSTANCE.createColumn();
+		itemId.setName("ITEM_ID");
+		item.getColumnList().add(itemId);
+		model.getEntityList().add(item);
+		View view = dmFactory.eINSTANCE.createView();
+		view.setName("ITEM_VIEW");
+		view.setAlias("ItemView");
+		model.getViewList().add(view);
+		final Diagram diagram = new DataModelDiagramViewFactory().createView(new EObjectAdapter(model), "DM", null);
+		TransactionalEditingDomain domain = GMFEditingDomainFactory.INSTANCE.createEditingDomain();
+		domain.getResourceSet().getResourceFactoryRegistry().getExtensionToFactoryMap().put("dm", new XMIResourceFactoryImpl());
+		URI uri = URI.createFileURI(new File(tmp.getRoot(), "shop.dm").getPath());
+		final Resource resource = domain.getResourceSet().createResource(uri);
+		domain.getCommandStack().execute(new RecordingCommand(domain) {
+			protected void doExecute() {
+				resource.getContents().add(diagram);
+				resource.getContents().add(model);
+			}
+		});
+
+		// the dialog's clone, edited as its fields and its table choice (SetViewReferenceDialog) do
+		View clone = ViewUtil.cloneView(view);
+		clone.setAlias("ItemView2");
+		ViewReference ref = dmFactory.eINSTANCE.createViewReference();
+		ref.setReferenceType(ReferenceType.ENTITY);
+		ref.setParentView(clone);
+		ref.setEntityId(item.getUID());
+		ViewReferenceUtil.setViewReferenceDefaultRefAlias(ref, model);
+		clone.getViewReferenceList().add(ref);
+		ViewColumn column = dmFactory.eINSTANCE.createViewColumn();
+		column.setViewReference(ref);
+		column.setName("ITEM.ITEM_ID");
+		column.setAlias("ITEM_ID");
+		clone.getViewColumnList().add(column);
+
+		// the commands of EditViewDialog.createCommand
+		ViewCommandMaker maker = new ViewCommandMaker(domain);
+		CompoundCommand ok = new CompoundCommand();
+		ok.add(maker.makeViewUpdateCommand(clone, view));
+		ok.add(maker.makeViewColumnListUpdateCommand(view, clone.getViewColumnList()));
+		ok.add(maker.makeViewReferenceListUpdateCommand(view, clone.getViewReferenceList()));
+		ok.add(maker.makeReferenceListUpdateCommand(view));
+		CommandStack stack = new DiagramEditDomain(null).getCommandStack();
+		stack.execute(ok);
+		assertEdited(model, view, item, ref, column);
+
+		stack.undo();
+		assertEquals("ItemView", view.getAlias());
+		assertTrue(view.getViewReferenceList().isEmpty());
+		assertTrue(view.getViewColumnList().isEmpty());
+		assertTrue(model.getReferenceList().isEmpty());
+
+		stack.redo();
+		assertEdited(model, view, item, ref, column);
+
+		resource.save(DMDiagramEditorUtil.getSaveOptions());
+		ResourceSetImpl set = new ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("dm", new XMIResourceFactoryImpl());
+		DataModelDiagram read = (DataModelDiagram) DMDiagramEditorUtil.getActiveDiagram(set.getResource(uri, true)).getElement();
+		assertEdited(read, read.getViewList().get(0), read.getEntityList().get(0),
+				read.getViewList().get(0).getViewReferenceList().get(0), read.getViewList().get(0).getViewColumnList().get(0));
+	}
+
+	private static void assertEdited(DataModelDiagram model, View view, Entity item, ViewReference ref, ViewColumn column) {
+		assertEquals("ItemView2", view.getAlias());
+		assertEquals(1, view.getViewReferenceList().size());
+		assertSame(ref, view.getViewReferenceList().get(0));
+		assertSame(view, ref.getParentView());
+		assertEquals(item.getUID(), ref.getEntityId());
+		assertEquals(1, view.getViewColumnList().size());
+		assertSame(column, view.getViewColumnList().get(0));
+		assertSame(ref, column.getViewReference());
+		assertEquals(1, model.getReferenceList().size());
+		Reference line = model.getReferenceList().get(0);
+		assertSame(view, line.getView());
+		assertSame(item, line.getReferenceEntity());
+	}
+}
