@@ -66,7 +66,8 @@ public class InsertedIfDeleteUndoTest {
 		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
 		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
 		BizProcessControllerComponent component = (BizProcessControllerComponent) diagram.getElement();
-		DiagramGraphicalViewer viewer = open(diagram);
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = open(shell, diagram);
 		CommandStack stack = viewer.getEditDomain().getCommandStack();
 
 		// the if tool clicked on the arrow's insert mark; the pointer leaves the arrow once the block is drawn
@@ -113,14 +114,13 @@ public class InsertedIfDeleteUndoTest {
 	}
 
 	/** Runs what the diagram left for the display: its canonical refreshes. */
-	private static void settle() {
+	static void settle() {
 		while (Display.getDefault().readAndDispatch()) {
 		}
 	}
 
-	/** The diagram opened in a viewer with the editor's parts. */
-	private DiagramGraphicalViewer open(Diagram diagram) {
-		shell = new Shell(Display.getDefault());
+	/** The diagram opened in a viewer with the editor's parts, in the shell. */
+	static DiagramGraphicalViewer open(Shell shell, Diagram diagram) {
 		shell.setLayout(new FillLayout());
 		DiagramGraphicalViewer viewer = new DiagramGraphicalViewer();
 		viewer.createControl(shell);

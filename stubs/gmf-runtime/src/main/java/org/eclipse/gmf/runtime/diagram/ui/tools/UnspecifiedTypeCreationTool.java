@@ -22,7 +22,8 @@ import org.eclipse.gmf.runtime.notation.View;
 /**
  * A palette tool that creates a shape of the first of its element types that the target can create
  * (a tool may list a type for a compartment and one for the diagram), then selects the new shape
- * and asks it for direct edit.
+ * and asks it for direct edit. Its request is made anew when the target changes, as GMF's creation
+ * tool does, so the element's container is the one of the target it is made in.
  */
 public class UnspecifiedTypeCreationTool extends CreationTool {
 
@@ -50,6 +51,17 @@ public class UnspecifiedTypeCreationTool extends CreationTool {
 		Object hint = getCurrentViewer() == null ? null : getCurrentViewer().getProperty(PreferencesHint.class.getName());
 		return CreateViewRequestFactory.getCreateShapeRequest((IElementType) elementTypes.get(type),
 				hint instanceof PreferencesHint ? (PreferencesHint) hint : PreferencesHint.USE_DEFAULTS);
+	}
+
+	/**
+	 * A new target drops the target request: its create request holds the container the last target
+	 * filled in, which the new target keeps (it fills in none where one is given).
+	 */
+	protected void setTargetEditPart(EditPart editpart) {
+		if (editpart != getTargetEditPart()) {
+			setTargetRequest(null);
+		}
+		super.setTargetEditPart(editpart);
 	}
 
 	/**

@@ -1,0 +1,157 @@
+package jp.co.eldeto.app.producer.ctr.diagram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
+import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponentElement;
+import jp.co.eldeto.app.producer.core.model.ctr.For;
+import jp.co.eldeto.app.producer.ctr.diagram.custom.util.RelationSign;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrPaletteFactory;
+import jp.co.eldeto.app.producer.ctr.diagram.part.Messages;
+import jp.co.eldeto.app.producer.ctr.diagram.providers.App_producer_ctrElementTypes;
+import jp.co.eldeto.test.DiagramPlatform;
+
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.workspace.internal.EMFWorkspacePlugin;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.Tool;
+import org.eclipse.gef.palette.PaletteContainer;
+import org.eclipse.gef.palette.PaletteRoot;
+import org.eclipse.gef.palette.ToolEntry;
+import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
+import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
+import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewAndElementRequest;
+import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.Edge;
+import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Business logic put into the empty body of a for block inserted on the start-to-end arrow of a new
+ * business logic flow, with the palette's business logic tool as the user does it: the pointer
+ * crosses the flow, then clicks the arrow inside the body. The element is made in the for, and drawn
+ * once, in its body. (The for takes its counter's int type from the core plug-in's data types; EMF
+ * Workspace is started as in the IDE, whose operations trace what they roll back.)
+ */
+public class ForBodyInsertTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private Shell shell;
+
+	@BeforeClass
+	public static void platform() throws Exception {
+		BizWizardFileTest.platform();
+		new EMFWorkspacePlugin.Implementation().start(DiagramPlatform.context("org.eclipse.emf.workspace"));
+	}
+
+	@After
+	public void close() {
+		RelationSign.getRelationSign().setRelationToNull();
+		if (shell != null) shell.dispose();
+	}
+
+	@Test
+	public void businessLogicClickedIntoTheForBodyIsMadeAndDrawnThere() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		BizProcessControllerComponent component = (BizProcessControllerComponent) diagram.getElement();
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = InsertedIfDeleteUndoTest.open(shell, diagram);
+
+		// for on the start-to-end arrow
+		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(diagram.getEdges().get(0));
+		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
+		viewer.getEditDomain().getCommandStack().execute(viewer.getContents().getCommand(
+				new CreateViewAndElementRequest(App_producer_ctrElementTypes.For_1002, PreferencesHint.USE_DEFAULTS)));
+		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
+		InsertedIfDeleteUndoTest.settle();
+		View forView = ((Edge) ((View) diagram.getChildren().get(0)).getSourceEdges().get(0)).getTarget();
+		For loop = (For) forView.getElement();
+		RelationEditPart bodyArrow = null;
+		for (Object edge : diagram.getEdges()) {
+			EditPart part = (EditPart) viewer.getEditPartRegistry().get(edge);
+			if (((RelationEditPart) part).getSource().getParent() instanceof ForForCompartmentEditPart) {
+				bodyArrow = (RelationEditPart) part;
+			}
+		}
+		GraphicalEditPart body = (GraphicalEditPart) bodyArrow.getSource().getParent();
+
+		// the business logic tool: over the flow, then a click on the body's arrow (its insert mark)
+		Tool tool = tool(Messages.BizProcessControllerComponent2CreationTool_title);
+		tool.setEditDomain(viewer.getEditDomain());
+		tool.setViewer(viewer);
+		tool.activate();
+		tool.mouseMove(mouse(viewer, new Point(700, 700)), viewer);
+		Rectangle bounds = body.getFigure().getBounds().getCopy();
+		body.getFigure().translateToAbsolute(bounds);
+		Point inBody = new Point(bounds.x + 3, bounds.getCenter().y);
+		RelationSign.getRelationSign().setRelationEditPart(bodyArrow, bodyArrow);
+		tool.mouseMove(mouse(viewer, inBody), viewer);
+		tool.mouseDown(mouse(viewer, inBody), viewer);
+		tool.mouseUp(mouse(viewer, inBody), viewer);
+		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
+		InsertedIfDeleteUndoTest.settle();
+
+		List<View> views = new ArrayList<View>();
+		BizProcessControllerComponentElement logic = null;
+		for (Object control : loop.getControls()) {
+			if (control instanceof BizProcessControllerComponentElement) logic = (BizProcessControllerComponentElement) control;
+		}
+		assertNotNull(logic);
+		assertFalse(component.getElements().contains(logic));
+		views(diagram, logic, views);
+		assertEquals(1, views.size());
+		assertSame(body.getModel(), views.get(0).eContainer());
+	}
+
+	/** The palette's tool of the label, as the business logic editor's palette has it. */
+	private static Tool tool(String label) {
+		PaletteRoot palette = new PaletteRoot();
+		new App_producer_ctrPaletteFactory().fillPalette(palette, "biz");
+		for (Object group : palette.getChildren()) {
+			for (Object entry : ((PaletteContainer) group).getChildren()) {
+				if (label.equals(((ToolEntry) entry).getLabel())) return ((ToolEntry) entry).createTool();
+			}
+		}
+		return null;
+	}
+
+	private static MouseEvent mouse(DiagramGraphicalViewer viewer, Point at) {
+		Event event = new Event();
+		event.widget = viewer.getControl();
+		event.display = Display.getDefault();
+		event.x = at.x;
+		event.y = at.y;
+		event.button = 1;
+		return new MouseEvent(event);
+	}
+
+	private static void views(View parent, Object element, List<View> views) {
+		for (Object child : parent.getChildren()) {
+			if (((View) child).getElement() == element) views.add((View) child);
+			views((View) child, element, views);
+		}
+	}
+}
