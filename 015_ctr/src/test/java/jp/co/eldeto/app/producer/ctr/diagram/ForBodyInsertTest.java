@@ -50,7 +50,8 @@ import org.junit.rules.TemporaryFolder;
  * Business logic put into the empty body of a for block inserted on the start-to-end arrow of a new
  * business logic flow, with the palette's business logic tool as the user does it: the pointer
  * crosses the flow, then clicks the arrow inside the body. The element is made in the for, and drawn
- * once, in its body. (The for takes its counter's int type from the core plug-in's data types; EMF
+ * once, in its body, with the body's arrow replaced by arrows from its start mark into it and on to
+ * its end mark. (The for takes its counter's int type from the core plug-in's data types; EMF
  * Workspace is started as in the IDE, whose operations trace what they roll back.)
  */
 public class ForBodyInsertTest {
@@ -124,6 +125,9 @@ public class ForBodyInsertTest {
 		views(diagram, logic, views);
 		assertEquals(1, views.size());
 		assertSame(body.getModel(), views.get(0).eContainer());
+		assertFalse(diagram.getEdges().contains(bodyArrow.getModel()));
+		assertEquals("2013", ((Edge) views.get(0).getTargetEdges().get(0)).getSource().getType());
+		assertEquals("2013", ((Edge) views.get(0).getSourceEdges().get(0)).getTarget().getType());
 	}
 
 	/** The palette's tool of the label, as the business logic editor's palette has it. */
