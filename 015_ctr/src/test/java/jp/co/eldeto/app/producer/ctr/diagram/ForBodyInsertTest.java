@@ -11,6 +11,7 @@ import java.util.List;
 
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponentElement;
+import jp.co.eldeto.app.producer.core.model.ctr.Control;
 import jp.co.eldeto.app.producer.core.model.ctr.For;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.RelationSign;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartmentEditPart;
@@ -25,10 +26,13 @@ import org.eclipse.emf.workspace.internal.EMFWorkspacePlugin;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.Tool;
+import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.palette.PaletteContainer;
 import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gef.palette.ToolEntry;
+import org.eclipse.gef.requests.GroupRequest;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
 import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewAndElementRequest;
@@ -51,8 +55,9 @@ import org.junit.rules.TemporaryFolder;
  * business logic flow, with the palette's business logic tool as the user does it: the pointer
  * crosses the flow, then clicks the arrow inside the body. The element is made in the for, and drawn
  * once, in its body, with the body's arrow replaced by arrows from its start mark into it and on to
- * its end mark. (The for takes its counter's int type from the core plug-in's data types; EMF
- * Workspace is started as in the IDE, whose operations trace what they roll back.)
+ * its end mark; an if block, which its create command makes in the model only, likewise. (The for
+ * takes its counter's int type from the core plug-in's data types; EMF Workspace is started as in the
+ * IDE, whose operations trace what they roll back.)
  */
 public class ForBodyInsertTest {
 
@@ -80,23 +85,8 @@ public class ForBodyInsertTest {
 		BizProcessControllerComponent component = (BizProcessControllerComponent) diagram.getElement();
 		shell = new Shell(Display.getDefault());
 		DiagramGraphicalViewer viewer = InsertedIfDeleteUndoTest.open(shell, diagram);
-
-		// for on the start-to-end arrow
-		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(diagram.getEdges().get(0));
-		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
-		viewer.getEditDomain().getCommandStack().execute(viewer.getContents().getCommand(
-				new CreateViewAndElementRequest(App_producer_ctrElementTypes.For_1002, PreferencesHint.USE_DEFAULTS)));
-		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
-		InsertedIfDeleteUndoTest.settle();
-		View forView = ((Edge) ((View) diagram.getChildren().get(0)).getSourceEdges().get(0)).getTarget();
-		For loop = (For) forView.getElement();
-		RelationEditPart bodyArrow = null;
-		for (Object edge : diagram.getEdges()) {
-			EditPart part = (EditPart) viewer.getEditPartRegistry().get(edge);
-			if (((RelationEditPart) part).getSource().getParent() instanceof ForForCompartmentEditPart) {
-				bodyArrow = (RelationEditPart) part;
-			}
-		}
+		RelationEditPart bodyArrow = forBodyArrow(viewer, diagram);
+		For loop = (For) ((View) bodyArrow.getSource().getParent().getParent().getModel()).getElement();
 		GraphicalEditPart body = (GraphicalEditPart) bodyArrow.getSource().getParent();
 
 		// the business logic tool: over the flow, then a click on the body's arrow (its insert mark)
@@ -128,6 +118,68 @@ public class ForBodyInsertTest {
 		assertFalse(diagram.getEdges().contains(bodyArrow.getModel()));
 		assertEquals("2013", ((Edge) views.get(0).getTargetEdges().get(0)).getSource().getType());
 		assertEquals("2013", ((Edge) views.get(0).getSourceEdges().get(0)).getTarget().getType());
+	}
+
+	/**
+	 * An if put into the body the same way (its tool's command on the body; the pointer stays on the
+	 * arrow while the block is drawn) is drawn with its arrows: into and out of it and inside it, the
+	 * body's arrow gone. Deleted, it leaves the body's start mark joined to its end mark and no arrow
+	 * of it behind; undone, it is back with its arrows; its insert undone, the body's arrow is back.
+	 */
+	@Test
+	public void ifPutIntoTheForBodyIsDrawnWithItsArrowsAndUndone() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = InsertedIfDeleteUndoTest.open(shell, diagram);
+		CommandStack stack = viewer.getEditDomain().getCommandStack();
+		RelationEditPart bodyArrow = forBodyArrow(viewer, diagram);
+		View body = (View) bodyArrow.getSource().getParent().getModel();
+
+		RelationSign.getRelationSign().setRelationEditPart(bodyArrow, bodyArrow);
+		stack.execute(bodyArrow.getSource().getParent().getCommand(
+				new CreateViewAndElementRequest(App_producer_ctrElementTypes.IF_2012, PreferencesHint.USE_DEFAULTS)));
+		InsertedIfDeleteUndoTest.settle();
+		RelationSign.getRelationSign().setRelationToNull();
+		View block = null;
+		for (Object child : body.getChildren()) {
+			if (((View) child).getElement() instanceof Control) block = (View) child;
+		}
+		assertEquals(3, body.getChildren().size());
+		assertEquals("2013", ((Edge) block.getTargetEdges().get(0)).getSource().getType());
+		assertEquals("2013", ((Edge) block.getSourceEdges().get(0)).getTarget().getType());
+		// start -> for -> end; the body's start mark -> block -> end mark; in the block its start mark ->
+		// if branch -> end mark, and the if branch's own arrow
+		assertEquals(2 + 2 + 3, diagram.getEdges().size());
+
+		viewer.select((EditPart) viewer.getEditPartRegistry().get(block));
+		stack.execute(((EditPart) viewer.getSelectedEditParts().get(0)).getCommand(new GroupRequest(RequestConstants.REQ_DELETE)));
+		InsertedIfDeleteUndoTest.settle();
+		assertEquals(2 + 1, diagram.getEdges().size());
+		stack.undo();
+		InsertedIfDeleteUndoTest.settle();
+		assertEquals(2 + 2 + 3, diagram.getEdges().size());
+		stack.undo();
+		InsertedIfDeleteUndoTest.settle();
+		assertEquals(2, body.getChildren().size());
+		assertEquals(2 + 1, diagram.getEdges().size());
+	}
+
+	/** A for put on the start-to-end arrow; gives the arrow in its empty body. */
+	private static RelationEditPart forBodyArrow(DiagramGraphicalViewer viewer, Diagram diagram) {
+		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(diagram.getEdges().get(0));
+		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
+		viewer.getEditDomain().getCommandStack().execute(viewer.getContents().getCommand(
+				new CreateViewAndElementRequest(App_producer_ctrElementTypes.For_1002, PreferencesHint.USE_DEFAULTS)));
+		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
+		InsertedIfDeleteUndoTest.settle();
+		for (Object edge : diagram.getEdges()) {
+			EditPart part = (EditPart) viewer.getEditPartRegistry().get(edge);
+			if (((RelationEditPart) part).getSource().getParent() instanceof ForForCompartmentEditPart) {
+				return (RelationEditPart) part;
+			}
+		}
+		return null;
 	}
 
 	/** The palette's tool of the label, as the business logic editor's palette has it. */

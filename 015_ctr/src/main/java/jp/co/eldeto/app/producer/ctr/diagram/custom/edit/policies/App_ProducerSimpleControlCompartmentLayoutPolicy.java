@@ -464,8 +464,6 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 	
 	private ICommand getCreateTemplateCommand(TransactionalEditingDomain domain,CreateRequest request) {
 		
-		// Executing this command only returns OK and changes no model. It just gives the template
-		// path a command to put into the composite.
 		CreateTemplateCommand disBandCommand = new CreateTemplateCommand(domain,
 				"CreateTemplateCommand", Collections.EMPTY_LIST,request);
 
@@ -491,7 +489,13 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 		@Override
 		protected CommandResult doExecuteWithResult(IProgressMonitor monitor,
 				IAdaptable info) throws ExecutionException {
-
+			// The views of the structures' inner elements, placed as the diagram's layout policy
+			// places them (a structure's view the creation policy has made is taken as it is).
+			RelationEditPart relationEditPart = RelationSign.getRelationSign().getRelationEditPart();
+			List<BizProcessControllerElement> elements = getAddSDDElements((CreateViewRequest) request);
+			if (relationEditPart != null && relationEditPart.getSource() != null && !elements.isEmpty()) {
+				new CreateGroupCtrElementUtil().setGroupChildBounds(elements, (ShapeNodeEditPart) relationEditPart.getSource());
+			}
 			return CommandResult.newOKCommandResult();
 		}
 	}
@@ -669,6 +673,12 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 			// 単一構造の場合
 			if (!hasInnerStrutstructure(viewDescriptor)) {
 				setDefaultFunctionView(relationEditPart,viewDescriptor,cc);
+			} else {
+				// A structure's create command puts it, its inner elements and its relations in the
+				// model only: the views inside it are made with its view, and the diagram draws the
+				// relations from the model, also on Undo and Redo.
+				cc.compose(getCreateTemplateCommand(domain,new CreateViewRequest(viewDescriptor)));
+				cc.compose(CTRLayoutUtil.refreshDiagramCommand(domain,(BizProcessControllerComponent)((View)relationEditPart.getRoot().getContents().getModel()).getElement()));
 			}
 			
 			// The new node goes at the first child Y under the relation's source. Its X comes from
@@ -709,6 +719,9 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 		int elementWidth = 0;
 		if (null != semanticHint) {
 			elementWidth = CTRLayoutUtil.getNodeWidth(CTRLayoutUtil.getNodeType(semanticHint));
+		} else if (getSDDElementAdapter(viewDescriptor.getElementAdapter()) != null) {
+			// a canonical refresh's view has no hint: the size of its element, with what is inside it
+			elementWidth = new CreateGroupCtrElementUtil().getElementWidth(getSDDElementAdapter(viewDescriptor.getElementAdapter()));
 		}
 		insertedNodeWidth = elementWidth;
 	}
@@ -723,6 +736,9 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 		int elementHeight = 0;
 		if (null != semanticHint) {
 			elementHeight = CTRLayoutUtil.getNodeHeight(CTRLayoutUtil.getNodeType(semanticHint));
+		} else if (getSDDElementAdapter(viewDescriptor.getElementAdapter()) != null) {
+			// a canonical refresh's view has no hint: the size of its element, with what is inside it
+			elementHeight = new CreateGroupCtrElementUtil().getElementHeight(getSDDElementAdapter(viewDescriptor.getElementAdapter()));
 		}
 		insertedNodeHeight = elementHeight;
 	}
