@@ -2,13 +2,17 @@ package jp.co.eldeto.app.producer.ctr.diagram;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
+import jp.co.eldeto.app.producer.core.model.ctr.Catch;
 import jp.co.eldeto.app.producer.core.model.ctr.Control;
+import jp.co.eldeto.app.producer.core.model.ctr.Finally;
+import jp.co.eldeto.app.producer.core.model.ctr.TRY;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.RelationSign;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.App_producer_ctrEditPartFactory;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
@@ -16,6 +20,7 @@ import jp.co.eldeto.app.producer.ctr.diagram.providers.App_producer_ctrElementTy
 
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
+import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.requests.GroupRequest;
@@ -24,8 +29,10 @@ import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
 import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewAndElementRequest;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
+import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
+import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Display;
@@ -94,6 +101,57 @@ public class InsertedIfDeleteUndoTest {
 		stack.undo();
 		settle();
 		assertInFlow(diagram, block);
+	}
+
+	/**
+	 * A catch put, as the palette's catch tool does, on the arrow from an inserted try block's top
+	 * mark into its try branch (the block's compartment's command) is a third branch between try and
+	 * finally; undone, the block is back to its two branches and its width.
+	 */
+	@Test
+	public void catchInsertedInTryIsAThirdBranchAndGoesOnUndo() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		DiagramGraphicalViewer viewer = open(diagram);
+		CommandStack stack = viewer.getEditDomain().getCommandStack();
+		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(diagram.getEdges().get(0));
+		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
+		stack.execute(viewer.getContents().getCommand(
+				new CreateViewAndElementRequest(App_producer_ctrElementTypes.TRY_1008, PreferencesHint.USE_DEFAULTS)));
+		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
+		settle();
+		View blockView = ((Edge) ((View) diagram.getChildren().get(0)).getSourceEdges().get(0)).getTarget();
+		int blockWidth = ((GraphicalEditPart) viewer.getEditPartRegistry().get(blockView)).getFigure().getBounds().width;
+
+		RelationEditPart inner = null;
+		for (Object edge : diagram.getEdges()) {
+			if (((Edge) edge).getTarget().getElement() instanceof TRY) {
+				inner = (RelationEditPart) viewer.getEditPartRegistry().get(edge);
+			}
+		}
+		RelationSign.getRelationSign().setRelationEditPart(inner, inner);
+		stack.execute(inner.getSource().getParent().getCommand(
+				new CreateViewAndElementRequest(App_producer_ctrElementTypes.Catch_2003, PreferencesHint.USE_DEFAULTS)));
+		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
+		settle();
+		View branches = (View) blockView.getChildren().get(1);
+		assertTrue(x(branches, TRY.class) < x(branches, Catch.class));
+		assertTrue(x(branches, Catch.class) < x(branches, Finally.class));
+
+		stack.undo();
+		settle();
+		assertEquals(-1, x(branches, Catch.class));
+		assertEquals(blockWidth, ((GraphicalEditPart) viewer.getEditPartRegistry().get(blockView)).getFigure().getBounds().width);
+	}
+
+	/** The x of the branch view of the kind in the block's compartment; -1 without one. */
+	private static int x(View compartment, Class<?> kind) {
+		for (Object child : compartment.getChildren()) {
+			if (kind.isInstance(((View) child).getElement())) {
+				return ((Bounds) ((Node) child).getLayoutConstraint()).getX();
+			}
+		}
+		return -1;
 	}
 
 	/** The block is one view, with the arrow from start into it and the arrow from it to end. */

@@ -7,7 +7,11 @@ import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.ToolbarLayout;
 import org.eclipse.draw2d.XYLayout;
 
-/** A compartment: an optional title above a content pane that lays its children out freely. */
+/**
+ * A compartment: an optional title above a content pane that lays its children out freely. As in
+ * GMF, where the content sits in a scrolling viewport, the children's bounds are relative to the
+ * content pane (a child's figure is where its view's location says), not to the diagram.
+ */
 public class ResizableCompartmentFigure extends Figure {
 
 	private final Label title;
@@ -19,7 +23,11 @@ public class ResizableCompartmentFigure extends Figure {
 		setLayoutManager(layout);
 		title = new Label(compartmentTitle == null ? "" : compartmentTitle);
 		add(title);
-		contentPane = new Figure();
+		contentPane = new Figure() {
+			protected boolean useLocalCoordinates() {
+				return true;
+			}
+		};
 		contentPane.setLayoutManager(new XYLayout());
 		add(contentPane);
 	}
