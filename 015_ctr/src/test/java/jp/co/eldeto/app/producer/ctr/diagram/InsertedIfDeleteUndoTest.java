@@ -106,7 +106,7 @@ public class InsertedIfDeleteUndoTest {
 	/**
 	 * A catch put, as the palette's catch tool does, on the arrow from an inserted try block's top
 	 * mark into its try branch (the block's compartment's command) is a third branch between try and
-	 * finally; undone, the block is back to its two branches and its width.
+	 * finally, the three boxes side by side; undone, the block is back to its two branches and its width.
 	 */
 	@Test
 	public void catchInsertedInTryIsAThirdBranchAndGoesOnUndo() throws Exception {
@@ -135,13 +135,23 @@ public class InsertedIfDeleteUndoTest {
 		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
 		settle();
 		View branches = (View) blockView.getChildren().get(1);
-		assertTrue(x(branches, TRY.class) < x(branches, Catch.class));
-		assertTrue(x(branches, Catch.class) < x(branches, Finally.class));
+		assertTrue(right(viewer, branches, TRY.class) < x(branches, Catch.class));
+		assertTrue(right(viewer, branches, Catch.class) < x(branches, Finally.class));
 
 		stack.undo();
 		settle();
 		assertEquals(-1, x(branches, Catch.class));
 		assertEquals(blockWidth, ((GraphicalEditPart) viewer.getEditPartRegistry().get(blockView)).getFigure().getBounds().width);
+	}
+
+	/** The right edge of the drawn box of the branch of the kind in the block's compartment. */
+	private static int right(DiagramGraphicalViewer viewer, View compartment, Class<?> kind) {
+		for (Object child : compartment.getChildren()) {
+			if (kind.isInstance(((View) child).getElement())) {
+				return ((GraphicalEditPart) viewer.getEditPartRegistry().get(child)).getFigure().getBounds().right();
+			}
+		}
+		return -1;
 	}
 
 	/** The x of the branch view of the kind in the block's compartment; -1 without one. */

@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.ctr.diagram.providers;
 
 import jp.co.eldeto.app.producer.core.model.ModelPackage;
+import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerElement;
 import jp.co.eldeto.app.producer.ctr.diagram.parsers.MessageFormatParser;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
@@ -253,11 +254,7 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 * @generated
 	 */
 	protected IParser createTRYName2_4009Parser() {
-		EAttribute[] features = new EAttribute[] { 
-			ModelPackage.eINSTANCE.getElement_Name(),
-		};
-		MessageFormatParser parser = new MessageFormatParser(features);
-		return parser;
+		return createBranchNameParser();
 	}
 
 	/**
@@ -279,11 +276,7 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 * @generated
 	 */
 	protected IParser createIFName2_4010Parser() {
-		EAttribute[] features = new EAttribute[] { 
-			ModelPackage.eINSTANCE.getElement_Name(),
-		};
-		MessageFormatParser parser = new MessageFormatParser(features);
-		return parser;
+		return createBranchNameParser();
 	}
 
 	/**
@@ -331,11 +324,7 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 * @generated
 	 */
 	protected IParser createElseIFName2_4012Parser() {
-		EAttribute[] features = new EAttribute[] { 
-			ModelPackage.eINSTANCE.getElement_Name(),
-		};
-		MessageFormatParser parser = new MessageFormatParser(features);
-		return parser;
+		return createBranchNameParser();
 	}
 
 	/**
@@ -357,11 +346,7 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 * @generated
 	 */
 	protected IParser createElseName2_4013Parser() {
-		EAttribute[] features = new EAttribute[] { 
-			ModelPackage.eINSTANCE.getElement_Name(),
-		};
-		MessageFormatParser parser = new MessageFormatParser(features);
-		return parser;
+		return createBranchNameParser();
 	}
 
 	/**
@@ -409,11 +394,7 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 * @generated
 	 */
 	protected IParser createCatchName2_4015Parser() {
-		EAttribute[] features = new EAttribute[] { 
-			ModelPackage.eINSTANCE.getElement_Name(),
-		};
-		MessageFormatParser parser = new MessageFormatParser(features);
-		return parser;
+		return createBranchNameParser();
 	}
 
 	/**
@@ -513,11 +494,7 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 * @generated
 	 */
 	protected IParser createIFName_4019Parser() {
-		EAttribute[] features = new EAttribute[] { 
-			ModelPackage.eINSTANCE.getElement_Name(),
-		};
-		MessageFormatParser parser = new MessageFormatParser(features);
-		return parser;
+		return createBranchNameParser();
 	}
 
 	/**
@@ -565,11 +542,7 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 * @generated
 	 */
 	protected IParser createCatchName_4021Parser() {
-		EAttribute[] features = new EAttribute[] { 
-			ModelPackage.eINSTANCE.getElement_Name(),
-		};
-		MessageFormatParser parser = new MessageFormatParser(features);
-		return parser;
+		return createBranchNameParser();
 	}
 
 	/**
@@ -591,11 +564,7 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 * @generated
 	 */
 	protected IParser createTRYName_4023Parser() {
-		EAttribute[] features = new EAttribute[] { 
-			ModelPackage.eINSTANCE.getElement_Name(),
-		};
-		MessageFormatParser parser = new MessageFormatParser(features);
-		return parser;
+		return createBranchNameParser();
 	}
 
 	/**
@@ -617,11 +586,7 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 * @generated
 	 */
 	protected IParser createElseIFName_4024Parser() {
-		EAttribute[] features = new EAttribute[] { 
-			ModelPackage.eINSTANCE.getElement_Name(),
-		};
-		MessageFormatParser parser = new MessageFormatParser(features);
-		return parser;
+		return createBranchNameParser();
 	}
 
 	/**
@@ -643,11 +608,7 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 * @generated
 	 */
 	protected IParser createElseName_4025Parser() {
-		EAttribute[] features = new EAttribute[] { 
-			ModelPackage.eINSTANCE.getElement_Name(),
-		};
-		MessageFormatParser parser = new MessageFormatParser(features);
-		return parser;
+		return createBranchNameParser();
 	}
 
 	/**
@@ -856,6 +817,27 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 		};
 		MessageFormatParser parser = new MessageFormatParser(features);
 		return parser;
+	}
+
+	/**
+	 * The name label of an if, else if, else, try or catch branch: its create command gives the
+	 * branch only a logic name ("if", "else if", "else", "try", "catch"), which the label shows
+	 * until the branch is given a name.
+	 */
+	private IParser createBranchNameParser() {
+		EAttribute[] features = new EAttribute[] { 
+			ModelPackage.eINSTANCE.getElement_Name(),
+		};
+		return new MessageFormatParser(features) {
+			protected Object[] getValues(EObject element) {
+				Object[] values = super.getValues(element);
+				String logicName = ((BizProcessControllerElement) element).getLogicName();
+				if ("".equals(values[0]) && logicName != null) { //$NON-NLS-1$
+					values[0] = logicName;
+				}
+				return values;
+			}
+		};
 	}
 
 	/**

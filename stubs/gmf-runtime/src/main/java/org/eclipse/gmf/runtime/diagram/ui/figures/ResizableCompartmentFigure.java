@@ -32,8 +32,14 @@ public class ResizableCompartmentFigure extends Figure {
 		add(contentPane);
 	}
 
+	/** A hidden title takes no room: the compartment is as wide and high as its content. */
 	public void setTitleVisibility(boolean visible) {
 		title.setVisible(visible);
+		if (visible && title.getParent() != this) {
+			add(title, 0);
+		} else if (!visible && title.getParent() == this) {
+			remove(title);
+		}
 		revalidate();
 	}
 

@@ -76,7 +76,7 @@ public class IFEditPart extends CTRControlEditPart {
 	 * @generated
 	 */
 	protected NodeFigure createNodeFigure() {
-		DefaultSizeNodeFigure figure = new DefaultSizeNodeFigure(getMapMode().DPtoLP(120),
+		DefaultSizeNodeFigure figure = new DefaultSizeNodeFigure(getMapMode().DPtoLP(60),
 				getMapMode().DPtoLP(60));
 		figure.setLayoutManager(new StackLayout());
 		IFigure shape = createNodeShape();
