@@ -105,8 +105,9 @@ public class InsertedIfDeleteUndoTest {
 
 	/**
 	 * A catch put, as the palette's catch tool does, on the arrow from an inserted try block's top
-	 * mark into its try branch (the block's compartment's command) is a third branch between try and
-	 * finally, the three boxes side by side; undone, the block is back to its two branches and its width.
+	 * mark into its try branch (the block's compartment's command) is a third branch on finally's place,
+	 * finally moved right, the three boxes side by side; undone, the block is back to its two branches,
+	 * its width and its arrows; redone, the catch and its arrows are back.
 	 */
 	@Test
 	public void catchInsertedInTryIsAThirdBranchAndGoesOnUndo() throws Exception {
@@ -129,19 +130,28 @@ public class InsertedIfDeleteUndoTest {
 				inner = (RelationEditPart) viewer.getEditPartRegistry().get(edge);
 			}
 		}
+		View branches = (View) blockView.getChildren().get(1);
+		int finallyX = x(branches, Finally.class);
+		int edges = diagram.getEdges().size();
 		RelationSign.getRelationSign().setRelationEditPart(inner, inner);
 		stack.execute(inner.getSource().getParent().getCommand(
 				new CreateViewAndElementRequest(App_producer_ctrElementTypes.Catch_2003, PreferencesHint.USE_DEFAULTS)));
 		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
 		settle();
-		View branches = (View) blockView.getChildren().get(1);
+		assertEquals(finallyX, x(branches, Catch.class));
 		assertTrue(right(viewer, branches, TRY.class) < x(branches, Catch.class));
 		assertTrue(right(viewer, branches, Catch.class) < x(branches, Finally.class));
+		int edgesWithCatch = diagram.getEdges().size();
 
 		stack.undo();
 		settle();
 		assertEquals(-1, x(branches, Catch.class));
 		assertEquals(blockWidth, ((GraphicalEditPart) viewer.getEditPartRegistry().get(blockView)).getFigure().getBounds().width);
+		assertEquals(edges, diagram.getEdges().size());
+		stack.redo();
+		settle();
+		assertEquals(finallyX, x(branches, Catch.class));
+		assertEquals(edgesWithCatch, diagram.getEdges().size());
 	}
 
 	/** The right edge of the drawn box of the branch of the kind in the block's compartment. */

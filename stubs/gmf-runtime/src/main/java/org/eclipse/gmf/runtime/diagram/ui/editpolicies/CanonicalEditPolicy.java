@@ -3,6 +3,7 @@ package org.eclipse.gmf.runtime.diagram.ui.editpolicies;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.EventObject;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -11,6 +12,8 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.commands.CommandStackListener;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.editpolicies.AbstractEditPolicy;
 import org.eclipse.swt.widgets.Display;
@@ -26,7 +29,9 @@ import org.eclipse.gmf.runtime.notation.View;
 /**
  * Keeps the host's child views in step with its semantic element: when the element's watched
  * features change (and once on activation), views of elements that left are deleted and views
- * are created for new semantic children.
+ * are created for new semantic children. As in GMF, a change made by a command of the diagram's
+ * command stack is synchronised as soon as the command has run (been undone, redone), before the
+ * figures are laid out again; other changes are synchronised once the display is free.
  */
 public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 
@@ -44,9 +49,21 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 		}
 	};
 
+	private final CommandStackListener stackListener = new CommandStackListener() {
+		public void commandStackChanged(EventObject event) {
+			if (refreshPending && active) {
+				refreshPending = false;
+				refresh();
+			}
+		}
+	};
+
 	public void activate() {
 		super.activate();
 		active = true;
+		if (commandStack() != null) {
+			commandStack().addCommandStackListener(stackListener);
+		}
 		listened = host().resolveSemanticElement();
 		if (listened != null) {
 			listened.eAdapters().add(listener);
@@ -56,6 +73,9 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 
 	public void deactivate() {
 		active = false;
+		if (commandStack() != null) {
+			commandStack().removeCommandStackListener(stackListener);
+		}
 		if (listened != null) {
 			listened.eAdapters().remove(listener);
 			listened = null;
@@ -73,6 +93,7 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 		refreshPending = true;
 		display.asyncExec(new Runnable() {
 			public void run() {
+				if (!refreshPending) return;
 				refreshPending = false;
 				if (active) refresh();
 			}
@@ -163,6 +184,11 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 	/** The created views are kept as they are: every view is saved with the diagram. */
 	@SuppressWarnings("rawtypes")
 	protected void makeViewsImmutable(List createdViews) {
+	}
+
+	private CommandStack commandStack() {
+		return getHost().getViewer() == null || getHost().getViewer().getEditDomain() == null ? null
+				: getHost().getViewer().getEditDomain().getCommandStack();
 	}
 
 	protected IGraphicalEditPart host() {

@@ -3,6 +3,7 @@ package jp.co.eldeto.app.producer.ctr.diagram.custom.edit.policies;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ctr.Finally;
 import jp.co.eldeto.app.producer.core.model.ctr.IF;
 import jp.co.eldeto.app.producer.core.model.ctr.Sign;
@@ -27,6 +28,7 @@ import org.eclipse.gmf.runtime.diagram.ui.editparts.CompartmentEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.IGraphicalEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewRequest.ViewDescriptor;
 import org.eclipse.gmf.runtime.emf.commands.core.command.CompositeTransactionalCommand;
+import org.eclipse.gmf.runtime.notation.View;
 
 /**
  * <p>
@@ -322,6 +324,9 @@ public class ControlLayoutPolicy extends
 		setControlOtherChildBounds(viewDescriptor, domain, cc, x, parentWidth);
 		//contlrol container refresh
 		refresh(cc, parentWidth, parentHeight);
+		// The branch's arrows are drawn by the diagram's refresh; undone or redone, the diagram's
+		// refresh runs again and takes away or brings back the arrows with the branch.
+		cc.compose(CTRLayoutUtil.refreshDiagramCommand(domain, (BizProcessControllerComponent) ((View) relationEditPart.getRoot().getContents().getModel()).getElement()));
 	}
 
 	/**
