@@ -114,7 +114,8 @@ public class InsertedIfDeleteUndoTest {
 	public void catchInsertedInTryIsAThirdBranchAndGoesOnUndo() throws Exception {
 		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
 		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
-		DiagramGraphicalViewer viewer = open(diagram);
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = open(shell, diagram);
 		CommandStack stack = viewer.getEditDomain().getCommandStack();
 		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(diagram.getEdges().get(0));
 		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
