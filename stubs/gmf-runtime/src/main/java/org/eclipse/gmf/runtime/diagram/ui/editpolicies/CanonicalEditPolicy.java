@@ -31,9 +31,14 @@ import org.eclipse.gmf.runtime.notation.View;
  * features change (and once on activation), views of elements that left are deleted and views
  * are created for new semantic children. As in GMF, a change made by a command of the diagram's
  * command stack is synchronised as soon as the command has run (been undone, redone), before the
- * figures are laid out again; other changes are synchronised once the display is free.
+ * figures are laid out again, the policies in the order of the changes (GMF's post-commit listener
+ * passes a transaction's notifications on one by one); other changes are synchronised once the
+ * display is free.
  */
 public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
+
+	/** The policies whose refresh waits, in the order of the changes that asked for it. */
+	private static final List<CanonicalEditPolicy> pending = new ArrayList<CanonicalEditPolicy>();
 
 	private EObject listened;
 	private boolean refreshPending;
@@ -51,9 +56,13 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 
 	private final CommandStackListener stackListener = new CommandStackListener() {
 		public void commandStackChanged(EventObject event) {
-			if (refreshPending && active) {
-				refreshPending = false;
-				refresh();
+			for (int i = 0; i < pending.size(); i++) {
+				CanonicalEditPolicy policy = pending.get(i);
+				if (!policy.active || policy.commandStack() == event.getSource()) {
+					pending.remove(i--);
+					policy.refreshPending = false;
+					if (policy.active) policy.refresh();
+				}
 			}
 		}
 	};
@@ -91,10 +100,12 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 		}
 		if (refreshPending) return;
 		refreshPending = true;
+		pending.add(this);
 		display.asyncExec(new Runnable() {
 			public void run() {
 				if (!refreshPending) return;
 				refreshPending = false;
+				pending.remove(CanonicalEditPolicy.this);
 				if (active) refresh();
 			}
 		});
