@@ -32,13 +32,16 @@ import org.eclipse.gmf.runtime.notation.View;
  * are created for new semantic children. As in GMF, a change made by a command of the diagram's
  * command stack is synchronised as soon as the command has run (been undone, redone), before the
  * figures are laid out again, the policies in the order of the changes (GMF's post-commit listener
- * passes a transaction's notifications on one by one); other changes are synchronised once the
- * display is free.
+ * passes a transaction's notifications on one by one), and what a refresh changes (the views it
+ * made, with their own policies) before the next; other changes are synchronised once the display
+ * is free.
  */
 public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 
 	/** The policies whose refresh waits, in the order of the changes that asked for it. */
 	private static final List<CanonicalEditPolicy> pending = new ArrayList<CanonicalEditPolicy>();
+	/** While a refresh runs, where the refreshes it asks for (its new views' policies) go: next in turn. */
+	private static int nested = -1;
 
 	private EObject listened;
 	private boolean refreshPending;
@@ -59,9 +62,14 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 			for (int i = 0; i < pending.size(); i++) {
 				CanonicalEditPolicy policy = pending.get(i);
 				if (!policy.active || policy.commandStack() == event.getSource()) {
-					pending.remove(i--);
+					pending.remove(i);
 					policy.refreshPending = false;
-					if (policy.active) policy.refresh();
+					nested = i--;
+					try {
+						if (policy.active) policy.refresh();
+					} finally {
+						nested = -1;
+					}
 				}
 			}
 		}
@@ -100,7 +108,7 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 		}
 		if (refreshPending) return;
 		refreshPending = true;
-		pending.add(this);
+		pending.add(nested < 0 ? pending.size() : nested++, this);
 		display.asyncExec(new Runnable() {
 			public void run() {
 				if (!refreshPending) return;
