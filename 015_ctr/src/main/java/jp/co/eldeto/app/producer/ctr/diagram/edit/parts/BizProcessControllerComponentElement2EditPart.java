@@ -5,7 +5,7 @@ import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.MappingNeedEditPa
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.NeedReferenceBizComponent;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.policies.DoubleClickEditPolicy;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.listener.CTRNameFigureLayoutListener;
-import jp.co.eldeto.app.producer.ctr.diagram.edit.policies.SimpleNode2ItemSemanticEditPolicy;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.policies.Control2ItemSemanticEditPolicy;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.MarginBorder;
@@ -51,7 +51,7 @@ public class BizProcessControllerComponentElement2EditPart extends CTRNodeEditPa
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
 		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE,
-				new SimpleNode2ItemSemanticEditPolicy());
+				new Control2ItemSemanticEditPolicy());
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, createLayoutEditPolicy());
 		installEditPolicy(DoubleClickEditPolicy.DOUBLE_CLICK_EDIT_POLICY,
 				new DoubleClickEditPolicy());

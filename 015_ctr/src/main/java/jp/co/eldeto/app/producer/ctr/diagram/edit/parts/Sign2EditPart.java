@@ -2,7 +2,7 @@ package jp.co.eldeto.app.producer.ctr.diagram.edit.parts;
 
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.CTRNodeEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.listener.CTRNameFigureLayoutListener;
-import jp.co.eldeto.app.producer.ctr.diagram.edit.policies.SimpleNode2ItemSemanticEditPolicy;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.policies.Control2ItemSemanticEditPolicy;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.MarginBorder;
@@ -48,7 +48,7 @@ public class Sign2EditPart extends CTRNodeEditPart {
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
 		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE,
-				new SimpleNode2ItemSemanticEditPolicy());
+				new Control2ItemSemanticEditPolicy());
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, createLayoutEditPolicy());
 	}
 
