@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -163,6 +164,28 @@ public class ForBodyInsertTest {
 		InsertedIfDeleteUndoTest.settle();
 		assertEquals(2, body.getChildren().size());
 		assertEquals(2 + 1, diagram.getEdges().size());
+	}
+
+	/**
+	 * The for grown by an if put into its body leaves the end below it: the body's insert command
+	 * lays out again what follows the for in the flow.
+	 */
+	@Test
+	public void endLiesBelowTheForGrownByAnIfInItsBody() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = InsertedIfDeleteUndoTest.open(shell, diagram);
+		RelationEditPart bodyArrow = forBodyArrow(viewer, diagram);
+		GraphicalEditPart loop = (GraphicalEditPart) bodyArrow.getSource().getParent().getParent();
+		GraphicalEditPart end = (GraphicalEditPart) ((RelationEditPart) loop.getSourceConnections().get(0)).getTarget();
+
+		RelationSign.getRelationSign().setRelationEditPart(bodyArrow, bodyArrow);
+		viewer.getEditDomain().getCommandStack().execute(bodyArrow.getSource().getParent().getCommand(
+				new CreateViewAndElementRequest(App_producer_ctrElementTypes.IF_2012, PreferencesHint.USE_DEFAULTS)));
+		InsertedIfDeleteUndoTest.settle();
+
+		assertTrue(end.getFigure().getBounds().y > loop.getFigure().getBounds().bottom());
 	}
 
 	/** A for put on the start-to-end arrow; gives the arrow in its empty body. */

@@ -30,7 +30,6 @@ import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.SubEditPartCreate
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.requests.CTRDiagramRefreshRequest;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.CTRLayoutUtil;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.RelationSign;
-import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.SignEditPart;
@@ -770,9 +769,9 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 
 		CTRDiagramRefreshRequest req = new CTRDiagramRefreshRequest(childWidth,childHeight,getHost().getParent());
 		req.setType("ctr_add");
-		// The parent's parent is asked for a refresh only when the host is a compartment and that
-		// grandparent is not the top component part, so nested containers can grow.
-		if (((IGraphicalEditPart) getHost() instanceof CompartmentEditPart && !(((IGraphicalEditPart) getHost().getParent().getParent() instanceof BizProcessControllerComponentEditPart)))) {
+		// The parent's parent is asked for a refresh when the host is a compartment, so nested
+		// containers grow and the diagram lays out again what follows a block in the flow.
+		if (((IGraphicalEditPart) getHost() instanceof CompartmentEditPart)) {
 		      cc.add(new CommandProxy(((IGraphicalEditPart)getHost().getParent().getParent()).getCommand(req)));
 		}
 	}

@@ -22,6 +22,7 @@ import jp.co.eldeto.app.producer.core.model.ctr.StarterElement;
 import jp.co.eldeto.app.producer.core.model.ctr.TRY;
 import jp.co.eldeto.app.producer.core.model.ctr.While;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.CTRNodeEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.requests.CTRDiagramRefreshRequest;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.CTRLayoutUtil;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
@@ -521,6 +522,16 @@ public class CTRDiagramLayoutPolicy extends XYLayoutEditPolicy {
 
     @Override
     public Command getCommand(Request request) {
+        if (request instanceof CTRDiagramRefreshRequest) {
+            // a block in the flow changed its size: the nodes after it go below its new height
+            CTRDiagramRefreshRequest refresh = (CTRDiagramRefreshRequest) request;
+            IGraphicalEditPart block = (IGraphicalEditPart) refresh.getChild();
+            TransactionalEditingDomain domain = block.getEditingDomain();
+            CompositeTransactionalCommand cc = new CompositeTransactionalCommand(domain, DiagramUIMessages.AddCommand_Label);
+            this.setDiagramChildBounds(cc, CTRLayoutUtil.getAllNextEditPart(block), domain,
+                    block.getFigure().getBounds().y + refresh.getChildHeight() + CTRLayoutUtil.CTR_DIAGRAM_LINE_LENGTH);
+            return new ICommandProxy(cc);
+        }
         return super.getCommand(request);
     }
 }
