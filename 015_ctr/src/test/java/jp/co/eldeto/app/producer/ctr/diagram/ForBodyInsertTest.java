@@ -188,6 +188,39 @@ public class ForBodyInsertTest {
 		assertTrue(end.getFigure().getBounds().y > loop.getFigure().getBounds().bottom());
 	}
 
+	/**
+	 * The for tool, moved over the start-to-end arrow (its insert mark taken) and on to the empty
+	 * canvas (the mark let go), makes nothing with a click there.
+	 */
+	@Test
+	public void forToolClickedOnTheCanvasAfterTheArrowMakesNothing() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		BizProcessControllerComponent component = (BizProcessControllerComponent) diagram.getElement();
+		int elements = component.getElements().size();
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = InsertedIfDeleteUndoTest.open(shell, diagram);
+		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(diagram.getEdges().get(0));
+
+		Tool tool = tool(Messages.For4CreationTool_title);
+		tool.setEditDomain(viewer.getEditDomain());
+		tool.setViewer(viewer);
+		tool.activate();
+		Rectangle bounds = arrow.getFigure().getBounds().getCopy();
+		arrow.getFigure().translateToAbsolute(bounds);
+		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
+		tool.mouseMove(mouse(viewer, bounds.getCenter()), viewer);
+		RelationSign.getRelationSign().setRelationEditPart(null, arrow);
+		Point canvas = new Point(600, 600);
+		tool.mouseMove(mouse(viewer, canvas), viewer);
+		tool.mouseDown(mouse(viewer, canvas), viewer);
+		tool.mouseUp(mouse(viewer, canvas), viewer);
+		InsertedIfDeleteUndoTest.settle();
+
+		assertEquals(elements, component.getElements().size());
+		assertFalse(viewer.getEditDomain().getCommandStack().isDirty());
+	}
+
 	/** A for put on the start-to-end arrow; gives the arrow in its empty body. */
 	private static RelationEditPart forBodyArrow(DiagramGraphicalViewer viewer, Diagram diagram) {
 		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(diagram.getEdges().get(0));

@@ -15,7 +15,8 @@ import org.eclipse.gmf.runtime.emf.type.core.requests.SetRequest;
 /**
  * An element type as registered with {@link ElementTypeRegistry}: its id, name, model class
  * and semantic hint. Its edit command is the command an edit policy put into the request under
- * {@link #EDIT_POLICY_COMMAND}, else the plain command for a destroy or a set; an element is
+ * {@link #EDIT_POLICY_COMMAND}, taken out of the request as the generated edit helpers do (a tool asks
+ * its one request again on each move), else the plain command for a destroy or a set; an element is
  * created only by an edit policy's command (as the diagram editors' generated edit helpers do).
  */
 public class ElementType implements IHintedType {
@@ -44,6 +45,7 @@ public class ElementType implements IHintedType {
 
 	public ICommand getEditCommand(IEditCommandRequest request) {
 		Object fromPolicy = request.getParameter(EDIT_POLICY_COMMAND);
+		request.setParameter(EDIT_POLICY_COMMAND, null);
 		if (fromPolicy instanceof ICommand) {
 			return (ICommand) fromPolicy;
 		}
