@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -163,6 +164,61 @@ public class ForBodyInsertTest {
 		InsertedIfDeleteUndoTest.settle();
 		assertEquals(2, body.getChildren().size());
 		assertEquals(2 + 1, diagram.getEdges().size());
+	}
+
+	/**
+	 * The for grown by an if put into its body leaves the end below it: the body's insert command
+	 * lays out again what follows the for in the flow.
+	 */
+	@Test
+	public void endLiesBelowTheForGrownByAnIfInItsBody() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = InsertedIfDeleteUndoTest.open(shell, diagram);
+		RelationEditPart bodyArrow = forBodyArrow(viewer, diagram);
+		GraphicalEditPart loop = (GraphicalEditPart) bodyArrow.getSource().getParent().getParent();
+		GraphicalEditPart end = (GraphicalEditPart) ((RelationEditPart) loop.getSourceConnections().get(0)).getTarget();
+
+		RelationSign.getRelationSign().setRelationEditPart(bodyArrow, bodyArrow);
+		viewer.getEditDomain().getCommandStack().execute(bodyArrow.getSource().getParent().getCommand(
+				new CreateViewAndElementRequest(App_producer_ctrElementTypes.IF_2012, PreferencesHint.USE_DEFAULTS)));
+		InsertedIfDeleteUndoTest.settle();
+
+		assertTrue(end.getFigure().getBounds().y > loop.getFigure().getBounds().bottom());
+	}
+
+	/**
+	 * The for tool, moved over the start-to-end arrow (its insert mark taken) and on to the empty
+	 * canvas (the mark let go), makes nothing with a click there.
+	 */
+	@Test
+	public void forToolClickedOnTheCanvasAfterTheArrowMakesNothing() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		BizProcessControllerComponent component = (BizProcessControllerComponent) diagram.getElement();
+		int elements = component.getElements().size();
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = InsertedIfDeleteUndoTest.open(shell, diagram);
+		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(diagram.getEdges().get(0));
+
+		Tool tool = tool(Messages.For4CreationTool_title);
+		tool.setEditDomain(viewer.getEditDomain());
+		tool.setViewer(viewer);
+		tool.activate();
+		Rectangle bounds = arrow.getFigure().getBounds().getCopy();
+		arrow.getFigure().translateToAbsolute(bounds);
+		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
+		tool.mouseMove(mouse(viewer, bounds.getCenter()), viewer);
+		RelationSign.getRelationSign().setRelationEditPart(null, arrow);
+		Point canvas = new Point(600, 600);
+		tool.mouseMove(mouse(viewer, canvas), viewer);
+		tool.mouseDown(mouse(viewer, canvas), viewer);
+		tool.mouseUp(mouse(viewer, canvas), viewer);
+		InsertedIfDeleteUndoTest.settle();
+
+		assertEquals(elements, component.getElements().size());
+		assertFalse(viewer.getEditDomain().getCommandStack().isDirty());
 	}
 
 	/** A for put on the start-to-end arrow; gives the arrow in its empty body. */
