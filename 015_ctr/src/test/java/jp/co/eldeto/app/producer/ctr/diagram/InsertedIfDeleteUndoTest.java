@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ctr.Catch;
 import jp.co.eldeto.app.producer.core.model.ctr.Control;
 import jp.co.eldeto.app.producer.core.model.ctr.Finally;
+import jp.co.eldeto.app.producer.core.model.ctr.Sign;
 import jp.co.eldeto.app.producer.core.model.ctr.TRY;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.RelationSign;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.App_producer_ctrEditPartFactory;
@@ -28,7 +31,9 @@ import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
 import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewAndElementRequest;
+import org.eclipse.gmf.runtime.draw2d.ui.figures.WrapLabel;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
+import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
@@ -154,6 +159,65 @@ public class InsertedIfDeleteUndoTest {
 		settle();
 		assertEquals(finallyX, x(branches, Catch.class));
 		assertEquals(edgesWithCatch, diagram.getEdges().size());
+	}
+
+	/**
+	 * A try block with a catch, deleted whole and undone, shows its three branches with their own
+	 * names again (each name label of its branch, not of the block), after a redo and an undo too.
+	 */
+	@Test
+	public void undoneBlockDeleteKeepsItsBranchesNames() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = open(shell, diagram);
+		CommandStack stack = viewer.getEditDomain().getCommandStack();
+		insert(viewer.getContents(), diagram.getEdges().get(0), App_producer_ctrElementTypes.TRY_1008);
+		View blockView = ((Edge) ((View) diagram.getChildren().get(0)).getSourceEdges().get(0)).getTarget();
+		for (Object edge : diagram.getEdges()) {
+			if (((Edge) edge).getTarget().getElement() instanceof TRY) {
+				insert(((EditPart) viewer.getEditPartRegistry().get(((Edge) edge).getSource())).getParent(), edge,
+						App_producer_ctrElementTypes.Catch_2003);
+				break;
+			}
+		}
+		List<String> branches = Arrays.asList("catch", "finally", "try");
+		assertEquals(branches, names(viewer, blockView));
+
+		viewer.select((EditPart) viewer.getEditPartRegistry().get(blockView));
+		stack.execute(((EditPart) viewer.getSelectedEditParts().get(0)).getCommand(new GroupRequest(RequestConstants.REQ_DELETE)));
+		settle();
+		stack.undo();
+		settle();
+		assertEquals(branches, names(viewer, blockView));
+		stack.redo();
+		settle();
+		stack.undo();
+		settle();
+		assertEquals(branches, names(viewer, blockView));
+	}
+
+	/** The palette's tool of the type clicked on the arrow's insert mark: the part's command run. */
+	private static void insert(EditPart part, Object arrow, IElementType type) {
+		RelationEditPart arrowPart = (RelationEditPart) part.getViewer().getEditPartRegistry().get(arrow);
+		RelationSign.getRelationSign().setRelationEditPart(arrowPart, arrowPart);
+		part.getViewer().getEditDomain().getCommandStack().execute(
+				part.getCommand(new CreateViewAndElementRequest(type, PreferencesHint.USE_DEFAULTS)));
+		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
+		settle();
+	}
+
+	/** The drawn names of the branches in the block's branch compartment, sorted. */
+	private static List<String> names(DiagramGraphicalViewer viewer, View block) {
+		List<String> names = new ArrayList<String>();
+		for (Object branch : ((View) block.getChildren().get(1)).getChildren()) {
+			if (!(((View) branch).getElement() instanceof Sign)) {
+				Object label = viewer.getEditPartRegistry().get(((View) branch).getChildren().get(0));
+				names.add(((WrapLabel) ((GraphicalEditPart) label).getFigure()).getText());
+			}
+		}
+		Collections.sort(names);
+		return names;
 	}
 
 	/** The right edge of the drawn box of the branch of the kind in the block's compartment. */

@@ -2,7 +2,11 @@
 package org.eclipse.gmf.runtime.diagram.core.commands;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.runtime.IAdaptable;
@@ -23,13 +27,22 @@ public class DeleteCommand extends AbstractTransactionalCommand {
 
 	private final View view;
 
-	/** The view's element when the command is made, before the element's destroy that runs ahead of it. */
-	private final EObject element;
+	/**
+	 * The elements of the view and of the views in it when the command is made, before the element's
+	 * destroy that runs ahead of it (and takes them from the views in it too).
+	 */
+	private final Map<View, EObject> elements = new LinkedHashMap<View, EObject>();
+
+	/** The views the last undo gave their elements back to ahead of the destroy's undo. */
+	private final List<View> given = new ArrayList<View>();
 
 	public DeleteCommand(TransactionalEditingDomain domain, View view) {
 		super(domain, "Delete", null);
 		this.view = view;
-		this.element = view.isSetElement() ? view.getElement() : null;
+		for (Iterator<EObject> i = EcoreUtil.getAllContents(Collections.singleton(view)); i.hasNext();) {
+			EObject o = i.next();
+			if (o instanceof View && ((View) o).isSetElement()) elements.put((View) o, ((View) o).getElement());
+		}
 	}
 
 	public DeleteCommand(View view) {
@@ -57,11 +70,28 @@ public class DeleteCommand extends AbstractTransactionalCommand {
 	}
 
 	/**
-	 * The view comes back with its element: the element's destroy, run before this command, is
-	 * undone after it, and the view's edit part is made again as soon as the view is back.
+	 * The view and the views in it come back with their elements: the element's destroy, run before
+	 * this command, is undone after it, and the views' edit parts (a branch's name label, a
+	 * compartment's canonical policy, which take the nearest element up the views) are made again as
+	 * soon as the view is back. That undo, finding them set, redoes the destroy without taking them;
+	 * the redo here takes them again, as the first run left them.
 	 */
 	protected IStatus doUndo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
-		if (element != null && !view.isSetElement()) view.setElement(element);
+		given.clear();
+		for (Map.Entry<View, EObject> e : elements.entrySet()) {
+			if (e.getValue() != null && !e.getKey().isSetElement()) {
+				e.getKey().setElement(e.getValue());
+				given.add(e.getKey());
+			}
+		}
 		return super.doUndo(monitor, info);
+	}
+
+	protected IStatus doRedo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
+		IStatus status = super.doRedo(monitor, info);
+		for (View v : given) {
+			v.unsetElement();
+		}
+		return status;
 	}
 }
