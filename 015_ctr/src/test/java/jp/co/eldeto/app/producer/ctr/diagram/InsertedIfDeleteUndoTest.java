@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +164,8 @@ public class InsertedIfDeleteUndoTest {
 
 	/**
 	 * A try block with a catch, deleted whole and undone, shows its three branches with their own
-	 * names again (each name label of its branch, not of the block), after a redo and an undo too.
+	 * names again (each name label of its branch, not of the block), after a redo and an undo too,
+	 * and saves as it did before the delete.
 	 */
 	@Test
 	public void undoneBlockDeleteKeepsItsBranchesNames() throws Exception {
@@ -183,6 +185,7 @@ public class InsertedIfDeleteUndoTest {
 		}
 		List<String> branches = Arrays.asList("catch", "finally", "try");
 		assertEquals(branches, names(viewer, blockView));
+		String saved = saved(diagram);
 
 		viewer.select((EditPart) viewer.getEditPartRegistry().get(blockView));
 		stack.execute(((EditPart) viewer.getSelectedEditParts().get(0)).getCommand(new GroupRequest(RequestConstants.REQ_DELETE)));
@@ -195,6 +198,14 @@ public class InsertedIfDeleteUndoTest {
 		stack.undo();
 		settle();
 		assertEquals(branches, names(viewer, blockView));
+		assertEquals(saved, saved(diagram));
+	}
+
+	/** What saving the diagram's file writes. */
+	private static String saved(Diagram diagram) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		diagram.eResource().save(out, null);
+		return out.toString("UTF-8");
 	}
 
 	/** The palette's tool of the type clicked on the arrow's insert mark: the part's command run. */
