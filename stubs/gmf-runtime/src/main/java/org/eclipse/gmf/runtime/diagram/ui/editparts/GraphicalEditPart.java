@@ -9,6 +9,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.gef.AccessibleHandleProvider;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
@@ -192,6 +193,7 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 
 	@SuppressWarnings("rawtypes")
 	public Object getAdapter(Class key) {
-		return EditPartSupport.adapt(this, key);
+		Object o = EditPartSupport.adapt(this, key);
+		return o == null && key == AccessibleHandleProvider.class ? super.getAdapter(key) : o;
 	}
 }
