@@ -46,9 +46,10 @@ import org.junit.rules.TemporaryFolder;
 /**
  * An if block inserted on the start-to-end arrow of a new business logic flow, as the palette's if
  * tool does it (the diagram's command for its if type, the diagram drawing the block while the arrow
- * is still the insert target), deleted as Edit > Delete does: undone, it is back as one view between
- * start and end; redone, it is gone; undone again, it is back. (The arrows' parts go without their
- * insert mark policy, which takes the workbench window.)
+ * is still the insert target), deleted as Edit > Delete does, leaves start and end joined by one arrow
+ * (the flow's insert target, no arrow of the block's marks left): undone, it is back as one view
+ * between start and end; redone, it is gone and start and end are joined; undone again, it is back.
+ * (The arrows' parts go without their insert mark policy, which takes the workbench window.)
  */
 public class InsertedIfDeleteUndoTest {
 
@@ -91,6 +92,7 @@ public class InsertedIfDeleteUndoTest {
 		stack.execute(((EditPart) viewer.getSelectedEditParts().get(0)).getCommand(new GroupRequest(RequestConstants.REQ_DELETE)));
 		settle();
 		assertFalse(component.getElements().contains(block));
+		assertJoined(diagram);
 
 		stack.undo();
 		settle();
@@ -99,6 +101,7 @@ public class InsertedIfDeleteUndoTest {
 		settle();
 		assertFalse(component.getElements().contains(block));
 		assertEquals(0, views(diagram, block).size());
+		assertJoined(diagram);
 		stack.undo();
 		settle();
 		assertInFlow(diagram, block);
@@ -182,6 +185,13 @@ public class InsertedIfDeleteUndoTest {
 		assertEquals(1, views.size());
 		assertEquals("1013", ((Edge) views.get(0).getTargetEdges().get(0)).getSource().getType());
 		assertEquals("1014", ((Edge) views.get(0).getSourceEdges().get(0)).getTarget().getType());
+	}
+
+	/** Start and end are joined by the diagram's one arrow, with its relation the component's one mapping. */
+	private static void assertJoined(Diagram diagram) {
+		assertEquals(1, diagram.getEdges().size());
+		assertEquals(1, ((BizProcessControllerComponent) diagram.getElement()).getMappings().size());
+		assertEquals("1014", ((Edge) ((View) diagram.getChildren().get(0)).getSourceEdges().get(0)).getTarget().getType());
 	}
 
 	private static List<View> views(Diagram diagram, Control block) {

@@ -5,6 +5,7 @@ import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.MappingNeedEditPa
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.NeedReferenceFunctionComponent;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.policies.DoubleClickEditPolicy;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.listener.CTRNameFigureLayoutListener;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.policies.Control2ItemSemanticEditPolicy;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.MarginBorder;
@@ -12,6 +13,7 @@ import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.StackLayout;
 import org.eclipse.draw2d.ToolbarLayout;
 import org.eclipse.gef.EditPolicy;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.EditPolicyRoles;
 import org.eclipse.gmf.runtime.gef.ui.figures.DefaultSizeNodeFigure;
 import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
@@ -48,6 +50,8 @@ public class FunctionComponentElementEditPart extends CTRNodeEditPart implements
 	 */
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
+		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE,
+				new Control2ItemSemanticEditPolicy());
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, createLayoutEditPolicy());
 		installEditPolicy(DoubleClickEditPolicy.DOUBLE_CLICK_EDIT_POLICY,
 				new DoubleClickEditPolicy());

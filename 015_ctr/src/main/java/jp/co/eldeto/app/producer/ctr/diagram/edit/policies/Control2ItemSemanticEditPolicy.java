@@ -47,6 +47,7 @@ public class Control2ItemSemanticEditPolicy extends App_producer_ctrBaseItemSema
 			Node node = (Node)it.next();
 			switch (App_producer_ctrVisualIDRegistry.getVisualID(node)) {
 			case 5004:
+			case 5018:
 				for (Iterator cit = node.getChildren().iterator(); cit.hasNext();) {
 					Node cnode = (Node)cit.next();
 					switch (App_producer_ctrVisualIDRegistry.getVisualID(cnode)) {

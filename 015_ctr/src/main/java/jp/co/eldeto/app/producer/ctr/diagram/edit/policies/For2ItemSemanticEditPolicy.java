@@ -46,6 +46,7 @@ public class For2ItemSemanticEditPolicy extends App_producer_ctrBaseItemSemantic
 		for (Iterator it = view.getChildren().iterator(); it.hasNext();) {
 			Node node = (Node) it.next();
 			switch (App_producer_ctrVisualIDRegistry.getVisualID(node)) {
+			case 5001:
 			case 5002:
 				for (Iterator cit = node.getChildren().iterator(); cit.hasNext();) {
 					Node cnode = (Node) cit.next();
