@@ -2,6 +2,7 @@ package jp.co.eldeto.app.producer.ctr.diagram.edit.parts;
 
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.CTRControlEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.listener.CTRNameFigureLayoutListener;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.policies.IF2ItemSemanticEditPolicy;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.MarginBorder;
@@ -9,6 +10,7 @@ import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.StackLayout;
 import org.eclipse.draw2d.ToolbarLayout;
 import org.eclipse.gef.EditPolicy;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.EditPolicyRoles;
 import org.eclipse.gmf.runtime.gef.ui.figures.DefaultSizeNodeFigure;
 import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
@@ -45,6 +47,8 @@ public class TRY2EditPart extends CTRControlEditPart {
 	 */
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
+		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE,
+				new IF2ItemSemanticEditPolicy());
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, createLayoutEditPolicy());
 	}
 

@@ -13,9 +13,9 @@ import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.View;
 
 /**
- * The item semantic policy of the if branch inside a block: destroyed (with its block), it destroys
- * its edges and the nodes in its compartment through their own policies, so the relations between
- * them go too, as Else2ItemSemanticEditPolicy does for the else branch.
+ * The item semantic policy of the if, try and finally branches inside a block: destroyed (with its
+ * block), it destroys its edges and the nodes in its compartment through their own policies, so the
+ * relations between them go too, as Else2ItemSemanticEditPolicy does for the else branch.
  *
  * @generated
  */
@@ -45,6 +45,8 @@ public class IF2ItemSemanticEditPolicy extends App_producer_ctrBaseItemSemanticE
 			Node node = (Node) it.next();
 			switch (App_producer_ctrVisualIDRegistry.getVisualID(node)) {
 			case 5008:
+			case 5009:
+			case 5007:
 				// destroy the nodes held in the compartment
 				for (Iterator cit = node.getChildren().iterator(); cit.hasNext();) {
 					Node cnode = (Node) cit.next();
