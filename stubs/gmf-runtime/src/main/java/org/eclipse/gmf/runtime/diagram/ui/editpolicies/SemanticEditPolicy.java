@@ -19,11 +19,13 @@ import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.gmf.runtime.emf.type.core.requests.DestroyElementRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.DestroyRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.IEditCommandRequest;
+import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.View;
 
 /**
  * Turns semantic edit requests (wrapped in {@link EditCommandRequestWrapper}, or a GEF delete)
- * into the command of the element type of the element being edited.
+ * into the command of the element type of the element being edited. A delete asked of a diagram's
+ * own part (the viewer's contents, selected when nothing else is) makes no command.
  */
 public class SemanticEditPolicy extends AbstractEditPolicy {
 
@@ -34,7 +36,7 @@ public class SemanticEditPolicy extends AbstractEditPolicy {
 		if (RequestConstants.REQ_DELETE.equals(request.getType()) && getHost() instanceof IGraphicalEditPart) {
 			IGraphicalEditPart host = (IGraphicalEditPart) getHost();
 			View view = host.getNotationView();
-			if (view == null) return null;
+			if (view == null || view instanceof Diagram) return null; // a diagram is not deleted from its own editor
 			TransactionalEditingDomain domain = host.getEditingDomain();
 			if (!view.isSetElement()) {
 				return new ICommandProxy(new DeleteCommand(domain, view));
