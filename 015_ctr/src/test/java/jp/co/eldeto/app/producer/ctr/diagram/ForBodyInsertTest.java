@@ -189,6 +189,39 @@ public class ForBodyInsertTest {
 	}
 
 	/**
+	 * A top-level if grown by an if put into its if branch leaves the element after it (the end)
+	 * below it: the branch's insert climbs through the block's compartment to the diagram.
+	 */
+	@Test
+	public void endLiesBelowTheIfGrownByAnIfInItsBranch() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = InsertedIfDeleteUndoTest.open(shell, diagram);
+		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(diagram.getEdges().get(0));
+		GraphicalEditPart end = (GraphicalEditPart) arrow.getTarget();
+		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
+		viewer.getEditDomain().getCommandStack().execute(viewer.getContents().getCommand(
+				new CreateViewAndElementRequest(App_producer_ctrElementTypes.IF_1004, PreferencesHint.USE_DEFAULTS)));
+		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
+		InsertedIfDeleteUndoTest.settle();
+		GraphicalEditPart block = (GraphicalEditPart) ((RelationEditPart) end.getTargetConnections().get(0)).getSource();
+		RelationEditPart branchArrow = null;
+		for (Object edge : diagram.getEdges()) {
+			RelationEditPart part = (RelationEditPart) viewer.getEditPartRegistry().get(edge);
+			EditPart box = part.getSource().getParent().getParent();
+			if (box.getParent() != null && box.getParent().getParent() == block) branchArrow = part;
+		}
+
+		RelationSign.getRelationSign().setRelationEditPart(branchArrow, branchArrow);
+		viewer.getEditDomain().getCommandStack().execute(branchArrow.getSource().getParent().getCommand(
+				new CreateViewAndElementRequest(App_producer_ctrElementTypes.IF_2012, PreferencesHint.USE_DEFAULTS)));
+		InsertedIfDeleteUndoTest.settle();
+
+		assertTrue(end.getFigure().getBounds().y > block.getFigure().getBounds().bottom());
+	}
+
+	/**
 	 * The for tool, moved over the start-to-end arrow (its insert mark taken) and on to the empty
 	 * canvas (the mark let go), makes nothing with a click there.
 	 */

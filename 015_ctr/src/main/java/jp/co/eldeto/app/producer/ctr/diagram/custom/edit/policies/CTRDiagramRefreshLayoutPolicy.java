@@ -179,10 +179,8 @@ public class CTRDiagramRefreshLayoutPolicy extends AbstractEditPolicy{
 			this.dropEditPart = null;
 		}
 
-		// Propagation stops below the controller component; its command is not requested.
-		if(	!( (IGraphicalEditPart)compartment.getParent().getParent() instanceof BizProcessControllerComponentEditPart) ){
-			cc.add(new CommandProxy( ((IGraphicalEditPart)compartment.getParent().getParent()).getCommand(req) ));
-		}
+		// Up to the controller component too: the diagram lays out again what follows the grown block.
+		cc.add(new CommandProxy( ((IGraphicalEditPart)compartment.getParent().getParent()).getCommand(req) ));
 
 	}
 	

@@ -10,7 +10,6 @@ import jp.co.eldeto.app.producer.core.model.ctr.Sign;
 import jp.co.eldeto.app.producer.core.model.ctr.TRY;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.requests.CTRDiagramRefreshRequest;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.CTRLayoutUtil;
-import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Else2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Finally2EditPart;
@@ -416,14 +415,10 @@ public class ControlLayoutPolicy extends
 		req.setType("ctr_add");
 		//Exclude otherChild compartment
 		if ((IGraphicalEditPart) getHost() instanceof CompartmentEditPart) {
-			//Exclude BizProcessController Compartment
-			if (!((IGraphicalEditPart) getHost().getParent().getParent() instanceof BizProcessControllerComponentEditPart)) {
-				// The parent's parent is asked to refresh with the expanded size only when the
-				// host is a compartment whose grandparent is not the BizProcessController
-				// component; otherwise no refresh command is added.
-				cc.add(new CommandProxy(
-						(((IGraphicalEditPart) getHost().getParent().getParent()).getCommand(req))));
-			}
+			// The parent's parent, the BizProcessController component too, is asked to refresh
+			// with the expanded size.
+			cc.add(new CommandProxy(
+					(((IGraphicalEditPart) getHost().getParent().getParent()).getCommand(req))));
 		}
 	}
 
