@@ -180,10 +180,8 @@ public class ForBodyInsertTest {
 		GraphicalEditPart loop = (GraphicalEditPart) bodyArrow.getSource().getParent().getParent();
 		GraphicalEditPart end = (GraphicalEditPart) ((RelationEditPart) loop.getSourceConnections().get(0)).getTarget();
 
-		RelationSign.getRelationSign().setRelationEditPart(bodyArrow, bodyArrow);
-		viewer.getEditDomain().getCommandStack().execute(bodyArrow.getSource().getParent().getCommand(
-				new CreateViewAndElementRequest(App_producer_ctrElementTypes.IF_2012, PreferencesHint.USE_DEFAULTS)));
-		InsertedIfDeleteUndoTest.settle();
+		InsertedIfDeleteUndoTest.insert(bodyArrow.getSource().getParent(), bodyArrow.getModel(),
+				App_producer_ctrElementTypes.IF_2012);
 
 		assertTrue(end.getFigure().getBounds().y > loop.getFigure().getBounds().bottom());
 	}
@@ -200,11 +198,7 @@ public class ForBodyInsertTest {
 		DiagramGraphicalViewer viewer = InsertedIfDeleteUndoTest.open(shell, diagram);
 		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(diagram.getEdges().get(0));
 		GraphicalEditPart end = (GraphicalEditPart) arrow.getTarget();
-		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
-		viewer.getEditDomain().getCommandStack().execute(viewer.getContents().getCommand(
-				new CreateViewAndElementRequest(App_producer_ctrElementTypes.IF_1004, PreferencesHint.USE_DEFAULTS)));
-		Display.getDefault().asyncExec(() -> RelationSign.getRelationSign().setRelationToNull());
-		InsertedIfDeleteUndoTest.settle();
+		InsertedIfDeleteUndoTest.insert(viewer.getContents(), arrow.getModel(), App_producer_ctrElementTypes.IF_1004);
 		GraphicalEditPart block = (GraphicalEditPart) ((RelationEditPart) end.getTargetConnections().get(0)).getSource();
 		RelationEditPart branchArrow = null;
 		for (Object edge : diagram.getEdges()) {
@@ -213,10 +207,8 @@ public class ForBodyInsertTest {
 			if (box.getParent() != null && box.getParent().getParent() == block) branchArrow = part;
 		}
 
-		RelationSign.getRelationSign().setRelationEditPart(branchArrow, branchArrow);
-		viewer.getEditDomain().getCommandStack().execute(branchArrow.getSource().getParent().getCommand(
-				new CreateViewAndElementRequest(App_producer_ctrElementTypes.IF_2012, PreferencesHint.USE_DEFAULTS)));
-		InsertedIfDeleteUndoTest.settle();
+		InsertedIfDeleteUndoTest.insert(branchArrow.getSource().getParent(), branchArrow.getModel(),
+				App_producer_ctrElementTypes.IF_2012);
 
 		assertTrue(end.getFigure().getBounds().y > block.getFigure().getBounds().bottom());
 	}

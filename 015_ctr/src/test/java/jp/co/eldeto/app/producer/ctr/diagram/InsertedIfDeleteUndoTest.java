@@ -212,7 +212,7 @@ public class InsertedIfDeleteUndoTest {
 	}
 
 	/** The palette's tool of the type clicked on the arrow's insert mark: the part's command run. */
-	private static void insert(EditPart part, Object arrow, IElementType type) {
+	static void insert(EditPart part, Object arrow, IElementType type) {
 		RelationEditPart arrowPart = (RelationEditPart) part.getViewer().getEditPartRegistry().get(arrow);
 		RelationSign.getRelationSign().setRelationEditPart(arrowPart, arrowPart);
 		part.getViewer().getEditDomain().getCommandStack().execute(
