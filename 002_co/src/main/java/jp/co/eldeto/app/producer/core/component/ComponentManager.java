@@ -86,6 +86,7 @@ public class ComponentManager {
         if(editor != null && editor instanceof IComponentEditor) {
 
             Component component = ((IComponentEditor)editor).getComponent();
+            if(component == null) return null;
 
             // The reference is rebuilt from the file so the editor's model carries the same
             // producer, extension and id as the file.
