@@ -61,7 +61,7 @@ public class ComponentCacheManager {
 	 * Memory first, then disk; a disk hit is put back into memory so repeated lookups skip
 	 * deserialization.
 	 */
-	public static Component getCachedComponent(RefComponent refComponent) {
+	synchronized public static Component getCachedComponent(RefComponent refComponent) {
 		Component memoryCachedComponent = memoryCache.get(refComponent.toInternalHashKey());
 		if (memoryCachedComponent != null)
 			return memoryCachedComponent;
