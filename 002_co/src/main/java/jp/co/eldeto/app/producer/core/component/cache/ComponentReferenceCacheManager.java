@@ -34,7 +34,7 @@ public class ComponentReferenceCacheManager {
 
 	/* ================ Public Method Start  ================ */
 
-	public static List<RefComponent> getReferencedComponents(RefComponent refComponent) {
+	synchronized public static List<RefComponent> getReferencedComponents(RefComponent refComponent) {
 		// Creates an empty per-producer map on first use, so this never returns null.
 		Map<String, Set<RefComponent>> projectUnitCache = getProjectUnitCache(refComponent.getProducerId());
 
