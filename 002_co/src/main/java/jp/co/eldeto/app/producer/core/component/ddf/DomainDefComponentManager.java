@@ -1389,13 +1389,13 @@ public class DomainDefComponentManager {
 			int reqDomainSelectedIdx = specifyDomain(reqDomainGrp, copiedDomain);
 
 			//選択した別名用項目
-			int reqAttrSelectIdx = specifyAttribute(copiedDomain, copiedAttr);
+			int reqAttrSelectIdx = specifyAttribute(reqDomainGrp.getDomains().get(reqDomainSelectedIdx), copiedAttr);
 
 			copiedAttr.setDomain(workDomain);
 			workDomain.getAttributes().add(copiedAttr);
 
 			//選択した別名を削除
-			copiedDomain = dragDomainGroup.getDomains().get(reqDomainSelectedIdx);
+			copiedDomain = reqDomainGrp.getDomains().get(reqDomainSelectedIdx);
 			copiedDomain.getAttributes().remove(reqAttrSelectIdx);
 
 			//ＩＤＤＦキャッシュにも更新。
