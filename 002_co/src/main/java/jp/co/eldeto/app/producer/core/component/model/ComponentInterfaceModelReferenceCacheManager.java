@@ -64,10 +64,13 @@ public static List<RefComponent> getReferencedComponents(RefModel refModel)
   @SuppressWarnings("unchecked")
 public static synchronized void updateInterfaceCacheByUpdatedComponent(Component updatedComponent, List<Interface> interfaces)
   {
-    // Entries are only ever added here; references the component no longer holds are not removed.
+    // The component's previous references are dropped first, then its current ones are added.
     RefComponent updatedRefComponent = updatedComponent.toRefComponent();
 
     Map<String, Set<RefComponent>> projectUnitCache = getProjectUnitCache(updatedRefComponent.getProducerId());
+    for(Set<RefComponent> refs : projectUnitCache.values()) {
+      refs.remove(updatedRefComponent);
+    }
     for(Interface aInterface : interfaces) {
       // Interfaces with no model are skipped instead of failing the whole update.
       if(aInterface == null || aInterface.getModel() == null){

@@ -443,15 +443,18 @@ public class ComponentCacheBuilder extends AbstractApplicationProducerBuilder {
 		// Model 連携に向けて in/out 情報を登録
 		// DAO・VC 以外についてのみ行う
 		if(!"dao".equals(fileExtension) && !"vc".equals(fileExtension)) {
+			// in/out は 1 回で渡す（更新時に以前の参照が除去されるため）
+			List<Interface> interfaces = new ArrayList<Interface>();
 			List<Interface> inputs = component.getInputs();
 			if (inputs != null) {
-				ComponentInterfaceModelReferenceCacheManager.updateInterfaceCacheByUpdatedComponent(component, inputs);
+				interfaces.addAll(inputs);
 			}
 
 			List<Interface> outputs = component.getOutputs();
 			if (outputs != null) {
-				ComponentInterfaceModelReferenceCacheManager.updateInterfaceCacheByUpdatedComponent(component, outputs);
+				interfaces.addAll(outputs);
 			}
+			ComponentInterfaceModelReferenceCacheManager.updateInterfaceCacheByUpdatedComponent(component, interfaces);
 		}
 	}
 
