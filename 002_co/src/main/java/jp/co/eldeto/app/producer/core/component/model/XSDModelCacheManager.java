@@ -85,7 +85,7 @@ public class XSDModelCacheManager {
      * @param refModel RefModel
      * @return XSDModel (キャッシュにない場合は null を返す)
      */
-    public static XSDModel getCachedXSDModel(RefModel refModel){
+    public synchronized static XSDModel getCachedXSDModel(RefModel refModel){
 
         // メモリにキャッシュがある場合は、それを返す
         XSDModel memoryCachedXSDModel = memoryCache.get(refModel.toInternalHashKey());
