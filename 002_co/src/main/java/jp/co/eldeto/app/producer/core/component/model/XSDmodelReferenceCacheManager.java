@@ -36,7 +36,7 @@ public class XSDmodelReferenceCacheManager {
      * @param xsdModel XSDModel
      * @return 参照している RefModel の一覧
      */
-    public static List<RefModel> getReferencedXSDModels(XSDModel xsdModel){
+    public synchronized static List<RefModel> getReferencedXSDModels(XSDModel xsdModel){
         RefModel refModel = xsdModel.toRefModel();
         // The map goes from a model's key to the set of models that reference it; a null set means
         // the model has not been indexed yet.
@@ -65,6 +65,12 @@ public class XSDmodelReferenceCacheManager {
             // index again.
             referencedRefModels = new TreeSet<RefModel>(new RefXSDModelComparator());
             projectUnitCache.put(updatedRefModel.toInternalHashKey(), referencedRefModels);
+        }
+        // 以前の参照先から更新された XSDModel を除去
+        for(Map<String, Set<RefModel>> aProjectUnitCache : memoryCache.values()){
+            for(Set<RefModel> aRefModelSet : aProjectUnitCache.values()){
+                aRefModelSet.remove(updatedRefModel);
+            }
         }
         EList<RefModel> referencingRefModels = updatedXSDModel.getRefXSDModels();
         for(RefModel aReferencingRefModel : referencingRefModels){
