@@ -168,4 +168,12 @@ public class DependencyViewContentImpl extends ESerializableImpl implements Depe
 				contentPath.equals(((DependencyViewContent) obj).getContentPath()) : false;
 		return result;
 	}
+
+	/**
+	 * hashCodeをオーバライド
+	 */
+	@Override
+	public int hashCode() {
+		return (contentPath == null) ? super.hashCode() : contentPath.hashCode();
+	}
 } //DependencyViewContentImpl
