@@ -492,6 +492,9 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 			}
 		}else{
 			currEventDetail = VcFactory.eINSTANCE.createEventDetail();
+			currEventDetail.setEventId(eventId);
+			currEventDetail.setEventType(ViewComponentUtil.getInterfaceTypeLabel(interfaceType));
+			eventDetails.add(currEventDetail);
 		}
 
 
@@ -521,8 +524,8 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 		}
 
 		// Clearing then adding moves the generated items into this event detail's containment
-		// list. When no stored event detail matched, currEventDetail is a fresh object never added
-		// to the document, so the result is not persisted.
+		// list. When no stored event detail matched, currEventDetail is a fresh object added to
+		// the document above.
 		currEventDetail.getInputItemDetails().clear();
 		currEventDetail.getInputItemDetails().addAll(inputItems4Return);
 
@@ -581,6 +584,9 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 			}
 		}else{
 			currEventDetail = VcFactory.eINSTANCE.createEventDetail();
+			currEventDetail.setEventId(eventId);
+			currEventDetail.setEventType(ViewComponentUtil.getInterfaceTypeLabel(interfaceType));
+			eventDetails.add(currEventDetail);
 		}
 
 
@@ -606,7 +612,7 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 		}
 
 		// Generated items replace the stored output items; a fresh event detail created above is
-		// not attached to the input item document.
+		// attached to the input item document.
 		currEventDetail.getOutputItemDetails().clear();
 		currEventDetail.getOutputItemDetails().addAll(outputItems4Return);
 
