@@ -144,10 +144,10 @@ public class ApplicationProducerProjectClasspathContainerInitializer extends Cla
         IPath libFolderPath = bundleBase.append("runtime/ApplicationRuntime/webapp/WEB-INF/lib/");
         File libFolderFile = libFolderPath.toFile();
         File[] libFiles = libFolderFile.listFiles();
-        // listFiles returns null if the bundled lib folder is missing, so this loop would throw.
+        // listFiles returns null if the bundled lib folder is missing; no entries are added then.
         // Unlike the other initializers, it also adds entries without filtering by extension or by
         // file type.
-        for (File aFile : libFiles) {
+        for (File aFile : libFiles != null ? libFiles : new File[0]) {
             IClasspathEntry entry = JavaCore.newLibraryEntry(new Path(aFile.getAbsolutePath()), null, null);
             tEntries.add(entry);
         }
