@@ -606,10 +606,9 @@ public class ApplicationProducerProjectManager {
 				formatPatternMap = producerIdKeyFormatPatternMap.get(producerId);
 				if (formatPatternMap == null) {
 					formatPatternMap = new TreeMap<String, FormatPattern>();
-					// The empty map is cached before loading, so a missing format file or a
-					// failure while loading leaves an empty or partial map cached until
-					// clearCache.
-					producerIdKeyFormatPatternMap.put(producerId, formatPatternMap);
+					// The map is cached only after loading, so a missing format file leaves an
+					// empty map cached until clearCache, while a failure while loading caches
+					// nothing.
 					IFile formatFile = getFormatFile(project);
 					if (formatFile.exists()) {
 						ResourceSet resourceSet = new ResourceSetImpl();
@@ -634,6 +633,7 @@ public class ApplicationProducerProjectManager {
 						// patterns are the objects that were read.
 						resource.unload();
 					}
+					producerIdKeyFormatPatternMap.put(producerId, formatPatternMap);
 				}
 			}
 		}
@@ -874,12 +874,13 @@ public class ApplicationProducerProjectManager {
 		// 追加されたり、修正されたりしたFC情報を移す。
 		for (FCException aNewFCException : newFCExceptions) {
 			FCException aOldFCException = oldFCExceptionMap.get(aNewFCException.getId());
-			// An old entry is kept off the delete list only when its type is the same, since the
-			// type names the subfolder. If the type changed, the old file in the other folder is
-			// deleted.
+			// An old entry is kept off the delete list only when its type and name are the same,
+			// since they name the file. If either changed, the old file is deleted.
 			if (aOldFCException != null &&
 					aOldFCException.getExceptionType().equals(
-							aNewFCException.getExceptionType())) {
+							aNewFCException.getExceptionType()) &&
+					aOldFCException.getExceptionName().equals(
+							aNewFCException.getExceptionName())) {
 				oldFCExceptionMap.remove(aNewFCException.getId());
 			}
 			// Every new exception is written, even when it has not changed.
@@ -902,8 +903,8 @@ public class ApplicationProducerProjectManager {
 		// 不要になったFC例外情報ファイルの削除
 		for (FCException aOldFCException : oldFCExceptionMap.values()) {
 			// The old file path is built from the old exception's type and name. A renamed
-			// exception with the same ID and type keeps its old file in the delete list only if
-			// the type differs, so a file under the old name can remain.
+			// exception keeps its old file in the delete list, so no file under the old name
+			// remains.
 			IFile fcExceptionFile = getFCExceptionFile(fcExceptionStoredFolder,
 					aOldFCException);
 			if (fcExceptionFile.exists()) {
@@ -1355,13 +1356,13 @@ public class ApplicationProducerProjectManager {
 
 			// オープン中のeditorを調べます.
 			boolean isOpenedInEditor = EditorUtil.isOpenEditor(dmFile);
-			// Only the first DM file in the list is checked: each branch returns, so later files
-			// are never looked at.
+			// Each DM file is checked in turn; a file returns only when it holds the item, so
+			// later files are still looked at.
 			if (isOpenedInEditor) {
 				IEditorPart iEditorPart = EditorUtil.getEditor(dmFile);
 
 				// Inside an open editor only entities are searched, not views; an editor of
-				// another type returns null.
+				// another type is skipped.
 				if (iEditorPart instanceof IDataModelDiagramEditor) {
 					IDataModelDiagramEditor diagramEditor = (IDataModelDiagramEditor) iEditorPart;
 
@@ -1373,8 +1374,7 @@ public class ApplicationProducerProjectManager {
 						}
 					}
 				}
-				return null;
-			} else {
+			} else if (dmFile.equals(getDMFileByName(project, refEObjectFile.getId()))) {
 				return getDMEntityOrViewByName(
 						getProjectByProducerId(refEObjectFile.getProducerId()), refEObjectFile.getId());
 			}
