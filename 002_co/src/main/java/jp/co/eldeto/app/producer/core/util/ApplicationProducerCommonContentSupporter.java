@@ -193,12 +193,12 @@ public class ApplicationProducerCommonContentSupporter implements IStartup{
 		// becomes the project-relative folder. For example,
 		// ".../runtime/ApplicaitonProducerProject/schema" gives "schema", and a file directly in
 		// that folder gives an empty folder path.
-		int beginIndex = parentFilePath.indexOf("runtime/ApplicaitonProducerProject/") + "runtime/ApplicaitonProducerProject/".length();
-		parentFilePath = parentFilePath.substring(beginIndex, parentFilePath.length());
+		int beginIndex = (parentFilePath + "/").indexOf("runtime/ApplicaitonProducerProject/") + "runtime/ApplicaitonProducerProject/".length();
+		parentFilePath = parentFilePath.substring(Math.min(beginIndex, parentFilePath.length()), parentFilePath.length());
 
 		// Missing parent folders are created first, because IFile.create fails when the parent
 		// does not exist.
-		if(!project.getFolder(parentFilePath).exists()){
+		if(parentFilePath.length() > 0 && !project.getFolder(parentFilePath).exists()){
 			prepareFolder(project.getFolder(parentFilePath));
 		}
 		IFile dstFile = project.getFile(parentFilePath + "/" + commonContentFile.getName());

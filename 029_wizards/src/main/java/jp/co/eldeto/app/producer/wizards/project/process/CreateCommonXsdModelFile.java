@@ -111,11 +111,11 @@ public class CreateCommonXsdModelFile implements IWizardAfterProcess {
 
 			// The destination path is the part after "runtime/ApplicaitonProducerProject/" in the
 			// source path, e.g. ".../runtime/ApplicaitonProducerProject/x/y" gives "x/y".
-			int beginIndex = parentFilePath.indexOf("runtime/ApplicaitonProducerProject/")
+			int beginIndex = (parentFilePath + "/").indexOf("runtime/ApplicaitonProducerProject/")
 					+ "runtime/ApplicaitonProducerProject/".length();
-			parentFilePath = parentFilePath.substring(beginIndex, parentFilePath.length());
+			parentFilePath = parentFilePath.substring(Math.min(beginIndex, parentFilePath.length()), parentFilePath.length());
 
-			if (!newApplicationProducerProject.getFolder(parentFilePath).exists()) {
+			if (parentFilePath.length() > 0 && !newApplicationProducerProject.getFolder(parentFilePath).exists()) {
 				ApplicationProducerCommonContentSupporter.prepareFolder(newApplicationProducerProject.getFolder(parentFilePath));
 			}
 
