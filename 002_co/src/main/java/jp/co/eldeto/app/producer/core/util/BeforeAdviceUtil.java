@@ -388,8 +388,11 @@ public class BeforeAdviceUtil {
 		if(!file.exists()){
 			return null;
 		}
-		// Returns null when the file cannot be parsed, and the lookups below then use that result.
+		// Returns null when the file cannot be parsed, and then no component is found.
 		XMLDocumentImpl document = getXsmDocfFile(file);
+		if(document == null){
+			return null;
+		}
 		// The ctr section is searched before biz, so an id present in both resolves to the ctr
 		// entry.
 		List<BeforeAdviceObject> ctrBeforeAdvice = getBeforeAdviceFromDoc(document, "ctr");

@@ -162,6 +162,10 @@ public class BeforeAdvicePropertyPage extends PropertyPage {
 		// same file object.
 		if(beforeAdviceFile.exists()){
 			XMLDocumentImpl document = BeforeAdviceUtil.getXsmDocfFile(beforeAdviceFile);
+			// A file that cannot be parsed leaves both tables empty.
+			if(document == null){
+				return;
+			}
 			
 			// CTR、BIZの前処理設定を取得します。
 			List<BeforeAdviceObject> ctrBeforeAdviceList = BeforeAdviceUtil.getBeforeAdviceFromDoc(document, "ctr");
