@@ -777,7 +777,7 @@ public class DAOUtil {
 	public static Column getTargetColumn(String producerId, jp.co.eldeto.app.producer.core.model.dao.Column column) {
 		
 		// 関数の出力カラムは空のカラムを返す
-		if(column instanceof OutputColumn && !"".equals(((OutputColumn)column).getFunctionName())) {
+		if(column instanceof OutputColumn && ((OutputColumn)column).getFunctionName() != null && !"".equals(((OutputColumn)column).getFunctionName())) {
 			return dmFactory.eINSTANCE.createColumn();
 		}
 		
