@@ -239,6 +239,8 @@ public class DataTypeUtil {
 			length = preLen + "," + nextLen;
 
 			if (preLen.equals("")) length = "";
+		} else {
+			return null;
 		}
 		return length;
 	}
