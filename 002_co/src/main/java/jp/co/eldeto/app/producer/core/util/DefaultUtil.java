@@ -221,7 +221,7 @@ public class DefaultUtil {
 			}
 		}else{
 			// Any other value is treated as a user-entered literal and converted according to the
-			// type, e.g. decimal "1.5" becomes "BigDecimal.valueOf(Double.valueOf(1.5))".
+			// type, e.g. decimal "1.5" becomes "BigDecimal.valueOf(Double.valueOf("1.5"))".
 			defaultValue = getDefaultValue4Declaration4NothingORCustomizeValue(defaultValue, simpleName, isNillable, false, DefaultValueType.TYPE_CUSTOMIZE_VALUE);
 			if(isNillable){
 				return getDeclarationValue(ModelUtil.getSimpleName(javaClassName), variableName, defaultValue , true);
@@ -403,11 +403,15 @@ public class DefaultUtil {
 				if(Timestamp.class.getSimpleName().equalsIgnoreCase(simpleTypeName)){
 					// Date and time custom values are expected to be epoch milliseconds, as
 					// validate checks with Long.valueOf.
-					return "new Timestamp(" + defaultValue + ")";
+					return "new Timestamp(" + defaultValue + "L)";
 				}
-				return "new Date(" + defaultValue + ")";
+				return "new Date(" + defaultValue + "L)";
 			}else if(String.class.getSimpleName().equalsIgnoreCase(simpleTypeName)){
 				return getDefaultValue4String(defaultValue);
+			}else if(Float.class.getSimpleName().equalsIgnoreCase(simpleTypeName)
+					|| Double.class.getSimpleName().equalsIgnoreCase(simpleTypeName)
+					|| Long.class.getSimpleName().equalsIgnoreCase(simpleTypeName)){
+				return ModelUtil.capitalize(simpleTypeName) + ".valueOf(\"" + defaultValue + "\")";
 			}
 			return defaultValue;
 		}
@@ -471,7 +475,7 @@ public class DefaultUtil {
 		try{
 			//指定されるdefaultValueはdouble型であることの検証
 			Double.valueOf(defaultValue);
-			return "BigDecimal.valueOf(Double.valueOf(" + defaultValue + "))";
+			return "BigDecimal.valueOf(Double.valueOf(\"" + defaultValue + "\"))";
 			
 		}catch(NumberFormatException nfe){
 			// This block builds a string without parsing, so the inner catch never runs and the
@@ -496,9 +500,9 @@ public class DefaultUtil {
 		if("decimal".equals(type)){
 			return getDefaultValue4Decimal(defaultValue);
 		}else if(Integer.class.getSimpleName().equalsIgnoreCase(type)){
-			// For example "5" becomes "BigInteger.valueOf(Long.valueOf(5))", so values outside the
+			// For example "5" becomes "BigInteger.valueOf(Long.valueOf(5L))", so values outside the
 			// long range cannot be expressed.
-			return "BigInteger.valueOf(Long.valueOf(" + defaultValue + "))";
+			return "BigInteger.valueOf(Long.valueOf(" + defaultValue + "L))";
 		} 
 		return defaultValue;
 	}
