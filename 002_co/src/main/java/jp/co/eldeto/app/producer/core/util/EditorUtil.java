@@ -579,8 +579,11 @@ public class EditorUtil {
 						componentUpdateExcuter.afterUpdate(editedComponent);
 
 					} else {
+						// コンポーネントを更新
+						componentUpdateExcuter.update(component);
 						// その他のエディターの場合は更新済みのコンポーネントをファイル保存
 						ComponentManager.saveComponentToFile(component);
+						componentUpdateExcuter.afterUpdate(component);
 					}
 				}
 			}
