@@ -777,8 +777,7 @@ public final class FileUtil {
      */
     public static boolean isMemberFileInFolder(IFolder folder, IFile file) {
 
-        return file.getFullPath().toString()
-                .startsWith(folder.getFullPath().toString());
+        return folder.getFullPath().isPrefixOf(file.getFullPath());
     }
 
     // TODO:テスト用
@@ -1576,15 +1575,22 @@ public final class FileUtil {
         try {
             // コピー先への出力ストリーム
             OutputStream out = new FileOutputStream(dst.getCanonicalPath() );
-            // URLの内容をバッファに読み出して書き込む
-            byte[] buf = new byte[1024];
-            BufferedInputStream bis = new BufferedInputStream(url.openStream());
-            int len;
-            // The output is not closed if reading throws.
-            while ((len = bis.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try {
+                // URLの内容をバッファに読み出して書き込む
+                byte[] buf = new byte[1024];
+                BufferedInputStream bis = new BufferedInputStream(url.openStream());
+                try {
+                    int len;
+                    // Both streams are closed even if reading throws.
+                    while ((len = bis.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
+                } finally {
+                    bis.close();
+                }
+            } finally {
+                out.close();
             }
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
