@@ -26,6 +26,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.ui.IEditorInput;
 
@@ -144,7 +145,7 @@ public class IFMDeleteUtil {
 		// regex metacharacters may match unexpectedly.
 		Pattern oldPattern = Pattern.compile( substring + "\\d+" + "." + "ifm" );
 		Matcher oldMatcher = oldPattern.matcher( ifmFile.getName() );
-		boolean oldCompile  = oldMatcher.matches();
+		boolean oldCompile  = oldMatcher.matches() && !this.isOtherComponentIFM( substring, ifmFile, afterSaveComponentFile );
 		
 		// Accepts both "nameN.ifm" and "name-N.ifm", e.g. "st1.ifm" and "st-1.ifm" for component
 		// "st".
@@ -153,6 +154,25 @@ public class IFMDeleteUtil {
 		boolean newCompile  = newMatcher.matches();
 		
 		return oldCompile || newCompile;
+	}
+
+	/**
+	 * 旧命名規則のIFMが同じフォルダの別コンポーネントのものである可能性があるかチェックを行う。
+	 * @param substring モデルファイルの拡張子を除いた名前
+	 * @param ifmFile ifmファイル
+	 * @param afterSaveComponentFile モデルファイル
+	 * @return true : 別コンポーネントのもの false : それ以外
+	 */
+	private boolean isOtherComponentIFM( String substring, File ifmFile, IFile afterSaveComponentFile ) {
+		String name = ifmFile.getName();
+		String digits = name.substring( substring.length(), name.length() - ".ifm".length() );
+		for( int i = 1; i < digits.length(); i++ ) {
+			String other = substring + digits.substring( 0, i ) + "." + afterSaveComponentFile.getFileExtension();
+			if( afterSaveComponentFile.getParent().getFile( new Path( other ) ).exists() ) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
