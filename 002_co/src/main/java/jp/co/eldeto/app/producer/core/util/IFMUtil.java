@@ -228,13 +228,18 @@ public class IFMUtil {
 			return null;
 		}
 		Resource resource = object.eResource();
-		String uriPath = resource.getURI().toFileString();
 
 		IWorkspaceRoot workspaceRoot = ResourcesPlugin.getWorkspace().getRoot();
-		String workspaceRootPath = workspaceRoot.getLocation().toOSString();
-		// Assumes the resource file lies under the workspace root location. The prefix is cut off
-		// by length, without checking that it matches.
-		IFile file = workspaceRoot.getFile(new Path(uriPath.substring(workspaceRootPath.length())));
+		IFile file;
+		if (resource.getURI().isPlatformResource()) {
+			file = workspaceRoot.getFile(new Path(resource.getURI().toPlatformString(true)));
+		} else {
+			String uriPath = resource.getURI().toFileString();
+			String workspaceRootPath = workspaceRoot.getLocation().toOSString();
+			// Assumes the resource file lies under the workspace root location. The prefix is cut off
+			// by length, without checking that it matches.
+			file = workspaceRoot.getFile(new Path(uriPath.substring(workspaceRootPath.length())));
+		}
 		if(file.exists()){
 			return file.getProject();
 		}else{
@@ -318,6 +323,9 @@ public class IFMUtil {
 			
 			mapping.setSourceInterface(input.getXsdInfor());
 			mapping.setTargetInterface(output.getXsdInfor());
+			
+			// 追加
+			ifmModel.getMappings().add(mapping);
 		}
 		// 構造体タイプの場合
 		else {
