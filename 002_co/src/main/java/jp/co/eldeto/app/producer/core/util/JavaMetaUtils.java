@@ -302,15 +302,15 @@ public class JavaMetaUtils {
         IType type = null;
         try {
             type = javaProject.findType(name);
-            // The type is kept only when its element type is COMPILATION_UNIT; any other type is
+            // The type is kept only when it belongs to a compilation unit; any other type is
             // returned as null.
-            if ( type != null && type.getElementType() != IJavaElement.COMPILATION_UNIT ) {
+            if ( type != null && type.getCompilationUnit() == null ) {
                 type = null;
             }
         } catch ( JavaModelException ex ) {
         }
 
-        // Returns null for an unknown name, any element type other than COMPILATION_UNIT, or a
+        // Returns null for an unknown name, a type without a compilation unit, or a
         // model error.
         return type;
     }
