@@ -124,13 +124,12 @@ public class MockupDataUtil {
 		try {
 			// Create view response mockup datas.
 			Interface viewModelInf = viewComponent.getViewModel();
-			// A missing model only blocks generation when isOverride is false; with isOverride
-			// true, createMockupFile still dereferences the model.
+			// A missing model blocks generation whether or not isOverride is set.
 			boolean hasRefModel = viewModelInf.getModel() == null ? Boolean.FALSE : Boolean.TRUE;
 			// An existing mockup file is kept unless isOverride is set, so data edited by the user
 			// is not overwritten by the regenerated samples.
-			if (isOverride
-					|| (hasRefModel && !hasMockupData(viewModelInf))) {
+			if (hasRefModel && (isOverride
+					|| !hasMockupData(viewModelInf))) {
 				//モックアップファイルが未定義の場合のみ、モックアップファイル作成
 				XMLDocumentImpl doc = new XMLDocumentImpl(createNewMockupDocument());
 				createMockupFile(viewModelInf, doc, null, null);
@@ -141,8 +140,8 @@ public class MockupDataUtil {
 				for (Interface eventResponseInf : viewComponent.getEventResponseInterfaces()) {
 					boolean hasEventRefModel = eventResponseInf.getModel() == null ? Boolean.FALSE : Boolean.TRUE;
 
-					if (isOverride
-							|| (hasEventRefModel && !hasMockupData(eventResponseInf))) {
+					if (hasEventRefModel && (isOverride
+							|| !hasMockupData(eventResponseInf))) {
 						//モックアップファイルが未定義の場合のみ、モックアップファイル作成
 						XMLDocumentImpl doc = new XMLDocumentImpl(createNewMockupDocument());
 						createMockupFile(eventResponseInf, doc, null, null);
@@ -783,13 +782,13 @@ public class MockupDataUtil {
 					for (ScreenTransitionElement refSTElement : refScreenTrasitionElements) {
 						if(refSTElement instanceof StartElement){
 							StartElement startElement = (StartElement) refSTElement;
-							// Only the first start element is examined, because of the break; the
-							// reference is followed only when its ID matches the start path.
+							// Start elements are examined until one matches; the reference is
+							// followed only when its ID matches the start path.
 							if(refId.equals(startElement.getId())){
 								EList<DirectedEdgeElement> refStartEdges = startElement.getSourceEdges();
 								getPageTransition(refStartEdges, transitionMap);	
+								break;
 							}
-							break;
 						}
 					}
 				}
