@@ -79,7 +79,7 @@ public class PluginUtil {
 			URL localURL = Platform.asLocalURL(url);
 
 			//取得パスを付加する
-			fileURL = path == null ? localURL : new URL(localURL, path.toString());
+			fileURL = path == null ? localURL : new URL(localURL, path.makeRelative().toString());
 
 			// Going through File turns the URL path into an absolute OS path with platform
 			// separators.
@@ -254,9 +254,8 @@ public class PluginUtil {
             if(WP != null){
 	            IEditorPart ep = WP.getActiveEditor();
 	            if(ep != null){
-	            	// The cast throws ClassCastException when the active editor's input is not
-	            	// file based.
-	            	IFileEditorInput input = (IFileEditorInput)ep.getEditorInput();
+	            	// Input that is not file based gives null.
+	            	IFileEditorInput input = ep.getEditorInput() instanceof IFileEditorInput ? (IFileEditorInput)ep.getEditorInput() : null;
 	            	if(input != null){
 	            		IFile file = input.getFile();
 	            		if(file != null){
@@ -352,9 +351,8 @@ public class PluginUtil {
     public static IFile getEditFile(){
         IEditorPart ep = getEditor();
     	if(ep != null){
-	        // Like getActiveProject, this throws ClassCastException for editor input that is not
-	        // file based.
-	        IFileEditorInput input = (IFileEditorInput)ep.getEditorInput();
+	        // Input that is not file based gives null.
+	        IFileEditorInput input = ep.getEditorInput() instanceof IFileEditorInput ? (IFileEditorInput)ep.getEditorInput() : null;
 	        if(input != null){
 	           	IFile ifile = input.getFile();
 	           	return ifile;
