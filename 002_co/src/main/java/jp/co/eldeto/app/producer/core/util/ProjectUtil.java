@@ -116,6 +116,9 @@ public class ProjectUtil {
      */
     public static IJavaProject getJavaProject(String tempProjectName) {
         IProject tempProject = getProject(tempProjectName);
+        if (tempProject == null) {
+            return null;
+        }
         return getJavaProject(tempProject);
     }
 
@@ -824,11 +827,12 @@ public class ProjectUtil {
         try {
             IJavaProject javaProject = JavaCore.create(project);
 
-            // If the type is not found, findType returns null and the hierarchy scope is built
-            // from null.
+            // If the type is not found, findType returns null and the workspace scope is used.
             IType type = javaProject.findType(supperClassName);
 
-            return SearchEngine.createHierarchyScope(type);
+            if (type != null) {
+                return SearchEngine.createHierarchyScope(type);
+            }
 
         } catch (JavaModelException e) {
             LogUtil.logError("jp.co.eldeto.app.producer.core", e);
