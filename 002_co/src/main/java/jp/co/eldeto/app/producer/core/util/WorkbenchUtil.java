@@ -70,7 +70,9 @@ public class WorkbenchUtil {
 	 * @return IWorkbenchPart
 	 */
 	public static IWorkbenchPart getActivePart(){
-		return WorkbenchUtil.getActivePage().getActivePart();
+		IWorkbenchPage page = WorkbenchUtil.getActivePage();
+		if(page == null) return null;
+		return page.getActivePart();
 	}
 
 	/**
