@@ -79,9 +79,8 @@ public class XMLUtil {
 	*/
 	public static Properties getPropFromXML(Document doc, String rootKey, String itemKey, String itemKeyName, String itemValueName, boolean setCodeLowerCase){
 		Properties table = new Properties();
-		// Only the first child of the document is checked; if a comment or processing instruction
-		// comes before the root element, its name will not match rootKey and the result is empty.
-		Node node = doc.getFirstChild();
+		// The document element is checked; if its name does not match rootKey the result is empty.
+		Node node = doc.getDocumentElement();
 		if(node.getNodeName().equals(rootKey)){
 			NodeList list = node.getChildNodes();
 			for(int i = 0; i < list.getLength(); i++){
@@ -111,7 +110,7 @@ public class XMLUtil {
 	* @return
 	*/
 	public static List<Map<String, Object>> loadFromXML(Document doc, String rootKey){
-		Node node = doc.getFirstChild();
+		Node node = doc.getDocumentElement();
 		if(node.getNodeName().equals(rootKey)){
 			return getChildrenList(node);
 		}
@@ -137,7 +136,7 @@ public class XMLUtil {
 	*/
 	public static List<Properties> loadFromXML(Document doc, String rootKey, String itemKey){
 		ArrayList<Properties> dataList = new ArrayList<Properties>();
-		Node node = doc.getFirstChild();
+		Node node = doc.getDocumentElement();
 		if(node.getNodeName().equals(rootKey)){
 			NodeList list = node.getChildNodes();
 			for(int i = 0; i < list.getLength(); i++){
@@ -207,9 +206,8 @@ public class XMLUtil {
 			for(Enumeration<?> e = prop.keys();e.hasMoreElements();){
 				String key = (String)e.nextElement();
 				String val = prop.getProperty(key);
-				// Keys and values are written as given, so quotes, < or & in a value are not
-				// escaped and can make the output unparsable.
-				output.append(key + "=\"" + val + "\" ");
+				// Keys are written as given; values are escaped for use in an attribute.
+				output.append(key + "=\"" + escapeAttr(val) + "\" ");
 			}
 			output.append("/>\r\n");
 		}
@@ -252,6 +250,10 @@ public class XMLUtil {
 		return null;
 	}
 
+	private static String escapeAttr(String s){
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
 	private static String toXML(List<Map<String, Object>> dataList){
 		StringBuffer output = new StringBuffer();
 		for(Map<String, Object> map: dataList){
@@ -274,7 +276,7 @@ public class XMLUtil {
 					continue;
 				}
 				String val = (String)map.get(key);
-				output.append(key + "=\"" + val + "\" ");
+				output.append(key + "=\"" + escapeAttr(val) + "\" ");
 			}
 			// An element whose children render to nothing, such as an empty list, is emitted
 			// self-closed instead of with an open and close tag.
