@@ -734,7 +734,7 @@ public class XSDUtil {
             }
 
             if(referenceFile == null || !referenceFile.exists()){
-                referenceFile = file.getParent().getFile(new Path(resolvedSchemaLocation));
+                referenceFile = file.getParent().getFile(new Path(rawSchemaLocationURI));
             }
 
             if(referenceFile != null && referenceFile.exists()){
@@ -1083,8 +1083,8 @@ public class XSDUtil {
             return false;
         }
 
-        // A complex type with a null target namespace throws here.
-        if(baseTypeDefinition.getTargetNamespace().equals(SCHEMA_NAMESPACE)) {
+        // A complex type with a null target namespace is not an XML Schema type.
+        if(SCHEMA_NAMESPACE.equals(baseTypeDefinition.getTargetNamespace())) {
             return false;
         }
 
@@ -1193,8 +1193,7 @@ public class XSDUtil {
             isSave = Boolean.TRUE;
         }
         else{
-            String namespace =ANY_URI_PREFIX + reversedProducerId + "/" + targetNamespace
-                    .replaceAll("\\.", "/");
+            String namespace = getNamespaceTypeOfURI(reversedProducerId, targetNamespace);
 
             // The root element is created even when the namespace is already a URI; it is skipped
             // only if an element with the file's name already exists.
@@ -1528,9 +1527,8 @@ public class XSDUtil {
             // loads parent entity
             XSDComplexTypeDefinition complexType = XSDUtil.getFirstComplexType(schema);
 
-            // Assumes the schema has a complex type; with none, getFirstComplexType returns null
-            // and this line throws.
-            if(XSDUtil.needUseBaseTypeDefinition(complexType.getBaseType())) {
+            // With no complex type, getFirstComplexType returns null and no parent is taken from it.
+            if(complexType != null && XSDUtil.needUseBaseTypeDefinition(complexType.getBaseType())) {
                 // 親クラスの名前空間
                 XSDTypeDefinition parentXsdTypeDefinition = complexType.getBaseType();
                 String namespace = parentXsdTypeDefinition.getTargetNamespace();
@@ -1547,7 +1545,7 @@ public class XSDUtil {
             }
 
             // resolve interface
-            List<Interface> interfaces = createInterfaces(xsdModel, complexType);
+            List<Interface> interfaces = complexType != null ? createInterfaces(xsdModel, complexType) : new ArrayList<Interface>();
             xsdModel.getProperties().addAll(interfaces);
 
             return xsdModel;
