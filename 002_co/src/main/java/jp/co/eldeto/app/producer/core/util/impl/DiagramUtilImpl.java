@@ -314,7 +314,7 @@ public class DiagramUtilImpl implements DiagramUtil {
         if (uri.toString().startsWith("platform:/resource")) {
             // Strips the scheme prefix, so "platform:/resource/p/a.st" becomes the workspace path
             // "/p/a.st".
-            String path = uri.toString().substring("platform:/resource".length());
+            String path = URI.decode(uri.toString().substring("platform:/resource".length()));
             IResource workspaceResource = ResourcesPlugin
                     .getWorkspace().getRoot().findMember(new Path(path));
             if (workspaceResource instanceof IFile) {
