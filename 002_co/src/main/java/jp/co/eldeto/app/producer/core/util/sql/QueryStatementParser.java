@@ -624,7 +624,7 @@ public class QueryStatementParser {
 			// ?) becomes an InputColumn. Multi-column assignments only register their columns.
 			if (columns.size() == 1) {
 				ValueExpressionColumn col = (ValueExpressionColumn)columns.get(0);
-				QueryValueExpression valueExpr = ((List<QueryValueExpression>)((UpdateSourceExprList)impl.getUpdateSource()).getValueExprList()).get(0);
+				QueryValueExpression valueExpr = impl.getUpdateSource() instanceof UpdateSourceExprList ? ((List<QueryValueExpression>)((UpdateSourceExprList)impl.getUpdateSource()).getValueExprList()).get(0) : null;
 				if(valueExpr instanceof ValueExpressionVariable) {
 					InputColumn input = DaoFactory.eINSTANCE.createInputColumn();
 					input.setColumnName(col.getName());
@@ -676,6 +676,10 @@ public class QueryStatementParser {
 
 			if (values.size() == 1) {
 				QueryValueExpression expr = (QueryValueExpression) values.get(0);
+				// a lone host variable is recorded by the assignment handler
+				if (!(expr instanceof ValueExpressionVariable)) {
+					appendSQL(expr);
+				}
 			} else {
 				appendSQLForSQLObjectList(values);
 			}
@@ -1316,7 +1320,7 @@ public class QueryStatementParser {
 						}
 						// Columnが一致しているOutColumnを取得
 						for (int i =0; i < outputColumnList.size(); i++) {
-							if(columnName.equals(outputColumnList.get(i).getColumnName())
+							if(columnName != null && columnName.equals(outputColumnList.get(i).getColumnName())
 								|| (outputColumnList.get(i).getColumnAliasName() != null && outputColumnList.get(i).getColumnAliasName().equals(columnName))) {
 
 								order.setOutputColumn(outputColumnList.get(i));
@@ -1771,10 +1775,18 @@ public class QueryStatementParser {
 		wrapSQL(caseExpr);
 	}
 
+	private void appendSpecificSQL(ValueExpressionCaseSearchContent caseSearchContent) {
+		appendSpecificSQL(caseSearchContent, null);
+	}
+
 	protected void appendSpecificSQL(ValueExpressionCaseSearchContent caseSearchContent, List<String> sbCase) {
 
 		appendSQL(caseSearchContent.getSearchCondition());
 		appendSQL(caseSearchContent.getValueExpr());
+	}
+
+	private void appendSpecificSQL(ValueExpressionCaseElse caseElse) {
+		appendSpecificSQL(caseElse, null);
 	}
 
 	protected void appendSpecificSQL(ValueExpressionCaseElse caseElse, List<String> sbCase) {
@@ -1798,6 +1810,10 @@ public class QueryStatementParser {
 			appendSQL(caseExpr.getCaseElse());
 		}
 		wrapSQL(caseExpr);
+	}
+
+	private void appendSpecificSQL(ValueExpressionCaseSimpleContent caseSimpleContent) {
+		appendSpecificSQL(caseSimpleContent, null);
 	}
 
 	protected void appendSpecificSQL(ValueExpressionCaseSimpleContent caseSimpleContent, List<String> sbCase) {

@@ -29,4 +29,29 @@ public class SQLParameterInputTest {
 		assertEquals("ITEM", inputs.get(1).getTableName());
 		assertEquals("CODE", inputs.get(1).getColumnName());
 	}
+
+	@Test
+	public void theParametersInsideACaseOrAnUpdateSourceBecomeInputs() throws Exception {
+		SQLManager sqlManager = new SQLManager();
+		sqlManager.parseQuerySql("SELECT a FROM t WHERE b = CASE WHEN c = ? THEN 1 ELSE 0 END");
+		assertEquals(1, sqlManager.getInputList().size());
+		assertEquals("C", sqlManager.getInputList().get(0).getColumnName());
+
+		sqlManager = new SQLManager();
+		sqlManager.parseQuerySql("UPDATE t SET a = (SELECT max(c) FROM u WHERE d = ?) WHERE b = ?");
+		assertEquals(2, sqlManager.getInputList().size());
+		assertEquals("D", sqlManager.getInputList().get(0).getColumnName());
+		assertEquals("B", sqlManager.getInputList().get(1).getColumnName());
+
+		sqlManager = new SQLManager();
+		sqlManager.parseQuerySql("UPDATE t SET a = a + ? WHERE b = ?");
+		assertEquals(2, sqlManager.getInputList().size());
+	}
+
+	@Test
+	public void anOrderByExpressionKeepsTheOutputs() throws Exception {
+		SQLManager sqlManager = new SQLManager();
+		sqlManager.parseQuerySql("SELECT a, b FROM t ORDER BY a + b");
+		assertEquals(2, sqlManager.getOutputList().size());
+	}
 }
