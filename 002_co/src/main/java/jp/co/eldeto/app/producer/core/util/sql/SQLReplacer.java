@@ -165,14 +165,15 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 		if (select.getWhereClause() != null) {
 			appendNewLine(sbSelect);
 			sbSelect.append(clauseIndent);
+			int whereStartIndex = sbSelect.length();
 			sbSelect.append("WHERE");
 			sbSelect.append(' ');
 			appendSQL(select.getWhereClause(), sbSelect);
 			// When every predicate was suppressed by option 2, the WHERE clause is empty, so
-			// everything from "WHERE " onward is removed. indexOf finds the first "WHERE " in the
-			// buffer, so a nested query that printed WHERE earlier would move the cut point.
+			// everything from "WHERE " onward is removed. The cut starts at the position recorded
+			// just before this clause's WHERE was written.
 			if (!whereClauseFlg) {
-				sbSelect.delete(sbSelect.toString().indexOf("WHERE "),
+				sbSelect.delete(whereStartIndex,
 						sbSelect.length());
 			}
 			// The flag is reset per statement so a nested or later statement starts with no
@@ -551,9 +552,8 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 					sbPred.append("IS");
 					sbPred.append(' ');
 					sbPred.append("NULL");
-					// The IS NULL path advances the index here, while the normal path leaves the
-					// increment to appendSQLForSQLObjectList when it writes the variable. The
-					// appended comment then reads the entry at the already-advanced index.
+					// The IS NULL path advances the index here, and the normal path advances it
+					// after the appended comment has read the current entry.
 					currentInputIndex++;
 
 				} else {
@@ -572,6 +572,7 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 												.getColumnValiableName() + " */");
 						sbPred.append(')');
 					}
+					currentInputIndex++;
 				}
 
 				whereClauseFlg = true;
@@ -737,6 +738,7 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 		int currentLineLength = sbCond.length()
 				- sbCond.lastIndexOf(NEW_LINE_STRING);
 		int prospectiveNewLineLength = currentLineLength + sbRightCond.length();
+		int leftCondLength = sbCond.length();
 
 		// The right condition stays on the same line only when both the current line and the
 		// joined line fit within displayWidth; otherwise it goes to a new line indented by four.
@@ -749,7 +751,7 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 		}
 
 		// 条件式をセットします。
-		if (sbCond.length() > 3 && sbRightCond.length() > 3) {
+		if (leftCondLength > 3 && sbRightCond.length() > 3) {
 			appendSpecificSQL(condCombined.getCombinedOperator(), sbCond);
 			appendSpace(sbCond, 1);
 			sbCond.append(sbRightCond);
@@ -892,8 +894,8 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 	 *            変換されたSQL文を保持するStringBuffer
 	 */
 	protected void appendSpecificSQL(final ResultTableAllColumns result, final StringBuffer sb) {
-		// In lower-case mode, the ".*" suffix is appended only in the else branch, so lower-case
-		// output carries just the qualifier.
+		// In lower-case mode the qualifier is written in lower case; both modes end with the ".*"
+		// suffix.
 		if (lowerCaseFlg) {
 			if (result.getTableExpr() != null) {
 				TableExpression tableExpr = result.getTableExpr();
@@ -917,6 +919,9 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 			} else {
 				sb.append(result.getName().toLowerCase());
 			}
+
+			sb.append('.');
+			sb.append("*");
 		} else {
 			if (result.getTableExpr() != null) {
 				TableExpression tableExpr = result.getTableExpr();
