@@ -31,9 +31,13 @@ public class SubQueryParserUtil {
 					if (resultcolumn.getValueExpr() instanceof ValueExpressionColumn) {
 						// サブクエリが入っている場合再帰的に掘っていく
 						if (((ValueExpressionColumn) resultcolumn.getValueExpr()).getTableExpr() instanceof QuerySelect) {
-							QuerySelect query2 = (QuerySelect) ((ValueExpressionColumn) resultcolumn.getValueExpr()).getTableExpr();
-							// 再帰
-							output = getSubQueryInfomation(query2, output);
+							if (resultcolumn.getValueExpr().getName().equals(output.getColumnName()) || 
+									resultcolumn.getName() != null && resultcolumn.getName().equals(output.getColumnName())) {
+								QuerySelect query2 = (QuerySelect) ((ValueExpressionColumn) resultcolumn.getValueExpr()).getTableExpr();
+								output.setColumnName(resultcolumn.getValueExpr().getName());
+								// 再帰
+								return getSubQueryInfomation(query2, output);
+							}
 						} else {	// 終端クエリ
 							// 抽出項目がバリデーション対象カラム項目と一致する場合
 							if (resultcolumn.getValueExpr().getName().equals(output.getColumnName()) || 
@@ -55,20 +59,23 @@ public class SubQueryParserUtil {
 					// 抽出項目が演算の場合
 					} else if (resultcolumn.getValueExpr() instanceof ValueExpressionFunction) {
 						// 関数の場合
-						if (resultcolumn.eContainer() instanceof QuerySelect) {
+						// A scalar subquery's output has no column name yet, so its function column is taken.
+						if (resultcolumn.eContainer() instanceof QuerySelect
+								&& (output.getColumnName() == null || resultcolumn.getValueExpr().getName().equals(output.getColumnName()) || 
+										resultcolumn.getName() != null && resultcolumn.getName().equals(output.getColumnName()))) {
 							QuerySelect	query2 = (QuerySelect) resultcolumn.eContainer();
 							output.setFunctionName(resultcolumn.getValueExpr().getName());
 							// サブクエリが入っている場合再帰的に掘っていく
 							if (query2.getFromClause().get(0) instanceof QuerySelect) {
 								// 再帰
 								output = getSubQueryInfomation((QuerySelect) query2.getFromClause().get(0), output);
-								// Returns after the first function column, so later select items
+								// Returns after the matching function column, so later select items
 								// are not examined.
 								return output;
 							} else {	// 終端クエリ
 								// 取得した項目情報をバリデーション用項目にセット
-								output.setColumnAliasName(((ResultColumn) query2.getSelectClause().get(0)).getName());
-								output.setColumnName(((ResultColumn) query2.getSelectClause().get(0)).getName());
+								output.setColumnAliasName(resultcolumn.getName());
+								output.setColumnName(getFunctionColumnName((ValueExpressionFunction) resultcolumn.getValueExpr(), output.getColumnName()));
 								output.setTableName(((TableInDatabase) query2.getFromClause().get(0)).getName());
 								// テーブル別名を取得
 								if (((TableInDatabase) query2.getFromClause().get(0)).getTableCorrelation() != null ) {
@@ -86,6 +93,13 @@ public class SubQueryParserUtil {
 		// If nothing matches, output is returned with only the fields set during the walk, such as
 		// a function name.
 		return output;
+	}
+
+	private String getFunctionColumnName(ValueExpressionFunction function, String defaultName) {
+		if (!function.getParameterList().isEmpty() && function.getParameterList().get(0) instanceof ValueExpressionColumn) {
+			return ((ValueExpressionColumn) function.getParameterList().get(0)).getName();
+		}
+		return defaultName;
 	}
 
 }

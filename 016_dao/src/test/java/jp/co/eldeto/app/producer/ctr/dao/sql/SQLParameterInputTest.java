@@ -6,6 +6,7 @@ import java.util.List;
 
 import jp.co.eldeto.app.producer.core.model.dao.CrudType;
 import jp.co.eldeto.app.producer.core.model.dao.InputColumn;
+import jp.co.eldeto.app.producer.core.model.dao.OutputColumn;
 import jp.co.eldeto.app.producer.core.util.sql.SQLManager;
 
 import org.junit.Test;
@@ -53,5 +54,20 @@ public class SQLParameterInputTest {
 		SQLManager sqlManager = new SQLManager();
 		sqlManager.parseQuerySql("SELECT a, b FROM t ORDER BY a + b");
 		assertEquals(2, sqlManager.getOutputList().size());
+	}
+
+	@Test
+	public void aDerivedTableColumnIsTakenFromItsOwnSelectItem() throws Exception {
+		SQLManager sqlManager = new SQLManager();
+		sqlManager.parseQuerySql("SELECT x.b FROM (SELECT max(a) AS m, b FROM t) x");
+		OutputColumn output = sqlManager.getOutputList().get(0);
+		assertEquals("B", output.getColumnName());
+		assertEquals("", output.getFunctionName());
+
+		sqlManager = new SQLManager();
+		sqlManager.parseQuerySql("SELECT (SELECT max(c) FROM u) AS m FROM t");
+		output = sqlManager.getOutputList().get(0);
+		assertEquals("U", output.getTableName());
+		assertEquals("MAX", output.getFunctionName());
 	}
 }
