@@ -1,11 +1,12 @@
 package jp.co.melmelor.app.producer.db.dm.util;
 
 import java.io.Serializable;
+import java.security.SecureRandom;
 
 public final class UID implements Serializable {
     private static final long    serialVersionUID = 1L;
     /**
-     * This is the identity hash of a throwaway object, so it is fixed per class load and can
+     * This is a securely generated random number, so it is fixed per class load and can
      * differ on every run.
      */
     private static final int     HOST_UNIQUE = getHostUniqueNum();
@@ -18,8 +19,7 @@ public final class UID implements Serializable {
     private final short     mCount;
 
     private static int getHostUniqueNum() {
-        Object object = new Object();
-        return object.hashCode();
+        return new SecureRandom().nextInt();
     }
 
     public UID() {
