@@ -35,10 +35,10 @@ public class WSAuthModule4WSSE extends AbstractStandardWSAuthModule {
 	private static final Logger _logger = Logger.getLogger();
 	
 	/**
-	 * Can be overridden by a system property read in the static block below. The patterns are
-	 * compiled after that block runs, in textual order, so they use the overridden quote.
+	 * Can be overridden by a system property, read here and again in the static block below. The
+	 * patterns are compiled after this field is set, in textual order, so they use the overridden quote.
 	 */
-	static String wsseQuote = "\"";
+	static String wsseQuote = System.getProperty(WSAuthDigestGenerator4WSSE.class.getCanonicalName() + ".wsseQuote", "\"");
 	
 	
 	
