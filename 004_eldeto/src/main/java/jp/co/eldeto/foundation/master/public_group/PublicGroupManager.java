@@ -63,7 +63,7 @@ public class PublicGroupManager {
             // the data store's manager hands the user, the set and the group on in this order
             PublicGroupAttach attach = manager.getPublicGroupAttach(userBizKey.getUserCd(), bizKey.getPublicGroupSetCd(),
                     bizKey.getPublicGroupCd());
-            return attach == null ? null : MasterContext.toTerms(attach.getTerms());
+            return attach == null ? new ITerm[0] : MasterContext.toTerms(attach.getTerms());
         } catch (ManagerException | DataStoreSystemException e) {
             throw new BizApiException(e);
         }
