@@ -27,7 +27,7 @@ public final class Archiver4Storage {
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             for (Object entry : src.list(false)) {
                 String name = (String) entry;
-                PublicStorage child = src instanceof PublicStorage ? new PublicStorage((PublicStorage) src, name) : null;
+                PublicStorage child = src instanceof PublicStorage ? new PublicStorage((PublicStorage) src, name) : new PublicStorage(src.getPath(), name);
                 if (filter != null && child != null && !filter.accept(child)) {
                     continue;
                 }
