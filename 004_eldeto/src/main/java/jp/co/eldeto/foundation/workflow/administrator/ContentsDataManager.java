@@ -1272,8 +1272,8 @@ public class ContentsDataManager extends AbstractBase {
                 String key = contentsPagePathDataModel.getContentsId() + contentsPagePathDataModel.getContentsVersionId() + contentsPagePathDataModel.getPageType();
                 String val = defaultCheckMap.get(key);
                 if (val == null) {
-                    defaultCheckMap.put(contentsPagePathDataModel.getPageType(), contentsPagePathDataModel.getPagePathId());
-                } else if (!val.equals(contentsPagePathDataModel.getPageType())) {
+                    defaultCheckMap.put(key, contentsPagePathDataModel.getPagePathId());
+                } else if (!val.equals(contentsPagePathDataModel.getPagePathId())) {
                     contentsPagePathDataModel.setDefaultFlag(FlagStatus.Disable.toString());
                 }
             }
