@@ -466,6 +466,7 @@ public class ImBoxTemplateManager extends AbstractBase {
 					}
 					// 更新モデルの保存パス設定を引き継ぐ
 					for (ImBoxTemplateDataModel updateModel : updateModels){
+						updateModel.setImBoxTempFileData(model.getImBoxTempFileData());
 						updateList.add(updateModel);
 					}
 				}else{
