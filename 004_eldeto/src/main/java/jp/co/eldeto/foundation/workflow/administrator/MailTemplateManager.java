@@ -453,6 +453,7 @@ public class MailTemplateManager extends AbstractBase {
 
 					//戻り値のデータリストを追加
 					for( MailTemplateDataModel dataModel : fileDatas ) {
+						dataModel.setMailTempFileData(model.getMailTempFileData());
 						updateList.add(dataModel);
 					}
 				}
