@@ -585,6 +585,10 @@ public class ActConfig extends AbstractBase {
             
             // iMail本文中の代替文字列を取得
             for(int i = 0; i < actConfig.length; i++) {
+                // 代行対象者がいない場合、iMail通知は行わない
+                if(trgActUserList.get(i).isEmpty()){
+                    continue;
+                }
                 Map<ImBoxReplaceId, String> replaceMap = getReplaceImBoxMap(actConfig[i], noticeComment);
                 
                 // 代行設定予定者情報を取得
