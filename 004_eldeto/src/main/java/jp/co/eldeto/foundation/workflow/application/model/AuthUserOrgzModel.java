@@ -87,12 +87,11 @@ public class AuthUserOrgzModel {
 		if(!(obj instanceof AuthUserOrgzModel)) { return false; }
 		final AuthUserOrgzModel comp = (AuthUserOrgzModel)obj;
 
-		// The four code fields are compared by calling equals on this object's value, while the
-		// organization name below is compared in a null-tolerant way.
-		if(!getCompanyCode().equals(comp.getCompanyCode())) { return false; }
-		if(!getOrgzCode().equals(comp.getOrgzCode())) { return false; }
-		if(!getOrgzSetCode().equals(comp.getOrgzSetCode())) { return false; }
-		if(!getUserCode().equals(comp.getUserCode())) { return false; }
+		// The four code fields are compared in a null-tolerant way, as is the organization name below.
+		if(!isSame(getCompanyCode(), comp.getCompanyCode())) { return false; }
+		if(!isSame(getOrgzCode(), comp.getOrgzCode())) { return false; }
+		if(!isSame(getOrgzSetCode(), comp.getOrgzSetCode())) { return false; }
+		if(!isSame(getUserCode(), comp.getUserCode())) { return false; }
 		// Two null organization names count as equal; otherwise the names must match exactly.
 		if(getOrgzName() != null) {
 			if(!getOrgzName().equals(comp.getOrgzName())) { return false; }
@@ -101,6 +100,10 @@ public class AuthUserOrgzModel {
 		}
 
 		return true;
+	}
+
+	private static boolean isSame(final String a, final String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	/**
@@ -114,10 +117,10 @@ public class AuthUserOrgzModel {
 		// not depend on field order. Example: if every field hash is 1 and the name is null, the
 		// result is 17 + 4 × 31 = 141.
 		int result = 17;
-		result += 31 * getCompanyCode().hashCode();
-		result += 31 * getOrgzCode().hashCode();
-		result += 31 * orgzSetCode.hashCode();
-		result += 31 * getUserCode().hashCode();
+		result += 31 * (getCompanyCode() == null ? 0 : getCompanyCode().hashCode());
+		result += 31 * (getOrgzCode() == null ? 0 : getOrgzCode().hashCode());
+		result += 31 * (orgzSetCode == null ? 0 : orgzSetCode.hashCode());
+		result += 31 * (getUserCode() == null ? 0 : getUserCode().hashCode());
 		// A null organization name adds nothing, which keeps the hash consistent with equals
 		// treating two null names as equal.
 		if(getOrgzName() != null) {
