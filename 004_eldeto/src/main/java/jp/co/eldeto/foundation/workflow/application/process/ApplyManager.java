@@ -152,9 +152,8 @@ public class ApplyManager extends AbstractBase {
      */
     @Deprecated
     public ApplyManager(String loginGroupId, String localeId) {
-        // Only loginGroupId is passed to the base class; the second argument given to it is always
-        // null here.
-        super(loginGroupId, null);
+        // Both loginGroupId and localeId are passed to the base class.
+        super(loginGroupId, localeId);
     }
 
     /**
