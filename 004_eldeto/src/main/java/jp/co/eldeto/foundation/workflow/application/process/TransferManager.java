@@ -169,6 +169,9 @@ public class TransferManager extends AbstractBase {
                 LevelType.ERROR,
                 "IMW.SRV.ERR.2758",
                 e));
+        } catch (RuntimeException e) {
+            tr.rollback();
+            throw e;
         }
     }
 
