@@ -196,10 +196,10 @@ public class UserDataModel {
 		for (int i = 0; i < userOrgzModels.length; i++) {
 			authOrg = userOrgzModels[i];
 
-			// Throws NullPointerException when companyName is null and an existing organization
-			// has the same company code.
+			// A null companyName matches only an existing organization whose company name is
+			// also null.
 			if (!companyCode.equals(authOrg.getCompanyCode())
-					||! companyName.equals(authOrg.getCompanyName())) {
+					|| (companyName == null ? authOrg.getCompanyName() != null : !companyName.equals(authOrg.getCompanyName()))) {
 				continue;
 			}
 
@@ -207,9 +207,9 @@ public class UserDataModel {
 				continue;
 			}
 
-			// Throws NullPointerException in the same way when orgzName is null.
+			// A null orgzName likewise matches only a null organization name.
 			if (!orgzCode.equals(authOrg.getOrgzCode())
-					|| !orgzName.equals(authOrg.getOrgzName())) {
+					|| (orgzName == null ? authOrg.getOrgzName() != null : !orgzName.equals(authOrg.getOrgzName()))) {
 				continue;
 			}
 
