@@ -1,6 +1,7 @@
 package jp.co.eldeto.foundation.workflow.plugin.stamp.application.general;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,7 @@ import org.jdom.Element;
 public class StampParamaterManager extends AbstractBase {
 
     /** スタンプパラメタ情報保持用のマップ */
-    private static Map<String, StampParamModel> paramaterMap = new HashMap<String, StampParamModel>();
+    private static Map<String, StampParamModel> paramaterMap = Collections.synchronizedMap(new HashMap<String, StampParamModel>());
     /**
      * Parameter files are read from this fixed directory. The file name is appended directly, so
      * the value must keep its trailing slash.
@@ -75,9 +76,9 @@ public class StampParamaterManager extends AbstractBase {
         // The group ID is resolved by the superclass before this line runs. For group "default"
         // the file read is /im_workflow/conf/param/param_stamp_default.xml.
         this.fileName = "param_stamp_" + this.loginGroupId + ".xml";
-        // The map is static, so a parsed model is shared by every instance for the same group.
+        // The map is static, so a parsed model is shared by every instance for the same group and locale.
         // reloadFlag is always false here, so a group is parsed only while it has no cached entry.
-        if(reloadFlag || !paramaterMap.containsKey(this.loginGroupId)) {
+        if(reloadFlag || !paramaterMap.containsKey(cacheKey())) {
             // The presence check above happens outside the lock, so two threads that construct at
             // the same time can both parse the file. The later put simply replaces the earlier
             // one.
@@ -95,8 +96,16 @@ public class StampParamaterManager extends AbstractBase {
        // A null result leaves the group without an entry, so the next construction tries to parse
        // the file again.
        if(model != null) {
-          paramaterMap.put(loginGroupId, model);
+          paramaterMap.put(cacheKey(), model);
        }
+    }
+
+    /**
+     * キャッシュのキーを返します。
+     * @return String : グループIDとロケールIDのキー
+     */
+    private String cacheKey() {
+       return loginGroupId + "|" + localeId;
     }
 
     /**
@@ -105,7 +114,7 @@ public class StampParamaterManager extends AbstractBase {
      */
     public StampParamModel getParameter() {
        // This returns null when parsing never stored a model for this group.
-       return paramaterMap.get(loginGroupId);
+       return paramaterMap.get(cacheKey());
     }
 
     /**
