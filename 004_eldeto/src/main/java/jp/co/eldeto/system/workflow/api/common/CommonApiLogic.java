@@ -180,6 +180,9 @@ public class CommonApiLogic {
 		// conditions in earlier WHERE clauses, such as those in subqueries before it, are left as
 		// they are.
 		int lastWhere = sql.lastIndexOf("WHERE");
+		if(lastWhere == -1){
+			return sql;
+		}
 		int indexFlowId = sql.indexOf("flow_id", lastWhere);
 		int indexFlowName = sql.indexOf("flow_name", lastWhere);
 		// If neither column follows the last WHERE, the SQL is returned unchanged and no string is
