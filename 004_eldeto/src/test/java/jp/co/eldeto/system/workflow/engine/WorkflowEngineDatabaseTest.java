@@ -230,6 +230,20 @@ public class WorkflowEngineDatabaseTest {
 		assertEquals("alice", completed.getApplyAuthUserCode());
 	}
 
+	/** The count of a list read a page at a time (no sort order) is that of the whole list, not of the page. */
+	@Test
+	public void pagedListIsCountedWhole() throws Exception {
+		approveAsBob(apply("p1"));
+		approveAsBob(apply("p2"));
+		ProcessedAuthCondition auth = new ProcessedAuthCondition();
+		auth.setApproveFlg("1");
+		ListSearchCondition<CplMatterProcessedType> cond = new ListSearchCondition<CplMatterProcessedType>();
+		int whole = new ProcessedCplMatterList("bob", GROUP, LOCALE).getProcessedListCount(auth, cond);
+		assertTrue(whole >= 2);
+		cond.setCount(1);
+		assertEquals(whole, new ProcessedCplMatterList("bob", GROUP, LOCALE).getProcessedListCount(auth, cond));
+	}
+
 	@Test
 	public void definitionAndApproversCompletedListReadBack() throws Exception {
 		ContentsDataModel contents = new ContentsDataManager(GROUP).getContentsDataFamilyWithLocale("contents1", LOCALE);

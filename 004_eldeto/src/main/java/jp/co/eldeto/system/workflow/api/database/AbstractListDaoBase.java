@@ -253,7 +253,7 @@ public abstract class AbstractListDaoBase extends WorkflowDAOBase {
         List<Object> bindingList = new ArrayList<Object>();
         
         // SQLを生成
-        String sql = createPreSQL(clazz, cond, bindingList);
+        String sql = createPreSQL(clazz, cond, bindingList, false);
         sql = exchangeFlowGroupCondition(cond, sql);
         
         StringBuilder countSql = new StringBuilder();
@@ -440,6 +440,18 @@ public abstract class AbstractListDaoBase extends WorkflowDAOBase {
      */
     @SuppressWarnings("rawtypes")
     private <E>String createPreSQL(Class<E> clazz, ListSearchCondition<? extends Enum> cond, List<Object> bindingList) throws WorkflowDAOException{
+        return createPreSQL(clazz, cond, bindingList, true);
+    }
+
+    /**
+     * PreSQLを完成させる
+     * @param clazz 対象クラス
+     * @param cond 条件
+     * @param bindingList パラメータリスト
+     * @param applyLimit オフセット・件数指定を適用するか
+     */
+    @SuppressWarnings("rawtypes")
+    private <E>String createPreSQL(Class<E> clazz, ListSearchCondition<? extends Enum> cond, List<Object> bindingList, boolean applyLimit) throws WorkflowDAOException{
         
         String search = getSearchResultColumn(clazz, cond).toString();
         SubSearchSql subSearchSql = getSearchMainTable();
@@ -464,7 +476,7 @@ public abstract class AbstractListDaoBase extends WorkflowDAOBase {
         appendOrderCondition(cond, sql);
 
         // オフセット処理-件数取得
-        if(cond.getOffset() != 0 || cond.getCount() != 0){
+        if(applyLimit && (cond.getOffset() != 0 || cond.getCount() != 0)){
             String substitutionSql = super.convertLimitSql(sql.toString(), cond.getOffset(), cond.getCount()).toString();
             sql  = new StringBuilder(substitutionSql);
         }
