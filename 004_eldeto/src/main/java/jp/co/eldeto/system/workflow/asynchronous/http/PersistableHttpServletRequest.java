@@ -196,8 +196,8 @@ class PersistableHttpServletRequest implements HttpServletRequest, Serializable 
             // Every value of a header is kept. For example, two Accept headers give a two-element
             // array, and getHeader returns only the first of them.
             final Collection<String> value = Collections.list(request.getHeaders(name));
-            // Header names are stored with the case the container reported; later lookups use
-            // HashMap keys, so they are case-sensitive, unlike a container request.
+            // Header names are stored with the case the container reported; later lookups ignore
+            // case, as a container request does.
             headers.put(name, value.toArray(new String[value.size()]));
         }
 
@@ -576,7 +576,7 @@ class PersistableHttpServletRequest implements HttpServletRequest, Serializable 
      */
     public String getHeader(final String name) {
         warningMessage();
-        final String[] values = headers.get(name);
+        final String[] values = findHeader(name);
         if (values == null || values.length == 0) {
             return null;
         }
@@ -588,7 +588,7 @@ class PersistableHttpServletRequest implements HttpServletRequest, Serializable 
      */
     public Enumeration<String> getHeaders(final String name) {
         warningMessage();
-        final String[] values = headers.get(name);
+        final String[] values = findHeader(name);
         if (values == null) {
             // An unknown name gives an empty enumeration, never null.
             return Collections.enumeration(Collections.<String>emptyList());
@@ -602,6 +602,20 @@ class PersistableHttpServletRequest implements HttpServletRequest, Serializable 
     public Enumeration<String> getHeaderNames() {
         warningMessage();
         return Collections.enumeration(headers.keySet());
+    }
+
+    // ヘッダ名の大文字小文字を区別しない検索
+    private String[] findHeader(final String name) {
+        final String[] values = headers.get(name);
+        if (values != null || name == null) {
+            return values;
+        }
+        for (final Entry<String, String[]> entry : headers.entrySet()) {
+            if (name.equalsIgnoreCase(entry.getKey())) {
+                return entry.getValue();
+            }
+        }
+        return null;
     }
 
     /**
