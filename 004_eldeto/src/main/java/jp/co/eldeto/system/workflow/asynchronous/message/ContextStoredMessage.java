@@ -128,9 +128,9 @@ public abstract class ContextStoredMessage implements Message {
 
 				Serializable serialized
 						= getContextSerializer(name).serialize(context);
-				// The serializer result is cast back to Context; a serializer whose form is not
-				// itself a Context fails here with ClassCastException.
-				clonedContexts.put(entry.getKey(), (Context)deepClone(serialized));
+				// The copied serializer result is restored to a Context by the matching deserializer.
+				Serializable copied = deepClone(serialized);
+				clonedContexts.put(entry.getKey(), getContextDeserializer(name).deserialize(copied));
 			}
 		} catch (ContextPersistenceMediatorException e) {
 			throw new ContextPersistenceException(e);
