@@ -2,6 +2,7 @@ package jp.co.eldeto.system.workflow.asynchronous.queue;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.servlet.ServletContext;
 import javax.servlet.ServletContextEvent;
@@ -73,10 +74,13 @@ public class QueueManager implements ServletContextListener, Runnable {
         }
 
         // Drains remaining messages synchronously; the worker may take from the same queue
-        // concurrently, and a take on an emptied queue blocks.
+        // concurrently, so a poll that finds the queue emptied ends the drain without blocking.
         while (QUEUE.size() > 0) {
             try {
-                Message message = QUEUE.take();
+                Message message = QUEUE.poll(0, TimeUnit.MILLISECONDS);
+                if (message == null) {
+                    break;
+                }
                 message.execute();
 
             } catch (InterruptedException e) {
