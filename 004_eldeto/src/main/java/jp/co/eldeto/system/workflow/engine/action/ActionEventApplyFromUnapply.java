@@ -114,16 +114,16 @@ extends ActionEventApply {
 		int foundCnt = 0;
 
 		for(ActiveTask startTask : startTasks) {
-			// node keeps the last task's node, which is the apply node only because exactly one
-			// must exist; if the last task is not the apply node, the wrong node is used.
-			node = this.flow.getNode(startTask.getNodeId());
+			// node keeps the apply node found among the active tasks.
+			Node taskNode = this.flow.getNode(startTask.getNodeId());
 
-			if(node != null && node.isApplyNode()) {
+			if(taskNode != null && taskNode.isApplyNode()) {
+				node = taskNode;
 				foundCnt++;
 			}
 		}
 
-		// A null node here means the last active task had no node in the flow, or there were no
+		// A null node here means no active task had an apply node in the flow, or there were no
 		// active tasks at all.
 		if(node == null || foundCnt == 0) {
 			throw new EngineException("IMW.SRV.ERR.0605");
