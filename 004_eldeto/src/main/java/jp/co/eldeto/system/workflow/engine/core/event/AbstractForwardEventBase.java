@@ -344,9 +344,8 @@ public abstract class AbstractForwardEventBase extends
 			switch (condition.getType()) {
 			case UNION:
 			case INTERSECT:
-				// Candidate IDs are the next nodes of the completed node, not of the branch or
-				// union being evaluated.
-				String[] nextNodeIds = this.currentFlow.getNode(this.getCompleteNode().getId()).getNextNodeId();
+				// Candidate IDs are the next nodes of the branch or union being evaluated.
+				String[] nextNodeIds = this.currentFlow.getNode(targetNode.getId()).getNextNodeId();
 				ExtensionEventExecutor executor
 					= new ExtensionEventExecutor(this.groupId, this.locale.toString(), this.matter);
 
