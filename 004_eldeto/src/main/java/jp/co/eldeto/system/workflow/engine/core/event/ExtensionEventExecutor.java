@@ -1015,11 +1015,11 @@ public class ExtensionEventExecutor
         actionParams.setActFlag(tempSaveMatter.getActFlag());
         actionParams.setResultStatus(status); // 一時保存用のステータスを設定する
 
-        // Lump and auto process flags are always Enable for temporary-save action logic.
+        // Lump and auto process flags are always Disable for temporary-save action logic.
         actionParams.setLumpProcessFlag(
-                        FlagStatus.Enable.toString());
+                        FlagStatus.Disable.toString());
         actionParams.setAutoProcessFlag(
-                        FlagStatus.Enable.toString());
+                        FlagStatus.Disable.toString());
 
         // コンテキストの作成
         final WorkflowActionProcessEventListenerContext actionContext = new WorkflowActionProcessEventListenerContext();
