@@ -292,10 +292,10 @@ public class SearchListenerContext {
 			// 実行対象が ScriptScopeの場合は、使用できるメソッドを特定する
 			// メソッド内容は、実装クラスが使用できるメソッドと差異が無い
 			else if (process instanceof ScriptScope) {
-				// The script is invoked under the name "getUserInfo" with a Map return type, yet
-				// its data is then cast to UserOrgzInfo[].
+				// The script is invoked under the name "getMainOrgzCode" with a UserOrgzInfo[]
+				// return type, and its data is then cast to UserOrgzInfo[].
 				WorkflowJavaScriptPluginResult result = WorkflowScriptPluginUtil.executeScriptScope(
-						(ScriptScope) process, "getUserInfo", Map.class, userCode, locale, baseDate);
+						(ScriptScope) process, "getMainOrgzCode", UserOrgzInfo[].class, userCode, locale, baseDate);
 				// Arrays.asList wraps the array into a fixed-size list, and a null array throws
 				// here.
 				return (result.isResultFlag()) ? Arrays.asList((UserOrgzInfo[]) result.getData()) : null;
