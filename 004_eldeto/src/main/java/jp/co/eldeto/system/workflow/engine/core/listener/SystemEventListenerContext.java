@@ -57,7 +57,7 @@ public class SystemEventListenerContext {
 					logger.debug(WorkflowUtil.getMessage(locale, "IMW.LOG.INF.1017"
 							, pluginData.getExtensionPointId(), pluginData.getPluginId(), eventType.toString()));
 				}
-				return;
+				continue;
 			}
 			// Objects are dispatched by type. Java listeners are called directly, while script
 			// scopes have their "execute" function run with the same three arguments. Null entries
