@@ -490,8 +490,8 @@ public class WorkflowDAOBase {
 					}
 				} else {
 					// Numeric columns often come back as BigDecimal; this narrows them to the
-					// primitive type of the field, so a field of any other declared type,
-					// including a wrapper such as Integer, throws here.
+					// type of the field or keeps them for a BigDecimal field, so a field of
+					// any other declared type throws here.
 					if (value instanceof BigDecimal) {
 						value = bigDecimalWrapping(value, field);
 					}
@@ -794,14 +794,16 @@ public class WorkflowDAOBase {
 	private Object bigDecimalWrapping(Object value, Field field) throws WorkflowDAOException{
 
 			String fieldType = field.getGenericType().toString();
-			if("int".equals(fieldType)){
+			if("int".equals(fieldType) || "class java.lang.Integer".equals(fieldType)){
 				return ((BigDecimal)value).intValue();
+			}else if("class java.math.BigDecimal".equals(fieldType)){
+				return value;
 			}else if("double".equals(fieldType)){
 				return ((BigDecimal)value).doubleValue();
 			}else  if("float".equals(fieldType)){
 				return ((BigDecimal)value).floatValue();
 			}else{
-				if("long".equals(fieldType)){
+				if("long".equals(fieldType) || "class java.lang.Long".equals(fieldType)){
 					return ((BigDecimal)value).longValue();
 				}
 			}
