@@ -490,9 +490,18 @@ public class UnprocessActvMatterNodeList extends AbstractListDaoBase {
 			return;
 		}
 		// The start fragment goes before the existing SQL and the end fragment after it, so the
-		// wrapper's placeholders come before all existing binds.
+		// wrapper's placeholders come before all existing binds. The row-number paging order
+		// is moved outside the wrapper, which is a derived table.
+		String rowNumberOrder = " order by rownumber_";
+		boolean rowNumbered = _sql.toString().endsWith(rowNumberOrder);
+		if (rowNumbered) {
+			_sql.setLength(_sql.length() - rowNumberOrder.length());
+		}
 		_sql.insert(0, super.getSQLString("search.createsubtbl.unprocactvmatternodelist.processauth.start"));
 		_sql.append(super.getSQLString("search.createsubtbl.unprocactvmatternodelist.processauth.end"));
+		if (rowNumbered) {
+			_sql.append(rowNumberOrder);
+		}
 
 		Date current = WorkflowUtil.getCurrentTime() ;
 		java.sql.Date sqlDate = new java.sql.Date(current.getTime());

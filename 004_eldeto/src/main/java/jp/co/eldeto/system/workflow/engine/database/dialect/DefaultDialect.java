@@ -53,7 +53,8 @@ public class DefaultDialect implements IDialect {
 	 */
 	protected String convertLimitSqlByRowNumber(String sql,int offset,int limit) throws WorkflowDAOException{
 		// Builds select * from ( select temp_.*, fn over(order by ...) as rownumber_ from ( inner
-		// ) as temp_ ) as temp2_ where rownumber_ >= offset+1 [and rownumber_ <= offset+limit].
+		// ) as temp_ ) as temp2_ where rownumber_ >= offset+1 [and rownumber_ <= offset+limit]
+		// order by rownumber_.
 		// For example, offset 20 and limit 10 keep rows 21 to 30.
 		StringBuilder buf = new StringBuilder();
 		
@@ -98,6 +99,7 @@ public class DefaultDialect implements IDialect {
 			buf.append(" and rownumber_ <= ");
 			buf.append(offset + limit);
 		}
+		buf.append(" order by rownumber_");
 		
 		return buf.toString();
 	}
