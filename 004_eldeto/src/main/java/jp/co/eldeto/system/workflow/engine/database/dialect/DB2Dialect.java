@@ -41,12 +41,14 @@ public class DB2Dialect extends DefaultDialect {
 	 * @return ROWNUMBERがない場合でも使用出来るSQL。
 	 */
 	private String convertLengthOnlySql(String sql,int length){
+		if (length <= 0) {
+			return sql;
+		}
 		
 		StringBuilder buf = new StringBuilder( sql.length() + 30 );
 		
 		buf.append( sql );
-		// This is always appended, so a length of 0 gives "fetch first 0 rows only", unlike the
-		// PostgreSQL dialect, which leaves the limit out.
+		// This is appended only for a positive length, as in the PostgreSQL dialect.
 		buf.append( " fetch first " ).append( length ).append( " rows only" );
 		
 		return buf.toString();

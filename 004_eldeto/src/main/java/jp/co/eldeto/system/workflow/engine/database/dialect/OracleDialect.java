@@ -13,7 +13,7 @@ public class OracleDialect extends DefaultDialect {
 			return super.convertLimitSqlByRowNumber(sql, start, length);
 		}else{
 			//開始位置が0の場合は件数のみを絞る
-			return "select * from ( " + sql + " ) where rownum <= " + length;
+			return (0 < length) ? "select * from ( " + sql + " ) where rownum <= " + length : sql;
 		}
 	}
 

@@ -41,6 +41,9 @@ public class SQLServerDialect extends DefaultDialect {
 	}
 	
 	private String convertLengthOnlySql(String sql,int length){
+		if (length <= 0) {
+			return sql;
+		}
 		StringBuilder buf = new StringBuilder();
 		
 		String msLowerSql = sql.toLowerCase();
@@ -55,7 +58,7 @@ public class SQLServerDialect extends DefaultDialect {
 		}
 
 		buf.append(sql.substring(0, endOfSelect));
-		// TOP is always inserted, even for a length of 0.
+		// TOP is inserted only for a positive length.
 		buf.append(" top ").append( length );
 		buf.append( sql.substring( endOfSelect ) );
 		

@@ -1,11 +1,13 @@
 package jp.co.eldeto.system.workflow.engine.database.dialect;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 /**
- * The paging SQL of the row-number dialects (SQL Server here): the page keeps the query's order.
+ * The paging SQL of the row-number dialects (SQL Server here): the page keeps the query's order, and a
+ * length of 0 from the start means no limit, as in the other dialects.
  */
 public class LimitSqlTest {
 
@@ -16,5 +18,11 @@ public class LimitSqlTest {
 	public void aLaterPageKeepsTheOrder() throws Exception {
 		String sql = new SQLServerDialect().convertLimitSql(SQL, 20, 10);
 		assertTrue(sql, sql.endsWith("where rownumber_ >= 21 and rownumber_ <= 30 order by rownumber_"));
+	}
+
+	/** from the start with a length of 0 (no limit): every row */
+	@Test
+	public void noLengthFromTheStartLimitsNothing() throws Exception {
+		assertEquals(SQL, new SQLServerDialect().convertLimitSql(SQL, 0, 0));
 	}
 }
