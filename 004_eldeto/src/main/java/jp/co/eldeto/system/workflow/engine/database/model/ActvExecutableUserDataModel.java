@@ -46,7 +46,7 @@ public class ActvExecutableUserDataModel {
     private String invalidFlag;
 
     /** 実行可能ユーザの組織リスト */
-    private ActvUserOrgzDataModel[] authUserOrganizationModels;
+    private ActvUserOrgzDataModel[] authUserOrganizationModels = new ActvUserOrgzDataModel[0];
 
     // ---------------------------------------------------------------------------
     // getter / setter メソッド
