@@ -157,7 +157,7 @@ public class ActvMatterHandleUserDataModel {
 			return false;
 		}
 		// ロケールIDも確認する
-		if(!getLocaleId().equals(((ActvMatterHandleUserDataModel)obj).getLocaleId())){
+		if(getLocaleId() == null ? ((ActvMatterHandleUserDataModel)obj).getLocaleId() != null : !getLocaleId().equals(((ActvMatterHandleUserDataModel)obj).getLocaleId())){
 			return false;
 		}
 
@@ -176,7 +176,7 @@ public class ActvMatterHandleUserDataModel {
 		// equal, so such an entry is not even equal to itself in a hash-based collection.
 		result += 31 * (getUserCode() == null ? 0 : getUserCode().hashCode());
 		// ロケールIDも含める
-		result += 31 * getLocaleId().hashCode();
+		result += 31 * (getLocaleId() == null ? 0 : getLocaleId().hashCode());
 		return result;
 	}
 
