@@ -295,6 +295,45 @@ public class WorkflowEngineDatabaseTest {
 	@Test
 	public void eachMatterKeepsItsConfirmation() throws Exception {
 		String[] matters = { apply("c1"), apply("c2") };
+		confirm(matters);
+		for (String matter : matters) {
+			ConfirmDataModel[] kept = new SelectDao4Engine(GROUP).getConfirmData4ActiveMatter(matter, "approve");
+			assertEquals(1, kept.length);
+			assertEquals("seen " + matter, kept[0].getConfirmComment());
+		}
+	}
+
+	/** A confirmation updated by its key (contents number, matter, locale) through the engine's DAO is the only one
+	 *  changed: another matter's, of the same number and locale, keeps its comment. */
+	@Test
+	public void updatingAConfirmationLeavesTheOtherMatters() throws Exception {
+		String[] matters = { apply("u1"), apply("u2") };
+		confirm(matters);
+		ConfirmDataModel change = new ConfirmDataModel();
+		change.setNo("1");
+		change.setSystemMatterId(matters[0]);
+		change.setLocaleId(LOCALE);
+		change.setConfirmComment("changed");
+		assertEquals(1, new UpdateDAOImpl(GROUP).update(change));
+		assertEquals("changed", new SelectDao4Engine(GROUP).getConfirmData4ActiveMatter(matters[0], "approve")[0].getConfirmComment());
+		assertEquals("seen " + matters[1],
+				new SelectDao4Engine(GROUP).getConfirmData4ActiveMatter(matters[1], "approve")[0].getConfirmComment());
+	}
+
+	private static String apply(String matterName) throws Exception {
+		ApplyParam apply = new ApplyParam();
+		apply.setFlowId(FLOW);
+		apply.setMatterName(matterName);
+		apply.setApplyBaseDate("2020/01/01");
+		apply.setApplyExecuteUserCode("alice");
+		apply.setApplyAuthUserCode("alice");
+		ApplyResultModel result = new ApplyManager(GROUP, LOCALE).apply(apply, new HashMap<String, Object>());
+		assertNotNull(result);
+		return result.getSystemMatterId();
+	}
+
+	/** Confirmation number 1 of each matter at its approve node, commented "seen <matter>". */
+	private static void confirm(String... matters) throws Exception {
 		for (String matter : matters) {
 			ConfirmDataModel confirm = new ConfirmDataModel();
 			confirm.setNo("1");
@@ -308,23 +347,6 @@ public class WorkflowEngineDatabaseTest {
 			confirm.setConfirmComment("seen " + matter);
 			assertEquals(1, new UpdateDAOImpl(GROUP).insert(confirm));
 		}
-		for (String matter : matters) {
-			ConfirmDataModel[] kept = new SelectDao4Engine(GROUP).getConfirmData4ActiveMatter(matter, "approve");
-			assertEquals(1, kept.length);
-			assertEquals("seen " + matter, kept[0].getConfirmComment());
-		}
-	}
-
-	private static String apply(String matterName) throws Exception {
-		ApplyParam apply = new ApplyParam();
-		apply.setFlowId(FLOW);
-		apply.setMatterName(matterName);
-		apply.setApplyBaseDate("2020/01/01");
-		apply.setApplyExecuteUserCode("alice");
-		apply.setApplyAuthUserCode("alice");
-		ApplyResultModel result = new ApplyManager(GROUP, LOCALE).apply(apply, new HashMap<String, Object>());
-		assertNotNull(result);
-		return result.getSystemMatterId();
 	}
 
 	private static void approveAsBob(String matter) throws Exception {

@@ -8,8 +8,8 @@ import jp.co.eldeto.system.workflow.engine.database.annotation.WorkflowDAOField;
 import jp.co.eldeto.system.workflow.engine.database.annotation.WorkflowDAOPrimaryField;
 
 /**
- * Maps one confirmation record in imw_t_confirm. LOCALE_ID is the only field marked as a primary
- * field. NO, SYSTEM_MATTER_ID and NODE_ID are ordinary required fields, not key fields.
+ * Maps one confirmation record in imw_t_confirm. NO, SYSTEM_MATTER_ID and LOCALE_ID are the
+ * fields marked as primary fields, as in the table's key. NODE_ID is an ordinary required field.
  */
 @WorkflowDAOClass(
 		tableName = "imw_t_confirm",
@@ -22,20 +22,18 @@ public class
 	/**
 	 * No
 	 */
-	@WorkflowDAOField(
+	@WorkflowDAOPrimaryField(
 			columnName = "NO",
-			mapping = { MappingType.PARAMETER, MappingType.RESULT },
-			required = true
+			mapping = { MappingType.PARAMETER, MappingType.RESULT }
 		)
 	private String no;
 
 	/**
 	 * システム案件ID
 	 */
-	@WorkflowDAOField(
+	@WorkflowDAOPrimaryField(
 			columnName = "SYSTEM_MATTER_ID",
-			mapping = { MappingType.PARAMETER, MappingType.RESULT },
-			required = true
+			mapping = { MappingType.PARAMETER, MappingType.RESULT }
 		)
 	private String systemMatterId;
 
@@ -217,7 +215,7 @@ public class
 	public String
 			getLocaleId()
 		{
-			// The only primary-field column of this model.
+			// One of the primary-field columns of this model.
 			return localeId;
 		}
 
