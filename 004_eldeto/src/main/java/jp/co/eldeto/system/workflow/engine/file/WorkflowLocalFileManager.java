@@ -162,9 +162,10 @@ public class WorkflowLocalFileManager implements WorkflowFile {
             // ディレクトリ名を含んだ移動先を設定
             moveDest = new PublicStorage(moveDest, destDirectoryName);
 
-            // Move errors are ignored; only a missing source is reported.
+            // Move errors are reported as IMW.SRV.ERR.0401.
             moveSrc.move(moveDest.getPath());
         } catch (IOException e) {
+            throw new WorkflowFileIOException("IMW.SRV.ERR.0401", e);
         }
     }
 
@@ -194,6 +195,7 @@ public class WorkflowLocalFileManager implements WorkflowFile {
 
             moveSrc.move(moveDest.getPath());
         } catch (IOException e) {
+            throw new WorkflowFileIOException("IMW.SRV.ERR.0401", e);
         }
     }
 
@@ -266,8 +268,13 @@ public class WorkflowLocalFileManager implements WorkflowFile {
         try {
             BufferedImage image = WorkflowImageUtil.getPngImageFromBytes(campass);
 
-            // The stream from create is not closed here.
-            ImageIO.write(image, "png", output.create());
+            // The stream from create is closed after writing.
+            OutputStream os = output.create();
+            try {
+                ImageIO.write(image, "png", os);
+            } finally {
+                os.close();
+            }
         } catch (IOException e) {
             throw new WorkflowFileIOException("IMW.SRV.ERR.0403", e);
         }
