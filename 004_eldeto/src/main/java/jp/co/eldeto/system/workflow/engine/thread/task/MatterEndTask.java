@@ -92,6 +92,7 @@ public class MatterEndTask extends AbstractThreadTask {
 		String threadId = this.threadId == null ? "not thread" : this.threadId;
 		String key1 = null;
 		WorkflowTransactionManager tr = new WorkflowTransactionManager();
+		boolean committed = false;
 
 		//強制完了する場合トランザクションが失敗した場合出来るだけ回復させる
 		try{
@@ -136,12 +137,13 @@ public class MatterEndTask extends AbstractThreadTask {
 
 			//トランザクションのコミット
 			tr.commit();
+			committed = true;
 
 			//案件完了メール送信
 			if ( sendMailFlag &&  endMatterSendMail ) {
 				// Mail and ImBox run after commit, so a send failure still reaches the catch
-				// block, rolls back an already committed transaction and then restarts the end
-				// node.
+				// block, but the committed work is neither rolled back nor is the end node
+				// restarted.
 				TemplateMailSendManager mailS = new TemplateMailSendManager(this.loginGroupId,this.locale.toString(), this.flow, this.matter.getSystemMatterId(),this.nodeId, this.actionStartNodeId);
 				mailS.sendResultMail(replaceMap,this.params,this.actionEventType);
 
@@ -161,9 +163,11 @@ public class MatterEndTask extends AbstractThreadTask {
 		}
 		catch ( Throwable th ) {
 			//ロールバック
-			tr.rollback();
+			if (!committed) {
+				tr.rollback();
+			}
 			//終了ノードのタスクを開始し直す
-			if (!isNeedEndNodeProcess) {
+			if (!committed && !isNeedEndNodeProcess) {
 				// When the end node was not completed here, it is reopened in a fresh transaction
 				// so the matter can be finished again; when it was, the rollback already restores
 				// it.
