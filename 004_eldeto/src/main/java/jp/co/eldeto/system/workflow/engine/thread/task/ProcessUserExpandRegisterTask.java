@@ -167,14 +167,14 @@ public class ProcessUserExpandRegisterTask extends AbstractThreadTask
 			{
 				// ワークフロー基盤エラー
 				logger.error( WorkflowUtil.getMessage(this.locale, "IMW.SRV.ERR.0012"), e);
-				// A DB failure is rolled back and logged but not rethrown, and execution continues
-				// to the XML step.
+				// A DB failure is rolled back and logged, then rethrown so the XML step is not reached.
 				transaction.rollback();
+				if( e instanceof EngineException ) throw (EngineException)e;
+				throw new EngineException( "IMW.SRV.ERR.0012", e );
 			}
 		}
 
-		// XML is written whenever the level is "2", including when DB registration was skipped or
-		// failed.
+		// XML is written whenever the level is "2", including when DB registration was skipped.
 		if( "2".equals( trLevel ) ) {
 			WorkflowXmlWriter writer = new WorkflowXmlWriter( null, this.loginGroupId, this.systemMatterId, null, this.startTaskInfo.getStartProcessId() );
 			writer.createExecuterUserXml( this.node.getId(), list );
