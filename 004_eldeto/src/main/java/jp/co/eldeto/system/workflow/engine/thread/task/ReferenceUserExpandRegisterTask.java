@@ -136,9 +136,10 @@ public class ReferenceUserExpandRegisterTask extends AbstractThreadTask {
 			transaction.commit();
 		} catch ( WorkflowException e ) {
 			logger.error( WorkflowUtil.getMessage( this.locale, "IMW.SRV.ERR.0022" ), e );	// ＤＢ操作に失敗しました。
-			// A failed insert is rolled back and logged, but processing continues, so the XML can
-			// still be written.
+			// A failed insert is rolled back and logged, and the task ends with an error without
+			// writing the XML.
 			transaction.rollback();
+			throw new EngineException( "IMW.SRV.ERR.0022", e );	// ＤＢ操作に失敗しました。
 		}
 
 		// --------------------------------
