@@ -121,6 +121,7 @@ public class FlowRouteValidatorImpl implements WorkflowEventValidator {
 		// Every previous node must list this node among its next IDs. An unknown ID makes
 		// getNode's result fail here.
 		for(String preId:node.getPreviousNodeId()){
+			findFlg = false;
 			String[] tagertNextIds = flow.getNode(preId).getNextNodeId();
 			for(String tagerNextId:tagertNextIds){
 				if(tagerNextId != null && tagerNextId.equals(node.getId())){
@@ -128,8 +129,7 @@ public class FlowRouteValidatorImpl implements WorkflowEventValidator {
 					break;
 				}
 			}
-			// findFlg is never reset, so once one previous node matches, the later ones are not
-			// really checked.
+			// findFlg is reset for each previous node, so every one of them is checked.
 			if(findFlg == false){
 				throw new EngineException("IMW.SRV.ERR.0653", node.getId());
 			}
@@ -153,9 +153,10 @@ public class FlowRouteValidatorImpl implements WorkflowEventValidator {
 		}
 
 		boolean findFlg = false;
-		// This mirrors the previous-node check, and findFlg likewise carries over between
-		// iterations.
+		// This mirrors the previous-node check, and findFlg is likewise reset for each next
+		// node.
 		for(String nextId:node.getNextNodeId()){
+			findFlg = false;
 			String[] tagertPreIds = flow.getNode(nextId).getPreviousNodeId();
 			for(String tagertPreId:tagertPreIds){
 				if(tagertPreId != null && tagertPreId.equals(node.getId())){
