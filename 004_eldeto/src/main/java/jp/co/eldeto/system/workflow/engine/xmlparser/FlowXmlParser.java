@@ -143,6 +143,9 @@ public class FlowXmlParser extends WorkflowXmlBase {
 	 * @throws EngineException インスタンス生成時に例外が発生時
 	 */
 	public Flow parsingRouteInstance() throws EngineException {
+		if (rootName == null) {
+			rootName = "route";
+		}
 		Flow flow = new Flow();
 		
 		flow.setId(getFlowElement().getAttributeValue("id"));
