@@ -602,7 +602,7 @@ public class WorkflowXmlBase {
 
 		// With newCreateFlg false, existing ancestors are reused so new values join an existing
 		// branch instead of creating a duplicate one.
-		if(!newCreateFlg){
+		if(!newCreateFlg && isMultiPath(clearPrePostSeperator(elementPath))){
 			// 既存の親エレメントを探す
 			Element element = getChildElement(getParentPath(elementPath), parent);
 			// depth counts how many trailing segments still have to be created under the ancestor
@@ -626,8 +626,8 @@ public class WorkflowXmlBase {
 
 				tmpElementname = parentName;
 				// Once a single name has been tried there is no higher level, so the loop ends
-				// even if nothing was found. This also ends the loop for a single-name
-				// elementPath.
+				// even if nothing was found. A single-name elementPath does not reach this
+				// loop; it is added directly under parent below.
 				if(!isMultiPath(parentName)){
 					// element may still be null here; that case is handled just below.
 					break;
