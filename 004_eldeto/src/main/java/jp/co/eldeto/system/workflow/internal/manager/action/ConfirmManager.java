@@ -392,12 +392,16 @@ public class ConfirmManager {
         ConfirmEnableUserDataSelectModel model = null;
         if (cplMatterFlag) {
             // 完了案件の場合
-            model = new CplMatterConfirmUserDataModel();
+            CplMatterConfirmUserDataModel cplModel = new CplMatterConfirmUserDataModel();
+            cplModel.setNodeId(nodeId);
+            model = cplModel;
         } else {
             // 稼動中案件の場合
-            model = new ConfirmEnableUserDataModel();
+            ConfirmEnableUserDataModel actvModel = new ConfirmEnableUserDataModel();
+            actvModel.setNodeId(nodeId);
+            model = actvModel;
         }
-        // No node ID is set, so the update is matched only on matter and user; the return value is
+        // The update is matched on matter, node and user; the return value is
         // not checked, so zero updated rows passes silently.
         model.setSystemMatterId(systemMatterId);
         model.setUserCode(userCode);
