@@ -299,6 +299,11 @@ public class AttachFileManager {
         checkPathElement(systemMatterId, tempDirKey);
         checkDirectory(getTempDirPath(tempDirKey));
 
+        if(getTranRootPath(systemMatterId) == null) {
+            WorkflowExceptionDispatcher.dispatchException(new WorkflowApiException(LevelType.ERROR, "IMW.SRV.ERR.2013"));
+            return;
+        }
+
         // リポジトリへのデータ挿入
         AttachFileDataModel[] models = this.getTempFileList(tempDirKey);
         if(models != null){
