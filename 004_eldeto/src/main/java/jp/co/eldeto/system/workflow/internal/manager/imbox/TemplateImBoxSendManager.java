@@ -45,6 +45,13 @@ public class TemplateImBoxSendManager {
     //設定オブジェクト
     private Flow flow = null;
     
+    //タスク再作成用の引数
+    private String loginGroupId = null;
+    private String localeId = null;
+    private String systemMatterId = null;
+    private String arrivedNodeId = null;
+    private String actionStartNodeId = null;
+    
     /**
      * コンストラクタです。<br>
      * 
@@ -57,10 +64,15 @@ public class TemplateImBoxSendManager {
      * @throws EngineException IM-Box送信タスク作成時に問題が発生した場合に発行されます。
      */
     public TemplateImBoxSendManager(String loginGroupId, String localeId, Flow flow, String systemMatterId, String arrivedNodeId, String actionStartNodeId) throws EngineException {
-        // One task is built per manager and reused by every send method, so each call reconfigures
-        // the same object rather than starting fresh. A failure here propagates and no manager is
-        // created.
+        // One task is built per manager and reused by the send methods until it is handed to a
+        // background thread, after which a new one is built. A failure here propagates and no
+        // manager is created.
         this.task = new TemplateImBoxSendTask(loginGroupId, localeId, flow, systemMatterId, arrivedNodeId, actionStartNodeId);
+        this.loginGroupId = loginGroupId;
+        this.localeId = localeId;
+        this.systemMatterId = systemMatterId;
+        this.arrivedNodeId = arrivedNodeId;
+        this.actionStartNodeId = actionStartNodeId;
         
         // Kept only for getImBoxReplaceMapData, which builds a replace map from this flow without
         // executing the task.
@@ -335,6 +347,8 @@ public class TemplateImBoxSendManager {
         	WorkflowThreadRunner thread = new WorkflowThreadRunner();
         	// The thread receives this same task instance.
         	thread.addTask(task);
+        	// The handed-over task belongs to the thread; later sends use a new task.
+        	this.task = new TemplateImBoxSendTask(this.loginGroupId, this.localeId, this.flow, this.systemMatterId, this.arrivedNodeId, this.actionStartNodeId);
         	try {
 				// A failure here is wrapped so callers see it through their existing
 				// EngineException handling and return false.
