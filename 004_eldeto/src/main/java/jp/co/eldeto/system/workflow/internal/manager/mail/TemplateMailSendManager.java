@@ -45,6 +45,13 @@ public class TemplateMailSendManager {
     //設定オブジェクト
     private Flow flow = null;
     
+    //タスク再作成用の引数
+    private String loginGroupId = null;
+    private String localeId = null;
+    private String systemMatterId = null;
+    private String arrivedNodeId = null;
+    private String actionStartNodeId = null;
+    
     
     /**
      * コンストラクタです。<br>
@@ -58,12 +65,18 @@ public class TemplateMailSendManager {
      * @throws EngineException メール送信タスク作成時に問題が発生した場合に発行されます。
      */
     public TemplateMailSendManager(String loginGroupId, String localeId, Flow flow, String systemMatterId, String arrivedNodeId, String actionStartNodeId) throws EngineException {
-        // One task is built per manager and reused by every send method, so each call reconfigures
-        // the same object. A failure here propagates and no manager is created.
+        // One task is built per manager and reused by the send methods until it is handed to a
+        // background thread, so each call reconfigures the current object. A failure here
+        // propagates and no manager is created.
         this.task = new TemplateMailSendTask(loginGroupId, localeId, flow, systemMatterId, arrivedNodeId, actionStartNodeId);
         
-        // Kept only for getMailReplaceMapData, which builds a replace map without sending mail.
+        // Kept for getMailReplaceMapData and for building a new task after asynchronous sending.
         this.flow = flow;
+        this.loginGroupId = loginGroupId;
+        this.localeId = localeId;
+        this.systemMatterId = systemMatterId;
+        this.arrivedNodeId = arrivedNodeId;
+        this.actionStartNodeId = actionStartNodeId;
     }
 
     /**
@@ -333,8 +346,11 @@ public class TemplateMailSendManager {
 			}
         	// A new thread is started per call; the caller neither waits for it nor sees its
         	// errors.
+        	// The thread keeps this task; later calls configure a new one.
+        	TemplateMailSendTask nextTask = new TemplateMailSendTask(this.loginGroupId, this.localeId, this.flow, this.systemMatterId, this.arrivedNodeId, this.actionStartNodeId);
         	Thread threadRun= new Thread(thread);
         	threadRun.start();
+        	this.task = nextTask;
         }else{
         	//メール送信タスクの登録処理
         	task.execute();
