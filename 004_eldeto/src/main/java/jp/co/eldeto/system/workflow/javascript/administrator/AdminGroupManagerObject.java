@@ -562,7 +562,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2266"));
 			} else if (!(localeId instanceof String)) {
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
-			} else if (!(accessRole instanceof ScriptableObject) && !(accessRole instanceof NativeArray)) {
+			} else if (!(accessRole instanceof ScriptableObject) && !(accessRole instanceof NativeArray) && !(accessRole instanceof String)) {
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 			} else {
 				String localeIdConvert = (String) localeId;
@@ -944,7 +944,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2266"));
 			} else if (!(condition instanceof ScriptableObject)) {
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
-			} else if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)) {
+			} else if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)) {
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 			} else {
 				AdminGroupManageTargetListSearchConditionInfo conditionConvert
@@ -1040,7 +1040,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2266"));
 			} else if (!(condition instanceof ScriptableObject)) {
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
-			} else if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)) {
+			} else if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)) {
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 			} else {
 				AdminGroupManageTargetListSearchConditionInfo conditionConvert

@@ -266,7 +266,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             }
             // Access roles are accepted as an array of role strings or as one value. The single
             // form is converted to one String, not to an array of one element.
-            if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)) {
+            if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)) {
                 WorkflowExceptionDispatcher.dispatchException(
                         new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
                 return null;
@@ -556,7 +556,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
                         new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
                 return null;
             }
-            if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)) {
+            if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)) {
                 WorkflowExceptionDispatcher.dispatchException(
                         new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
                 return null;
@@ -1081,7 +1081,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
         return null;
       }
 
-      if ((!(accessRoles instanceof ScriptableObject)) && (!(accessRoles instanceof NativeArray))) {
+      if ((!(accessRoles instanceof ScriptableObject)) && (!(accessRoles instanceof NativeArray)) && (!(accessRoles instanceof String))) {
       	WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 
         return null;
@@ -1764,9 +1764,9 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
                 );
                 return null;
             }
-            // Only script objects and script arrays pass. A bare Java String fails here, so the
-            // single-role branch below receives a script object that is then converted to String.
-            if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)) {
+            // Script objects, script arrays and Java Strings pass. A String or a non-array script
+            // object takes the single-role branch below and is converted to String.
+            if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)) {
                 // 例外をスロー(引数の型が異なります。)
                 WorkflowExceptionDispatcher.dispatchException(
                     new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200")
@@ -4655,7 +4655,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 				return null;
 			}
 			// A role list may be given either as an array or as a single script value.
-			if( !(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) ){
+			if( !(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String) ){
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 				return null;
 			}

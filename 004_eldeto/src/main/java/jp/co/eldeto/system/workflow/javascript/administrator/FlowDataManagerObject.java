@@ -212,9 +212,9 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 						new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 				return null;
 			}
-			// Role input is either an array converted to String[] or a non-array script object
+			// Role input is either an array converted to String[] or a string or non-array script object
 			// converted to one String. The manager overload is chosen to match.
-			if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)) {
+			if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)) {
 				WorkflowExceptionDispatcher.dispatchException(
 						new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 				return null;
@@ -472,7 +472,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			}
 			// The same argument rule applies as for the list query with roles, so the count and
 			// the list accept identical inputs.
-			if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)) {
+			if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)) {
 				WorkflowExceptionDispatcher.dispatchException(
 						new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 				return null;
@@ -1006,7 +1006,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 				return null;
 			}
-			if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)){
+			if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)){
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 				return null;
 			}
@@ -1603,7 +1603,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
             if (!(flowId instanceof String)) { WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200")); return null; }
             if (!(condition instanceof ScriptableObject)) { WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200")); return null; }
             // accessRoles は単一オブジェクトか配列
-            if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)) { WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200")); return null; }
+            if (!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)) { WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200")); return null; }
 
             String flowIdConvert = (String)flowId;
             FlowDataSearchConditionInfo conditionConvert = (FlowDataSearchConditionInfo)JavaScriptUtility.jsToJavaBean(condition, FlowDataSearchConditionInfo.class);

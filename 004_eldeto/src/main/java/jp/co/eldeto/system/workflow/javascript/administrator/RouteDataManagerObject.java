@@ -269,7 +269,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 	            return null;
 			}
 			// String
-			if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)){
+			if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)){
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 	            return null;
 			}
@@ -586,7 +586,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 	            return null;
 			}
 			// String
-			if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)){
+			if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)){
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 	            return null;
 			}
@@ -1210,7 +1210,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 	            return null;
 			}
 			// String
-			if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)){
+			if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)){
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 	            return null;
 			}
@@ -1781,7 +1781,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 	            return null;
 			}
 			// String
-			if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray)){
+			if(!(accessRoles instanceof ScriptableObject) && !(accessRoles instanceof NativeArray) && !(accessRoles instanceof String)){
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 	            return null;
 			}
