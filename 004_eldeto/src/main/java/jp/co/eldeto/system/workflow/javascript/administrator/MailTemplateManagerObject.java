@@ -614,9 +614,9 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 				return null;
 			}
 			
-			// An access role must be a script object or array here. A bare script string fails
-			// this check even though the single-role branch converts to String.
-			if( !(accessRole instanceof ScriptableObject ) && !( accessRole instanceof NativeArray ) ) {
+			// An access role must be a script object, array or string here. A bare script string
+			// reaches the single-role branch, which converts it to String.
+			if( !(accessRole instanceof ScriptableObject ) && !( accessRole instanceof NativeArray ) && !( accessRole instanceof String ) ) {
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR,"IMW.SRV.ERR.2200"));
 				return null;
 			}
@@ -709,7 +709,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			
 			// Role validation matches the list variant, so the count and list calls accept the
 			// same arguments.
-			if( !(accessRole instanceof ScriptableObject ) && !( accessRole instanceof NativeArray ) ) {
+			if( !(accessRole instanceof ScriptableObject ) && !( accessRole instanceof NativeArray ) && !( accessRole instanceof String ) ) {
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowException(LevelType.ERROR,"IMW.SRV.ERR.2200"));
 				return null;
 			}
