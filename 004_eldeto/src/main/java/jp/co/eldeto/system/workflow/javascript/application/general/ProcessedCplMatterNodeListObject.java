@@ -293,9 +293,9 @@ public class ProcessedCplMatterNodeListObject extends ScriptableObject implement
         // The properties are read-only and cannot be deleted, so scripts cannot change or remove
         // these constants.
         final int attr = ScriptableObject.READONLY | ScriptableObject.PERMANENT;
-        // One constructor property is defined per CplMatterProcessedType value. Its name is the
+        // One constructor property is defined per CplNodeType value. Its name is the
         // enum's toString and its value is "CplNodeType::" plus that same string.
-        for(CplMatterProcessedType columnType : CplMatterProcessedType.values()){
+        for(CplNodeType columnType : CplNodeType.values()){
             ctor.defineProperty(columnType.toString(), COLUMN_TYPE + SEPERATOR + columnType.toString(), attr);
         }
     }
