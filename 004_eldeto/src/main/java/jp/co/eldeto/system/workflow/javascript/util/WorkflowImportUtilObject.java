@@ -240,10 +240,11 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 						new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 				return null;
 			}
-			// Rejects a plain string file name, because a Java String is neither ScriptableObject
-			// nor NativeArray. Only script objects reach the conversion below.
+			// Accepts a plain string file name as well as script objects. Anything else is
+			// rejected before the conversion below.
 			if(!(fileNames instanceof ScriptableObject)
-					&& !(fileNames instanceof NativeArray)){
+					&& !(fileNames instanceof NativeArray)
+					&& !(fileNames instanceof String)){
 				WorkflowExceptionDispatcher.dispatchException(
 						new WorkflowException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 				return null;

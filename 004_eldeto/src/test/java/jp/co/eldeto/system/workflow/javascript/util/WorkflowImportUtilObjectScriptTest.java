@@ -61,7 +61,13 @@ public class WorkflowImportUtilObjectScriptTest {
 				File temp = new File(dir, result[5] + "/" + result[6]);
 				assertTrue(new String(Files.readAllBytes(temp.toPath()), "UTF-16").contains("<contentsName type=\"string\">注文</contentsName>"));
 
-				cx.evaluateString(scope, "util.removeTemporary()", "test", 2, null);
+				Object single = cx.evaluateString(scope,
+						"var one = util.inputXMLFile('ja', 'exp.xml');"
+						+ "[one.resultFlag, one.data[0].name].join('|')",
+						"test", 2, null);
+				assertEquals("true|注文", Context.toString(single));
+
+				cx.evaluateString(scope, "util.removeTemporary()", "test", 3, null);
 				assertFalse(temp.getParentFile().exists());
 			} finally {
 				Context.exit();
