@@ -114,6 +114,14 @@ public abstract class AlertJobSchedulerCommon implements Job {
 			} catch (EngineException e) {
 				logger.info(
 						WorkflowUtil.getMessage("IMW.LOG.ERR.4328"), e);
+				try {
+					// トランザクションロールバック
+					tr.rollback();
+				} catch (EngineException e1) {
+					// エラーログ出力
+					logger.info(WorkflowUtil.getMessage("IMW.LOG.ERR.4312"), e1);
+				}
+				return JobResult.error(WorkflowUtil.getMessage("IMW.LOG.ERR.4328"));
 			}
 			return JobResult.success(WorkflowUtil.getMessage("IMW.LOG.INF.4106",
 					getBatchName(),
@@ -199,13 +207,21 @@ public abstract class AlertJobSchedulerCommon implements Job {
 		}
 		
 		// Partial success still commits both the delete and the successful inserts. A commit
-		// failure is only logged, and the job still reports its counts.
+		// failure rolls the transaction back and the job reports an error.
 		try {
 			// コミット実行
 			tr.commit();
 		} catch (EngineException e) {
 			logger.info(
 					WorkflowUtil.getMessage("IMW.LOG.ERR.4328"), e);
+			try {
+				// トランザクションロールバック
+				tr.rollback();
+			} catch (EngineException e1) {
+				// エラーログ出力
+				logger.info(WorkflowUtil.getMessage("IMW.LOG.ERR.4312"), e1);
+			}
+			return JobResult.error(WorkflowUtil.getMessage("IMW.LOG.ERR.4328"));
 		}
 		if(totalCnt != successCount){
 			//一部成功

@@ -98,10 +98,16 @@ public class TargetActUserSyncJobScheduler implements Job {
 		}
 
 		try {
-			// Commit failure is only logged, and the job still reports success.
+			// A commit failure rolls the transaction back and the job reports an error.
 			tr.commit();
 		} catch (EngineException e) {
 			logger.info(WorkflowUtil.getMessage("IMW.LOG.ERR.4328"), e);
+			try {
+				tr.rollback();
+			} catch (EngineException e1) {
+				logger.info(WorkflowUtil.getMessage("IMW.LOG.ERR.4312"), e1);
+			}
+			return JobResult.error(WorkflowUtil.getMessage("IMW.LOG.ERR.4328"));
 		}
 
 		return JobResult.success("");
