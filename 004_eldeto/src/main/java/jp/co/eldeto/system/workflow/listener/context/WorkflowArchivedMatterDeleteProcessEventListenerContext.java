@@ -66,7 +66,7 @@ public class WorkflowArchivedMatterDeleteProcessEventListenerContext extends
 				} else if (process instanceof ScriptScope) {
 					// Void.TYPE is passed because only the result flag is inspected and the return
 					// value is discarded.
-					WorkflowJavaScriptPluginResult result = WorkflowScriptPluginUtil.executeScriptScope((ScriptScope) process, "execute", Void.TYPE, parameter, loginGroupId, localeId, systemMatterId, userDataId);
+					WorkflowJavaScriptPluginResult result = WorkflowScriptPluginUtil.executeScriptScope((ScriptScope) process, "execute", Void.TYPE, parameter, loginGroupId, localeId, systemMatterId, userDataId, archiveMonth);
 					if (!result.isResultFlag()) {
 						throw new WorkflowException(result.getMessage());
 					}
