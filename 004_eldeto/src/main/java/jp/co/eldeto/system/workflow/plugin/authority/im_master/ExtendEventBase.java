@@ -490,6 +490,7 @@ public class ExtendEventBase extends WorkflowAuthorityEventListener {
 			Map<String, ITargetData[]> result) {
 
 		//マージ
+		returnMap.keySet().retainAll(result.keySet());
 		for (Map.Entry<String, ITargetData[]> rstEntry : result.entrySet()) {
 			//ロケールIDを取得
 			String localeKey = rstEntry.getKey();
@@ -497,7 +498,7 @@ public class ExtendEventBase extends WorkflowAuthorityEventListener {
 			//既存マージ
 			ITargetData[] orgVlaue  = returnMap.get(localeKey);
 			// A locale absent from the existing result stays absent. Locales that only the earlier
-			// results have are also left untouched.
+			// results have are removed.
 			if(orgVlaue == null){
 				continue;//次のロケールへ
 			}
@@ -525,6 +526,7 @@ public class ExtendEventBase extends WorkflowAuthorityEventListener {
 			Map<String, TargetUserModel[]> result) {
 
 		//マージ
+		returnMap.keySet().retainAll(result.keySet());
 		for (Map.Entry<String, TargetUserModel[]> rstEntry : result.entrySet()) {
 			//ロケールIDを取得
 			String localeKey = rstEntry.getKey();
@@ -818,14 +820,16 @@ public class ExtendEventBase extends WorkflowAuthorityEventListener {
 	}
 
 	/**
-	 * Builds locale to user code to model from execute. The cache key has no matter data even
-	 * though execute removes the applicant per matter. A later user with the same code replaces an
+	 * Builds locale to user code to model from execute. The cache key includes the matter and node
+	 * ids because execute removes the applicant per matter. A later user with the same code replaces an
 	 * earlier one.
 	 */
 	@Override
 	public Map<String, Map<String, UserDataModel>> getTargetUserOrgzList(WorkflowAuthorityParameter workflowParam, WorkflowMatterParameter matterParam) throws WorkflowException {
 		//キャッシュチェック
-		List<String> key = WorkflowPluginResultCacher.keyMaker(getClass().getName(), "getTargetUserOrgzList", workflowParam, executeList);
+		List<String> key = WorkflowPluginResultCacher.keyMaker(getClass().getName(), "getTargetUserOrgzList", workflowParam,
+				matterParam == null ? null : matterParam.getSystemMatterId(),
+				matterParam == null ? null : matterParam.getNodeId(), executeList);
 
 		if(WorkflowPluginResultCacher.contains(key)){
 			Object obj = WorkflowPluginResultCacher.getCacheWithCheck(key);
