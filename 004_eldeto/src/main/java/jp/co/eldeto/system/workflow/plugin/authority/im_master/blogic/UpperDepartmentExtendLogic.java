@@ -240,7 +240,7 @@ public class UpperDepartmentExtendLogic implements IExtendLogic {
 	 * @param workflowParam
 	 * @return 抽出されたユーザ一覧
 	 */
-	private List<UserDataModel> getResultDataModel(WorkflowAuthorityParameter workflowParam, SQLManager manager, CompanyManager companyManager, DepartmentBizKey bizKey, Locale locale, Date baseDate){
+	private List<UserDataModel> getResultDataModel(WorkflowAuthorityParameter workflowParam, SQLManager manager, CompanyManager companyManager, DepartmentBizKey bizKey, Locale locale, Date baseDate) throws WorkflowException {
 		try {
 			AppCmnSearchCondition condition = new AppCmnSearchCondition();
 			
@@ -275,7 +275,7 @@ public class UpperDepartmentExtendLogic implements IExtendLogic {
 			
 			return result;
 		} catch (Exception e) {
-			return null;
+			throw new WorkflowException(e);
 		}
 	}
 
