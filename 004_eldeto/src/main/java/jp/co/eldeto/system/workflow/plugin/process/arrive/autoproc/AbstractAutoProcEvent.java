@@ -75,6 +75,7 @@ public abstract class AbstractAutoProcEvent extends WorkflowArriveProcessEventLi
 				// their auto-approvals while different matters do not block each other.
 				NewLock lock  = new NewLock(ARRIVED_AUTO_APPROVE_PREFIX + workflowParam.getSystemMatterId());
 
+				try {
 				int rptIdx = 1;
 				boolean success = false;
 				// With the lock on, each pass waits up to waitSec for it; e.g. retryCount 3 and
@@ -107,8 +108,10 @@ public abstract class AbstractAutoProcEvent extends WorkflowArriveProcessEventLi
 					logger.warn(WorkflowUtil.getMessage("IMW.LOG.INF.2201", workflowParam.getSystemMatterId(), workflowParam.getNodeId()));
 				}
 
-				// ロックを解放し、最初に見つかった承認ユーザーのみで処理を終了
-				lock.unlock();
+				} finally {
+					// ロックを解放し、最初に見つかった承認ユーザーのみで処理を終了
+					lock.unlock();
+				}
 				// Only the first listed user who is executable at the node is processed, so list
 				// order decides who is recorded as the approver.
 				break;
