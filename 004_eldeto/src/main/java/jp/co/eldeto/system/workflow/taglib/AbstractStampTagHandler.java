@@ -270,9 +270,10 @@ public abstract class AbstractStampTagHandler extends TagSupport {
 		int fontStartIndex = searchStyleStr.indexOf("font-family:");
 		String fontName = null;
 		if(fontStartIndex != -1){
-			// Offset 12 is the length of "font-family:". If no ';' follows, indexOf returns -1 and
-			// substring throws StringIndexOutOfBoundsException.
-			fontName = searchStyleStr.substring(fontStartIndex+12, searchStyleStr.indexOf(";",fontStartIndex));
+			// Offset 12 is the length of "font-family:". If no ';' follows, the name runs to the
+			// end of the style string.
+			int fontEndIndex = searchStyleStr.indexOf(";",fontStartIndex);
+			fontName = searchStyleStr.substring(fontStartIndex+12, fontEndIndex != -1 ? fontEndIndex : searchStyleStr.length());
 		}
 
 		int fontStyle = Font.PLAIN;
