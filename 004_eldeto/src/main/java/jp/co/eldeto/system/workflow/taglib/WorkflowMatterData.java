@@ -350,8 +350,8 @@ public class WorkflowMatterData extends AbstractMatterTagHandler {
                 return;
             }
 
-            // The base date is formatted in the system default time zone, whereas the apply date
-            // below uses the account's zone, so the two can differ by a day.
+            // The base date is formatted in the system default time zone, as is the apply date
+            // below, so both keep the calendar day they were stored with.
             strApplyBaseDate =
                 AccountDateTimeFormatter.format(testDate, SystemTimeZone.getDefaultTimeZone(), new String[] { "IM_DATETIME_FORMAT_DATE_STANDARD"}) ;
         }
@@ -367,7 +367,7 @@ public class WorkflowMatterData extends AbstractMatterTagHandler {
             }
 
             strApplyDate =
-                AccountDateTimeFormatter.format(testDate1, ((AccountContext) Contexts.get(AccountContext.class)).getTimeZone(), new String[] { "IM_DATETIME_FORMAT_DATE_STANDARD"}) ;
+                AccountDateTimeFormatter.format(testDate1, SystemTimeZone.getDefaultTimeZone(), new String[] { "IM_DATETIME_FORMAT_DATE_STANDARD"}) ;
         }
 
         // Nulls become empty strings so later escaping and appending never see null.
