@@ -96,7 +96,8 @@ public class WorkflowMatterResult extends AbstractMatterTagHandler
 	{
 		// ノードリストの初期化
 		activeNodeList = new ArrayList<String>();
-		// Both node lists are rebuilt on every call so that a reused tag instance never carries
+		activeNodeModelList = new MatterActvNodeModel[0];
+		// The node lists are rebuilt on every call so that a reused tag instance never carries
 		// nodes over from an earlier render.
 		displayNodeList = new ArrayList<String>();
 		
