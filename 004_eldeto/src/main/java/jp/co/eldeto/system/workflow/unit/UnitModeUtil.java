@@ -37,7 +37,9 @@ public class UnitModeUtil {
 		InputStream is = null;
 		try {
 			is = this.getClass().getResourceAsStream(config);
-			properties.load(is);
+			if( is != null){
+				properties.load(is);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
