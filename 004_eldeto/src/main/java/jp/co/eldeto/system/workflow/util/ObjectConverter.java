@@ -2,6 +2,7 @@ package jp.co.eldeto.system.workflow.util;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -132,8 +133,8 @@ public class ObjectConverter {
 	 */
 	private static boolean isDirectValue(Field field) {
 		// Primitive and immutable-like types plus Map and Collection count as directly assignable;
-		// only exact type matches count, so subtypes such as HashMap fall through to recursive
-		// conversion.
+		// Collection subtypes also count, but Map needs an exact type match, so subtypes such as
+		// HashMap fall through to recursive conversion.
 		if(Integer.TYPE.equals(field.getType()) || int[].class.equals(field.getType())) return true;
 		else if(Long.TYPE.equals(field.getType()) || long[].class.equals(field.getType())) return true;
 		else if(Double.TYPE.equals(field.getType()) || double[].class.equals(field.getType())) return true;
@@ -144,7 +145,13 @@ public class ObjectConverter {
 		else if(Double.class.equals(field.getType()) || Double[].class.equals(field.getType())) return true;
 		else if(Date.class.equals(field.getType()) || Date[].class.equals(field.getType())) return true;
 		else if(Map.class.equals(field.getType()) || Map[].class.equals(field.getType())) return true;
-		else if(Collection.class.equals(field.getType()) || Collection[].class.equals(field.getType())) return true;
+		else if(Collection.class.isAssignableFrom(field.getType()) || Collection[].class.isAssignableFrom(field.getType())) return true;
+		else if(isSimpleType(field.getType()) || (field.getType().isArray() && isSimpleType(field.getType().getComponentType()))) return true;
 		else return false;
+	}
+
+	private static boolean isSimpleType(Class<?> type) {
+		return type.isPrimitive() || type.isEnum() || Boolean.class.equals(type) || Short.class.equals(type)
+				|| Byte.class.equals(type) || Character.class.equals(type) || BigDecimal.class.equals(type);
 	}
 }
