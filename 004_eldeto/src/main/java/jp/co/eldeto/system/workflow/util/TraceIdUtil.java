@@ -68,10 +68,12 @@ public class TraceIdUtil {
         try {
             //.より前の一番後ろの数字をindex分インクリメントする
             int last = orgTraceId.lastIndexOf(TraceIdUtil.TRACE_SEPERATE_STR);
-            // Only the single character before the last "." is treated as the number, e.g.
-            // "1.2-3.4" with 1 gives "1.2-4.4"; a two-digit value like "13.4" changes only "3".
-            String pre = orgTraceId.substring(0, last-1);
-            String middle = orgTraceId.substring(last-1, last);
+            // The whole number between the preceding "-" or "." and the last "." is incremented, e.g.
+            // "1.2-3.4" with 1 gives "1.2-4.4"; a two-digit value like "13.4" gives "14.4".
+            int first = Math.max(orgTraceId.lastIndexOf(TraceIdUtil.TRACE_DEVIDE_STR, last - 1),
+                    orgTraceId.lastIndexOf(TraceIdUtil.TRACE_SEPERATE_STR, last - 1)) + 1;
+            String pre = orgTraceId.substring(0, first);
+            String middle = orgTraceId.substring(first, last);
             String post = orgTraceId.substring(last);
             return pre +
             (Integer.parseInt(middle) + index) +
