@@ -228,6 +228,11 @@ public class WorkflowImBoxUtil {
 			List<String> sendUserCd =  setAddress(
 					new String[]{model.getImBoxTemplateFrom()}, replaceMap, userDataMap);
 			
+			if(sendUserCd.isEmpty()) {
+				logger.error(WorkflowUtil.getMessage("IMW.SRV.ERR.1269"));
+				return;
+			}
+			
 			// imBoxに通知
 			send(text, systemMatterId, sendUserCd.get(0), userCd.toArray(new String[userCd.size()]));
 			
@@ -341,7 +346,7 @@ public class WorkflowImBoxUtil {
 				replacekey = PREFIX_REPLACE_KEYWORD + replaceId.toString() + SUFFIX_REPLACE_KEYWORD;
 
 				/* 置換 */
-				while(result != null && result.indexOf(replacekey) != -1){
+				if(result != null && result.indexOf(replacekey) != -1){
 					// A null value is replaced by an empty string, so the placeholder is removed
 					// rather than printing "null".
 					result = result.replace(replacekey, ((entry.getValue() == null) ? "" : entry.getValue()));
@@ -360,7 +365,7 @@ public class WorkflowImBoxUtil {
 				replacekey = PREFIX_REPLACE_KEYWORD + key + SUFFIX_REPLACE_KEYWORD;
 		    	
 				/* 置換 */
-				while(result != null && result.indexOf(replacekey) != -1){
+				if(result != null && result.indexOf(replacekey) != -1){
 			    	result = result.replace(replacekey, ((entry.getValue() == null) ? "" : entry.getValue()));
 				}
 			}
