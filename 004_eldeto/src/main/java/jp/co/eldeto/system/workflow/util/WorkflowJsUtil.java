@@ -136,12 +136,12 @@ public class WorkflowJsUtil {
 	 */
 	private static void setData(ValueObject object, Object data) {
 		try {
-			// Only Number, String and Boolean go through javaBeanToJS. Other objects, including
-			// null, are set as they are.
-			if (data instanceof Number || data instanceof String || data instanceof Boolean) {
-				object.defineProperty(RESULT_DATA, (Object) JavaScriptUtility.javaBeanToJS(data), 0);
-			} else {
+			// Number, String, Boolean and null are set as they are. Other objects go through
+			// javaBeanToJS.
+			if (data == null || data instanceof Number || data instanceof String || data instanceof Boolean) {
 				object.defineProperty(RESULT_DATA, data, 0);
+			} else {
+				object.defineProperty(RESULT_DATA, (Object) JavaScriptUtility.javaBeanToJS(data), 0);
 			}
 		} catch (IntrospectionException e) {
 			// If conversion fails, data becomes null and the result is still returned.
