@@ -389,7 +389,7 @@ public class WorkflowMailUtil {
 				MailReplaceId replaceId = entry.getKey();
 				// For example, IM_URL becomes the placeholder "{^IM_URL^}".
 				String replacekey = PREFIX_REPLACE_KEYWORD + replaceId.toString() + SUFFIX_REPLACE_KEYWORD;
-				while (ret != null && ret.indexOf(replacekey) != -1) {
+				if (ret != null && ret.indexOf(replacekey) != -1) {
 					// A null value removes the placeholder by replacing it with an empty string.
 					ret = ret.replace(replacekey, entry.getValue() == null ? "" : entry.getValue());
 				}
@@ -399,7 +399,7 @@ public class WorkflowMailUtil {
 			for (Map.Entry<String, String> entry : userDataMap.entrySet()) {
 				String key = entry.getKey();
 				String replacekey = PREFIX_REPLACE_KEYWORD + key + SUFFIX_REPLACE_KEYWORD;
-				while (ret != null && ret.indexOf(replacekey) != -1) {
+				if (ret != null && ret.indexOf(replacekey) != -1) {
 					ret = ret.replace(replacekey, entry.getValue() == null ? "" : entry.getValue());
 				}
 			}
