@@ -73,7 +73,9 @@ public class WorkflowUtil {
 		Calendar cal = Calendar.getInstance();
 		try {
 			// カレンダー設定
-			cal.setTime(baseDate);
+			if (baseDate != null) {
+				cal.setTime(baseDate);
+			}
 
 			//　カレンダー情報取得
 			CalendarInfoManager manager = new CalendarInfoManager();
