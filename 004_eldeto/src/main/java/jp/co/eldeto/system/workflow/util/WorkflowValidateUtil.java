@@ -288,6 +288,7 @@ public class WorkflowValidateUtil {
      * @throws WorkflowException パラメータ読込に失敗した場合
      */
     public void reload() throws WorkflowException {
+        synchronized (WorkflowValidateUtil.class) {
         // システム
         systemMap = null;
         // グループ
@@ -295,12 +296,15 @@ public class WorkflowValidateUtil {
             // Only the current group's entry is dropped. Other groups keep their cached parameters
             // until their own instances reload them.
             if (groupMap.containsKey(loginGroupId)) {
-                groupMap.remove(loginGroupId);
+                HashMap<String,HashMap<String,String>> map = new HashMap<>(groupMap);
+                map.remove(loginGroupId);
+                groupMap = map;
             }
         }
         // initParamMap reloads the system map, because it was just set to null, and this group's
         // map.
         initParamMap();
+        }
     }
 
 
@@ -376,29 +380,32 @@ public class WorkflowValidateUtil {
      * 
      * @throws WorkflowException 所定の設定ファイルがない場合
      */
-    private synchronized void initParamMap() throws WorkflowException {
+    private void initParamMap() throws WorkflowException {
+        synchronized (WorkflowValidateUtil.class) {
 
+            // システムパラメータロード
+            if (systemMap == null) {
+                // The map is filled before it is published to the shared field.
+                HashMap<String,String> hash = new HashMap<>();
+                loadSystemValidateParameter(hash);
+                systemMap = hash;
+            }
 
-        // システムパラメータロード
-        if (systemMap == null) {
-            // The map is published before it is filled. A thread that reads the field without the
-            // lock can see it empty or only partly loaded.
-            systemMap = new HashMap<>();
-            loadSystemValidateParameter(systemMap);
-        }
+            // グループパラメータHash準備。
+            if (groupMap == null) {
+                groupMap = new HashMap<>();
+            }
 
-        // グループパラメータHash準備。
-        if (groupMap == null) {
-            groupMap = new HashMap<>();
-        }
-
-        // ユーザグループパラメータロード
-        if (groupMap.containsKey(loginGroupId) == false) {
-            HashMap<String,String> hash = new HashMap<>();
-            loadGroupValidateParameter(hash, loginGroupId);
-            // The entry is stored even if it is empty, so a group with no parameters is not loaded
-            // again.
-            groupMap.put(loginGroupId, hash);
+            // ユーザグループパラメータロード
+            if (groupMap.containsKey(loginGroupId) == false) {
+                HashMap<String,String> hash = new HashMap<>();
+                loadGroupValidateParameter(hash, loginGroupId);
+                // The entry is stored even if it is empty, so a group with no parameters is not loaded
+                // again.
+                HashMap<String,HashMap<String,String>> map = new HashMap<>(groupMap);
+                map.put(loginGroupId, hash);
+                groupMap = map;
+            }
         }
     }
 
@@ -474,7 +481,7 @@ public class WorkflowValidateUtil {
                                 Object model, boolean deepCheck, String checkedField) throws WorkflowException {
 
         // 重複チェック
-        if (hashDuplicate.containsKey(model)) {
+        if ((model == null) || hashDuplicate.containsKey(model)) {
             // Models are keyed by equals/hashCode. A model seen once is skipped, which stops
             // cycles and repeated messages for shared children.
             return;
@@ -490,6 +497,7 @@ public class WorkflowValidateUtil {
         // The model is marked before its children are visited. A child that refers back to its
         // parent therefore ends at the duplicate check.
         hashDuplicate.put(model, model);
+        int resultStart = arrayResult.size();
 
         // モデルのフィールドを取得する。
         Field[] fields = model.getClass().getDeclaredFields();
@@ -622,10 +630,12 @@ public class WorkflowValidateUtil {
                 // spaces is not blank.
                 hashBlank.put(fieldName, value);
 
-            // 明示的にクラスを指定していないフィールドはすべて複数のmodelとして評価する。
-            } else if (getClassName(valueObject).isEmpty()) {
+            // 明示的にクラスを指定しているフィールドはmodelとして評価する。
+            } else if (!getClassName(valueObject).isEmpty()) {
                 // フィールドにmodelが含まれる場合は再帰的に評価しなければならない。
-                arrayObject.add(valueObject);
+                if (deepCheck) {
+                    arrayObject.add(valueObject);
+                }
                 hashValue.put(fieldName, "");
                 hashBlank.put(fieldName, "{}");
 
@@ -725,12 +735,12 @@ public class WorkflowValidateUtil {
 
             // 主キー判定（checkedFieldがnullの場合）
             if (checkedField == null) {
-                // In delete mode, a primary-key field that passes all checks clears every message
-                // gathered so far, including messages from earlier models. The method then returns
+                // In delete mode, a primary-key field that passes all checks clears the messages
+                // gathered for this model; messages from earlier models are kept. The method then returns
                 // without checking the remaining fields or recursing.
                 if (isPrimaryKey) {
                     // フィールドに主キーがある場合は主キー判定だけ行って"true"だった場合はreturnする。
-                    arrayResult.clear();
+                    arrayResult.subList(resultStart, arrayResult.size()).clear();
                     return;
                 }
             }
