@@ -42,6 +42,7 @@ public class AccessibleLinkFilterHTTPActionEvent extends FilterHTTPActionEvent {
 				chain.doChain();
 			} else {
 				AbsoluteLinkFilter.entry(request);
+				chain.doChain();
 			}
 		} catch (IllegalStateException ise) {
 			throw new ExtendedServletException("Illegal session error." , ise);
