@@ -175,8 +175,9 @@ public abstract class CommandControler {
 			int chr;
 			while (true) {
 				// Characters other than y and n, including line breaks, are skipped. At end of
-				// input read() keeps returning -1, so this loop never ends.
+				// input it is treated as a stop.
 				chr = System.in.read();
+				if (chr == -1) return false;
 				if (chr == 'y' || chr == 'Y') return true;
 				else if (chr == 'n' || chr == 'N') return false;
 			}
