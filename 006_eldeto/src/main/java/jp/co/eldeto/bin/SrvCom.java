@@ -347,7 +347,7 @@ public class SrvCom {
       // Both separators must exist, neither may be at index 0, and ':' must come before '/'. For
       // example "host:8080/pw" passes, while ":8080/pw" and "host/pw:8080" fail. Empty parts are
       // checked again after the split.
-      if((cmdOptionU.indexOf(":") <= 0) || (cmdOptionU.indexOf("/") <= 0)  || (cmdOptionU.indexOf(":") > cmdOptionU.indexOf("/"))) {
+      if((cmdOptionU == null) || (cmdOptionU.indexOf(":") <= 0) || (cmdOptionU.indexOf("/") <= 0)  || (cmdOptionU.indexOf(":") > cmdOptionU.indexOf("/"))) {
         StdErr.write("The option of -u is not define");
         StdOut.write(COMMAND_ERROR_MSG);
         status = STATUS_ERR_1;
@@ -380,15 +380,22 @@ public class SrvCom {
           return;
         }
         address = strAdd;
-        // A non-numeric port throws NumberFormatException out of the constructor, and main does
-        // not catch it, so it never becomes STATUS_ERR_1.
-        port = (new Integer(strPort)).intValue();
-        password = strPass;
-        if(cmdArg.hasOption(OPTION_CMD_TIMEOUT)){
-          // The timeout is read in seconds and multiplied by 1000 in main, so "-timeout 30" gives
-          // 30000 ms. A non-numeric value throws NumberFormatException like the port.
-          timeout = (new Integer(cmdArg.getOption(OPTION_CMD_TIMEOUT))).intValue();          
-        }  
+        // A non-numeric port or timeout is reported as an input error with STATUS_ERR_1.
+        try {
+          port = (new Integer(strPort)).intValue();
+          password = strPass;
+          if(cmdArg.hasOption(OPTION_CMD_TIMEOUT)){
+            // The timeout is read in seconds and multiplied by 1000 in main, so "-timeout 30" gives
+            // 30000 ms. A non-numeric value is rejected like the port.
+            timeout = (new Integer(cmdArg.getOption(OPTION_CMD_TIMEOUT))).intValue();          
+          }  
+        }
+        catch (NumberFormatException nfe) {
+          StdErr.write("The port or timeout is not a number", nfe);
+          StdOut.write(COMMAND_ERROR_MSG);
+          status = STATUS_ERR_1;
+          return;
+        }
       }
       else{
         StdErr.write("The option of -u is not define");
