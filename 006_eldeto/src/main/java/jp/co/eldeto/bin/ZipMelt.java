@@ -106,7 +106,7 @@ public class ZipMelt extends CommandControler {
 				File parent = path.getParentFile();
 				// Archives do not always hold separate directory entries, so the parent
 				// directories of each file are created on demand.
-				if(!parent.isDirectory()){
+				if(parent != null && !parent.isDirectory()){
 					parent.mkdirs();
 				}
 
