@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.co.eldeto.common.platform.vm.CommandLineArgument;
+import jp.co.eldeto.system.javascript.EvaluatorException;
 import jp.co.eldeto.system.jssp.script.javascript.ClassNameHelper;
 import jp.co.eldeto.system.jssp.script.javascript.JavaScriptCompiler;
 
@@ -207,9 +208,23 @@ public class js2class {
 					while(iterator.hasNext()){
 						String scriptPath = (String)iterator.next();
 						if(scriptPath.endsWith(".js")){
-							// Failures on files found by a directory walk are not caught here, so
-							// "-ignoreError" does not skip them.
-							compileFile(compiler,scriptPath,new File(getSourceDirectory(),scriptPath));
+							// Failures on files found by a directory walk are skipped with
+							// "-ignoreError" as well.
+							try{
+								compileFile(compiler,scriptPath,new File(getSourceDirectory(),scriptPath));
+							}catch(IOException ioe){
+								if(!ignoreError){
+									throw ioe;
+								}else{
+									System.err.println(ioe.getMessage());
+								}
+							}catch(EvaluatorException ee){
+								if(!ignoreError){
+									throw ee;
+								}else{
+									System.err.println(ee.getMessage());
+								}
+							}
 						}
 					}
 				}else{
