@@ -87,8 +87,12 @@ public final class StdinCommandController {
 			out = echo;
 		}
 		if (out != null) {
-			out.write((line + System.lineSeparator()).getBytes());
-			out.flush();
+			try {
+				out.write((line + System.lineSeparator()).getBytes());
+				out.flush();
+			} catch (IOException e) {
+				// echo stream unusable (its reader gone, say): the line is dropped, reading goes on
+			}
 		}
 	}
 }
