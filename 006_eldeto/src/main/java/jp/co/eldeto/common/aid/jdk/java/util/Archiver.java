@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Path;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipInputStream;
@@ -111,8 +112,12 @@ public class Archiver {
 
 	private static void unzip(InputStream in, File dest) throws IOException {
 		ZipInputStream zip = new ZipInputStream(in);
+		Path root = dest.getCanonicalFile().toPath();
 		for (ZipEntry entry; (entry = zip.getNextEntry()) != null;) {
 			File target = new File(dest, entry.getName());
+			if (!target.getCanonicalFile().toPath().startsWith(root)) {
+				throw new ZipException("Entry outside destination: " + entry.getName());
+			}
 			if (entry.isDirectory()) {
 				target.mkdirs();
 			} else {
