@@ -135,7 +135,7 @@ public class XmlNode {
 
 	/** sets the text of the element at the path, creating the elements that are missing */
 	public void setValue(String path, String value) {
-		Node current = node;
+		Node current = path.startsWith("/") ? document() : node;
 		for (String step : path.split("/")) {
 			if (step.length() == 0) {
 				continue;
