@@ -144,7 +144,7 @@ public class DatabaseImport {
 					importOptions.setXmlString(new String(part.bytes(), StandardCharsets.UTF_8));
 				}
 			}
-			commit = true;
+			boolean proceed = true;
 			for (Part part : parts) {
 				if (!part.name.toLowerCase().endsWith(".csv")) {
 					continue;
@@ -153,17 +153,18 @@ public class DatabaseImport {
 				ImportResult result = new ImportResult(tableName);
 				results.add(result);
 				if (!importTable(con, tableName, part, result, listeners, monitor)) {
-					commit = false;
+					proceed = false;
 					break;
 				}
 			}
-			if (commit) {
+			if (proceed) {
 				for (ImportListener listener : listeners) {
 					listener.beforeCommit();
 				}
 				if (!con.getAutoCommit()) {
 					con.commit();
 				}
+				commit = true;
 			}
 			monitor.complete();
 			return results.toArray(new ImportResult[results.size()]);
