@@ -28,7 +28,10 @@ final class OptionsXml {
 		}
 		Element root;
 		try {
-			root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			factory.setExpandEntityReferences(false);
+			root = factory.newDocumentBuilder()
 					.parse(new InputSource(new StringReader(xml))).getDocumentElement();
 		} catch (Exception e) {
 			throw new IllegalArgumentException("options XML cannot be read: " + e.getMessage(), e);
