@@ -1238,7 +1238,7 @@ public class AckUtil extends WorkFlow {
     //=========================================================================
     /**
      * <P>ルートコードからルート履歴コードを求めます。</P>
-     * <P>b_m_ack_rt_hist から最初に取得した rt_history_cd を返します。</P>
+     * <P>b_m_ack_rt_info に記録されている現在の rt_history_cd を返します。</P>
      *
      * @param route_cd ルートコード
      * @param con      データベースコネクション
@@ -1248,7 +1248,7 @@ public class AckUtil extends WorkFlow {
         String strSql = "";
         try {
 
-            strSql = "SELECT rt_history_cd FROM b_m_ack_rt_hist";
+            strSql = "SELECT rt_history_cd FROM b_m_ack_rt_info";
             strSql += " WHERE ack_route_cd=\'"+escapeSql(route_cd)+"\'";
 
             List listHist = con.select(strSql);
@@ -2617,6 +2617,7 @@ public class AckUtil extends WorkFlow {
             strSql += " AND ack_kind_cd=\'"+escapeSql(kind_cd)+"\'";
             List listAck = connect.select(strSql);
             if (!listAck.isEmpty()) {
+                if (isTran) connect.rollback();
                 throw new IllegalArgumentException();
             }
 
@@ -2911,6 +2912,7 @@ public class AckUtil extends WorkFlow {
             strSql += " AND ack_kind_cd=\'"+escapeSql(kind_cd)+"\'";
             List listApp = connect.select(strSql);
             if (!listApp.isEmpty()) {
+                if (isTran) connect.rollback();
                 throw new IllegalArgumentException();
             }
 
