@@ -1290,8 +1290,7 @@ public class Acknowledge extends WorkFlow {
 			next_user_name = nextAck.get("name").toString();
 		}
 		
-		// isLock records whether this call began the lock. The flag is set but not read
-		// afterwards.
+		// isLock records whether this call began the lock. Only a call that began it ends it.
 		boolean isLock = false;
 		/*lock開始*/
 		Lock lock = new Lock(AckConst.IM_ACK_LOCK_ACK);
@@ -1313,6 +1312,7 @@ public class Acknowledge extends WorkFlow {
 		}
 		// The connection comes from the connect ID given to the constructor, not from any value in
 		// nowAck.
+		boolean isSuccess = false;
 		DbManager dbManager = new DbManager(connectID);
 		DbsConnection dbsConnection = null;
 		try
@@ -1418,9 +1418,10 @@ public class Acknowledge extends WorkFlow {
 				// its own.
 				dbsConnection.commit();
 			}
+			isSuccess = true;
 		}catch (SQLException e){
 			// On SQL failure the work is rolled back and the connection released, and null is
-			// returned. The lock is not ended on this path.
+			// returned. The lock is ended in the finally block.
 			Log.sysErr("Acknowledge transfer Exception!");
 			Log.sysErr(e);
 			try
@@ -1450,13 +1451,24 @@ public class Acknowledge extends WorkFlow {
 				}
 			} catch (SQLException e3){
 			}
+			if (isLock && !isSuccess)
+			{
+				try
+				{
+					lock.end();
+				} catch (IOException e4)
+				{
+					Log.sysErr("Acknowledge transfer Exception!");
+					Log.sysErr(e4);
+				}
+			}
 		}
-		// lockの解放は正常終了時のみ
+		// 正常終了時のlock解放
 		try
 		{
-			// The lock is ended only on the success path, and only if it is still held. A failure
+			// On the success path the lock is ended here if this call began it. A failure
 			// here returns null even though the database work was already committed.
-			if (lock.isLocked())
+			if (isLock)
 			{
 				lock.end();
 			}
