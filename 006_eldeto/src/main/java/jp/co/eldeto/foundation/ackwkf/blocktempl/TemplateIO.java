@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 import jp.co.eldeto.foundation.ackwkf.WorkFlow;
 import jp.co.eldeto.foundation.database.DbsConnection;
@@ -29,9 +30,9 @@ import jp.co.eldeto.foundation.database.DbsConnection;
  */
 public class TemplateIO extends WorkFlow {
 	/**
-	 * These separators nest. DATA_SEP is three newlines and TABL_SEP is two, so input must be
-	 * split by DATA_SEP before TABL_SEP. Otherwise a template boundary would be cut as a table
-	 * boundary with a stray newline left over.
+	 * These separators nest. DATA_SEP is three newlines and TABL_SEP is two. Import reads the
+	 * three sections of each template in order, the first two up to TABL_SEP and the last up to
+	 * DATA_SEP, so an empty section keeps its place.
 	 */
 	private static String CLMN_SEP = "\t"; // カラムセパレータ（カラムとカラムをわける）
 	private static String NEW_LINE = "\n"; // 行と行をわける
@@ -184,7 +185,7 @@ public class TemplateIO extends WorkFlow {
 					sb.append(next_blk_cd);
 			}
 
-			// DATA_SEP also ends the last template. separator drops that trailing empty piece, so
+			// DATA_SEP also ends the last template. Import stops at the end of the text, so
 			// import sees no extra template.
 			sb.append(DATA_SEP);
 		}
@@ -199,19 +200,17 @@ public class TemplateIO extends WorkFlow {
 		// All three tables are inserted inside one transaction when isTran is true. Otherwise the
 		// caller owns commit and rollback.
 		String str = chgNewLine(exp_data);
-		Iterator datas = separator(str, DATA_SEP);
+		int[] pos = new int[] { 0 };
 		try {
 			if (isTran)
 				con.transaction();
 
-			while (datas.hasNext()) {
-				Iterator tables = separator((String) datas.next(), TABL_SEP);
-				// If a template chunk has fewer than three sections, tables.next() throws
-				// NoSuchElementException. That is not an SQLException, so no rollback happens
-				// here.
-				set_b_m_ack_rt_info_tpl((String) tables.next(), con);
-				set_b_m_ack_blk_tpl((String) tables.next(), con);
-				set_b_m_ack_rt_tpl((String) tables.next(), con);
+			while (pos[0] < str.length()) {
+				// If a template chunk has fewer than three sections, nextSection throws
+				// NoSuchElementException. Runtime exceptions are also rolled back below.
+				set_b_m_ack_rt_info_tpl(nextSection(str, pos, TABL_SEP), con);
+				set_b_m_ack_blk_tpl(nextSection(str, pos, TABL_SEP), con);
+				set_b_m_ack_rt_tpl(nextSection(str, pos, DATA_SEP), con);
 			}
 			if (isTran)
 				con.commit();
@@ -219,7 +218,22 @@ public class TemplateIO extends WorkFlow {
 			if (isTran)
 				con.rollback();
 			throw e;
+		} catch (RuntimeException e) {
+			if (isTran)
+				con.rollback();
+			throw e;
 		}
+	}
+
+	private String nextSection(String sSrc, int[] pos, String delim) {
+		int start = pos[0];
+		if (start >= sSrc.length())
+			throw new NoSuchElementException();
+		int idx = sSrc.indexOf(delim, start);
+		if (idx == -1)
+			idx = sSrc.length();
+		pos[0] = Math.min(idx + delim.length(), sSrc.length());
+		return sSrc.substring(start, idx);
 	}
 
 	private void set_b_m_ack_rt_info_tpl(String record, DbsConnection con)
