@@ -349,11 +349,11 @@ public class AccountManager {
         
         retMap.put(C_PWD, account.getPassword());
         retMap.put(C_MPWD, account.getMobilePassword());
-        // The name and both mail addresses come from the session user's data, read from the
+        // The name and both mail addresses come from the requested user's data, read from the
         // database through the helpers below.
-        retMap.put(C_NAME, getUserName(si));
-        retMap.put(C_MAIL_ADRS, getMailAddress(si));
-        retMap.put(C_MBLADRS,getMobileMailAddress(si));
+        retMap.put(C_NAME, getUserName(si, userid));
+        retMap.put(C_MAIL_ADRS, getMailAddress(si, userid));
+        retMap.put(C_MBLADRS,getMobileMailAddress(si, userid));
         retMap.put(C_EXPLAN, account.getDescription());
         // The valid end date is stored as epoch milliseconds in a Long, not as a Date.
         retMap.put(C_VLDDATE, new Long(account.getValidEndDate().getTime()) );
@@ -371,7 +371,7 @@ public class AccountManager {
     }
   }
 
-  private String getUserName(SessionInfo sessionInfo) {
+  private String getUserName(SessionInfo sessionInfo, String userId) {
     
     Connection con = null;
     PreparedStatement ps = null;
@@ -383,12 +383,12 @@ public class AccountManager {
       // The same formatted date string is bound to both the start and end placeholders, so both
       // bounds are compared against one instant taken here.
       String today = DatabaseManager.getInstance().dateToString(new java.util.Date());
-      // The connection is chosen by the session's login group, and the user code bound below comes
-      // from the session, not from any caller argument.
+      // The connection is chosen by the session's login group, and the user code bound below is
+      // the userId argument.
       con = DatabaseManager.getInstance().getLoginGroupConnection(sessionInfo.getLoginGroup());
       ps =
               con.prepareStatement(SQL_SELECT_USER_NAME);
-      ps.setString(1, sessionInfo.getUser());
+      ps.setString(1, userId);
       ps.setString(2, today);
       ps.setString(3, today);
       // The locale is bound in its toString form, so locale_id must be stored in that same format
@@ -428,7 +428,7 @@ public class AccountManager {
     return ret != null ? ret : StringUtil.EMPTY_STRING;
   }
   
-  private String getMailAddress(SessionInfo sessionInfo) {
+  private String getMailAddress(SessionInfo sessionInfo, String userId) {
     
     Connection con = null;
     PreparedStatement ps = null;
@@ -442,7 +442,7 @@ public class AccountManager {
       con = DatabaseManager.getInstance().getLoginGroupConnection(sessionInfo.getLoginGroup());
       ps =
               con.prepareStatement(SQL_SELECT_MAIL_ADDRESS);
-      ps.setString(1, sessionInfo.getUser());
+      ps.setString(1, userId);
       ps.setString(2, today);
       ps.setString(3, today);
       
@@ -472,7 +472,7 @@ public class AccountManager {
     return ret != null ? ret : StringUtil.EMPTY_STRING;
   }
   
-  private String getMobileMailAddress(SessionInfo sessionInfo) {
+  private String getMobileMailAddress(SessionInfo sessionInfo, String userId) {
     
     Connection con = null;
     PreparedStatement ps = null;
@@ -486,7 +486,7 @@ public class AccountManager {
       con = DatabaseManager.getInstance().getLoginGroupConnection(sessionInfo.getLoginGroup());
       ps =
               con.prepareStatement(SQL_SELECT_MOBILE_MAIL_ADDRESS);
-      ps.setString(1, sessionInfo.getUser());
+      ps.setString(1, userId);
       ps.setString(2, today);
       ps.setString(3, today);
       
