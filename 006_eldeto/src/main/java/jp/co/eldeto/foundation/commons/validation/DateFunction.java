@@ -697,9 +697,9 @@ class DateFunction{
 		if ( (beginCalendar == null) || (endCalendar == null) ) return 0;
 		long diffMSecond = endCalendar.getTime().getTime()-beginCalendar.getTime().getTime();
 		// Both calendars carry the current time of day from getInstance, so the difference is
-		// whole days except across a daylight-saving change, where the truncating division can
-		// lose a day.
-		int diffValue = (int)(diffMSecond/(1000*60*60*24));
+		// close to whole days, and rounding gives the day count even across a daylight-saving
+		// change.
+		int diffValue = (int)Math.round(diffMSecond/(1000.0*60*60*24));
 		return diffValue;
 
 	}
@@ -1197,10 +1197,9 @@ class DateFunction{
 							if ( isAutumnalEquinox(cal) == false ) continue;
 						}else if ( checkValue.equals("MondayMakeupHoliday") ){
 							if ( makeupFlag == true ) continue;
-							// This is the same object as cal, not a copy: the add below moves the
-							// caller's Calendar back one day, and every later row in this loop,
-							// and the caller after return, sees the earlier date.
-							Calendar checkYesterday = cal;
+							// This is a copy of cal, so the add below leaves the caller's Calendar
+							// and the later rows in this loop on the original date.
+							Calendar checkYesterday = (Calendar)cal.clone();
 							checkYesterday.add(Calendar.DAY_OF_MONTH,-1);
 							// The recursive call runs with makeupFlag true, so the previous day
 							// counts only if it is a Sunday that is a holiday for a reason other
