@@ -1,9 +1,11 @@
 package jp.co.eldeto.foundation.commons.validation;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Static validators that report bad or missing input as false (or a negative code) instead of
@@ -624,12 +626,12 @@ public class InputCheck {
 			if ((integerDigit + floatDigit) > 16) return (-3);
 			// Sixteen optional fraction digits avoid scientific notation and drop trailing zeros:
 			// 12.50 formats as "12.5".
-			DecimalFormat df = new DecimalFormat("################." + "################");
+			DecimalFormat df = new DecimalFormat("################." + "################", new DecimalFormatSymbols(Locale.US));
 			valueString = df.format(value);
 		}
 		if (className.equals(new Float(0).getClass().getName())) {
 			if ((integerDigit + floatDigit) > 7) return (-3);
-			DecimalFormat df = new DecimalFormat("#######." + "#######");
+			DecimalFormat df = new DecimalFormat("#######." + "#######", new DecimalFormatSymbols(Locale.US));
 			valueString = df.format(value);
 			Integer upperDigit = NumericFunction.getMostSignificantDigitByString(valueString);
 			if (upperDigit != null) {

@@ -1,6 +1,8 @@
 package jp.co.eldeto.foundation.commons.validation;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 
@@ -104,7 +106,8 @@ class NumericFunction
 				justAfterStatus = 1;
 			}
 		}
-		else if (roundStatus == NUMERIC_ROUND_UP_FLAG)
+		else if (roundStatus == NUMERIC_ROUND_UP_FLAG &&
+			result.replace('0',' ').trim().length() > 0)
 		{
 			justAfterStatus = 1;
 		}
@@ -249,8 +252,14 @@ class NumericFunction
 		// 整数部分から丸める。
 		if (digit > 0)
 		{
-			// A positive digit rounds only the integer part, and the fraction is never looked at.
-			// For example, "12.5" with digit 1 rounds "12" and gives "10".
+			// A positive digit rounds only the integer part; the fraction only decides whether
+			// rounding up carries. For example, "12.5" with digit 1 rounds "12" and gives "10".
+			if (roundStatus == NUMERIC_ROUND_UP_FLAG &&
+				result.replace('0',' ').trim().length() > 0)
+			{
+				String up = roundStringInteger(plusMinus + head + "1",digit + 1,roundStatus);
+				return(up.substring(0,up.length() - 1));
+			}
 			return(roundStringInteger(plusMinus + head,digit,roundStatus));
 		}
 
@@ -674,7 +683,7 @@ class NumericFunction
 					return(null);
 				}
 				// 桁位置のチェック。
-				String str = (new DecimalFormat("#######.#######")).format(value.floatValue());
+				String str = (new DecimalFormat("#######.#######",new DecimalFormatSymbols(Locale.US))).format(value.floatValue());
 				Integer msd = getMostSignificantDigitByString(str);
 				if (msd == null)
 				{
@@ -702,7 +711,7 @@ class NumericFunction
 					return(null);
 				}
 				// 桁位置のチェック。
-				String str = (new DecimalFormat("################.################")).format(value.doubleValue());
+				String str = (new DecimalFormat("################.################",new DecimalFormatSymbols(Locale.US))).format(value.doubleValue());
 				Integer msd = getMostSignificantDigitByString(str);
 				if (msd == null)
 				{
@@ -817,7 +826,7 @@ class NumericFunction
 					return(null);
 				}
 				// 桁位置のチェック。
-				String str = (new DecimalFormat("#######.#######")).format(value.floatValue());
+				String str = (new DecimalFormat("#######.#######",new DecimalFormatSymbols(Locale.US))).format(value.floatValue());
 				Integer msd = getMostSignificantDigitByString(str);
 				if (msd == null)
 				{
@@ -840,7 +849,7 @@ class NumericFunction
 					return(null);
 				}
 				// 桁位置のチェック。
-				String str = (new DecimalFormat("################.################")).format(value.doubleValue());
+				String str = (new DecimalFormat("################.################",new DecimalFormatSymbols(Locale.US))).format(value.doubleValue());
 				Integer msd = getMostSignificantDigitByString(str);
 				if (msd == null)
 				{
@@ -953,7 +962,7 @@ class NumericFunction
 					return(null);
 				}
 				// 桁位置のチェック。
-				String str = (new DecimalFormat("#######.#######")).format(value.floatValue());
+				String str = (new DecimalFormat("#######.#######",new DecimalFormatSymbols(Locale.US))).format(value.floatValue());
 				Integer msd = getMostSignificantDigitByString(str);
 				if (msd == null)
 				{
@@ -976,7 +985,7 @@ class NumericFunction
 					return(null);
 				}
 				// 桁位置のチェック。
-				String str = (new DecimalFormat("################.################")).format(value.doubleValue());
+				String str = (new DecimalFormat("################.################",new DecimalFormatSymbols(Locale.US))).format(value.doubleValue());
 				Integer msd = getMostSignificantDigitByString(str);
 				if (msd == null)
 				{
