@@ -71,6 +71,8 @@ public class Cal_view extends TagSupport {
         this.tagUtil.setServletRequest(pageContext.getRequest());
 
         JspWriter out = pageContext.getOut();
+        String givenGroup      = this.group;
+        String givenCalendarId = this.calendarId;
 
         try {
             SessionInfo session = AccessSecurityManager.getInstance().getSessionInfo();
@@ -147,6 +149,9 @@ public class Cal_view extends TagSupport {
 
         } catch (Exception e) {
             throw new JspTagException(e.getMessage());
+        } finally {
+            this.group      = givenGroup;
+            this.calendarId = givenCalendarId;
         }
 
     }
