@@ -30,10 +30,10 @@ public class Condition extends BodyTagSupport {
     }
 
     /**
-     * Any value, including "false", turns negation on.
+     * Only "true", ignoring case, turns negation on.
      */
     public void setNegative(String str) {
-        this.negative = true;
+        this.negative = "true".equalsIgnoreCase(str);
     }
 
 
