@@ -55,17 +55,18 @@ public class Message extends BodyTagSupport {
 		try{
 			JspWriter out = pageContext.getOut();
 
-			// The resolved session locale is stored in the field, so it stays until release.
-			if( locale == null ){
+			// The resolved session locale is kept only for this request, not stored in the field.
+			Locale useLocale = locale;
+			if( useLocale == null ){
 				SessionInfo info = AccessSecurityManager.getInstance().getSessionInfo((HttpServletRequest)pageContext.getRequest(),(HttpServletResponse)pageContext.getResponse());
-				locale = info.getLocale();
+				useLocale = info.getLocale();
 			}
 
 			if( args == null ){
 				// The id comes from the inherited tag id attribute and is used as the message key.
-				out.print(MessageManager.getInstance().getMessage(locale,this.getId()));
+				out.print(MessageManager.getInstance().getMessage(useLocale,this.getId()));
 			} else {
-				out.print(MessageManager.getInstance().getMessage(locale,this.getId(),this.args));
+				out.print(MessageManager.getInstance().getMessage(useLocale,this.getId(),this.args));
 			}
 
 			return EVAL_PAGE;
