@@ -96,10 +96,13 @@ public class Repeat extends BodyTagSupport {
 			castedList = new ArrayList();
 		}
 
-		// The window is list[max(min,0), min(max,size)). A min larger than that upper bound makes
-		// subList throw IndexOutOfBoundsException.
+		// The window is list[max(min,0), min(max,size)). A min larger than that upper bound leaves
+		// the window empty, so the body is skipped.
 		min = (min > 0) ? min:0;
 		int max2 = (max < castedList.size()) ? max:castedList.size();
+		if( min > max2 ) {
+			return SKIP_BODY;
+		}
 		// The published index counts from the start of the sublist, not the full list. With min=2
 		// the first item gets index 0.
 		castedList = castedList.subList(min, max2);
