@@ -810,8 +810,8 @@ public class UploadTag extends BodyTagSupport {
         delay = 0;
         callback = null;
         interval = 0;
-        enabled = false;
-        visible = false;
+        enabled = true;
+        visible = true;
         button = true;
         icon = true;
         mode = null;
