@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -735,30 +736,33 @@ public class DatabaseExport {
 
 		// 最大同時実行ユーザ数のチェック
 		initializeMaxSimExecNumber();
-		// The limit counts exports across all sessions because the counter list is static, but
-		// this method only locks the instance, so two sessions can pass this check together and
-		// exceed the limit by one or more.
-		if (threads.size() >= MAX_SIM_EXEC_NUMBER) {
+		// The limit counts exports across all sessions because the counter list is static, so the
+		// check and the count are done while holding the list's lock.
+		synchronized (threads) {
+			if (threads.size() >= MAX_SIM_EXEC_NUMBER) {
 
-			String message = "The number of simultaneous executions of export processing was exceeded." + " (sessionId: "
-			        + getSessionId() + ", '" + PARAM_4_MAX_SIM_EXEC_NUMBER + "': " + MAX_SIM_EXEC_NUMBER + ")";
-			logger.warn(message);
-			throw new DatabaseExportException(1);
+				String message = "The number of simultaneous executions of export processing was exceeded." + " (sessionId: "
+				        + getSessionId() + ", '" + PARAM_4_MAX_SIM_EXEC_NUMBER + "': " + MAX_SIM_EXEC_NUMBER + ")";
+				logger.warn(message);
+				throw new DatabaseExportException(1);
+			}
+
+			// 個別実行カウント
+			threads.add(new Object());
 		}
-
-		// 個別実行カウント
-		threads.add(new Object());
 
 		Object result;
 		try {
 			result = exportExecute(stmt, out, startIndex, maxRow, title);
 		} finally {
 			// 個別実行カウントを減らす
-			if (!threads.isEmpty()) {
+			synchronized (threads) {
+				if (!threads.isEmpty()) {
 
-				// Which entry is removed does not matter: the list is only a counter, so removing
-				// the head keeps the size equal to the number of exports still running.
-				threads.remove(0);
+					// Which entry is removed does not matter: the list is only a counter, so removing
+					// the head keeps the size equal to the number of exports still running.
+					threads.remove(0);
+				}
 			}
 		}
 		if (logger.isTraceEnabled()) {
@@ -845,9 +849,9 @@ public class DatabaseExport {
 
 			// データの最大値が設定されていた場合、ここで設定する
 			if (maxRow > 0) {
-				// maxRows limits the rows fetched from the start of the result, not from
-				// startIndex, so with startIndex 3 and maxRow 10 at most rows 4 to 10 are written.
-				stmt.setMaxRows(maxRow);
+				// maxRows limits the rows fetched from the start of the result, so the rows
+				// skipped before startIndex are added to maxRow.
+				stmt.setMaxRows(startIndex > 0 ? startIndex + maxRow : maxRow);
 			}
 			// Select文を実行する
 			rs = stmt.executeQuery();
@@ -855,22 +859,24 @@ public class DatabaseExport {
 			// ResultSetの開始行番号が設定されていた場合はスキップ
 			if (startIndex > 0) {
 				if (rs.next()) {
-					// After next() the cursor sits on row 1, so relative(startIndex - 1) places it
-					// on row startIndex, and the loop's first next() returns row startIndex + 1.
+					// After next() the cursor sits on row 1, so the loop below moves it on to row
+					// startIndex, and the loop's first next() returns row startIndex + 1.
 					// For example, startIndex 3 skips rows 1 to 3 and the output starts at row 4.
 					// An empty result skips nothing.
-					rs.relative(startIndex - 1);
+					for (int i = 1; i < startIndex && rs.next(); i++) {
+						// skip to the start row
+					}
 				}
 			}
 			// ResultSet からカラム情報を得る
 			ResultSetMetaData meta = rs.getMetaData();
 			int columnCount = meta.getColumnCount();
 
+			DatabaseColumn[] columns = this.columns;
 			// 出力 Columnに型を設定する
 			if (columns == null || columns.length == 0) {
 				// With no column info, every result column is exported as a string in result
-				// order, and the generated columns are kept on this instance, so later exports
-				// from the same session reuse them.
+				// order; the generated columns are used for this export only.
 				columns = setDefaultColumnType(meta);
 			} else {
 				setColumnType(meta, columns);
@@ -882,8 +888,8 @@ public class DatabaseExport {
 			// カラム名
 			if (title) {
 				List titleColumnNames = new ArrayList();
-				for (int i = 1; i <= columnCount; i++) {
-					titleColumnNames.add(escapeString(meta.getColumnLabel(i), nullValue));
+				for (int i = 0; i < columns.length; i++) {
+					titleColumnNames.add(escapeString(meta.getColumnLabel(columns[i].getIndex() + 1), nullValue));
 				}
 				dataSize += write(out, joinStringList(titleColumnNames, SEPARATOR), detectionTimeOut, sessionId, exportEncoding);
 			}
@@ -981,12 +987,15 @@ public class DatabaseExport {
 	private static int write(final Object out, String record, int detectionTimeOut, String sessionId, String exportEncoding)
 	        throws IOException, DatabaseExportException {
 		int lineSize = 0;
+		if (exportEncoding == null) {
+			exportEncoding = Charset.defaultCharset().name();
+		}
 
 		if (record != null && record.length() != 0) {
 			try {
 				if (out instanceof NetworkFile) {
 					// Byte counts include the CRLF for file, writer and stream outputs but not for
-					// list entries. A null exportEncoding would be passed straight to getBytes.
+					// list entries. A null exportEncoding falls back to the platform default charset.
 					lineSize = (record + CRLF).getBytes(exportEncoding).length;
 					((NetworkFile) out).append(record + CRLF);
 				} else if (out instanceof PrintWriter) {
@@ -1147,10 +1156,13 @@ public class DatabaseExport {
 			/* 数値フォーマットの場合 */
 			try {
 				DecimalFormat decimalFormat = new DecimalFormat(columnInfo.getFormat());
-				// getDouble returns 0 for a SQL NULL, so a null numeric cell comes out as
-				// formatted zero, not nullValue. A bad format pattern falls back to the raw
-				// string.
-				return escapeString(decimalFormat.format(rs.getDouble(targetColumnIndex)), nullValue);
+				// A null numeric cell comes out as nullValue. A bad format pattern falls back to
+				// the raw string.
+				double value = rs.getDouble(targetColumnIndex);
+				if (rs.wasNull()) {
+					return nullValue;
+				}
+				return escapeString(decimalFormat.format(value), nullValue);
 			}
 			/*
 			 * フォーマットに失敗したら値をそのまま返却する。<br>例外処理は上位に投げない
