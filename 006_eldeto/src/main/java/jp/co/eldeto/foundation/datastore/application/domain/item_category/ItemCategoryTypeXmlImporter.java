@@ -42,6 +42,11 @@ class ItemCategoryTypeXmlImporter {
   void doImport() throws ManagerException, ImportException, IOException {
     // 分類種別コードを取得
     String categoryTypeCode = getCategoryTypeCode();
+    if( node.lookup(ItemCategoryImporterConst.ITEM_CATEGORY) == null ) {
+      throw ItemCategoryImporterErrorUtil.getException(
+              "item_category_type.item_category.neccesary"
+            );
+    }
 
     // The existing category type is deleted before the add. This makes the import overwrite rather
     // than merge, and the add would otherwise meet an existing type code.
@@ -95,8 +100,8 @@ class ItemCategoryTypeXmlImporter {
    */
   private void addCategory(String categoryTypeCode)
       throws ManagerException, ImportException, IOException {
-    // Exactly one root item-category is taken. If it is missing, the type has already been deleted
-    // when the error is thrown.
+    // Exactly one root item-category is taken. Its presence is also checked in doImport before the
+    // type is deleted.
     XmlNode categoryNode = node.lookup(
           ItemCategoryImporterConst.ITEM_CATEGORY
         );
