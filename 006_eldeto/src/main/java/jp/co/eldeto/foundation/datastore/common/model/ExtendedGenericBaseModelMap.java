@@ -75,12 +75,25 @@ public abstract class ExtendedGenericBaseModelMap implements ExtendedBaseModelMa
 	public ExtendedBaseModel createExtendedBaseModel(String extension)
 			throws AccessorException {
 		// The model is built and registered before its accessor exists. If
-		// createExtendedBaseAccessor throws, the map keeps a model whose init was never called.
+		// createExtendedBaseAccessor throws, the previous map entry is put back.
+		ExtendedBaseModel previous = getExtendedModel(extension);
 		ExtendedBaseModel model = newExtendedBaseModel(extension);
-		ExtendedBaseAccessor accessor = accessorMap
-				.createExtendedBaseAccessor(extension);
-		// Binds the accessor so the model's get and set calls reach the stored extension data.
-		model.init(accessor);
+		boolean created = false;
+		try {
+			ExtendedBaseAccessor accessor = accessorMap
+					.createExtendedBaseAccessor(extension);
+			// Binds the accessor so the model's get and set calls reach the stored extension data.
+			model.init(accessor);
+			created = true;
+		} finally {
+			if (!created) {
+				if (previous == null) {
+					extendedModels.remove(extension);
+				} else {
+					extendedModels.put(extension, previous);
+				}
+			}
+		}
 		return model;
 	}
 
