@@ -8,6 +8,7 @@ import java.awt.font.FontRenderContext;
 import java.awt.font.GlyphVector;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -535,12 +536,15 @@ public class BarGraphDrawer extends AbstractDrawer {
 		int x_scale = graph_x_min_point - 5;
 		// Labels start at min at the bottom edge and move up by one step each time.
 		int y_scale = graph_y_max_point;
-		// The loop adds the double step over and over, so rounding error can leave out the label
-		// for max. A stop condition based on scale <= max would always end, since the step is
-		// positive.
-		for (double scale = this.getMin(); 
-			scale <= this.getMax(); 
-			scale = scale + this.getScaleCount()) {
+		// The loop adds the step in exact decimal arithmetic, so rounding error does not leave out
+		// the label for max. A stop condition based on scale <= max would always end, since the
+		// step is positive.
+		BigDecimal big_max = BigDecimal.valueOf(this.getMax());
+		BigDecimal big_count = BigDecimal.valueOf(this.getScaleCount());
+		for (BigDecimal big_scale = BigDecimal.valueOf(this.getMin()); 
+			big_scale.compareTo(big_max) <= 0; 
+			big_scale = big_scale.add(big_count)) {
+			double scale = big_scale.doubleValue();
 			// Example: range 0 to 100 on a 240 pixel plot gives 2.4 pixels per unit, so a step of
 			// 20 moves 48 pixels.
 			Number label;
@@ -589,24 +593,24 @@ public class BarGraphDrawer extends AbstractDrawer {
 				// Each bar is drawn in the color of its series.
 				graphics.setColor(obj.getColor());
 				
-				// The data value is cut to an int before scaling, so 7.9 draws as 7 and values
-				// between -1 and 1 draw no height.
+				// The data value is scaled as it is; only the resulting pixel values are cut to
+				// ints.
 				if (obj.getData(idx1) > 0) { 
 					// 正の値は0の線から上に描画
 					y1 = (new Double(y_zero_point - y_increase * 
-							(new Double(obj.getData(idx1))).intValue()
+							obj.getData(idx1)
 					)).intValue() + 1;
-					// The height matches the cut value; the plus one in y1 keeps the bar from
+					// The height matches the value; the plus one in y1 keeps the bar from
 					// covering the zero line.
 					y2 = (new Double(y_increase * 
-						(new Double(obj.getData(idx1))).intValue())
+						obj.getData(idx1))
 					).intValue();
 				} else if (obj.getData(idx1) < 0) {
 					// 負の値は0の線から下に描画
 					y1 = y_zero_point + 1;
 					// A negative bar starts one pixel below the zero line and grows down by the
-					// size of the cut value.
-					y2 = (new Double(y_increase * Math.abs(new Double(obj.getData(idx1)).intValue()))).intValue();
+					// size of the value.
+					y2 = (new Double(y_increase * Math.abs(obj.getData(idx1)))).intValue();
 				}
 				// A missing index reads as 0.0 from BarGraphObject and is skipped, leaving an
 				// empty slot.
