@@ -585,7 +585,7 @@ public class LineGraphDrawer extends AbstractDrawer {
 			// 最初の点の座標
 			int x_3 = graph_xmin+x_caption_margin;
 			// zero は値0の位置
-			int y_3 = new Double(zero - (pitch * new Double(obj.getData(0)).intValue())).intValue();
+			int y_3 = new Double(zero - (pitch * new Double(obj.getData(0)).doubleValue())).intValue();
 			
 			int cnt_max = obj.size();
 			
@@ -594,7 +594,7 @@ public class LineGraphDrawer extends AbstractDrawer {
 				int x_4 = x_3 + x_caption_margin;
 				// Points follow one after the other from the first slot at the same spacing; a
 				// series shorter than the caption count stops early.
-				int y_4 = new Double(zero - (pitch * new Double(obj.getData(cnt2)).intValue())).intValue();
+				int y_4 = new Double(zero - (pitch * new Double(obj.getData(cnt2)).doubleValue())).intValue();
 				
 				
 				// 直線を描く！
