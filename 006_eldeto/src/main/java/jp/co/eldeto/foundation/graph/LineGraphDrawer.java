@@ -578,8 +578,8 @@ public class LineGraphDrawer extends AbstractDrawer {
 			
 			// 描画色と線のスタイルを設定
 			graphics.setColor(obj.getColor());
-			// A deserialized series has a null stroke, because stroke is transient; that null is
-			// passed to setStroke unchecked.
+			// A deserialized series has the default stroke, because stroke is transient and
+			// LineGraphObject restores the default when it is read.
 			graphics.setStroke(obj.getStroke());
 			
 			// 最初の点の座標

@@ -3,6 +3,8 @@ package jp.co.eldeto.foundation.graph;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Stroke;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -41,8 +43,7 @@ public class LineGraphObject implements Serializable{
 	 */
 	public LineGraphObject(Stroke stroke) {
 		super();
-		// After deserialization this field is null, because the stroke is transient and no default
-		// is restored.
+		// The stroke is transient, so after deserialization the default stroke is restored.
 		this.stroke = stroke;
 	}
 	
@@ -184,5 +185,10 @@ public class LineGraphObject implements Serializable{
 	 */
 	public void setStroke(Stroke stroke) {
 		this.stroke = stroke;
+	}
+	
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		this.stroke = DEFAULT_STROKE;
 	}
 }
