@@ -498,33 +498,32 @@ public class RadarChartDrawer extends AbstractDrawer {
                 // Values outside min..max are replaced by the bound before the point is placed, so
                 // no vertex lands beyond the outer frame.
                 for (int i = 0;i < temp.size();i++) {
-                    if (temp.getData(i) > this.getMax()) {
-                        temp.remove(i);
-                        temp.addData(this.getMax());
+                    double value = temp.getData(i);
+                    if (value > this.getMax()) {
+                        value = this.getMax();
                     }
 
-                    if (temp.getData(i) < this.getMin()) {
-                        temp.remove(i);
-                        temp.addData(this.getMin());
+                    if (value < this.getMin()) {
+                        value = this.getMin();
                     }
 
                     // Subtracting PI/2 puts axis 0 straight up. The radius is scaled by (value -
                     // min) / (max - min). Example: size 300, min 0, max 100, value 50, i 0 gives x
                     // = x_center and y = y_center - 75.
-                    int x = (new Double(Math.round(((size / 2) * Math.cos((i * angle * pi) - (Math.PI / 2))) / (this.getMax() - this.getMin()) * (temp.getData(i) - this.getMin()) + x_center))).intValue();
+                    int x = (new Double(Math.round(((size / 2) * Math.cos((i * angle * pi) - (Math.PI / 2))) / (this.getMax() - this.getMin()) * (value - this.getMin()) + x_center))).intValue();
                     x_points[i] = x;
 
-                    int y = (new Double(Math.round(((size / 2) * Math.sin((i * angle * pi) - (Math.PI / 2))) / (this.getMax() - this.getMin()) * (temp.getData(i) - this.getMin()) + y_center))).intValue();
+                    int y = (new Double(Math.round(((size / 2) * Math.sin((i * angle * pi) - (Math.PI / 2))) / (this.getMax() - this.getMin()) * (value - this.getMin()) + y_center))).intValue();
                     y_points[i] = y;
                 }
 
                 // The extra closing slot repeats the first vertex. The polygon call itself
-                // receives x_count as its point count.
+                // receives the series length as its point count.
                 x_points[temp.size()] = x_points[0];
                 y_points[temp.size()] = y_points[0];
 
                 g2.setColor(temp.getColor());
-                g2.fillPolygon(x_points, y_points, x_count);
+                g2.fillPolygon(x_points, y_points, temp.size());
             }
         }
 
@@ -536,20 +535,19 @@ public class RadarChartDrawer extends AbstractDrawer {
                 y_points = new int[temp.size() + 1];
 
                 for (int i = 0;i < temp.size();i++) {
-                    if (temp.getData(i) > this.getMax()) {
-                        temp.remove(i);
-                        temp.addData(this.getMax());
+                    double value = temp.getData(i);
+                    if (value > this.getMax()) {
+                        value = this.getMax();
                     }
 
-                    if (temp.getData(i) < this.getMin()) {
-                        temp.remove(i);
-                        temp.addData(this.getMin());
+                    if (value < this.getMin()) {
+                        value = this.getMin();
                     }
 
-                    int x = (new Double(Math.round(((size / 2) * Math.cos((i * angle * pi) - (Math.PI / 2))) / (this.getMax() - this.getMin()) * (temp.getData(i) - this.getMin()) + x_center))).intValue();
+                    int x = (new Double(Math.round(((size / 2) * Math.cos((i * angle * pi) - (Math.PI / 2))) / (this.getMax() - this.getMin()) * (value - this.getMin()) + x_center))).intValue();
                     x_points[i] = x;
 
-                    int y = (new Double(Math.round(((size / 2) * Math.sin((i * angle * pi) - (Math.PI / 2))) / (this.getMax() - this.getMin()) * (temp.getData(i) - this.getMin()) + y_center))).intValue();
+                    int y = (new Double(Math.round(((size / 2) * Math.sin((i * angle * pi) - (Math.PI / 2))) / (this.getMax() - this.getMin()) * (value - this.getMin()) + y_center))).intValue();
                     y_points[i] = y;
                 }
 
@@ -557,7 +555,7 @@ public class RadarChartDrawer extends AbstractDrawer {
                 y_points[temp.size()] = y_points[0];
 
                 g2.setColor(temp.getColor());
-                g2.drawPolygon(x_points, y_points, x_count);
+                g2.drawPolygon(x_points, y_points, temp.size());
             }
         }
 
@@ -616,9 +614,9 @@ public class RadarChartDrawer extends AbstractDrawer {
 
 
         if (caption != null) {
-          // The loop runs over x_count, not caption.length, so a caption array shorter than the
-          // widest series meets indexes past its end.
-          for (int i = 0;i < x_count;i++) {
+          // The loop runs over x_count but stops at caption.length, so axes beyond the caption
+          // array get no label.
+          for (int i = 0;i < x_count && i < caption.length;i++) {
             if (caption[i] != null) {
                 // The caption margin is added to max - min, so it is measured in data units, not
                 // pixels. Example: min 0, max 100, margin 10, size 300 puts the label 150 * 110 /
