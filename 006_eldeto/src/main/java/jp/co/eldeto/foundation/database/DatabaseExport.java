@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -463,8 +464,10 @@ public class DatabaseExport {
 
 			// レスポンスをダウンロードするように設定する
 			response.setContentType("application/octet-stream");
-			// The file name is placed in the header as given, with no quoting or encoding.
-			response.setHeader("Content-Disposition", "attachment; filename=" + fileName);
+			// The file name is percent-encoded as UTF-8 and sent both quoted and as an RFC 5987 filename* parameter.
+			String encoded = URLEncoder.encode(fileName, "UTF-8").replace("+", "%20").replace("*", "%2A");
+			response.setHeader("Content-Disposition",
+			        "attachment; filename=\"" + encoded + "\"; filename*=UTF-8''" + encoded);
 
 			out = response.getOutputStream();
 			exportExecuteSync(stmt, out, startIndex, maxRow, title);

@@ -2,6 +2,7 @@ package jp.co.eldeto.foundation.http;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLEncoder;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -83,8 +84,10 @@ public class FileSender {
         this.httpResponse = httpResponse;
         out = httpResponse.getOutputStream();
         httpResponse.setContentType(mimeType.getType());
-        // The filename is appended unquoted and unencoded, so it goes out exactly as passed in.
-        httpResponse.setHeader("Content-Disposition", "attachment; filename="+filename);
+        // The filename is percent-encoded as UTF-8 and sent both quoted and as an RFC 5987 filename* parameter.
+        String encoded = URLEncoder.encode(filename, "UTF-8").replace("+", "%20").replace("*", "%2A");
+        httpResponse.setHeader("Content-Disposition",
+                "attachment; filename=\"" + encoded + "\"; filename*=UTF-8''" + encoded);
     }
 
     /**
