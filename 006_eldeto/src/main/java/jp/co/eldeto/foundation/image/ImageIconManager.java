@@ -945,7 +945,7 @@ public class ImageIconManager{
 			String src = imageIconInfo.getSrc();
 
 			//b_m_image_iconテーブルに同じパスの画像イメージが登録されていないかチェックする。
-			if(isDuplicateSrc() && existGroupImageIconBySrc(con,src)){
+			if(isDuplicateSrc() && existOtherImageIconBySrc(con,SQL_SELECT_GROUP_ICON_BY_SRC_FOR_CHECK_EXIST,LOGIN_TYPE_GROUP,src,imageIconInfo.getImageIconCd())){
 				throw new DuplicateImageIconSrcException(ImageIconMessageBundle.getMessage(LOGIN_TYPE_GROUP_MEG_ID),src);
 			}
 
@@ -989,7 +989,7 @@ public class ImageIconManager{
 			String src = imageIconInfo.getSrc();
 
 			//b_m_image_iconテーブルに同じパスの画像イメージが登録されていないかチェックする。
-			if(isDuplicateSrc() && existUserImageIconBySrc(con,userCd,src)){
+			if(isDuplicateSrc() && existOtherImageIconBySrc(con,SQL_SELECT_USER_ICON_BY_SRC_FOR_CHECK_EXIST,userCd,src,imageIconInfo.getImageIconCd())){
 				throw new DuplicateImageIconSrcException(ImageIconMessageBundle.getMessage(LOGIN_TYPE_USER_MEG_ID),src);
 			}
 
@@ -1061,6 +1061,32 @@ public class ImageIconManager{
 		}
 	}
 
+
+	/*
+	 * 指定のSQLでパスが一致するアイコンのうち、指定のアイコンコード以外のものがあるかを調べます。
+	 */
+	private boolean existOtherImageIconBySrc(Connection con , String sql , String param1 , String param2 , String imageIconCd)
+		throws SQLException{
+
+		PreparedStatement ps = null;
+		ResultSet         rs = null;
+
+		try{
+			ps = con.prepareStatement(sql);
+			ps.setString(1,param1);
+			ps.setString(2,param2);
+
+			rs = ps.executeQuery();
+			while(rs.next()){
+				if(!rs.getString("image_icon_cd").equals(imageIconCd)){
+					return true;
+				}
+			}
+			return false;
+		}finally{
+			close(null, ps, rs);
+		}
+	}
 
 	/*
 	 * 引数で渡されたリソースを全てクローズします。
