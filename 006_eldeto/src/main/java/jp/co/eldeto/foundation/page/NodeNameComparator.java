@@ -34,9 +34,11 @@ public class NodeNameComparator implements Comparator, Serializable {
                     return 0;
                 } else {// 同じ名前だけど実体は違う場合
                     // Distinct nodes with equal names never compare as 0, so a TreeSet keeps both;
-                    // the order between them is not symmetric (compare(a,b) and compare(b,a) both
-                    // give 1).
-                    return 1;
+                    // they are ordered by identity hash code, so compare(a,b) and compare(b,a)
+                    // give opposite signs.
+                    int h1 = System.identityHashCode(o1);
+                    int h2 = System.identityHashCode(o2);
+                    return (h1 < h2) ? -1 : 1;
                 }
             } else {
                 return -1;
@@ -56,7 +58,9 @@ public class NodeNameComparator implements Comparator, Serializable {
                     if (o1.equals(o2)) {
                         return 0;
                     } else {// 同じ名前だけど実体は違う場合
-                        return 1;
+                        int h1 = System.identityHashCode(o1);
+                        int h2 = System.identityHashCode(o2);
+                        return (h1 < h2) ? -1 : 1;
                     }
                 }
             }
