@@ -657,7 +657,7 @@ public class SystemManager {
 				// the entry kept in defaultColorMap.
 				colorPatternInfo = colorPatternInfo.copy();
 
-				if (colorLangProp.containsKey(colorPatternInfo.getColorPatternId())) {
+				if (colorLangProp.getProperty(colorPatternInfo.getColorPatternId()) != null) {
 					colorPatternInfo.setDisplayName(colorLangProp
 							.getProperty(colorPatternInfo.getColorPatternId()));
 				}
