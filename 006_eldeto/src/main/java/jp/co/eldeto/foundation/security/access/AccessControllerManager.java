@@ -194,6 +194,8 @@ public final class AccessControllerManager {
 
       // INonTransactionがある場合は、配列の最後に配置する。
       AccessControllerAccessor non = null;
+      ClassInfo nonInfo = null;
+      ClassInfo[] orderedInfo = (ClassInfo[]) classInfo.clone();
       // The counter is the next free slot for a transactional accessor. It never passes i, so no
       // slot is read after it has been overwritten.
       int counter = 0;
@@ -202,12 +204,14 @@ public final class AccessControllerManager {
         // compaction or by the final placement below.
         if (AccessControllerManager.accessor[i] instanceof INonTransaction) {
           non = AccessControllerManager.accessor[i];
+          nonInfo = classInfo[i];
         } else {
           // Non-INonTransaction accessors are compacted to the front in their configured order, so
           // that on writes every transactional accessor runs before the one in the last slot. For
           // example, with the configuration [A, N, B], where N is INonTransaction, the array
           // becomes [A, B, N].
           AccessControllerManager.accessor[counter] = AccessControllerManager.accessor[i];
+          orderedInfo[counter] = classInfo[i];
           counter++;
         }
       }
@@ -215,16 +219,16 @@ public final class AccessControllerManager {
       // compaction has already rewritten every slot in place.
       if (non != null) {
         AccessControllerManager.accessor[AccessControllerManager.accessor.length - 1] = non;
+        orderedInfo[orderedInfo.length - 1] = nonInfo;
       }
       // readerクラスを取得
       AccessControllerManager.reader = AccessControllerManager.accessor[0];
 
       // 初期化処理
       for (int i = 0; i < AccessControllerManager.accessor.length; i++) {
-        // Parameters are taken by configured index while the instances are in reordered positions.
-        // The two line up only when the configuration already lists the INonTransaction accessor
-        // last, or lists none.
-        accessor[i].init(classInfo[i].getParams());
+        // Parameters are taken from the class information reordered together with the instances,
+        // so each accessor receives its own configured parameters.
+        accessor[i].init(orderedInfo[i].getParams());
       }
 
       // Decorator初期化
