@@ -1495,8 +1495,8 @@ public final class AccountManager
 			logResult = MasterLog.ResultKind.SUCCESS;
 		}
 		finally{
-			// The attribute value itself is written to the master log.
-			MasterLog.log(this.getClass().getName(), "U", "IM-MASTERLOG.AccountManager.setAttribute.1", logResult, userId, name, value);
+			// The attribute value itself is not written to the master log.
+			MasterLog.log(this.getClass().getName(), "U", "IM-MASTERLOG.AccountManager.setAttribute.1", logResult, userId, name, null);
 		}
 	
 	}
