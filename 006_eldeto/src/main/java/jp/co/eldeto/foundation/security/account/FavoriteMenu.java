@@ -57,9 +57,10 @@ public class FavoriteMenu implements Serializable {
      * @return オブジェクト複製
      */
     FavoriteMenu copy() {
-        // imagePath is not passed on, so the copy always has an empty image path whatever the
-        // source holds.
-        return new FavoriteMenu(this.menuId, this.displayName, this.sortNumber);
+        // imagePath is passed on, so the copy has the same image path as the source.
+        FavoriteMenu copied = new FavoriteMenu(this.menuId, this.displayName, this.sortNumber);
+        copied.imagePath = this.imagePath;
+        return copied;
     }
 
     /**
