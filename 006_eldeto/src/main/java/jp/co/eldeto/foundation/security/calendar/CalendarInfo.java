@@ -435,6 +435,7 @@ public class CalendarInfo implements Serializable
    */
   public int getPriority()
   {
+    getRegExpPattern();
     if( priority == -1 )
     {
       try
