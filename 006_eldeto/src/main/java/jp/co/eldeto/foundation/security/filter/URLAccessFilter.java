@@ -96,9 +96,13 @@ public class URLAccessFilter implements Filter {
 			SessionInfo sessionInfo = manager.getSessionInfo((HttpServletRequest)request, (HttpServletResponse)response);
 			int mode = manager.getSessionMode(sessionInfo);
 			
-			// The full request URL, including scheme and host, is matched, so URL patterns match
-			// anywhere inside it and regexp patterns are anchored after a leading "(.+)".
-			String requestUrl = ((HttpServletRequest)request).getRequestURL().toString();		
+			// The request URL, including scheme and host, is built from the decoded, normalised
+			// request path and matched, so URL patterns match anywhere inside it and regexp
+			// patterns are anchored after a leading "(.+)".
+			HttpServletRequest httpRequest = (HttpServletRequest)request;
+			String pathInfo = httpRequest.getPathInfo();
+			String requestUrl = httpRequest.getScheme() + "://" + httpRequest.getServerName() + ":" + httpRequest.getServerPort()
+					+ httpRequest.getContextPath() + httpRequest.getServletPath() + (pathInfo == null ? "" : pathInfo);
 			
 			boolean isPermissionError = false;
 			try {
@@ -225,6 +229,15 @@ public class URLAccessFilter implements Filter {
 						if (requestUrl.indexOf(pattern) >= 0) {
 							isMatch = true;				
 						}				
+					} else if (pattern.length() > 0) {
+						//完全一致のパターンをチェックする
+						if (pattern.startsWith(ID_URL_DELIMITER) != true) {
+							pattern = ID_URL_DELIMITER + pattern;
+						}
+						
+						if (requestUrl.endsWith(pattern)) {
+							isMatch = true;
+						}
 					}
 				}
 			}
