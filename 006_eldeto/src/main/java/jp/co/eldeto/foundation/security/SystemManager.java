@@ -344,12 +344,13 @@ public class SystemManager {
 			// moves accessors around.
 			this.reader = this.accessor[0];
 
-			SuperUserAccessor permanentAccessor = null;
+			List<SuperUserAccessor> permanentAccessor = new ArrayList<SuperUserAccessor>();
 
-			// Move the non-transactional accessor to the end so it is written last.
-			for (int i = 0, j = 0; i < this.accessor.length; i++) {
+			// Move the non-transactional accessors to the end, in order, so they are written last.
+			int j = 0;
+			for (int i = 0; i < this.accessor.length; i++) {
 				if (this.accessor[i] instanceof INonTransaction) {
-					permanentAccessor = this.accessor[i];
+					permanentAccessor.add(this.accessor[i]);
 				}
 				else {
 					this.accessor[j] = this.accessor[i];
@@ -359,8 +360,8 @@ public class SystemManager {
 
 			// With no INonTransaction accessor, the compaction copies each element onto itself and
 			// the array stays unchanged.
-			if (permanentAccessor != null) {
-				this.accessor[this.accessor.length - 1] = permanentAccessor;
+			for (int i = 0; i < permanentAccessor.size(); i++) {
+				this.accessor[j++] = permanentAccessor.get(i);
 			}
 
 			ClassInfo[] postListener = handler.getAccessConfig().getSuper().getPostWriterListener();

@@ -193,8 +193,8 @@ public final class AccessControllerManager {
       }
 
       // INonTransactionがある場合は、配列の最後に配置する。
-      AccessControllerAccessor non = null;
-      ClassInfo nonInfo = null;
+      ArrayList non = new ArrayList();
+      ArrayList nonInfo = new ArrayList();
       ClassInfo[] orderedInfo = (ClassInfo[]) classInfo.clone();
       // The counter is the next free slot for a transactional accessor. It never passes i, so no
       // slot is read after it has been overwritten.
@@ -203,11 +203,11 @@ public final class AccessControllerManager {
         // Only the reference is remembered here. The slot it came from is overwritten by the
         // compaction or by the final placement below.
         if (AccessControllerManager.accessor[i] instanceof INonTransaction) {
-          non = AccessControllerManager.accessor[i];
-          nonInfo = classInfo[i];
+          non.add(AccessControllerManager.accessor[i]);
+          nonInfo.add(classInfo[i]);
         } else {
           // Non-INonTransaction accessors are compacted to the front in their configured order, so
-          // that on writes every transactional accessor runs before the one in the last slot. For
+          // that on writes every transactional accessor runs before those in the last slots. For
           // example, with the configuration [A, N, B], where N is INonTransaction, the array
           // becomes [A, B, N].
           AccessControllerManager.accessor[counter] = AccessControllerManager.accessor[i];
@@ -215,11 +215,11 @@ public final class AccessControllerManager {
           counter++;
         }
       }
-      // The last slot is filled only when some accessor is an INonTransaction. Otherwise the
-      // compaction has already rewritten every slot in place.
-      if (non != null) {
-        AccessControllerManager.accessor[AccessControllerManager.accessor.length - 1] = non;
-        orderedInfo[orderedInfo.length - 1] = nonInfo;
+      // The last slots receive the INonTransaction accessors, in configured order. Without any,
+      // the compaction has already rewritten every slot in place.
+      for (int i = 0; i < non.size(); i++, counter++) {
+        AccessControllerManager.accessor[counter] = (AccessControllerAccessor) non.get(i);
+        orderedInfo[counter] = (ClassInfo) nonInfo.get(i);
       }
       // readerクラスを取得
       AccessControllerManager.reader = AccessControllerManager.accessor[0];

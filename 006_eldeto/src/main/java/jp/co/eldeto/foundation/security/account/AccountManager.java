@@ -169,18 +169,17 @@ public final class AccountManager
 			//----------------------------------------------------------
 			//  非トランザクションのアクセサを末尾に持ってきます
 			//----------------------------------------------------------
-			AccountAccessor nonTransactionAccessor = null;
+			ArrayList nonTransactionAccessor = new ArrayList();
 			int idx2 = 0;
 
-			// Only one INonTransaction accessor is kept: if several are configured, each later one
-			// overwrites the earlier in nonTransactionAccessor, and only the last survives the
-			// compaction.
+			// Every INonTransaction accessor is kept in nonTransactionAccessor, in configured
+			// order, and appended after the compacted transactional accessors.
 			for(int idx1=0; idx1<accessor.length; idx1++)
 			{
 				//非トランザクションかどうかの検査
 				if(accessor[idx1] instanceof INonTransaction)
 				{
-					nonTransactionAccessor = accessor[idx1];
+					nonTransactionAccessor.add(accessor[idx1]);
 				}
 				else
 				{
@@ -190,13 +189,13 @@ public final class AccountManager
 			}
 
 			//非トランザクションのアクセサを末尾に持ってきます
-			if(nonTransactionAccessor != null)
+			for(int idx1=0; idx1<nonTransactionAccessor.size(); idx1++)
 			{
 				// The transactional accessors have been packed to the front in their configured
-				// order, so the last slot receives the non-transactional one. With [A, N, B] the
-				// array becomes [A, B, N], so writes reach the non-transactional store only after
+				// order, so the remaining slots receive the non-transactional ones. With [A, N, B]
+				// the array becomes [A, B, N], so writes reach the non-transactional store only after
 				// every transactional store has accepted them.
-				accessor[accessor.length - 1] = nonTransactionAccessor;
+				accessor[idx2++] = (AccountAccessor)nonTransactionAccessor.get(idx1);
 			}
 
 

@@ -119,24 +119,24 @@ public class BatchManager
 			}
 			
 			// INonTransactionのクラスがあれば一番最後に持ってくる
-			BatchAccessor lastAccessor = null;
+			ArrayList<BatchAccessor> lastAccessor = new ArrayList<BatchAccessor>();
 			// This pass moves each accessor that is not an INonTransaction to the front and keeps
 			// their relative order. With one INonTransaction accessor among [A, N, B], the array
 			// becomes [A, B, N], so the non-transactional store is written last.
 			int lastPosi = 0;
 			for( int posi = 0; posi < accessor.length; posi++ ){
 				if( accessor[ posi ] instanceof INonTransaction ){
-					lastAccessor = accessor[ posi ];//見つかった INonTransactionのクラスを記憶しておく
+					lastAccessor.add( accessor[ posi ] );//見つかった INonTransactionのクラスを記憶しておく
 				}else{
 					accessor[ lastPosi ] = accessor[ posi ];
 
 					lastPosi++;
 				}
 			}
-			// The remembered INonTransaction accessor goes in the final slot. With no such
-			// accessor, the array keeps its configured order.
-			if( lastAccessor != null ){//見つかったクラスがあれば最後に再セット
-				accessor[ accessor.length - 1 ] = lastAccessor; 
+			// The remembered INonTransaction accessors go in the final slots, in configured order.
+			// With no such accessor, the array keeps its configured order.
+			for( int posi = 0; posi < lastAccessor.size(); posi++ ){//見つかったクラスがあれば最後に再セット
+				accessor[ lastPosi++ ] = lastAccessor.get( posi ); 
 			}
 			
 			// ＱＵＥＲＹ系アクセスのために、Accessor[0] をリーダとして保持

@@ -144,21 +144,22 @@ public class CalendarManager {
             // 読み込みに使用するリーダを決めます。
             reader = accessor[0];
             // トランザクションを持たないアクセサを最後に移動させます。
-            INonTransaction nonTransactionAccessor = null;
+            ArrayList<CalendarAccessor> nonTransactionAccessor = new ArrayList<CalendarAccessor>();
             // The accessors are compacted in place. Every accessor that does not implement
-            // INonTransaction keeps its relative order, and the non-transactional one is written
-            // into the last slot. Writers therefore run it only after the transactional accessors.
+            // INonTransaction keeps its relative order, and the non-transactional ones are written
+            // into the last slots in configured order. Writers therefore run them only after the
+            // transactional accessors.
             int index = 0;
             for (int i = 0; i < accessor.length; i++) {
                 if (accessor[i] instanceof INonTransaction) {
-                    nonTransactionAccessor = (INonTransaction)accessor[i];
+                    nonTransactionAccessor.add(accessor[i]);
                     continue;
                 }
                 accessor[index] = accessor[i];
                 index++;
             }
-            if (nonTransactionAccessor != null) {
-                accessor[accessor.length - 1] = (CalendarAccessor)nonTransactionAccessor;
+            for (int i = 0; i < nonTransactionAccessor.size(); i++) {
+                accessor[index++] = nonTransactionAccessor.get(i);
             }
 
             // Creating a CalendarReaderDecorator instances.

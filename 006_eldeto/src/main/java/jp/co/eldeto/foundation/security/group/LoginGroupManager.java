@@ -119,17 +119,17 @@ public class LoginGroupManager {
 		// any accessor. At least one accessor must be configured, or index 0 throws.
 		loginGroupReader = loginGroupAccessor[0];
 
-		// the non-transactional accessor is moved to the end of the array
-		LoginGroupAccessor permanentAccessor = null;
+		// the non-transactional accessors are moved to the end of the array, in configured order
+		List permanentAccessor = new ArrayList();
 		for (i = 0, j = 0; i < loginGroupAccessor.length; i++) {
 			if (!(loginGroupAccessor[i] instanceof INonTransaction)) {
 				loginGroupAccessor[j++] = loginGroupAccessor[i];
 			} else {
-				permanentAccessor = loginGroupAccessor[i];
+				permanentAccessor.add(loginGroupAccessor[i]);
 			}
 		}
-		if (permanentAccessor != null) {
-			loginGroupAccessor[loginGroupAccessor.length - 1] = permanentAccessor;
+		for (i = 0; i < permanentAccessor.size(); i++) {
+			loginGroupAccessor[j++] = (LoginGroupAccessor)permanentAccessor.get(i);
 		}
 
 		ClassInfo[] postInfo = accessor.getAccessConfig().getGroup().getPostWriterListener();
@@ -199,17 +199,17 @@ public class LoginGroupManager {
 		// and must exist.
 		superReader = superAccessor[0];
 
-		// the non-transactional accessor is moved to the end of the array
-		GroupSuperUserAccessor permanentSuperAccessor = null;
+		// the non-transactional accessors are moved to the end of the array, in configured order
+		List permanentSuperAccessor = new ArrayList();
 		for (i = 0, j = 0; i < superAccessor.length; i++) {
 			if (!(superAccessor[i] instanceof INonTransaction)) {
 				superAccessor[j++] = superAccessor[i];
 			} else {
-				permanentSuperAccessor = superAccessor[i];
+				permanentSuperAccessor.add(superAccessor[i]);
 			}
 		}
-		if (permanentSuperAccessor != null) {
-			superAccessor[superAccessor.length - 1] = permanentSuperAccessor;
+		for (i = 0; i < permanentSuperAccessor.size(); i++) {
+			superAccessor[j++] = (GroupSuperUserAccessor)permanentSuperAccessor.get(i);
 		}
 
 		postInfo = accessor.getAccessConfig().getGroupSuper().getPostWriterListener();

@@ -108,21 +108,25 @@ public final class AdminMenuManager {
 			}
 
 			// 非トランザクションのアクセサを末尾に移動する
-			AdminMenuAccessor permanentAccessor = null;
-			// Compacts transactional accessors to the front in their original order and keeps only
-			// the last INonTransaction accessor found; it is then written to the final slot. With
-			// two or more non-transactional accessors, earlier ones are overwritten, and slots
-			// between the compacted prefix and the last index keep their old references.
+			List<AdminMenuAccessor> permanentAccessor = new ArrayList<AdminMenuAccessor>();
+			List<ClassInfo> permanentInfo = new ArrayList<ClassInfo>();
+			ClassInfo[] accessorInfo = (ClassInfo[])classInfo.clone();
+			// Compacts transactional accessors to the front in their original order, then places
+			// every INonTransaction accessor after them, also in their original order. The class
+			// info entries are reordered alongside so each accessor keeps its own parameters.
 			for(int i = 0, count = 0; i < accessor.length; i++, count++) {
 				if (accessor[i] instanceof INonTransaction) {
-					permanentAccessor = accessor[i];
+					permanentAccessor.add(accessor[i]);
+					permanentInfo.add(classInfo[i]);
 					count--;
 				} else {
 					accessor[count] = accessor[i];
+					accessorInfo[count] = classInfo[i];
 				}
 			}
-			if (permanentAccessor != null) {
-				accessor[accessor.length -1] = permanentAccessor;
+			for(int i = 0; i < permanentAccessor.size(); i++) {
+				accessor[accessor.length - permanentAccessor.size() + i] = permanentAccessor.get(i);
+				accessorInfo[accessor.length - permanentAccessor.size() + i] = permanentInfo.get(i);
 			}
 
 			// The first accessor after reordering is the only one used for reads, so read calls go
@@ -130,9 +134,9 @@ public final class AdminMenuManager {
 			// this throw ArrayIndexOutOfBoundsException, not a config exception.
 			reader = accessor[0];
 			for(int i = 0; i < accessor.length; i++) {
-				// Parameters are taken from classInfo by the new array position, so after the
-				// reorder an accessor may receive the parameters configured for a different entry.
-				accessor[i].init(classInfo[i].getParams());
+				// Parameters are taken from the reordered class info, so each accessor receives
+				// the parameters configured for its own entry.
+				accessor[i].init(accessorInfo[i].getParams());
 			}
 
 			classInfo = accessInfo.getReaderDecorator();
