@@ -153,24 +153,29 @@ public final class MenuManager {
 				}
 			}
 			// 非トランザクションのアクセサーは最後に配置する
-			MenuAccessor permanentAccessor = null;
+			List<MenuAccessor> permanentAccessor = new ArrayList<MenuAccessor>();
+			List<ClassInfo> permanentClassInfo = new ArrayList<ClassInfo>();
+			ClassInfo[] accessorClassInfo = (ClassInfo[]) classInfo.clone();
 			// This compacts the accessors that do not implement INonTransaction to the front,
 			// keeping their relative order. j counts how many have been moved so far.
 			int j = 0;
 			for (int i = 0; i < accessor.length; i++) {
-				// Only the last INonTransaction accessor found is remembered here.
+				// Every INonTransaction accessor found is remembered here, in configured order.
 				if (accessor[i] instanceof INonTransaction) {
-					permanentAccessor = accessor[i];
+					permanentAccessor.add(accessor[i]);
+					permanentClassInfo.add(classInfo[i]);
 				} else {
 					accessor[j] = accessor[i];
+					accessorClassInfo[j] = accessorClassInfo[i];
 					j++;
 				}
 			}
-			if (permanentAccessor != null) {
+			for (int i = 0; i < permanentAccessor.size(); i++, j++) {
+				accessorClassInfo[j] = permanentClassInfo.get(i);
 				// Every write loop in this class walks the accessors in index order. Putting the
-				// INonTransaction accessor in the last slot therefore makes it receive each write
-				// after all the transactional accessors.
-				accessor[accessor.length - 1] = permanentAccessor;
+				// INonTransaction accessors in the last slots therefore makes them receive each
+				// write after all the transactional accessors.
+				accessor[j] = permanentAccessor.get(i);
 			}
 
 			// 最初のアクセサーをリーダーとする
@@ -178,9 +183,9 @@ public final class MenuManager {
 
 			// 各アクセサーの初期化
 			for (int i = 0; i < accessor.length; i++) {
-				// Parameters are taken from classInfo by array index, so they follow the
-				// configured order of entries.
-				accessor[i].init(classInfo[i].getParams());
+				// Parameters are taken from accessorClassInfo by array index, which was reordered
+				// together with the accessors.
+				accessor[i].init(accessorClassInfo[i].getParams());
 			}
 
 			// ラッパークラスの生成
