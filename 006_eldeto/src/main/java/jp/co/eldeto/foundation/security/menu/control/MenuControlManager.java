@@ -308,7 +308,8 @@ public class MenuControlManager{
 		if(groupPageInfo.containsKey(groupId)){
 			return groupPageInfo.get(groupId).getLocation(clientType);
 		}
-		return  groupPageInfo.get("").getLocation(clientType);
+		PageLocationInfo defaultInfo = groupPageInfo.get("");
+		return defaultInfo == null ? null : defaultInfo.getLocation(clientType);
 	}
 
 	/**
