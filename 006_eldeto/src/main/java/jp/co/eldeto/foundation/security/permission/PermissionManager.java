@@ -98,9 +98,9 @@ public class PermissionManager {
 			return;
 		}
 
-		// The map is assigned before it is filled. If a selector fails to load, the exception
-		// leaves a partial map in place and later calls return here early instead of retrying.
-		factorySet = new HashMap();
+		// The map is filled locally and assigned only after every selector has loaded, so a
+		// failure leaves factorySet null and a later call tries again.
+		HashMap newFactorySet = new HashMap();
 
 		/*
 		 * コンフィグのPermissionエレメントを取得する
@@ -154,12 +154,14 @@ public class PermissionManager {
 			/*
 			 * 生成、初期化済みのPermissionSelectorインスタンスをfactorySetに登録する
 			 */
-			factorySet.put(
+			newFactorySet.put(
 				categories[cnt],
 				selector
 			);
 
 		}
+
+		factorySet = newFactorySet;
 
 
 	}
