@@ -180,8 +180,9 @@ public class PasswordReminderManager {
     /**
      * 指定されたグループ会社の設定情報をロードし、保持しておきます。
      */
-    private synchronized void init() {
+    private void init() {
 
+        synchronized (PasswordReminderManager.class) {
         try {
 
             // メイルベース情報のlastupdateを取得。
@@ -271,6 +272,7 @@ public class PasswordReminderManager {
             // public methods later fail with AccessSecurityException.
             String message = this.getReminderMessage("PASSWORD.REMINDER.DEFAULT_SETTING_FAILURE", SETTING_FILE);
             logger.error(message, e);
+        }
         }
     }
 
@@ -447,6 +449,7 @@ public class PasswordReminderManager {
      */
     private Map getMailTemplate(Locale locale) {
 
+        synchronized (PasswordReminderManager.class) {
         try {
 
             // メールテンプレート情報のlastupdateを取得。
@@ -456,6 +459,14 @@ public class PasswordReminderManager {
                 TamplatePooledDate.put(gId, chkDate);
             }
             boolean updateFlg = isUpdate(PasswordReminderManager.MAIL_TEMPLATE_UPDATE_KEY, chkDate);
+            if (updateFlg) {
+                Iterator<String> keys = mailTemplateInfoMap.keySet().iterator();
+                while (keys.hasNext()) {
+                    if (keys.next().startsWith(gId + "[")) {
+                        keys.remove();
+                    }
+                }
+            }
 
             // メールテンプレート情報のプーリングマネージャーを取得。
             templatePoolingManager = mailTemplateInfoMap.get(gId + "[" + locale + "]");
@@ -497,6 +508,7 @@ public class PasswordReminderManager {
             return null;
         }
         return templateInfo;
+        }
     }
 
 
