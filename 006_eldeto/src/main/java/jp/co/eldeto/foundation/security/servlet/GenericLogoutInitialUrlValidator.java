@@ -33,7 +33,10 @@ public class GenericLogoutInitialUrlValidator implements LogoutInitialUrlValidat
 			return null;
 		}
 
-		Matcher matcher = SCHEME_PATTERN.matcher(url);
+		// ブラウザが無視する先頭の空白・制御文字を除いて判定する
+		String target = url.replaceFirst("^[\\x00-\\x20]+", "");
+
+		Matcher matcher = SCHEME_PATTERN.matcher(target);
 		if (!matcher.find()) {
 			// 相対URL
 			return url;
