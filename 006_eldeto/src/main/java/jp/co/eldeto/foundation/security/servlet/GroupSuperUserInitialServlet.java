@@ -76,8 +76,8 @@ public class GroupSuperUserInitialServlet extends javax.servlet.http.HttpServlet
     /** システムのクライアント・タイプ */
     private String clientType = null;
 
-    private static String regExp = "(.+)\\.";
-    private static java.util.regex.Pattern pattern = null;
+    private String regExp = "(.+)\\.";
+    private java.util.regex.Pattern pattern = null;
 
     /**
      * 終了処理です。
