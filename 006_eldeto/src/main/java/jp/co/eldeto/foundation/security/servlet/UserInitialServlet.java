@@ -42,12 +42,12 @@ public class UserInitialServlet extends HttpServlet {
 	private String clientType = null;
 
 	/** グループ名を解析するために使用するデフォルトの正規表現文字列 */
-	private static String regExp = ID_REGEXP;
+	private String regExp = ID_REGEXP;
 	/**
-	 * regExp and pattern are static, so each init overwrites them for every instance; servlets
-	 * configured with different group-regexp values share the last one compiled.
+	 * Each instance keeps its own regExp and pattern, compiled in init from its own group-regexp
+	 * value.
 	 */
-	private static Pattern pattern = null;
+	private Pattern pattern = null;
 
 	/**
 	 * インスタンス生成
