@@ -28,7 +28,7 @@ public class ShortCutManager {
 	 */
 	private static ShortCutAccessor accessor = null;
 
-	private static final String DEFAULT_ACCESSOR = "jp.co.eldeto.foundation.security.security.shortcut.StandardShortCutAccessor";
+	private static final String DEFAULT_ACCESSOR = "jp.co.eldeto.foundation.security.shortcut.StandardShortCutAccessor";
 
 	private static final String ROOT_FOLDER = "conf/";
 
@@ -104,10 +104,11 @@ public class ShortCutManager {
 			// Falls back to DEFAULT_ACCESSOR when the config names no accessor class.
 			String defaultAccessorClass = rootDefaultNode.getString("short-cut-accessor-class", DEFAULT_ACCESSOR);
 
-			accessor = (ShortCutAccessor) getNewInstance(defaultAccessorClass);
-			// The accessor is assigned before init runs; if init throws, the half-initialised
-			// accessor stays and later calls skip initialisation.
-			accessor.init(rootDefaultNode.getNode());
+			ShortCutAccessor newAccessor = (ShortCutAccessor) getNewInstance(defaultAccessorClass);
+			// The accessor is assigned only after init succeeds; if init throws, later calls
+			// retry initialisation.
+			newAccessor.init(rootDefaultNode.getNode());
+			accessor = newAccessor;
 		} catch (Exception e) {
 			throw new AccessSecurityConfigException(e);
 		}
