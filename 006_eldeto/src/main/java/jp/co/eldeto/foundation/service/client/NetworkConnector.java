@@ -292,6 +292,7 @@ public long serverTime() throws IOException{
 				}
 			}
 		}catch(InterruptedIOException iioe){
+			throw iioe;
 		}catch(UnsupportedNetworkConnectException unce){
 			/*
 			 * 非接続状態の時はローカルの時刻(所詮ネットワークがないからしょうがない)
@@ -318,6 +319,7 @@ public long totalMemory() throws IOException{
 				}
 			}
 		}catch(InterruptedIOException iioe){
+			throw iioe;
 		}catch(UnsupportedNetworkConnectException unce){
 			/*
 			 * 非接続状態の時はアクセスしているマシンのtotalMemory
@@ -344,6 +346,7 @@ public long freeMemory() throws IOException{
 				}
 			}
 		}catch(InterruptedIOException iioe){
+			throw iioe;
 		}catch(UnsupportedNetworkConnectException unce){
 			/*
 			 * 非接続状態の時はアクセスしているマシンのfreeMemory
