@@ -119,7 +119,9 @@ public final Object action(Object obj){
 			if(BatchScheduleController.getScheduler()!=null) return Boolean.TRUE;
 			else return Boolean.FALSE;
 		}else if(order==RES_GET_STAT){
-			return new Boolean(BatchScheduleController.getScheduler().getBatchStatus());
+			BatchScheduleServiceProviderThread stat=BatchScheduleController.getScheduler();
+			if(stat==null) return Boolean.FALSE;
+			return new Boolean(stat.getBatchStatus());
 		}
 	}catch(IllegalStateException ise){
 		return Boolean.FALSE;
