@@ -451,7 +451,7 @@ public final class EmergencyServicePlatformRebooter extends AdministrationConnec
         if (Boolean.valueOf(bundle.getString("getPlatformProfileList.for_now.enabled")).booleanValue()) {
             _log(Logger.Level.TRACE, "---------------- now ------------------", null);
             ServiceStatus serviceStatus4now = (ServiceStatus) serviceStatusMap.get(serviceId);
-            Collection<PlatformProfile> profiles4now = serviceStatus4now.getProfile();
+            Collection<PlatformProfile> profiles4now = (serviceStatus4now != null) ? serviceStatus4now.getProfile() : new ArrayList<PlatformProfile>();
 
             Iterator<PlatformProfile> it4now = profiles4now.iterator();
             while (it4now.hasNext()) {
