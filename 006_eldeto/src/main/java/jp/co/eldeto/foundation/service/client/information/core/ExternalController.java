@@ -127,11 +127,17 @@ public class ExternalController
     {
       box = new SaveBox();
       POOL.put(address, box);
+      register(this.dir, this);
 
       lastAccess = System.currentTimeMillis();
     }
 
     return box;
+  }
+
+  private static synchronized void register(Object dir, ExternalController ec)
+  {
+    if (ROOT.get(dir) == null) ROOT.put(dir, ec);
   }
 
   public synchronized SaveBox destory(Object address)
