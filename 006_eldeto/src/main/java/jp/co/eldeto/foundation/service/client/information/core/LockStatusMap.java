@@ -338,7 +338,7 @@ public class LockStatusMap extends Hashtable implements Serializable
 
                     synchronized (this)
                     {
-                        if (POOL.remove(this.id) != null)
+                        if (this.timer == Thread.currentThread() && POOL.remove(this.id) != null)
                         {
                             try
                             {
@@ -390,18 +390,7 @@ public class LockStatusMap extends Hashtable implements Serializable
 
             this.timer.interrupt();
 
-            while (true)
-            {
-                try
-                {
-                    this.timer.join();
-                }
-                catch (InterruptedException ie)
-                {
-                    continue;
-                }
-                break;
-            }
+            this.timer = null;
         }
 
         private static class LockStatusModifyer implements ServiceBroadcastActionListener, Serializable
