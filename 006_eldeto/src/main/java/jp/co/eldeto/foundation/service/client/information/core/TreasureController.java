@@ -334,6 +334,7 @@ public class TreasureController
             // The flush comes first so the moved file holds the latest data. Memory entries for
             // the old path are then discarded rather than re-keyed.
             CACHE_MEMORY.remove(old_path);
+            CACHE_MEMORY.remove(new_path);
             LOUNGE.remove(old_path);
             POOL.remove(old_path);
 
@@ -444,10 +445,10 @@ public class TreasureController
                     if (!POOL.isEmpty()) {
                         synchronized(POOL) {
                             list.putAll(POOL);
-                        }
 
-                        // 取り出し直後にゴミが残るのは好ましくない
-                        POOL.clear();
+                            // 取り出し直後にゴミが残るのは好ましくない
+                            POOL.clear();
+                        }
                     }
 
                     for (Iterator cursor = list.entrySet().iterator(); cursor.hasNext();) {
@@ -458,6 +459,7 @@ public class TreasureController
                             // therefore still leaves a recoverable copy for get().
                             file2trash(path); // 元のファイル削除
                             writeFile(path.getSaveFile(), me.getValue()); // ファイル書き出し
+                            LOUNGE.remove(path);
 
                         } catch(IOException ioe) {
                             Report.error.writeDetail(new ReportRecord("File write error."), ioe); // ログに保存する
@@ -504,11 +506,15 @@ public class TreasureController
                     }
 
                     for (Iterator view = collection.iterator(); view.hasNext();) {
+                        TreasurePath4File path = (TreasurePath4File)view.next();
                         try {
-                            // A failed path stays in LOUNGE and is tried again on a later pass.
-                            writeFile((TreasurePath4File)view.next());
+                            // A failed path is logged and moved back to POOL, so it is tried again
+                            // on a later pass.
+                            writeFile(path);
                         } catch(IOException ioe) {
                             // 次の書き出しで再試行される
+                            Report.error.writeDetail(new ReportRecord("File write error."), ioe);
+                            requeue(path);
                         }
 
                         Thread.yield();
@@ -523,6 +529,18 @@ public class TreasureController
                     Report.error.write("System Error in TreasureFileBox", t);
                 }
             }
+        }
+
+        /** 書き出せなかったデータをPOOLへ戻す */
+        private synchronized void requeue(TreasurePath4File path)
+        {
+            Object value = LOUNGE.get(path);
+            if (value != null) {
+                synchronized (POOL) {
+                    if (!POOL.containsKey(path)) POOL.put(path, value);
+                }
+            }
+            LOUNGE.remove(path);
         }
 
         /** POOLとLOUNGEを入れ替える */
