@@ -105,7 +105,7 @@ public class SocketConnectionDistributorFactory {
 				//パスワードが一致した場合実行
 			} else {
 				esp.destroy();
-				throw new IllegalPasswordException(passwd);
+				throw new IllegalPasswordException("Administrator password does not match.");
 			}
 		} catch (IOException ioe) {
 			esp.destroy();
