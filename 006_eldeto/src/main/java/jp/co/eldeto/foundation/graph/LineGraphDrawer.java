@@ -578,14 +578,14 @@ public class LineGraphDrawer extends AbstractDrawer {
 			
 			// 描画色と線のスタイルを設定
 			graphics.setColor(obj.getColor());
-			// A deserialized series has a null stroke, because stroke is transient; that null is
-			// passed to setStroke unchecked.
+			// A deserialized series has the default stroke, because stroke is transient and
+			// LineGraphObject restores the default when it is read.
 			graphics.setStroke(obj.getStroke());
 			
 			// 最初の点の座標
 			int x_3 = graph_xmin+x_caption_margin;
 			// zero は値0の位置
-			int y_3 = new Double(zero - (pitch * new Double(obj.getData(0)).intValue())).intValue();
+			int y_3 = new Double(zero - (pitch * new Double(obj.getData(0)).doubleValue())).intValue();
 			
 			int cnt_max = obj.size();
 			
@@ -594,7 +594,7 @@ public class LineGraphDrawer extends AbstractDrawer {
 				int x_4 = x_3 + x_caption_margin;
 				// Points follow one after the other from the first slot at the same spacing; a
 				// series shorter than the caption count stops early.
-				int y_4 = new Double(zero - (pitch * new Double(obj.getData(cnt2)).intValue())).intValue();
+				int y_4 = new Double(zero - (pitch * new Double(obj.getData(cnt2)).doubleValue())).intValue();
 				
 				
 				// 直線を描く！

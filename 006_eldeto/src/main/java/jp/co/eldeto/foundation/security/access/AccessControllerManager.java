@@ -193,7 +193,9 @@ public final class AccessControllerManager {
       }
 
       // INonTransactionがある場合は、配列の最後に配置する。
-      AccessControllerAccessor non = null;
+      ArrayList non = new ArrayList();
+      ArrayList nonInfo = new ArrayList();
+      ClassInfo[] orderedInfo = (ClassInfo[]) classInfo.clone();
       // The counter is the next free slot for a transactional accessor. It never passes i, so no
       // slot is read after it has been overwritten.
       int counter = 0;
@@ -201,30 +203,32 @@ public final class AccessControllerManager {
         // Only the reference is remembered here. The slot it came from is overwritten by the
         // compaction or by the final placement below.
         if (AccessControllerManager.accessor[i] instanceof INonTransaction) {
-          non = AccessControllerManager.accessor[i];
+          non.add(AccessControllerManager.accessor[i]);
+          nonInfo.add(classInfo[i]);
         } else {
           // Non-INonTransaction accessors are compacted to the front in their configured order, so
-          // that on writes every transactional accessor runs before the one in the last slot. For
+          // that on writes every transactional accessor runs before those in the last slots. For
           // example, with the configuration [A, N, B], where N is INonTransaction, the array
           // becomes [A, B, N].
           AccessControllerManager.accessor[counter] = AccessControllerManager.accessor[i];
+          orderedInfo[counter] = classInfo[i];
           counter++;
         }
       }
-      // The last slot is filled only when some accessor is an INonTransaction. Otherwise the
-      // compaction has already rewritten every slot in place.
-      if (non != null) {
-        AccessControllerManager.accessor[AccessControllerManager.accessor.length - 1] = non;
+      // The last slots receive the INonTransaction accessors, in configured order. Without any,
+      // the compaction has already rewritten every slot in place.
+      for (int i = 0; i < non.size(); i++, counter++) {
+        AccessControllerManager.accessor[counter] = (AccessControllerAccessor) non.get(i);
+        orderedInfo[counter] = (ClassInfo) nonInfo.get(i);
       }
       // readerクラスを取得
       AccessControllerManager.reader = AccessControllerManager.accessor[0];
 
       // 初期化処理
       for (int i = 0; i < AccessControllerManager.accessor.length; i++) {
-        // Parameters are taken by configured index while the instances are in reordered positions.
-        // The two line up only when the configuration already lists the INonTransaction accessor
-        // last, or lists none.
-        accessor[i].init(classInfo[i].getParams());
+        // Parameters are taken from the class information reordered together with the instances,
+        // so each accessor receives its own configured parameters.
+        accessor[i].init(orderedInfo[i].getParams());
       }
 
       // Decorator初期化
