@@ -212,17 +212,11 @@ public class js2class {
 							// "-ignoreError" as well.
 							try{
 								compileFile(compiler,scriptPath,new File(getSourceDirectory(),scriptPath));
-							}catch(IOException ioe){
+							}catch(IOException | EvaluatorException e){
 								if(!ignoreError){
-									throw ioe;
+									throw e;
 								}else{
-									System.err.println(ioe.getMessage());
-								}
-							}catch(EvaluatorException ee){
-								if(!ignoreError){
-									throw ee;
-								}else{
-									System.err.println(ee.getMessage());
+									System.err.println(e.getMessage());
 								}
 							}
 						}

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -31,6 +30,7 @@ import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.HTTPContextManager;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.foundation.commons.ParameterManager;
 import jp.co.eldeto.foundation.database.exception.DatabaseExportException;
+import jp.co.eldeto.foundation.http.FileSender;
 import jp.co.eldeto.foundation.service.client.file.NetworkFile;
 
 /**
@@ -464,10 +464,8 @@ public class DatabaseExport {
 
 			// レスポンスをダウンロードするように設定する
 			response.setContentType("application/octet-stream");
-			// The file name is percent-encoded as UTF-8 and sent both quoted and as an RFC 5987 filename* parameter.
-			String encoded = URLEncoder.encode(fileName, "UTF-8").replace("+", "%20").replace("*", "%2A");
-			response.setHeader("Content-Disposition",
-			        "attachment; filename=\"" + encoded + "\"; filename*=UTF-8''" + encoded);
+			// The file name is encoded as FileSender encodes it.
+			response.setHeader("Content-Disposition", FileSender.contentDisposition(fileName));
 
 			out = response.getOutputStream();
 			exportExecuteSync(stmt, out, startIndex, maxRow, title);

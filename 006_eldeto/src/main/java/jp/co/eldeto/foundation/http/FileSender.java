@@ -2,6 +2,7 @@ package jp.co.eldeto.foundation.http;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import javax.servlet.http.HttpServletResponse;
@@ -84,10 +85,21 @@ public class FileSender {
         this.httpResponse = httpResponse;
         out = httpResponse.getOutputStream();
         httpResponse.setContentType(mimeType.getType());
-        // The filename is percent-encoded as UTF-8 and sent both quoted and as an RFC 5987 filename* parameter.
+        httpResponse.setHeader("Content-Disposition", contentDisposition(filename));
+    }
+
+    /**
+     * ファイル名を指定したattachmentのContentDispositionを返す
+     * 
+     * The filename is percent-encoded as UTF-8 and sent both quoted and as an RFC 5987 filename* parameter.
+     * 
+     * @param filename ファイル名
+     * @return ContentDispositionヘッダの値
+     * @exception UnsupportedEncodingException UTF-8が使えない場合
+     */
+    public static String contentDisposition(String filename) throws UnsupportedEncodingException {
         String encoded = URLEncoder.encode(filename, "UTF-8").replace("+", "%20").replace("*", "%2A");
-        httpResponse.setHeader("Content-Disposition",
-                "attachment; filename=\"" + encoded + "\"; filename*=UTF-8''" + encoded);
+        return "attachment; filename=\"" + encoded + "\"; filename*=UTF-8''" + encoded;
     }
 
     /**

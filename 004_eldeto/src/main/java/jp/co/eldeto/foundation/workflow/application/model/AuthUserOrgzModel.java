@@ -1,5 +1,7 @@
 package jp.co.eldeto.foundation.workflow.application.model;
 
+import java.util.Objects;
+
 import jp.co.eldeto.system.workflow.engine.database.annotation.MappingType;
 import jp.co.eldeto.system.workflow.engine.database.annotation.WorkflowDAOClass;
 import jp.co.eldeto.system.workflow.engine.database.annotation.WorkflowDAOField;
@@ -88,10 +90,10 @@ public class AuthUserOrgzModel {
 		final AuthUserOrgzModel comp = (AuthUserOrgzModel)obj;
 
 		// The four code fields are compared in a null-tolerant way, as is the organization name below.
-		if(!isSame(getCompanyCode(), comp.getCompanyCode())) { return false; }
-		if(!isSame(getOrgzCode(), comp.getOrgzCode())) { return false; }
-		if(!isSame(getOrgzSetCode(), comp.getOrgzSetCode())) { return false; }
-		if(!isSame(getUserCode(), comp.getUserCode())) { return false; }
+		if(!Objects.equals(getCompanyCode(), comp.getCompanyCode())) { return false; }
+		if(!Objects.equals(getOrgzCode(), comp.getOrgzCode())) { return false; }
+		if(!Objects.equals(getOrgzSetCode(), comp.getOrgzSetCode())) { return false; }
+		if(!Objects.equals(getUserCode(), comp.getUserCode())) { return false; }
 		// Two null organization names count as equal; otherwise the names must match exactly.
 		if(getOrgzName() != null) {
 			if(!getOrgzName().equals(comp.getOrgzName())) { return false; }
@@ -100,10 +102,6 @@ public class AuthUserOrgzModel {
 		}
 
 		return true;
-	}
-
-	private static boolean isSame(final String a, final String b) {
-		return a == null ? b == null : a.equals(b);
 	}
 
 	/**
@@ -117,10 +115,10 @@ public class AuthUserOrgzModel {
 		// not depend on field order. Example: if every field hash is 1 and the name is null, the
 		// result is 17 + 4 × 31 = 141.
 		int result = 17;
-		result += 31 * (getCompanyCode() == null ? 0 : getCompanyCode().hashCode());
-		result += 31 * (getOrgzCode() == null ? 0 : getOrgzCode().hashCode());
-		result += 31 * (orgzSetCode == null ? 0 : orgzSetCode.hashCode());
-		result += 31 * (getUserCode() == null ? 0 : getUserCode().hashCode());
+		result += 31 * Objects.hashCode(getCompanyCode());
+		result += 31 * Objects.hashCode(getOrgzCode());
+		result += 31 * Objects.hashCode(orgzSetCode);
+		result += 31 * Objects.hashCode(getUserCode());
 		// A null organization name adds nothing, which keeps the hash consistent with equals
 		// treating two null names as equal.
 		if(getOrgzName() != null) {

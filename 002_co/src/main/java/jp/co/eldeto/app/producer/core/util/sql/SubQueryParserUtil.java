@@ -31,8 +31,7 @@ public class SubQueryParserUtil {
 					if (resultcolumn.getValueExpr() instanceof ValueExpressionColumn) {
 						// サブクエリが入っている場合再帰的に掘っていく
 						if (((ValueExpressionColumn) resultcolumn.getValueExpr()).getTableExpr() instanceof QuerySelect) {
-							if (resultcolumn.getValueExpr().getName().equals(output.getColumnName()) || 
-									resultcolumn.getName() != null && resultcolumn.getName().equals(output.getColumnName())) {
+							if (isOutputColumn(resultcolumn, output)) {
 								QuerySelect query2 = (QuerySelect) ((ValueExpressionColumn) resultcolumn.getValueExpr()).getTableExpr();
 								output.setColumnName(resultcolumn.getValueExpr().getName());
 								// 再帰
@@ -40,8 +39,7 @@ public class SubQueryParserUtil {
 							}
 						} else {	// 終端クエリ
 							// 抽出項目がバリデーション対象カラム項目と一致する場合
-							if (resultcolumn.getValueExpr().getName().equals(output.getColumnName()) || 
-									resultcolumn.getName() != null && resultcolumn.getName().equals(output.getColumnName())) {
+							if (isOutputColumn(resultcolumn, output)) {
 								// 取得した項目情報をバリデーション用項目にセット
 								output.setColumnAliasName(resultcolumn.getName());
 								output.setColumnName(resultcolumn.getValueExpr().getName());
@@ -61,8 +59,7 @@ public class SubQueryParserUtil {
 						// 関数の場合
 						// A scalar subquery's output has no column name yet, so its function column is taken.
 						if (resultcolumn.eContainer() instanceof QuerySelect
-								&& (output.getColumnName() == null || resultcolumn.getValueExpr().getName().equals(output.getColumnName()) || 
-										resultcolumn.getName() != null && resultcolumn.getName().equals(output.getColumnName()))) {
+								&& (output.getColumnName() == null || isOutputColumn(resultcolumn, output))) {
 							QuerySelect	query2 = (QuerySelect) resultcolumn.eContainer();
 							output.setFunctionName(resultcolumn.getValueExpr().getName());
 							// サブクエリが入っている場合再帰的に掘っていく
@@ -93,6 +90,12 @@ public class SubQueryParserUtil {
 		// If nothing matches, output is returned with only the fields set during the walk, such as
 		// a function name.
 		return output;
+	}
+
+	/** the select item is the output column: by its column name or by its alias */
+	private boolean isOutputColumn(ResultColumn resultcolumn, OutputColumn output) {
+		return resultcolumn.getValueExpr().getName().equals(output.getColumnName()) || 
+				resultcolumn.getName() != null && resultcolumn.getName().equals(output.getColumnName());
 	}
 
 	private String getFunctionColumnName(ValueExpressionFunction function, String defaultName) {

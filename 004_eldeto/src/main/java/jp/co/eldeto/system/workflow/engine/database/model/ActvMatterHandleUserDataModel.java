@@ -1,5 +1,7 @@
 package jp.co.eldeto.system.workflow.engine.database.model;
 
+import java.util.Objects;
+
 import jp.co.eldeto.system.workflow.engine.database.annotation.MappingType;
 import jp.co.eldeto.system.workflow.engine.database.annotation.WorkflowDAOClass;
 import jp.co.eldeto.system.workflow.engine.database.annotation.WorkflowDAOField;
@@ -157,7 +159,7 @@ public class ActvMatterHandleUserDataModel {
 			return false;
 		}
 		// ロケールIDも確認する
-		if(getLocaleId() == null ? ((ActvMatterHandleUserDataModel)obj).getLocaleId() != null : !getLocaleId().equals(((ActvMatterHandleUserDataModel)obj).getLocaleId())){
+		if(!Objects.equals(getLocaleId(), ((ActvMatterHandleUserDataModel)obj).getLocaleId())){
 			return false;
 		}
 

@@ -1,5 +1,7 @@
 package jp.co.eldeto.foundation.workflow.plugin.authority.im_master.model;
 
+import java.util.Objects;
+
 import jp.co.eldeto.system.workflow.engine.common.EngineException;
 
 /**
@@ -199,7 +201,7 @@ public class UserDataModel {
 			// A null companyName matches only an existing organization whose company name is
 			// also null.
 			if (!companyCode.equals(authOrg.getCompanyCode())
-					|| (companyName == null ? authOrg.getCompanyName() != null : !companyName.equals(authOrg.getCompanyName()))) {
+					||! Objects.equals(companyName, authOrg.getCompanyName())) {
 				continue;
 			}
 
@@ -209,7 +211,7 @@ public class UserDataModel {
 
 			// A null orgzName likewise matches only a null organization name.
 			if (!orgzCode.equals(authOrg.getOrgzCode())
-					|| (orgzName == null ? authOrg.getOrgzName() != null : !orgzName.equals(authOrg.getOrgzName()))) {
+					|| !Objects.equals(orgzName, authOrg.getOrgzName())) {
 				continue;
 			}
 
