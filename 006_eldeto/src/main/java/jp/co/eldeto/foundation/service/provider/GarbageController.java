@@ -173,22 +173,17 @@ public class GarbageController {
 		}
 
 		/* Runnable用 */
-		private Thread runner = null;
+		private volatile Thread runner = null;
 		private boolean active = false;
 		private long sleepTime = 0;
 
 		/**
-		 * Any running thread is stopped and joined first, so at most one poller runs; interrupts
-		 * during the join are ignored and the join is retried.
+		 * Any running thread is stopped first; it leaves its loop at the next check because it is
+		 * no longer the runner, so at most one poller keeps polling.
 		 */
 		protected synchronized void start(long interval) {
 			if(runner != null) {
 				stop();
-				while(runner.isAlive()) {
-					try {
-						runner.join();
-					} catch(InterruptedException ie) {}
-				}
 			}
 			active = true;
 			// A zero or negative interval falls back to 5000 ms.
@@ -215,7 +210,7 @@ public class GarbageController {
 		 */
 		public void run() {
 			try {
-				while(active) {
+				while(active && runner == Thread.currentThread()) {
 					try {
 						// stop interrupts this sleep; the loop then checks active again and exits.
 						Thread.sleep(sleepTime);
