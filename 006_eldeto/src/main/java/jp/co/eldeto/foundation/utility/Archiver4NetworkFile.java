@@ -300,18 +300,26 @@ public class Archiver4NetworkFile extends Archiver{
 
         //StorageServiceWorkDir上で圧縮実行
         String destPathOnStorageWorkDir = archiveExecuterViaNetworkFile.zip(sources, filter);
+        if(destPathOnStorageWorkDir == null){
+            throw new IOException("failed to zip on storage service.");
+        }
+        // Reads the whole archive into memory on the storage side and sends it back as one byte
+        // array, before the existing destination is deleted.
+        byte[] zipped = archiveExecuterViaNetworkFile.loadFileOnWorkDir(destPathOnStorageWorkDir);
+        if(zipped == null){
+            deleteTempFileOnStorageServiceWorkDir(destPathOnStorageWorkDir);
+            throw new IOException("failed to load zip data on storage service.");
+        }
 
         //destFileに圧縮完了データを出力
         if(destination.exists()){
             //destinationが既に存在する場合は削除しておく
             deleteFileRecursive(destination);
         }
-        // getParentFile() returns null when destination has no parent component, so destination
-        // must include a directory part.
-        destination.getParentFile().mkdirs(); //destinationの親ディレクトリを作成
-        // Reads the whole archive into memory on the storage side and sends it back as one byte
-        // array.
-        save(destination, archiveExecuterViaNetworkFile.loadFileOnWorkDir(destPathOnStorageWorkDir));
+        // The absolute form is used so that a destination without a directory part still has a
+        // parent.
+        destination.getAbsoluteFile().getParentFile().mkdirs(); //destinationの親ディレクトリを作成
+        save(destination, zipped);
 
         //テンポラリファイルを削除
         deleteTempFileOnStorageServiceWorkDir(destPathOnStorageWorkDir);
@@ -336,7 +344,9 @@ public class Archiver4NetworkFile extends Archiver{
         ArchiveExecuterViaNetworkFile archiveExecuterViaNetworkFile = new ArchiveExecuterViaNetworkFile();
 
         //StorageService上で圧縮実行
-        archiveExecuterViaNetworkFile.zip(sources, destination, filter);
+        if(archiveExecuterViaNetworkFile.zip(sources, destination, filter) == null){
+            throw new IOException("failed to zip on storage service.");
+        }
     }
 
     /**
@@ -493,7 +503,9 @@ public class Archiver4NetworkFile extends Archiver{
         // Both the archive and the output directory are on the storage service, so extraction runs
         // there and no archive bytes travel.
         ArchiveExecuterViaNetworkFile archiveExecuterViaNetworkFile = new ArchiveExecuterViaNetworkFile();
-        archiveExecuterViaNetworkFile.unzip(src, dest);
+        if(archiveExecuterViaNetworkFile.unzip(src, dest) == null){
+            throw new IOException("failed to unzip on storage service.");
+        }
     }
 
     /**
@@ -520,13 +532,20 @@ public class Archiver4NetworkFile extends Archiver{
         String tempZipFilePathOnStorageServiceWorkDir = archiveExecuterViaNetworkFile.createTempFileOnWorkDir(".zip");
 
         //一時ファイルにbinaryのデータ出力
-        archiveExecuterViaNetworkFile.saveFileOnWorkDir(tempZipFilePathOnStorageServiceWorkDir, binary);
+        Boolean saved = archiveExecuterViaNetworkFile.saveFileOnWorkDir(tempZipFilePathOnStorageServiceWorkDir, binary);
+        if(!Boolean.TRUE.equals(saved)){
+            deleteTempFileOnStorageServiceWorkDir(tempZipFilePathOnStorageServiceWorkDir);
+            throw new IOException("failed to write zip data on storage service.");
+        }
 
         //一時ファイルを解凍
-        archiveExecuterViaNetworkFile.unzipOnWork(tempZipFilePathOnStorageServiceWorkDir, dest);
+        String unzippedPath = archiveExecuterViaNetworkFile.unzipOnWork(tempZipFilePathOnStorageServiceWorkDir, dest);
 
         //一時ファイルを削除
         deleteTempFileOnStorageServiceWorkDir(tempZipFilePathOnStorageServiceWorkDir);
+        if(unzippedPath == null){
+            throw new IOException("failed to unzip on storage service.");
+        }
      }
 
     /**
