@@ -32,8 +32,8 @@ public class Counter extends Number implements Serializable {
      * 現在の値を 1 加算します。
      * @return 現在の値
      */
-    public long increment() {
-        // This method is not synchronized, unlike decrement and the getters.
+    public synchronized long increment() {
+        // This method is synchronized, like decrement and the getters.
         return ++currentValue;
     }
 
