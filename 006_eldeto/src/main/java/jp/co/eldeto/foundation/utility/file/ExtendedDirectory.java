@@ -46,9 +46,17 @@ public class ExtendedDirectory extends File {
 
 	/** the same, with only the files (and directories) the filter accepts */
 	public void archive(File output, FileFilter filter) throws IOException {
+		final File target = output.getAbsoluteFile();
+		final FileFilter accept = filter;
+		FileFilter withoutOutput = new FileFilter() {
+			@Override
+			public boolean accept(File file) {
+				return !file.getAbsoluteFile().equals(target) && (accept == null || accept.accept(file));
+			}
+		};
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(output));
 		try {
-			archive(zip, this, "", filter);
+			archive(zip, this, "", withoutOutput);
 		} finally {
 			zip.close();
 		}
