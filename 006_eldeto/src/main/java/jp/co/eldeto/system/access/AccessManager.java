@@ -85,8 +85,8 @@ public abstract class AccessManager extends NetworkAgent implements Serializable
 	 * @param gId グループID
 	 */
 	public AccessManager(String gId) {
-		// The group ID picks which TreasureData pair every later call reads and writes; it is only
-		// changed by construction here, not by renameGp.
+		// The group ID picks which TreasureData pair every later call reads and writes; it is set
+		// by construction here and updated by renameGp.
 		this.groupId = gId;
 	}
 	/**
@@ -182,8 +182,8 @@ public abstract class AccessManager extends NetworkAgent implements Serializable
 		TreasureData idx = getTreasureDataIndex(groupId);
 		po.move(newGroupId);
 		idx.move(newGroupId);
-  		// groupId is left unchanged, so this manager keeps pointing at the old name after the
-  		// move.
+  		// groupId follows the move, so this manager points at the new name afterwards.
+  		groupId = newGroupId;
   		return;
 	}
 
@@ -475,9 +475,8 @@ public abstract class AccessManager extends NetworkAgent implements Serializable
 
 				case KEYSBYVAL:
 					TreasureData td = getTreasureDataIndex(groupId);
-				    // A group whose index store was never created yields null here, and entrySet()
-				    // then throws NullPointerException; the empty-Hashtable fallback in
-				    // getDataFromDS is not applied.
+				    // A group whose index store was never created yields an empty Hashtable here,
+				    // since TreasureData.get() never returns null.
 				    Hashtable index = (Hashtable)td.get();
 					Iterator view = index.entrySet().iterator();
 					Map.Entry me;

@@ -140,13 +140,14 @@ public final class UserManager extends AccessManager
 		for(int cnt = 0;cnt < parts.length;cnt ++){
 			TreasureData po = getTreasureData(parts[cnt]);
 			// The new names follow the same groupId+digit pattern, matching what getParts gives
-			// for the new ID. Updating groupId itself is left to the caller.
+			// for the new ID.
 			po.move(newGroupId + cnt);
 		}
 
     //インデックス変更
 		TreasureData idx = getTreasureDataIndex(groupId);
 		idx.move(newGroupId);
+		groupId = newGroupId;
   }
 
   /**
