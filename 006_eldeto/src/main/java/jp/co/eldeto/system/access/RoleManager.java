@@ -630,8 +630,8 @@ public final class RoleManager
 			System.out.println("arg1 length!!" + arg1.length);
 		}
 
-		// compare expands both sides. It matches when the two expanded sets share any ID, so two
-		// roles that share a sub-role match even if neither contains the other.
+		// compare expands only the requested side. It matches when a target ID is in that
+		// expanded set, so a role holding only a sub-role of the target does not match.
 		HashSet[] aryHash1 = new HashSet[arg1.length];
 		for(int i = 0;i < arg1.length;i ++){
 			if(DEBUG){
@@ -651,7 +651,8 @@ public final class RoleManager
 
 		HashSet[] aryHash2 = new HashSet[arg2.length];
 		for(int i = 0;i < arg2.length;i ++){
-			aryHash2[i] = getRoleList_body((String)arg2[i], new HashSet());
+			aryHash2[i] = new HashSet();
+			aryHash2[i].add(arg2[i]);
 		}
 
 		Iterator roleKeys;
