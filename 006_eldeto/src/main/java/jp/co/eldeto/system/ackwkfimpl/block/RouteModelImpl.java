@@ -813,9 +813,11 @@ public class RouteModelImpl implements RouteModel {
         public void addNextBlock(AcknowledgeBlockModel nextBlock) {
             // Existing successors are loaded first so the new block is added to the full list.
             // Without this, a later getNextBlocks would see a non-empty list and never read the
-            // stored successors.
+            // stored successors. A failed load throws and nothing is added.
             if (this.nextBlocks.size() == 0) {
-                getNextBlocks();
+                if (getNextBlocks() == null) {
+                    throw new IllegalStateException("next blocks could not be loaded");
+                }
             }
             this.nextBlocks.add(nextBlock);
         }
