@@ -695,9 +695,9 @@ public class GroupingObject extends ScriptableObject implements Serializable {
 	 * @return 変換された実トリガ一覧
 	 */
 	private String[] getJsTriggers(Object executePaths){
-		// executePaths must be a script object or null. A non-array object yields a null trigger
-		// list.
-		return toStringArray((Scriptable)executePaths);
+		// Anything other than an array, including a missing argument or a string, yields a null
+		// trigger list.
+		return (executePaths instanceof Scriptable) ? toStringArray((Scriptable)executePaths) : null;
 	}
 	
 	/**
