@@ -426,6 +426,15 @@ public class DateString{
 		// the search forward.
 		if(this.Week != null){
 			if(cd.get(Calendar.DAY_OF_WEEK) != this.Week.intValue()){
+				if(this.Sec == null){
+					cd.set(Calendar.SECOND,59);
+				}
+				if(this.Min == null){
+					cd.set(Calendar.MINUTE,59);
+				}
+				if(this.Hour == null){
+					cd.set(Calendar.HOUR_OF_DAY,23);
+				}
 				dt = roll(cd.getTime());	//一度先頭を回る。
 			}
 		}
