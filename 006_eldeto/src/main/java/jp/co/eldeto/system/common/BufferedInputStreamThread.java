@@ -132,7 +132,7 @@ public class BufferedInputStreamThread extends Thread {
 	/**
 	 * 出力されたByteデータを取得し、内部にあるByteデータを開放する。
 	 */
-	public byte[] reset() {
+	public synchronized byte[] reset() {
 		// The field is swapped before the copy is taken, so later writes go to the new buffer and
 		// are not lost or returned twice.
 		ByteArrayOutputStream oldbaos = baos;
