@@ -58,9 +58,9 @@ public class Converter extends jp.co.eldeto.system.javascript.ScriptableObject {
 		java.util.HashMap hmap = new java.util.HashMap(aryObj.length);
 		
 		for(int idx = 0; idx < aryObj.length; idx++){
-			// Each id is cast to String, so an object whose ids include numeric indexes throws
-			// ClassCastException here.
-			Object val = wrkObj.get((String)aryObj[idx], null);
+			// Numeric ids are read by index and string ids by name; the map key is the id as a String.
+			Object id = aryObj[idx];
+			Object val = (id instanceof Integer) ? wrkObj.get(((Integer)id).intValue(), null) : wrkObj.get((String)id, null);
 			//処理は無視するものや、Undefined、Functionは除く
 			if(val == null || val == ScriptableObject.NOT_FOUND ||val instanceof Undefined || val instanceof Function){
 				//処理しない
@@ -72,7 +72,7 @@ public class Converter extends jp.co.eldeto.system.javascript.ScriptableObject {
 					// NativeObjectやMap
 					val = jsObjectToMap((ScriptableObject)val);
 				}
-				hmap.put((String)aryObj[idx], val);
+				hmap.put(String.valueOf(id), val);
 			}
 		}
 		return hmap;
