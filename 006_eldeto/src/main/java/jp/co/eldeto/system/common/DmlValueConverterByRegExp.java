@@ -158,7 +158,7 @@ public class DmlValueConverterByRegExp {
                 if(type == SQL_TYPE_A) {
                     // For VALUES ( 'a' , 'b' ) the tokens after ( and each comma are converted; (
                     // followed by ) would convert ) itself.
-                    if("(".equals(trimToken) || ",".equals(trimToken)) {
+                    if("(".equals(trimToken) || (",".equals(trimToken) && !"(".equals(tokens[i + 1]))) {
                         // VALUES (val1, val2 ....) の場合
                         // ( もしくはカンマの次のトークンを置換対象とする。
                         sb.append(token);
@@ -262,6 +262,14 @@ public class DmlValueConverterByRegExp {
         char[] buffArray = sql.toCharArray();
 
         for(char c : buffArray) {
+            if(func && c != '(' && !Character.isWhitespace(c) && charBuf.indexOf("(") < 0) {
+                // 関数名の後に ( が続かない場合は、関数ではないと判断する。
+                func = false;
+                if(Character.isWhitespace(charBuf.charAt(charBuf.length() - 1))) {
+                    tokenList.add(charBuf.toString().trim());
+                    charBuf = new StringBuilder();
+                }
+            }
             if(Character.isWhitespace(c)) {
                 if(charBuf.length() != 0) {
                     // Whitespace before any token text is dropped; inside quotes or a
