@@ -1,5 +1,6 @@
 package jp.co.eldeto.system.common;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.MissingResourceException;
@@ -12,7 +13,7 @@ import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
  */
 public final class Messenger {
 	/** リソースファイル展開キャッシュ */
-	private static Map aResourceTable = new HashMap();
+	private static Map aResourceTable = Collections.synchronizedMap(new HashMap());
 	
 	/**
 	 * リソースからメッセージを抜き出す。
