@@ -21,8 +21,11 @@ public final class PropertyHolder extends Properties {
 		String value = null;
 		try {
 			// The value is re-decoded from ISO-8859-1 bytes using the platform default charset. A
-			// missing key throws NullPointerException.
-			value = new String(getProperty(key).getBytes("8859_1"));
+			// missing key returns null.
+			String property = getProperty(key);
+			if (property != null) {
+				value = new String(property.getBytes("8859_1"));
+			}
 		} catch (UnsupportedEncodingException ex) {
 			// 変換できない場合は null を返す
 		}
