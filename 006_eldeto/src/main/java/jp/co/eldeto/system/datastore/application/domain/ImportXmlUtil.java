@@ -146,9 +146,10 @@ public class ImportXmlUtil {
 	public static String getStringValue(XmlNode node, String tagName,
 			String defaultValue) {
 		if (hasNode(node, tagName)) {
-			// When the tag is present this returns its value, even if that is null; the default
-			// applies only when the tag is absent.
-			return node.getString(tagName);
+			// When the tag is present this returns its value; the default applies when the tag is
+			// absent or its value is null.
+			String value = node.getString(tagName);
+			return (value != null) ? value : defaultValue;
 		} else {
 			return defaultValue;
 		}
