@@ -710,7 +710,7 @@ public class DealDtoMapper extends AbstractDtoMapper {
 			// ----- ユーザ権限により対象条件の取引リストを保存
 			// ************
 			// 条件のキーリストがない場合はすべての取引マスタのレコードから取得
-			if(dealList.size() == 0 && isBlank(userCode)) {
+			if(dealKeySQL.length() == 0 && isBlank(userCode)) {
 				// 取引SQL準備
 				dealStmt = connection.prepareStatement(getDealsByKeySQL(false), ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 				// 取引SQLのパラメータ(日付)の設定
@@ -724,8 +724,8 @@ public class DealDtoMapper extends AbstractDtoMapper {
 				// 取引SQL準備
 				dealStmt = connection.prepareStatement(getDealsByKeySQL(true), ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 
-				// 取引主キーリストが1件以上の場合
-				if(dealList.size() != 0) {
+				// 検索条件(アイテム・顧客)が指定されている場合
+				if(dealKeySQL.length() > 0) {
 					// ユーザ権限による参照範囲指定が無いなら、条件の取引主キーを返す
 					if(isBlank(userCode)) {
 						// Without a user, condition keys are used as they are, one query per key.
@@ -788,7 +788,7 @@ public class DealDtoMapper extends AbstractDtoMapper {
 
 				} else {
 
-					// With no condition keys but a user given, the result is everything the user
+					// With no search condition but a user given, the result is everything the user
 					// can see through department, public group or role grants at the date.
 					getKeyList(departmentPermissionSet, publidGroupPermissionSet, roleValidityList, keyMapSet);
 
@@ -1447,7 +1447,7 @@ public class DealDtoMapper extends AbstractDtoMapper {
 		buf.append(" AND (dealer_public_group_b.");
 		buf.append(PublicGroupAttachSelectUtil.COLUMN_PUBLIC_GROUP_CD);
 		buf.append(" = public_group_attach_t.");
-		buf.append(PublicGroupAttachSelectUtil.COLUMN_PUBLIC_GROUP_SET_CD);
+		buf.append(PublicGroupAttachSelectUtil.COLUMN_PUBLIC_GROUP_CD);
 		buf.append(") ");
 		buf.append(" AND (public_group_attach_t.");
 		buf.append(PublicGroupAttachSelectUtil.COLUMN_START_DATE);
