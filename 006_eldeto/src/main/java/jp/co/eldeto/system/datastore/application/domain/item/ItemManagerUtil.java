@@ -120,7 +120,7 @@ public class ItemManagerUtil
 		// 有効期間のチェック
 		for( int i = 0; i < terms.length; i++ )
 		{
-			ItemTerminable itemT = item.getItemTerminable( terms[ 0 ] );
+			ItemTerminable itemT = item.getItemTerminable( terms[ i ] );
 			checkTermI18n( itemT );
 		}
 		
