@@ -227,8 +227,8 @@ public class DataConverter
   {
     if( String.class.isInstance( data ) )
     {
-      // Strings for a DECIMAL attribute become Long, so fractional text throws
-      // NumberFormatException. Other attribute types become BigDecimal.
+      // Strings for a DECIMAL attribute (the whole-number attributes) become Long. Other
+      // attribute types become BigDecimal.
       if( AttributeType.DECIMAL.equals( attribute.getType() ) )
       {
         return Long.valueOf( (String)data );
@@ -279,11 +279,15 @@ public class DataConverter
    */
   private NullType getNullType( String type )
   {
-    // Only VARCHAR and DECIMAL get typed nulls; a null value for a DATE column throws
+    // Only VARCHAR, DATE and DECIMAL get typed nulls; any other column type throws
     // IllegalArgumentException.
     if( type.startsWith( VARCHAR ) )
     {
       return new NullType( Types.VARCHAR );
+    }
+    else if( type.startsWith( DATE ) )
+    {
+      return new NullType( Types.DATE );
     }
     else if( type.startsWith( DECIMAL ) )
     {
