@@ -30,9 +30,9 @@ public class ExtendedBasicResultHandler extends BasicResultHandler {
 			Attribute attr = alias.getAttribute( alis );
 			
 			if ( this.hasProperty(properties, attr) ) {
-				mapping.put( alis, properties.get(attr) );
+				mapping.put( alis, properties.get(attr.getName()) );
 			} else if ( this.hasProperty(extendedProperties, attr) ) {
-				mapping.put( alis, extendedProperties.get(attr) );
+				mapping.put( alis, extendedProperties.get(attr.getName()) );
 			}
 		}
 		
