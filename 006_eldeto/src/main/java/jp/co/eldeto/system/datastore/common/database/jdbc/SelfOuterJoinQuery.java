@@ -96,8 +96,8 @@ public class SelfOuterJoinQuery extends SelfJoinQuery {
 	 */
 	public QueryGenerator getTermianbleInternationalSQL(Map keys) {
 		handler.setSQLUtil(getJoinQueryUtil());
-		// This calls getTerminableSQL, not a terminable-international variant.
-		return super.getTerminableSQL(keys);
+		// This builds the terminable-international query.
+		return super.getTerminableInternationalSQL(keys);
 	}
 
 	/**
