@@ -112,17 +112,17 @@ public class RelationshipCheckUtil {
 		if ( RelationshipCheckUtil.isNeedToParseCriterion(relationship) ) {
 
 			Relationship[] relationships = null;
-			// The terminable key wins here, which is the reverse of the order used in
+			// The international key wins here, matching the order used in
 			// isNeedToParseCriterion.
-			if( RelationshipCheckUtil.getTerminable(relationship) != null ) {
-
-				//期日指定キー解析用リレーションシップカラムがなければここ。
-				relationships = relationship.getTerminableKey().getRefereRelationships();
-
-			} else if ( RelationshipCheckUtil.getInternational(relationship) != null ) {
+			if( RelationshipCheckUtil.getInternational(relationship) != null ) {
 
 				//多言語キー名解析用リレーションシップカラムがなければここ。
 				relationships = relationship.getInternationalKey().getRefereRelationships();
+
+			} else if ( RelationshipCheckUtil.getTerminable(relationship) != null ) {
+
+				//期日指定キー解析用リレーションシップカラムがなければここ。
+				relationships = relationship.getTerminableKey().getRefereRelationships();
 			}
 
 			return relationships;
