@@ -66,6 +66,7 @@ public class CategoryDetailJsDtoConverter {
                 if (ids[i] instanceof String) {
                     String id = (String) ids[i];
                     Scriptable objectI = JsUtil.toObject(locales.get(id, null));
+                    JsDtoConverterUtil.validObjectType(id, objectI);
                     Locale locale = JsDtoConverterUtil.getLocale(id);
                     CategoryDetailInternational dtoI = new CategoryDetailInternational();
                     // The international part is registered before its fields are filled. It is the

@@ -186,6 +186,7 @@ public class CompanyJsDtoConverter {
                 if (ids[i] instanceof String) {
                     String id = (String) ids[i];
                     Scriptable objectI = JsUtil.toObject(locales.get(id, null));
+                    JsDtoConverterUtil.validObjectType(id, objectI);
                     Locale locale = JsDtoConverterUtil.getLocale(id);
                     CompanyTerminableInternational dtoI = new CompanyTerminableInternational();
                     // The international entry is added before its fields are set. Later writes

@@ -91,6 +91,7 @@ public class CompanyPostJsDtoConverter {
 				if (localeIds[i] instanceof String) {
 					String index = (String) localeIds[i];
 					Scriptable objectTI = JsUtil.toObject(locales.get(index, null));
+					JsDtoConverterUtil.validObjectType(index, objectTI);
 					Locale locale = JsDtoConverterUtil.getLocale(index);
 					
 					CompanyPostTerminableInternational dtoTI = new CompanyPostTerminableInternational();

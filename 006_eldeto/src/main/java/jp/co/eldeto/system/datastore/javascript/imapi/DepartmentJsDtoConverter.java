@@ -234,6 +234,7 @@ public class DepartmentJsDtoConverter {
 				if(localeIds[i] instanceof String){
 					String index = (String)localeIds[i];
 					Scriptable objectTI = JsUtil.toObject(locales.get(index, null));
+					JsDtoConverterUtil.validObjectType(index, objectTI);
 					Locale locale = JsDtoConverterUtil.getLocale(index);
 					DepartmentTerminableInternational dtoTI = new DepartmentTerminableInternational();
 					// As with terms, the locale entry is registered first and filled afterwards.

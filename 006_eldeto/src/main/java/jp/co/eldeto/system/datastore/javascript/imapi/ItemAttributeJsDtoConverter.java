@@ -78,6 +78,8 @@ public class ItemAttributeJsDtoConverter {
         if(localeIds[i] instanceof String) {
           String index = (String)localeIds[i];
           Scriptable objectI = JsUtil.toObject(locales.get(index, null));
+          // A locale value that is not an object throws JsDtoConvertException.
+          JsDtoConverterUtil.validObjectType(index, objectI);
           // The property name is parsed into a Locale, so a key such as "ja" or "en_US" selects
           // the entry it fills.
           Locale locale = JsDtoConverterUtil.getLocale(index);
@@ -87,8 +89,6 @@ public class ItemAttributeJsDtoConverter {
           // following call populates.
           dto.putInternational(locale, dtoI);
 
-          // objectI may be null if the locale value is not an object. This call dereferences it
-          // directly.
           jsToItemAttributeInternational(objectI, dtoI);
         }
       }

@@ -114,6 +114,7 @@ public class ItemJsDtoConverter {
 				if (localeIds[i] instanceof String) {
 					String index = (String) localeIds[i];
 					Scriptable objectTI = JsUtil.toObject(locales.get(index, null));
+					JsDtoConverterUtil.validObjectType(index, objectTI);
 
 					Locale locale = JsDtoConverterUtil.getLocale(index);
 					ItemTerminableInternational dtoTI = new ItemTerminableInternational();

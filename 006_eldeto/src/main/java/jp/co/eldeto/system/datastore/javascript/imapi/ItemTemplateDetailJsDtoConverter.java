@@ -121,6 +121,7 @@ public class ItemTemplateDetailJsDtoConverter {
 				if (localeIds[i] instanceof String) {
 					String index = (String)localeIds[i];
 					Scriptable objectI = JsUtil.toObject(locales.get(index, null));
+					JsDtoConverterUtil.validObjectType(index, objectI);
 					Locale locale = JsDtoConverterUtil.getLocale(index);
 					ItemTemplateDetailInternational dtoI = new ItemTemplateDetailInternational();
 					// The entry is registered before it is filled, so a conversion error partway

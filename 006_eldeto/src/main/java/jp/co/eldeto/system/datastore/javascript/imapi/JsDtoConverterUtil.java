@@ -263,6 +263,19 @@ public class JsDtoConverterUtil {
 	}
 
 	/**
+	 * オブジェクト型の型チェックを行います。
+	 * @param value オブジェクトでない場合(nullを含む)発行
+	 */
+	static void validObjectType(String propertyName, Object value) throws JsDtoConvertException{
+		if(!(value instanceof Scriptable)){
+			//オブジェクト以外が設定された場合
+			String message = MessageUtil.getMessage(
+				KEY, "invalid.property.value.type", new String[]{propertyName, "Object"});
+			throw new JsDtoConvertException(message);
+		}//if
+	}
+
+	/**
 	 * 標準的な結果返却オブジェクト(エラーがある場合)
 	 * @param e java例外クラス
 	 * @return スクリプトオブジェクトにエラー内容の情報を含むオブジェクト

@@ -116,6 +116,7 @@ public class PublicGroupJsDtoConverter {
                 if (localeIds[i] instanceof String) {
                     String index = (String) localeIds[i];
                     Scriptable objectTI = JsUtil.toObject(locales.get(index, null));
+                    JsDtoConverterUtil.validObjectType(index, objectTI);
 
                     Locale locale = JsDtoConverterUtil.getLocale(index);
                     PublicGroupTerminableInternational dtoTI = new PublicGroupTerminableInternational();

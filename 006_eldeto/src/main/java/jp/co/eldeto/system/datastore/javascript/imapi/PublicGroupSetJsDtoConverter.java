@@ -100,6 +100,7 @@ public class PublicGroupSetJsDtoConverter {
                 if (localeIds[i] instanceof String) {
                     String index = (String) localeIds[i];
                     Scriptable objectTI = JsUtil.toObject(locales.get(index, null));
+                    JsDtoConverterUtil.validObjectType(index, objectTI);
                     Locale locale = JsDtoConverterUtil.getLocale(index);
                     PublicGroupSetTerminableInternational dtoTI = new PublicGroupSetTerminableInternational();
                     dtoT.putPublicGroupSetTerminableInternational(locale, dtoTI);

@@ -273,6 +273,7 @@ public class UserJsDtoConverter {
 				if (localeIds[i] instanceof String) {
 					String index = (String) localeIds[i];
 					Scriptable objectTI = JsUtil.toObject(locales.get(index, null));
+					JsDtoConverterUtil.validObjectType(index, objectTI);
 
 					// Locale
 					Locale locale = JsDtoConverterUtil.getLocale(index);
