@@ -89,6 +89,8 @@ public class ItemCategoryJsDtoConverter {
         if (localeIds[i] instanceof String) {
           String index = (String) localeIds[i];
           Scriptable objectI = JsUtil.toObject(locales.get(index, null));
+          // A locale value that is not an object throws JsDtoConvertException.
+          JsDtoConverterUtil.validObjectType(index, objectI);
           // The key string is turned into the Locale under which this name entry is stored.
           Locale locale = JsDtoConverterUtil.getLocale(index);
 
@@ -97,8 +99,6 @@ public class ItemCategoryJsDtoConverter {
           // call fills in.
           dto.putInternational(locale, dtoI);
 
-          // A locale value that is not an object gives a null objectI, which this call
-          // dereferences directly.
           jsToItemCategoryInternational(objectI, dtoI);
         }
       }
