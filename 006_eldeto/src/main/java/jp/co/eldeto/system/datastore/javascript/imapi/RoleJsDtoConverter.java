@@ -121,11 +121,13 @@ public class RoleJsDtoConverter {
         object.put(DESCRIPTION, object, dto.getDescription());
 
         Locale[] locales = dto.getLocales();
+        Scriptable displayName = new ValueObject();
         for (int i = 0; i < locales.length; i++) {
-            // Display names are written as top-level properties keyed by locale string, not under
-            // displayName, so the result does not mirror the shape that toRole reads.
-            object.put(locales[i].toString(), object, dto.getDisplayName(locales[i]));
+            // Display names are written under displayName keyed by locale string, mirroring the
+            // shape that toRole reads.
+            displayName.put(locales[i].toString(), displayName, dto.getDisplayName(locales[i]));
         }
+        object.put(DISPLAY_NAME, object, displayName);
 
         return object;
     }
