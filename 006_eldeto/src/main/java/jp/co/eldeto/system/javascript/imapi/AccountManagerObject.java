@@ -535,6 +535,8 @@ public class AccountManagerObject extends ScriptableObject {
 			//トランザクションモード引数判定
 			if(isTransaction instanceof Boolean){
 				isTran = !isTran ? ((Boolean)isTransaction).booleanValue() : false;
+			}else{
+				isTran = false;
 			}
 
 			//トランザクション管理
