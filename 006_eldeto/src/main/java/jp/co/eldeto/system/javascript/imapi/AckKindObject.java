@@ -335,9 +335,8 @@ public class AckKindObject
 			return new Boolean(true);
 
         } catch (SQLException se){
-            // This runs only once con is non-null, because only calls made after the connection is
-            // obtained throw SQLException.
-            Log.dbErr(conId ,se ,"",con.getConnectionInfo().getConId());
+            // con is still null here when opening a new connection failed.
+            Log.dbErr(conId ,se ,"",con != null ? con.getConnectionInfo().getConId() : conId);
             return new Boolean(false);
 		} catch(Exception e){
 			Log.sysErr("AckKind.setKind(): Exception!");
@@ -387,7 +386,7 @@ public class AckKindObject
             // released in finally, and a borrowed one is not.
             return new Boolean(au.delKind((String)ack_kind_cd, con, isTran));
         }catch(SQLException se){
-            Log.dbErr(conId,se,"",con.getConnectionInfo().getConId());
+            Log.dbErr(conId,se,"",con != null ? con.getConnectionInfo().getConId() : conId);
             return new Boolean(false);
         }catch(Exception e){
             Log.sysErr("AckKindObject.jsFunction_delKind(): Exception!");

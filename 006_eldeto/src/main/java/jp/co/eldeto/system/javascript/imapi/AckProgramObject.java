@@ -115,8 +115,8 @@ public class AckProgramObject
 		au.setAckProgram(ackPrg, con, isTran.booleanValue() );
 		return new Boolean(true);
 	} catch (SQLException se){
-	    // Only calls made after con is set can raise SQLException, so con is non-null here.
-	    Log.dbErr(conId ,se ,"",con.getConnectionInfo().getConId());
+	    // con is still null here when opening a new connection failed.
+	    Log.dbErr(conId ,se ,"",con != null ? con.getConnectionInfo().getConId() : conId);
 	    return new Boolean(false);
 	} catch(Exception e){
 	    Log.sysErr("AckProgram.setAckProgram(): Exception!");
@@ -166,7 +166,7 @@ public class AckProgramObject
 			// for its owner to release.
 			return new Boolean(au.delAckProgram((String)path, con ,isTran));
 	     }catch(SQLException se){
-	         Log.dbErr(conId,se,"",con.getConnectionInfo().getConId());
+	         Log.dbErr(conId,se,"",con != null ? con.getConnectionInfo().getConId() : conId);
 	         return new Boolean(false);
 	     }catch(Exception e){
 	         Log.sysErr("AckProgramObject.jsFunction_delAckProgram(): Exception!");

@@ -101,7 +101,7 @@ public class AckRouteObject
 	    	// decides whether AckUtil commits by itself.
 	    	return new Boolean(au.delRoute((String)route_cd, (String)history_cd, con, isTran));
 		 }catch(SQLException se){
-		     Log.dbErr(conId,se,"",con.getConnectionInfo().getConId());
+		     Log.dbErr(conId,se,"",con != null ? con.getConnectionInfo().getConId() : conId);
 		     return new Boolean(false);
 		 }catch(Exception e){
 		     Log.sysErr("AckRouteObject.jsFunction_delRoute(): Exception!");

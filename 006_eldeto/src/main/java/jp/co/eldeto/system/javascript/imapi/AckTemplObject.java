@@ -71,7 +71,7 @@ public class AckTemplObject
 	    	// No transaction flag is taken here; the export only reads through the connection.
 	    	return au.exportData(con);
         }catch(SQLException se){
-            Log.dbErr(conId,se,"",con.getConnectionInfo().getConId());
+            Log.dbErr(conId,se,"",con != null ? con.getConnectionInfo().getConId() : conId);
         	return null;
 	    }catch(Exception e){
 	        Log.sysErr("AckTemplObject.jsFunction_exportData(): Exception!");
@@ -118,7 +118,7 @@ public class AckTemplObject
 			au.importData((String)datastr, con, isTran);
 			return new Boolean(true);
 		}catch(SQLException se){
-		    Log.dbErr(conId,se,"",con.getConnectionInfo().getConId());
+		    Log.dbErr(conId,se,"",con != null ? con.getConnectionInfo().getConId() : conId);
 			return new Boolean(false);
 	    }catch(Exception e){
 	        Log.sysErr("AckTemplObject.jsFunction_importData(): Exception!");
@@ -162,7 +162,7 @@ public class AckTemplObject
 			au.removeAllData(con, isTran);
 			return new Boolean(true);
 		}catch(SQLException se){
-		    Log.dbErr(conId,se,"",con.getConnectionInfo().getConId());
+		    Log.dbErr(conId,se,"",con != null ? con.getConnectionInfo().getConId() : conId);
 	        return new Boolean(false);
 	    }catch(Exception e){
 	        Log.sysErr("AckTemplObject.jsFunction_removeAllData(): Exception!");

@@ -220,7 +220,7 @@ public class AgentAcknowledgeObject extends ScriptableObject implements Serializ
 			return new Boolean(true);
 
 		}catch(SQLException se){
-			Log.dbErr(conId, se, "", con.getConnectionInfo().getConId());
+			Log.dbErr(conId, se, "", con != null ? con.getConnectionInfo().getConId() : conId);
 			return new Boolean(false);
 		}catch(Exception e){
 			Log.sysErr("AgentAcknowledge.setAgentAcknowledge(): Exception!");

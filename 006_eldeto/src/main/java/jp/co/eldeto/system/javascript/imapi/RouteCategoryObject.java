@@ -172,9 +172,8 @@ public class RouteCategoryObject extends ScriptableObject implements Serializabl
 		}
 		catch (SQLException se)
 		{
-			// If the connection could not be obtained, con is null here and this call throws
-			// instead of logging.
-			Log.dbErr(conId, se, "", con.getConnectionInfo().getConId());
+			// con is still null here when opening a new connection failed.
+			Log.dbErr(conId, se, "", con != null ? con.getConnectionInfo().getConId() : conId);
 			return new Boolean(false);
 		}
 		catch (Exception e)
@@ -239,7 +238,7 @@ public class RouteCategoryObject extends ScriptableObject implements Serializabl
 		}
 		catch (SQLException se)
 		{
-			Log.dbErr(conId, se, "", con.getConnectionInfo().getConId());
+			Log.dbErr(conId, se, "", con != null ? con.getConnectionInfo().getConId() : conId);
 			return new Boolean(false);
 		}
 		catch (Exception e)
