@@ -181,9 +181,8 @@ public class AgentApplicantObject extends ScriptableObject implements Serializab
 
 			return new Boolean(true) ;
 		}catch(SQLException se) {
-			// con may still be null here if getUsingConnection threw, in which case this line
-			// itself throws.
-			Log.dbErr(conId, se, "", con.getConnectionInfo().getConId());
+			// con may still be null here, in which case the context id is logged instead.
+			Log.dbErr(conId, se, "", con != null ? con.getConnectionInfo().getConId() : conId);
 			return new Boolean(false);
 		}catch(Exception e){
 			Log.sysErr("AgentApplicant.setAgentApplicant(): Exception!") ;
