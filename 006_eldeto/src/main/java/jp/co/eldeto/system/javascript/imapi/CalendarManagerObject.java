@@ -639,8 +639,8 @@ public class CalendarManagerObject extends ScriptableObject {
 
 			// The script array is created with the same length as the DayInfo result.
 			NativeArray ary = (NativeArray)RuntimeObject.newArrayInstance(dInfoArray.length);
-			// Elements are copied into the script array from index 1 onward.
-			for (int i = 1; i < dInfoObjectArray.length; i++) {
+			// Elements are copied into the script array from index 0 onward.
+			for (int i = 0; i < dInfoObjectArray.length; i++) {
 				ary.put(i, ary, dInfoObjectArray[i]);			
 			}
 			return ary;
