@@ -324,6 +324,8 @@ public class DatabaseExportObject extends ScriptableObject {
             if ( connectId == null){
                 String loginGroup = AccessSecurityManager.getInstance().getSessionInfo().getLoginGroup() ;
                 con = DatabaseManager.getInstance().getLoginGroupConnection(loginGroup) ;
+            }else if (isGroup){
+                con = DatabaseManager.getInstance().getLoginGroupConnection(connectId) ;
             }else{
                 con = DatabaseManager.getInstance().getSystemConnection(connectId) ;
             }
