@@ -261,8 +261,8 @@ public class DbStoredProcArg extends ScriptableObject implements Serializable {
             if( !JsUtil.isDate(data) ) return false;
         
             Date targetDate = JsUtil.toDate(data);
-            // Stored as java.sql.Date, just as in setDate, even though the type becomes TIMESTAMP.
-            this.data = new java.sql.Date(targetDate.getTime());
+            // Stored as java.sql.Timestamp so the time of day is kept for the TIMESTAMP type.
+            this.data = new java.sql.Timestamp(targetDate.getTime());
         }
         
 
