@@ -761,13 +761,13 @@ public class DrawerObject extends ScriptableObject
 			color = (String)obj_color;
 		}else if( obj_color instanceof Number ){
 			// 色指定intの場合
-			color = ((Number)obj_color).toString();
+			color = String.format( "%06x", ((Number)obj_color).intValue() & 0xffffff );
 		}else{
 			// それ以外なら何もしない
 			return;
 		}
 		// A named color is looked up first; otherwise the value is treated as six hex digits. A
-		// number such as 123456 is read as hex "123456" too.
+		// number is written as six hex digits, so 0x123456 becomes "123456".
 		color = color.toLowerCase();
 		// バッファ設定
 		StringBuffer buf = null;
