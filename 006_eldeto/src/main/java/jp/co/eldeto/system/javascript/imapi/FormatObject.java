@@ -190,7 +190,7 @@ public class FormatObject extends ScriptableObject
         }
         // A value longer than the width keeps its rightmost characters: width 3 on "abcdef" gives
         // "def".
-        if (num < value.length())
+        if (num >= 0 && num < value.length())
             return (new StringBuffer(value.substring(value.length() - num, value.length()))).toString();
         // 指定桁数まで左側を空白で埋める
         StringBuffer ret = new StringBuffer();
