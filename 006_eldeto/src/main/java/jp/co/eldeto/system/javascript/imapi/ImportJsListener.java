@@ -46,8 +46,8 @@ public class ImportJsListener implements ImportListener {
 		// skip, error, delete or terminate leaves the row untouched.
 		isException(newValues);
 		// Assumes the script returned at least one value per column; a shorter array throws
-		// ArrayIndexOutOfBoundsException, and a null result (the script call failed) throws
-		// NullPointerException.
+		// ArrayIndexOutOfBoundsException, and a null result (the script call failed) is raised
+		// by isException as ListenerDataErrorException.
 		for (int i = 0; i < columnNames.length; i++) {
 			line.setNewValue(columnNames[i], newValues[i]);
 		}
@@ -153,6 +153,9 @@ public class ImportJsListener implements ImportListener {
 	 */
 	private void isException(String[] result)
 	throws ListenerDataErrorException, ListenerDataSkipException, ListenerDataDeleteException, TerminateException {
+		if (result == null) {
+			throw new ListenerDataErrorException("The script function failed");
+		}
 		try {
 			if (result == null || result[0] == null || result[1] == null) {
 				return;
