@@ -116,7 +116,7 @@ public class MailObject
 			//--------------------------------------------------------
 			cnt=0;
 
-			strToken = new StringTokenizer(ccs,",",false);
+			strToken = new StringTokenizer(ccs == null ? "" : ccs,",",false);
 			String aryCcs[] = new String[ strToken.countTokens() ];
 
 			while(strToken.hasMoreTokens()){
@@ -523,8 +523,10 @@ public class MailObject
 					template = (String)templ.get(key);
 					// Replaces every occurrence. The order in which placeholders are applied
 					// follows Hashtable enumeration, which is unspecified.
-					while((pos = template.indexOf(delim)) != -1){
+					int next = 0;
+					while((pos = template.indexOf(delim, next)) != -1){
 						template = new StringBuffer(template).replace(pos,pos+delim.length(),newStr).toString();
+						next = pos + newStr.length();
 					}
 					templ.put(key,template);
 				}
