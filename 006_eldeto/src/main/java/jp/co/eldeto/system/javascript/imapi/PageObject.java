@@ -85,6 +85,7 @@ public class PageObject extends ScriptableObject implements Serializable {
                 return 1;
             } else {
                 pageGpMng.renameGp(newGroupId);
+                groupId = newGroupId;
                 return 0;
             }
         } catch (OptionalDataException ioex) {
