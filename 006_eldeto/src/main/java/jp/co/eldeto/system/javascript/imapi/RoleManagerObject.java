@@ -930,10 +930,13 @@ public class RoleManagerObject extends ScriptableObject {
 				DatabaseManager.getInstance().beginTransaction();
 			}
 
-			// This early return happens after a transaction may have begun, and it skips both
-			// commit and rollback.
+			// This early return happens after a transaction may have begun, so it rolls back a
+			// transaction begun here.
 			if(!(request instanceof ScriptableObject)){
 				// パラメータエラー
+				if(isStart){
+					DatabaseManager.getInstance().rollback();
+				}
 				return getErrorReturnObject(Messenger.getSysMsg("ERR_ARGS"));
 			}
 
