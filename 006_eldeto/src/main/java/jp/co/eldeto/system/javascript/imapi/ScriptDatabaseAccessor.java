@@ -128,11 +128,12 @@ public class ScriptDatabaseAccessor
             // ストアドファンクション実行
             if(clblstmt.execute()) {
                 // 更新系SQLがない
+                resultSet = clblstmt.getResultSet();
                 DBResult dbResult = new DBResult(resultSet, 0);
                 java.util.ArrayList vct = new java.util.ArrayList();
                 ScriptableObject record;
                 
-                // resultSet is still null here, and DBResult is given it as is.
+                // resultSet holds the statement's result set, and DBResult is given it as is.
                 for (record = dbResult.next(); record != null; record = dbResult.next()) {
                     vct.add(record);
                 }
@@ -238,6 +239,7 @@ public class ScriptDatabaseAccessor
             // ストアドプロシージャ実行
             if(clblstmt.execute()) {
                 // 更新系SQLがない
+                resultSet = clblstmt.getResultSet();
                 DBResult dbResult = new DBResult(resultSet, 0);
                 java.util.ArrayList vct = new java.util.ArrayList();
                 ScriptableObject record;
