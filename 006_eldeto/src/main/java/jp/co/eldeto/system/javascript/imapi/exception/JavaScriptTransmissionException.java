@@ -57,6 +57,10 @@ public class JavaScriptTransmissionException extends JSSPTransitionalException
 			{
 				String line = bf.readLine();
 				
+				if (line == null)
+				{
+					break;
+				}
 				if(line != null)
 				{
 					// The first empty line separates headers from body; everything after it is
