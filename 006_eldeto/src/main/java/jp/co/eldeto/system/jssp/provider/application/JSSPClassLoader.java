@@ -118,6 +118,7 @@ extends jp.co.eldeto.common.aid.jdk.java.lang.ExtendedClassLoader {
 		SettingProperties setting =
 				Registry.instance().getSettingProperties();
 
+		propertyPath = propertyPath.concat("/");
 		// クラスパス追加
 		Collection col = setting.getProperties(propertyPath.concat("classes"));
 		// Assumes getProperties returns an empty collection, not null, for an unset key.
