@@ -59,14 +59,16 @@ public class JSSPViewBuilder {
 	 * @throws IOException
 	 */
 	public static JSSPViewBuilder getBuilder(Locale locale) throws IOException {
-		// Builders are cached per Locale in a plain HashMap with no synchronization, so a builder
+		// Builders are cached per Locale in a HashMap guarded by its own lock, so a builder
 		// is created once per locale and then reused for every later call.
-		JSSPViewBuilder builder = (JSSPViewBuilder)builderMap.get(locale);
-		if (builder == null) {
-			builder = new JSSPViewBuilder(locale);
-			builderMap.put(locale, builder);
+		synchronized (builderMap) {
+			JSSPViewBuilder builder = (JSSPViewBuilder)builderMap.get(locale);
+			if (builder == null) {
+				builder = new JSSPViewBuilder(locale);
+				builderMap.put(locale, builder);
+			}
+			return builder;
 		}
-		return builder;
 	}
 	
 	/**
