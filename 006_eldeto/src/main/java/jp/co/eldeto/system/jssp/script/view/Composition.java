@@ -115,7 +115,8 @@ public class Composition implements Serializable {
 				}
 				int nameStart = i;
 				while (i < text.length() && text.charAt(i) != '=' && text.charAt(i) != '>'
-						&& !Character.isWhitespace(text.charAt(i))) {
+						&& !Character.isWhitespace(text.charAt(i))
+						&& !(text.charAt(i) == '/' && i + 1 < text.length() && text.charAt(i + 1) == '>')) {
 					i++;
 				}
 				String name = text.substring(nameStart, i);
@@ -165,7 +166,11 @@ public class Composition implements Serializable {
 					}
 				}
 				body = new Composition(parse(text.substring(i, close)));
-				i = text.indexOf('>', close) + 1;
+				int closeEnd = text.indexOf('>', close);
+				if (closeEnd < 0) {
+					throw new IOException("IMART tag not closed at " + open);
+				}
+				i = closeEnd + 1;
 			}
 			parts.add(new Tag(null, attributes, body));
 			pos = i;
