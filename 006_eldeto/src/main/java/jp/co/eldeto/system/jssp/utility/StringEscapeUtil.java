@@ -292,9 +292,9 @@ public class StringEscapeUtil {
             pattern4exlusion = new Pattern[exclusionsLength];
             pattern4restore = new Pattern[exclusionsLength];
             for (int idx = 0; idx < exclusionsLength; idx++) {
-                // Matcher.quoteReplacement only escapes backslash and dollar, so other regex
-                // metacharacters in an exclusion still act as pattern syntax.
-                pattern4exlusion[idx] = Pattern.compile(Matcher.quoteReplacement(exclusionsArray[idx]));
+                // Pattern.quote makes each exclusion match as literal text, so regex
+                // metacharacters in an exclusion carry no pattern meaning.
+                pattern4exlusion[idx] = Pattern.compile(Pattern.quote(exclusionsArray[idx]));
                 // Each exclusion is masked with a fresh unique id so the escape patterns below
                 // cannot touch it; the id must not itself contain characters those patterns
                 // rewrite.
@@ -328,7 +328,7 @@ public class StringEscapeUtil {
                  * エスケープ済みの文字列の中からマスキングされた文字列を復帰させる
                  * ***************************************************************
                  */
-                result = pattern4restore[idx].matcher(result).replaceAll(pattern4exlusion[idx].toString());
+                result = pattern4restore[idx].matcher(result).replaceAll(Matcher.quoteReplacement(exclusionsArray[idx]));
             }
         }
         return result;
