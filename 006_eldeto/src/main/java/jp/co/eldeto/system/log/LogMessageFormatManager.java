@@ -110,12 +110,12 @@ public class LogMessageFormatManager {
 		while (matcher4messageParam.find()) {
 			
 			if(i < listSize){
-				param = String.valueOf(list.get(i));
+				param = String.valueOf(list.get(i)).replace("\\", "\\\\");
 				
 				// Escape regular expression grouping characters.
 				Matcher matcher4regexpGroup = _pattern4regexpGroup.matcher(param);
-				// Only "$" is escaped for appendReplacement, so a "\\" in a value is still read as
-				// a replacement escape.
+				// "\\" and "$" are both escaped for appendReplacement, so a value is copied as
+				// literal text.
 				param = matcher4regexpGroup.replaceAll(REP_REGEXP_GROUP);
 				
 			}else{
@@ -167,9 +167,10 @@ public class LogMessageFormatManager {
 						
 						// Values are wrapped in single quotes for display only; quotes inside a
 						// value are not escaped, so for example 12 becomes '12'.
-						replaceFormat = SINGLE_QUOTATION + list.get(i).toString() + SINGLE_QUOTATION;
+						replaceFormat = SINGLE_QUOTATION + list.get(i).toString().replace("\\", "\\\\") + SINGLE_QUOTATION;
 						
-						// Escape regular expression grouping characters.
+						// Escape regular expression grouping characters; with each backslash doubled
+						// above, the value is copied as literal text.
 						Matcher matcher4regexpGroup = _pattern4regexpGroup.matcher(replaceFormat);
 						replaceFormat = matcher4regexpGroup.replaceAll(REP_REGEXP_GROUP);
 						
