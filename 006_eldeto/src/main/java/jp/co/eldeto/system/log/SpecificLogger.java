@@ -39,10 +39,11 @@ public class SpecificLogger extends Logger {
 	 * @return ログのシーケンス番号
 	 */
 	private Integer getSequenceNo() {
-		// The counter is kept per log kind and wraps after 65535 to 0. Because Integer values are
-		// immutable, the lock is taken on the old boxed value.
-		Integer count = SEQUENCE_NO_MAP.get(logKind);
-		synchronized (count) {
+		// The counter is kept per log kind and wraps after 65535 to 0. The lock is taken on the
+		// map so that reading and updating the value happen together.
+		Integer count;
+		synchronized (SEQUENCE_NO_MAP) {
+			count = SEQUENCE_NO_MAP.get(logKind);
 			count = count + 1;
 			count = count & 0xffff;
 			SEQUENCE_NO_MAP.put(logKind, count);
