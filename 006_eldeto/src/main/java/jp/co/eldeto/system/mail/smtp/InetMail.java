@@ -404,7 +404,7 @@ public class InetMail implements Serializable {
               return false;
 			}
 		} else {
-			// A null body is accepted, but getBody then appends the text "null".
+			// A null body is accepted, and getBody then writes an empty body.
 			body = null;
 			return true;
     }
@@ -568,15 +568,12 @@ public class InetMail implements Serializable {
 			sb.append((String)otherHeaders.elementAt(i));
 		}
 
-		// With attachments, the text body becomes the first part after the first boundary. In the
-		// single-part base64 case, an extra blank line is written before the final CRLF.
+		// With attachments, the text body becomes the first part after the first boundary, and a
+		// base64 body declares its encoding on that part. In the single-part base64 case, an extra
+		// blank line is written before the final CRLF.
 		if(attachs.size() > 0) {
 			sb.append("Content-Type: multipart/mixed; boundary=\"" + separator + "\"\r\n");
-			if(!isSimpleChinese) {
-				sb.append("Content-Transfer-Encoding: 7bit\r\n\r\n");
-			} else {
-				sb.append("Content-Transfer-Encoding: base64\r\n\r\n");
-			}
+			sb.append("Content-Transfer-Encoding: 7bit\r\n\r\n");
 			sb.append("--" + separator );
 				sb.append(newLine);
 				if (charset != null) {
@@ -585,6 +582,9 @@ public class InetMail implements Serializable {
           sb.append("\r\n");
 				} else {
           sb.append("Content-Type: text/plain\r\n");
+				}
+				if(isSimpleChinese) {
+					sb.append("Content-Transfer-Encoding: base64\r\n");
 				}
 		} else { // 文字コードの指定
 			if (charset != null) {
@@ -695,7 +695,7 @@ public class InetMail implements Serializable {
 	 */
 	public String getBody(String separator) {
 		StringBuffer sb = new StringBuffer();
-		sb.append(body);
+		sb.append(body != null ? body : "");
 		sb.append(newLine);
 		sb.append(newLine);
 		// The opening boundary goes before the first attachment, each attachment is followed by a
