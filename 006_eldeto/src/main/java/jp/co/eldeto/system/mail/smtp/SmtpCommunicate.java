@@ -301,10 +301,11 @@ public class SmtpCommunicate {
 	 */
 	private String readCommand( DataInputStream dis ) throws IOException {
 
-		// Reads one reply line including its CRLF. For a multi-line reply only the first line is
+		// Reads one reply including its CRLF. For a multi-line reply all continuation lines are
 		// read here.
 		StringBuffer sBuf = new StringBuffer();
 		int flg = 0;
+		int lineStart = 0;
 
 		while ( true ) {
 			// Reads from dataInput, the stream opened in connect.
@@ -329,7 +330,12 @@ public class SmtpCommunicate {
 				if ( iBuf == 10 ) {
 
 					// LFが来たら終わる
-					break;
+					if ( ( sBuf.length() - lineStart > 3 ) && ( sBuf.charAt( lineStart + 3 ) == '-' ) ) {
+						lineStart = sBuf.length();
+						flg = 0;
+					} else {
+						break;
+					}
 
 				} else {
 					flg = 0;
@@ -443,6 +449,8 @@ public class SmtpCommunicate {
 		}
 
 		// メール本体の送信開始(SUBJECTを含む)
+		// The caller passes data already dot-escaped (MailString.escapePeriod), so it is sent
+		// unchanged.
 		dataOutput.writeBytes( data );
 		// writeBytes sends the low byte of each char. This matches bodies built through 8859_1
 		// char-per-byte strings, and chars over 255 lose their high byte.
