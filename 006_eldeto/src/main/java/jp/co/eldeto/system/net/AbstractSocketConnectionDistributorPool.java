@@ -1,8 +1,11 @@
 package jp.co.eldeto.system.net;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
@@ -26,11 +29,23 @@ public abstract class AbstractSocketConnectionDistributorPool extends TreeSet im
             return;
         }
         public int compare(Object o1, Object o2) {
-            return (int)(((ServicePlatformConnectionDistributor)o1).getProfile().systemRegistedTime() - ((ServicePlatformConnectionDistributor)o2).getProfile().systemRegistedTime());
+            long t1 = ((ServicePlatformConnectionDistributor)o1).getProfile().systemRegistedTime();
+            long t2 = ((ServicePlatformConnectionDistributor)o2).getProfile().systemRegistedTime();
+            if (t1 != t2) {
+                return (t1 < t2) ? -1 : 1;
+            }
+            if (o1 == o2 || o1.equals(o2)) {
+                return 0;
+            }
+            int h1 = System.identityHashCode(o1);
+            int h2 = System.identityHashCode(o2);
+            return (h1 < h2) ? -1 : ((h1 == h2) ? 0 : 1);
         }
     }
 
 	private static Map poolMap = new WeakHashMap();
+
+	private final Object poolKey = new Object();
 
     /**
      * 構築
@@ -40,7 +55,7 @@ public abstract class AbstractSocketConnectionDistributorPool extends TreeSet im
         super(new Comparator4SocketConnectionDistributor());
 
         synchronized (poolMap){
-            poolMap.put(this, new Long(System.currentTimeMillis()));
+            poolMap.put(poolKey, new WeakReference(this));
         }
         return;
     }
@@ -51,19 +66,42 @@ public abstract class AbstractSocketConnectionDistributorPool extends TreeSet im
     }
 
     /** 引数で指定された接続分配器を、全てのPoolとServerNetworkDistributorから消す */
-    public synchronized void removeConnectionDistributor(SocketConnectionDistributor cast){
+    public void removeConnectionDistributor(SocketConnectionDistributor cast){
 
         try{
-		    remove(cast);
+            synchronized (this){
+		        remove(cast);
+            }
 
         }finally{
 
+            final List   pools = new ArrayList();
             synchronized (poolMap){
-		        Iterator   cessor = poolMap.keySet().iterator();
+		        Iterator   cessor = poolMap.values().iterator();
 		        while (cessor.hasNext()) {
-			        AbstractSocketConnectionDistributorPool pool = (AbstractSocketConnectionDistributorPool)cessor.next();
-			        pool.remove(cast);
+			        AbstractSocketConnectionDistributorPool pool = (AbstractSocketConnectionDistributorPool)((WeakReference)cessor.next()).get();
+			        if (pool != null && pool != this) {
+			            pools.add(pool);
+			        }
 		        }
+            }
+            // Callers may hold their own pool's lock here, so the other pools are changed on a
+            // separate thread that holds one pool's lock at a time.
+            final SocketConnectionDistributor removed = cast;
+            Thread remover = new Thread() {
+                public void run() {
+                    Iterator   cessor = pools.iterator();
+                    while (cessor.hasNext()) {
+                        AbstractSocketConnectionDistributorPool pool = (AbstractSocketConnectionDistributorPool)cessor.next();
+                        synchronized (pool){
+                            pool.remove(removed);
+                        }
+                    }
+                }
+            };
+            if (!pools.isEmpty()) {
+                remover.setDaemon(true);
+                remover.start();
             }
 
             ServerNetworkDistributor.instance().removeSocketConnectionDistributor(cast);

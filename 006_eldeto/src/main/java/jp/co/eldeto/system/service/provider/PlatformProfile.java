@@ -179,9 +179,13 @@ public class PlatformProfile implements Comparable, Serializable{
 		    if(this.equals(o)){
 		        return 0;
 		    }
-			// Profiles that are not equal are ordered by registration time. The long difference is
-			// cast to int, so very large gaps can change sign.
-			return (int)(systemRegistedTime() - ((PlatformProfile)o).systemRegistedTime());
+			// Profiles that are not equal are ordered by registration time, then by identity name.
+			long t1 = systemRegistedTime();
+			long t2 = ((PlatformProfile)o).systemRegistedTime();
+			if(t1 != t2){
+				return (t1 < t2) ? -1 : 1;
+			}
+			return getIdentityName().compareTo(((PlatformProfile)o).getIdentityName());
 		}else{
 			return -1;
 		}
