@@ -14,7 +14,7 @@ import jp.co.eldeto.system.Report;
 public class ServerSocketProvider extends SocketListener implements ErrorEventListener, ThreadStopListener {
 	
 	public ServerSocketProvider(int port) throws IOException {
-		super(port, 50);
+		this(port, 50);
 	}
 	
 	public ServerSocketProvider(int port, int backlog) throws IOException {
