@@ -325,6 +325,11 @@ implements BaseModule {
 
 			if (name.startsWith("src/")) {
 				File path = new File(output, name.substring(4));
+				String base = output.getCanonicalPath();
+				String target = path.getCanonicalPath();
+				if (!target.equals(base) && !target.startsWith(base.endsWith(File.separator) ? base : base + File.separator)) {
+					throw new IOException("Invalid entry name: " + name);
+				}
 				
 				if (entry.isDirectory()) {
 					// ディレクトリと判断された場合、ディレクトリ作成を行います。
