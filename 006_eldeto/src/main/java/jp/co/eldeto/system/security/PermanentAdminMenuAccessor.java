@@ -80,13 +80,21 @@ public class PermanentAdminMenuAccessor implements AdminMenuAccessor{
         
         // ルートに登録されていた場合、関連も消す。
         String[] roots = getChildMenuIdsFromPermanent(StringUtil.EMPTY_STRING);
-        // Only the root relation is removed; a relation under a folder parent stays in the
-        // inclusion store and still names the deleted ID.
+        // The root relation, any relation under a folder parent, and the item's own child set
+        // are removed from the inclusion store.
         for (int i=0; i<roots.length; i++){
             if (roots[i].equals(menuId)){
                 deleteMenuInclusionToPermanent(new MenuInclusion(StringUtil.EMPTY_STRING,menuId));
             }
         }
+        MenuInclusion[] inclusions = getMenuInclusionsFromPermanent();
+        for (int i=0; i<inclusions.length; i++){
+            if (inclusions[i].getChildMenuId().equals(menuId)){
+                deleteMenuInclusionToPermanent(inclusions[i]);
+            }
+        }
+        TreasureData inclusionTreasureData = new TreasureData(SYSTEM_FOLDER,ADMIN_MENU_INCLUSION_FILE);
+        inclusionTreasureData.remove(menuId);
         // The access-control flag and the login-group set are removed too, so a later item with
         // the same ID starts with control off and no groups.
         TreasureData accessControlTreasureData = new TreasureData(SYSTEM_FOLDER,ADMIN_MENU_ACCESS_CONTROL);
