@@ -132,6 +132,8 @@ public class PermanentLoginGroupAccessor implements LoginGroupAccessor, INonTran
       }
       // LoginGroup削除
       this.deleteLoginGroupToPermanent(loginGroupId);
+    }catch(NotExistException e){
+      throw e;
     }catch(Exception e){
       throw new AccessSecurityDeleteException(loginGroupId,KIND_LOGIN_GROUP,e);
     }
@@ -153,6 +155,8 @@ public class PermanentLoginGroupAccessor implements LoginGroupAccessor, INonTran
       }
       // MainPagePattern削除
       this.deleteMainPagePatternToPermanent(loginGroupId,mainPagePatternId);
+    }catch(NotExistException e){
+      throw e;
     }catch(Exception e){
       throw new AccessSecurityDeleteException(mainPagePatternId,KIND_MAIN_PAGE_PATTERN,loginGroupId,e);
 
@@ -223,6 +227,8 @@ public class PermanentLoginGroupAccessor implements LoginGroupAccessor, INonTran
       }
       // LoginGroup登録
       this.setLoginGroupToPermanent(loginGroup);
+    }catch(DuplicateException e){
+      throw e;
     }catch(Exception e){
       throw new AccessSecurityCreateException(loginGroup.getLoginGroupId(),KIND_LOGIN_GROUP,e);
     }
@@ -243,6 +249,8 @@ public class PermanentLoginGroupAccessor implements LoginGroupAccessor, INonTran
       }
       //  MainPagePattern登録
       this.setMainPagePatternToPermanent(loginGroupId,mainPagePatternInfo);
+    }catch(DuplicateException e){
+      throw e;
     }catch(Exception e){
       throw new AccessSecurityCreateException(mainPagePatternInfo.getMainPagePatternId(),KIND_MAIN_PAGE_PATTERN,loginGroupId,e);
     }
@@ -259,6 +267,8 @@ public class PermanentLoginGroupAccessor implements LoginGroupAccessor, INonTran
       }
       // LoginGroup更新
       this.setLoginGroupToPermanent(loginGroup);
+    }catch(NotExistException e){
+      throw e;
     }catch(Exception e){
       throw new AccessSecurityUpdateException(loginGroup.getLoginGroupId(),KIND_LOGIN_GROUP,e);
     }
@@ -277,6 +287,8 @@ public class PermanentLoginGroupAccessor implements LoginGroupAccessor, INonTran
         throw new NotExistException(mainPagePatternInfo.getMainPagePatternId(),KIND_MAIN_PAGE_PATTERN,loginGroupId);
       }
       this.setMainPagePatternToPermanent(loginGroupId,mainPagePatternInfo);
+    }catch(NotExistException e){
+      throw e;
     }catch(Exception e){
       throw new AccessSecurityUpdateException(mainPagePatternInfo.getMainPagePatternId(),KIND_MAIN_PAGE_PATTERN,loginGroupId,e);
     }
