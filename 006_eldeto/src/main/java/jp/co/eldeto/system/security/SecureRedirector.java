@@ -166,8 +166,8 @@ public class SecureRedirector {
 		result = result.replaceAll("[^/]+/","../");			//現在プロジェクトのルートから存在する階層数分だけ../に置き換え
 		
 		// The last segment (the file name) is swapped for page without its leading slash. A URI
-		// ending in "/" has no last segment, so page is not appended.
-		result =  result.replaceAll("[^/]+$", page.replaceAll("^/",""));	//現在いる位置からpageへ行く場合とりあえず /index.js -> a/b/c/d/index.js のような感じになる。
+		// ending in "/" has an empty last segment, so page is appended after the final "/".
+		result =  result.replaceFirst("[^/]*$", page.replaceAll("^/",""));	//現在いる位置からpageへ行く場合とりあえず /index.js -> a/b/c/d/index.js のような感じになる。
 		
 		return result;
 	}
