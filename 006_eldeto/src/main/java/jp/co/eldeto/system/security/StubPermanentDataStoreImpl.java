@@ -50,6 +50,24 @@ public class StubPermanentDataStoreImpl implements StubDataStore {
 	}
 
 	/**
+	 * 更新用にストアを TD から取得します。取得に失敗した場合は例外を送出します。
+	 * @return 保持中のMap
+	 */
+	private Map getStoreForUpdate() {
+		Map store = null;
+		try {
+			store = (Map)dataStore.get(group);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		//クリアしている場合があるので null をnewする
+		if ( store == null ) {
+			store = new HashMap();
+		}
+		return store;
+	}
+
+	/**
 	 * 指定した Map 構造を TD に格納します。
 	 * @param store 格納する Map
 	 */
@@ -131,7 +149,7 @@ public class StubPermanentDataStoreImpl implements StubDataStore {
 	public void putAll(Map map) {
 		// Each write is read, change, write back, with no lock, so concurrent writers on the same
 		// group can lose each other's updates.
-		Map store = getStore();
+		Map store = getStoreForUpdate();
 		store.putAll(map);
 		setStore(store);
 	}
@@ -161,7 +179,7 @@ public class StubPermanentDataStoreImpl implements StubDataStore {
 	 * @see java.util.Map#remove(java.lang.Object)
 	 */
 	public Object remove(Object key) {
-		Map store = getStore();
+		Map store = getStoreForUpdate();
 		Object result = store.remove(key);
 		setStore(store);
 		return result;
@@ -171,7 +189,7 @@ public class StubPermanentDataStoreImpl implements StubDataStore {
 	 * @see java.util.Map#put(java.lang.Object, java.lang.Object)
 	 */
 	public Object put(Object key, Object value) {
-		Map store = getStore();
+		Map store = getStoreForUpdate();
 		Object result = store.put(key, value);
 		setStore(store);
 		return result;
