@@ -468,11 +468,19 @@ implements MenuAccessor {
     public void deleteMenuItem(String parent, String deleteId)
         throws AccessSecurityWriteException {
         this.removeMenuItemDS(parent, deleteId);
-        // Removes only the inclusion whose key is "|" + deleteId, that is, the top-level entry
-        // with an empty parent; inclusions under a non-empty parent and the menu's permission
-        // entries stay in their stores.
+        // Removes every inclusion that names deleteId as a child, including the top-level entry
+        // keyed "|" + deleteId; the menu's permission entries stay in their stores.
         MenuInclusion menuInclusion = new MenuInclusion("", deleteId);
         this.removeMenuInclusionStore(parent, menuInclusion);
+        Set keySet = this.menuInclusionStore.getGroup(parent).keySet();
+        String []keys = new String[keySet.size()];
+        keys = (String[])keySet.toArray(keys);
+        for (int i = 0; i < keys.length; i++) {
+            MenuInclusion inclusion = this.getMenuInclusionStore(parent, keys[i]);
+            if (deleteId.equals(inclusion.getChildMenuId())) {
+                this.removeMenuInclusionStore(parent, inclusion);
+            }
+        }
     }
 
 
@@ -835,10 +843,9 @@ implements MenuAccessor {
         String parentMenuId = null;
         for (int i = 0; i < size; i++) {
             String key = string[i];
-            // Matches any key containing "|" followed by menuId anywhere, so "a|10" also matches
-            // menuId "1"; the first hit in key-set order wins, and null is returned when no
-            // inclusion names menuId as a child.
-            if (key.indexOf(SEPARATER + menuId) >= 0) {
+            // Matches the inclusion whose child ID equals menuId; the first hit in key-set order
+            // wins, and null is returned when no inclusion names menuId as a child.
+            if (menuId.equals((this.getMenuInclusionStore(parent, key)).getChildMenuId())) {
                 parentMenuId=(this.getMenuInclusionStore(parent, key)).getParentMenuId();
                 break;
             }
