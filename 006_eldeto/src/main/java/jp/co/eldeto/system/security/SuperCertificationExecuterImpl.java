@@ -216,9 +216,12 @@ public class SuperCertificationExecuterImpl implements SuperCertificationExecute
     @Override
     public void callSuperCertificationListener(int result, LoginInfo loginInfo, SuperUser user,
                                                HttpServletRequest request, HttpServletResponse response) {
-    	// Listeners run in configuration order; a null entry from a missing class name throws
-    	// NullPointerException here.
+    	// Listeners run in configuration order; a null entry from a missing class name is
+    	// skipped.
     	for(ExtendsSuperCertificationListener listener :listeners) {
+    		if(listener == null) {
+    			continue;
+    		}
     		listener.doCertification(result, loginInfo, user, request, response);
     	}
     }
