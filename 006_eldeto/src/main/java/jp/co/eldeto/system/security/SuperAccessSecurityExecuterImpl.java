@@ -42,7 +42,7 @@ public class SuperAccessSecurityExecuterImpl  implements SuperAccessSecurityExec
 	// --------------------------------------------------------------------------
 	private ExtendsUserPageProvider[] createPageProviders(ClassInfo[] pageProviderInfos) {
 		// An entry whose class name is null stays null in the array, and getInitalPage and
-		// getMainPage then throw NullPointerException when they reach it.
+		// getMainPage skip it.
 		ExtendsUserPageProvider[] result = new ExtendsUserPageProvider[pageProviderInfos.length];
 		for (int i = 0; i < pageProviderInfos.length; i++) {
 			result[i] = null;
@@ -82,8 +82,8 @@ public class SuperAccessSecurityExecuterImpl  implements SuperAccessSecurityExec
 		for (int i = 0; i < requestAnalyzerInfos.length; i++) {
 			result[i] = null;
 			try {
-				// Same rules as page providers: a null class name leaves a null entry, and that
-				// entry fails later during parsing.
+				// Same rules as page providers: a null class name leaves a null entry, and
+				// parsing skips it.
 				if (requestAnalyzerInfos[i].getClassName() != null) {
 					Object instance = Class.forName(requestAnalyzerInfos[i].getClassName()).newInstance();
 					if (instance instanceof RequestAnalyzer) {
@@ -118,6 +118,9 @@ public class SuperAccessSecurityExecuterImpl  implements SuperAccessSecurityExec
 	public PageUrl getInitalPage(LoginInfo loginInfo, SessionInfo sessionInfo, HttpServletRequest request, HttpServletResponse response) {
 		PageUrl result = null;
 		for (int i = 0; i < pageProviders.length; i++) {
+			if (pageProviders[i] == null) {
+				continue;
+			}
 			result = pageProviders[i].getInitalPage(loginInfo, sessionInfo, request, response);
 			// A provider counts as answering only with a non-null, non-empty URL; otherwise the
 			// next provider is asked. Null means none answered.
@@ -132,6 +135,9 @@ public class SuperAccessSecurityExecuterImpl  implements SuperAccessSecurityExec
 	public PageUrl getMainPage(LoginInfo loginInfo, SessionInfo sessionInfo, HttpServletRequest request, HttpServletResponse response) {
 		PageUrl result = null;
 		for (int i = 0; i < pageProviders.length; i++) {
+			if (pageProviders[i] == null) {
+				continue;
+			}
 			result = pageProviders[i].getMainPage(loginInfo, sessionInfo, request, response);
 			if ((result != null) && (result.getUrl() != null) && (result.getUrl().length() > 0)) {
 				return result;
@@ -145,7 +151,9 @@ public class SuperAccessSecurityExecuterImpl  implements SuperAccessSecurityExec
 		// Each analyzer receives the previous analyzer's result, so later analyzers can override
 		// or extend earlier ones.
 		for (int i = 0; i < initRequestAnalyzers.length; i++) {
-			loginInfo = initRequestAnalyzers[i].parseRequest(loginInfo, request);
+			if (initRequestAnalyzers[i] != null) {
+				loginInfo = initRequestAnalyzers[i].parseRequest(loginInfo, request);
+			}
 		}
 		return loginInfo;
 	}
@@ -153,7 +161,9 @@ public class SuperAccessSecurityExecuterImpl  implements SuperAccessSecurityExec
 	@Override
 	public LoginRequestInfo loginParseRequest(LoginRequestInfo loginInfo, HttpServletRequest request) {
 		for (int i = 0; i < loginRequestAnalyzers.length; i++) {
-			loginInfo = loginRequestAnalyzers[i].parseRequest(loginInfo, request);
+			if (loginRequestAnalyzers[i] != null) {
+				loginInfo = loginRequestAnalyzers[i].parseRequest(loginInfo, request);
+			}
 		}
 		return loginInfo;
 	}

@@ -50,8 +50,7 @@ public class UserAccessSecurityExecuterImpl implements UserAccessSecurityExecute
 	private ExtendsUserPageProvider[] createPageProviders(ClassInfo[] pageProviderInfos) {
 		ExtendsUserPageProvider[] result = new ExtendsUserPageProvider[pageProviderInfos.length];
 		for(int i=0; i < pageProviderInfos.length; i++) {
-			// Entries with no class name stay null, and page lookup then throws
-			// NullPointerException on them.
+			// Entries with no class name stay null, and page lookup skips them.
 			result[i] = null;
 			try {
 				if(pageProviderInfos[i].getClassName() != null) {
@@ -121,6 +120,9 @@ public class UserAccessSecurityExecuterImpl implements UserAccessSecurityExecute
 	public PageUrl getInitalPage(LoginInfo loginInfo, SessionInfo sessionInfo, HttpServletRequest request, HttpServletResponse response) {
 		PageUrl result = null;
 		for(int i=0; i < pageProviders.length; i++) {
+			if(pageProviders[i] == null) {
+				continue;
+			}
 			result = pageProviders[i].getInitalPage(loginInfo, sessionInfo, request, response);
 			// A page counts only when it has a non-empty URL; otherwise the next provider is
 			// tried, so the first provider with one wins.
@@ -136,6 +138,9 @@ public class UserAccessSecurityExecuterImpl implements UserAccessSecurityExecute
 	public PageUrl getMainPage(LoginInfo loginInfo, SessionInfo sessionInfo, HttpServletRequest request, HttpServletResponse response) {
 		PageUrl result = null;
 		for(int i=0; i < pageProviders.length; i++) {
+			if(pageProviders[i] == null) {
+				continue;
+			}
 			result = pageProviders[i].getMainPage(loginInfo, sessionInfo, request, response);
 			// Same rule as the initial page: first provider with a non-empty URL wins.
 			if( result != null && result.getUrl() != null && result.getUrl().length() > 0) {
@@ -150,7 +155,9 @@ public class UserAccessSecurityExecuterImpl implements UserAccessSecurityExecute
 		for(int i=0; i < initRequestAnalyzers.length; i++) {
 			// Analyzers are chained: each receives the previous one's result, so order matters and
 			// an analyzer may replace the object.
-			loginInfo = initRequestAnalyzers[i].parseRequest(loginInfo, request);
+			if(initRequestAnalyzers[i] != null) {
+				loginInfo = initRequestAnalyzers[i].parseRequest(loginInfo, request);
+			}
 		}
 		return loginInfo;
 	}
@@ -159,7 +166,9 @@ public class UserAccessSecurityExecuterImpl implements UserAccessSecurityExecute
 	public LoginRequestInfo loginParseRequest(LoginRequestInfo loginInfo, HttpServletRequest request) {
 		for(int i=0; i < loginRequestAnalyzers.length; i++) {
 			// Same chaining as initialParseRequest, over the login-time analyzers.
-			loginInfo = loginRequestAnalyzers[i].parseRequest(loginInfo, request);
+			if(loginRequestAnalyzers[i] != null) {
+				loginInfo = loginRequestAnalyzers[i].parseRequest(loginInfo, request);
+			}
 		}
 		return loginInfo;
 	}
