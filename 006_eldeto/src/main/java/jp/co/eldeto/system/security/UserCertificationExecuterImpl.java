@@ -122,7 +122,9 @@ public class UserCertificationExecuterImpl implements UserCertificationExecuter 
 		// Listeners are called in configuration order, and an exception from one stops the rest
 		// from running.
 		for( int i = 0; i < listeners.length; i++ ) {
-			listeners[i].doCertification( certificationResult, loginInfo, user, request, response );
+			if( listeners[i] != null ) {
+				listeners[i].doCertification( certificationResult, loginInfo, user, request, response );
+			}
 		}
 	}
 
