@@ -94,8 +94,9 @@ public class BatchScheduleController extends AbstractServiceProvider implements 
                     // スケジューラを停止して再起動
                     schduleServerInstance.endBatchServer();
 
-                    // start is called again on the same instance after endBatchServer; any failure
+                    // a new instance is created and started after endBatchServer; any failure
                     // is caught and logged below.
+                    schduleServerInstance = new BatchScheduleServiceProviderThread();
                     schduleServerInstance.start();
                 }
             }
