@@ -205,9 +205,10 @@ public class ServicePlatformManager extends AbstractServiceProvider {
         }
         
         public void run(){
+            long sleepTime = 0L;
             try{
                 // The interval setting is in seconds; example: 30 becomes 30000 ms.
-                long sleepTime = Registry.instance().longValue(Report.LOG_MEMORY + "/time") * 1000L;
+                sleepTime = Registry.instance().longValue(Report.LOG_MEMORY + "/time") * 1000L;
                 SystemLogReporter reporter = Report.createReporter(Report.LOG_MEMORY);
 
                 while(isRun){
@@ -231,8 +232,16 @@ public class ServicePlatformManager extends AbstractServiceProvider {
             } catch(Throwable t){
                 Report.error.write("Memory-status report error: " + t.getMessage(), t);
             } finally {
-                // If the loop ends by error while not shut down, a new reporter thread is started.
-                if(isRun) start();
+                // If the loop ends by error while not shut down, a new reporter thread is started
+                // after waiting one report interval; without a positive interval none is started.
+                if(isRun && sleepTime > 0){
+                    try{
+                        Thread.sleep(sleepTime);
+                    } catch(InterruptedException ie){
+                        Thread.yield();
+                    }
+                    if(isRun) start();
+                }
             }
         }
     }
