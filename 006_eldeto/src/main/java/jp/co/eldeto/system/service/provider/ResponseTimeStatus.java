@@ -146,9 +146,9 @@ public class ResponseTimeStatus implements Serializable{
 	 */
 	public double average(int n){
 		double result = 0D;
-		// Each value is divided by the total count, not by n. For example, with samples
-		// {10,20,30,40} and n=2 the result is (40+30)/4 = 17.5. An empty list returns 0.
-		double mother = 1D * samples.size();
+		// Each value is divided by the number of values summed (at most n). For example, with samples
+		// {10,20,30,40} and n=2 the result is (40+30)/2 = 35. An empty list returns 0.
+		double mother = 1D * Math.min(n, samples.size());
 		Iterator cursor = samples.iterator();
 		while(cursor.hasNext() && --n >= 0){
 			result += (1D * (((Number)cursor.next()).doubleValue()))/mother;
