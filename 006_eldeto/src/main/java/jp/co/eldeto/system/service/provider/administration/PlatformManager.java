@@ -54,7 +54,7 @@ public class PlatformManager implements Serializable {
       try {
         return(actionProvider.synchronizedExecute(queryExec, arg));
       } catch (IOException ioe) {
-        Report.error.write("Network error["+this.platformProfile.getIdentityName()+"]: "+ioe.getMessage(), ioe);
+        Report.error.write("Network error["+((this.platformProfile != null) ? this.platformProfile.getIdentityName() : null)+"]: "+ioe.getMessage(), ioe);
         removeRequestConnection();
         throw(ioe);
       }
@@ -168,7 +168,8 @@ public class PlatformManager implements Serializable {
       return;
       
     } else if (this.actionProvider != null) {
-      if (actionProvider.identifier().equals(this.receiverController.identifier())) {
+      if ((this.receiverController != null)&&
+          actionProvider.identifier().equals(this.receiverController.identifier())) {
         this.actionProvider.reject();
         
       } else {
