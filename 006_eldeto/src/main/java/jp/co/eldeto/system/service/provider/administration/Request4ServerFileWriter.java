@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.CharArrayReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Serializable;
@@ -58,6 +59,9 @@ public class Request4ServerFileWriter extends AbstractServerRequest implements S
                 }
             } finally {
                 out.close();
+            }
+            if (out.checkError()) {
+                throw new IOException("write failed");
             }
             return Boolean.TRUE;
         } catch (Exception e) {
