@@ -129,12 +129,16 @@ public class Request4ServerLogFileSearcher extends AbstractServerRequest {
              * まずキーワードにマッチする行の件数を取得する。
              */
             int count = 0;
-            str = line.readLine();
-            while (str != null) {
-                if (isMatch(str, keys)) {
-                    count++;
-                }
+            try {
                 str = line.readLine();
+                while (str != null) {
+                    if (isMatch(str, keys)) {
+                        count++;
+                    }
+                    str = line.readLine();
+                }
+            } finally {
+                line.close();
             }
             // クエリに対する検索結果が存在しない場合は、件数0の結果情報を設定する。
             if (count == 0) {
@@ -197,6 +201,7 @@ public class Request4ServerLogFileSearcher extends AbstractServerRequest {
             for (resultCount = 0; resultCount < result.getStart();) {
                 str = line.readLine();
                 if (str == null) {
+                    line.close();
                     result.setCount(0);
                     result.setLines(lines);
                     result.setType(type);
