@@ -107,9 +107,9 @@ public class ServicePlatformStatusManager extends ExtendedThread {
 	 * 指定IDのサービスプラットフォームとのコネクションを削除します。
 	 * @param platformId プラットフォームID
 	 */
-	protected static void removeServerRequestSender(String platformId) {
-		// Not synchronized itself: callers inside this class hold the class lock, but fire and the
-		// distributor agent call it without that lock.
+	protected static synchronized void removeServerRequestSender(String platformId) {
+		// Synchronized on the class lock, so calls from fire and the distributor agent are
+		// serialized with registration and removal.
 		ActionComponent4platform ac = (ActionComponent4platform)connections.remove(platformId);
 		if(ac != null) {
 			try {
