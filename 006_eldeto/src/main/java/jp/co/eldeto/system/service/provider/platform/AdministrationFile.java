@@ -112,7 +112,10 @@ public final class AdministrationFile extends AdministrationConnector implements
    */
   public InputStream getInputStream() throws IOException
   {
-    return new ByteArrayInputStream(getBytes());
+    byte[] bytes = getBytes();
+    // A file that could not be loaded gives null, which is reported as an IOException.
+    if(bytes == null) throw new IOException("File load error: path=" + getPath());
+    return new ByteArrayInputStream(bytes);
   }
   
   /**
