@@ -204,11 +204,14 @@ public class ApplicationInitializerProxy extends AdministrationConnector {
             while(it4platformId.hasNext()){
                 String platformId = it4platformId.next();
                 synchronized(this.resultStatusMap){
-                    // Each platform is marked BEFORE_EXECUTION before its thread starts, so a fast
+                    // Every platform is marked BEFORE_EXECUTION before any thread starts, so a fast
                     // thread cannot make the flag true while others are still unregistered.
                     this.resultStatusMap.put(platformId, ResultStatus.BEFORE_EXECUTION);
                 }
-                InvokerThread invoker = new InvokerThread(platformId, this);
+            }
+            it4platformId = platformIds4AppRuntime.iterator();
+            while(it4platformId.hasNext()){
+                InvokerThread invoker = new InvokerThread(it4platformId.next(), this);
                 invoker.start();
             }
 
