@@ -46,7 +46,7 @@ public class AdministrationConnector extends NetworkConnector implements Seriali
 	 */
 	protected SocketConnection connection() throws IOException {
 
-		if(this.socketTimeOut < 0) {
+		if(this.socketTimeOut <= 0) {
 			return this.connectProvider.connection();
 
 		} else {
