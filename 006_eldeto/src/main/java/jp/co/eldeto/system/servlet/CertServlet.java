@@ -88,10 +88,12 @@ public class CertServlet extends HttpServlet {
 					res = HttpServletResponse.SC_NOT_FOUND;
 					Properties prop = new Properties();
 					prop.setProperty(ATTR_REASON, Integer.toString(status));
+					response.setStatus(res);
 					prop.store(response.getOutputStream(), "error info");
 					response.getOutputStream().flush();
 				}
 			} catch (Exception ex) {
+				throw ex;
 			}
 		}
 		response.setStatus(res);
