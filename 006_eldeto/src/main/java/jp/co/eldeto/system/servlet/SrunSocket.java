@@ -250,11 +250,11 @@ public class SrunSocket {
             // and 3616.
             while (len > 0) {
                 if (!isFirst) {
-                    isFirst = false;
                     code = read_data(CSE_ACK, keepalive);
                     if (code < 0 || code == CSE_END || code == CSE_CLOSE)
                         break;
                 }
+                isFirst = false;
                 if (len >= BUF_LENGTH) {
                     send_packet(CSE_DATA, data, offset, BUF_LENGTH);
                     offset += BUF_LENGTH;
@@ -400,11 +400,11 @@ public class SrunSocket {
                 response.setContentType(value);
             } else {
                 if (key_low.equals("set-cookie")) {
-                    // Takes the 13 characters after "melmelor-id=", a 13-character prefix. The
+                    // Takes the 13 characters after "melmelor-id=", a 12-character prefix. The
                     // cookie value must hold at least 13 more characters or substring throws.
                     int begin = value.toLowerCase().indexOf("melmelor-id=");
                     if (begin != -1) {
-                        begin += 13;
+                        begin += 12;
                         eldeto_id = value.substring(begin, begin + 13);
                     }
                 }
