@@ -1,6 +1,7 @@
 package jp.co.eldeto.system.servlet.filter;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import javax.servlet.FilterChain;
 import javax.servlet.ServletException;
@@ -34,6 +35,9 @@ public class RequestQueryLengthMonitoringFilter extends AbstractFilter {
 
     private volatile int queueIndex = -1;
 
+    private static final AtomicIntegerFieldUpdater<RequestQueryLengthMonitoringFilter> QUEUE_INDEX =
+        AtomicIntegerFieldUpdater.newUpdater( RequestQueryLengthMonitoringFilter.class, "queueIndex" );
+
 
     public void doFilter(
         ServletRequest request,
@@ -46,14 +50,13 @@ public class RequestQueryLengthMonitoringFilter extends AbstractFilter {
             if( queryLength < synchronizedSize ) {
                 chain.doFilter( request, response );
             } else {
-                // The counter is volatile but ++ and -- are not atomic, so under concurrency the
-                // count is approximate.
-                queueIndex++;
+                // The counter is updated atomically, so the count stays exact under concurrency.
+                int index = QUEUE_INDEX.incrementAndGet( this );
                 try {
                     // For example, with a capacity of 2, the fourth concurrent large request sees
                     // index 3 and is rejected.
-                    if( queueIndex > synchronizedCapacity ) {
-                        throw new ServiceUnavailableException( "The page request from " + request.getRemoteHost() + " goes into the waiting for execution: " + queueIndex + " in queue" );
+                    if( index > synchronizedCapacity ) {
+                        throw new ServiceUnavailableException( "The page request from " + request.getRemoteHost() + " goes into the waiting for execution: " + index + " in queue" );
                     }
                     // Large requests run one at a time on this filter instance; the others block
                     // here while counted in queueIndex.
@@ -63,7 +66,7 @@ public class RequestQueryLengthMonitoringFilter extends AbstractFilter {
                 } finally {
                     // Runs even when rejected, because the increment above happened before the
                     // capacity check.
-                    queueIndex--;
+                    QUEUE_INDEX.decrementAndGet( this );
                 }
             }
         }else
