@@ -334,8 +334,8 @@ public class DebugContextListener implements Debugger,ContextListener {
     }
 
     /**
-     * Prototype and parent scopes are expanded recursively; nested objects expand both again, so
-     * cyclic graphs are not guarded against.
+     * Prototype and parent scopes are expanded recursively; nested objects expand their prototype
+     * only, and cyclic graphs are not guarded against.
      */
     private static String objectToHTML(final Scriptable target, final boolean isPrototype, final boolean isParnet){
         if (target instanceof NativeDate){
@@ -382,7 +382,7 @@ public class DebugContextListener implements Debugger,ContextListener {
                 buf.append(toNode(params[idx], getVariableType(item), null));
             } else if (item instanceof ScriptableObject){
                 buf.append(toNode(params[idx], getVariableType(item),
-                    objectToHTML((Scriptable)item, true, true)));
+                    objectToHTML((Scriptable)item, true, false)));
             } else {
                 buf.append(toNode(params[idx], getVariableType(item), toBrowse(ScriptRuntime.toString(item))));
             }
