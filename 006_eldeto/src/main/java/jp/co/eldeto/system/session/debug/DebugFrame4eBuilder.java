@@ -138,12 +138,12 @@ class DebugFrame4eBuilder implements DebugFrame
         String nextStopFunctionName = Debugger4eBuilder.getNextStopFunctionName();
 
         // Stop at a breakpoint, or on any line for code 18, or for codes 19 and 20 only in the
-        // function named as the next stop. A script with no function name gives null here, so
-        // codes 19 and 20 must not reach it.
+        // function named as the next stop. A script with no function name gives null here, which
+        // matches only a null next-stop name.
         if( bAgent.isBreakPoint(sourceName, lineNumber)                  ||
            (operationCode == 18)                                         ||
-           (operationCode == 19 && functionName.equals(nextStopFunctionName))||
-           (operationCode == 20 && functionName.equals(nextStopFunctionName)))
+           (operationCode == 19 && (functionName == null ? nextStopFunctionName == null : functionName.equals(nextStopFunctionName)))||
+           (operationCode == 20 && (functionName == null ? nextStopFunctionName == null : functionName.equals(nextStopFunctionName))))
         {
             String variables = toXML(activation);
             if(_logger.isEnabled(Logger.Level.TRACE))
