@@ -109,6 +109,7 @@ public class Request4FileReader extends AbstractServerRequest {
 		                    result.setLines(lines);
 		                    result.setPath(path);
 	                        result.setKeys(keys);
+		                    try { line.close(); } catch(Exception ex1) { }
 		                    return result;
 						}else{
 							if(isMatch(str, keys)) {
