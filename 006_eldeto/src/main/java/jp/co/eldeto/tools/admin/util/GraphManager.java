@@ -44,7 +44,13 @@ public class GraphManager extends Observable implements Runnable {
 	 */
 	public void start() {
 		this.isRun = true;
-		thread.start();
+		if (thread.getState() == Thread.State.TERMINATED) {
+			thread = new Thread(this);
+			thread.setDaemon(true);
+		}
+		if (thread.getState() == Thread.State.NEW) {
+			thread.start();
+		}
 	}
 
 	/**
