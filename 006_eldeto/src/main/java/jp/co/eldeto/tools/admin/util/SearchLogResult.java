@@ -36,7 +36,7 @@ public class SearchLogResult implements Serializable {
 	
 	/** 設定処理 (アプリ内部) */
 	public void setResultCount(long resultCount) {
-		this.count = resultCount;
+		this.resultCount = resultCount;
 	}
 
 	/** 設定処理 (アプリ内部) */
