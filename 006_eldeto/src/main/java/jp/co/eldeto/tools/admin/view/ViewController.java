@@ -331,6 +331,8 @@ ex.printStackTrace();
 ex.printStackTrace();
 		}
 
+		if (ch == null) return null;
+
 		CharArrayReader reader = new CharArrayReader(ch);
 
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -353,6 +355,8 @@ ex.printStackTrace();
 		} catch (SAXException ex) {
 ex.printStackTrace();
 		}
+
+		if (document == null) return null;
 
 		NodeList list = document.getElementsByTagName(tag);
 
@@ -461,7 +465,7 @@ ex.printStackTrace();
 
 	/**
 	 * Serialises the node and sends the characters to the server file writer; returns the Boolean
-	 * the writer reports.
+	 * the writer reports, or false when the node cannot be serialised or the writer reports nothing.
 	 */
 	public boolean setManagerDomFile(String filePath, Node node) {
 
@@ -471,6 +475,7 @@ ex.printStackTrace();
 			XMLProperties.store(node, writer);
 		} catch (TransformerException ex) {
 ex.printStackTrace();
+			return false;
 		}
 
 		writer.close();
@@ -487,7 +492,7 @@ ex.printStackTrace();
 ex.printStackTrace();
 		}
 
-		return res;
+		return res != null && res.booleanValue();
 	}
 
 	/***********************************************************************
@@ -560,6 +565,8 @@ ex.printStackTrace();
 ex.printStackTrace();
 		}
 
+		if (document == null) return null;
+
 		NodeList list = document.getElementsByTagName(tag);
 
 		if (list.getLength() == 0) {
@@ -572,7 +579,8 @@ e.printStackTrace();
 	}
 
 	/**
-	 * Overwrites the whole file with the serialised node; write failures are printed only.
+	 * Overwrites the whole file with the serialised node; a node that cannot be serialised leaves
+	 * the file as it is. Failures are printed only.
 	 */
 	public void setDomFile(String identityName, String filePath, Node node) {
 
@@ -582,6 +590,7 @@ e.printStackTrace();
 			XMLProperties.store(node, writer);
 		} catch (TransformerException ex) {
 ex.printStackTrace();
+			return;
 		}
 
 		writer.close();

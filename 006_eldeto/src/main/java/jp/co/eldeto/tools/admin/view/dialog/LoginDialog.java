@@ -355,6 +355,7 @@ public class LoginDialog extends JDialog implements Runnable{
 
 		} catch (TransformerException ex) {
 			ex.printStackTrace();
+			return;
 		}
 		writer.close();
 		ch = writer.toCharArray();
