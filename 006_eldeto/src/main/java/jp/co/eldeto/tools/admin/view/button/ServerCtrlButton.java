@@ -104,9 +104,8 @@ public class ServerCtrlButton extends JButton implements Runnable {
 			return;
 		}
 		int result = JOptionPane.showConfirmDialog(frame, message, title, JOptionPane.YES_NO_OPTION);
-		// Only an explicit No cancels; closing the dialog returns CLOSED_OPTION and still goes
-		// ahead.
-		if (result == JOptionPane.NO_OPTION) {
+		// Only an explicit Yes goes ahead; No or closing the dialog cancels.
+		if (result != JOptionPane.YES_OPTION) {
 			return;
 		}
 
@@ -142,7 +141,7 @@ public class ServerCtrlButton extends JButton implements Runnable {
 			return;
 		}
 		int result = JOptionPane.showConfirmDialog(frame, message, title, JOptionPane.YES_NO_OPTION);
-		if (result == JOptionPane.NO_OPTION) {
+		if (result != JOptionPane.YES_OPTION) {
 			return;
 		}
 
