@@ -81,18 +81,7 @@ public class ConfigPanel extends JPanel implements Observer, Runnable {
   public ConfigPanel(IMAdminFrame frame, String id) {
     // The panel is shown with only the loading label first; the real content is built by run() on
     // a separate thread, so the constructor returns before any server data is fetched.
-    this.frame = frame;
-    this.vController = frame.getViewController();
-    this.id = id;
-
-    // A failure while building the loading label is only printed, and the loader thread is still
-    // started.
-    try {
-      jbInit();
-    } catch(Exception e) {
-      e.printStackTrace();
-    }
-    (new Thread(this)).start();
+    this(frame, id, false);
   }
 
   /**
@@ -103,10 +92,20 @@ public class ConfigPanel extends JPanel implements Observer, Runnable {
    * @param isBPMS<code>boolean</code>機能選択用
    */
   public ConfigPanel(IMAdminFrame frame, String id, boolean isBPMS) {
-    // The delegated constructor has already started the loader thread before isBPMS is assigned,
-    // so run() may read the old value false and build the tabs without the BPMS switch.
-    this(frame, id);
+    // isBPMS is assigned before the loader thread is started, so run() sees the requested value.
+    this.frame = frame;
+    this.vController = frame.getViewController();
+    this.id = id;
     this.isBPMS = isBPMS;
+
+    // A failure while building the loading label is only printed, and the loader thread is still
+    // started.
+    try {
+      jbInit();
+    } catch(Exception e) {
+      e.printStackTrace();
+    }
+    (new Thread(this)).start();
   }
 
   /**
@@ -158,11 +157,8 @@ public class ConfigPanel extends JPanel implements Observer, Runnable {
     if (managerMap == null) {
       managerMap = vController.getPlatformManagerMap();
     }
-    // The DOM is loaded once and then cached, so later rebuilds show the same node rather than a
-    // reread file.
-    if (node == null) {
-      node = vController.getDomFile(id, "conf/imart.xml", "intra-mart");
-    }
+    // The DOM is read again on every run, so rebuilds show the current file.
+    node = vController.getDomFile(id, "conf/imart.xml", "intra-mart");
     // A null DOM is treated as a lost connection.
     if (node == null) {
       // 切断された場合は、メイン画面表示
