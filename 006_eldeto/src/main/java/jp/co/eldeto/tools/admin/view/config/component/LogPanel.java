@@ -259,8 +259,9 @@ public class LogPanel extends JPanel implements DomContainer {
 		jTextFieldFormat.setText(xmlNode.getString("output/file/format"));
 		jTextFieldFormat.setEnabled(bool);
 
-		// Without the exception element the detail checkbox keeps its default enabled state, which
-		// getDomValue treats as present; see the check there.
+		// Without the exception element the detail checkbox stays disabled, which getDomValue
+		// treats as absent; see the check there.
+		jCheckBoxDetal.setEnabled(false);
 		if (xmlNode.getString("output/exception/enable") != null) {
 			jCheckBoxDetal.setSelected(xmlNode.isTrue("output/exception/enable"));
 			jCheckBoxDetal.setEnabled(bool);
@@ -276,6 +277,8 @@ public class LogPanel extends JPanel implements DomContainer {
 		jCheckBoxBackup.setSelected(xmlNode.isTrue("output/file/refresh/backup"));
 		jCheckBoxBackup.setEnabled(bool);
 
+		jCheckBoxSTDErr.setEnabled(false);
+		jCheckBoxSTDOut.setEnabled(false);
 		//標準エラー出力による出力を行うかを取得する。
 		if (xmlNode.getString("output/stderr/enable") != null) {
 			jCheckBoxSTDErr.setSelected(xmlNode.isTrue("output/stderr/enable"));
@@ -322,8 +325,8 @@ public class LogPanel extends JPanel implements DomContainer {
 
 		list.add(new DOMValue(path + "output/file/format", jTextFieldFormat.getText()));
 
-		// isEnabled is used as the marker for whether the setting exists, so a component left
-		// enabled by default is written even when it was never shown.
+		// isEnabled is used as the marker for whether the setting exists: jbInit disables the
+		// detail checkbox when the exception element is absent, so its key is not written then.
 		if(jCheckBoxDetal.isEnabled()) {
 			list.add(new DOMValue(path + "output/exception/enable", new Boolean(jCheckBoxDetal.isSelected()).toString()));
 		}
@@ -334,8 +337,8 @@ public class LogPanel extends JPanel implements DomContainer {
 
 		list.add(new DOMValue(path + "output/file/refresh/backup", new Boolean(jCheckBoxBackup.isSelected()).toString()));
 
-		// The stderr and stdout checkboxes start enabled, so both keys can be emitted unless
-		// initialisation disabled them.
+		// jbInit disables the stderr or stdout checkbox whose element is absent, so only the key
+		// that exists in the DOM is written.
 		if(jCheckBoxSTDErr.isEnabled()) {
 			list.add(new DOMValue(path + "output/stderr/enable", new Boolean(jCheckBoxSTDErr.isSelected()).toString()));
 		}
