@@ -49,6 +49,7 @@ public class DataSourcePanel extends JPanel implements Observer , Runnable{
   private Node rootNode;
   private XmlNode[] dataNode;
   private String selection_key = null;
+  private boolean listenersAdded = false;
 
   private JComboBox jComboBoxName = new JComboBox();
   private JPanel jPanelCtrl = new JPanel();
@@ -186,7 +187,7 @@ public class DataSourcePanel extends JPanel implements Observer , Runnable{
   private void viewConfigPanel(){
 
     // The control panel is recreated on every load, but the field, button and label instances are
-    // reused. Each reload adds one more ActionListener to each button and to the combo box.
+    // reused. The ActionListeners of the buttons and the combo box are added on the first load only.
     this.removeAll();
     Font fontPlain = new Font("Dialog", Font.PLAIN,12);
     jPanelCtrl = new JPanel();
@@ -200,7 +201,7 @@ public class DataSourcePanel extends JPanel implements Observer , Runnable{
     jComboBoxName.setFont(fontPlain);
     jComboBoxName.setPreferredSize(new Dimension(120,20));
     jComboBoxName.setMinimumSize(new Dimension(120,20));
-    jComboBoxName.addActionListener(new ActionListener() {
+    if (!listenersAdded) jComboBoxName.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jComboBoxName_actionPerformed(e);
       }
@@ -211,7 +212,7 @@ public class DataSourcePanel extends JPanel implements Observer , Runnable{
     jButtonAdd.setFont(fontPlain);
     jButtonAdd.setPreferredSize(new Dimension(60,20));
     jButtonAdd.setMinimumSize(new Dimension(60,20));
-    jButtonAdd.addActionListener(new ActionListener() {
+    if (!listenersAdded) jButtonAdd.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jButtonAdd_actionPerformed(e);
       }
@@ -222,7 +223,7 @@ public class DataSourcePanel extends JPanel implements Observer , Runnable{
     jButtonList.setFont(fontPlain);
     jButtonList.setPreferredSize(new Dimension(60,20));
     jButtonList.setMinimumSize(new Dimension(60,20));
-    jButtonList.addActionListener(new ActionListener() {
+    if (!listenersAdded) jButtonList.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jButtonList_actionPerformed(e);
       }
@@ -298,7 +299,7 @@ public class DataSourcePanel extends JPanel implements Observer , Runnable{
     jButtonRegist.setMinimumSize(new Dimension(100,25));
     jButtonRegist.setText(rbp.getProperty("admin.service_platform.data_source.button.add",""));
     jButtonRegist.setFont(fontPlain);
-    jButtonRegist.addActionListener(new java.awt.event.ActionListener() {
+    if (!listenersAdded) jButtonRegist.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jButtonRegist_actionPerformed(e);
       }
@@ -308,7 +309,7 @@ public class DataSourcePanel extends JPanel implements Observer , Runnable{
     jButtonUpdate.setMinimumSize(new Dimension(100,25));
     jButtonUpdate.setText(rbp.getProperty("admin.service_platform.data_source.button.update",""));
     jButtonUpdate.setFont(fontPlain);
-    jButtonUpdate.addActionListener(new java.awt.event.ActionListener() {
+    if (!listenersAdded) jButtonUpdate.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jButtonUpdate_actionPerformed(e);
       }
@@ -318,7 +319,7 @@ public class DataSourcePanel extends JPanel implements Observer , Runnable{
     jButtonAllRegist.setMinimumSize(new Dimension(180,25));
     jButtonAllRegist.setText(rbp.getProperty("admin.service_platform.data_source.button.all",""));
     jButtonAllRegist.setFont(fontPlain);
-    jButtonAllRegist.addActionListener(new java.awt.event.ActionListener() {
+    if (!listenersAdded) jButtonAllRegist.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jButtonAllRegist_actionPerformed(e);
       }
@@ -328,11 +329,12 @@ public class DataSourcePanel extends JPanel implements Observer , Runnable{
     jButtonRemove.setMinimumSize(new Dimension(100,25));
     jButtonRemove.setText(rbp.getProperty("admin.service_platform.data_source.button.remove",""));
     jButtonRemove.setFont(fontPlain);
-    jButtonRemove.addActionListener(new java.awt.event.ActionListener() {
+    if (!listenersAdded) jButtonRemove.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jButtonRemove_actionPerformed(e);
       }
     });
+    listenersAdded = true;
 
     jLabelParameter.setText(rbp.getProperty("admin.service_platform.data_source.parameter",""));
     jLabelParameter.setFont(fontPlain);
