@@ -10,9 +10,11 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.CharArrayWriter;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -524,7 +526,7 @@ public class LoginDialog extends JDialog implements Runnable{
 
 
 		// ファイル読み込み
-		FileReader reader = null;
+		Reader reader = null;
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		// 外部エンティティを読み込まない
 		try {
@@ -537,7 +539,9 @@ public class LoginDialog extends JDialog implements Runnable{
 		DocumentBuilder documentBuilder = null;
 		Document document = null;
 		try {
-			reader = new FileReader(readFile);
+			reader = new InputStreamReader(
+					new FileInputStream(readFile),
+					Registry.instance().getProperty("intra-mart/server-charset", System.getProperty("file.encoding")));
 			documentBuilder = dbf.newDocumentBuilder();
 			InputSource is = new InputSource(reader);
 			document = documentBuilder.parse(is);
