@@ -635,10 +635,9 @@ public class ServerControlDialog extends JDialog implements Observer, Runnable {
 		// DISCONNECT is cast to PlatformManagerMap, so the observable has to send only those two
 		// kinds of value.
 		if(arg.equals(ViewController.DISCONNECT) == true) {
-			// This path runs for a DISCONNECT argument and halts the monitoring thread outright
-			// rather than through isRun, so start, stop or reboot work in progress is cut off
-			// mid-step.
-			thread.stop();
+			// This path runs for a DISCONNECT argument and asks the monitoring thread to end
+			// through isRun, so start, stop or reboot work in progress ends at its next check.
+			stop();
 			frame.getViewController().deleteObserver(this);
 			dispose();
 		}
