@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
 import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
@@ -341,6 +342,7 @@ public class LogSearchPanel extends JPanel implements Observer, Runnable {
 	 * ログファイルの読み込みを実行します。
 	 */
 	public void run() {
+		SwingUtilities.invokeLater(new Runnable() { public void run() {
 		jTextArea.setText(rbp.getProperty("admin.service_platform.log.load", ""));
 		jTextField1.setEnabled(false);
 		jButtonSearch.setEnabled(false);
@@ -352,27 +354,31 @@ public class LogSearchPanel extends JPanel implements Observer, Runnable {
 		jButtonNext.setEnabled(false);
 
 		jComboLogType.setEnabled(false);
+		}});
 
-		SearchLogResult result = null;
+		final SearchLogResult result;
 		try {
 			result = vController.searchLogFile(id, typeHideen, COUNT, pageHidden, keyHidden);
-		} catch (IOException ioe) {
+		} catch (final IOException ioe) {
+			SwingUtilities.invokeLater(new Runnable() { public void run() {
 			// ログファイルアクセス中にエラーが発生
 			jTextArea.setText("");
 			setDefaultMode();
 			// The inputs are re-enabled before the modal dialog so the panel is usable again once
 			// it is dismissed.
-			JOptionPane.showMessageDialog(this,
+			JOptionPane.showMessageDialog(LogSearchPanel.this,
 				rbp.getProperty("admin.service_platform.log.ioe", "") + "\n" + ioe.getMessage(),
 				rbp.getProperty("admin.service_platform.log.title", ""), JOptionPane.WARNING_MESSAGE);
+			}});
 			return;
 		}
 
+		SwingUtilities.invokeLater(new Runnable() { public void run() {
 		if (result != null) {
 			if (result.isError()) {
 				jTextArea.setText("");
 				setDefaultMode();
-				JOptionPane.showMessageDialog(this,
+				JOptionPane.showMessageDialog(LogSearchPanel.this,
 					rbp.getProperty("admin.service_platform.log.ioe", "") + "\n" + result.getErrorMessage(),
 					rbp.getProperty("admin.service_platform.log.title", ""), JOptionPane.WARNING_MESSAGE);
 				return;
@@ -425,6 +431,7 @@ public class LogSearchPanel extends JPanel implements Observer, Runnable {
 			jTextArea.setText(rbp.getProperty("admin.service_platform.log.notexist", ""));
 		}
 		setDefaultMode();
+		}});
 	}
 
 	/**
