@@ -16,6 +16,7 @@ import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
 import jp.co.eldeto.tools.admin.util.AdminProperties;
@@ -172,8 +173,11 @@ public class ManagerLogViewPanel extends JPanel implements Observer, Runnable{
 
 		// The second argument 100 is passed straight to the controller; a null return means the
 		// selected log could not be read and is shown as "not exist".
-		Object obj = vController.readManagerLogFile((String)jComboLogType.getSelectedItem(),100);
+		final Object obj = (vController == null) ? null
+				: vController.readManagerLogFile((String)jComboLogType.getSelectedItem(),100);
 
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
 		if(obj == null){
 			// The status message uses size 15 and log text uses 12, so each path resets the font
 			// it needs.
@@ -190,6 +194,8 @@ public class ManagerLogViewPanel extends JPanel implements Observer, Runnable{
 		// コンポーネントの変更
 		jButtonView.setEnabled(true);
 		jComboLogType.setEnabled(true);
+			}
+		});
 	}
 
 	/**
