@@ -31,6 +31,7 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.MouseInputAdapter;
@@ -321,25 +322,43 @@ public class ManagerLogViewerPanel extends JPanel implements Observer, Runnable 
 	 * @see java.lang.Runnable#run()
 	 */
 	public void run() {
-		this.jTextArea.setText(rbp.getProperty("admin.manager.log.load", ""));
-		this.jTextField1.setEnabled(false);
-		this.jButtonSearch.setEnabled(false);
-		this.jButtonStart.setEnabled(false);
-		this.jButtonFinish.setEnabled(false);
-		this.jButtonPrev.setEnabled(false);
-		this.jButtonNext.setEnabled(false);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				jTextArea.setText(rbp.getProperty("admin.manager.log.load", ""));
+				jTextField1.setEnabled(false);
+				jButtonSearch.setEnabled(false);
+				jButtonStart.setEnabled(false);
+				jButtonFinish.setEnabled(false);
+				jButtonPrev.setEnabled(false);
+				jButtonNext.setEnabled(false);
+			}
+		});
 
 		ReadFileModel result = null;
 
 		try {
 			result = this.vController.readManagerFile(this.pathHideen, COUNT, this.pageHidden, this.keyHidden);
 		} catch (IOException ioe) {
-			this.jTextArea.setText("");
-			this.setDefaultMode();
-			JOptionPane.showMessageDialog(this, rbp.getProperty("admin.manager.log.ioe", "") + "\n" + ioe.getMessage(), rbp.getProperty("admin.manager.log.title", ""), JOptionPane.WARNING_MESSAGE);
+			final String message = ioe.getMessage();
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					jTextArea.setText("");
+					setDefaultMode();
+					JOptionPane.showMessageDialog(ManagerLogViewerPanel.this, rbp.getProperty("admin.manager.log.ioe", "") + "\n" + message, rbp.getProperty("admin.manager.log.title", ""), JOptionPane.WARNING_MESSAGE);
+				}
+			});
 			return;
 		}
 
+		final ReadFileModel loaded = result;
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				showResult(loaded);
+			}
+		});
+	}
+
+	private void showResult(ReadFileModel result) {
 		if (result != null) {
 			if (result.isError()) {
 				this.jTextArea.setText("");
