@@ -97,6 +97,8 @@ public class ManagerLogViewerPanel extends JPanel implements Observer, Runnable 
 	private String[] keyHidden = new String[0];
 	/** ログを表示しているページ */
 	private long pageHidden = 0;
+	/** 最新の読み込みスレッド */
+	private volatile Thread readThread = null;
 
 
 	/**
@@ -335,6 +337,7 @@ public class ManagerLogViewerPanel extends JPanel implements Observer, Runnable 
 		});
 
 		ReadFileModel result = null;
+		final Thread self = Thread.currentThread();
 
 		try {
 			result = this.vController.readManagerFile(this.pathHideen, COUNT, this.pageHidden, this.keyHidden);
@@ -342,6 +345,10 @@ public class ManagerLogViewerPanel extends JPanel implements Observer, Runnable 
 			final String message = ioe.getMessage();
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
+					// 新しい読み込みが開始されている場合は結果を捨てる
+					if (self != readThread) {
+						return;
+					}
 					jTextArea.setText("");
 					setDefaultMode();
 					JOptionPane.showMessageDialog(ManagerLogViewerPanel.this, rbp.getProperty("admin.manager.log.ioe", "") + "\n" + message, rbp.getProperty("admin.manager.log.title", ""), JOptionPane.WARNING_MESSAGE);
@@ -353,6 +360,10 @@ public class ManagerLogViewerPanel extends JPanel implements Observer, Runnable 
 		final ReadFileModel loaded = result;
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
+				// 新しい読み込みが開始されている場合は結果を捨てる
+				if (self != readThread) {
+					return;
+				}
 				showResult(loaded);
 			}
 		});
@@ -412,6 +423,7 @@ public class ManagerLogViewerPanel extends JPanel implements Observer, Runnable 
 
 		Thread thread = new Thread(this);
 		thread.setDaemon(true);
+		readThread = thread;
 		thread.start();
 	}
 

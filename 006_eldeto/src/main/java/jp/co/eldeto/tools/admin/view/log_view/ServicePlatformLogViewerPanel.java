@@ -141,6 +141,9 @@ public class ServicePlatformLogViewerPanel extends JPanel implements Observer, R
 	/** ディレクトリツリーモデル */
 	private DefaultTreeModel treeModel = null;
 
+	/** 最新の読み込みスレッド */
+	private volatile Thread readThread = null;
+
 	/**
 	 * コンストラクタ
 	 * @param frame メインフレーム
@@ -436,6 +439,10 @@ public class ServicePlatformLogViewerPanel extends JPanel implements Observer, R
 			// each request uses whatever values are current at this moment.
 			result = vController.readServicePlatformFile(id, pathHideen, COUNT, pageHidden, keyHidden);
 		} catch(IOException ioe) {
+			// 新しい読み込みが開始されている場合は結果を捨てる
+			if(Thread.currentThread() != readThread) {
+				return;
+			}
 			// ログ表示行を空にする
 			jTextArea.setText("");
 			// ボタン設定
@@ -445,6 +452,10 @@ public class ServicePlatformLogViewerPanel extends JPanel implements Observer, R
 					rbp.getProperty("admin.service_platform.log.ioe", "") + "\n" + ioe.getMessage(),
 					rbp.getProperty("admin.service_platform.log.title", ""),
 					JOptionPane.WARNING_MESSAGE);
+			return;
+		}
+		// 新しい読み込みが開始されている場合は結果を捨てる
+		if(Thread.currentThread() != readThread) {
 			return;
 		}
 		// 取得成功
@@ -535,6 +546,7 @@ public class ServicePlatformLogViewerPanel extends JPanel implements Observer, R
 		// The read runs off the event thread so that a slow remote read does not freeze the
 		// window; as a daemon thread it does not keep the program from exiting.
 		thread.setDaemon(true);
+		readThread = thread;
 		thread.start();
 	}
 
