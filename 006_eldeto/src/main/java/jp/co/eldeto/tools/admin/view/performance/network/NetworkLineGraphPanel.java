@@ -131,9 +131,9 @@ public class NetworkLineGraphPanel extends JPanel
 		// 比率
 		r = 5;
 
-		// Spacing in pixels of one grid step of 5 units, reused as the vertical-line spacing so
-		// the grid is square.
-		double arAng = (ang * r);
+		// Spacing in pixels (at least one) of one grid step of 5 units, reused as the vertical-line
+		// spacing so the grid is square.
+		double arAng = Math.max(1, (ang * r));
 
 		for (int i = 0; i < colX; i+=r) {
 			y = (ang * (colX - i));
