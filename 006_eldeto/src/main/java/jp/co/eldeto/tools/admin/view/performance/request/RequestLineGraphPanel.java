@@ -99,7 +99,7 @@ public class RequestLineGraphPanel extends JPanel {
 		// y軸の縮尺を求める。
 		double ratio	= ((double)graphSize.height / maxData);
 		// グリッド間隔をピクセル単位で算出。
-		double gridSize = ratio * gridRatio;
+		double gridSize = Math.max(1, ratio * gridRatio);
 		
 		// グリッド線を画く
 		g2d.setColor(gridColor);
