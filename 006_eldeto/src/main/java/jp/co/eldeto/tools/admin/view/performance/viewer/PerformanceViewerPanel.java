@@ -31,7 +31,7 @@ public class PerformanceViewerPanel extends JPanel implements Observer, Runnable
 	//各モードの表示パネルを切り替えるためのコントローラ
 	private ArrayList tabs = new ArrayList();
 	
-	private Thread thread = null;
+	private volatile Thread thread = null;
 	private boolean isRun = false;
 	
 	private int sleepTime = 0;
@@ -142,7 +142,7 @@ public class PerformanceViewerPanel extends JPanel implements Observer, Runnable
 		
 		JPanel panel = null;
 		
-		while (isRun()) {
+		while (isRun() && Thread.currentThread() == thread) {
 			try {
 				// Only the selected tab is refreshed; hidden tabs are left alone.
 				int index = jTabbedPaneMode.getSelectedIndex();
