@@ -12,6 +12,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
 import jp.co.eldeto.tools.admin.view.IMAdminFrame;
@@ -80,7 +81,11 @@ public class SaveServerConfigPanel extends JPanel implements Runnable {
 		// setDomFile
 		vController.setDomFile(id, "conf/http.xml", node);
 
-		viewFinish();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				viewFinish();
+			}
+		});
 	}
 
 	/**
@@ -174,7 +179,7 @@ public class SaveServerConfigPanel extends JPanel implements Runnable {
 								   0,
 								   0));
 
-		// Called from the worker thread after removeAll, so the panel is laid out again and
+		// Runs on the event thread after removeAll, so the panel is laid out again and
 		// repainted to show the new children.
 		validate();
 		repaint();
