@@ -16,6 +16,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
 import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
@@ -121,9 +122,13 @@ public class ServerConfigPanel extends JPanel implements Observer,Runnable {
 	@Override
 	public void run() {
 		// Runs on the background thread, so fetching the DOM does not block the caller.
-		// viewConfigPanel then rebuilds the Swing components from this same thread.
+		// viewConfigPanel then rebuilds the Swing components on the event dispatch thread.
 		rootNode = vController.getDomFile(id,"conf/http.xml","resin");
-		viewConfigPanel();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				viewConfigPanel();
+			}
+		});
 	}
 	
 	/**************************************************************************
