@@ -1,5 +1,6 @@
 package jp.co.eldeto.tools.admin.view.tree;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -8,6 +9,7 @@ import java.util.Observer;
 
 import javax.swing.ImageIcon;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.plaf.basic.BasicTreeUI;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -395,79 +397,93 @@ public class ServerTree extends JTree implements Observer,Runnable {
 					}
 				}
 
-				// The selection is saved before reload, because reloading the model clears it.
-				selectionPath = this.getSelectionPath();
-
-				/* ツリーの構造変更 */
-				this.roundRobinNode.removeAllChildren();
-				this.bpmServerNode.removeAllChildren();
-				// Every refresh detaches and then re-adds all children in a fixed order: password,
-				// performance viewer, log, mission force, stand-alone servers, RoundRobin group,
-				// BPM group.
-				this.root.removeAllChildren();
-				this.root.add(this.passWordNode);
-				// The performance viewer is shown only when at least one RoundRobin or BPM server
-				// exists; for example, 0 + 2 gives 2, so it is shown.
-				int cnt = this.treeMap.getRoundRobinServerKeySet().size() + this.treeMap.getBPMServerKeySet().size();
-				if (cnt != 0) {
-					this.root.add(this.performanceViewerNode);
-				}
-				this.root.add(this.managerLogNode);
-				this.root.add(this.missionForceNode);
-				/* スタンドアロンサーバの振り分け */
-				for (Iterator t_it = this.treeMap.getStandAloneServerKeySet().iterator(); t_it.hasNext();) {
-					key = (String)t_it.next();
-					this.root.add(this.treeMap.getServer(key));
-				}
-				/* RoundRobinサーバの振り分け */
-				for (Iterator t_it = this.treeMap.getRoundRobinServerKeySet().iterator(); t_it.hasNext();) {
-					key = (String)t_it.next();
-					this.roundRobinNode.add(this.treeMap.getServer(key));
-				}
-				/* 子要素があれば表示 */
-				if (this.roundRobinNode.getChildCount() != 0) {
-					this.root.add(this.roundRobinNode);
-				}
-				/* BPMサーバの振り分け */
-				for (Iterator t_it = this.treeMap.getBPMServerKeySet().iterator(); t_it.hasNext();) {
-					key = (String)t_it.next();
-					this.bpmServerNode.add(this.treeMap.getServer(key));
-				}
-				/* 子要素があれば表示 */
-				if (this.bpmServerNode.getChildCount() != 0) {
-					this.root.add(this.bpmServerNode);
-				}
-
-				/* ツリーを更新 */
-				DefaultTreeModel treeModel = (DefaultTreeModel)this.getModel();
-				// Structure is changed directly on the nodes with no per-node events, so a full
-				// reload is needed to display it.
-				treeModel.reload();
-				/* 選択されたノードを復帰 */
-				if (selectionPath != null) {
-					// The saved path is restored only if its node objects are still in the tree.
-					this.setSelectionPath(selectionPath);
-				}
-				/* RoundRobinノードを展開 */
-				if(roundRobinNode != null) {
-					// These group nodes are never null after jbInit, so both are always expanded,
-					// even when they are detached.
-					TreePath path = new TreePath(roundRobinNode.getPath());
-					this.setExpandedState(path, true);
-				}
-				/* BPMサーバノードを展開 */
-				if(bpmServerNode != null) {
-					TreePath path = new TreePath(bpmServerNode.getPath());
-					this.setExpandedState(path, true);
-				}
-				// The tree is changed from this background thread rather than the event dispatch
-				// thread.
-				this.validate();
-				this.repaint();
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						refreshTree();
+					}
+				});
+			} catch(InvocationTargetException ex) {
+				ex.printStackTrace();
 			} catch(InterruptedException ex) {
 
 			}
 		}
+	}
+
+	/**
+	 * ツリーの構造を更新する。
+	 */
+	private void refreshTree() {
+		String key = null;
+
+		// The selection is saved before reload, because reloading the model clears it.
+		selectionPath = this.getSelectionPath();
+
+		/* ツリーの構造変更 */
+		this.roundRobinNode.removeAllChildren();
+		this.bpmServerNode.removeAllChildren();
+		// Every refresh detaches and then re-adds all children in a fixed order: password,
+		// performance viewer, log, mission force, stand-alone servers, RoundRobin group,
+		// BPM group.
+		this.root.removeAllChildren();
+		this.root.add(this.passWordNode);
+		// The performance viewer is shown only when at least one RoundRobin or BPM server
+		// exists; for example, 0 + 2 gives 2, so it is shown.
+		int cnt = this.treeMap.getRoundRobinServerKeySet().size() + this.treeMap.getBPMServerKeySet().size();
+		if (cnt != 0) {
+			this.root.add(this.performanceViewerNode);
+		}
+		this.root.add(this.managerLogNode);
+		this.root.add(this.missionForceNode);
+		/* スタンドアロンサーバの振り分け */
+		for (Iterator t_it = this.treeMap.getStandAloneServerKeySet().iterator(); t_it.hasNext();) {
+			key = (String)t_it.next();
+			this.root.add(this.treeMap.getServer(key));
+		}
+		/* RoundRobinサーバの振り分け */
+		for (Iterator t_it = this.treeMap.getRoundRobinServerKeySet().iterator(); t_it.hasNext();) {
+			key = (String)t_it.next();
+			this.roundRobinNode.add(this.treeMap.getServer(key));
+		}
+		/* 子要素があれば表示 */
+		if (this.roundRobinNode.getChildCount() != 0) {
+			this.root.add(this.roundRobinNode);
+		}
+		/* BPMサーバの振り分け */
+		for (Iterator t_it = this.treeMap.getBPMServerKeySet().iterator(); t_it.hasNext();) {
+			key = (String)t_it.next();
+			this.bpmServerNode.add(this.treeMap.getServer(key));
+		}
+		/* 子要素があれば表示 */
+		if (this.bpmServerNode.getChildCount() != 0) {
+			this.root.add(this.bpmServerNode);
+		}
+
+		/* ツリーを更新 */
+		DefaultTreeModel treeModel = (DefaultTreeModel)this.getModel();
+		// Structure is changed directly on the nodes with no per-node events, so a full
+		// reload is needed to display it.
+		treeModel.reload();
+		/* 選択されたノードを復帰 */
+		if (selectionPath != null) {
+			// The saved path is restored only if its node objects are still in the tree.
+			this.setSelectionPath(selectionPath);
+		}
+		/* RoundRobinノードを展開 */
+		if(roundRobinNode != null) {
+			// These group nodes are never null after jbInit, so both are always expanded,
+			// even when they are detached.
+			TreePath path = new TreePath(roundRobinNode.getPath());
+			this.setExpandedState(path, true);
+		}
+		/* BPMサーバノードを展開 */
+		if(bpmServerNode != null) {
+			TreePath path = new TreePath(bpmServerNode.getPath());
+			this.setExpandedState(path, true);
+		}
+		// The tree is changed on the event dispatch thread.
+		this.validate();
+		this.repaint();
 	}
 
 	/**
