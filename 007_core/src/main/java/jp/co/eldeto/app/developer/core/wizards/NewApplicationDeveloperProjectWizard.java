@@ -97,6 +97,7 @@ public class NewApplicationDeveloperProjectWizard extends CoreProjectWizard {
 			return false;
 		} catch ( Exception e2 ){
 			Activator.getDefault().getLog().log(new Status(Status.ERROR, "jp.co.eldeto.app.developer.core","Application Developer プロジェクト作成に失敗...", e2));
+			return false;
 		}
 		return result;
 	}
