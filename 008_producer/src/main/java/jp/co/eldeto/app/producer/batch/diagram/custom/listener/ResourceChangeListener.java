@@ -68,8 +68,8 @@ public class ResourceChangeListener implements IResourceChangeListener {
 	 * @category ドメイン
 	 */
 	public void close(final boolean save) {
-		// getCurrent is null off the UI thread, and then nothing is closed at all.
-		Display display = Display.getCurrent();
+		// The default display is used so the close is also scheduled off the UI thread.
+		Display display = Display.getDefault();
 		if (display != null) {
 			// The close is deferred so the editor is not disposed while the resource change
 			// notification is still running.

@@ -51,9 +51,8 @@ public class ResourceChangeListener implements IResourceChangeListener {
     }
 
     public void close(final boolean save) {
-        // Display.getCurrent() is null off the UI thread, and then no close is scheduled, so a
-        // deletion reported from a background thread leaves the editor open.
-        Display display = Display.getCurrent();
+        // The default display is used so the close is also scheduled off the UI thread.
+        Display display = Display.getDefault();
         if (display != null) {
             // Closing is deferred with asyncExec so the editor is not disposed while the workspace
             // is still notifying listeners.

@@ -56,9 +56,8 @@ public class ResourceChangeListener implements IResourceChangeListener {
 	 * @param saveState 保存
 	 */
 	public void close(final boolean saveState) {
-		// Display.getCurrent() is null off the UI thread, and in that case nothing is scheduled
-		// and the editor stays open.
-		Display display = Display.getCurrent();
+		// The default display is used so the close is also scheduled off the UI thread.
+		Display display = Display.getDefault();
 		if ( display != null) {
 			// The close is deferred with asyncExec so that it runs after the resource change
 			// notification has finished, not inside it.
