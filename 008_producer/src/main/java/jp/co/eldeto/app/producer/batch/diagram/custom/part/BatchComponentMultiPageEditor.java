@@ -163,4 +163,10 @@ public class BatchComponentMultiPageEditor extends AbstractComponentEditor
 		return bsEditor.getDiagramGraphicalViewer();
 	}
 
+	@Override
+	public void dispose() {
+		ResourcesPlugin.getWorkspace().removeResourceChangeListener(listener);
+		super.dispose();
+	}
+
 }

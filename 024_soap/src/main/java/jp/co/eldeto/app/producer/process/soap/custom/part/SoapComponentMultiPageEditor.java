@@ -52,7 +52,7 @@ public class SoapComponentMultiPageEditor extends AbstractComponentEditor implem
         int index = editor.addPage(soapEditor, getEditorInput());
         setPageText(index, Messages.SoapserviceDiagramEditorSectionPart_processPage);
 
-        // The listener is added once per call to addContentPages.
+        // The listener is added once per call to addContentPages and removed in dispose.
         ResourcesPlugin.getWorkspace().addResourceChangeListener(resourceChangeListener);
     }
 
@@ -139,6 +139,12 @@ public class SoapComponentMultiPageEditor extends AbstractComponentEditor implem
      */
     public IDiagramGraphicalViewer getDiagramGraphicalViewer() {
         return soapEditor.getDiagramGraphicalViewer();
+    }
+
+    @Override
+    public void dispose() {
+        ResourcesPlugin.getWorkspace().removeResourceChangeListener(resourceChangeListener);
+        super.dispose();
     }
 
 }

@@ -64,7 +64,7 @@ public class EventComponentMultiPageEditor extends AbstractComponentEditor imple
 		int evtIndex = editor.addPage(evtEditor, getEditorInput());
 		setPageText(evtIndex, Messages.EventDiagramEditorSectionPart_processPage);
 
-		// The listener is added to the whole workspace and is not removed anywhere in this class.
+		// The listener is added to the whole workspace and removed in dispose.
 		ResourcesPlugin.getWorkspace().addResourceChangeListener(resourceChangeListener);
 	}
 
@@ -177,6 +177,12 @@ public class EventComponentMultiPageEditor extends AbstractComponentEditor imple
 	@Override
 	public IDiagramGraphicalViewer getDiagramGraphicalViewer() {
 		return evtEditor.getDiagramGraphicalViewer();
+	}
+
+	@Override
+	public void dispose() {
+		ResourcesPlugin.getWorkspace().removeResourceChangeListener(resourceChangeListener);
+		super.dispose();
 	}
 
 }
