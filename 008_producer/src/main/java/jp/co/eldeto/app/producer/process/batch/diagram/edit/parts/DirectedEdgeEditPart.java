@@ -5,6 +5,7 @@ import jp.co.eldeto.app.producer.batch.diagram.custom.policies.InsertCtrElementE
 import jp.co.eldeto.app.producer.process.batch.diagram.edit.policies.DirectedEdgeItemSemanticEditPolicy;
 
 import org.eclipse.draw2d.Connection;
+import org.eclipse.draw2d.ConnectionLocator;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.PolygonDecoration;
@@ -53,6 +54,8 @@ public class DirectedEdgeEditPart extends ConnectionNodeEditPart implements ITre
 
 		PolylineConnectionEx polylineConnectionEx = new PolylineConnectionEx();
 		polylineConnectionEx.setTargetDecoration(new PolygonDecoration());
+		label = new Label();
+		polylineConnectionEx.add(label, new ConnectionLocator(polylineConnectionEx));
 
 		return polylineConnectionEx;
 	}

@@ -5,6 +5,7 @@ import jp.co.eldeto.app.producer.process.event.diagram.custom.policies.InsertCtr
 import jp.co.eldeto.app.producer.process.event.diagram.edit.policies.DirectedEdgeItemSemanticEditPolicy;
 
 import org.eclipse.draw2d.Connection;
+import org.eclipse.draw2d.ConnectionLocator;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.PolygonDecoration;
@@ -51,6 +52,8 @@ public class DirectedEdgeEditPart extends ConnectionNodeEditPart implements ITre
 	protected Connection createConnectionFigure() {
 		PolylineConnectionEx connection = new PolylineConnectionEx();
 		connection.setTargetDecoration(new PolygonDecoration());
+		label = new Label();
+		connection.add(label, new ConnectionLocator(connection));
 		return connection;
 	}
 
