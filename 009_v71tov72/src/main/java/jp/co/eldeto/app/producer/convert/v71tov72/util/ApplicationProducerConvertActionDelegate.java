@@ -99,8 +99,8 @@ public class ApplicationProducerConvertActionDelegate implements IObjectActionDe
 			projectPropertyConverter.convert(selectedProject, null);
 		}
 
-		// The job is an inner class and reads selectedProject and version from this delegate when
-		// it runs, not when it is created.
+		// The job is an inner class and copies selectedProject and version from this delegate when
+		// it is created.
 		ApplicationProducerConvertActionDelegate.ConverterJob job = new ApplicationProducerConvertActionDelegate.ConverterJob();
 		job.schedule();
 
@@ -115,12 +115,17 @@ public class ApplicationProducerConvertActionDelegate implements IObjectActionDe
 	 * コンバーター実行クラス。
 	 */
 	class ConverterJob extends WorkspaceJob {
+		private final IProject project;
+		private final String projectVersion;
+
 		/**
 		 * コンストラクター。
 		 */
 		public ConverterJob() {
 			// The job name shows in the progress view, for example "sample プロジェクトをコンバートしています。".
 			super(selectedProject.getName() + " プロジェクトをコンバートしています。");
+			project = selectedProject;
+			projectVersion = version;
 		}
 
 		@Override
@@ -128,12 +133,12 @@ public class ApplicationProducerConvertActionDelegate implements IObjectActionDe
 
 
 			XSDSchemaConverter convert = new XSDSchemaConverter();
-			if (version != null && !"".equals(version)) {
+			if (projectVersion != null && !"".equals(projectVersion)) {
 				setConvertedFlag(true);
-				convert.convert(selectedProject, monitor);
+				convert.convert(project, monitor);
 			} else {
 				setConvertedFlag(true);
-				convert.convert(selectedProject, monitor);
+				convert.convert(project, monitor);
 			}
 
 			return Status.OK_STATUS;
