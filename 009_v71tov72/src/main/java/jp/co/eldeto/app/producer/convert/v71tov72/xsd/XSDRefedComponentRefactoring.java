@@ -1,7 +1,9 @@
 package jp.co.eldeto.app.producer.convert.v71tov72.xsd;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import jp.co.eldeto.app.producer.core.component.ComponentManager;
 import jp.co.eldeto.app.producer.core.component.model.InterfaceModelManager;
@@ -418,13 +420,22 @@ public class XSDRefedComponentRefactoring {
 	 * @param producerId
 	 * @param refModel
 	 */
-	@SuppressWarnings("unchecked")
 	private static void getSubEntities(List<RefModel> targetInfo, String producerId, RefModel refModel) {
+		Set<String> visitedIds = new HashSet<String>();
+		visitedIds.add(refModel.getId());
+		getSubEntities(targetInfo, producerId, refModel, visitedIds);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void getSubEntities(List<RefModel> targetInfo, String producerId, RefModel refModel, Set<String> visitedIds) {
 		if (refModel.exist()) {
 			XSDModel xsdModel = (XSDModel) refModel.getModel();
 			EList<String> importedXSDIds = xsdModel.getImportedXSDIds();
 			for (String importedXSDId : importedXSDIds) {
 				String xsdId = XSDUtil.getXSDIdFromURINamespace(importedXSDId);
+				if (!visitedIds.add(xsdId)) {
+					continue;
+				}
 				// refModelを生成
 				RefModel subRefModel = ModelFactory.eINSTANCE.createRefModel();
 				subRefModel.setFileExtension("xsd");
@@ -433,9 +444,8 @@ public class XSDRefedComponentRefactoring {
 				if (hasUpperCharacter(ModelUtil.getPackageName(xsdId))) {
 					targetInfo.add(subRefModel);
 				}
-				// Recursion follows imports with no visited set, so imports that form a cycle
-				// would never terminate.
-				getSubEntities(targetInfo, producerId, subRefModel);
+				// Recursion follows imports once each, so imports that form a cycle terminate.
+				getSubEntities(targetInfo, producerId, subRefModel, visitedIds);
 			}
 		}
 	}
