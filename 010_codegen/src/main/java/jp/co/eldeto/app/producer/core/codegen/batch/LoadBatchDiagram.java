@@ -41,6 +41,7 @@ public class LoadBatchDiagram {
 	
 	public ModelBatch loadDiagram(ParmModelLoadBS pModel) throws CoreException{
 		mBatch = new ModelBatch();
+		this.isValidProcess = true;
 		
 		// Both a null and a wrong-typed component are rejected before any field of the result is
 		// filled.
