@@ -8,11 +8,13 @@ import java.util.List;
 
 import jp.co.eldeto.app.producer.core.codegen.javaee.impl.EventListenerClassGen;
 import jp.co.eldeto.app.producer.core.codegen.javaee.model.ParmBeanEvent;
+import jp.co.eldeto.app.producer.core.codegen.javaee.util.UtilGenJavaEE;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelInterfaceInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelSubMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ctr.ModelCTRComponentBean;
 import jp.co.eldeto.app.producer.core.codegen.model.ctr.ModelCTRFinishComponentBean;
+import jp.co.eldeto.app.producer.core.codegen.model.ctr.ModelCTRLogicComponentBean;
 
 import org.junit.Test;
 
@@ -66,6 +68,20 @@ public class ControllerEventGenerationTest {
 		assertTrue(source, source.contains("eventResult_.setModel_(result_2);"));
 		assertTrue(source, source.contains("eventResult_.setNextPage(\"end1\");"));
 		assertTrue(source, source.contains("return eventResult_;"));
+	}
+
+	@Test
+	public void whileWithoutInitPartOpensWhileLoop() throws Exception {
+		ModelCTRLogicComponentBean loop = new ModelCTRLogicComponentBean();
+		loop.setName("while");
+		loop.setCondition(";i < 3;i++");
+		loop.setComponentBeanList(new ArrayList<ModelCTRComponentBean>());
+
+		List<String> lines = new UtilGenJavaEE().getContentFromComponentBeanList(
+				new ArrayList<ModelCTRComponentBean>(Arrays.asList(loop)), "sales.order", "app", true, false);
+
+		assertTrue(lines.toString(), lines.contains("while (i < 3) {"));
+		assertTrue(lines.toString(), lines.contains("i++;"));
 	}
 
 	private static ModelMappingInfo mapping(String source, String target) {

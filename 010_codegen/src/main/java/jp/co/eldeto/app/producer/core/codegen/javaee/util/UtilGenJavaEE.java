@@ -3298,9 +3298,9 @@ public class UtilGenJavaEE
 			}else if(modelDaoComponent.getReadTypeValue().equals(String.valueOf(3))){
 				outputInterface = daoComponent.getOutput(ReadType.EXIST);
 			}else if(modelDaoComponent.getReadTypeValue().equals(String.valueOf(1))){
-				outputInterface = daoComponent.getOutput(ReadType.SELECT);
-			}else if(modelDaoComponent.getReadTypeValue().equals(String.valueOf(0))){
 				outputInterface = daoComponent.getOutput(ReadType.FETCH);
+			}else if(modelDaoComponent.getReadTypeValue().equals(String.valueOf(0))){
+				outputInterface = daoComponent.getOutput(ReadType.SELECT);
 			}
 		}else{
 			if(daoComponent.getOutputs() != null && daoComponent.getOutputs().size() > 0){
@@ -4150,6 +4150,7 @@ public class UtilGenJavaEE
 				Element serviceIdNode = doc.createElement("service-id");
 				serviceNode.appendChild(serviceIdNode);
 				serviceIdNode.setTextContent(serviceId);
+				createValidationNode(serviceNode, doc, serviceParm);
 
 				if (converterClassName != null && controllerObjectClassName != null) {
 					// <service>ノードのconverter-control小ノードを作成する
@@ -4189,9 +4190,9 @@ public class UtilGenJavaEE
 
 				// submit出力モデルの各要素に対応するドメインの制約情報を参照する
 				List<ModelInterfaceInfo> submits = serviceParm.getOutputModelsOfSubmitRequest();
-				// This walk looks up domain constraints for each submit output element, but only
-				// reads the values and builds no nodes from them, so it leaves the document
-				// unchanged.
+				// This walk only reads the domain constraints of each submit output element and
+				// leaves the document unchanged; the validator nodes are written by
+				// createValidationNode above.
 				for(ModelInterfaceInfo info : submits){
 					if(info.getXsdModel() != null){
 						XSDResourceImpl impl = info.getXsdModel().getXSDResourceImpl();
@@ -5750,11 +5751,10 @@ public class UtilGenJavaEE
 				// while condition: "init;condition;step"
 				String[] whileCondition = logicBean.getCondition().split(";");
 				if (logicBean.getName().equals("while")) {
+					// The init part, when present, is prefixed on the same line as the keyword.
+					statement = logicBean.getName().toLowerCase();
 					if( whileCondition[0] != null && !whileCondition[0].equals("")){
-						// The init part is prefixed on the same line as the keyword; if it is
-						// empty, statement keeps its previous value and "while" is never appended.
-						statement = whileCondition[0] + ";";
-						statement = statement + logicBean.getName().toLowerCase();
+						statement = whileCondition[0] + ";" + statement;
 					}
 					
 				} else {
