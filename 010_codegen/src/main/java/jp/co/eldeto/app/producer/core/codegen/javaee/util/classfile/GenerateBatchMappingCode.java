@@ -162,7 +162,7 @@ public class GenerateBatchMappingCode extends AbstractGenerateMappingSource {
 			if (targetVarWithPath.indexOf("|") > 0){
 				objectType = targetVarWithPath.substring(targetVarWithPath.indexOf("|"));
 			}
-			targetVarWithPath = objectType;
+			targetVarWithPath = isBeginWithSart ? "" : objectType;
 		}
 		String varibleName = varOfeventClassPrefixName+ "Event"+targetSubMappingModel.getTargetComponent().getComponentIdx();
 		if(isBeginWithSart){
