@@ -157,7 +157,7 @@ public class GenerateTemplateHtmlServiceTransitionMappingCodeForSMS extends Abst
 			String leftVarWithPath, String srcAttributeType, String targetAttributeType,
 			String formatId,String viewModelXsdType,String producerId,Interface srcInterface,Interface targetInterface) {
 
-		if (rightVarWithPath == null || leftVarWithPath == null) {
+		if (rightVarWithPath == null || leftVarWithPath == null || leftVarWithPath.length() == 0) {
 			return "";
 		}
 
