@@ -615,7 +615,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 								.getJavaGetMethodStringByPropertyName(varibelName));
 					}
 				} else {
-					varibelName = segments[i];
+					varibelName = segments[i].split("\\|")[0];
 					buffer.append(UtilGenJavaEE
 							.getJavaGetMethodStringByPropertyName(varibelName));
 				}
@@ -941,13 +941,13 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 	public String getInitialExpression(String objectTypeDeclare, String objectName,
 			String objectType) {
 		String objectCreateDinfine;
-		// Numeric wrappers are emitted with an empty-string argument; that generated code
-		// compiles, but the String constructors throw NumberFormatException when it runs.
+		// Numeric wrappers are emitted with a "0" string argument, which each of their String
+		// constructors accepts.
 		if (objectType.equals("java.lang.Short")||objectType.equals("java.lang.Byte")||objectType.equals("java.lang.Integer")
 				||objectType.equals("java.lang.Long")||objectType.equals("java.lang.Float")||objectType.equals("java.lang.Double")||objectType.equals("java.math.BigInteger")){
 			objectCreateDinfine =objectTypeDeclare + "\t"
 			+ objectName + " = new  "
-			+ objectType+"(\"\")" + ";"+"\r\n";
+			+ objectType+"(\"0\")" + ";"+"\r\n";
 
 		}else{	
 			if (objectType.equals("java.math.BigDecimal")){
