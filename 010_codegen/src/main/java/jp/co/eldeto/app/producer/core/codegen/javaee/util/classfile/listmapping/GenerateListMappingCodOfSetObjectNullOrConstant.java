@@ -20,7 +20,8 @@ class GenerateListMappingCodOfSetObjectNullOrConstant extends AbstractGenerateLi
 	 */
 	private LeftMappingStructureData leftMapping;
 	/**
-	 * Starts as "null" and is replaced per mapping inside createMappingSourceForList.
+	 * Starts as "null", takes the constant of the first mapping in the constructor and is replaced
+	 * per mapping inside createMappingSourceForList.
 	 */
 	private String constantValue = "null";
 	private boolean isGenerateFor = false;
@@ -30,8 +31,11 @@ class GenerateListMappingCodOfSetObjectNullOrConstant extends AbstractGenerateLi
 		super(null, itemParams);
 		this.leftMapping = leftMapping;
 		//定数値を取る
-		if(leftMapping.getSourceInfo().getVarWithPath().substring(1).equalsIgnoreCase("null")){
-			constantValue = "null";
+		// The left item of a constant is built from the target path, so the constant itself is
+		// the source of its first mapping, e.g. "^5" gives "5".
+		ModelMappingInfo mappingIf = getSubOfModelMappingInfo(leftMapping);
+		if(mappingIf != null && !mappingIf.getSourceInfo().getVarWithPath().substring(1).equalsIgnoreCase("null")){
+			constantValue = mappingIf.getSourceInfo().getVarWithPath().substring(1);
 		}
 	}
 
@@ -183,7 +187,7 @@ class GenerateListMappingCodOfSetObjectNullOrConstant extends AbstractGenerateLi
 		String srcExpression = constantValue;
 		UtilDataConvert utilDataConvert = new UtilDataConvert();		
 		srcExpression = utilDataConvert.getSimpleDataTypeConverterResult(srcExpression, srcAttributeType, targetAttributeType, formatId);
-		return targetExpression +" " + constantValue + ");" + " " +"\r\n";
+		return targetExpression +" " + srcExpression + ");" + " " +"\r\n";
 	}
 
 	public boolean isGenerateFor() {
