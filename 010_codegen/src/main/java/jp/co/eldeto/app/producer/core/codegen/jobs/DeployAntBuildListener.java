@@ -20,7 +20,7 @@ public class DeployAntBuildListener implements BuildListener {
 		// through done, not by this method.
 		protected IStatus run(IProgressMonitor monitor) {
 			monitor.beginTask("ソースコードをデプロイ中...", 100);
-		    return Status.OK_STATUS;
+		    return Job.ASYNC_FINISH;
 		}
 	};
 
