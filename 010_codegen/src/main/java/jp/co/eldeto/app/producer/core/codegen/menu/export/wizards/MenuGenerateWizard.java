@@ -8,6 +8,7 @@ import jp.co.eldeto.app.producer.core.codegen.I18N.Messages;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -98,6 +99,8 @@ public class MenuGenerateWizard
             // Interruption and failure both keep the wizard open by returning false.
             return false;
         }catch (InvocationTargetException e) {
+            Throwable realException = e.getTargetException();
+            MessageDialog.openError(getShell(), "エラー", realException.getMessage());
             return false;
         }
         return true;
