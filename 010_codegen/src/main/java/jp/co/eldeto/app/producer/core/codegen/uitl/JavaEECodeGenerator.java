@@ -175,7 +175,7 @@ public class JavaEECodeGenerator implements IJavaEECodeGenerator {
 		String encode = pModel.getEncoding();
 		ParmBeanServiceContainerOfST stParmBean = null;
 		ParmBeanService sParmBean = null;
-		// carried over between services when no service sub package is configured
+		// rebuilt for each service
 		String servicePackagePath = null;
 
 		ParmModelLoadST stModel = pModel.getPModelLoadST();
@@ -233,6 +233,8 @@ public class JavaEECodeGenerator implements IJavaEECodeGenerator {
 						} else {
 							servicePackagePath = stProducerId + "." + stSubPackageName + "." + sParmBean.getPartOfServicePackagePath();
 						}
+					} else {
+						servicePackagePath = stProducerId + "." + stSubPackageName;
 					}
 					if (!"".equals(subPath)) {
 						servicePackagePath = servicePackagePath + "." + subPath;

@@ -135,9 +135,7 @@ public class JavaEEMockupCodeGenerator implements IJavaEECodeGenerator {
                             }
                         }
                         
-                        // If the part of the service package is null, servicePackagePath stays as
-                        // set by an earlier bean, or null on the first one. Appending subPath to a
-                        // null value would yield the text "null.<subPath>".
+                        // A null or empty service sub package gives "<stProducerId>.<stSubPackageName>".
                         if (sParmBean.getPartOfServicePackagePath() != null) {
                             if (sParmBean.getPartOfServicePackagePath().equals("")) {
                                 // An empty service sub package gives
@@ -147,6 +145,8 @@ public class JavaEEMockupCodeGenerator implements IJavaEECodeGenerator {
                                 servicePackagePath = stProducerId + "." + stSubPackageName + "." +
                                         sParmBean.getPartOfServicePackagePath();
                             }
+                        } else {
+                            servicePackagePath = stProducerId + "." + stSubPackageName;
                         }
                         
                         if (!"".equals(subPath)) {
