@@ -117,7 +117,7 @@ public class LoadCTRDiagram {
 				 }
 				 // The collected list is handed to the model and the fields are cleared so a later
 				 // call starts with no state from this one.
-				 mCTR.setLisRefBizComponent(lisRefBizComponent);
+				 if (mCTR != null) mCTR.setLisRefBizComponent(lisRefBizComponent);
 				 lisRefBizComponent = null;
 				 ctrComponent = null;
 				return mCTR;
@@ -822,7 +822,7 @@ public class LoadCTRDiagram {
 					//输出接口信息
 					ModelInterfaceInfo output = new ModelInterfaceInfo();
 					// inteface
-					if(fcComponent.getOutputs() != null){
+					if(fcComponent.getOutputs() != null && fcComponent.getOutputs().size() > 0){
 						// Only the first output interface of the function component is used.
 						Interface outputInterface = fcComponent.getOutputs().get(0);
 						if(outputInterface !=  null){
