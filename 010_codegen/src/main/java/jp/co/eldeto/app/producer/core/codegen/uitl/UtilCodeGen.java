@@ -414,8 +414,13 @@ public class UtilCodeGen {
 	 */
 	
 	public void genJavaEEBiz(List<ModelBiz> lisModelBiz,String directCodeGenPrefixPath,String encode) throws CoreException {
+		genJavaEEBiz(lisModelBiz, directCodeGenPrefixPath, encode, new ArrayList<ModelBiz>());
+	}
+
+	private void genJavaEEBiz(List<ModelBiz> lisModelBiz,String directCodeGenPrefixPath,String encode,List<ModelBiz> listDoneBiz) throws CoreException {
 		//業務コントローラリストが空ではない
 		if(lisModelBiz != null){
+			listDoneBiz.addAll(lisModelBiz);
 			List<ModelBiz> listrefBiz = new ArrayList<ModelBiz>();
 			String eventBizPrefixPath = null;
 			String eventPackagePath = null;
@@ -480,11 +485,11 @@ public class UtilCodeGen {
 			}
 			
 			if(listrefBiz !=null && listrefBiz.size() > 0 ){
-				// Duplicates are filtered first; then references already in the current list are
+				// Duplicates are filtered first; then references already handled in this run are
 				// dropped so they are not generated twice.
 				listrefBiz = UtilGenJavaEE.filterBizList(listrefBiz);
 				for (int i = 0;i<listrefBiz.size();i++){
-					if (UtilGenJavaEE.isExistSameBizModelIn(lisModelBiz, listrefBiz.get(i))){
+					if (UtilGenJavaEE.isExistSameBizModelIn(listDoneBiz, listrefBiz.get(i))){
 						listrefBiz.remove(i);
 						// Stepping the index back after remove keeps the element that shifted into
 						// slot i from being skipped.
@@ -492,7 +497,7 @@ public class UtilCodeGen {
 					}
 				}
 				// Recursion ends when no new references remain after filtering.
-				genJavaEEBiz(listrefBiz, directCodeGenPrefixPath, encode);
+				genJavaEEBiz(listrefBiz, directCodeGenPrefixPath, encode, listDoneBiz);
 			}
 			
 		}
