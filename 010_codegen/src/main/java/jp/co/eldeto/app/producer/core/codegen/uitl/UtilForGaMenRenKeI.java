@@ -105,11 +105,11 @@ public class UtilForGaMenRenKeI extends CreateJavaEEComment
 
 			for(ModelInterfaceInfo output : outputInterface)
 			{
-				// List parameters use getParameterValues; Arrays.asList throws in the generated
-				// code if the parameter is absent and that call returns null.
+				// List parameters use getParameterValues; the generated code yields an empty
+				// list if the parameter is absent and that call returns null.
 				if(output.isList())
 				{
-					content.add("List<String> request_" + output.getVarName() + "_" + output.getElementIdx() + " = java.util.Arrays.asList(getRequest().getParameterValues(\"" + output.getVarName() +  "\"))");
+					content.add("List<String> request_" + output.getVarName() + "_" + output.getElementIdx() + " = getRequest().getParameterValues(\"" + output.getVarName() + "\") == null ? new java.util.ArrayList<String>() : java.util.Arrays.asList(getRequest().getParameterValues(\"" + output.getVarName() +  "\"))");
 				}
 				else
 				{
