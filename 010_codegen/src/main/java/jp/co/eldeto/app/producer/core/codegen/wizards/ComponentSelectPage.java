@@ -429,6 +429,9 @@ public class ComponentSelectPage extends NewWizardExportResourcesPage {
     	// 画面に表示されているつリーで選択されているオブジェクトをもつプロジェクト
     	private IProject selectedProject = null;
     	
+    	// 生成したイメージのキャッシュ(dispose時に破棄)
+    	private Map<ImageDescriptor, Image> imageCache = new HashMap<ImageDescriptor, Image>();
+    	
     	public ProjectLabelProvider(IProject selectedProject){
     		this.selectedProject = selectedProject;
     	}
@@ -467,7 +470,22 @@ public class ComponentSelectPage extends NewWizardExportResourcesPage {
             	Image image = plugin.getImage("jp.co.eldeto.app.producer.core.codegen","icon/app_pro_ref.gif"); //$NON-NLS-1$
             	return image;
             }
-            return descriptor.createImage();
+            Image cached = imageCache.get(descriptor);
+            if (cached == null) {
+                cached = descriptor.createImage();
+                imageCache.put(descriptor, cached);
+            }
+            return cached;
+        }
+
+        public void dispose() {
+            for (Image cachedImage : imageCache.values()) {
+                if (cachedImage != null) {
+                    cachedImage.dispose();
+                }
+            }
+            imageCache.clear();
+            super.dispose();
         }
 
         /**
