@@ -672,9 +672,13 @@ public class GenerateCodeToTempFolderWizard extends NewApplicationDeveloperProje
 
 			// 「選択オプション」
 			Node selectionNode = xmlDoc.getDocument().getElementsByTagName("selection").item(0);
-			// The saved option is parsed as an integer. An empty option string makes parseInt
-			// throw NumberFormatException, which the catches below do not handle.
-			model.setSelectedOption(Integer.parseInt(xmlDoc.getNodeAttributesByKey(selectionNode, "option")));
+			// The saved option is parsed as an integer. An empty or missing option leaves the
+			// model's default selection in place.
+			try {
+				model.setSelectedOption(Integer.parseInt(xmlDoc.getNodeAttributesByKey(selectionNode, "option")));
+			} catch (NumberFormatException e) {
+				// 未設定場合
+			}
 
 			// 「選択されたプロジェクト」
 			Node selectedProjectNameNode = xmlDoc.getDocument().getElementsByTagName("selectedProjectName").item(0);
