@@ -319,7 +319,15 @@ public class GenerateCodeToTemplateFolderSettingPage extends WizardPage
 		int preSelectOption = inputModel.getSelectedOption();
 		switch (preSelectOption) {
 		case 0:
+			projectGenerateButton.setSelection(true);
+			newProjectButton.setSelection(true);
+			existProjectButton.setSelection(false);
+			setControlEnabledStatus(projectGenerateDetailComp, true);
+			setControlEnabledStatus(folderGenerateDetailComp, false);
+			setControlEnabledStatus(selectProjectComp, false);
+			break;
 		case 1:
+			projectGenerateButton.setSelection(true);
 			newProjectButton.setSelection(false);
 			existProjectButton.setSelection(true);
 			selectProjectText.setText(inputModel.getSelectProjectName());
@@ -334,6 +342,7 @@ public class GenerateCodeToTemplateFolderSettingPage extends WizardPage
 			setControlEnabledStatus(selectProjectComp, false);
 			break;
 		default:
+			projectGenerateButton.setSelection(true);
 			newProjectButton.setSelection(true);
 			setControlEnabledStatus(projectGenerateDetailComp, true);
 			setControlEnabledStatus(folderGenerateDetailComp, false);
