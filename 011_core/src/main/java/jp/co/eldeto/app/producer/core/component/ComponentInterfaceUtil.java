@@ -15,9 +15,8 @@ import org.eclipse.xsd.util.XSDResourceImpl;
 public class ComponentInterfaceUtil{
 	
 	/**
-	 * Returns true when the input or output interfaces differ. A null on only one side throws
-	 * NullPointerException. Outputs are compared only for the size of the old list, so extra new
-	 * outputs go unnoticed.
+	 * Returns true when the input or output interfaces differ. A null on only one side counts as
+	 * changed. Outputs of differing size count as changed.
 	 */
 	public static boolean isUpdateInterface(Component oldComponent, Component newComponent, boolean orderedInterface){
 		Interfaces oldInterfaces = oldComponent.getInterfaces();
@@ -26,9 +25,12 @@ public class ComponentInterfaceUtil{
 		if(oldInterfaces == null && newInterfaces == null){
 			return false;
 		}
-		// Both sides with empty inputs count as unchanged without checking outputs.
+		if(oldInterfaces == null || newInterfaces == null){
+			return true;
+		}
+		// Both sides with empty inputs are decided by the outputs alone.
 		if(oldInterfaces.isInputEmpty() && newInterfaces.isInputEmpty()){
-			return false;
+			return isUpdateOutputs(oldInterfaces.getOutputs(), newInterfaces.getOutputs(), orderedInterface);
 		}
 		if(oldInterfaces.isInputEmpty() || newInterfaces.isInputEmpty()){
 			return true;
@@ -55,13 +57,17 @@ public class ComponentInterfaceUtil{
 		
 		EList<Interface> oldOutputs = oldComponent.getInterfaces().getOutputs();
 		EList<Interface> newOutputs = newComponent.getInterfaces().getOutputs();
-		if(orderedInterface){
-			result = isUpdateInterface4Ordered(oldOutputs, newOutputs);
-		}else{
-			result = isUpdateInterface4UnOrdered(oldOutputs, newOutputs);
+		return isUpdateOutputs(oldOutputs, newOutputs, orderedInterface);
+	}
+	
+	private static boolean isUpdateOutputs(EList<Interface> oldOutputs, EList<Interface> newOutputs, boolean orderedInterface){
+		if(oldOutputs.size() != newOutputs.size()){
+			return true;
 		}
-		
-		return result;
+		if(orderedInterface){
+			return isUpdateInterface4Ordered(oldOutputs, newOutputs);
+		}
+		return isUpdateInterface4UnOrdered(oldOutputs, newOutputs);
 	}
 	
 	private static boolean isUpdateInterface4Ordered(EList<Interface> oldInterfaces, EList<Interface> newInterfaces){
@@ -129,16 +135,15 @@ public class ComponentInterfaceUtil{
 	
 	
 	private static boolean isUpdatePlatformModel(PlatformModel oldPlatformModel, PlatformModel newPlatformModel){
-		// These checks return true when the fields are equal, so identical platform or XSD models
-		// are reported as updated. Any null field throws.
-		return oldPlatformModel.getName().equals(newPlatformModel.getName()) &&
-			   oldPlatformModel.getJavaClassName().equals(newPlatformModel.getJavaClassName()) &&
-			   oldPlatformModel.getScriptObjectName().equals(newPlatformModel.getScriptObjectName());
+		// These checks return true when any field differs. Any null field throws.
+		return oldPlatformModel.getName().equals(newPlatformModel.getName()) == false ||
+			   oldPlatformModel.getJavaClassName().equals(newPlatformModel.getJavaClassName()) == false ||
+			   oldPlatformModel.getScriptObjectName().equals(newPlatformModel.getScriptObjectName()) == false;
 	}
 	
 	private static boolean isUpdateXSDModel(XSDModel oldXSDModel, XSDModel newXSDModel){
-		return oldXSDModel.getProducerId().equals(newXSDModel.getProducerId()) &&
-			   oldXSDModel.getId().equals(newXSDModel.getId()) &&
+		return oldXSDModel.getProducerId().equals(newXSDModel.getProducerId()) == false ||
+			   oldXSDModel.getId().equals(newXSDModel.getId()) == false ||
 			   isUpdateXSDResourceImpl(oldXSDModel.getXSDResourceImpl(), newXSDModel.getXSDResourceImpl());
 	}
 	
