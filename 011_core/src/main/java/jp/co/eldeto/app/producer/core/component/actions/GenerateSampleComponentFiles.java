@@ -164,8 +164,8 @@ public class GenerateSampleComponentFiles implements IWorkbenchWindowActionDeleg
 
         {
             // The order of this array fixes the list indices that the ORDER BY entries below pick
-            // with get(0) and get(2). Reordering or removing names changes which output columns
-            // are sorted, or makes get(2) throw once fewer than three columns exist.
+            // with get(0) and get(1). Reordering or removing names changes which output columns
+            // are sorted, or makes get(1) throw once fewer than two columns exist.
             for (String cName : new String[]{ "user_cd", "account_flag" , "notes" }) {
                 OutputColumn outputColumn = DaoFactory.eINSTANCE.createOutputColumn();
                 outputColumn.setColumnAliasName(null);
@@ -193,9 +193,9 @@ public class GenerateSampleComponentFiles implements IWorkbenchWindowActionDeleg
             orderByOutputColumn = DaoFactory.eINSTANCE.createOrderByOutputColumn();
             orderByOutputColumn.setNullOrderingOption(NullOrderingOption.NONE);
             orderByOutputColumn.setOrderingType(OrderingType.DESC);
-            // Index 2 is the third output column added by the loop above. Which column that is
+            // Index 1 is the second output column added by the loop above. Which column that is
             // depends entirely on the order of the name array.
-            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(2));
+            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(1));
             orderByClause.getOrderByOutputColumns().add(orderByOutputColumn);
 
             component.setDefaultOrderByClause(orderByClause);
@@ -468,7 +468,7 @@ public class GenerateSampleComponentFiles implements IWorkbenchWindowActionDeleg
             orderByOutputColumn = DaoFactory.eINSTANCE.createOrderByOutputColumn();
             orderByOutputColumn.setNullOrderingOption(NullOrderingOption.NONE);
             orderByOutputColumn.setOrderingType(OrderingType.ASC);
-            // As in the single-result sample, index 0 and index 2 refer back to the output columns
+            // As in the single-result sample, index 0 and index 1 refer back to the output columns
             // in the order the loop added them.
             orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(0));
             orderByClause.getOrderByOutputColumns().add(orderByOutputColumn);
@@ -476,7 +476,7 @@ public class GenerateSampleComponentFiles implements IWorkbenchWindowActionDeleg
             orderByOutputColumn = DaoFactory.eINSTANCE.createOrderByOutputColumn();
             orderByOutputColumn.setNullOrderingOption(NullOrderingOption.NONE);
             orderByOutputColumn.setOrderingType(OrderingType.DESC);
-            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(2));
+            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(1));
             orderByClause.getOrderByOutputColumns().add(orderByOutputColumn);
 
             component.setDefaultOrderByClause(orderByClause);
@@ -617,15 +617,15 @@ public class GenerateSampleComponentFiles implements IWorkbenchWindowActionDeleg
             orderByOutputColumn = DaoFactory.eINSTANCE.createOrderByOutputColumn();
             orderByOutputColumn.setNullOrderingOption(NullOrderingOption.NONE);
             orderByOutputColumn.setOrderingType(OrderingType.ASC);
-            // Index 0 and index 2 select output columns by insertion order. Here those columns
-            // also carry the aliases column1 and column3.
+            // Index 0 and index 1 select output columns by insertion order. Here those columns
+            // also carry the aliases column1 and column2.
             orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(0));
             orderByClause.getOrderByOutputColumns().add(orderByOutputColumn);
 
             orderByOutputColumn = DaoFactory.eINSTANCE.createOrderByOutputColumn();
             orderByOutputColumn.setNullOrderingOption(NullOrderingOption.NONE);
             orderByOutputColumn.setOrderingType(OrderingType.DESC);
-            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(2));
+            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(1));
             orderByClause.getOrderByOutputColumns().add(orderByOutputColumn);
 
             component.setDefaultOrderByClause(orderByClause);
