@@ -714,10 +714,11 @@ public class DaoAdvancedComposite extends Composite {
 			CustomSort customSort = new CustomSort();
 			
 			boolean isSet = false;
-			// Matching on column name is case sensitive, so a stored name that differs only in
-			// case is treated as unset.
-			for (ReadTypeOutputColumn orderByOutputColumn : daoElement.getReadTypeDAOProxy().getCustomOrderByClause().getOrderByOutputColumns()) {
-				if (outputColumn.getColumnName().equals(orderByOutputColumn.getColumnName())) {
+			// Matching on column name ignores case, so a stored name that differs only in
+			// case still counts as set. A proxy with no custom clause yet leaves every row unset.
+			ReadTypeOrderByClause customOrderByClause = daoElement.getReadTypeDAOProxy().getCustomOrderByClause();
+			for (ReadTypeOutputColumn orderByOutputColumn : customOrderByClause == null ? new ArrayList<ReadTypeOutputColumn>() : customOrderByClause.getOrderByOutputColumns()) {
+				if (outputColumn.getColumnName().equalsIgnoreCase(orderByOutputColumn.getColumnName())) {
 					customSort.setCheck(true);
 					customSort.setSortType(orderByOutputColumn.getOrderingType().getValue());
 					customSort.setItemName(outputColumn.getColumnName());
@@ -728,9 +729,9 @@ public class DaoAdvancedComposite extends Composite {
 			if (!isSet) {
 				customSort.setCheck(false);
 				customSort.setSortType(0);
-				// Unmatched columns are shown upper-cased, so saving them later stores the
-				// upper-cased name, which may differ from the output column's own case.
-				customSort.setItemName(outputColumn.getColumnName().toUpperCase());
+				// Unmatched columns are shown with the output column's own name, so saving them
+				// later stores that same name.
+				customSort.setItemName(outputColumn.getColumnName());
 			}
 			
 			list.add(customSort);
@@ -1027,7 +1028,9 @@ public class DaoAdvancedComposite extends Composite {
 				} else if(Property.SORT_ORDER.equals(property)) {
 					// The combo editor supplies the selected index, which matches the SortOrder
 					// index used elsewhere.
-					sort.setSortType((Integer)value);
+					if ((Integer)value >= 0) {
+						sort.setSortType((Integer)value);
+					}
 				}
 				tableViewer.refresh();
 				setCustomOrderButtonText((List<CustomSort>)tableViewer.getInput());
