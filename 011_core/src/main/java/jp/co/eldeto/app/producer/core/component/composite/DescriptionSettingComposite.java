@@ -292,7 +292,7 @@ public class DescriptionSettingComposite {
         aGridData = new GridData();
         sectionAddButton = new Button(componentDescriptionComposite, SWT.NONE);
         sectionAddButton.setText("追加");
-        sectionAddButton.setEnabled(true);
+        sectionAddButton.setEnabled(editing);
         sectionAddButton.setLayoutData(aGridData);
 
         aGridData = new GridData();
@@ -404,6 +404,9 @@ public class DescriptionSettingComposite {
 
         viewer.addDoubleClickListener(new IDoubleClickListener(){
             public void doubleClick(DoubleClickEvent event) {
+                if (!editing) {
+                    return;
+                }
                 Description selectedDescription = (Description) ((IStructuredSelection)event.getSelection()).getFirstElement();
                 DescriptionEditDialog dialog = new DescriptionEditDialog(parent.getShell(), selectedDescription);
                 int result = dialog.open();
