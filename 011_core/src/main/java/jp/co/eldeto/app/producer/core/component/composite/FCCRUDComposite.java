@@ -214,6 +214,11 @@ public class FCCRUDComposite extends Composite{
 	class FCCRUDTableBinder extends AbstractTableBinder<Table> {
 
 		/**
+		 * DB上のテーブルを取得するボタンのリスナー
+		 */
+		private SelectionAdapter dbViewListener;
+
+		/**
 		 * コンストラクタ
 		 */
 		public FCCRUDTableBinder () {
@@ -228,16 +233,20 @@ public class FCCRUDComposite extends Composite{
 			// The DB view button may be absent, for example when the figure has no such button, so
 			// attach the handler only when it exists.
 			if( FCCRUDComposite.this.table.getDbViewButton() != null ) {
-				FCCRUDComposite.this.table.getDbViewButton().addSelectionListener( new SelectionAdapter() {
-					@Override
-					public void widgetSelected( SelectionEvent e ) {
-						boolean isEdit = selectDBViewButton();
-						if( isEdit ) {
-							// Listeners are notified only when at least one table was added.
-							FCCRUDComposite.this.markDirty();
+				if( dbViewListener == null ) {
+					dbViewListener = new SelectionAdapter() {
+						@Override
+						public void widgetSelected( SelectionEvent e ) {
+							boolean isEdit = selectDBViewButton();
+							if( isEdit ) {
+								// Listeners are notified only when at least one table was added.
+								FCCRUDComposite.this.markDirty();
+							}
 						}
-					}
-				});
+					};
+				}
+				FCCRUDComposite.this.table.getDbViewButton().removeSelectionListener( dbViewListener );
+				FCCRUDComposite.this.table.getDbViewButton().addSelectionListener( dbViewListener );
 
 			}
 		}
