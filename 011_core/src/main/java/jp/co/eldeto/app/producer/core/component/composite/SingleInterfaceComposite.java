@@ -502,7 +502,9 @@ public class SingleInterfaceComposite
 		this.selectedProject = selectedProject;
 
 		//ダイアログ開くセルエディター
-		this.dataTypeDialogCellEditor.setSelectedProject(selectedProject);
+		if (this.dataTypeDialogCellEditor != null) {
+			this.dataTypeDialogCellEditor.setSelectedProject(selectedProject);
+		}
 
 	}
 
