@@ -291,7 +291,7 @@ public class GetTablesToCrudDialog extends Dialog {
 				if ((null != dmDialog.getFileName()) && !("".equals(dmDialog.getFileName()))) {
 					// Builds the path from the filter path and the file name; when the dialog is
 					// cancelled the file name is empty and this branch is skipped.
-					final String dmFilePath = dmDialog.getFilterPath() + "\\" + dmDialog.getFileName();
+					final String dmFilePath = dmDialog.getFilterPath() + File.separator + dmDialog.getFileName();
 					Factory.Registry reg = Factory.Registry.INSTANCE;
 					Map<String, Object> map = reg.getExtensionToFactoryMap();
 					// Registers the factory in the global registry under the key "XMI", so the
