@@ -186,8 +186,8 @@ public class BrowseAvaribleResourceDialog {
 	 */
 	public void addFilter( ViewerFilter filter ) {
 		dialog.addFilter( filter );
-		// Setting the flag to false keeps the default filter and folder validation active in Open.
-		isUserAddFilter = false;
+		// Setting the flag to true skips the default filter and folder validation in Open.
+		isUserAddFilter = true;
 	}
 	
 	/**
