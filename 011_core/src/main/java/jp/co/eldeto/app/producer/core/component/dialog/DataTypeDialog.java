@@ -285,6 +285,9 @@ public class DataTypeDialog extends StatusDialog {
 				
 				//プラットフォームを設定するパターン
 				if(!this.primButton.getSelection()){
+					if(this.platformList.getInput() == null) {
+						this.loadPlatformDataType();
+					}
 					List<PlatformModel> models = (List<PlatformModel>)this.platformList.getInput();
 					if(models != null && this.retData.getModel() != null && this.retData.getModel().getId() != null){
 						for(PlatformModel model: models) {
