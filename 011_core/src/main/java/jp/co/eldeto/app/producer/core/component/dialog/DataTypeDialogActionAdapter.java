@@ -460,7 +460,8 @@ public class DataTypeDialogActionAdapter extends SelectionAdapter implements
 				// XSD
 				Object obj = ((IStructuredSelection) dialog.xsdList
 						.getSelection()).getFirstElement();
-				if (obj instanceof IFile) {
+				if (obj instanceof IFile
+						&& InterfaceModelManager.getModel((IFile) obj) != null) {
 					XSDModel xsdModel = (XSDModel) InterfaceModelManager
 							.getModel((IFile) obj);
 
