@@ -130,8 +130,8 @@ public class DescriptionEditDialog extends TitleAreaDialog {
 	protected Control createContents(Composite parent){
 		Control control = super.createContents(parent);
 
-		//セクション内容が空の場合のOKボタンの活性化を制御
-		if(description.getContents() == null){
+		//セクションが空の場合のOKボタンの活性化を制御
+		if(sectionText.getText().length() == 0){
 			getButton(IDialogConstants.OK_ID).setEnabled(false);
 		}
 
