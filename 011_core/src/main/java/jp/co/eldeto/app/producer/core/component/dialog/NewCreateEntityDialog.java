@@ -187,9 +187,8 @@ public class NewCreateEntityDialog extends TitleAreaDialog {
 				final IResource res = selDialog.Open();
 				if (res != null) {
 					inputItem.setValue(res.getName());
-					// The chosen project is used for later browsing and for creation. validate()
-					// still checks only currentProject, both for the null test and for the
-					// duplicate-file lookup.
+					// The chosen project is used for later browsing, for validation and for
+					// creation.
 					NewCreateEntityDialog.this.selectedProject=res.getProject();
 				}
 				NewCreateEntityDialog.this.validate();
@@ -531,7 +530,7 @@ public class NewCreateEntityDialog extends TitleAreaDialog {
 	 * 妥当性チェックを行う
 	 */
 	private void validate() {
-		if(this.currentProject == null) {
+		if(this.currentProject == null && this.selectedProject == null) {
 			this.updateStatus("コンポーネントを作成するプロジェクトが指定されていません。プロジェクトを設定してください。");
 			return;
 		}
@@ -551,9 +550,9 @@ public class NewCreateEntityDialog extends TitleAreaDialog {
 		try {
 			//エンティティファイル名
 			ValidationUtil.validateClassSimpleName(this.newEntityFileName, "エンティティ・ファイル名");
-			// Duplicate detection looks in the xsd-model folder of currentProject, not of
-			// selectedProject.
-			final IFolder xsdFolder = ApplicationProducerProjectManager.getApplicaitonProjectFolderByID(currentProject, "xsd-model");
+			// Duplicate detection looks in the xsd-model folder of selectedProject when there is
+			// one, otherwise of currentProject.
+			final IFolder xsdFolder = ApplicationProducerProjectManager.getApplicaitonProjectFolderByID((this.selectedProject == null)?this.currentProject:this.selectedProject, "xsd-model");
 			// ファイル重複チェック
 			if (this.newEntityFilePackage != null && !"".equals(this.newEntityFilePackage)) {
 				// For example, package "a.b" and name "Foo" give "a/b/Foo.xsd" relative to the
