@@ -282,6 +282,9 @@ public class XsdEditDialog extends StatusDialog {
 			// loaded schema.
 			model.setId(xsdText.getText());
 			createXsdFile(model.getId() , panel.getInterfaces() );
+			if( getStatus().matches(IStatus.ERROR) ){
+				return;
+			}
 		}
 		super.buttonPressed(buttonId);
 	}
@@ -348,12 +351,13 @@ public class XsdEditDialog extends StatusDialog {
 		params.put( XSDResourceImpl.XSD_ENCODING , "UTF-8" );
 
 		try {
-			// Save errors are only printed, and the dialog still closes.
+			// Save errors are shown as the dialog status, and the dialog stays open.
 			xsdResource.save(params);
 			file.refreshLocal( IResource.DEPTH_INFINITE , null );
 
 		} catch (Exception e){
 			e.printStackTrace();
+			updateStatus(new Status( IStatus.ERROR , "jp.co.eldeto.app.producer.core.component", IStatus.ERROR, e.getMessage() , e));
 
 		} finally {
 			// The resource is unloaded even when saving fails, so the in-memory schema is not kept
