@@ -414,14 +414,14 @@ public abstract class AbstractComponentEditor extends FormEditor implements ICom
         //リストからパレットビューを引渡す
         IViewReference paletteViewRef = null;
         for (IViewReference eachView : viewReferences) {
-            // Unlike the other views, the palette part is not checked for null before the cast.
+            // As with the other views, the palette part is checked for null before the cast.
             if ("org.eclipse.gef.ui.palette_view".equals(eachView.getId())) {
                 paletteViewRef = eachView;
                 break;
             }
         }
         // PaletteViewへアクティブ化を要求
-        if (null != paletteViewRef) {
+        if (null != paletteViewRef && null != paletteViewRef.getPart(false)) {
             ((PaletteView) paletteViewRef.getPart(false)).partActivated(this);
         }
     }
