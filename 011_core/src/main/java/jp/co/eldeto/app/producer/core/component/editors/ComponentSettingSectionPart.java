@@ -40,12 +40,15 @@ public class ComponentSettingSectionPart extends SectionPart {
 	
 	private DescriptionSettingComposite descriptionSettingComposite;
 	
+	private Adapter componentAdapter;
+	
 	public ComponentSettingSectionPart(Composite parent, IManagedForm managedForm, Component component, boolean editable) {
 		super(parent , managedForm.getToolkit() , Section.DESCRIPTION | Section.TITLE_BAR | Section.EXPANDED | Section.TWISTIE | Section.FOCUS_TITLE);
 		this.component = component;
 		// Registered before the widgets exist, so a notification arriving during construction
 		// would hit null input items; setup must not change the model.
-		this.component.eAdapters().add(new ComponentAdapter());
+		this.componentAdapter = new ComponentAdapter();
+		this.component.eAdapters().add(this.componentAdapter);
 		
 		// For a DAOComponent the caller's editable flag is ignored: ids starting with "dm." are
 		// read-only, all others editable.
@@ -317,6 +320,11 @@ public class ComponentSettingSectionPart extends SectionPart {
 	 */
 	private TransactionalEditingDomain getTransactionalEditingDomain() {
 		return TransactionUtil.getEditingDomain(this.component);
+	}
+	
+	public void dispose() {
+		this.component.eAdapters().remove(this.componentAdapter);
+		super.dispose();
 	}
 	
 	/**
