@@ -65,7 +65,7 @@ public class PlatformModelReader extends AbstractInterfaceModelReader {
 		// the file's contents resolve to Model classes. A fresh set is built on every call, so
 		// nothing is shared between loads.
 		resourceSet.getPackageRegistry().put(ModelPackage.eINSTANCE.getNsURI(), ModelPackage.eINSTANCE);
-		final URI uri = URI.createFileURI(modelFile.getFullPath().toString());
+		final URI uri = URI.createPlatformResourceURI(modelFile.getFullPath().toString(), true);
 		
 		// Passing true loads the resource on demand.
 		final Resource resource = resourceSet.getResource(uri, true);
