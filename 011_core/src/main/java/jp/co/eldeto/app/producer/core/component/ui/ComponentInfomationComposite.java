@@ -123,8 +123,8 @@ public class ComponentInfomationComposite {
 		GridData gd;
 		Label label;
 
-		// This one GridData instance is shared by the group and every text field, so changing it
-		// affects all of them.
+		// This GridData instance belongs to the group only; each text field gets its own
+		// instance.
 		gd = new GridData(GridData.FILL_HORIZONTAL);
 		group.setLayoutData(gd);
 		GridLayout gridLayout = new GridLayout();
@@ -137,33 +137,33 @@ public class ComponentInfomationComposite {
 		// Each label must be created before its text field, because the two-column grid fills left
 		// to right.
 		childrens[0] = projectName = createText(group, SWT.SINGLE | SWT.BORDER);
-		projectName.setLayoutData(gd);
+		projectName.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		projectName.setEditable(false);
 
 		// ID
 		label = this.createLabel(group, SWT.NONE, "ID");
 		childrens[1] = id = createText(group, SWT.SINGLE | SWT.BORDER);
-		id.setLayoutData(gd);
+		id.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		id.setEditable(false);
 
 		label = this.createLabel(group, SWT.NONE, "バージョン番号");
 		childrens[2] = vesion = createText(group, SWT.SINGLE | SWT.BORDER);
-		vesion.setLayoutData(gd);
+		vesion.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		vesion.setEditable(false);
 
 		label = this.createLabel(group, SWT.NONE, "名前");
 		childrens[3] = name = createText(group, SWT.SINGLE | SWT.BORDER);
-		name.setLayoutData(gd);
+		name.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		name.setEditable(false);
 
 		label = this.createLabel(group, SWT.NONE, "提供者");
 		childrens[4] = provider = createText(group, SWT.SINGLE | SWT.BORDER);
-		provider.setLayoutData(gd);
+		provider.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		provider.setEditable(false);
 
 		label = this.createLabel(group, SWT.NONE, "最終更新日");
 		childrens[5] = updateDate = createText(group, SWT.SINGLE | SWT.BORDER);
-		updateDate.setLayoutData(gd);
+		updateDate.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		updateDate.setEditable(false);
 	}
 
