@@ -159,7 +159,7 @@ public class FormatPatternSettingComposite extends PropertyPage {
 					FormatViewFilter newFilter = new FormatViewFilter(type);
 					listView2.addFilter(newFilter);
 					// The right list gets its input only here. Before any type is picked its input
-					// is null, which is why finish() falls back to an empty list.
+					// is null, which is why finish() falls back to formats.
 					listView2.setInput(formats);
 
 					editButton.setEnabled(false);
@@ -320,6 +320,10 @@ public class FormatPatternSettingComposite extends PropertyPage {
 			Entry<FormatType, String> itemObject = (Entry<FormatType, String>) itemSelection
 					.getFirstElement();
 
+			if (itemObject == null) {
+				return;
+			}
+
 			if (e.getSource() == addButton) {
 				FormatDialog dialog = new FormatDialog(listView2.getList()
 						.getShell(), itemObject.getKey(), null);
@@ -453,10 +457,11 @@ public class FormatPatternSettingComposite extends PropertyPage {
 
 	/**
 	 * Saves the viewer's current list as the project's patterns and returns false if the save
-	 * throws CoreException, which is logged. If no type was ever chosen, an empty list is saved.
+	 * throws CoreException, which is logged. If no type was ever chosen, the patterns read in
+	 * initData are saved.
 	 */
 	public boolean finish() {
-		List<FormatPattern> saveModels = new ArrayList<FormatPattern>();
+		List<FormatPattern> saveModels = formats != null ? formats : new ArrayList<FormatPattern>();
 		if (listView2.getInput() != null) {
 			saveModels = (List<FormatPattern>) listView2.getInput();
 		}
