@@ -117,8 +117,8 @@ public class DefaultValueEditingSupport extends EditingSupport {
                 return comboBoxCellEditor;
             }
         }
-        // Non-primitive elements get an empty editor built on the viewer's tree.
-        return new ObjectComboBoxCellEditor(((TreeViewer) cViewer).getTree(), new String[] {});
+        // Non-primitive elements get an empty editor built on the viewer's control.
+        return new ObjectComboBoxCellEditor((Composite) cViewer.getControl(), new String[] {});
     }
 
     /*
