@@ -148,7 +148,7 @@ public class InputItem {
 		// 値表示エリア
 		aGridData = new GridData(GridData.FILL_HORIZONTAL);
 		aGridData.grabExcessHorizontalSpace = true;
-		this.label = this.createLabel(parent, toolkit, value);
+		this.label = this.createLabel(parent, toolkit, value != null ? value : "");
 		// The read-only value spans three cells to complete the four-column row.
 		aGridData.horizontalSpan = 3;
 		this.label.setLayoutData(aGridData);
@@ -171,9 +171,9 @@ public class InputItem {
 		Text newText;
 		if (toolkit == null) {
 			newText = new Text(parent, SWT.BORDER | SWT.SINGLE);
-			newText.setText(defaultValue);
+			newText.setText(defaultValue != null ? defaultValue : "");
 		} else {
-			newText = toolkit.createText(parent, defaultValue, SWT.SINGLE);
+			newText = toolkit.createText(parent, defaultValue != null ? defaultValue : "", SWT.SINGLE);
 		}
 		return newText;
 	}
