@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.core.component.ui.property;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import jp.co.eldeto.app.producer.core.model.ModelFactory;
@@ -298,9 +299,10 @@ public class DAOSetting extends PropertyPage {
 				}
 				SystemDataSource tmpField = (SystemDataSource) viewer
 						.getElementAt(index - 1);
-				// Swaps the selected row with the one above it in the viewer only; the list held
-				// as input keeps its order. For example, selecting index 2 puts its element at 1
+				// Swaps the selected row with the one above it in the viewer and in the list held
+				// as input. For example, selecting index 2 puts its element at 1
 				// and the old element 1 at 2.
+				Collections.swap((List<?>) viewer.getInput(), index, index - 1);
 				viewer.replace(viewer.getElementAt(index), index - 1);
 				viewer.replace(tmpField, index);
 				// Reselects the moved element at its new index, which fires a selection change and
@@ -319,13 +321,14 @@ public class DAOSetting extends PropertyPage {
 			@Override
 			public void widgetSelected(SelectionEvent evt) {
 				int index = viewer.getTable().getSelectionIndex();
-				// Returns at the last row. The swap below changes only the viewer, not the input
+				// Returns at the last row. The swap below changes both the viewer and the input
 				// list.
 				if (index + 1 == viewer.getTable().getItemCount()) {
 					return;
 				}
 				SystemDataSource tmpField = (SystemDataSource) viewer
 						.getElementAt(index + 1);
+				Collections.swap((List<?>) viewer.getInput(), index, index + 1);
 				viewer.replace(viewer.getElementAt(index), index + 1);
 				viewer.replace(tmpField, index);
 				viewer.setSelection(new StructuredSelection(
@@ -563,11 +566,11 @@ public class DAOSetting extends PropertyPage {
 			List<SystemDataSource> models = (List<SystemDataSource>) view
 					.getInput();
 			IStructuredSelection selection = (IStructuredSelection) viewer.getSelection();
-			// Both operands test the same condition, so delete is enabled only when nothing is
+			// Both operands test the same condition, so delete is disabled when nothing is
 			// selected after the action. The selection listener normally sets this state.
 			if (selection.getFirstElement() == null
 					|| selection.getFirstElement() == null) {
-				deleteButton.setEnabled(true);
+				deleteButton.setEnabled(false);
 			}
 
 		}
