@@ -470,6 +470,7 @@ public class PlatformAddEditAction extends Action {
 					ValidationUtil.validateModelId(fPlatformId.getText(), "ID");
 
 					//既に存在しないことの検証
+					model.setId(fPlatformId.getText().trim());
 					ValidationUtil.duplicateModelId(model, "ID");
 				}
 
