@@ -12,6 +12,7 @@ import jp.co.eldeto.app.producer.core.util.RequestControllerEndTypeModelUtil;
 import jp.co.eldeto.app.producer.core.util.impl.CoreModelOperatorImpl;
 import jp.co.eldeto.app.producer.core.util.impl.DiagramUtilImpl;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ProjectScope;
@@ -274,7 +275,11 @@ public class RequestControllerEndTypeSetting extends PropertyPage
 		{
 			// The model is written outside the resource API, so the scope folder is refreshed to
 			// all depths to make the workspace see the new files.
-			ResourcesPlugin.getWorkspace().getRoot().getFolder(scope.getLocation()).refreshLocal(IResource.DEPTH_INFINITE, null);
+			IContainer scopeFolder = ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(scope.getLocation());
+			if (scopeFolder != null)
+			{
+				scopeFolder.refreshLocal(IResource.DEPTH_INFINITE, null);
+			}
 		}
 		catch (CoreException e)
 		{
