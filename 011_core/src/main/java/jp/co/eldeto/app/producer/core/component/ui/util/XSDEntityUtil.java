@@ -302,7 +302,7 @@ public class XSDEntityUtil {
 		
 		String nameSpace = extensionModel.getId();
 		nameSpace = XSDUtil.getNamespaceTypeOfURI(XSDUtil.getReverseProducerId(ApplicationProducerProjectManager.getProducerId(extensionXsdFile.getProject())), nameSpace);
-		eComplexType.setBaseTypeDefinition(xsdSchema.resolveComplexTypeDefinition(nameSpace, ModelUtil.getSimpleName(extensionModel.getId())));
+		eComplexType.setBaseTypeDefinition(xsdSchema.resolveComplexTypeDefinition(nameSpace, ModelUtil.capitalize(ModelUtil.getSimpleName(extensionModel.getId()))));
 		
 		String path = XSDUtil.getRelativePath(xsdFile.getFullPath(), extensionXsdFile.getFullPath());
 		
