@@ -103,11 +103,13 @@ public class XSDEntityViewerContentProvider implements IStructuredContentProvide
 					// project's xsd-model folder into one list.
 					IFolder commonXsdFolder = project.getFolder(ELDETO_COMMON_XSD_MODEL_FOLDER);
 
-					commonXsdFolder.accept(new IResourceProxyVisitor() {
-						public boolean visit(IResourceProxy proxy) throws CoreException {
-							return findXSDFile(findXSDFiles, proxy);
-						}
-					}, IResource.NONE);
+					if (commonXsdFolder.exists()) {
+						commonXsdFolder.accept(new IResourceProxyVisitor() {
+							public boolean visit(IResourceProxy proxy) throws CoreException {
+								return findXSDFile(findXSDFiles, proxy);
+							}
+						}, IResource.NONE);
+					}
 	
 					IFolder xsdFolder = ApplicationProducerProjectManager.getApplicaitonProjectFolderByID(project, "xsd-model");
 
