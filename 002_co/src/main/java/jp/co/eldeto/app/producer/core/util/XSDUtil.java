@@ -58,6 +58,7 @@ import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDFeature;
 import org.eclipse.xsd.XSDImport;
 import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDParticleContent;
 import org.eclipse.xsd.XSDSchema;
@@ -753,6 +754,10 @@ public class XSDUtil {
         for (XSDSchemaContent content : list) {
             if(content instanceof XSDComplexTypeDefinition) {
                 XSDParticleContent partical = ((XSDComplexTypeDefinition)content).getComplexType().getContent();
+                // A type whose content is a group reference reads the elements of the referenced group.
+                if(partical instanceof XSDModelGroupDefinition) {
+                    partical = ((XSDModelGroupDefinition)partical).getResolvedModelGroupDefinition().getModelGroup();
+                }
                 XSDModelGroup subElementsGroup = (XSDModelGroup)partical;
                 for(XSDParticle xsdParticle:subElementsGroup.getContents()) {
                     boolean isArray = xsdParticle.getMaxOccurs() == -1;

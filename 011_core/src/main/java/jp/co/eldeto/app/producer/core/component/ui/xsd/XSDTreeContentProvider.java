@@ -14,7 +14,9 @@ import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDFeature;
 import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
 import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDParticleContent;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.XSDSchemaContent;
 import org.eclipse.xsd.XSDTypeDefinition;
@@ -40,13 +42,11 @@ public class XSDTreeContentProvider implements ITreeContentProvider {
 					if(((XSDComplexTypeDefinition) typeDefinition).getComplexType() == null){
 						return new Object[]{};
 					}
-					// The content is cast to a model group, so a type whose content is not a
-					// sequence, choice or all fails here.
-					XSDModelGroup subElementsGroup = (XSDModelGroup) ((XSDComplexTypeDefinition) typeDefinition).getComplexType().getContent();
+					// The content particle is flattened, so group references and nested groups
+					// contribute their own elements.
+					XSDParticleContent subElementsGroup = ((XSDComplexTypeDefinition) typeDefinition).getComplexType().getContent();
 					ArrayList<XSDConcreteComponent> subElements = new ArrayList<XSDConcreteComponent>();
-					for (XSDParticle particle : subElementsGroup.getContents()) {
-						subElements.add(particle.getContent());
-					}
+					addParticleContents(subElementsGroup, subElements);
 					//属性の取得
 					EList<XSDAttributeUse> attributeUses = ((XSDComplexTypeDefinition)typeDefinition).getAttributeUses();
 					for(XSDAttributeUse attributeUse : attributeUses){
@@ -57,6 +57,19 @@ public class XSDTreeContentProvider implements ITreeContentProvider {
 			}
 		}
 		return new Object[] {};
+	}
+
+	private void addParticleContents(XSDParticleContent content, List<XSDConcreteComponent> out) {
+		if (content instanceof XSDModelGroupDefinition) {
+			content = ((XSDModelGroupDefinition) content).getResolvedModelGroupDefinition().getModelGroup();
+		}
+		if (content instanceof XSDModelGroup) {
+			for (XSDParticle particle : ((XSDModelGroup) content).getContents()) {
+				addParticleContents(particle.getContent(), out);
+			}
+		} else if (content != null) {
+			out.add(content);
+		}
 	}
 
 	/* (non-Javadoc)
