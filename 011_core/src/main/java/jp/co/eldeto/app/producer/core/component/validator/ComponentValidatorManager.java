@@ -302,10 +302,9 @@ public class ComponentValidatorManager {
                 validateTargetRefComponents.addAll(component.getRefComponents());
             }
 
-            // The returned list of marker-referenced components is not used; only the marker
-            // deletion this call performs takes effect, and the loop below iterates the original
-            // list.
-            createValidateTargetRefComponents(validateTargetRefComponents, refComponent);
+            // The returned list also holds the components whose markers were deleted, so the loop
+            // below revalidates them as well.
+            validateTargetRefComponents = createValidateTargetRefComponents(validateTargetRefComponents, refComponent);
         }
 
         // 基準コンポーネントバリデーション
