@@ -75,7 +75,7 @@ public abstract class AbstractComponentNewWizardPage extends WizardPage implemen
 	 * コンストラクタ。
 	 */
 	public AbstractComponentNewWizardPage() {
-		super(null);
+		this((ISelection) null);
 	}
 	
 	/**
