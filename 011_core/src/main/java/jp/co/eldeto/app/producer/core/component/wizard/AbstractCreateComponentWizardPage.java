@@ -456,7 +456,7 @@ public abstract class AbstractCreateComponentWizardPage extends WizardPage {
 	 * 入力されたプロジェクト名のプロジェクトを取得します。
 	 */
 	private IProject getProject(IWorkspaceRoot root) {
-		return projectName == null ? null : root.getProject(projectName);
+		return projectName == null || NONE_STRING.equals(projectName) ? null : root.getProject(projectName);
 	}
 
 	/**
