@@ -368,9 +368,11 @@ public class ComponentSelectWizardPage extends WizardPage implements SelectionLi
 	 * ラジオボタンの選択に応じてグループの表示を切り替えます。
 	 */
 	public void widgetSelected(SelectionEvent e) {
-			// Deselecting a radio button also fires this event, so notCreate follows whichever
-			// button fired last. Both buttons fire in turn, and the newly selected one is
-			// processed second.
+			// Deselecting a radio button also fires this event; only the selected button's event
+			// sets notCreate.
+			if (!((Button)e.widget).getSelection()) {
+				return;
+			}
 			notCreate = (Boolean)e.widget.getData();
 			setGroupVisible(notCreate);
 			inputChanged();

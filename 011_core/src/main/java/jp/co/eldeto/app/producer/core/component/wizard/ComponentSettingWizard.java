@@ -12,6 +12,7 @@ import org.eclipse.jface.viewers.ViewerFilter;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
+import org.eclipse.swt.widgets.Button;
 
 /**
  * 部品の設定を行うWizardを表すクラス。<br>
@@ -129,6 +130,10 @@ public abstract class ComponentSettingWizard extends Wizard implements IPageChan
 	 * @param e 選択されたイベント
 	 */
 	protected void radioButtonSelect(SelectionEvent e) {
+		// 選択解除されたボタンのイベントは無視する
+		if (e.widget instanceof Button && !((Button) e.widget).getSelection()) {
+			return;
+		}
 		// Each radio button's data must be a Boolean. True marks the "select existing" choice, so
 		// it sets isCreate to false. Null or non-Boolean data throws on the cast.
 		isCreate = !(boolean) e.widget.getData();
