@@ -97,13 +97,15 @@ public class LogicalERDQuery extends AbstractQuery {
 			super(COLUMNS);
 
 			this.dataModelDiagram = dataModelDiagram;
-			// The constructor dereferences dataModelDiagram here and below, so a null diagram
-			// fails before setMaxRows(0) is reached.
-			SubjectAreaDataModel dataModel = ResultSetUtil.setDataModelDiagram(dataModelDiagram, file);
+			// A null diagram leaves the IDs unset and is given zero rows by setMaxRows(0) below.
+			SubjectAreaDataModel dataModel = dataModelDiagram == null ? null
+					: ResultSetUtil.setDataModelDiagram(dataModelDiagram, file);
 
 			// An empty DB ID or DB name falls back to the data model ID, e.g. ID "" and name
 			// "Sales" gives the model ID and "Sales".
-			if ("".equals(dataModelDiagram.getDbID())) {
+			if (dataModelDiagram == null) {
+				// No diagram, so there are no IDs to set.
+			} else if ("".equals(dataModelDiagram.getDbID())) {
 				if ("".equals(dataModelDiagram.getDbName())) {//dbIDもdbNameも無い場合
 					dataModel = ResultSetUtil.setDataModelDiagram(dataModelDiagram, file);
 					this.dbId = dataModel.getDataModelId();
