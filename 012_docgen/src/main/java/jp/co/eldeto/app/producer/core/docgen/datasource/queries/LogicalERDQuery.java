@@ -65,9 +65,12 @@ public class LogicalERDQuery extends AbstractQuery {
 			} else {
 				iFile = ResourceUtil.getWorkspaceFile(queryText);
 				dataModelDiagram = ComponentUtil.loadDataModelDiagram(queryText);
-				// This result set is built and dropped at once; only the one on the next line is
-				// returned.
-				new LogicalERDResultSet(iFile, dataModelDiagram);
+				// This result set is built and dropped at once, its image disposed; only the one on
+				// the next line is returned.
+				LogicalERDResultSet dummyResultSet = new LogicalERDResultSet(iFile, dataModelDiagram);
+				if (dummyResultSet.image != null) {
+					dummyResultSet.image.dispose();
+				}
 			}
 			resultSet = new LogicalERDResultSet(iFile, dataModelDiagram);
 		} else {

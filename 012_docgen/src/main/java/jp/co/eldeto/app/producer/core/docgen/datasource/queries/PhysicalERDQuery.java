@@ -66,8 +66,10 @@ public class PhysicalERDQuery extends AbstractQuery {
 			} else {
 				file = ResourceUtil.getWorkspaceFile(this.queryText);
 				dataModelDiagram = ComponentUtil.loadDataModelDiagram(this.queryText);
-				@SuppressWarnings("unused")
 				PhysicalERDResultSet dummyResultSet = new PhysicalERDResultSet(file, dataModelDiagram);
+				if (dummyResultSet.image != null) {
+					dummyResultSet.image.dispose();
+				}
 			}
 			// Null file and diagram are accepted here; the result set then reports zero rows.
 			resultSet = new PhysicalERDResultSet(file, dataModelDiagram);
