@@ -31,6 +31,7 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.MouseInputAdapter;
@@ -96,6 +97,8 @@ public class ManagerLogViewerPanel extends JPanel implements Observer, Runnable 
 	private String[] keyHidden = new String[0];
 	/** ログを表示しているページ */
 	private long pageHidden = 0;
+	/** 最新の読み込みスレッド */
+	private volatile Thread readThread = null;
 
 
 	/**
@@ -321,25 +324,52 @@ public class ManagerLogViewerPanel extends JPanel implements Observer, Runnable 
 	 * @see java.lang.Runnable#run()
 	 */
 	public void run() {
-		this.jTextArea.setText(rbp.getProperty("admin.manager.log.load", ""));
-		this.jTextField1.setEnabled(false);
-		this.jButtonSearch.setEnabled(false);
-		this.jButtonStart.setEnabled(false);
-		this.jButtonFinish.setEnabled(false);
-		this.jButtonPrev.setEnabled(false);
-		this.jButtonNext.setEnabled(false);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				jTextArea.setText(rbp.getProperty("admin.manager.log.load", ""));
+				jTextField1.setEnabled(false);
+				jButtonSearch.setEnabled(false);
+				jButtonStart.setEnabled(false);
+				jButtonFinish.setEnabled(false);
+				jButtonPrev.setEnabled(false);
+				jButtonNext.setEnabled(false);
+			}
+		});
 
 		ReadFileModel result = null;
+		final Thread self = Thread.currentThread();
 
 		try {
 			result = this.vController.readManagerFile(this.pathHideen, COUNT, this.pageHidden, this.keyHidden);
 		} catch (IOException ioe) {
-			this.jTextArea.setText("");
-			this.setDefaultMode();
-			JOptionPane.showMessageDialog(this, rbp.getProperty("admin.manager.log.ioe", "") + "\n" + ioe.getMessage(), rbp.getProperty("admin.manager.log.title", ""), JOptionPane.WARNING_MESSAGE);
+			final String message = ioe.getMessage();
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					// 新しい読み込みが開始されている場合は結果を捨てる
+					if (self != readThread) {
+						return;
+					}
+					jTextArea.setText("");
+					setDefaultMode();
+					JOptionPane.showMessageDialog(ManagerLogViewerPanel.this, rbp.getProperty("admin.manager.log.ioe", "") + "\n" + message, rbp.getProperty("admin.manager.log.title", ""), JOptionPane.WARNING_MESSAGE);
+				}
+			});
 			return;
 		}
 
+		final ReadFileModel loaded = result;
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				// 新しい読み込みが開始されている場合は結果を捨てる
+				if (self != readThread) {
+					return;
+				}
+				showResult(loaded);
+			}
+		});
+	}
+
+	private void showResult(ReadFileModel result) {
 		if (result != null) {
 			if (result.isError()) {
 				this.jTextArea.setText("");
@@ -393,6 +423,7 @@ public class ManagerLogViewerPanel extends JPanel implements Observer, Runnable 
 
 		Thread thread = new Thread(this);
 		thread.setDaemon(true);
+		readThread = thread;
 		thread.start();
 	}
 
