@@ -33,20 +33,14 @@ public class StubPermanentDataStoreImpl implements StubDataStore {
 	 * @return 保持中のMap
 	 */
 	private Map getStore() {
-		Map store = null;
 		try {
 			// Every call reads the whole group map again from TreasureData, so each Map method
 			// costs one read.
-			store = (Map)dataStore.get(group);
-			//クリアしている場合があるので null をnewする
-			if ( store == null ) {
-				store = new HashMap();
-			}
-		} catch (Exception e) {
-			store = new HashMap();
-			e.printStackTrace();
+			return getStoreForUpdate();
+		} catch (IllegalStateException e) {
+			e.getCause().printStackTrace();
+			return new HashMap();
 		}
-		return store;
 	}
 
 	/**

@@ -22,6 +22,8 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITreeContentProvider;
@@ -429,8 +431,8 @@ public class ComponentSelectPage extends NewWizardExportResourcesPage {
     	// 画面に表示されているつリーで選択されているオブジェクトをもつプロジェクト
     	private IProject selectedProject = null;
     	
-    	// 生成したイメージのキャッシュ(dispose時に破棄)
-    	private Map<ImageDescriptor, Image> imageCache = new HashMap<ImageDescriptor, Image>();
+    	// 生成したイメージ(dispose時に破棄)
+    	private LocalResourceManager images = new LocalResourceManager(JFaceResources.getResources());
     	
     	public ProjectLabelProvider(IProject selectedProject){
     		this.selectedProject = selectedProject;
@@ -470,21 +472,11 @@ public class ComponentSelectPage extends NewWizardExportResourcesPage {
             	Image image = plugin.getImage("jp.co.eldeto.app.producer.core.codegen","icon/app_pro_ref.gif"); //$NON-NLS-1$
             	return image;
             }
-            Image cached = imageCache.get(descriptor);
-            if (cached == null) {
-                cached = descriptor.createImage();
-                imageCache.put(descriptor, cached);
-            }
-            return cached;
+            return images.create(descriptor);
         }
 
         public void dispose() {
-            for (Image cachedImage : imageCache.values()) {
-                if (cachedImage != null) {
-                    cachedImage.dispose();
-                }
-            }
-            imageCache.clear();
+            images.dispose();
             super.dispose();
         }
 
