@@ -229,7 +229,7 @@ class ResultSetUtil {
 
 				if (formatPattern.getPattern() == null) {
 					formatSample = "";
-				}
+				} else {
 
 				String sample = domain.getSampleValue();
 				// With no sample value only the pattern is shown, e.g. "Date(yyyy/MM/dd)";
@@ -249,9 +249,13 @@ class ResultSetUtil {
 						}
 					} else if(FormatType.TYPE_NUMBER_FORMAT.equals(formatPattern.getFormatType())){
 						DecimalFormat df = new DecimalFormat(formatPattern.getPattern());
-						// Number samples must parse as a long, else NumberFormatException
-						// propagates.
-						fs = df.format(Long.parseLong(sample));
+						// Number samples may contain fractions or grouping characters; an
+						// unparsable sample throws.
+						try {
+							fs = df.format(new DecimalFormat().parse(sample));
+						} catch (ParseException e) {
+							throw new ApplicationProducerProductUnexpectedException("パースできませんでした。");
+						}
 					}
 
 					sb.append(formatPattern.getName());
@@ -260,6 +264,7 @@ class ResultSetUtil {
 					sb.append(")\n例)");
 					sb.append(fs);
 					formatSample = sb.toString();
+				}
 				}
 			}
 		}
