@@ -134,14 +134,14 @@ public class ScreenProcessDefineEventsQuery extends AbstractScreenProcessDefineQ
                             ctrList.add(new CtrList("", ctrElement.getName(), ""));
                         } else {
                             // For an existing reference, the target is cast to
-                            // BizProcessControllerComponent and its first description is read with
-                            // get(0), so it must have at least one description.
+                            // BizProcessControllerComponent and its first description, if any, is
+                            // used as the remark.
                             if (ctrElement.getComponent().exist()) {
 
                                 BizProcessControllerComponent component = (BizProcessControllerComponent) ctrElement.getComponent()
                                         .getComponent();
                                 ctrList.add(new CtrList(component.getId(), component.getName(),
-                                        component.getDescriptions().get(0).getContents()));
+                                        ResultSetUtil.getFirstDescriptionContents(component.getDescriptions())));
                             } else {
                                 // A dangling reference still produces a row carrying the element
                                 // name and a not-found remark.
