@@ -130,8 +130,8 @@ public class ScreenProcessDefineOutputsQuery extends AbstractScreenProcessDefine
 		}
 
 		/**
-		 * Unlike the transition-element path, view elements here are not checked for a missing or
-		 * nonexistent component.
+		 * As in the transition-element path, view elements with a missing or nonexistent component
+		 * are skipped.
 		 */
 		private void addValuesFormEvent(ViewComponent viewComponent, EventDetail eventDetail) {
 			List<ScreenTransitionElement> transitionElements = STUtil
@@ -140,7 +140,8 @@ public class ScreenProcessDefineOutputsQuery extends AbstractScreenProcessDefine
 				if (transitionElement instanceof OutsideViewElement) {
 					OutsideViewElement element = (OutsideViewElement) transitionElement;
 					addValues(element);
-				} else if (transitionElement instanceof ViewElement) {
+				} else if (transitionElement instanceof ViewElement && transitionElement.getComponent() != null
+						&& transitionElement.getComponent().exist()) {
 					ViewComponent vc = (ViewComponent) transitionElement.getComponent().getComponent();
 					List<String> vcData = createEventData(vc);
 					ViewComponentDocument viewDocument = vc.getInputItemDocument();
