@@ -52,9 +52,8 @@ public class WebServiceDefineMainQuery extends AbstractWebServiceDefineQuery {
 
 		SoapService operation = null;
 		if(component.getRefService().size() > 0){
-			// Emptiness is tested on getRefService but the operation is read from
-			// getRefComponents, so these two lists decide separately.
-			EList<RefComponent> refComponents = component.getRefComponents();
+			// The operation is the first referenced service, as in the other web service queries.
+			EList<RefComponent> refComponents = component.getRefService();
 			if(refComponents.size()>0){
 				operation = (SoapService)refComponents.get(0).getComponent();
 				file = ComponentManager.getComponentFile(operation);
@@ -155,8 +154,8 @@ public class WebServiceDefineMainQuery extends AbstractWebServiceDefineQuery {
 				case 2: return getWsComponent().webServiceName;
 				case 3: return getWsComponent().logicalOperationName;
 				case 4: return getWsComponent().physicalOperationName;
-				// This fails when there are no non-empty descriptions.
-				case 5: return descriptions.get(getRow());
+				// This is null when there are no non-empty descriptions.
+				case 5: return getRow() < descriptions.size() ? descriptions.get(getRow()) : null;
 				case 6: return getWsComponent().requestURL;
 			}
 			
