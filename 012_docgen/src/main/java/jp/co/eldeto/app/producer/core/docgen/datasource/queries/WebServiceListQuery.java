@@ -116,6 +116,7 @@ public class WebServiceListQuery extends AbstractWebServiceListQuery {
 		@SuppressWarnings("nls")
 		private void createOperationList(WebserviceComponent webserviceComponent) {
 			this.ws.add(webserviceComponent);
+			addOperationList(this.ws);
 		}
 		
 		/**
