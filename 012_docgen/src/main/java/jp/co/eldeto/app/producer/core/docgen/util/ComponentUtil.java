@@ -409,7 +409,7 @@ public class ComponentUtil {
 
     // 画面にrefされているevtを検索。中のctrを取得する
     for (final RefComponent lRef : aView.getRefComponents()) {
-      if (!"evt".equals(lRef.getFileExtension())) {
+      if (lRef == null || !"evt".equals(lRef.getFileExtension())) {
         continue;
       }
       // References to event files that no longer exist are skipped instead of failing.
