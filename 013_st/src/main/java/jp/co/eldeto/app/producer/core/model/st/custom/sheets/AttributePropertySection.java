@@ -205,12 +205,12 @@ public class AttributePropertySection extends AbstractPropertySection {
         // pattern for them.
         boolean known = isKnownInput(selObject);
         if (known) {
-        	// For those three kinds this returns null; with assertions off, refreshControl then
-        	// throws a NullPointerException.
+        	// For those three kinds this returns null, so no pattern is active or refreshed.
         	IRefreshPattern refreshPattern = getRefreshPattern((ShapeNodeEditPart) selObject);
-        	assert (refreshPattern != null);
         	setActiveRefreshPattern(refreshPattern);
-        	refreshPattern.refreshControl();
+        	if (refreshPattern != null) {
+        		refreshPattern.refreshControl();
+        	}
         } else{
         	setActiveRefreshPattern(null);
         }
