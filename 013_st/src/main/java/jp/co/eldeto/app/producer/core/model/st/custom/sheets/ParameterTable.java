@@ -75,10 +75,9 @@ class ParameterTable extends TableViewer {
 		// 「変数値」列の設定
 		col = new TableColumn(this.getTable(), SWT.LEFT);
 		col.setText(COL_VALUE);
-		// The value column also starts at width 0 and cannot be resized, so it is hidden unless
-		// this width changes.
-		col.setWidth(0);
-		col.setResizable(false);
+		// The value column starts at the same width as the name column and can be resized.
+		col.setWidth(250);
+		col.setResizable(true);
 
 		setCellEditors(editors);
 		setCellModifier(new ParamaterCellModifier(this));
