@@ -303,10 +303,10 @@ public class CTRComponentSettingWizard extends ComponentSettingWizard {
 		}else{
 			if(isCreate()){
 				if(isNeedFormSelectPage()){
-					// Without a view page, the new-component page is not checked here, although it
-					// is still added.
+					// Without a view page, the view page is not checked here.
 					if(!isNeedViewSelectPage()){
 						return this.formSelectionPage.isPageComplete() 
+								&& this.componentNewWizardPage.isPageComplete()
 								&& this.getPages()[0].isPageComplete();
 					}else{
 						return this.formSelectionPage.isPageComplete() 
