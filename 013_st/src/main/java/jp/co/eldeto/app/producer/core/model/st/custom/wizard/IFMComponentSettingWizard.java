@@ -381,9 +381,11 @@ public class IFMComponentSettingWizard extends MappingComponentCreateAndEditWiza
 			InterfacePort interfacePort = getInterfacePortFromEnd((EndElement)selectData);
 			// The cast assumes the port read from the end is a DirectInputPort; the index is set
 			// to the source's index.
-			DirectInputPort directInputPort =  IFMUtil.copyDirectInputPort((DirectInputPort)interfacePort);
-			directInputPort.setIndex(String.valueOf(((ScreenTransitionElement)getSource()).getIdx()));
-			fileManager.getIfmComponent().setDirectInput(directInputPort);
+			if(interfacePort != null) {
+				DirectInputPort directInputPort =  IFMUtil.copyDirectInputPort((DirectInputPort)interfacePort);
+				directInputPort.setIndex(String.valueOf(((ScreenTransitionElement)getSource()).getIdx()));
+				fileManager.getIfmComponent().setDirectInput(directInputPort);
+			}
 			// The chosen end's id is stored so compareDirectLeftData can find the same ref end
 			// later.
 			fileManager.setSTRefEndId(((EndElement) selectData).getId());
