@@ -185,6 +185,10 @@ public class STComponentSettingWizard extends ComponentSettingWizard {
 					componentNewWizardPage.getNewComponentFileURI(),
 					newComponent, getContainer()) != null);
 
+			if (!createSTComponent) {
+				return false;
+			}
+
 			refComponent = newComponent.toRefComponent();
 
 		} else { // 既存選択時
