@@ -120,7 +120,7 @@ public class VCComponentSettingWizard extends ComponentSettingWizard {
 			componentNewWizardPage.getNewComponentFile();
 			try {
 				// The save runs forked and cannot be cancelled; IO, invocation and interrupt
-				// failures are only printed, so finish still returns true.
+				// failures are printed and finish returns false.
 				getContainer().run(true, false, new IRunnableWithProgress() {
 					public void run(IProgressMonitor monitor)
 							throws InvocationTargetException,
@@ -130,14 +130,16 @@ public class VCComponentSettingWizard extends ComponentSettingWizard {
 						try {
 							componentNewWizardPage.saveNewComponent(monitor);
 						} catch (IOException e) {
-							e.printStackTrace();
+							throw new InvocationTargetException(e);
 						}
 					}
 				});
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				return false;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return false;
 			}
 
 		} else { // 既存選択時
