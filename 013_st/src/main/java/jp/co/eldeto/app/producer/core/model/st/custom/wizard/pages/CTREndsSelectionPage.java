@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.model.st.custom.wizard.pages;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +39,7 @@ public class CTREndsSelectionPage extends WizardPage implements IWizardPage {
 
 	private Map<String, ScreenTransitionElement> mappingResult = null;
 	private TableViewer viewer;
+	private List<TableCombo> tableCombos = new ArrayList<TableCombo>();
 
 	private ScreenTransitionElement target;
 	private List<ScreenTransitionElement> targetElements;
@@ -116,7 +118,12 @@ public class CTREndsSelectionPage extends WizardPage implements IWizardPage {
 	private void setInput(List<EnderElement> ends, BizProcessControllerComponent ctrComponent) {
 		Table table = viewer.getTable();
 		// The table is emptied before it is refilled, so calling setInput again does not duplicate
-		// rows, although editors already attached to old rows are not disposed here.
+		// rows, and editors already attached to old rows are disposed here.
+		for (TableCombo old : tableCombos) {
+			old.editor.dispose();
+			old.combo.dispose();
+		}
+		tableCombos.clear();
 		table.clearAll();
 		table.removeAll();
 
@@ -139,6 +146,7 @@ public class CTREndsSelectionPage extends WizardPage implements IWizardPage {
 					Util.getCTRENDTypeName(end.getEndTypeId(), ctrComponent) });
 			item.setData(end);
 			TableCombo combo = new TableCombo(table, item, 2);
+			tableCombos.add(combo);
 
 			for (ScreenTransitionElement element : this.targetElements) {
 				String name = getName(element);
