@@ -55,7 +55,7 @@ public class FormSelectionPage extends WizardPage implements ISelectionChangedLi
 	private DirectedEdgeElement edge;
 
 	/**選択済みオブジェクト*/
-	private List<Object> selectedList;
+	private List<Object> selectedList = new ArrayList<Object>();
 
 	/**
 	 * コンストラクタ
