@@ -1,7 +1,9 @@
 package jp.co.eldeto.app.producer.core.model.st.custom.wizard.pages;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.Element;
@@ -58,9 +60,10 @@ public class IFMLeftDataSelectWizardPage extends MappingDataSelectionWizardPage 
 	protected void getDataFromElement(Element source) {
 
 		// Marks the page as not completable when the component reference is missing or does not
-		// exist. Execution continues after this check.
+		// exist. Nothing more is read in that case.
 		if (source.getComponent() == null || !source.getComponent().exist()) {
 			canComplete = false;
+			return;
 		}
 		Component component = source.getComponent().getComponent();
 
@@ -108,6 +111,24 @@ public class IFMLeftDataSelectWizardPage extends MappingDataSelectionWizardPage 
 		ScreenTransitionElement element,
 		IFMUtil util) {
 
+		this.getInfoFromElement(element, util, new HashSet<ScreenTransitionElement>());
+	}
+
+	/**
+	 * 階層をたどってEndElementから情報を取り出す（経路上の要素は再訪しない）
+	 * @param element STElement
+	 * @param util 共通ユーティリティ
+	 * @param path 現在の経路上の要素
+	 */
+	private void getInfoFromElement(
+		ScreenTransitionElement element,
+		IFMUtil util,
+		Set<ScreenTransitionElement> path) {
+
+		if (!path.add(element)) {
+			return;
+		}
+
 		EList<DirectedEdgeElement> sElements = element.getSourceEdges();
 
 		// エッジの数だけループ
@@ -131,9 +152,10 @@ public class IFMLeftDataSelectWizardPage extends MappingDataSelectionWizardPage 
 
 			} else {
 				// Endまで進めながら回る。存在しなければ何も表示しない。
-				this.getInfoFromElement(target2, util);
+				this.getInfoFromElement(target2, util, path);
 			}
 		}
+		path.remove(element);
 
 	}
 
