@@ -65,16 +65,15 @@ public class STStartSelectWizardPage extends WizardPage {
 			//コンボにStartの名前を追加
 			StartElement startElement;
 			String name;
-			// Items are inserted at index i and stored under key "i", so getStartElement can map
-			// the selection index back to an element. A skipped unnamed element shifts later combo
-			// positions, so the index and key can then disagree.
+			// Items are appended and stored under their combo index as key, so getStartElement can
+			// map the selection index back to an element.
 			for(int i = 0;i < startElements.size(); i++){
 				startElement = startElements.get(i);
 				//名前未設定の要素は除外
 				name = startElement.getName();
 				if(name != null){
-					containerText.add(name,i);
-					containerText.setData(""+i,startElement);
+					containerText.setData(""+containerText.getItemCount(),startElement);
+					containerText.add(name);
 				}
 				
 			}
