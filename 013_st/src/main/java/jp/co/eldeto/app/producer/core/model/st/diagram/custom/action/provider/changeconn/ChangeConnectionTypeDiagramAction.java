@@ -157,10 +157,11 @@ public class ChangeConnectionTypeDiagramAction extends DiagramAction {
         setEnabled(true);
         // 選択中のオブジェクトを線に変換(0番目)
         if (page.getSelection() instanceof StructuredSelection) {
-            // This assumes the first selected element is a connection; a node selection makes the
-            // cast throw. An empty selection leaves conn null, which doRun then dereferences.
+            // A first selected element that is not a connection, or an empty selection, leaves
+            // conn null, which doRun then dereferences.
             StructuredSelection sl = (StructuredSelection) page.getSelection();
-            conn = (ConnectionEditPart) sl.getFirstElement();
+            Object first = sl.getFirstElement();
+            conn = first instanceof ConnectionEditPart ? (ConnectionEditPart) first : null;
             // IFMなしの線の場合の表示文字列
             if( (Object) conn instanceof DirectedEdgeElementWithOutIFMEditPart){
                 // The menu text names the kind of line the connection will be changed to, based on
