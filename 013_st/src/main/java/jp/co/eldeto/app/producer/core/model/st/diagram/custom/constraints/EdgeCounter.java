@@ -19,6 +19,9 @@ import jp.co.eldeto.app.producer.core.model.st.ViewToViewDirectedEdgeElement;
 import jp.co.eldeto.app.producer.core.model.vc.ViewComponent;
 import jp.co.eldeto.app.producer.core.util.impl.DiagramUtilImpl;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.eclipse.emf.common.util.EList;
 
 /**
@@ -84,10 +87,17 @@ public class EdgeCounter {
 
 	/**
 	 * Counts ends reached through view-to-view edges only, following non-end targets depth first.
-	 * Example: start to A, A to two ends, start to an end gives 3. A cycle among non-end elements
-	 * would recurse without end.
+	 * Example: start to A, A to two ends, start to an end gives 3. An element already on the
+	 * current path is not followed again.
 	 */
 	private static int countTargetEND(ScreenTransitionElement element) {
+		return countTargetEND(element, new HashSet<ScreenTransitionElement>());
+	}
+
+	private static int countTargetEND(ScreenTransitionElement element, Set<ScreenTransitionElement> path) {
+		if (!path.add(element)) {
+			return 0;
+		}
 		int i = 0;
 		EList<DirectedEdgeElement> sourceEdges = element.getSourceEdges();
 		for (DirectedEdgeElement edgeElement : sourceEdges) {
@@ -96,10 +106,11 @@ public class EdgeCounter {
 				if (target instanceof EndElement) {
 					i++;
 				} else {
-					i += countTargetEND(target);
+					i += countTargetEND(target, path);
 				}
 			}
 		}
+		path.remove(element);
 		return i;
 	}
 
