@@ -1,7 +1,9 @@
 package jp.co.eldeto.app.producer.core.model.st.diagram.custom.util;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import jp.co.eldeto.app.producer.core.component.ComponentManager;
 import jp.co.eldeto.app.producer.core.model.Component;
@@ -388,9 +390,16 @@ public class Util {
 	 * @return
 	 */
 	public static List<EndElement> getTargetEndElement(ScreenTransitionElement sourceElement) {
-		// Recurses through view-to-view edges only; a cycle among non-end elements never
-		// terminates and overflows the stack, and an end reached by two paths is added twice.
+		return getTargetEndElement(sourceElement, new HashSet<ScreenTransitionElement>());
+	}
+
+	private static List<EndElement> getTargetEndElement(ScreenTransitionElement sourceElement, Set<ScreenTransitionElement> path) {
+		// Recurses through view-to-view edges only; an element already on the current path is
+		// not followed again, and an end reached by two paths is added twice.
 		List<EndElement> refEndElements = new ArrayList<EndElement>();
+		if(!path.add(sourceElement)){
+			return refEndElements;
+		}
 		EList<DirectedEdgeElement> edges = sourceElement.getSourceEdges();
 		for (DirectedEdgeElement directedEdgeElement : edges) {
 			if(directedEdgeElement instanceof ViewToViewDirectedEdgeElement){
@@ -398,10 +407,11 @@ public class Util {
 			if(target instanceof EndElement){
 				refEndElements.add((EndElement) target);
 			}else{
-				refEndElements.addAll(getTargetEndElement(target));
+				refEndElements.addAll(getTargetEndElement(target, path));
 			}
 			}
 		}
+		path.remove(sourceElement);
 		return refEndElements;
 	}
 
