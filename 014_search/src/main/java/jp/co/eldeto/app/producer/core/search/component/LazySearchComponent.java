@@ -145,7 +145,9 @@ public class LazySearchComponent extends SearchComponent {
 		SearchComponent catchComponent =
 				ComponentCatchManager.instance().loadLazyComponent(file, true);
 
-		init(catchComponent);
+		if (catchComponent != null) {
+			init(catchComponent);
+		}
 		isLoad = true;
 	}
 
