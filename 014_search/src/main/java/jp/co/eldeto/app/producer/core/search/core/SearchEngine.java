@@ -163,7 +163,7 @@ public class SearchEngine {
 		}
 	}
 	
-	private synchronized void doneSearch(){
+	private void doneSearch(){
 		searchPart.doneSearch();
 	}
 	
@@ -181,7 +181,7 @@ public class SearchEngine {
 		return true;
 	}
 
-	private synchronized void beginSearch() {
+	private void beginSearch() {
 		searchPart.beginSearch();
 	}
 
