@@ -17,4 +17,8 @@ public class SearchButton extends Button {
 		super(parent, style);
 	}
 
+	@Override
+	protected void checkSubclass() {
+	}
+
 }
