@@ -153,8 +153,11 @@ public class SearchItemSelectComposite extends SearchComposite {
 
 	@Override
 	public void saveSetting(IDialogSettings setting) {
-		// Requires a current selection; a null type would throw here.
-		setting.put(DialogSetting.CONDITION_TYPE, getCurrentSelectType().getType());
+		// The selected type is stored only when an item is selected.
+		final ConditionType currentSelectType = getCurrentSelectType();
+		if (currentSelectType != null) {
+			setting.put(DialogSetting.CONDITION_TYPE, currentSelectType.getType());
+		}
 		
 		final ConditionType[] currentTypes = getCurrentTypes();
 		if(currentTypes.length != 0){
