@@ -250,12 +250,12 @@ public class SearchView extends ViewPart {
 
 			public void dragSetData(DragSourceEvent event) {
 				// The data is rebuilt from the widget's selection. Entries that are not IFile are
-				// skipped, and each file contributes its workspace full path.
+				// skipped, and each file contributes its file system location.
 				List sel = viewer.getSelectionFromWidget();
 				List<String> files = new ArrayList<String>();
 				for (Object o : sel) {
 					if (o instanceof IFile) {
-						files.add(((IFile) o).getFullPath().toString());
+						files.add(((IFile) o).getLocation().toOSString());
 					}
 				}
 				event.data = files.toArray(new String[files.size()]);
