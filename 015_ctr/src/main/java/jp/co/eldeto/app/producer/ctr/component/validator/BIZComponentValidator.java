@@ -114,8 +114,20 @@ public class BIZComponentValidator extends CTRComponentValidator {
 	 * @return ""の場合は循環参照あり、別の文字列が入っている場合には間接的に参照があることを表す、nullの場合は参照なし
 	 */
 	private String isIndirectRefItself(List<BizProcessControllerComponentElement> elements, RefComponent refComponent) {
-		// The recursion has no visited set. A cycle that does not pass through refComponent, such
-		// as B -> C -> B, is followed without stopping.
+		return isIndirectRefItself(elements, refComponent, new ArrayList<RefComponent>());
+	}
+
+	/**
+	 * 自分のコンポーネントを参照しているか否か(間接参照、探索済みコンポーネント付き)
+	 * @param elements BIZ要素一覧
+	 * @param refComponent 自コンポーネント
+	 * @param visited 探索済みコンポーネント一覧
+	 * @return ""の場合は循環参照あり、別の文字列が入っている場合には間接的に参照があることを表す、nullの場合は参照なし
+	 */
+	private String isIndirectRefItself(List<BizProcessControllerComponentElement> elements, RefComponent refComponent,
+			List<RefComponent> visited) {
+		// Components already explored are skipped, so a cycle that does not pass through
+		// refComponent, such as B -> C -> B, is followed only once.
 		for (BizProcessControllerComponentElement element : elements) {
 
 			// 自分自身を参照しているか否か
@@ -125,13 +137,18 @@ public class BIZComponentValidator extends CTRComponentValidator {
 				return "";
 			}
 
+			if (isVisited(visited, element.getComponent())) {
+				continue;
+			}
+			visited.add(element.getComponent());
+
 			// 自分自身を参照しているコンポーネントか否か
 			Component component = element.getComponent().getComponent();
 			if (component instanceof BizProcessControllerComponent) {
 				List<BizProcessControllerComponentElement> elementList = new ArrayList<BizProcessControllerComponentElement>();
 				getAllBizElement(((BizProcessControllerComponent)component).getElements(), elementList);
 
-				String result = isIndirectRefItself(elementList, refComponent);
+				String result = isIndirectRefItself(elementList, refComponent, visited);
 				if (result != null) {
 					if (result.length() == 0) {
 						// Building the chain from the inside out gives "B -> C" for a path of A ->
@@ -145,6 +162,21 @@ public class BIZComponentValidator extends CTRComponentValidator {
 		}
 
 		return null;
+	}
+
+	/**
+	 * 探索済みのコンポーネントか否か
+	 * @param visited 探索済みコンポーネント一覧
+	 * @param refComponent コンポーネント
+	 * @return true : 探索済み、false : 未探索
+	 */
+	private boolean isVisited(List<RefComponent> visited, RefComponent refComponent) {
+		for (RefComponent ref : visited) {
+			if (IFMUtil.isEqual(ref, refComponent)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
