@@ -534,9 +534,10 @@ public class CTRComponentValidator extends AbstractComponentValidator {
         if(exceptionId != null && exceptionId.length() > 0){
           catchExceptions.add(exceptionId);
         }
+        checkInnerTrys(component, catchElement.getControls(), VALIDATE_ITEM_ID, info);
       }
       else if(element instanceof Finally){
-
+        checkInnerTrys(component, ((Finally) element).getControls(), VALIDATE_ITEM_ID, info);
       }
     }
     // Thrown IDs are already unique, so each one either cancels a matching catch or is recorded
@@ -567,6 +568,18 @@ public class CTRComponentValidator extends AbstractComponentValidator {
       if(exception != null ){
         createComponentMarker(component, VALIDATE_ITEM_ID,MessageFormat.format(TryCatchExceptionNotCatchError,exception.getJavaExceptionClassName()));
       }
+    }
+  }
+
+  /**
+   * Checks each outermost try found inside a catch or finally body as its own try block.
+   */
+  private void checkInnerTrys(BizProcessControllerComponent component, List<BizProcessControllerElement> elements,
+      String VALIDATE_ITEM_ID, ApplicationProducerProjectInfoImpl info) {
+    List<BizProcessControllerElement> innerTrys = new ArrayList<>();
+    getAllOuterTry(elements, innerTrys);
+    for (BizProcessControllerElement innerTry : innerTrys) {
+      checkTryElement(component, (Control) innerTry, VALIDATE_ITEM_ID, info);
     }
   }
 
