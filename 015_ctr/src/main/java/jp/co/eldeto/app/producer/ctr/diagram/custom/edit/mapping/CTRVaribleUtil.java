@@ -908,10 +908,10 @@ public class CTRVaribleUtil {
          * コントロールコンポーネント
          */
         if(element != null) {
-            // This replaces the list built so far, so the before-advice variables added above are
-            // discarded; the walk ends with object set to the top-level ancestor whose container
+            // This appends to the list built so far, after the before-advice variables added above;
+            // the walk ends with object set to the top-level ancestor whose container
             // is the diagram.
-            dataList = getAllDataInThisLevel((BizProcessControllerElement)object);
+            dataList.addAll(getAllDataInThisLevel((BizProcessControllerElement)object));
             // When the condition element sits directly under a non-loop control (one nesting
             // level), the enclosing control's own variables and loop variables are not added; any
             // deeper nesting, or a For/While parent, adds them.
