@@ -300,6 +300,8 @@ public class CTRDiagramLayoutPolicy extends XYLayoutEditPolicy {
             }
             while(iter.hasNext()) {
             	viewDescriptor = (CreateViewRequest.ViewDescriptor)iter.next();
+            	this.setInsertNodeWidth(viewDescriptor);
+            	this.setInsertNodeHeight(viewDescriptor);
             	// 追加対象ノードのX座標のセンタリング設定
             	cc.compose(CTRLayoutUtil.getSetBoundsCommand(domain, viewDescriptor, getDiagramChildXPosition(insertedNodeWidth), CTRLayoutUtil.getDiagramChildYPosition(source)));
             }
