@@ -197,8 +197,8 @@ public class DirectedEdgeEditPolicy extends GraphicalEditPolicy implements
 		PlatformUI.getWorkbench().getActiveWorkbenchWindow()
 				.addPerspectiveListener(perspectiveListener);
 
-		// Called again on perspective events; repeated adds may register the same listener more
-		// than once, depending on the palette viewer.
+		// Called again on perspective events; the listener is removed before each add, so it is
+		// registered once.
 		addPaletteListener();
 	}
 
@@ -221,6 +221,7 @@ public class DirectedEdgeEditPolicy extends GraphicalEditPolicy implements
 	private void addPaletteListener() {
 		PaletteViewer paletteViewer = getPaletteViewer();
 		if (null != paletteViewer) {
+			paletteViewer.removePaletteListener(paletteListener);
 			paletteViewer.addPaletteListener(paletteListener);
 		}
 	}

@@ -211,8 +211,10 @@ public class ConnectionInsertEditPolicy extends GraphicalEditPolicy implements M
 
 	private void addPaletteListener() {
 		PaletteViewer paletteViewer = getPaletteViewer();
-		if(null != paletteViewer)
+		if(null != paletteViewer) {
+			paletteViewer.removePaletteListener(paletteListener);
 			paletteViewer.addPaletteListener(paletteListener);
+		}
 	}
 
 	private PaletteViewer getPaletteViewer() {

@@ -174,8 +174,7 @@ public class DirectedEdgeEditPolicy extends GraphicalEditPolicy implements Mouse
 	 * @param perspective Workbenchのパースペクティブ
 	 */
 	private void handlePerspectiveActivated(IWorkbenchPage page,IPerspectiveDescriptor perspective) {
-		// Adding the palette listener again is only harmless if the PaletteViewer ignores a
-		// listener it already holds.
+		// The palette listener is removed before each add, so it is registered once.
 		addPaletteListener();
 	}
 
@@ -226,6 +225,7 @@ public class DirectedEdgeEditPolicy extends GraphicalEditPolicy implements Mouse
 		PaletteViewer palete = getPaletteViewer();
 		// The edit domain may have no palette viewer yet, in which case no listener is added.
 		if( null != palete ){
+			palete.removePaletteListener(paletteListener);
 			palete.addPaletteListener(paletteListener);
 		}
 	}
