@@ -70,8 +70,8 @@ public class CRUDForDaoPropertySection extends AbstractPropertySection {
 	}
 	/**
 	 * Clears the list with null when there is no element, the referenced component is missing, or
-	 * it is not a DAOComponent. When a DAOComponent has no CRUD description, nothing is set and
-	 * the previous tables stay shown.
+	 * it is not a DAOComponent. When a DAOComponent has no CRUD description, the list is also
+	 * cleared with null.
 	 */
 	private void initialization(){
 		if(daoElement != null){
@@ -82,6 +82,8 @@ public class CRUDForDaoPropertySection extends AbstractPropertySection {
 					//Component型からCRUDDescription型を取得する
 					if(((DAOComponent)comp).getCurdDescription() != null){
 						setCRUDValues(((DAOComponent)comp).getCurdDescription().getTables());
+					} else {
+						setCRUDValues(null);
 					}
 					return;
 				}
