@@ -124,6 +124,11 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 	 * message
 	 */
 	private Label message;
+
+	/**
+	 * モデルから画面へ値を読み込み中かどうか
+	 */
+	private boolean initializing = false;
 	
 	// Java
 	/**
@@ -356,8 +361,14 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 		
 		// Only the Java side is loaded; the script fields are created but never filled from the
 		// model here.
-		if(javaStructure != null)
-			initJavaStructure(javaStructure);
+		if(javaStructure != null) {
+			initializing = true;
+			try {
+				initJavaStructure(javaStructure);
+			} finally {
+				initializing = false;
+			}
+		}
 	}
 
 	/**
@@ -800,6 +811,9 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 		javaStartVariableText.addModifyListener(new ModifyListener() {
 			public void modifyText(final ModifyEvent e) {
 				initialMessage();
+				if(initializing) {
+					return;
+				}
 				
 				// An empty name is allowed through so the field can be cleared, and the end
 				// variable then mirrors the empty text.
@@ -870,6 +884,9 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 			public void modifyText(ModifyEvent e) {
 				initialMessage();
 				
+				if(initializing) {
+					return;
+				}
 				// Unlike the start variable listener, an empty initial value is also passed to the
 				// check; when it fails, the model is not updated.
 				if(!CTRContorUtil.checkInitialValue(javaStartVariableValueText.getText())) {
@@ -971,6 +988,9 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 			 * @see org.eclipse.swt.events.ModifyListener#modifyText(org.eclipse.swt.events.ModifyEvent)
 			 */
 			public void modifyText(ModifyEvent e) {
+				if(initializing) {
+					return;
+				}
 				// The whole validation runs inside the recording command, so a rejected name still
 				// produces an (empty) command.
 				editingDomain.getCommandStack().execute(new RecordingCommand(editingDomain) {
@@ -1001,6 +1021,9 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 			 */
 			public void modifyText(ModifyEvent e) {
 				
+				if(initializing) {
+					return;
+				}
 				// The expression is built from the model's start variable, not the text field, so
 				// it reflects the last value committed by the start variable listener.
 				String var = javaStructure.getStart().getVariable();
