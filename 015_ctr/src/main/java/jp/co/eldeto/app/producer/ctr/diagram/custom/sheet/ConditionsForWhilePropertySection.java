@@ -103,6 +103,11 @@ public class ConditionsForWhilePropertySection extends AbstractPropertySection
      * 別ダイアログを表示して比較式を編集するボタン
      */
     private Button variableEditJavaButton;
+
+    /**
+     * 条件式フィールドへモデルの値を反映している間はtrue
+     */
+    private boolean loadingExpression = false;
     
     @Override
     public void setInput(IWorkbenchPart part, ISelection selection)
@@ -219,9 +224,10 @@ public class ConditionsForWhilePropertySection extends AbstractPropertySection
         // The stored form is "start;end;step"; a value that splits into fewer than three parts
         // leaves all three fields as they were. EXPRESSION_INIT " ; ; " splits into three single
         // spaces, so an empty condition shows a space in each field.
-        String[] param = expressionValue.split(";");
+        String[] param = expressionValue.split(";", -1);
         if (param.length >= 3)
         {
+            loadingExpression = true;
             switch (handleType)
             {
                 case JAVAEE_TYPE:
@@ -237,6 +243,7 @@ public class ConditionsForWhilePropertySection extends AbstractPropertySection
                 default:
                     break;
             }
+            loadingExpression = false;
         }
     }
 
@@ -496,6 +503,10 @@ public class ConditionsForWhilePropertySection extends AbstractPropertySection
         {
             public void modifyText(ModifyEvent e)
             {
+                if (loadingExpression)
+                {
+                    return;
+                }
                 // A field that holds only the single space written by EXPRESSION_INIT does not by
                 // itself create a condition model, so loading a While without a condition adds no
                 // command to the stack.
