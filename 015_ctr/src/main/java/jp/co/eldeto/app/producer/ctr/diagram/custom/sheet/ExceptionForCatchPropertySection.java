@@ -114,12 +114,12 @@ public class ExceptionForCatchPropertySection extends AbstractPropertySection  {
 	private void initialization() {
 		if (null != catchControl) {
 			// May be null when the catch has no incoming relation from a Sign linked to a Try; the
-			// exception search below then receives null.
+			// exception search is then skipped and the table is left empty.
 			Control parent = getTryElement(catchControl);
 			// getAllExceptionInTry adds into this shared list and returns it, so it must be
 			// cleared first or exceptions from the previously selected catch would remain.
 			exceptionModels.clear();
-			availableExceptionModels = getAllExceptionInTry(parent);
+			availableExceptionModels = null != parent ? getAllExceptionInTry(parent) : exceptionModels;
 			// The same list instance is the viewer input and availableExceptionModels, so row i
 			// and element i match when the radio buttons are built.
 			setExceptions(availableExceptionModels);
@@ -304,7 +304,9 @@ public class ExceptionForCatchPropertySection extends AbstractPropertySection  {
 			button.addSelectionListener(new SelectionAdapter() {
 				@Override
 				public void widgetSelected(final SelectionEvent selectionevent) {
-					handleRadioButton((Button) selectionevent.widget);
+					if (((Button) selectionevent.widget).getSelection()) {
+						handleRadioButton((Button) selectionevent.widget);
+					}
 				}
 			});
 			button.pack();
