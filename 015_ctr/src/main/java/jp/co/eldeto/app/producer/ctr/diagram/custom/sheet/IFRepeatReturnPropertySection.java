@@ -138,10 +138,11 @@ public class IFRepeatReturnPropertySection extends AbstractPropertySection {
         button.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent e) {
-                // SWT fires widgetSelected for the button being deselected as well, so a store
-                // runs for both the old and the new radio button. The selected one is written
-                // last, so its value wins.
-                storeReapterStyle(button.getText());
+                // SWT fires widgetSelected for the button being deselected as well, so only the
+                // button that is now selected stores its value.
+                if (button.getSelection()) {
+                    storeReapterStyle(button.getText());
+                }
             }
         });
         return button;
