@@ -98,10 +98,10 @@ public class InterfacePropertySection extends AbstractPropertySection {
             	}
             }
 
-            // Also reached when the first element matched no branch; then controllerElement is
-            // null, diagram is resolved from null, and initialization() takes the whole-process
-            // path.
-            initialization();
+            // Skipped when the first element matched no branch, leaving the cleared tree.
+            if (controllerElement != null || diagram != null) {
+                initialization();
+            }
 
         } else {
             super.setInput(part, selection);
@@ -110,7 +110,7 @@ public class InterfacePropertySection extends AbstractPropertySection {
 
     /**
      * Branch order matters: a ctr Ender with no output yet falls through to the later branches,
-     * and a biz Ender always shows the process outputs, assuming the diagram's interfaces exist.
+     * and a biz Ender shows the process outputs once the diagram's interfaces exist.
      */
     protected void initialization() {
 
@@ -126,7 +126,9 @@ public class InterfacePropertySection extends AbstractPropertySection {
         	Interface output = ((EnderElement)controllerElement).getOutput();
         	interfaces.add(output);
         } else if (controllerElement instanceof EnderElement && isBizComponent()) {
-        	interfaces.addAll(getDiagram().getInterfaces().getOutputs());
+        	if (getDiagram().getInterfaces() != null) {
+        		interfaces.addAll(getDiagram().getInterfaces().getOutputs());
+        	}
         } else if (controllerElement instanceof Control && ((Control)controllerElement).getControlOutput() != null) {
             Interface output = ((Control)controllerElement).getControlOutput();
             interfaces.add(output);
