@@ -973,7 +973,9 @@ public class CTRLayoutUtil {
 				break;
 			}
 		}
-		list.addAll(getAllNextEditPart((IGraphicalEditPart)forechild));
+		if(forechild != null){
+			list.addAll(getAllNextEditPart((IGraphicalEditPart)forechild));
+		}
 		return list;
 	}
 
