@@ -138,10 +138,13 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
 				// false.
 				if (stack.search(bizCmp) == -1) {
 					stack.push(bizCmp);
-					// The result of the first nested BIZ reference is returned directly, so later
-					// references of selectComponent are not examined once a BIZ reference is met.
-					return checkRefComponent((BizProcessControllerComponent)innerComponent
-					,stack);
+					// A failing nested BIZ reference ends the check; otherwise the remaining
+					// references of selectComponent are examined as well.
+					if (!checkRefComponent((BizProcessControllerComponent)innerComponent
+					,stack)) {
+						return false;
+					}
+					stack.pop();
 				} else {
 					return false;
 				}
@@ -348,7 +351,7 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
 	private boolean createFunctionComponentFile() {
 		try {
 			// Runs in a forked thread and cannot be cancelled; an IOException from saving is
-			// wrapped and only printed below, and the method still returns true.
+			// wrapped, printed below and reported by returning false.
 			getContainer().run(true, false, new IRunnableWithProgress() {
 				public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 					try {
@@ -365,6 +368,7 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
 			});
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			return false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}		
@@ -394,6 +398,7 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
 			});
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			return false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
