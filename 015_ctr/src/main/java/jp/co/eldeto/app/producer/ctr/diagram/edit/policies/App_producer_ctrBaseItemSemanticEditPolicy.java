@@ -390,6 +390,17 @@ public class App_producer_ctrBaseItemSemanticEditPolicy extends SemanticEditPoli
 	}
 
 	public void addNodeToNodeConnectCommand(CompoundCommand cmd) {
+		// A node destroyed with its selected block takes no part in joining the flow, and leaves
+		// what the selected nodes before it have found.
+		if (getHost().getSelected() == 0) {
+			return;
+		}
+		// The first selected node starts a new delete: what an earlier one left is dropped.
+		List selectedParts = getHost().getViewer() != null ? getHost().getViewer().getSelectedEditParts() : Collections.EMPTY_LIST;
+		if (!selectedParts.isEmpty() && selectedParts.get(0) == getHost()) {
+			sourceEditPart = null;
+			targetEditPart = null;
+		}
 		if(getPreviousEditPart(getHost()) != null && getHost().getSelected() != 0){
 			sourceEditPart = getPreviousEditPart(getHost());
 		}
