@@ -651,7 +651,8 @@ public class LoginGroupDAOGen
   protected final String TEXT_256 = NL
     + "			";
   protected final String TEXT_257 = NL
-    + "			List<IValueTypeBinder> params = new ArrayList<IValueTypeBinder>();";
+    + "			List<IValueTypeBinder> params = new ArrayList<IValueTypeBinder>();" + NL
+    + "			key.append(\"0\");";
   protected final String TEXT_258 = NL
     + "			String sql = ";
   protected final String TEXT_259 = "SqlMap.get(key.toString());" + NL
@@ -707,7 +708,8 @@ public class LoginGroupDAOGen
   protected final String TEXT_279 = NL
     + "			";
   protected final String TEXT_280 = NL
-    + "			List<IValueTypeBinder> params = new ArrayList<IValueTypeBinder>();";
+    + "			List<IValueTypeBinder> params = new ArrayList<IValueTypeBinder>();" + NL
+    + "			key.append(\"0\");";
   protected final String TEXT_281 = NL
     + "			String sql = ";
   protected final String TEXT_282 = "SqlMap.get(key.toString());" + NL
