@@ -282,7 +282,7 @@ public class SystemDAOGen
     protected final String TEXT_255 = "\"));" + NL + "\t\t}";
     protected final String TEXT_256 = NL + NL + "\t\t\tStringBuilder key = new StringBuilder();";
     protected final String TEXT_257 = NL + "\t\t\t";
-    protected final String TEXT_258 = NL + "\t\t\tList<IValueTypeBinder> params = new ArrayList<IValueTypeBinder>();";
+    protected final String TEXT_258 = NL + "\t\t\tList<IValueTypeBinder> params = new ArrayList<IValueTypeBinder>();" + NL + "\t\t\tkey.append(\"0\");";
     protected final String TEXT_259 = NL + "\t\t\tString sql = ";
     protected final String TEXT_260 = "SqlMap.get(key.toString());" + NL + "" + NL + "\t\t\t";
     protected final String TEXT_261 = NL + NL + "\t\ttry{" + NL + "\t\t\treturn jdbcManager.execute(getConnection(), sql, params);" + NL + "\t\t} catch (SQLException e) {" + NL + "\t\t\tthrow new SystemException(EBMessageBundle.getMessage(\"dao.SystemException\",\"";
@@ -305,7 +305,7 @@ public class SystemDAOGen
     protected final String TEXT_278 = "\"));" + NL + "\t\t}";
     protected final String TEXT_279 = NL + NL + "\t\tStringBuilder key = new StringBuilder();";
     protected final String TEXT_280 = NL + "\t\t\t";
-    protected final String TEXT_281 = NL + "\t\t\tList<IValueTypeBinder> params = new ArrayList<IValueTypeBinder>();";
+    protected final String TEXT_281 = NL + "\t\t\tList<IValueTypeBinder> params = new ArrayList<IValueTypeBinder>();" + NL + "\t\t\tkey.append(\"0\");";
     protected final String TEXT_282 = NL + "\t\t\tString sql = ";
     protected final String TEXT_283 = "SqlMap.get(key.toString());" + NL + "" + NL + "\t\t\t";
     protected final String TEXT_284 = NL + "\t\ttry{" + NL + "\t\t\treturn jdbcManager.execute(getConnection(), sql, params);" + NL + "\t\t} catch (SQLException e) {" + NL + "\t\t\tthrow new SystemException(EBMessageBundle.getMessage(\"dao.SystemException\",\"";
