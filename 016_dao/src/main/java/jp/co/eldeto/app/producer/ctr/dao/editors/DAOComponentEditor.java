@@ -134,6 +134,9 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 			isDirty = false;
 			super.editorDirtyStateChanged();
 		} catch (Exception e) {
+			e.printStackTrace();
+			Shell shell = getSite().getWorkbenchWindow().getShell();
+			MessageDialog.openError(shell, "保存エラー", "コンポーネントの保存に失敗しました: " + e.getMessage());
 		}
 	}
 
