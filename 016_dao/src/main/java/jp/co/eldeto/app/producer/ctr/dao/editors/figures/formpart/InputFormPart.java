@@ -257,8 +257,8 @@ public class InputFormPart extends AbstractDAOFormPart implements DataTypeDialog
 					component.getInputColumns().get(index).setRuntimeInputOption(run);
 
 					/* 固定値オプションで元の固定値がnullの場合は空文字を設定する */
-					if (PreparedStatementRuntimeOptionType.FIXED_VALUE.equals(run.getOptionType()) && oldValue == null ) {
-						component.getInputColumns().get(index).getRuntimeInputOption().setFixedValue("");
+					if (PreparedStatementRuntimeOptionType.FIXED_VALUE.equals(run.getOptionType())) {
+						component.getInputColumns().get(index).getRuntimeInputOption().setFixedValue(oldValue == null ? "" : oldValue);
 					}
 
 					inputList.get(index).setOptionValue(run.getOptionType().getValue());
@@ -812,7 +812,7 @@ public class InputFormPart extends AbstractDAOFormPart implements DataTypeDialog
 			// sibling attributes except the one whose physical name equals valName.
 			IDomain domain = DomainDefComponentManager.getElementByColumnName(component.getProducerId(), model.getColumn());
 
-			String valName = domain.getPhysicalName();
+			String valName = domain != null ? domain.getPhysicalName() : model.getValiableName();
 			valiableNames = new ArrayList<String>();
 			valiableNames.add(valName);
 
