@@ -7,6 +7,8 @@ import jp.co.eldeto.app.producer.core.model.dao.DAOComponent;
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.Notifier;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
@@ -76,6 +78,12 @@ public class InputOutputFormPart extends AbstractDAOFormPart {
 		// The adapter is attached before the panels exist, so notifications fired during
 		// construction, such as setInterfaces, reach setFocus while the panels are still null.
 		this.component.eAdapters().add(daoComponentAdapter);
+		parent.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				InputOutputFormPart.this.component.eAdapters().remove(daoComponentAdapter);
+			}
+		});
 
 		// The interfaces container is created first so that getInputs and getOutputs have
 		// something to read.
