@@ -159,9 +159,9 @@ public class OutputFormPart extends AbstractDAOFormPart implements DataTypeDialo
 				public void widgetSelected(SelectionEvent arg0) {
 					markDirty();
 					component.setSingleResult(resultcount.getSelection());
-					// The first output interface's list flag is set to the checkbox state, so the
-					// component must already hold at least one output when this runs.
-					component.getOutputs().get(0).setIsList(resultcount.getSelection());
+					// The first output interface's list flag is set to the inverse of the checkbox
+					// state, so the component must already hold at least one output when this runs.
+					component.getOutputs().get(0).setIsList(!resultcount.getSelection());
 					outputTreePanel.refresh();
 				}
 			});
@@ -319,7 +319,7 @@ public class OutputFormPart extends AbstractDAOFormPart implements DataTypeDialo
 		private String[] createComboMenu(OutputEditorModel model) {
 			IDomain domain = DomainDefComponentManager.getElementByPhysicalName(component.getProducerId(),
 					model.getOutputName());
-			String valName = domain.getPhysicalName();
+			String valName = domain != null ? domain.getPhysicalName() : model.getOutputName();
 			valiableNames = new ArrayList<String>();
 			valiableNames.add(valName);
 
@@ -337,7 +337,8 @@ public class OutputFormPart extends AbstractDAOFormPart implements DataTypeDialo
 				}
 			}
 
-			// The combo order is the domain's own physical name first, then in the Domain case
+			// The combo order is the domain's own physical name (or the output name when no
+			// domain matches) first, then in the Domain case
 			// each attribute alias; for an Attribute, the parent's name and then the sibling
 			// aliases, skipping the attribute itself. getValue and setValue map indices through
 			// this same list.
@@ -389,10 +390,11 @@ public class OutputFormPart extends AbstractDAOFormPart implements DataTypeDialo
 				makeOutputViewer();
 				outputTreeViewer.refresh();
 				try {
-					// The output interface list is cleared before the rebuilt interface is added,
-					// so it holds exactly one entry after a successful rebuild.
+					// The interface is rebuilt first and the output list is cleared only after that
+					// succeeds, so it holds exactly one entry after a successful rebuild.
+					Interface rebuilt = InputOutputUtil.getOutputInterfaces(component);
 					component.getOutputs().clear();
-					component.getOutputs().add(InputOutputUtil.getOutputInterfaces(component));
+					component.getOutputs().add(rebuilt);
 				} catch (Exception e) {
 				}
 				break;
