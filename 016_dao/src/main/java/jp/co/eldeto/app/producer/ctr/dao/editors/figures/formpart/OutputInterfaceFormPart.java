@@ -18,9 +18,9 @@ public class OutputInterfaceFormPart extends AbstractDAOFormPart {
 		outputComposite = new SingleInterfaceComposite(composite, false, false);
 		outputComposite.setSize(400, 150);
 
-		// The list flag is the inverse of isSingle and is applied only when more than one
+		// The list flag is the inverse of isSingle and is applied only when at least one
 		// interface is given.
-		if (interfaces.size() > 1) {
+		if (interfaces.size() != 0) {
 			interfaces.get(0).setIsList(!isSingle);
 		}
 
