@@ -34,7 +34,7 @@ protected final String TEXT_1 = "";
     protected final String TEXT_7 = ";";
     protected final String TEXT_8 = NL + "import ";
     protected final String TEXT_9 = ";";
-    protected final String TEXT_10 = NL + "import jp.co.intra-mart.sample.XXXXSD;" + NL + "" + NL + "/**" + NL + " * <!-- begin-user-doc -->" + NL + " * " + NL + " * <!-- end-user-doc -->" + NL + " * @generated eBulider" + NL + " */" + NL + "public interface ";
+    protected final String TEXT_10 = NL + "" + NL + "/**" + NL + " * <!-- begin-user-doc -->" + NL + " * " + NL + " * <!-- end-user-doc -->" + NL + " * @generated eBulider" + NL + " */" + NL + "public interface ";
     protected final String TEXT_11 = "Dao {" + NL;
     protected final String TEXT_12 = NL + "\tpublic List<";
     protected final String TEXT_13 = "> ";
@@ -89,7 +89,15 @@ protected final String TEXT_1 = "";
     stringBuffer.append(TEXT_4);
     stringBuffer.append(daoParm.getDaoPackagePath());
     stringBuffer.append(TEXT_5);
-    if(daoInterfaceParm.getListImportPath() != null && daoInterfaceParm.getListImportPath().size() >0){}
+    stringBuffer.append(TEXT_6);
+    stringBuffer.append("java.util.List");
+    stringBuffer.append(TEXT_7);
+    if(daoInterfaceParm.getListImportPath() != null && daoInterfaceParm.getListImportPath().size() >0){
+    for(Object importPath : daoInterfaceParm.getListImportPath()) {
+    stringBuffer.append(TEXT_8);
+    stringBuffer.append(importPath);
+    stringBuffer.append(TEXT_9);
+    }}
     stringBuffer.append(TEXT_10);
     stringBuffer.append(daoParm.getPrefixName());
     stringBuffer.append(TEXT_11);
