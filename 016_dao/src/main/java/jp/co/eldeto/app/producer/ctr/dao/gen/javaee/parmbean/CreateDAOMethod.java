@@ -133,8 +133,8 @@ public class CreateDAOMethod {
                 + ";"
                 + NL + "}";
       } else {
-        // Both branches emit the same index, sqlIndex*4+optionValue; for example sqlIndex 2 with
-        // option 1 gives index 9.
+        // The non-null branch emits sqlIndex*4 and the null branch sqlIndex*4+optionValue; for
+        // example sqlIndex 2 with option 1 gives index 8 and index 9.
         ifLogic =
             "if("
                 + inputData.get(currentIndex)
@@ -143,7 +143,7 @@ public class CreateDAOMethod {
                 + "	 return "
                 + " \"sqlその"
                 + "["
-                + Integer.toString(sqlIndex * 4 + optionValue)
+                + Integer.toString(sqlIndex * 4)
                 + "]"
                 + "\";"
                 + NL
@@ -160,7 +160,9 @@ public class CreateDAOMethod {
       }
     } else {
       // Other options: the result is not used and the default SQL is kept
-      makeLogicOfSQL(inputData, currentIndex + 1, sqlIndex * 4);
+      if (currentIndex != inputData.size() - 1) {
+        makeLogicOfSQL(inputData, currentIndex + 1, sqlIndex * 4);
+      }
     }
     // "defaultSQL" is returned for any option value other than 1 or 2.
     return ifLogic;
