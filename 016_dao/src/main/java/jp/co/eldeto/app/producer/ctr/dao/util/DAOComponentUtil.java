@@ -734,7 +734,7 @@ public class DAOComponentUtil {
 						String fixValName	= "";
 						
 						//データ型変換有無の判定
-						if ( stringCheck((Interface)component.getInputs().get(component.getInputColumns().indexOf(input)), input)) {
+						if ( stringCheck(itfMap.get(input.getColumnValiableName()), input)) {
 							StringBuilder fixedBuilder = new StringBuilder();
 							fixedBuilder.append("\"");
 							fixedBuilder.append(input.getRuntimeInputOption().getFixedValue());
@@ -866,7 +866,7 @@ public class DAOComponentUtil {
 						String fixValName	= "";
 						
 						//データ型変換有無の判定
-						if ( stringCheck((Interface)component.getInputs().get(component.getInputColumns().indexOf(input)), input)) {
+						if ( stringCheck(itfMap.get(input.getColumnValiableName()), input)) {
 							StringBuilder fixedBuilder = new StringBuilder();
 							fixedBuilder.append("\"");
 							fixedBuilder.append(input.getRuntimeInputOption().getFixedValue());
@@ -874,7 +874,22 @@ public class DAOComponentUtil {
 							
 							fixValName	= fixedBuilder.toString();
 						}else {
-							fixValName	= input.getRuntimeInputOption().getFixedValue();
+							StringBuilder sb = new StringBuilder();
+							if(CURRENT_TIME.equals(input.getRuntimeInputOption().getFixedValue()) ){
+								if("date".equals(valDataType) || "dateTime".equals(valDataType)){
+									sb.append("new java.util.Date(");
+								}else if("timestamp".equals(valDataType)){
+									sb.append("new java.sql.Timestamp(");
+								}
+								sb.append("System.currentTimeMillis()");
+								sb.append(")");
+							}else{
+								sb.append(input.getRuntimeInputOption().getFixedValue());
+							}
+							fixValName	= sb.toString();
+						}
+						if("$CUSTOM:null".equals(input.getRuntimeInputOption().getFixedValue())){
+							fixValName	= "null";
 						}
 						
 						if( !isNecessarytoConvert( dmDataType, valDataType ) ){
