@@ -550,6 +550,9 @@ public class DAOUtil {
 					return makeFunctionInterface(producerId, column, true);
 				} else {
 					Interface itf = DAOUtil.columnInterface(producerId, DAOUtil.getTargetColumn(producerId, outputList.get(0)), aliasMap);
+					if (itf == null) {
+						throw new Exception("ドメインに定義されていない表示名が存在しています");
+					}
 					if (column.getColumnAliasName() != null && ! "".equals(column.getColumnAliasName())) {
 						itf.setVariableName(column.getColumnAliasName());
 					}

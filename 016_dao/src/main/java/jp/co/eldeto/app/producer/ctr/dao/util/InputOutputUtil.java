@@ -136,21 +136,20 @@ public class InputOutputUtil {
 						if ((output.getColumnAliasName() != null && ! "".equals(output.getColumnAliasName()))
 								|| (output.getFunctionName() != null && ! "".equals(output.getFunctionName()))) {
 							newXSDFlg = true;
-							// The key is the column name plus "_" plus the table name as stored,
+							// The key is the column name plus "_" plus the lowercased table name,
 							// for example "NAME_users". columnInterface looks keys up with a
-							// lowercased entity name, so the two only match when the stored table
-							// name is already lowercase.
-							aliasMap.put(output.getColumnName()+"_"+output.getTableName(), output.getColumnAliasName());
+							// lowercased entity name, so the two match whatever the stored case.
+							aliasMap.put(output.getColumnName()+"_"+(output.getTableName() == null ? null : output.getTableName().toLowerCase()), output.getColumnAliasName());
 						}
 						// テーブル名が空の場合はXSDを新規作成
 						if (output.getTableName() != null && "".equals(output.getTableName())){
 							newXSDFlg = true;
 						}
-						// The xsdName checks come after the equals call, so if a table name is
-						// null, the getTableName().equals call throws before it runs. Any column
+						// The comparison is made on xsdName after its null check, so a null table
+						// name does not throw. Any column
 						// whose table differs from the first column's table forces a new combined
 						// DTO XSD.
-						if(! "".equals(xsdName) && xsdName != null && ! output.getTableName().equals(xsdName)){
+						if(! "".equals(xsdName) && xsdName != null && ! xsdName.equals(output.getTableName())){
 							newXSDFlg = true;
 						}
 					}
@@ -160,6 +159,9 @@ public class InputOutputUtil {
 								daoInterfaceList.add(InputOutputUtil.makeFunctionInterface(producerId, output, false));
 							} else {
 								Interface itf = InputOutputUtil.columnInterface(component.getProducerId(),DAOUtil.getTargetColumn(producerId, output),aliasMap);
+								if (itf == null) {
+									throw new Exception("データディクショナリに定義されていない項目が存在しています");
+								}
 								itf.setVariableName(ModelUtil.decapitalize(output.getColumnValiableName()));
 								daoInterfaceList.add(itf);
 							}
@@ -205,6 +207,9 @@ public class InputOutputUtil {
 						} else {
 							// OutputからInterfaceを作成する
 							Interface itf = columnInterface(component.getProducerId(),DAOUtil.getTargetColumn(producerId, outputList.get(0)),aliasMap);
+							if (itf == null) {
+								throw new Exception("データディクショナリに定義されていない項目が存在しています");
+							}
 							if(column.getColumnAliasName() != null && ! "".equals(column.getColumnAliasName())){
 								itf.setVariableName(column.getColumnValiableName());
 							}
@@ -385,8 +390,8 @@ public class InputOutputUtil {
 
 		// プリミティブ型情報
 		PlatformModel pModel = PlatformModelUtil.getPrimitiveType(xsdDatatype);
-		// Domain types with no primitive platform model yield null, and callers such as the
-		// multi-column loop then dereference that null.
+		// Domain types with no primitive platform model yield null, and callers have to
+		// handle that null.
 		if (pModel == null) {
 			return null;
 		}
