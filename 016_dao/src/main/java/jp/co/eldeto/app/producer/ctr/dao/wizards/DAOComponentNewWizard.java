@@ -15,6 +15,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.IWizardPage;
@@ -130,10 +131,12 @@ public class DAOComponentNewWizard extends Wizard implements INewWizard {
 			});
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), "Error", String.valueOf(e.getTargetException().getMessage()));
+			return false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		// Returns true even when the operation failed, so the wizard closes in every case.
+		// Returns false when saving failed, so the wizard stays open; otherwise it closes.
 		return true;
 	}
 }
