@@ -633,12 +633,12 @@ public class JDTUtil {
                 return false;
             }
             String javaClassName = null;
-            // Only the first output is checked, so outputs must not be empty.
-            Interface output = outputs.get(0);
-            if (output.isIsList()) {
+            // Only the first output is checked; with no outputs the method must return void.
+            Interface output = outputs.isEmpty() ? null : outputs.get(0);
+            if (output != null && output.isIsList()) {
                 javaClassName = List.class.getCanonicalName();
             }
-            else {
+            else if (output != null) {
                 javaClassName = FCUtil.getJavaClassName(output, project);
             }
             String resolveJavaName = getJavaResolvedTypeName(method.getReturnType(), method.getDeclaringType());

@@ -69,15 +69,15 @@ public class JavaSourceValidation extends AbstractFCValidatable {
 			if(method != null){
 				String javaClassName = null;
 				List<Interface> outputs = functionComponent.getInterfaces().getOutputs(); 
-				// Only the first output decides the expected return type; outputs.get(0) throws if
-				// the component defines no outputs.
-				Interface firstOutput=outputs.get(0);
+				// Only the first output decides the expected return type; with no outputs the
+				// method is expected to return void.
+				Interface firstOutput=outputs.isEmpty() ? null : outputs.get(0);
 				// A list output is compared against java.util.List alone, so the element type of
 				// the method's return is never checked.
 				if (firstOutput!=null&&firstOutput.isIsList()) {
 					javaClassName = java.util.List.class.getCanonicalName();
-				} else {
-					javaClassName = FCUtil.getJavaClassName(outputs.get(0),file.getProject());
+				} else if (firstOutput!=null) {
+					javaClassName = FCUtil.getJavaClassName(firstOutput,file.getProject());
 				}
 				String resolveJavaName = JDTUtil.getJavaResolvedTypeName(method.getReturnType(), method.getDeclaringType()); 
 				
