@@ -240,9 +240,9 @@ public class FunctionBinder {
 		functionFormPart.getJavaCreateButton().addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(final SelectionEvent event) {
-				// The current Java path text seeds the wizard; getProject() is not used here, so
-				// the wizard always gets the constructor or setProject value.
-				JavaNewWizard wiz = new JavaNewWizard(functionFormPart.getJavaSrcPath().getText(), functionComponent, project);
+				// The current Java path text seeds the wizard; the project comes from getProject(),
+				// like the other buttons.
+				JavaNewWizard wiz = new JavaNewWizard(functionFormPart.getJavaSrcPath().getText(), functionComponent, getProject());
 				Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
 				WizardDialog dialog = new WizardDialog(shell, wiz);
 				dialog.create();
@@ -420,12 +420,12 @@ public class FunctionBinder {
 			}
 
 			//I/O,例外情報を取得します。
-			Collection<Model> parameterModels = JDTUtil.setJavaParameterInfo(javaMethod, project);
-			Model returnModel = JDTUtil.setJavaReturnInfo(javaMethod, project);
-			Collection<FCException> fcExceptions = JDTUtil.setJavaThrownInfo(javaMethod, project);
+			Collection<Model> parameterModels = JDTUtil.setJavaParameterInfo(javaMethod, getProject());
+			Model returnModel = JDTUtil.setJavaReturnInfo(javaMethod, getProject());
+			Collection<FCException> fcExceptions = JDTUtil.setJavaThrownInfo(javaMethod, getProject());
 
 			// FCに連携処理
-			FCUtil.setInputOutputThrows(javaMethod, functionComponent, project, parameterModels, dialog.isModifyName(), returnModel, fcExceptions);
+			FCUtil.setInputOutputThrows(javaMethod, functionComponent, getProject(), parameterModels, dialog.isModifyName(), returnModel, fcExceptions);
 
 			//修正情報を表示に反映させます。
 			if (inputPart != null) {
