@@ -173,24 +173,38 @@ public class JavaModelUtil {
             classInfo.addImportedClassNames(simpleName);
 
             if (isListType) {
+                if (isCirculationModel) {
+                    variableInfo.setList(true);
+                }
                 variableInfo
                         .setVariableType(getListTypeDeclaration(simpleName, false, false));
-                variableInfo.setDefaultValue(" = new "
-                        + getListTypeDeclaration(simpleName, true, false) + "();");
+                if (!isCirculationModel) {
+                    variableInfo.setDefaultValue(" = new "
+                            + getListTypeDeclaration(simpleName, true, false) + "();");
+                }
             } else {
                 variableInfo.setVariableType(simpleName);
-                variableInfo.setDefaultValue(" = new " + simpleName + "();");
+                if (!isCirculationModel) {
+                    variableInfo.setDefaultValue(" = new " + simpleName + "();");
+                }
             }
         } else if (classInfo.getImportClasses().contains(importClass)) {
 
             if (isListType) {
+                if (isCirculationModel) {
+                    variableInfo.setList(true);
+                }
                 variableInfo
                         .setVariableType(getListTypeDeclaration(simpleName, false, false));
-                variableInfo.setDefaultValue(" = new "
-                        + getListTypeDeclaration(simpleName, true, false) + "();");
+                if (!isCirculationModel) {
+                    variableInfo.setDefaultValue(" = new "
+                            + getListTypeDeclaration(simpleName, true, false) + "();");
+                }
             } else {
                 variableInfo.setVariableType(simpleName);
-                variableInfo.setDefaultValue(" = new " + simpleName + "();");
+                if (!isCirculationModel) {
+                    variableInfo.setDefaultValue(" = new " + simpleName + "();");
+                }
             }
         } else {
             // Circular fields get no initializer, because a "new" in a field initializer would
