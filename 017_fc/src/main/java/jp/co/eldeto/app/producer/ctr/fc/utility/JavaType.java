@@ -154,9 +154,9 @@ public class JavaType {
 	private Type getParameterizedImplType(AST ast){
 		ParameterizedType pt = ast.newParameterizedType(getListImplType(ast));
 
-		// This uses getClassType, which does not box primitives, so a primitive element would
-		// produce ArrayList<int>.
-		pt.typeArguments().add(getClassType(ast));
+		// The element goes through getParameterizedClassType so a primitive element is boxed,
+		// because a primitive cannot be a type argument.
+		pt.typeArguments().add(getParameterizedClassType(ast));
 		return pt;
 	}
 
