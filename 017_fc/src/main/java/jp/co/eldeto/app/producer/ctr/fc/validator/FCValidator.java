@@ -234,8 +234,10 @@ public class FCValidator extends AbstractComponentValidator {
                 final List<Interface> outputs = component.getInterfaces().getOutputs();
                 // Only the first output interface decides the expected return type. A list output
                 // is compared against java.util.List as a whole, without its element type.
-                Interface interface1 = outputs.get(0);
-                if(interface1.isIsList()){
+                Interface interface1 = outputs.isEmpty() ? null : outputs.get(0);
+                if(interface1 == null){
+                    javaClassName = null;
+                } else if(interface1.isIsList()){
                     javaClassName = List.class.getCanonicalName();
                 } else {
                     javaClassName = FCUtil.getJavaClassName(outputs.get(0), componentFile.getProject());
