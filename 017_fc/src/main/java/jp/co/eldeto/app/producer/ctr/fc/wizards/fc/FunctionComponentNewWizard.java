@@ -147,7 +147,7 @@ public class FunctionComponentNewWizard extends Wizard implements INewWizard {
         final IFile file = componentNewWizardPage.getNewComponentFile();
         
         try {
-            // Forked and not cancelable; any failure is wrapped and only logged.
+            // Forked and not cancelable; any failure is wrapped and logged.
             getContainer().run(true, false, new IRunnableWithProgress(){
                 public void run(IProgressMonitor monitor) throws InvocationTargetException,
                         InterruptedException {
@@ -162,12 +162,13 @@ public class FunctionComponentNewWizard extends Wizard implements INewWizard {
             });
         } catch (InvocationTargetException e) {
             FunctionEditorPlugin.logException(e);
+            return false;
             
         } catch (InterruptedException e) {
             FunctionEditorPlugin.logException(e);
         }
         
-        // Always true, so the wizard closes even when saving failed; the error is only in the log.
+        // A failed save returns false above, so the wizard stays open; otherwise it closes.
         return true;
     }
 }
