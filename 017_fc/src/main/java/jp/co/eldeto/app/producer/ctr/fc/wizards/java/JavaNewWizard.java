@@ -60,7 +60,7 @@ public class JavaNewWizard extends Wizard {
 		classPage.setSuperClass("jp.co.eldeto.product.eb.components.FunctionComponent", true);
 		// Only the "inherited abstract methods" stub is requested; main and constructor stubs are
 		// left off because NewJavaFromFC adds its own constructors.
-		classPage.setMethodStubSelection(false, true, false, false);
+		classPage.setMethodStubSelection(false, false, true, false);
 
 		IJavaProject javaProject = JavaCore.create(project);
 
