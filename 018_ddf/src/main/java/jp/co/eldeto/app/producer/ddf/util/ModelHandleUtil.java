@@ -794,7 +794,7 @@ public class ModelHandleUtil {
 		if (dotIndex != -1) { // 入力値に"." が存在した場合、スケールを算出
 			scaleStr = inputVal.substring(dotIndex + 1);
 			int scaleStrCnt = scaleStr.length();
-			scaleStr = scaleStr + "," + scaleStrCnt;
+			scaleStr = "," + scaleStrCnt;
 			inputVal = inputVal.substring(0, dotIndex); // スケールを切り取る
 		}
 

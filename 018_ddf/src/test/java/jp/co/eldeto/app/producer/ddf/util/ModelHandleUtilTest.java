@@ -28,4 +28,9 @@ public class ModelHandleUtilTest {
 		// an exclusive upper bound allows one integer digit fewer
 		assertEquals("NUMERIC(6,2)", ModelHandleUtil.makeLengthStr("NUMERIC", 5, 2, RangeOption.NOT_EQUAL_SMALL.getLiteral()));
 	}
+
+	@Test
+	public void multipliedLengthKeepsTheScaleOfAFractionalInput() {
+		assertEquals("(20,2)", ModelHandleUtil.calculateLength(2, "10.25"));
+	}
 }
