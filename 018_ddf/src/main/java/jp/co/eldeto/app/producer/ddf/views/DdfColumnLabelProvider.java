@@ -288,6 +288,9 @@ public class DdfColumnLabelProvider extends StyledCellLabelProvider implements I
 
 				if ( isDuplLogicalNm || isDuplPhysicalNm ) {
 					cell.setBackground( cell.getControl().getDisplay().getSystemColor( 19 ) );
+				} else {
+					baseElement.setDuplicationFlg( null );
+					cell.setBackground( null );
 				}
 			}
 		}
