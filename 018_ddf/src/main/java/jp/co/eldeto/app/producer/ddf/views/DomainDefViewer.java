@@ -369,7 +369,9 @@ public class DomainDefViewer extends ViewPart implements
 			this.fDdfTreeViewer.setInput(null);
 			this.statusArea.setVisible(true);
 			fTreeTypeView.setSearchModeFlg(true);
-			fListViewThread = new Thread(this.fTreeTypeView);
+			if(!this.fListViewThread.isAlive()){
+				fListViewThread = new Thread(this.fTreeTypeView);
+			}
 			this.treeViewSearchRsltViewMode = true;
 			this.startViewThread();
 		}else{
@@ -735,6 +737,7 @@ public class DomainDefViewer extends ViewPart implements
 		if (fDdfEditorPartListener != null) {
 			this.getSite().getPage().removePartListener(fDdfEditorPartListener);
 		}
+		ResourcesPlugin.getWorkspace().removeResourceChangeListener(this);
 		super.dispose();
 		System.out.println("=========<dispoase e n d>=======================");
 	}
@@ -1095,7 +1098,9 @@ public class DomainDefViewer extends ViewPart implements
 				fDdfTreeViewer.setInput(null);
 				this.statusArea.setVisible(true);
 				fTreeTypeView.setSearchModeFlg(true);
-				this.fListViewThread = new Thread(this.fTreeTypeView);
+				if(!this.fListViewThread.isAlive()){
+					this.fListViewThread = new Thread(this.fTreeTypeView);
+				}
 				this.treeViewSearchRsltViewMode = true;
 				this.startViewThread();
 				
@@ -2204,8 +2209,8 @@ public class DomainDefViewer extends ViewPart implements
 
 	private void createDragOperations(Composite parent){
 		this.dragControl = parent;
-		this.createDragSource();
 		this.dragOperation |= (DND.DROP_MOVE | DND.DROP_COPY | DND.DROP_LINK);
+		this.createDragSource();
 	}
 
 	private void createDropOperations(Composite parent){
