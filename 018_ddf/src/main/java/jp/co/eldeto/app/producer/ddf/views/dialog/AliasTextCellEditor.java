@@ -102,7 +102,7 @@ public class AliasTextCellEditor extends TextCellEditor {
 			/* 別名物理名列で編集している場合のみ、カラム名を自動設定 */
 			Attribute currAttr = (Attribute)currItem.getData();
 			
-			boolean isUseInSqlFlg = currAttr.getDomain().isUseInSqlFlg();
+			boolean isUseInSqlFlg = currAttr.getDomain() != null && currAttr.getDomain().isUseInSqlFlg();
 			if (isUseInSqlFlg) {
 				String columnName = StringUtil.upperToUnder(inputValue);
 				/* 骨子側 カラム名小文字出力オプション情報 */
