@@ -3,6 +3,8 @@ package jp.co.eldeto.app.producer.ddf.views.dialog;
 import jp.co.eldeto.app.producer.ddf.I18N.Messages;
 import jp.co.eldeto.app.producer.ddf.Param;
 
+import java.util.Iterator;
+
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.jface.viewers.DialogCellEditor;
 import org.eclipse.jface.window.Window;
@@ -46,11 +48,11 @@ public class ParamInputDialogCellEditor extends DialogCellEditor {
 
 		try {
 			EList<Param> params = (EList<Param>)doGetValue();
-			// Removing while iterating with for-each can throw ConcurrentModificationException.
-			// That exception, like any other, is caught below and ends with a null return.
-			for(Param param : params) {
-				if (param == null) {
-					params.remove(param);
+			// Null entries are removed through the iterator before the dialog opens.
+			// Any exception is caught below and ends with a null return.
+			for(Iterator<Param> it = params.iterator(); it.hasNext();) {
+				if (it.next() == null) {
+					it.remove();
 				}
 			}
 
