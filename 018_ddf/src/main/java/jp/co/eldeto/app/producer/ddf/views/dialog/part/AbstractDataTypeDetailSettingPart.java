@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.ddf.views.dialog.part;
 
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +26,7 @@ import jp.co.eldeto.app.producer.ddf.RangeOption;
 import jp.co.eldeto.app.producer.ddf.util.ModelHandleUtil;
 import jp.co.eldeto.app.producer.ddf.views.dialog.DomainItemEditDialog;
 import jp.co.eldeto.app.producer.ddf.views.dialog.PatternSettingDialog;
+import jp.co.eldeto.product.eb.util.converter.SimpleDataTypeConverter;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.IMessageProvider;
@@ -2181,10 +2183,9 @@ public abstract class AbstractDataTypeDetailSettingPart extends Composite {
 		}
 
 		if (!strRangeTo.equals("")) {
-			// The bounds are compared as strings, not numbers, so "10" sorts before "9" and a From
-			// of 9 with a To of 10 is reported as From greater than To. An empty To skips the
-			// comparison.
-			int comparedResult = strRangeTo.compareTo(this.textRangeFrom.getText());
+			// The bounds are compared as values converted with the chosen pattern, not as
+			// strings. An empty To skips the comparison.
+			int comparedResult = compareRangeValues(strRangeTo, this.textRangeFrom.getText());
 
 			if (comparedResult < 0) {
 				domainItemEditDialog.setMessage(Messages.getString("DomainItemEditDialog_Err_FromValueCantBiggerThanToValue"), IMessageProvider.ERROR);
@@ -2195,5 +2196,18 @@ public abstract class AbstractDataTypeDetailSettingPart extends Composite {
 		}
 
 		return true;
+	}
+
+	/**
+	 * Compares two range values that passed isValidSampleValue, as numbers read with the chosen
+	 * pattern. A blank value compares as equal.
+	 */
+	protected int compareRangeValues(String to, String from) {
+		BigDecimal toValue = SimpleDataTypeConverter.convertStringToBigDecimal(to, getSelectedPatternStr());
+		BigDecimal fromValue = SimpleDataTypeConverter.convertStringToBigDecimal(from, getSelectedPatternStr());
+		if (toValue == null || fromValue == null) {
+			return 0;
+		}
+		return toValue.compareTo(fromValue);
 	}
 }
