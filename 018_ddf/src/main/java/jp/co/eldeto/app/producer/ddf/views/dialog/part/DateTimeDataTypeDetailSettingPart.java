@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.ddf.views.dialog.part;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import jp.co.eldeto.app.producer.core.model.FormatPattern;
@@ -200,11 +201,11 @@ public class DateTimeDataTypeDetailSettingPart extends AbstractDataTypeDetailSet
 				}
 
 				domainItemEditDialog.clearErrMessage();
-				// The To value is compared with From as a string, not as a date, so the order is
-				// only right when the pattern sorts text in date order. An empty To skips the
-				// check.
-				if (!strRangeTo.equals("")) {
-					int comparedResult = strRangeTo.compareTo(textRangeFrom.getText());
+				// The To value is compared with From as a date converted with the chosen pattern.
+				// An empty To, or an empty or invalid From, skips the check.
+				String strRangeFrom = textRangeFrom.getText();
+				if (!strRangeTo.equals("") && isValidSampleValue(strRangeFrom, getSelectedPatternStr())) {
+					int comparedResult = compareRangeValues(strRangeTo, strRangeFrom);
 					if (comparedResult < 0) {
 						domainItemEditDialog.setMessage(Messages.getString("DomainItemEditDialog_Err_FromValueCantBiggerThanToValue"), IMessageProvider.ERROR);
 						return;
@@ -273,5 +274,19 @@ public class DateTimeDataTypeDetailSettingPart extends AbstractDataTypeDetailSet
 	@Override
 	protected boolean validateRangeAreaValues() {
 		return createValidateRangeAreaValues();
+	}
+
+	/**
+	 * Compares two range values as dates read with the chosen pattern. A blank value compares as
+	 * equal.
+	 */
+	@Override
+	protected int compareRangeValues(String to, String from) {
+		Date toDate = SimpleDataTypeConverter.convertStringToDate(to, getSelectedPatternStr());
+		Date fromDate = SimpleDataTypeConverter.convertStringToDate(from, getSelectedPatternStr());
+		if (toDate == null || fromDate == null) {
+			return 0;
+		}
+		return toDate.compareTo(fromDate);
 	}
 }
