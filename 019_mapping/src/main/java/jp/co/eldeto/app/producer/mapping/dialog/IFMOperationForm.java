@@ -174,10 +174,13 @@ public class IFMOperationForm {
 
 		addDragAndDrop();
 		for (IFMBaseModel model : leftModel.getElements()) {
-			createItem(leftTree, null, model);
+			createItem(leftTree, null, (IFMDataModel) model);
 		}
 		for (IFMBaseModel model : rightModel.getElements()) {
-			createItem(rightTree, null, model);
+			createItem(rightTree, null, (IFMDataModel) model);
+		}
+		if (mappings != null) {
+			addMappingData(mappings);
 		}
 		return form;
 	}
@@ -299,13 +302,14 @@ public class IFMOperationForm {
 		String targetIdx = ifmComponent.getOutput() == null ? null : ifmComponent.getOutput().getIndex();
 		MappingCommonComponentValidatorUtil.addMappingTreeData(source, sourceIdx, target, targetIdx, indirects, leftModel, rightModel);
 		if (leftTree == null) {
+			mappings = ifmModel.getMappings();
 			return;
 		}
 		for (IFMBaseModel model : leftModel.getElements()) {
-			createItem(leftTree, null, model);
+			createItem(leftTree, null, (IFMDataModel) model);
 		}
 		for (IFMBaseModel model : rightModel.getElements()) {
-			createItem(rightTree, null, model);
+			createItem(rightTree, null, (IFMDataModel) model);
 		}
 		addMappingData(ifmModel.getMappings());
 	}
@@ -329,7 +333,7 @@ public class IFMOperationForm {
 	public void addDataToLeftTreeForCtr(Interface intf, String index, String name, String beforeAdviceId) {
 		IFMBaseModel model = leftModel.addElementForCtr(intf, index, name, beforeAdviceId);
 		if (leftTree != null) {
-			createItem(leftTree, null, model);
+			createItem(leftTree, null, (IFMDataModel) model);
 		}
 	}
 
@@ -339,7 +343,7 @@ public class IFMOperationForm {
 	public void addDataToRightTreeForCtr(Interface intf, String index, String name, String beforeAdviceId) {
 		IFMBaseModel model = rightModel.addElementForCtr(intf, index, name, beforeAdviceId);
 		if (rightTree != null) {
-			createItem(rightTree, null, model);
+			createItem(rightTree, null, (IFMDataModel) model);
 		}
 	}
 
