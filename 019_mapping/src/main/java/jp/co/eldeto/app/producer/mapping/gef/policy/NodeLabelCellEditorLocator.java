@@ -6,6 +6,8 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.tools.CellEditorLocator;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.widgets.Text;
@@ -16,6 +18,8 @@ import org.eclipse.swt.widgets.Text;
 public class NodeLabelCellEditorLocator implements CellEditorLocator
 {
     private MappingNodeModel model;
+
+    private Font font;
 
     /**
      * コンストラクタ
@@ -40,7 +44,19 @@ public class NodeLabelCellEditorLocator implements CellEditorLocator
 		fd.setHeight(10);
 		fd.setName("Arial"); //$NON-NLS-1$
 		fd.setStyle(SWT.BOLD);
-		text.setFont(new Font(null, fd));
+		if (font == null || font.isDisposed())
+		{
+			final Font newFont = new Font(null, fd);
+			font = newFont;
+			text.addDisposeListener(new DisposeListener()
+			{
+				public void widgetDisposed(DisposeEvent e)
+				{
+					newFont.dispose();
+				}
+			});
+		}
+		text.setFont(font);
 		
 		
 		// The editor sits at the model's stored location, so it lines up with the node only while
