@@ -147,9 +147,12 @@ public class IFMBaseModel extends IFMDataModel
                     {
                         setType(IFMDataType.IFM_DATATYPE_ERROR);
                         // The simple type name is the last dot-separated part of the id, so
-                        // "a.b.Foo" gives "Foo"; a null id fails here.
-                        String[] array = intf.getModel().getId().split("\\.");
-                        typeName = array[array.length -1];
+                        // "a.b.Foo" gives "Foo"; a null id leaves it unset.
+                        if(intf.getModel().getId() != null)
+                        {
+                            String[] array = intf.getModel().getId().split("\\.");
+                            typeName = array[array.length -1];
+                        }
                     }
                 }
                 
