@@ -298,7 +298,7 @@ public class OutputInterfaceViewer {
 						// shown as a primitive.
 						if ((nillableNode != null
 								&& Boolean.parseBoolean(nillableNode.getNodeValue()))
-							|| XSDUtil.isWrapperType(typeNode.getNodeValue(), true))
+							|| (typeNode != null && XSDUtil.isWrapperType(typeNode.getNodeValue(), true)))
 						{
 							return Activator.getDefault().getImage("icons/wrapper_class_block.gif");
 						} else {
