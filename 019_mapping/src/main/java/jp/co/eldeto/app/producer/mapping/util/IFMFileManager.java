@@ -74,8 +74,7 @@ public class IFMFileManager
 		if (ifmFile.exists()) {
 			this.ifmComponent = (InterfaceMappingComponent) ComponentManager
 					.getComponent(ifmFile);
-			// resource is set only for an existing file, so clearData on a new file's manager
-			// fails on the null resource.
+			// resource is set only for an existing file; for a new file it stays null.
 			this.resource = ifmComponent.eResource();
 			this.ifmModel = manager.getIFMModelFromIFMComponent(this.ifmComponent);
 		} else {
@@ -222,14 +221,18 @@ public class IFMFileManager
 	 * すべての表データをクリア 
 	 */
 	public void clearData() {
-		// The resource's contents are replaced so the next save writes the fresh component;
-		// ifmModel and ifmComponent are reassigned together to stay linked.
-		resource.getContents().clear();
+		// When a resource is loaded, its contents are replaced so the next save writes the fresh
+		// component; ifmModel and ifmComponent are reassigned together to stay linked.
+		if (resource != null) {
+			resource.getContents().clear();
+		}
 		ifmModel = IfmFactory.eINSTANCE.createInterfaceModel();
 		ifmComponent = IfmFactory.eINSTANCE
 				.createInterfaceMappingComponent();
 		ifmComponent.getInterfaceModels().add(ifmModel);
-		resource.getContents().add(ifmComponent);
+		if (resource != null) {
+			resource.getContents().add(ifmComponent);
+		}
 	}
 
 	/**
