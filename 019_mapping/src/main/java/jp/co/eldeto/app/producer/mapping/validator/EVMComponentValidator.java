@@ -590,14 +590,14 @@ public class EVMComponentValidator extends AbstractComponentValidator {
 				} else {
 
 					// The variable name must still exist among the inputs, and the model is then
-					// compared only with the first input.
+					// compared with that input.
 					Interface variable = component.getInput(ifmComponent.getOutput().getXsdInfor().getVariableName());
 					if (variable == null) {
 						errorList.add(MessageFormat.format(CtrStartVarNameChange,
 								vcElementName
 								,eventName
 								, sourceName, targetName, component.getId(), ifmComponent.getOutput().getXsdInfor().getVariableName()));
-					} else if (!IFMUtil.isEqual(component.getInputs().get(0), ifmComponent.getOutput().getXsdInfor())) {
+					} else if (!IFMUtil.isEqual(variable, ifmComponent.getOutput().getXsdInfor())) {
 						errorList.add(MessageFormat.format(CtrStartModelChange,
 								vcElementName
 								,eventName
@@ -630,7 +630,7 @@ public class EVMComponentValidator extends AbstractComponentValidator {
 							, sourceName, targetName, modelId));
 				} else {
 					Interface variable = component.getInput(ifmComponent.getOutput().getXsdInfor().getVariableName());
-					if (variable == null || !IFMUtil.isEqual(component.getInputs().get(0), ifmComponent.getOutput().getXsdInfor())) {
+					if (variable == null || !IFMUtil.isEqual(variable, ifmComponent.getOutput().getXsdInfor())) {
 						String modelId = "";
 						if (ifmComponent.getOutput().getXsdInfor().getModel() == null) {
 							// EVTを対象とする

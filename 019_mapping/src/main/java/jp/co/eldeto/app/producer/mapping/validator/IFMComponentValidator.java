@@ -510,7 +510,7 @@ public class IFMComponentValidator extends AbstractComponentValidator {
                             errorList.add(MessageFormat.format(CtrStartVarNameChange, sourceName, targetName,
                                     component.getId(), ifmComponent.getOutput().getXsdInfor().getVariableName()));
                         } else {
-                            if (!IFMUtil.isEqual(component.getInputs().get(0), ifmComponent.getOutput().getXsdInfor())) {
+                            if (!IFMUtil.isEqual(component.getInput(ifmComponent.getOutput().getXsdInfor().getVariableName()), ifmComponent.getOutput().getXsdInfor())) {
                                 errorList.add(
                                     MessageFormat.format(CtrStartModelChange, sourceName, targetName, component.getId()));
                             }
@@ -535,7 +535,7 @@ public class IFMComponentValidator extends AbstractComponentValidator {
                     } else {
                         // 存在しない場合
                         if (component.getInput(ifmComponent.getOutput().getXsdInfor().getVariableName()) == null
-                                || !IFMUtil.isEqual(component.getInputs().get(0), ifmComponent.getOutput().getXsdInfor())) {
+                                || !IFMUtil.isEqual(component.getInput(ifmComponent.getOutput().getXsdInfor().getVariableName()), ifmComponent.getOutput().getXsdInfor())) {
                             String modelId = ifmComponent.getOutput().getXsdInfor().getModel() == null
                                 ? ifmComponent.getOutput().getSelectInfo()
                                 : ifmComponent.getOutput().getXsdInfor().getModel().getId();

@@ -411,11 +411,11 @@ public class WSMComponentValidator extends AbstractComponentValidator {
 						if( (ifmComponent.getOutput().getXsdInfor() == null) || component.getInputs().isEmpty() ){
 							errorList.add(MessageFormat.format(CtrStartModelChange,  operationName, sourceName, targetName,component.getId()));
 						}else{
-							// The variable name is looked up by name, but the model comparison
-							// always uses the first input.
+							// The variable name is looked up by name, and the model is then compared
+							// with that input.
 							if(component.getInput(ifmComponent.getOutput().getXsdInfor().getVariableName()) == null){
 								errorList.add(MessageFormat.format(CtrStartVarNameChange,  operationName, sourceName, targetName, component.getId(),  ifmComponent.getOutput().getXsdInfor().getVariableName()));
-							}else if (!IFMUtil.isEqual(component.getInputs().get(0),ifmComponent.getOutput().getXsdInfor())){
+							}else if (!IFMUtil.isEqual(component.getInput(ifmComponent.getOutput().getXsdInfor().getVariableName()),ifmComponent.getOutput().getXsdInfor())){
 								errorList.add(MessageFormat.format(CtrStartModelChange,  operationName, sourceName, targetName,component.getId()));
 							}
 						}
