@@ -32,10 +32,10 @@ public class ProcessCtrDataSelectWizardPage extends MappingDataSelectionWizardPa
   @SuppressWarnings("unchecked")
   @Override
   protected void getDataFromElement(Element source) {
-    // canComplete is cleared, but the next line still dereferences the component, so a null
-    // component throws here.
+    // canComplete is cleared; a missing component leaves interfaceList unset.
     if (source.getComponent() == null || !source.getComponent().exist()) {
       this.canComplete = false;
+      return;
     }
     Component component = source.getComponent().getComponent();
     if (source instanceof CtrElement) {
