@@ -63,9 +63,9 @@ public class EventOutputInterfacePropertySection extends AbstractPropertySection
         // 親に戻り、EventComponentの情報を取得する
         EObject eObject = controllerElement;
 
-        // Walks up the containment chain until a Component is reached; this assumes one encloses
-        // the element, since a null container would fail on the next eContainer call.
-        while (!(eObject instanceof Component))
+        // Walks up the containment chain until a Component is reached or the chain ends
+        // without one.
+        while (eObject != null && !(eObject instanceof Component))
         {
             eObject = eObject.eContainer();
         }
