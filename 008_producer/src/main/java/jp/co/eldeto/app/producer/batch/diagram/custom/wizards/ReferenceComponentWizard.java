@@ -185,6 +185,9 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
         // コンポーネント作成時
         if ( isCreate() ) {
             success = createCTRComponent( componentNewWizardPage, null, null );
+            if ( !success ) {
+                return false;
+            }
             // The new file is read back into a reference; this is null when the file cannot be
             // loaded as a component.
             this.refComponent = createRefComponent( componentNewWizardPage.getNewComponentFile() );
@@ -200,7 +203,6 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
         final Command command = selectObject.getCommand(request);
         command.execute();
         
-        // Only the creation result is returned; the command is executed even when creation failed.
         return success;
     }
     
@@ -211,6 +213,9 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
         // コンポーネント作成時
         if ( isCreate() ) {
             success = createCTRComponent( componentNewWizardPage, null, null );
+            if ( !success ) {
+                return false;
+            }
             this.refComponent = createRefComponent( componentNewWizardPage.getNewComponentFile() );
         // 既存コンポーネントから
         } else {

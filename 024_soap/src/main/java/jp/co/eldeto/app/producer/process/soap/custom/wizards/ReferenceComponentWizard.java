@@ -188,6 +188,9 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
         // a component, refComponent is null but the request is still sent.
         if (isCreate()) {
             success = createCTRComponent(componentNewWizardPage,null,null);
+            if (!success) {
+                return false;
+            }
             refComponent = createRefComponent(componentNewWizardPage.getNewComponentFile());
         }
         else {
@@ -209,6 +212,9 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
         View model = (View) elemt.getModel();
         if (isCreate()) {
             success = createCTRComponent(componentNewWizardPage,null,null);
+            if (!success) {
+                return false;
+            }
             refComponent = createRefComponent(componentNewWizardPage.getNewComponentFile());
         }
         else {

@@ -672,6 +672,9 @@ public class CTRComponentSettingWizard extends ComponentSettingWizard {
 			Interface defaultTargetViewInterface = createDefaultTargetViewInterface();
 			
 			createSTComponent = createCTRComponent(this.componentNewWizardPage, sourceSubmitInterface, defaultTargetViewInterface);
+			if (!createSTComponent) {
+				return false;
+			}
 			// The reference must be built from the file that was just created, because
 			// createSourceIFMFile and createTargetIFMFile read refComponent.
 			this.refComponent = Util.createRefComponent(this.componentNewWizardPage.getNewComponentFile());
@@ -707,6 +710,9 @@ public class CTRComponentSettingWizard extends ComponentSettingWizard {
 		View model = (View) selectObject.getModel();
 		if(isCreate()){ //componentNewWizardPage上でチェックする場合
 			success = createCTRComponent(this.componentNewWizardPage, null, null);
+			if (!success) {
+				return false;
+			}
 			this.refComponent = Util.createRefComponent(this.componentNewWizardPage.getNewComponentFile());
 		}else{
 			this.refComponent = this.getRefComponent();

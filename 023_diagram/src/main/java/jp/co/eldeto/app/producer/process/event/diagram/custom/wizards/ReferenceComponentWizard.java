@@ -169,6 +169,9 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
     boolean success = true;
     if(isCreate()) {
       success = createCTRComponent(componentNewWizardPage, null, null);
+      if (!success) {
+        return false;
+      }
       // The reference is rebuilt from the written file, so it is null when that file is not a
       // component file or cannot be read.
       refComponent = createRefComponent(componentNewWizardPage.getNewComponentFile());
@@ -191,6 +194,9 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
     View model = (View)selectObject.getModel();
     if (isCreate()) {
       success = createCTRComponent(componentNewWizardPage, null, null);
+      if (!success) {
+        return false;
+      }
       refComponent = createRefComponent(componentNewWizardPage.getNewComponentFile());
     } else {
       refComponent = getRefComponent();
