@@ -44,12 +44,12 @@ public class WebserviceEndInterfacePropertySection extends AbstractPropertySecti
     
     
     /**
-     * Walks up eContainer until a Component is reached. This throws NullPointerException if no
-     * Component ancestor exists, and it also fails when controllerElement is null.
+     * Walks up eContainer until a Component is reached. If no Component ancestor exists, or
+     * controllerElement is null, component stays null.
      */
     private void initComponent(){
         EObject e = controllerElement;
-        while(!(e instanceof Component) ){
+        while(e != null && !(e instanceof Component) ){
             e = e.eContainer();
         }
         // A Component that is not an AbstractComponent leaves component null.
@@ -95,11 +95,11 @@ public class WebserviceEndInterfacePropertySection extends AbstractPropertySecti
         // interfaces.
         if( controllerElement == null ){
             // 定義ウィンドウ上クリアされた
-            if(getComponent().getInterfaces()!=null)
+            if(getComponent()!=null && getComponent().getInterfaces()!=null)
             interfaces.addAll(getComponent().getInterfaces().getOutputs());
         }else{
             // An element other than an EndElement shows an empty tree.
-            if( controllerElement instanceof EndElement ){
+            if( controllerElement instanceof EndElement && getComponent().getInterfaces()!=null ){
                 interfaces.addAll(getComponent().getInterfaces().getOutputs());
             }
         }
