@@ -80,11 +80,11 @@ public class WebserviceStartInterfacePropertySection extends AbstractPropertySec
         // With no element selected, this shows the component's outputs, not its inputs.
         if( controllerElement == null ){
             // 定義ウィンドウ上クリアされた
-            if(getComponent().getInterfaces()!=null)
+            if(getComponent()!=null && getComponent().getInterfaces()!=null)
             interfaces.addAll(getComponent().getInterfaces().getOutputs());
         }else{
             // Only a StartElement shows inputs; any other element shows an empty list.
-            if( controllerElement instanceof StartElement ){
+            if( controllerElement instanceof StartElement && getComponent().getInterfaces()!=null ){
                 interfaces.addAll(getComponent().getInterfaces().getInputs());
             }
         }
@@ -171,12 +171,12 @@ public class WebserviceStartInterfacePropertySection extends AbstractPropertySec
 
 
     /**
-     * Walks up eContainer until a Component is reached. This throws NullPointerException if no
-     * Component ancestor exists.
+     * Walks up eContainer until a Component is reached. If no Component ancestor exists, the
+     * component stays null.
      */
     private void initComponent(){
         EObject e = controllerElement;
-        while(!(e instanceof Component) ){
+        while(e != null && !(e instanceof Component) ){
             e = e.eContainer();
         }
         if( e instanceof AbstractComponent ){
