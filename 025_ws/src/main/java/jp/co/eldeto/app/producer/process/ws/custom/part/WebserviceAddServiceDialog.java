@@ -131,8 +131,8 @@ public class WebserviceAddServiceDialog extends Dialog {
 						// Widens the message label to 300 pixels so longer messages can wrap
 						// within it.
 						checkMsg.setSize(300,WebserviceAddServiceDialog.this.checkMsg.getSize().y);
-						// The name is checked after trimming, but okPressed stores the untrimmed
-						// text.
+						// The name is checked after trimming, and okPressed stores the trimmed
+						// text as well.
 						String name = nameText.getText().trim();
 						// An invalid name shows an error and disables OK; a valid one goes on to
 						// the duplicate check.
@@ -166,7 +166,7 @@ public class WebserviceAddServiceDialog extends Dialog {
 	protected void okPressed() {
 		// An empty field leaves the dialog open; text of only spaces still passes this check.
 		if(!nameText.getText().equals("")){
-			name = nameText.getText();
+			name = nameText.getText().trim();
 			alias = aliasText.getText();
 			super.okPressed();
 		}
