@@ -58,6 +58,9 @@ public class FunctionComponentEditor extends AbstractComponentEditor {
   private FunctionComponent functionComponent;
   
   private FunctionSection functionSection;
+
+  /** The section part that is marked dirty again when the save fails. */
+  private SectionPart sectionPart;
   
   private ITextEditor scriptEditor;
   private ITextEditor javaEditor;
@@ -135,6 +138,7 @@ public class FunctionComponentEditor extends AbstractComponentEditor {
   protected void createContentInformationSettingSectionPart(SectionPart sectionPart) {
     // messageBinder and managedForm are assigned here; doSaveComponent and the listener rely on
     // them, and doSaveComponent calls managedForm without a null check.
+    this.sectionPart = sectionPart;
     functionSection = new FunctionSection(sectionPart);
     functionSection.bind(this);
     
@@ -170,11 +174,16 @@ public class FunctionComponentEditor extends AbstractComponentEditor {
 
     // FCファイル保存
     FileEditorInput fileEdit = (FileEditorInput) getEditorInput();
-    // A failed write is only logged; the dirty state is still refreshed below.
+    // A failed write is logged, the monitor is cancelled and the section is marked dirty again,
+    // so the caller sees the save as failed and the editor stays dirty.
     try {
       FCUtil.saveFunctionComponent(fileEdit.getFile(), functionComponent, false); 
     } catch (IOException e) {
       FunctionEditorPlugin.logException(e);
+      if (monitor != null) {
+        monitor.setCanceled(true);
+      }
+      sectionPart.markDirty();
     }
     
     managedForm.dirtyStateChanged();

@@ -32,6 +32,9 @@ public class WebserviceComponentEditor extends AbstractComponentEditor {
 	/** セクションパート */
 	private WebserviceDiagramEditorSectionPart part;
 
+	/** The section part that is marked dirty again when the save fails. */
+	private SectionPart sectionPart;
+
 	private WebserviceComponent serviceComponent;
 
 	/**
@@ -77,6 +80,7 @@ public class WebserviceComponentEditor extends AbstractComponentEditor {
 
 
 	protected void createContentInformationSettingSectionPart(SectionPart sectionPart) {
+		this.sectionPart = sectionPart;
 		part = new WebserviceDiagramEditorSectionPart(serviceComponent);
 
 		part.createSection(sectionPart);
@@ -103,7 +107,8 @@ public class WebserviceComponentEditor extends AbstractComponentEditor {
 	 */
 	protected void doSaveComponent(IProgressMonitor monitor) {
 
-		// An IOException is only logged, so a failed save is not reported to the caller.
+		// An IOException is logged, the monitor is cancelled and the section is marked dirty
+		// again, so the caller sees the save as failed and the editor stays dirty.
 		IFileEditorInput input = (IFileEditorInput) getEditorInput();
 
 		try {
@@ -113,6 +118,12 @@ public class WebserviceComponentEditor extends AbstractComponentEditor {
 
 		} catch (IOException e) {
 			App_producer_processDiagramEditorPlugin.getInstance().logInfo("The ws file save failed.", e);
+			if (monitor != null) {
+				monitor.setCanceled(true);
+			}
+			if (sectionPart != null) {
+				sectionPart.markDirty();
+			}
 		}
 	}
 
