@@ -242,7 +242,18 @@ public class WebserviceTableViewerSectionPart {
 			}
 			
 			// リストからサービスを削除
-			wsComponent.getRefService().remove( selectedRefComponent );
+			final RefComponent removeTarget = selectedRefComponent;
+			TransactionalEditingDomain editingDomain = getTransactionalEditingDomain();
+			if( editingDomain == null ){
+				wsComponent.getRefService().remove( removeTarget );
+			}else{
+				editingDomain.getCommandStack().execute( new RecordingCommand( editingDomain ) {
+					@Override
+					protected void doExecute() {
+						wsComponent.getRefService().remove( removeTarget );
+					}
+				});
+			}
 			sectionPart.markDirty();
 			tableViewer.refresh();
 			
