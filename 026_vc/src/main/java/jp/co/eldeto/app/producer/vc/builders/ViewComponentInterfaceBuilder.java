@@ -123,7 +123,16 @@ public class ViewComponentInterfaceBuilder extends AbstractApplicationProducerBu
 						throw new OperationCanceledException();
 					}
 
-					ViewComponent vc = this.loadViewComponentFromFile(avcFile);
+					ViewComponent vc;
+					try {
+						vc = this.loadViewComponentFromFile(avcFile);
+					} catch(ComponentNotFoundException ComponentNotFound) {
+						// コンポーネントが見つからない場合、そのファイルのチェック処理は行わず、ログに記録して次のファイルへ進む。
+						LogUtil.logError("jp.co.eldeto.app.producer.vc", new CoreException(new Status(IStatus.ERROR, "jp.co.eldeto.app.producer.vc", ComponentNotFound.getMessage(), ComponentNotFound)));
+						i++;
+						monitor.worked(1);
+						continue;
+					}
 					// The counter is post-incremented inside the message, so the first file shows
 					// as (1/N) and the last as (N/N).
 					monitor.subTask(getTaskPrefixName(project) + "View Component \u306e\u30a4\u30f3\u30bf\u30fc\u30d5\u30a7\u30fc\u30b9\u3092\u691c\u8a3c\uff06\u69cb\u7bc9\u4e2d... " + "(" + i++ + "/" + vcFilesCount + ") " + vc.getId());
@@ -132,9 +141,6 @@ public class ViewComponentInterfaceBuilder extends AbstractApplicationProducerBu
 
 					monitor.worked(1);
 				}
-			} catch(ComponentNotFoundException ComponentNotFound) {
-				// コンポーネントが見つからない場合、チェック処理は行わない。
-				return;
 			} catch(OperationCanceledException cancelEx) {
 				// Cancellation is rethrown as-is so the platform sees a cancel and not an error;
 				// without this catch it would be wrapped by the generic handler below.
