@@ -190,7 +190,16 @@ public class ViewComponentManager {
 						currentEventDetail = createEventDetail(aInterface);
 						
 					}
-					newInputItemDocumentTemp.getEventDetails().add(EcoreUtil.copy(currentEventDetail));
+					boolean alreadyAddedCurrentFlg = false;
+					for(EventDetail bEventDetail : newInputItemDocumentTemp.getEventDetails()){
+						if(bEventDetail.getEventId().equals(currentEventDetail.getEventId())){
+							alreadyAddedCurrentFlg = true;
+							break;
+						}
+					}
+					if(!alreadyAddedCurrentFlg){
+						newInputItemDocumentTemp.getEventDetails().add(EcoreUtil.copy(currentEventDetail));
+					}
 				}
 				
 				// 既存の入出力項目のうち、まだ追加されていない項目を追加
