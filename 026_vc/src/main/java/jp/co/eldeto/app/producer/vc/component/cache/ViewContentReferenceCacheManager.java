@@ -2,6 +2,7 @@ package jp.co.eldeto.app.producer.vc.component.cache;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -173,7 +174,7 @@ public class ViewContentReferenceCacheManager {
 					contentFilePath = key;
 					// Safe from ConcurrentModificationException only because the loop breaks right
 					// after this remove.
-					contentPathMaps.remove(key);
+					contentPathMaps.values().removeAll(Collections.singletonList(refCompo));
 					
 					if (maskatLayoutIdsMap != null) {
 						maskatLayoutIds = maskatLayoutIdsMap.get(refCompo.getId());
