@@ -34,6 +34,9 @@ public class MockupDataFormPage extends FormPage implements IPageChangedListener
 	/** マスターブロック */
 	private MockupDataMasterBlock masterBlock;
 	
+	/** 画面部品アダプター */
+	private ViewComponentAdapter viewComponentAdapter;
+	
 	/**
 	 * コンストラクタ。
 	 * @param editor エディタインスタンス.
@@ -44,7 +47,8 @@ public class MockupDataFormPage extends FormPage implements IPageChangedListener
 		// handle a null managedForm.
 		super(editor, MOCK_UP_DATA_FORM_PAGE_ID, "モックアップデータ設定");
 		this.viewComponent = viewComponent;
-		this.viewComponent.eAdapters().add(new ViewComponentAdapter());
+		this.viewComponentAdapter = new ViewComponentAdapter();
+		this.viewComponent.eAdapters().add(viewComponentAdapter);
 		editor.addPageChangedListener(this);
 	}
 
@@ -64,6 +68,12 @@ public class MockupDataFormPage extends FormPage implements IPageChangedListener
 		// マスターブロック
 		masterBlock = new MockupDataMasterBlock(viewComponent);
 		masterBlock.createContent(managedForm);
+	}
+	
+	@Override
+	public void dispose() {
+		viewComponent.eAdapters().remove(viewComponentAdapter);
+		super.dispose();
 	}
 	
 	@Override
