@@ -153,6 +153,8 @@ public class ViewComponentEditor extends AbstractComponentEditor {
 
         } catch (IOException e) {
             e.printStackTrace();
+            monitor.setCanceled(true);
+            MessageDialog.openError(getSite().getShell(), Messages.getString("ErrdialogTitle"), e.getMessage());
         } finally{
             monitor.done();
         }
