@@ -325,6 +325,7 @@ public class EventDetailSettingSectionPart extends SectionPart {
 						.getInputItemDocument().getEventDetails().remove(
 								selectionIndex);
 				deletedEventDetail.eAdapters().clear();
+				viewer.remove(viewer.getElementAt(selectionIndex));
 				int itemCount = viewer.getTable().getItemCount();
 				if (itemCount > 0) {
 					// Example: with 3 rows left after deleting index 3, select index 2.
