@@ -196,9 +196,11 @@ public class EventInputItemListSettingCellModifier implements ICellModifier {
             for (FormatPattern format : formats) {
                 // データのカテゴリ判定
                 FormatType currFormatType = null;
-                // A data type with no category gives null here and throws; canModify lets such
+                // A data type with no category offers no formats; canModify lets such
                 // rows reach this branch.
-                if (currDataCategory.getName().equals("DateTime")) { //$NON-NLS-1$
+                if (currDataCategory == null) {
+                    currFormatType = null;
+                } else if (currDataCategory.getName().equals("DateTime")) { //$NON-NLS-1$
                     currFormatType = FormatType.TYPE_DATE_FORMAT;
                 } else if (currDataCategory.getName().equals("Number")) { //$NON-NLS-1$
                     // Number and Decimal both offer number formats; any other category offers
@@ -220,9 +222,16 @@ public class EventInputItemListSettingCellModifier implements ICellModifier {
 
             (((CCombo) viewer.getCellEditors()[EventInputItemListSettingCellModifier.COLUMNIDX_FORMAT]
                     .getControl())).setItems(displayFormatsArray);// コンボリストを変更
-            // The index is searched in the item list captured at construction, not in
-            // displayFormatsArray just set above; the two match only when their orders agree.
-            return StringListUtil.indexOf(formatPatternArrays, item.getFormat());// コンボリストの写像
+            // The index is searched in displayFormatsArray just set above, matching the format ID
+            // through formatPatternMap.
+            int selIdx = -1;
+            for (int i = 0; i < displayFormatsArray.length; i++) {
+                if (item.getFormat() != null && item.getFormat().equals(formatPatternMap.get(displayFormatsArray[i]))) {
+                    selIdx = i;
+                    break;
+                }
+            }
+            return selIdx;// コンボリストの写像
             // elementと選択状態を合わせる
         }
         else if (COLUMN_REQUIRED.equals(property)) {
