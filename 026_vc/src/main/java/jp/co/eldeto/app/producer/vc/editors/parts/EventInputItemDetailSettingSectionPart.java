@@ -576,9 +576,9 @@ public class EventInputItemDetailSettingSectionPart extends SectionPart
                 EList<EventDetail> allEvents = viewComponent
                         .getInputItemDocument().getEventDetails();
 
-                // Stays null if no event in the input item document has the same id and type. The
-                // call to getInputItemsOfEvent further down then dereferences it.
-                EventDetail currEventDetail = null;
+                // Keeps the selected event's own detail if no event in the input item document has
+                // the same id and type, so getInputItemsOfEvent further down gets the same keys.
+                EventDetail currEventDetail = extendedEventDetail.getEventDetail();
                 for (EventDetail eventDetail: allEvents) {
                     if (eventDetail.getEventId().equals(extendedEventDetail.getEventDetail().getEventId())
                             && eventDetail.getEventType()
