@@ -69,8 +69,7 @@ public class EventOutputItemListSettingCellModifier implements ICellModifier {
 
         this.currPrjProducerId = currPrjProducerId;
         // The format editor's items are captured once here; getValue later replaces the combo
-        // items but this array is not refreshed, so the returned index is looked up in the
-        // original list.
+        // items but this array is not refreshed.
         Control comboCtrl = this.viewer.getCellEditors()[COLUMNIDX_FORMAT].getControl();
         if (comboCtrl instanceof Combo) {
             formatPatternArrays = ((Combo)comboCtrl).getItems();
@@ -179,9 +178,15 @@ public class EventOutputItemListSettingCellModifier implements ICellModifier {
             }
             displayFormatsArray = displayFormats.toArray(new String[0]);
             ((CCombo) this.viewer.getCellEditors()[COLUMNIDX_FORMAT].getControl()).setItems(displayFormatsArray);
-            // Returns the index of the stored format in formatPatternArrays, or whatever indexOf
-            // yields when it is absent.
-            return StringListUtil.indexOf(formatPatternArrays, item.getFormat());
+            // Returns the index of the stored format's display text in displayFormatsArray, or
+            // whatever indexOf yields when it is absent.
+            String currFormatText = null;
+            for (FormatPattern p : formats) {
+                if (item.getFormat() != null && item.getFormat().equals(p.getId())) {
+                    currFormatText = p.getName() + "(" + p.getPattern() + ")";
+                }
+            }
+            return StringListUtil.indexOf(displayFormatsArray, currFormatText);
         } else if (COLUMN_TABTRANSITONORDER.equals(property)) {
             return getStringValue(item.getTabTransitionOrder());
         } else if (COLUMN_DISPLAYTIMING.equals(property)) {
