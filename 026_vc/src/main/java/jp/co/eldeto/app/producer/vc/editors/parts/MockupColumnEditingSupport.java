@@ -122,7 +122,9 @@ public class MockupColumnEditingSupport extends EditingSupport {
 				TreePath[] selectionTreePaths = treeSelection.getPaths();
 				treePath = selectionTreePaths[0];
 				int selectionSegmentCount = treePath.getSegmentCount();
-				selectedObj = treePath.getSegment(selectionSegmentCount - 2);
+				if (selectionSegmentCount > 1) {
+					selectedObj = treePath.getSegment(selectionSegmentCount - 2);
+				}
 			}
 
 			if (selectedObj instanceof XSDElementDeclaration) {
