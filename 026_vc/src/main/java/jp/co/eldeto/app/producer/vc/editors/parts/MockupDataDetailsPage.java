@@ -405,10 +405,10 @@ public class MockupDataDetailsPage implements IDetailsPage {
 							// copies only the names of its element children, not their text, so
 							// the new entry starts out empty.
 							Element element = (Element) nodeList.item(nodeList.getLength() - 1);
-							// The new entry is appended under the document root, not next to the
-							// template element.
-							Element newElement = (Element) mockupDoc.getDocumentElement()
-									.appendChild(mockupDoc.createElement(targetNodeName));
+							// The new entry is inserted right after the template element, under
+							// the same parent.
+							Element newElement = (Element) element.getParentNode()
+									.insertBefore(mockupDoc.createElement(targetNodeName), element.getNextSibling());
 							NodeList childNodes = element.getChildNodes();
 							for (int index = 0; index < childNodes.getLength(); index++) {
 								Node childNode = childNodes.item(index);
@@ -625,7 +625,7 @@ public class MockupDataDetailsPage implements IDetailsPage {
 				if (mockupDataCnt > 1) {
 					this.mockupDataSetTreeViewer.getTree().getColumn(1).setText("モックアップデータ1");
 				}
-				if (mockupDataCnt > 1 && (columnCnt - 1) < mockupDataCnt) {
+				if (mockupDataCnt > 0 && (columnCnt - 1) < mockupDataCnt) {
 					// 足りない列を補う。
 					for (int insertColumnCnt = (mockupDataCnt - (columnCnt - 1)); insertColumnCnt > 0; insertColumnCnt--) {
 						// The editing support gets the zero-based data index. The first added
@@ -650,7 +650,7 @@ public class MockupDataDetailsPage implements IDetailsPage {
 					// Each run of the delete action is expected to remove one trailing column. The
 					// count is lowered by hand because the loop does not read the column count
 					// again from the tree.
-					while ((columnCnt - 1) != mockupDataCnt) {
+					while ((columnCnt - 1) > Math.max(mockupDataCnt, 1)) {
 						// The sync flag is turned off before every run, so that only the on-screen
 						// column is removed and the synchronized document keeps its nodes.
 						getRowDeleteAction().setDeleteWithSyncData(Boolean.FALSE);

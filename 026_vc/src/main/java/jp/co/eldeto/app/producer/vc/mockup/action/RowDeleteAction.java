@@ -54,7 +54,6 @@ public class RowDeleteAction extends Action {
                 // ClassCastException.
                 IFile mockupFile = MockupDataUtil.getMockupDataFile((Interface) treePath.getFirstSegment());
                 Document mockupDoc = detailsPage.getSynchronizedMockupData(mockupFile.getFullPath());
-                Element rootElement = mockupDoc.getDocumentElement();
 
                 String xPath = MockupDataUtil.getMockupDataXPath(treePath, null);
 
@@ -64,8 +63,8 @@ public class RowDeleteAction extends Action {
                     // and nothing is removed.
                     Element removeTargetElement = (Element) nodeList.item(nodeList.getLength() - 1);
                     if(removeTargetElement != null) {
-                        // Assumes the target is a direct child of the root element.
-                        rootElement.removeChild(removeTargetElement);
+                        // Removed from its own parent, so an entry nested below the root goes too.
+                        removeTargetElement.getParentNode().removeChild(removeTargetElement);
                     }
                     
                     // 変更されたことをコンポーネントマネージャーに伝える
