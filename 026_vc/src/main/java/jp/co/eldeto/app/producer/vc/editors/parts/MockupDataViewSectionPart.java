@@ -45,6 +45,7 @@ public class MockupDataViewSectionPart extends SectionPart {
 	private ViewComponent viewComponent;
 	private Composite composite;
 	private TreeViewer mockupDataTreeViewer;
+	private ViewComponentAdapter viewComponentAdapter;
 
 	public MockupDataViewSectionPart(Composite parent,FormToolkit toolkit, ViewComponent viewComponent) {
 		super(parent, toolkit, Section.DESCRIPTION|Section.TITLE_BAR);
@@ -52,9 +53,9 @@ public class MockupDataViewSectionPart extends SectionPart {
 		getSection().setDescription("モックアップデータを設定する項目を選択してください。");
 
 		this.viewComponent = viewComponent;
-		// The adapter stays registered on the view component after this part is gone; nothing
-		// shown removes it.
-		this.viewComponent.eAdapters().add(new ViewComponentAdapter());
+		// The adapter is removed from the view component when this part is disposed.
+		this.viewComponentAdapter = new ViewComponentAdapter();
+		this.viewComponent.eAdapters().add(this.viewComponentAdapter);
 
 		// Sectionのレイアウト設定
 		getSection().setLayout(new FillLayout());
@@ -107,6 +108,12 @@ public class MockupDataViewSectionPart extends SectionPart {
 	    for(TreeColumn column : mockupDataTreeViewer.getTree().getColumns()){
 	    	column.pack();
 	    }
+	}
+
+	@Override
+	public void dispose() {
+		viewComponent.eAdapters().remove(viewComponentAdapter);
+		super.dispose();
 	}
 
 	/**
@@ -187,11 +194,18 @@ public class MockupDataViewSectionPart extends SectionPart {
 		@Override
 		public void update(ViewerCell cell) {
 			Object element = cell.getElement();
-			StyledString styledString = getStyledText(element);
+			if (cell.getColumnIndex() == 0) {
+				StyledString styledString = getStyledText(element);
 
-			cell.setText(styledString.getString());
-			cell.setStyleRanges(styledString.getStyleRanges());
-			cell.setImage(getImage(element));
+				cell.setText(styledString.getString());
+				cell.setStyleRanges(styledString.getStyleRanges());
+				cell.setImage(getImage(element));
+			} else {
+				String text = getColumnText(element, cell.getColumnIndex());
+				cell.setText(text != null ? text : new String());
+				cell.setStyleRanges(null);
+				cell.setImage(getColumnImage(element, cell.getColumnIndex()));
+			}
 			super.update(cell);
 		}
 
