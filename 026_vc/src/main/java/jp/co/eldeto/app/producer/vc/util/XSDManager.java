@@ -522,6 +522,7 @@ public class XSDManager {
 
         // タイムスタンプ型の要素を作成済みか
         boolean hasTimestamp = Boolean.FALSE;
+        XSDSimpleTypeDefinition timestampType = null;
 
         // データディクショナリに反映するVC_ID-出力の紐付きと、その変数IDのリスト
         List<String> variables4DataDictionaryToReflect = new ArrayList<String>();
@@ -554,8 +555,7 @@ public class XSDManager {
             }
 
             // Only the first timestamp element adds the import of the shared timestamp schema.
-            // Later timestamp elements skip this branch and are resolved as plain built-in types
-            // by name.
+            // Later timestamp elements reuse the type definition created for the first one.
             if (!hasTimestamp && XSDEntityUtil.TIMESTAMP_XSD_NAME.equalsIgnoreCase(type)) {
                 // タイムスタンプ用のケース
                 hasTimestamp = Boolean.TRUE;
@@ -568,7 +568,10 @@ public class XSDManager {
                 String targetNamespacePath = targetString.replaceAll("\\.", "/");
                 IFile owerFile = xsdModelFolder.getFile(targetNamespacePath + "." + "xsd");
 
-                complexTypeElement.setTypeDefinition(createElement4Timestamp(xsdSchema, saveXsdFilePath.getProject(), owerFile, type));
+                timestampType = createElement4Timestamp(xsdSchema, saveXsdFilePath.getProject(), owerFile, type);
+                complexTypeElement.setTypeDefinition(timestampType);
+            } else if (XSDEntityUtil.TIMESTAMP_XSD_NAME.equalsIgnoreCase(type)) {
+                complexTypeElement.setTypeDefinition(timestampType);
             } else {
                 complexTypeElement.setTypeDefinition(
                         xsdSchema.getSchemaForSchema().resolveSimpleTypeDefinition(type));
@@ -647,14 +650,14 @@ public class XSDManager {
      */
     private static String createXsdFilePath(String xsdFileName, IFolder saveXsdFilePath) {
         // 保存先のパスを作成
-        String xsdDirectoryPath = saveXsdFilePath.getFullPath().toPortableString();
+        String xsdDirectoryPath = saveXsdFilePath.getLocation().toPortableString();
 
         // Adds the separator so that the file name is not glued onto the folder name.
         if (!xsdDirectoryPath.endsWith("/")) {
             xsdDirectoryPath += "/";
         }
-        // For folder "/p/x" and name "Foo", this gives "/p/x/Foo.xsd". It is a workspace path, but
-        // it is passed on as a file URI.
+        // For folder location "/p/x" and name "Foo", this gives "/p/x/Foo.xsd". It is a file
+        // system path, and it is passed on as a file URI.
         String xsdFileFullPath = xsdDirectoryPath + xsdFileName + "." + "xsd";
 
         return xsdFileFullPath;
