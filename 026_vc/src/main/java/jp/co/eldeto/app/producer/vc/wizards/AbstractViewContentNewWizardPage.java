@@ -198,6 +198,7 @@ public abstract class AbstractViewContentNewWizardPage extends WizardPage implem
 						}
 						else{
 							updateStatus((String)null);
+							setPageComplete(validatePage());
 						}
 					}
 
@@ -322,8 +323,14 @@ public abstract class AbstractViewContentNewWizardPage extends WizardPage implem
 
 			IStructuredSelection structuredSelection = (IStructuredSelection) selection;
 			// A selection of more than one element leaves the project and package unchanged, apart
-			// from the empty-string defaults, which are skipped by this early return.
+			// from the empty-string defaults, which are applied before this early return.
 			if (structuredSelection.size() > 1) {
+				if(contentPackage == null){
+					contentPackage = "";
+				}
+				if(contentFileName == null){
+					contentFileName = "";
+				}
 				return;
 			}
 			Object obj = structuredSelection.getFirstElement();
