@@ -232,6 +232,11 @@ public class MaskatCodeGenUtil {
 			IProject prj = ApplicationProducerProjectManager.getProjectByProducerId(producerId);			
 			IJavaProject javaPrj = JavaCore.create(prj);
 			IType type = javaPrj.findType(fullClazzName);
+			if (type == null) {
+				IStatus status = new Status(IStatus.ERROR, "jp.co.eldeto.app.producer.vc.maskat", "Model class not found: " + fullClazzName);
+				LogUtil.log(new CoreException(status));
+				return null;
+			}
 			type.getFields();//モデルからフィールドを取得
 			IField selectedMember = type.getField(propertyName);//選択のプロパティ取得
 			String typeString = Signature.toString(selectedMember.getTypeSignature());
@@ -412,6 +417,11 @@ public class MaskatCodeGenUtil {
 					
 					fields.add(field.getName());
 					for (Type type : allTypes) {
+						
+						// A generic type argument is not a plain class name, so it is not expanded.
+						if (type instanceof ParameterizedType) {
+							continue;
+						}
 						
 						String tempStr = type.toString();
 						
