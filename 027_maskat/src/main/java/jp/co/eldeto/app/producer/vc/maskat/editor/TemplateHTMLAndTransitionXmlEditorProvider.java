@@ -45,7 +45,7 @@ public class TemplateHTMLAndTransitionXmlEditorProvider implements IViewContentE
 		viewComponentEditor.removePage(2);
 		
 		// Editorを登録
-		return addViewContentPage(viewComponentEditor, 1);
+		return addTransitionXmlPage(viewComponentEditor, 1);
 	}
 
 	@Override
@@ -64,6 +64,10 @@ public class TemplateHTMLAndTransitionXmlEditorProvider implements IViewContentE
 		IViewContentEditorProvider provider = ViewContentEditorManager.getViewContentEditorProvider(ViewContentType.TEMPLATE_HTML);
 		provider.addViewContentPages(viewComponentEditor, pageIndex);
 		
+		return addTransitionXmlPage(viewComponentEditor, pageIndex);
+	}
+
+	private int addTransitionXmlPage(final ViewComponentEditor viewComponentEditor, final int pageIndex) throws PartInitException {
 		IMTransitionXmlEditor transitionXmlEditor = new IMTransitionXmlEditor();
 
 		int transitionXmlEditorPageIndex = pageIndex + 1;
