@@ -605,11 +605,9 @@ public class MaskatContentsAccessor {
             if (saveEvtXmlFile.exists()) {
                 saveEvtXmlFile.setContents(byteIn, true, false, null);
             } else {
-                // When the parent folder does not exist, nothing is written and no error is
-                // raised.
-                if (saveEvtXmlFile.getParent().exists()) {
-                    saveEvtXmlFile.create(byteIn, true, null);
-                }
+                // When the parent folder does not exist, it is created first.
+                createFolders(saveEvtXmlFile.getParent());
+                saveEvtXmlFile.create(byteIn, true, null);
             }
         } catch (CoreException e) {
             throw e;
@@ -618,6 +616,18 @@ public class MaskatContentsAccessor {
             throw new CoreException(status);
         } finally {
             IOUtils.closeQuietly(byteIn);
+        }
+    }
+
+    /**
+     * 存在しないフォルダを親から順に作成する。
+     * @param container 対象コンテナ。
+     * @throws CoreException CoreException
+     */
+    private void createFolders(IContainer container) throws CoreException {
+        if (container instanceof IFolder && !container.exists()) {
+            createFolders(container.getParent());
+            ((IFolder) container).create(true, true, null);
         }
     }
 
