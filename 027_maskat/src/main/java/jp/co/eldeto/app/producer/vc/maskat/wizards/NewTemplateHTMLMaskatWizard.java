@@ -14,6 +14,7 @@ import jp.co.eldeto.app.producer.vc.wizards.AbstractViewContentNewWizard;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ISelection;
@@ -233,11 +234,13 @@ public class NewTemplateHTMLMaskatWizard extends AbstractViewContentNewWizard im
         };
 
         try {
-            // The save runs forked and cannot be cancelled. Errors are only printed, and the
-            // wizard carries on to look for the generated files.
+            // The save runs forked and cannot be cancelled. A save failure is reported and the
+            // wizard stays open; otherwise it carries on to look for the generated files.
             getContainer().run /* fork */ /* cancelable */ (true, false, op);
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            MessageDialog.openError(getShell(), getWindowTitle(), e.getTargetException().getMessage());
+            return false;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -264,7 +267,7 @@ public class NewTemplateHTMLMaskatWizard extends AbstractViewContentNewWizard im
             }
             performedOK = true;
         } else {
-            // Finish always returns true, even when the files were not created.
+            // Finish returns true here, even when no editor is opened.
             performedOK = true; // エディタを開かない場合も正常終了とする
         }
 

@@ -536,6 +536,7 @@ public class NewTemplateHTMLMaskatWizardPage extends AbstractViewContentNewWizar
 				monitor.worked(1);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		// Runs even when nothing was written. Inside saveNewContents this ends the caller's shared
