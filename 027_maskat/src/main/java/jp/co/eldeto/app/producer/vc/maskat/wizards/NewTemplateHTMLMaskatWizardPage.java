@@ -54,7 +54,7 @@ public class NewTemplateHTMLMaskatWizardPage extends AbstractViewContentNewWizar
 	private CheckboxTableViewer viewer;
 	/**
 	 * Cached checked rows. It is filled lazily by getSelectedFileName and only refreshed by
-	 * refreshSelectedList, so later check changes are not seen until that call.
+	 * refreshSelectedList, which the check listener calls on every check change.
 	 */
 	private Object[] select;
 	/**
@@ -169,6 +169,8 @@ public class NewTemplateHTMLMaskatWizardPage extends AbstractViewContentNewWizar
 			// Ticking or unticking the container or layout row turns the matching template
 			// selection page's "use template" button on or off, so a template is only chosen for a
 			// file that will be created.
+			refreshSelectedList();
+			setPageComplete(validatePage());
 			Object evtObj = event.getElement();
 			if (evtObj instanceof CreateFileData) {
 				CreateFileData evtData = (CreateFileData)evtObj;
