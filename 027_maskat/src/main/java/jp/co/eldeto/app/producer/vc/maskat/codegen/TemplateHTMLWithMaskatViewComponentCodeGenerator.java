@@ -407,10 +407,10 @@ public class TemplateHTMLWithMaskatViewComponentCodeGenerator implements IViewCo
 			}
 
 			List<String> bindNodes = new ArrayList<String>();
-			// A null bind array passes the check above but throws NullPointerException in this
-			// loop.
-			for(Bind bind : binds){
-				bindNodes.add(bind.getNode());
+			if(binds != null){
+				for(Bind bind : binds){
+					bindNodes.add(bind.getNode());
+				}
 			}
 			if(bindNodes.size() > 0){
 				// A target with no inkey puts its binds under a null key. TreeMap rejects null

@@ -340,11 +340,13 @@ public class MaskatXSDUtil extends MaskatContentsAccessor {
 			variableModel.setVariableName(xsdId);
 			variableModel.setVariableDataType(xsdId);
 		}
-		// This loop runs even when the existence check returned null. It is only reached without
-		// failure when childrens is non-empty, because existsOuterXSD yields a name exactly then.
-		for (Bind subNode :childrens) {
-			//変数作成 変数名：モデルのnodeが対象
-			variableModel.addInternalVariable(new VariableDataBean(subNode.getNode(), MASKAT_DEFAULT_TYPE,false,false));
+		// This loop runs only when the existence check returned a name, which existsOuterXSD
+		// yields exactly when childrens is non-empty.
+		if (variableModel != null) {
+			for (Bind subNode :childrens) {
+				//変数作成 変数名：モデルのnodeが対象
+				variableModel.addInternalVariable(new VariableDataBean(subNode.getNode(), MASKAT_DEFAULT_TYPE,false,false));
+			}
 		}
 		// Returns null when no bind exists (no outer XSD), and non-null means at least one bind
 		// was added as an internal variable.
