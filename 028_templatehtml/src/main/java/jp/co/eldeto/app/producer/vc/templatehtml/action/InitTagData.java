@@ -435,6 +435,7 @@ public class InitTagData {
 		tag.getAttrs().add(attr_firstPageFunc);
 		tag.getAttrs().add(attr_lastPageFunc);
 		tag.getAttrs().add(attr_ascSortFunc);
+		tag.getAttrs().add(attr_descSortFunc);
 		return tag;
 	}
 
