@@ -172,11 +172,11 @@ public class TemplateHTMLTagManager {
 			Map<String, Object> params = new HashMap<String, Object>();
 			// The file is always saved as UTF-8, whatever the platform default is.
 			params.put("ENCODING", "UTF-8"); //$NON-NLS-1$ //$NON-NLS-2$
-			// Save failures are swallowed, so the caller gets no sign that the XML was not
-			// written.
+			// Save failures are reported to the caller as an unexpected exception.
 			resource.save(params);
 
 		} catch (IOException e) {
+			throw new ApplicationProducerProductUnexpectedException("TemplateHTMLのタグ定義の保存に失敗しました。[tag = " + vcTag.getId() + "] " + e.getMessage());
 		}
 	}
 
