@@ -112,16 +112,17 @@ public class TemplateHTMLTagAPISaveFolderDialog extends TitleAreaDialog {
                 // パスを取得します。
                 String folderName = directoryDialog.open();
 
-                // A cancelled picker returns null, which resets the stored path to the default
-                // even if an earlier pick was made, while the text field still shows that earlier
-                // pick.
+                // A cancelled picker returns null, which keeps an earlier pick and otherwise sets
+                // the stored path to the default shown in the text field.
                 if (folderName != null) {
                     // テキストボックスにディレクトリを設定します。
                     templateHtmlTagApiSaveDirectory.setText(folderName);
                     setTemplateHtmlTagApiSavaDir(folderName);
                 } else {
                     // ディレクトリが未選択の場合保存先はデフォルト値とする。
-                    templateHtmlTagApiSavaDir = defaultDestination;
+                    if (templateHtmlTagApiSavaDir == null) {
+                        templateHtmlTagApiSavaDir = defaultDestination;
+                    }
                 }
             }
         });
