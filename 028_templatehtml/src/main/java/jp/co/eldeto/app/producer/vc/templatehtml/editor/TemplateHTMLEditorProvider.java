@@ -35,7 +35,7 @@ public class TemplateHTMLEditorProvider implements IViewContentEditorProvider {
 		viewComponentEditor.removePage(1);
 		// Assumes the TemplateHTML page is at index 1, which addViewContentPages(editor, 0) does
 		// not guarantee, so the callers must keep the page order consistent.
-		return addViewContentPage(viewComponentEditor, 1);
+		return addViewContentPage(viewComponentEditor, 1, false);
 	}
 
 	@Override
@@ -57,6 +57,11 @@ public class TemplateHTMLEditorProvider implements IViewContentEditorProvider {
 	 *             エディタの生成に失敗した場合
 	 */
 	private int addViewContentPage(ViewComponentEditor viewComponentEditor, int index) throws PartInitException {
+		return this.addViewContentPage(viewComponentEditor, index, true);
+	}
+
+	private int addViewContentPage(ViewComponentEditor viewComponentEditor, int index, boolean addPreview)
+			throws PartInitException {
 
 		// TemplateHTMLエディタを生成します。
 		TemplateHTMLEditor templateHTMLEditor = new TemplateHTMLEditor();
@@ -80,6 +85,10 @@ public class TemplateHTMLEditorProvider implements IViewContentEditorProvider {
 
 		// エディタのアクティブを更新します。
 		viewComponentEditor.refreshActivePage(templateHTMLEditor);
+
+		if (!addPreview) {
+			return index;
+		}
 
 		// The preview page is appended at the end rather than after index, so with several pages
 		// it may not sit next to the editor page.
