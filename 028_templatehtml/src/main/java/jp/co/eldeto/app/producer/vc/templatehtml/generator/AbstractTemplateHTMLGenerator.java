@@ -510,6 +510,7 @@ public abstract class AbstractTemplateHTMLGenerator implements TemplateHTMLGener
 		// charset=Shift_JIS" gives Shift_JIS, which is used for both charset and pageEncoding and
 		// is also stored in charSet.
 		if(headNodes.getLength() != 0) {
+			boolean hasWrittenContentType = false ;
 			for(int i = 0 ; i < headNodes.getLength() ; i++ ) {
 				Node node = headNodes.item(i) ;
 				
@@ -528,11 +529,13 @@ public abstract class AbstractTemplateHTMLGenerator implements TemplateHTMLGener
 						lastIndex = contentValue.length();
 						charSet = contentValue.substring(firstIndex + 8, lastIndex) ;
 						setJspContentType(charSet, charSet, buffer);
+						hasWrittenContentType = true ;
 						
 					}
-				} else {
-					setJspContentType(buffer);	
 				}
+			}
+			if(!hasWrittenContentType) {
+				setJspContentType(buffer);	
 			}
 		} else {
 			setJspContentType(buffer);
@@ -1220,7 +1223,7 @@ public abstract class AbstractTemplateHTMLGenerator implements TemplateHTMLGener
 									hasBODYString = true;	
 								}
 							} else if(Node.COMMENT_NODE == ruleChildNode.getNodeType()){
-								convertedTagRuleNode.appendChild(ruleChildNode);
+								convertedTagRuleNode.appendChild(getNewDocument().importNode(ruleChildNode, false));
 							} else {
 								ruleChildNode = getNewDocument().importNode(ruleChildNode, true); 
 								convertedTagRuleNode.appendChild(ruleChildNode);
