@@ -312,7 +312,10 @@ public class TemplateHTMLPreviewConvertor {
         Document previewRuleDocument = createPreviewRuleDocument(previewHtml);
         // The rule is wrapped in a <preview> root, so only its first child is returned; text or
         // elements after that are dropped. An empty rule gives null, and a rule that fails to
-        // parse gives a null document, so getDocumentElement then throws a NullPointerException.
+        // parse also gives null, so the tag is removed.
+        if (previewRuleDocument == null) {
+            return null;
+        }
         Element previewTargetElement = previewRuleDocument.getDocumentElement();
         return (Element) previewTargetElement.getChildNodes().item(0);
     }
@@ -734,7 +737,7 @@ public class TemplateHTMLPreviewConvertor {
             // imRepeatの子ノードを取得
             NodeList childNodeList = repeartElement.getChildNodes();
             for (int index = 0; index < childNodeList.getLength(); index++) {
-                if(Node.TEXT_NODE != childNodeList.item(index).getNodeType()){
+                if(Node.ELEMENT_NODE == childNodeList.item(index).getNodeType()){
                     Element child = (Element)childNodeList.item(index);
                     if("tr".equalsIgnoreCase(child.getTagName())){
                         NodeList nodes = child.getChildNodes();
