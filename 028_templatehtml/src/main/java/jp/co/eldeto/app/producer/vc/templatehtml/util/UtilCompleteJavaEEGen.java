@@ -266,20 +266,24 @@ public class UtilCompleteJavaEEGen {
 	 *
 	 */
 	private void replaceImJavaEEVariable() {
-		// Each match rewrites every "#...)" span in the whole content with the same scriptlet and
-		// then prepends the declaration to the html tag again. The matcher keeps scanning the
-		// original string, so with several matches only the first replacement takes effect and the
-		// declaration is added once per match.
+		// Each match is rewritten in place with its own scriptlet, and the declaration is
+		// prepended to the html tag once when at least one match was found.
 		Matcher matcher = pattern.matcher(templateHtmlContent);
+		StringBuffer replaced = new StringBuffer();
+		boolean found = false;
 		while(matcher.find()) {
+			found = true;
 			String group2 = matcher.group(2);
 			String group4 = matcher.group(4);
 			String group5 = matcher.group(5);
 			// 格式化
 			String appendReplacement = "<%="+ group2 + convertInnerVariable(group4) + group5 + "%>";
 			// 置換
-			templateHtmlContent = templateHtmlContent.replaceAll("#([^\"]+)\\)",
-					appendReplacement);
+			matcher.appendReplacement(replaced, Matcher.quoteReplacement(appendReplacement));
+		}
+		matcher.appendTail(replaced);
+		templateHtmlContent = replaced.toString();
+		if(found) {
 			// ViewModel
 			String viewModel = "";
 			if(javaEEBean.hasViewModel()) {
