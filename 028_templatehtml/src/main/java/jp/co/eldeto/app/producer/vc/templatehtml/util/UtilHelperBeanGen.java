@@ -16,6 +16,7 @@ import org.eclipse.wst.sse.core.StructuredModelManager;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
@@ -115,9 +116,10 @@ public class UtilHelperBeanGen {
      * ViewModelXsd(xmlファイル)を解析してimportとプロパティを収集.
      */
     private void analysesByViewModelXsd() {
+        Element viewModelElement = null;
         try {
             // ViewModelContentファイルからElementを取得.
-            Element viewModelElement = getViewModelElement();
+            viewModelElement = getViewModelElement();
             // importの取得.
             setImportPackageList(viewModelElement);
             // 新規プロパティの収集.
@@ -126,6 +128,10 @@ public class UtilHelperBeanGen {
             e.printStackTrace();
         } catch (CoreException e) {
             e.printStackTrace();
+        } finally {
+            if (viewModelElement != null) {
+                ((IDOMNode) viewModelElement).getModel().releaseFromRead();
+            }
         }
     }
 
@@ -214,7 +220,9 @@ public class UtilHelperBeanGen {
         // 「xsd:schema」Nodeリストの取得.
         NodeList xsdSchemaNodeList = viewModelElement.getElementsByTagName("xsd:schema");
         // 最初のxsd:schema Nodeの属性情報リストを取得.
-        NamedNodeMap xsdSchemaNodeMap = xsdSchemaNodeList.item(0).getAttributes();
+        Node xsdSchemaNode = "xsd:schema".equals(viewModelElement.getNodeName()) ? viewModelElement
+                : xsdSchemaNodeList.item(0);
+        NamedNodeMap xsdSchemaNodeMap = xsdSchemaNode.getAttributes();
 
         // Node属性リストのループ処理.
         for (int index = 0; index < xsdSchemaNodeMap.getLength(); index++) {
