@@ -186,8 +186,8 @@ public class TemplateHTMLValidate{
 			for(int i=0;i<docNodeList.getLength();i++){
 				Node docChildNode=docNodeList.item(i);
 
-				// テキストノード・コメントノード以外の対象のみ、バリデータを行う。
-				if(docChildNode.getNodeType() != Node.TEXT_NODE && docChildNode.getNodeType() != Node.COMMENT_NODE){
+				// 要素ノードの対象のみ、バリデータを行う。
+				if(docChildNode.getNodeType() == Node.ELEMENT_NODE){
 					deepValidate(viewContentFile, (IDOMElement) docChildNode, prefix);
 				}
 			}

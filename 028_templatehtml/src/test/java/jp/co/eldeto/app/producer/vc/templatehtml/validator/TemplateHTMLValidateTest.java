@@ -61,6 +61,21 @@ public class TemplateHTMLValidateTest {
 		assertEquals(Arrays.asList("imFormのattr属性が空文字に設定されています。ご確認ください。"), markers);
 	}
 
+	@Test
+	public void cdataSectionIsSkipped() throws Exception {
+		IStructuredDocument source = new BasicStructuredDocument(new XMLSourceParser());
+		source.set("<html><body><![CDATA[a < b]]><p>x</p></body></html>");
+		DOMModelImpl model = new DOMModelImpl();
+		model.setStructuredDocument(source);
+
+		Method deepValidate = TemplateHTMLValidate.class.getDeclaredMethod("deepValidate", IFile.class,
+				IDOMElement.class, String.class);
+		deepValidate.setAccessible(true);
+		deepValidate.invoke(null, pageFile(), model.getDocument().getDocumentElement(), "im");
+
+		assertEquals(Arrays.asList(), markers);
+	}
+
 	/** InitTagData's imForm stored in the bundle's templateTag/ folder, a temporary folder here. */
 	private void tagDefinitions() throws Exception {
 		final File root = tmp.getRoot();
