@@ -13,6 +13,7 @@ import jp.co.eldeto.app.producer.vc.wizards.AbstractViewContentNewWizard;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ISelection;
@@ -144,8 +145,8 @@ public class NewTemplateHTMLWizard extends AbstractViewContentNewWizard implemen
 	    }
 	    final String content = contents;
 	    try{
-	        // Runs forked and not cancelable. Save errors are only printed, so the method still
-	        // goes on to resolve and maybe open the file.
+	        // Runs forked and not cancelable. A save error is reported and the wizard stays open;
+	        // otherwise the method goes on to resolve and maybe open the file.
 	        getContainer().run(true, false, new IRunnableWithProgress(){
 	            public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 	                try {
@@ -157,6 +158,8 @@ public class NewTemplateHTMLWizard extends AbstractViewContentNewWizard implemen
 	        });
 	    } catch (InvocationTargetException e) {
 	    	e.printStackTrace();
+	    	MessageDialog.openError(getShell(), getWindowTitle(), e.getTargetException().getMessage());
+	    	return false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -165,7 +168,7 @@ public class NewTemplateHTMLWizard extends AbstractViewContentNewWizard implemen
 	  file = fNewFilePage.getSaveFolder().getFile(fileName);
 
 	  // The editor opens only in mode 0 and only if the file really exists after the save. Every
-	  // path returns true, so the wizard always closes.
+	  // path from here returns true, so the wizard closes.
 	  if(getOpenEditorMode() == 0 && file != null && file.exists()){
 		      EditorUtil.openEditor(file, "jp.co.eldeto.app.producer.vc.templatehtml.editor.TemplateHTMLEditor");
 	      performedOK = true;

@@ -358,6 +358,8 @@ public class NewTemplateHTMLWizardPage extends AbstractViewContentNewWizardPage 
 
     	}catch (Exception e) {
     		e.printStackTrace();
+    		monitor.done();
+    		throw new RuntimeException(e);
     	}
 
 		monitor.done();
