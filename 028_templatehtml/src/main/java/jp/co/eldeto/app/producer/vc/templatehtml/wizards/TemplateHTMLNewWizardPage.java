@@ -124,6 +124,10 @@ public class TemplateHTMLNewWizardPage  extends WizardPage {
 					{// プロジェクトが存在しない場合
 						updateStatus(Messages.getString("wizard.msg.error.notexistproject"));
 					}
+					else if (templateHtmlFileName == null || templateHtmlFileName.length() < 1)
+					{// ファイル名が空白の場合
+						updateStatus("TemplateHtmlファイル名が空です。TemplateHtmlファイル名を入力してください。");
+					}
 					else
 					{
 						updateStatus((String) null);
