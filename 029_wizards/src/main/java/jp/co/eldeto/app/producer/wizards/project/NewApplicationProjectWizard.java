@@ -19,8 +19,10 @@ import jp.co.eldeto.app.producer.wizards.Activator;
 import jp.co.eldeto.app.producer.wizards.I18N.Messages;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IResourceStatus;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
@@ -211,7 +213,11 @@ public class NewApplicationProjectWizard extends BasicNewResourceWizard implemen
 				monitor.beginTask(Messages.NewApplicationProjectWizard_createApplicationProject_ProcessBar,workSize);
 
 				// プロジェクトリソースの作成
-				newProject.create(null,monitor);
+				IProjectDescription description = ResourcesPlugin.getWorkspace().newProjectDescription(newProject.getName());
+				if (!newApplicationProjectPage.useDefaults()) {
+					description.setLocation(newApplicationProjectPage.getLocationPath());
+				}
+				newProject.create(description,monitor);
 				monitor.worked(1);
 				// プロジェクトを開く
 				newProject.open(IResource.BACKGROUND_REFRESH, new SubProgressMonitor(monitor, 1000));
