@@ -115,15 +115,15 @@ public class CopyDefaultApplicaitonProducerProjectFiles implements IWizardAfterP
             InputStream is = new FileInputStream(exceptionFile);
             // Separators are normalised so the search for the slash-separated key also works on
             // Windows paths.
-            String parentFilePath = exceptionFile.getParent().replace("\\", "/");
+            String parentFilePath = (exceptionFile.getParent() + "/").replace("\\", "/");
 
             // The folder path relative to the template root follows the key, e.g.
             // ".../template/ApplicaitonProducerProject/a/b" gives "a/b".
             int beginIndex = parentFilePath.indexOf(COPY_TARGET_ENTRY_KEY) + COPY_TARGET_ENTRY_KEY.length();
-            parentFilePath = parentFilePath.substring(beginIndex,parentFilePath.length());
+            parentFilePath = parentFilePath.substring(beginIndex,Math.max(beginIndex, parentFilePath.length() - 1));
 
             // Missing parent folders must exist before IFile.create, which fails otherwise.
-            if( ! newApplicationProducerProject.getFolder(parentFilePath).exists()){
+            if( parentFilePath.length() > 0 && ! newApplicationProducerProject.getFolder(parentFilePath).exists()){
                 ApplicationProducerCommonContentSupporter.prepareFolder(newApplicationProducerProject.getFolder(parentFilePath));
             }
 
