@@ -57,14 +57,18 @@ public class CreateFolder implements IWizardAfterProcess{
             // Only the first element with each tag name is used, so leaf tag names must be unique
             // in the document.
             Node tmpNode = document.getElementsByTagName(tagName).item(0);
-            String path = ((Element)tmpNode).getFirstChild().getNodeValue().trim();
+            String leafValue = ((Element)tmpNode).getFirstChild().getNodeValue();
+            if(leafValue == null){
+                continue;
+            }
+            String path = leafValue.trim();
             // Parent segments are prepended up to, but not including, the root element. A parent
             // whose first child is whitespace uses its name attribute, e.g. <a
             // name="x"><b>y</b></a> gives "x/y".
             while(tmpNode.getParentNode() != tmpNode.getOwnerDocument().getDocumentElement()){
                 tmpNode = tmpNode.getParentNode();
                 String nodeValue = ((Element)tmpNode).getFirstChild().getNodeValue();
-                if(nodeValue.trim().equals("")){
+                if(nodeValue == null || nodeValue.trim().equals("")){
                     nodeValue = ((Element)tmpNode).getAttribute("name");
                 }
                 path = nodeValue.trim() + "/" + path;
