@@ -16,19 +16,26 @@ public class XSDEitorActionBarContributor extends MultiPageEditorActionBarContri
 
 	private CompilationUnitEditorActionContributor contributor;
 	
+	private boolean baseInitRunning;
+	
 	/* (non-Javadoc)
 	 * @see org.eclipse.ui.part.EditorActionBarContributor#init(org.eclipse.ui.IActionBars)
 	 */
 	@Override
 	public void init(IActionBars bars) {
-		// A new contributor is created on each init and has to exist before the base init, which
-		// may call the contribute methods that use it.
+		// A new contributor is created on each init; its own init contributes its actions, so the
+		// contribute methods skip them while the base init runs.
 		contributor = new CompilationUnitEditorActionContributor();
 		// It is given the same action bars and page as this contributor, so its actions show in
 		// this editor's menus and toolbars.
 		contributor.init(bars,getPage());
 		
-		super.init(bars);
+		baseInitRunning = true;
+		try {
+			super.init(bars);
+		} finally {
+			baseInitRunning = false;
+		}
 	}
 
 	/* (non-Javadoc)
@@ -36,7 +43,7 @@ public class XSDEitorActionBarContributor extends MultiPageEditorActionBarContri
 	 */
 	@Override
 	public void contributeToMenu(IMenuManager menuManager) {
-		contributor.contributeToMenu(menuManager);
+		if (!baseInitRunning) contributor.contributeToMenu(menuManager);
 	}
 
 	/* (non-Javadoc)
@@ -44,7 +51,7 @@ public class XSDEitorActionBarContributor extends MultiPageEditorActionBarContri
 	 */
 	@Override
 	public void contributeToCoolBar(ICoolBarManager coolBarManager) {
-		contributor.contributeToCoolBar(coolBarManager);
+		if (!baseInitRunning) contributor.contributeToCoolBar(coolBarManager);
 	}
 
 	/* (non-Javadoc)
@@ -52,7 +59,7 @@ public class XSDEitorActionBarContributor extends MultiPageEditorActionBarContri
 	 */
 	@Override
 	public void contributeToStatusLine(IStatusLineManager statusLineManager) {
-		contributor.contributeToStatusLine(statusLineManager);
+		if (!baseInitRunning) contributor.contributeToStatusLine(statusLineManager);
 	}
 
 	/* (non-Javadoc)
@@ -60,7 +67,7 @@ public class XSDEitorActionBarContributor extends MultiPageEditorActionBarContri
 	 */
 	@Override
 	public void contributeToToolBar(IToolBarManager toolBarManager) {
-		contributor.contributeToToolBar(toolBarManager);
+		if (!baseInitRunning) contributor.contributeToToolBar(toolBarManager);
 	}
 
 	/* (non-Javadoc)

@@ -18,14 +18,21 @@ public class DAOEditorActionBarContributor extends MultiPageEditorActionBarContr
 
 	private SQLEditorActionContributor contributor;
 
+	private boolean baseInitRunning;
+
 	/** {@inheritDoc} */
 	@Override
 	public void init(IActionBars bars) {
-		// The SQL editor contributor must be created before super.init, because super.init may
-		// call the contributeTo methods that delegate to it.
+		// The SQL editor contributor's own init contributes its actions, so the contributeTo
+		// methods skip them while super.init runs.
 		contributor = new SQLEditorActionContributor();
 		contributor.init(bars, getPage());
-		super.init(bars);
+		baseInitRunning = true;
+		try {
+			super.init(bars);
+		} finally {
+			baseInitRunning = false;
+		}
 	}
 
 	/**
@@ -33,7 +40,7 @@ public class DAOEditorActionBarContributor extends MultiPageEditorActionBarContr
 	 */
 	@Override
 	public void contributeToMenu(IMenuManager menuManager) {
-		contributor.contributeToMenu(menuManager);
+		if (!baseInitRunning) contributor.contributeToMenu(menuManager);
 	}
 
 	/**
@@ -41,7 +48,7 @@ public class DAOEditorActionBarContributor extends MultiPageEditorActionBarContr
 	 */
 	@Override
 	public void contributeToCoolBar(ICoolBarManager coolBarManager) {
-		contributor.contributeToCoolBar(coolBarManager);
+		if (!baseInitRunning) contributor.contributeToCoolBar(coolBarManager);
 	}
 
 	/**
@@ -49,7 +56,7 @@ public class DAOEditorActionBarContributor extends MultiPageEditorActionBarContr
 	 */
 	@Override
 	public void contributeToStatusLine(IStatusLineManager statusLineManager) {
-		contributor.contributeToStatusLine(statusLineManager);
+		if (!baseInitRunning) contributor.contributeToStatusLine(statusLineManager);
 	}
 
 	/**
@@ -57,7 +64,7 @@ public class DAOEditorActionBarContributor extends MultiPageEditorActionBarContr
 	 */
 	@Override
 	public void contributeToToolBar(IToolBarManager toolBarManager) {
-		contributor.contributeToToolBar(toolBarManager);
+		if (!baseInitRunning) contributor.contributeToToolBar(toolBarManager);
 	}
 
 	/**

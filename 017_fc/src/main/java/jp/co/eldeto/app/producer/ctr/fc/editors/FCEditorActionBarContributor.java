@@ -18,6 +18,8 @@ public class FCEditorActionBarContributor extends MultiPageEditorActionBarContri
   /** Java編集用コントリビューター  */
   private CompilationUnitEditorActionContributor contributor;
 
+  private boolean baseInitRunning;
+
   /**
    * コンストラクタ.
    * 
@@ -37,11 +39,16 @@ public class FCEditorActionBarContributor extends MultiPageEditorActionBarContri
   public void init(IActionBars actionBars) {
     // Javaエディタ用のアクションバーコントリビューターを作成する。
     contributor = new CompilationUnitEditorActionContributor();
-    // The Java contributor is initialised before super.init so the delegating contribute methods,
-    // which super.init calls, find it set.
+    // The Java contributor's own init contributes its actions, so the delegating contribute
+    // methods skip them while super.init runs.
     contributor.init(actionBars, getPage());
 
-    super.init(actionBars);
+    baseInitRunning = true;
+    try {
+      super.init(actionBars);
+    } finally {
+      baseInitRunning = false;
+    }
   }
 
   /**
@@ -52,7 +59,7 @@ public class FCEditorActionBarContributor extends MultiPageEditorActionBarContri
   public void contributeToMenu(IMenuManager menuManager) {
     // Every contribution is handed to the Java editor contributor, so the bars show the JDT
     // actions whichever page is active.
-    contributor.contributeToMenu(menuManager);
+    if (!baseInitRunning) contributor.contributeToMenu(menuManager);
   }
 
   /**
@@ -61,7 +68,7 @@ public class FCEditorActionBarContributor extends MultiPageEditorActionBarContri
    * 内部で保持するActionBarContributorに移譲する。
    */
   public void contributeToCoolBar(ICoolBarManager coolBarManager) {
-    contributor.contributeToCoolBar(coolBarManager);
+    if (!baseInitRunning) contributor.contributeToCoolBar(coolBarManager);
   }
 
   /**
@@ -70,7 +77,7 @@ public class FCEditorActionBarContributor extends MultiPageEditorActionBarContri
    * 内部で保持するActionBarContributorに移譲する。
    */
   public void contributeToStatusLine(IStatusLineManager statusLineManager) {
-    contributor.contributeToStatusLine(statusLineManager);
+    if (!baseInitRunning) contributor.contributeToStatusLine(statusLineManager);
   }
   
   /**
@@ -79,7 +86,7 @@ public class FCEditorActionBarContributor extends MultiPageEditorActionBarContri
    * 内部で保持するActionBarContributorに移譲する。
    */
   public void contributeToToolBar(IToolBarManager toolBarManager) {
-    contributor.contributeToToolBar(toolBarManager);
+    if (!baseInitRunning) contributor.contributeToToolBar(toolBarManager);
   }
 
   /**
