@@ -279,9 +279,10 @@ public class CreateXSDSectionPart {
 						// 親エンティティ名を表示
 						CreateXSDSectionPart.this.extensionText.setText(entityName);
 
-						// Only the held parent interface is replaced here; xsdModel.setParent is
-						// not called, unlike the browse and delete buttons.
+						// The model's parent and the held interface are both updated, as with the
+						// browse and delete buttons.
 						XSDModel model = (XSDModel) InterfaceModelManager.getModel(dialog.getNewXSDFile());
+						CreateXSDSectionPart.this.xsdModel.setParent(model.toRefModel());
 						CreateXSDSectionPart.this.extensionXsdInterface = InterfaceCompositeUtil.createInterface(model);
 						CreateXSDSectionPart.this.sectionPart.markDirty();
 						// Deleteボタンを有効化
@@ -410,15 +411,17 @@ public class CreateXSDSectionPart {
 	 */
 	private void createDropProvider(Composite composite) {
 		new ComponentDropProvider(composite, getTreeViewer()) {
-			// A dropped entity file or complex-type element only changes the parent display and
-			// interface; the section is not marked dirty and the delete button state is left as it
-			// was.
+			// A dropped entity file or complex-type element sets the model's parent, the parent
+			// display and interface, marks the section dirty and enables the delete button.
 			public void drop(DropTargetEvent event) {
 				if (event.data instanceof IFile) {
 					IFile entityFile = (IFile) event.data;
 					XSDModel model = (XSDModel) InterfaceModelManager.getModel(entityFile);
+					CreateXSDSectionPart.this.xsdModel.setParent(model.toRefModel());
 					CreateXSDSectionPart.this.extensionXsdInterface = InterfaceCompositeUtil.createInterface(model);
 					CreateXSDSectionPart.this.extensionText.setText(model.getId());
+					CreateXSDSectionPart.this.sectionPart.markDirty();
+					CreateXSDSectionPart.this.setEnabledEeleteButton(Boolean.TRUE);
 				} else if(event.data instanceof XSDElementDeclaration) {
 					XSDElementDeclaration elementDeclaration=(XSDElementDeclaration)event.data;
 					XSDTypeDefinition typeDefinition =elementDeclaration.getTypeDefinition();
@@ -436,8 +439,11 @@ public class CreateXSDSectionPart {
 
 						//xsdファイル設定
 						XSDModel model = (XSDModel) InterfaceModelManager.getModel(file);
+						CreateXSDSectionPart.this.xsdModel.setParent(model.toRefModel());
 						CreateXSDSectionPart.this.extensionXsdInterface = InterfaceCompositeUtil.createInterface(model);
 						CreateXSDSectionPart.this.extensionText.setText(model.getId());
+						CreateXSDSectionPart.this.sectionPart.markDirty();
+						CreateXSDSectionPart.this.setEnabledEeleteButton(Boolean.TRUE);
 					}
 				}
 			}
