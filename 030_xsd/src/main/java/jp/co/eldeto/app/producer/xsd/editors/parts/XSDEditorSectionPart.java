@@ -43,6 +43,8 @@ public class XSDEditorSectionPart extends SectionPart{
 	 */
 	private boolean isEditMode=Boolean.TRUE;
 	
+	private boolean settingModelText = false;
+	
 	/**
 	 * コンストラクタ
 	 * 
@@ -117,7 +119,9 @@ public class XSDEditorSectionPart extends SectionPart{
 		// selection or focus changes never flag unsaved edits.
 		this.logicalName.setFormEntryListener(new IInputItemListener() {
 			public void textDirty(InputItem input) {
-				markDirty();
+				if (!settingModelText) {
+					markDirty();
+				}
 			}
 			public void textValueChanged(InputItem input) {
 				// do nothing.
@@ -137,7 +141,8 @@ public class XSDEditorSectionPart extends SectionPart{
 		
 		});
 		// In view mode the name field is read-only, but the listener stays attached so
-		// programmatic setValue calls behave the same in both modes.
+		// programmatic setValue calls behave the same in both modes; model text set through
+		// setLogicalNameValue does not mark the part dirty.
 		this.logicalName.setInputEditable(isEditMode);
 		
 		// 最終更新日
@@ -157,13 +162,15 @@ public class XSDEditorSectionPart extends SectionPart{
 		GridData layoutData = new GridData(768);
 		layoutData.verticalAlignment = 128;
 		layoutData.heightHint = 40;
-		// Changes from setText in initEntityInfomation and refreshSectionPart also fire this
-		// listener, so loading model text marks the part dirty as well.
+		// Text set by initEntityInfomation and refreshSectionPart goes through setDescriptionText,
+		// which this listener ignores, so loading model text does not mark the part dirty.
 		description = new Text(sectionClient, 68352);
 		description.setLayoutData(layoutData);
 		description.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				markDirty();
+				if (!settingModelText) {
+					markDirty();
+				}
 			}
 		});
 		description.setEditable(isEditMode);
@@ -184,14 +191,14 @@ public class XSDEditorSectionPart extends SectionPart{
 		if (xsdModel != null) {
 			this.xsdModel = xsdModel;
 			if (xsdModel.getName() != null) {
-				this.logicalName.setValue(xsdModel.getName());
+				setLogicalNameValue(xsdModel.getName());
 			} else {
-				this.logicalName.setValue(""); //$NON-NLS-1$
+				setLogicalNameValue(""); //$NON-NLS-1$
 			}
 			if (xsdModel.getDescription() != null) {
-				this.description.setText(xsdModel.getDescription());
+				setDescriptionText(xsdModel.getDescription());
 			} else {
-				this.description.setText(""); //$NON-NLS-1$
+				setDescriptionText(""); //$NON-NLS-1$
 			}
 		}
 	}
@@ -243,6 +250,24 @@ public class XSDEditorSectionPart extends SectionPart{
 		return composite;
 	}
 
+	private void setDescriptionText(String text) {
+		settingModelText = true;
+		try {
+			this.description.setText(text);
+		} finally {
+			settingModelText = false;
+		}
+	}
+
+	private void setLogicalNameValue(String value) {
+		settingModelText = true;
+		try {
+			this.logicalName.setValue(value);
+		} finally {
+			settingModelText = false;
+		}
+	}
+
 	/**
 	 * 説明文を取得する処理
 	 * 
@@ -277,10 +302,10 @@ public class XSDEditorSectionPart extends SectionPart{
 			xsdIdInputItem.setValue(xsdModel.getId());
 		}
 		if (xsdModel.getName() != null) {
-			this.logicalName.setValue(xsdModel.getName());
+			setLogicalNameValue(xsdModel.getName());
 		}
 		if (xsdModel.getDescription() != null) {
-			this.description.setText(xsdModel.getDescription());
+			setDescriptionText(xsdModel.getDescription());
 		}
 		// The timestamp is always re-read from the file, so it reflects a save that just happened.
 		updateLastModifiedInputItem();

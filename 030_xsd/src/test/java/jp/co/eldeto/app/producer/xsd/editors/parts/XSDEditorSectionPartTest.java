@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.xsd.editors.parts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -15,6 +16,7 @@ import jp.co.eldeto.app.producer.core.model.XSDModel;
 
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.ManagedForm;
 import org.junit.After;
 import org.junit.Before;
@@ -65,11 +67,24 @@ public class XSDEditorSectionPartTest {
 		part.initEntityInfomation(model("Client", null));
 		assertEquals("Client", part.getLogicalName());
 		assertEquals("", part.getDescription());
-		assertTrue(part.isDirty());
+		assertFalse(part.isDirty());
 
 		// a refreshed model without name keeps the text shown
 		part.refreshSectionPart(model(null, "Buyer"));
 		assertEquals("Client", part.getLogicalName());
 		assertEquals("Buyer", part.getDescription());
+	}
+
+	@Test
+	public void loadingTheModelLeavesThePartCleanAndAnEditMarksItDirty() throws Exception {
+		ManagedForm form = new ManagedForm(shell);
+		XSDEditorSectionPart part = new XSDEditorSectionPart(form.getForm().getBody(), form, null,
+				model("Customer", "A customer"), true);
+		assertFalse(part.isDirty());
+
+		Field description = XSDEditorSectionPart.class.getDeclaredField("description");
+		description.setAccessible(true);
+		((Text) description.get(part)).setText("Edited");
+		assertTrue(part.isDirty());
 	}
 }
