@@ -274,6 +274,7 @@ public class EBNodePathControllerConverter implements ControllerConverter {
             	int eventType = reader.next();
             	if(eventType == XMLStreamReader.START_ELEMENT){
 	                 currStartTagName = reader.getName().toString();
+	                 currOpenTagText = "";
 	                 PropertyDescriptor prop = (PropertyDescriptor)propertyMaps.get(currStartTagName);
 	                 if(prop != null){
 	                	 Class type = prop.getPropertyType();
@@ -296,8 +297,9 @@ public class EBNodePathControllerConverter implements ControllerConverter {
 	                	 }
 	                 }
        	      }else if(eventType == XMLStreamReader.CHARACTERS){
-       	    	//閉じタグ直前に読んだtextを保持する
-           		currOpenTagText = reader.getText();
+       	    	//開始タグ以降に読んだtextを連結して保持する
+           		currOpenTagText = (currOpenTagText == null)
+           			? reader.getText() : currOpenTagText + reader.getText();
                }else if(eventType == XMLStreamReader.END_ELEMENT){
           	    	currEndTagName = reader.getName().toString();
                     // Cleared before the check below, so the closing list tag falls through to the
@@ -397,8 +399,9 @@ public class EBNodePathControllerConverter implements ControllerConverter {
 			 					 ,Object[] args)
 	     throws IOException, ServletException  {
     	Method setterMethod = currPropertyDesc.getWriteMethod();
- 		// Read-only properties are silently skipped.
- 		if(setterMethod == null) return ;
+ 		// Read-only properties other than List are silently skipped.
+ 		if(setterMethod == null
+ 				&& !currPropertyDesc.getPropertyType().getName().equals(List.class.getName())) return ;
 		Class type = currPropertyDesc.getPropertyType();
 		//List型か判定
 	    if( !type.getName().equals(List.class.getName()) ){

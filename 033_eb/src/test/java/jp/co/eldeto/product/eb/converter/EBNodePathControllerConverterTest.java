@@ -9,7 +9,9 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.ReadListener;
@@ -40,6 +42,18 @@ public class EBNodePathControllerConverterTest {
 		public void setCount(int count) { this.count = count; }
 	}
 
+	/** a request model with a list filled through its getter */
+	public static class Cart extends MKControllerObject {
+		private List<Line> lines = new ArrayList<Line>();
+		public List<Line> getLines() { return lines; }
+	}
+
+	public static class Line {
+		private String code;
+		public String getCode() { return code; }
+		public void setCode(String code) { this.code = code; }
+	}
+
 	/** not a request model */
 	public static class Plain {
 		private String item;
@@ -53,6 +67,22 @@ public class EBNodePathControllerConverterTest {
 		Order order = (Order) result;
 		assertEquals("pen", order.getItem());
 		assertEquals(3, order.getCount());
+	}
+
+	@Test
+	public void emptyOrEntitySplitTextIsReadWhole() throws Exception {
+		Order order = (Order) converter(Order.class).convert(request("<order><item></item><count>3</count></order>"));
+		assertEquals("", order.getItem());
+		assertEquals(3, order.getCount());
+		order = (Order) converter(Order.class).convert(request("<order><item>a&amp;b</item></order>"));
+		assertEquals("a&b", order.getItem());
+	}
+
+	@Test
+	public void listItemsAreAddedThroughTheGetter() throws Exception {
+		Cart cart = (Cart) converter(Cart.class).convert(request("<cart><lines><line><code>x</code></line></lines></cart>"));
+		assertEquals(1, cart.getLines().size());
+		assertEquals("x", cart.getLines().get(0).getCode());
 	}
 
 	@Test
