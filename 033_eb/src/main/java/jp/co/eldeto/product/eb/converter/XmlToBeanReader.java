@@ -74,6 +74,7 @@ public class XmlToBeanReader {
 		evnetHandlers.put(XMLEvent.START_ELEMENT, new StartElementHandler()); 
 		evnetHandlers.put(XMLEvent.END_ELEMENT    , new EndElementHandler()); 
 		evnetHandlers.put(XMLEvent.CHARACTERS, new CharactersElementHandler()); 
+		evnetHandlers.put(XMLEvent.CDATA, new CharactersElementHandler()); 
 	}
 
 	/**
@@ -92,7 +93,7 @@ public class XmlToBeanReader {
 			// The data file is resolved through the class loader, so the name must be a classpath
 			// resource path.
 			URL resourceURL = classLoader.getResource(mockupDataFile);
-			File mockupFile = new File(resourceURL.getFile());
+			File mockupFile = new File(resourceURL.toURI());
 			String fileName = mockupFile.getName();
 			// Derives the root element name by dropping the last four characters of the file name,
 			// e.g. "Order.xml" becomes "Order". The XML root element must carry this same name for
@@ -108,8 +109,8 @@ public class XmlToBeanReader {
 			factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
 			stream = new BufferedInputStream(new FileInputStream(mockupFile));
 			reader = factory.createXMLEventReader(stream);
-			// Passes on only start, end and character events. These are exactly the three types
-			// registered in the constructor, so the handler lookup below always finds a handler.
+			// Passes on only start, end and character events. These types, including CDATA sections,
+			// are registered in the constructor, so the handler lookup below finds a handler.
 			reader = factory.createFilteredReader(reader, new MockupEventFilter());
 			while(reader.hasNext()){
 				XMLEvent event = reader.nextEvent();
@@ -235,6 +236,7 @@ public class XmlToBeanReader {
 		public void handleEvent(XMLEvent event) {
 			StartElement element = (StartElement)event;
 			String name = element.getName().getLocalPart();
+			bodyTexts.clear();
 			// Only one buffer is ever on the stack. updateXPath replaces it rather than growing
 			// the stack, so the full path is kept as one slash-joined string.
 			if(stackXPath.isEmpty()){
@@ -290,7 +292,7 @@ public class XmlToBeanReader {
 							pd.getWriteMethod(), 
 							xPath,
 							cObject,
-							bodyTexts.pop()
+							bodyTexts.isEmpty() ? "" : bodyTexts.pop()
 					);
 		            memberObjectMap.put(parentXPath, cObject);
 				}else{
@@ -320,7 +322,9 @@ public class XmlToBeanReader {
 					}else{
 						Object object = memberObjectMap.get(xPath);
 						Object parentObject = null;
-						if(rootElementName.equals(parentXPath)){
+						if(memberObjectMap.containsKey(parentXPath)){
+							parentObject = memberObjectMap.get(parentXPath);
+						}else if(rootElementName.equals(parentXPath)){
 							parentObject = targetJavaBeanObj;
 						}else{
 							parentObject = newInstance(members.get(parentXPath));
@@ -422,7 +426,7 @@ public class XmlToBeanReader {
 		public void handleEvent(XMLEvent event) {
 			Characters element = (Characters)event;
 			String bodyText = element.getData();
-			bodyTexts.push(bodyText);
+			bodyTexts.push(bodyTexts.isEmpty() ? bodyText : bodyTexts.pop() + bodyText);
 		}
 	}
 	
