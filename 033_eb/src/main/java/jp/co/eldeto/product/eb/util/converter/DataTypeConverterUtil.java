@@ -10,8 +10,8 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import jp.co.eldeto.product.eb.ProductUnexpectedException;
 
@@ -345,8 +345,8 @@ public class DataTypeConverterUtil {
 	 * DecimalFormat/SimpleDateFormatをキャッシュ<br>
 	 */
 	private static class FormatterCache {
-		private static Map<String, DecimalFormat> decimalFormatCache = new HashMap<String, DecimalFormat>();
-		private static Map<String, SimpleDateFormat> simpleDateFormatCache = new HashMap<String, SimpleDateFormat>();
+		private static Map<String, DecimalFormat> decimalFormatCache = new ConcurrentHashMap<String, DecimalFormat>();
+		private static Map<String, SimpleDateFormat> simpleDateFormatCache = new ConcurrentHashMap<String, SimpleDateFormat>();
 		
 		/**
 		 * DecimalFormatをキャッシュより取り出す。<br>
@@ -361,8 +361,8 @@ public class DataTypeConverterUtil {
 				return NumberFormat.getInstance();
 			}
 			
-			// This first read is outside the lock, so the map is read while another thread may be
-			// writing to it.
+			// This first read is outside the lock; the concurrent map allows it while another
+			// thread may be writing to it.
 			DecimalFormat decimalFormat = decimalFormatCache.get(pattern);
 			
 			if (decimalFormat == null) {
