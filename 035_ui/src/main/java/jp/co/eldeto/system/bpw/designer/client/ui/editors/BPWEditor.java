@@ -158,6 +158,9 @@ public class BPWEditor extends EditorPart
 	@Override
 	public void dispose() {
 
+		if (operationHistory != null) {
+			operationHistory.removeOperationHistoryListener(this);
+		}
 		if (routeCheckAdapter != null) {
 			routeCheckAdapter.dispose();
 		}
