@@ -210,10 +210,18 @@ class RealTimeRouteCheckAdapter {
 	 * @return route problem page, or null if there is none
 	 */
 	private IRouteProblemPage findRouteProblemPage(){
-		// Assumes an active workbench window and page; getActiveWorkbenchWindow() returns null off
-		// the UI thread, which is why this runs inside Display.asyncExec.
+		// Assumes an active page once a window is found; getActiveWorkbenchWindow() returns null off
+		// the UI thread, which is why this runs inside Display.asyncExec, and also while no
+		// workbench window is the active shell, e.g. while a dialog has focus; then the first
+		// workbench window is used.
 		IWorkbench workbench = PlatformUI.getWorkbench();
 		IWorkbenchWindow window = workbench.getActiveWorkbenchWindow();
+		if(window == null && workbench.getWorkbenchWindowCount() > 0){
+			window = workbench.getWorkbenchWindows()[0];
+		}
+		if(window == null){
+			return null;
+		}
 		IWorkbenchPage page = window.getActivePage();
 
 		// getView(true) restores each view, so lazily created views are instantiated while
