@@ -273,53 +273,69 @@ public class SwitchDecisionSection extends AbstractNodeSection {
 
 			@Override
 			public void propertyChange(PropertyChangeEvent event) {
-				// On a new conditions array the table items are replaced in place;
-				// conditionClasses is not re-sorted here.
+				// On a new conditions array the table items are replaced in place, sorted by
+				// priority; conditions without a sortNo listener yet get one.
 				if ("conditions".equals(event.getPropertyName())) {
 					conditionClassTableViewer.getTable().getDisplay().asyncExec(new Runnable() {
 						@Override
 						public void run() {
 							ConditionClassModel[] conditionList = (ConditionClassModel[]) event.getNewValue();
+							List<ConditionClassModel> newConditions = new ArrayList<ConditionClassModel>(Arrays.asList(conditionList));
+							for (ConditionClassModel condition : newConditions) {
+								if (!observableRegistry.contain(condition)) {
+									registerSortNoListener(condition);
+								}
+							}
+							Collections.sort(newConditions, new SwitchComparator());
 							conditionItems.clear();
-							conditionItems.addAll(Arrays.asList(conditionList));
+							conditionItems.addAll(newConditions);
 						}
 					});
 				}
 			}
 		});
-		// Only the conditions present at bind time get a sortNo listener; each bind clears the
+		// Conditions present at bind time get a sortNo listener here, and later ones get it when
+		// the conditions array changes; each bind clears the
 		// registry first so listeners from an earlier node do not pile up.
 		for (final ConditionClassModel condition : model.getConditions()) {
-			observableRegistry.register(condition,
-					new PropertyChangeListener() {
-
-				@Override
-				public void propertyChange(PropertyChangeEvent event) {
-					// Runs on the UI thread because the change can come from an undo or redo; the
-					// selected model is captured before the sort and restored after, so the same
-					// condition stays selected after it moves.
-					if ("sortNo".equals(event.getPropertyName())) {
-						conditionClassTableViewer.getTable().getDisplay().asyncExec(new Runnable() {
-							@Override
-							public void run() {
-
-								Table table = conditionClassTableViewer.getTable();
-								ConditionClassModel selectModel = getSelectionElement();
-								Collections.sort(conditionClasses, new SwitchComparator());
-								// A new sorter is set so the viewer re-sorts its rows; the labels
-								// read positions from conditionClasses, so that list is sorted
-								// first.
-								conditionClassTableViewer.setSorter(new SwitchDecisionTableSorter());
-								setSelection(table, selectModel);
-								changeMovable();
-								table.forceFocus();
-							}
-						});
-					}
-				}
-			});
+			registerSortNoListener(condition);
 		}
 
+	}
+
+	/**
+	 * 条件クラスの優先順の変更を監視するリスナを登録する
+	 * @param condition 監視対象の条件クラス
+	 */
+	private void registerSortNoListener(final ConditionClassModel condition) {
+		observableRegistry.register(condition,
+				new PropertyChangeListener() {
+
+			@Override
+			public void propertyChange(PropertyChangeEvent event) {
+				// Runs on the UI thread because the change can come from an undo or redo; the
+				// selected model is captured before the sort and restored after, so the same
+				// condition stays selected after it moves.
+				if ("sortNo".equals(event.getPropertyName())) {
+					conditionClassTableViewer.getTable().getDisplay().asyncExec(new Runnable() {
+						@Override
+						public void run() {
+
+							Table table = conditionClassTableViewer.getTable();
+							ConditionClassModel selectModel = getSelectionElement();
+							Collections.sort(conditionClasses, new SwitchComparator());
+							// A new sorter is set so the viewer re-sorts its rows; the labels
+							// read positions from conditionClasses, so that list is sorted
+							// first.
+							conditionClassTableViewer.setSorter(new SwitchDecisionTableSorter());
+							setSelection(table, selectModel);
+							changeMovable();
+							table.forceFocus();
+						}
+					});
+				}
+			}
+		});
 	}
 
 
@@ -806,6 +822,8 @@ public class SwitchDecisionSection extends AbstractNodeSection {
 		private final String beforeDefaultConditionExecutorClass;
 		/** 条件クラスのリスト */
 		private final List<ConditionClassModel> conditions;
+		/** デフォルト設定される前の選択モデルの位置 */
+		private final int selectModelIndex;
 
 		/**
 		 * インスタンス作成
@@ -822,6 +840,7 @@ public class SwitchDecisionSection extends AbstractNodeSection {
 			beforeDefaultConditionExecutorClass = beforeDefaultCondition
 					.getExecutorClass();
 			conditions = new ArrayList<ConditionClassModel>(conditionClasses);
+			selectModelIndex = conditions.indexOf(selectModel);
 		}
 
 		/**
@@ -845,11 +864,13 @@ public class SwitchDecisionSection extends AbstractNodeSection {
 		@Override
 		public IStatus undo(IProgressMonitor monitor, IAdaptable info)
 				throws ExecutionException {
-			// Undo clears the old default's executor class again and sends it back to the last
-			// position; the selected model keeps its restored class at whatever position is left.
+			// Undo clears the old default's executor class again and puts the selected model back
+			// at its original position with its restored class, so the old default is last again.
 			beforeDefaultCondition.setExecutorClass(null);
 			selectModel.setExecutorClass(selectModelExecutorClass);
-			move(beforeDefaultCondition);
+			conditions.remove(selectModel);
+			conditions.add(selectModelIndex, selectModel);
+			renumberSortNo(conditions);
 			return Status.OK_STATUS;
 		}
 
