@@ -493,6 +493,8 @@ public class WorkAutoPassSection extends AbstractWorkNodeSection
             // stored as one undoable step.
             ExecutorInfoModelCreator.remove(autoPassInfo.getAutoPassTarget(), removeList);
 
+            autoPassTargetItems.clear();
+            autoPassTargetItems.addAll(Arrays.asList(autoPassInfo.getAutoPassTarget()));
             autoPassTargetItems.removeAll(removeList);
 
             execute(new SetAutoPassTargetInfoOperation(//
