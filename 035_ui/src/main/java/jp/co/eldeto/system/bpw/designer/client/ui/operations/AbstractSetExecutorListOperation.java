@@ -1,5 +1,6 @@
 package jp.co.eldeto.system.bpw.designer.client.ui.operations;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -36,10 +37,10 @@ abstract class AbstractSetExecutorListOperation extends AbstractOperation {
 	public AbstractSetExecutorListOperation(String label, NodeModel nodeModel, List<ExecutorInfoModel> oldValue, List<ExecutorInfoModel> newValue, BPWEditor editor) {
 		super(label);
 		this.nodeModel = nodeModel;
-		// The lists are wrapped, not copied, so later changes to the caller's lists still show
-		// through to undo and redo.
-		this.oldValue = Collections.unmodifiableList(oldValue);
-		this.newValue = Collections.unmodifiableList(newValue);
+		// The lists are copied, so later changes to the caller's lists do not reach undo and
+		// redo.
+		this.oldValue = Collections.unmodifiableList(new ArrayList<ExecutorInfoModel>(oldValue));
+		this.newValue = Collections.unmodifiableList(new ArrayList<ExecutorInfoModel>(newValue));
 		this.editor = editor;
 	}
 

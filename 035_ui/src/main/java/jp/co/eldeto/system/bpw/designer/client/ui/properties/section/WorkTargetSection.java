@@ -479,7 +479,7 @@ public class WorkTargetSection extends AbstractSetExecutorOperation {
 			// The change is applied through the operation history so it can be undone; the table
 			// then refreshes through the property listener registered in bind.
 			execute(new SetTargetInfoOperation(
-					Messages.getString("UndoableUpdateValueStrategy.DoSetOperation.label"), getNodeModel(), targetItems, getEditor()));
+					Messages.getString("UndoableUpdateValueStrategy.DoSetOperation.label"), getNodeModel(), new ArrayList<ExecutorInfoModel>(targetItems), getEditor()));
 		}
 		
 	}
@@ -512,10 +512,12 @@ public class WorkTargetSection extends AbstractSetExecutorOperation {
 		ExecutorInfoModelCreator.remove(targetInfo.getTargetInfo(), removeList);
 		// removeAll drops every element equal to a selected model, so duplicates of a selected
 		// entry go too.
+		targetItems.clear();
+		targetItems.addAll(Arrays.asList(targetInfo.getTargetInfo()));
 		targetItems.removeAll(removeList);
 		
 		execute(new SetTargetInfoOperation(
-				Messages.getString("UndoableUpdateValueStrategy.DoSetOperation.label"), getNodeModel(), targetItems, getEditor()));
+				Messages.getString("UndoableUpdateValueStrategy.DoSetOperation.label"), getNodeModel(), new ArrayList<ExecutorInfoModel>(targetItems), getEditor()));
 		
 	}
 	
@@ -572,6 +574,8 @@ public class WorkTargetSection extends AbstractSetExecutorOperation {
 			removeList.add(reference);
 		}
 		
+		referenceItems.clear();
+		referenceItems.addAll(Arrays.asList(targetInfo.getReferenceInfo()));
 		referenceItems.removeAll(removeList);
 		
 		execute(new SetReferenceInfoOperation(
