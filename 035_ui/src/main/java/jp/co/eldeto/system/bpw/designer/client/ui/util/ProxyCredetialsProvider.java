@@ -25,8 +25,8 @@ import org.eclipse.swt.widgets.Shell;
 public class ProxyCredetialsProvider implements CredentialsProvider {
 
 	/**
-	 * Holds the result of the last dialog across calls, so a later cancelled dialog still returns
-	 * the earlier credentials instead of throwing.
+	 * Holds the result of the current dialog; it is cleared at the start of each call, so a
+	 * cancelled dialog throws instead of returning earlier credentials.
 	 */
 	private Credentials credentials = null;
 
@@ -38,6 +38,7 @@ public class ProxyCredetialsProvider implements CredentialsProvider {
 		// The scheme name is compared case-insensitively, so "NTLM" and "ntlm" both get the domain
 		// dialog.
 		String schemeName = scheme.getSchemeName();
+		credentials = null;
 
 		if(schemeName.toLowerCase().equals("ntlm")) {
 			// syncExec blocks the HTTP thread until the dialog on the UI thread closes, so the
@@ -79,7 +80,7 @@ public class ProxyCredetialsProvider implements CredentialsProvider {
 			});
 		}
 
-		// Cancel on a first request leaves this null and tells HttpClient that no credentials are
+		// Cancel leaves this null and tells HttpClient that no credentials are
 		// available.
 		if (credentials == null) {
 			throw new CredentialsNotAvailableException();
