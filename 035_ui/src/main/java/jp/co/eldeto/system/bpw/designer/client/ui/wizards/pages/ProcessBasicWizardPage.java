@@ -53,6 +53,8 @@ public class ProcessBasicWizardPage extends WizardPage {
 
 	private PropertyChangeListener processKindPropertyChangeListener;
 
+	private DataBindingContext dataBindingContext;
+
 	public ProcessBasicWizardPage(BPWDesignerInfoModel designerInfo) {
 		super("ProcessBasicWizardPage");
 
@@ -76,7 +78,7 @@ public class ProcessBasicWizardPage extends WizardPage {
 		// construct composite
 		createComposite(container);
 
-		DataBindingContext dataBindingContext = new DataBindingContext();
+		dataBindingContext = new DataBindingContext();
 		// Ties binding validation status to the page message; it must be created before bind() so
 		// the bindings are tracked.
 		WizardPageSupport.create(this, dataBindingContext);
@@ -227,6 +229,10 @@ public class ProcessBasicWizardPage extends WizardPage {
 		// when no process data is present.
 		if (optionModel != null) {
 			optionModel.removePropertyChangeListener(processKindPropertyChangeListener);
+		}
+		if (dataBindingContext != null) {
+			dataBindingContext.dispose();
+			dataBindingContext = null;
 		}
 
 		super.dispose();
