@@ -190,13 +190,14 @@ public class SubProcessSelectWizardPage extends WizardPage {
 		String[] categoryCds = SubProcessUtils.setCategoriesToCombo(categoryCdCombo, categoryMap);
 		
 		categoryCdComboValues = new ComboValues(categoryCdCombo, categoryCds);
-		// categoryCds[0] assumes at least one category exists; an empty array throws
-		// ArrayIndexOutOfBoundsException here.
-		categoryCdComboValues.setSelection(categoryCds[0]);
-		
-		// The process combo is filled for the first category before the modify listener is added,
-		// so this initial fill runs exactly once.
-		bindProcessDefCombo(categoryCds[0]);
+		// The first category is selected only when at least one category exists.
+		if(categoryCds.length > 0){
+			categoryCdComboValues.setSelection(categoryCds[0]);
+			
+			// The process combo is filled for the first category before the modify listener is added,
+			// so this initial fill runs exactly once.
+			bindProcessDefCombo(categoryCds[0]);
+		}
 
 		// 起案種別
 		dataBindingContext.bindValue(new ComboValuesObservableValue(draftTypeComboValues), 
