@@ -400,15 +400,16 @@ public class WorkTargetWizardPage extends WizardPage {
 			this.targetItems.removeAll(removeList);
 			this.targetTableViewer.setInput( this.targetItems );
 			
-			// The model update runs only when the node model actually removed something; otherwise
-			// the page is marked incomplete.
+			// The model update runs only when the node model actually removed something; in both
+			// cases page completion follows the target list.
 			if( removed != null && removed.size() != 0 ){
 				//新しいリストを設定
 				this.execute( new SetTargetInfoOperation( Messages.getString("UndoableUpdateValueStrategy.DoSetOperation.label"), this.nodeModel, this.targetItems, this.editor ));
+				this.setPageComplete(!this.targetItems.isEmpty());
 				
 			} else {
 				
-				this.setPageComplete(false);
+				this.setPageComplete(!this.targetItems.isEmpty());
 			}
 		}
 	}
