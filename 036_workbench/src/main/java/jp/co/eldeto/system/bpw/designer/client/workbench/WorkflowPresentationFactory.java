@@ -87,9 +87,9 @@ public class WorkflowPresentationFactory extends WorkbenchPresentationFactory {
 
 		@Override
 		public AbstractTabItem add(int idx, int style) {
-			// The XOR flips the SWT.DRAG bit of the style passed in, so each new tab item is
-			// created with that bit inverted from what the caller asked for.
-			return super.add(idx, style ^ SWT.DRAG);
+			// The SWT.DRAG bit of the style passed in is cleared, so each new tab item is
+			// created without dragging whatever the caller asked for.
+			return super.add(idx, style & ~SWT.DRAG);
 
 		}
 	}
