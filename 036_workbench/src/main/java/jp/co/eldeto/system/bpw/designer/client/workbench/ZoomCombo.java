@@ -175,8 +175,15 @@ class ZoomCombo extends ControlContribution {
 	 * @return IZoomAdapterが得られた場合はそのインスタンス、得られなかった場合はnull
 	 */
     private IZoomAdapter getZoomAdapter() {
-    	// Returns the adapter of the first restored editor, in reference order, that supplies one.
-    	// This need not be the active editor.
+    	// Returns the adapter of the active editor if it supplies one; otherwise the adapter of the
+    	// first restored editor, in reference order, that supplies one.
+    	IEditorPart activeEditor = this.workbenchWindow.getActivePage().getActiveEditor();
+    	if (activeEditor != null) {
+    		Object activeAdapter = activeEditor.getAdapter(IZoomAdapter.class);
+    		if (activeAdapter != null) {
+    			return ((IZoomAdapter) activeAdapter);
+    		}
+    	}
     	IEditorReference[] references = this.workbenchWindow.getActivePage().getEditorReferences();
 		for (IEditorReference reference : references) {
 			// Passing false avoids restoring an editor just to ask it for an adapter.
