@@ -587,17 +587,17 @@ public class BPWContext {
 		}
 
 		// Routes and conditions are kept only when their target was copied and a copied flow
-		// reaches the renumbered target. A route matched by several such flows is added once per
-		// flow.
+		// from the node reaches the renumbered target. Each is added at most once.
 		for (final NodeModel node : nodes.values()) {
 			final List<RouteSelectModel> routes = new ArrayList<>();
 			for (final RouteSelectModel route : node.getRouteSelectInfo().getRoutes()) {
 				if (replacements.containsKey(route.getNextNodeId())) {
 					final int newId = replacements.get(route.getNextNodeId()).intValue();
 					for (final FlowModel flow : flows.values()) {
-						if (flow.getNextNodeId() == newId) {
+						if (flow.getPrevNodeId() == node.getId() && flow.getNextNodeId() == newId) {
 							route.setNextNodeId(newId);
 							routes.add(route);
+							break;
 						}
 					}
 				}
@@ -609,9 +609,10 @@ public class BPWContext {
 				if (replacements.containsKey(condition.getNextNodeId())) {
 					final int newId = replacements.get(condition.getNextNodeId()).intValue();
 					for (final FlowModel flow : flows.values()) {
-						if (flow.getNextNodeId() == newId) {
+						if (flow.getPrevNodeId() == node.getId() && flow.getNextNodeId() == newId) {
 							condition.setNextNodeId(newId);
 							conditions.add(condition);
+							break;
 						}
 					}
 				}

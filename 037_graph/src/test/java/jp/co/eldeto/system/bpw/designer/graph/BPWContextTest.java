@@ -128,6 +128,27 @@ public class BPWContextTest {
 		assertArrayEquals(new int[] { b.getId() }, a.getNextId());
 	}
 
+	/** A switch's condition to a node that two copied flows reach is copied once. */
+	@Test
+	public void cloneObjectsCopiesEachConditionOnce() {
+		NodeModel sw = node("switch", 0, 0);
+		NodeModel a = node("work", 100, 0);
+		NodeModel b = node("switch_terminate", 200, 0);
+		sw.setPairId(b.getId());
+		b.setPairId(sw.getId());
+		context.add(context.newFlowModel(), sw, a);
+		context.add(context.newFlowModel(), sw, b);
+		context.add(context.newFlowModel(), a, b);
+
+		Set<Object> selection = new HashSet<Object>(Arrays.asList(sw, a, b));
+		selection.addAll(Arrays.asList(model.getFlows()));
+		for (Object copy : context.cloneObjects(selection, 0, 0)) {
+			if (copy instanceof NodeModel && "switch".equals(((NodeModel) copy).getNodeType())) {
+				assertEquals(2, ((NodeModel) copy).getConditionInfo().getConditions().length);
+			}
+		}
+	}
+
 	/** An end node that nothing leads to is an error, and the check paints it red. */
 	@Test
 	public void routeCheckMarksUnreachedEnd() throws Exception {
