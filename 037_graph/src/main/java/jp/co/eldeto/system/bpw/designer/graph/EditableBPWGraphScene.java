@@ -738,10 +738,13 @@ public class EditableBPWGraphScene extends BPWGraphScene {
 
     /**
      * Each drag-over event repaints the view to erase the previous preview, then draws the tool
-     * icon at 30 percent opacity at the pointer. Every drop is accepted.
+     * icon at 30 percent opacity at the pointer. Every drop carrying a tool is accepted.
      */
     public ConnectorState isAcceptable(Widget widget, Point point, Transferable transferable) {
       BPWTool tool = getTool(transferable);
+      if (tool == null) {
+        return ConnectorState.REJECT;
+      }
       JComponent view = getView();
       Graphics2D graphics = (Graphics2D)view.getGraphics();
       Point convertedPoint = convertSceneToView(point);
@@ -795,7 +798,7 @@ public class EditableBPWGraphScene extends BPWGraphScene {
      */
     public JPopupMenu getPopupMenu(Widget widget, Point localLocation) {
       selectedObjects = getSelectedObjects();
-      this.localLocation = localLocation;
+      this.localLocation = widget.convertLocalToScene(localLocation);
 
       JPopupMenu menu = new JPopupMenu();
       // Cut and copy need at least one node, matching paste, which ignores clipboards without

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
+import java.awt.datatransfer.StringSelection;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,6 +24,7 @@ import jp.co.eldeto.system.bpw.designer.model.NodeModel;
 import jp.co.eldeto.system.bpw.designer.model.ProcessBasicModel;
 
 import org.junit.Test;
+import org.netbeans.api.visual.action.ConnectorState;
 
 public class EditableBPWGraphSceneTest {
 
@@ -85,5 +87,18 @@ public class EditableBPWGraphSceneTest {
 		// the terminate node's icon starts at x 132, so the picture reaches past it
 		assertTrue(image.getWidth() > 132 + 32);
 		assertTrue(image.getHeight() > 84 + 32);
+	}
+
+	/** Dragging something that is not a palette tool over the scene is refused, not a crash. */
+	@Test
+	public void dragOverWithoutToolIsRejected() throws Exception {
+		final Object[] state = new Object[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				EditableBPWGraphScene scene = new EditableBPWGraphScene();
+				state[0] = scene.new BPWAcceptAction().isAcceptable(scene, new Point(10, 10), new StringSelection("text"));
+			}
+		});
+		assertEquals(ConnectorState.REJECT, state[0]);
 	}
 }
