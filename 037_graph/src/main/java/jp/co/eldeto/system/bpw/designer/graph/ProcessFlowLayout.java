@@ -6,8 +6,10 @@ import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import jp.co.eldeto.system.bpw.designer.model.BPWDesignerInfoModel;
 import jp.co.eldeto.system.bpw.designer.model.ConditionClassModel;
@@ -24,6 +26,7 @@ public class ProcessFlowLayout {
 
 	private int verticalInterval = 20;
 	private int horizontalInterval = 20;
+	private final Set<NodeModel> path = new HashSet<NodeModel>();
 
 	public void setVerticalInterval(int verticalInterval) {
 		this.verticalInterval = verticalInterval;
@@ -46,6 +49,7 @@ public class ProcessFlowLayout {
 		// -1 marks a node as not yet placed. This runs after validate, which used the model's old
 		// coordinates.
 		initPlace(model.getNodes());
+		path.clear();
 
 		List<NodeModel> startNodeList = context.findNodeByNodeType("start");
 		if(startNodeList != null){
@@ -85,6 +89,7 @@ public class ProcessFlowLayout {
 		if (nodeList == null) {
 			return;
 		}
+		path.add(prevNode);
 
 		Widget prevWidget = scene.findWidget(prevNode);
 		Rectangle prevBounds = prevWidget.getPreferredBounds();
@@ -93,6 +98,9 @@ public class ProcessFlowLayout {
 		x += prevBounds.width;
 		x += horizontalInterval;
 		for (NodeModel node : nodeList) {
+			if (path.contains(node)) {
+				continue;
+			}
 			Widget widget = scene.findWidget(node);
 			Rectangle bounds = widget.getPreferredBounds();
 			// y is set only the first time a node is reached. x only moves right, so a node
@@ -110,6 +118,7 @@ public class ProcessFlowLayout {
 			y += verticalInterval;
 			layoutNode(node, model, scene);
 		}
+		path.remove(prevNode);
 	}
 
 	private List<NodeModel> getNextNodes(NodeModel node, BPWContext designer2Context) {
