@@ -88,6 +88,25 @@ public class BPWContextTest {
 		assertEquals(0, select.getRouteSelectInfo().getRoutes().length);
 	}
 
+	/** Removing a route select's first flow numbers the remaining routes 1, 2, also on redo. */
+	@Test
+	public void removeFlowRenumbersRoutes() {
+		NodeModel select = node("route_select", 0, 0);
+		FlowModel first = context.newFlowModel();
+		context.add(first, select, node("work", 100, 0));
+		context.add(context.newFlowModel(), select, node("work", 100, 100));
+		context.add(context.newFlowModel(), select, node("work", 100, 200));
+
+		context.remove(first);
+		Command remove = done.get(done.size() - 1);
+		assertEquals("1", select.getRouteSelectInfo().getRoutes()[0].getSortNo());
+		assertEquals("2", select.getRouteSelectInfo().getRoutes()[1].getSortNo());
+		remove.undo();
+		remove.execute();
+		assertEquals("1", select.getRouteSelectInfo().getRoutes()[0].getSortNo());
+		assertEquals("2", select.getRouteSelectInfo().getRoutes()[1].getSortNo());
+	}
+
 	/** Copies get new ids and move to the offset; a flow to a node left behind is not copied. */
 	@Test
 	public void cloneObjectsRenumbersAndDropsOpenFlows() {

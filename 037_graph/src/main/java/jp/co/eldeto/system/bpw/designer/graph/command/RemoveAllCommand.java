@@ -179,7 +179,7 @@ public class RemoveAllCommand extends AbstractContextCommand {
             });
 
             // The renumbered clones in this array are not used. The stored array holds the
-            // original objects, which keep their old sortNo values.
+            // original objects, which execute renumbers.
             RouteSelectModel[] newRouteSelect = new RouteSelectModel[newRouteSelectList.size()];
             for (int i = 0; i < newRouteSelectList.size(); i++) {
                 newRouteSelect[i] = (RouteSelectModel) SerializationUtils.clone(newRouteSelectList.get(i));
@@ -242,7 +242,11 @@ public class RemoveAllCommand extends AbstractContextCommand {
         BPWDesignerInfoModel model = context.getModel();
 
         for (Map.Entry<NodeModel, RouteSelectModel[]> entry : newRouteSelects.entrySet()) {
-            entry.getKey().getRouteSelectInfo().setRoutes(entry.getValue());
+            RouteSelectModel[] routes = entry.getValue();
+            for (int i = 0; i < routes.length; i++) {
+                routes[i].setSortNo(String.valueOf(i + 1));
+            }
+            entry.getKey().getRouteSelectInfo().setRoutes(routes);
         }
 
         for (Map.Entry<NodeModel, ConditionClassModel[]> entry : newConditionClasses.entrySet()) {
@@ -251,6 +255,9 @@ public class RemoveAllCommand extends AbstractContextCommand {
             // value back from the snapshot.
             if (conditionClasses.length > 0) {
                 conditionClasses[conditionClasses.length - 1].setExecutorClass(null);
+            }
+            for (int i = 0; i < conditionClasses.length; i++) {
+                conditionClasses[i].setSortNo(String.valueOf(i + 1));
             }
             entry.getKey().getConditionInfo().setConditions(conditionClasses);
         }
