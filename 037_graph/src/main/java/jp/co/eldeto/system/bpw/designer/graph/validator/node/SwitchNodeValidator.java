@@ -73,12 +73,18 @@ public class SwitchNodeValidator extends AbstractBranchNodeValidator implements 
         // After sorting by sortNo, the highest one is taken to be the else branch and is exempt
         // from needing an executor class. Duplicate sortNo values leave that choice to the sort's
         // order, which keeps equal elements in their original order.
-        Collections.sort(requireConditions, new SortNoComparator());
+        try {
+            Collections.sort(requireConditions, new SortNoComparator());
+        } catch (NullPointerException e) {
+            throw new RouteCheckException("ERR0103", node);
+        } catch (NumberFormatException e) {
+            throw new RouteCheckException("ERR0103", node);
+        }
         // 最後の一件はelse
         requireConditions.remove(requireConditions.size() - 1);
         for (ConditionClassModel reqCondition : requireConditions) {
-            // Null conditions are skipped here, but the comparator above would throw
-            // NullPointerException on them first.
+            // Null conditions are skipped here, but the sort above reports them as an error
+            // first.
             if (reqCondition != null) {
                 String executorClass = reqCondition.getExecutorClass();
                 if (executorClass == null || executorClass.length() == 0) {
@@ -122,7 +128,7 @@ public class SwitchNodeValidator extends AbstractBranchNodeValidator implements 
 
 		private Integer getSortNo(ConditionClassModel condition) {
 			// sortNo is parsed as an int, so a null or non-numeric value throws
-			// NumberFormatException and stops validation.
+			// NumberFormatException, which the caller reports as an error.
 			return Integer.parseInt(condition.getSortNo());
 		}
 
