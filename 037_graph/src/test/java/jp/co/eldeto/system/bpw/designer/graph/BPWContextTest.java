@@ -88,6 +88,25 @@ public class BPWContextTest {
 		assertEquals(0, select.getRouteSelectInfo().getRoutes().length);
 	}
 
+	/** Removing a route select's first flow numbers the remaining routes 1, 2, also on redo. */
+	@Test
+	public void removeFlowRenumbersRoutes() {
+		NodeModel select = node("route_select", 0, 0);
+		FlowModel first = context.newFlowModel();
+		context.add(first, select, node("work", 100, 0));
+		context.add(context.newFlowModel(), select, node("work", 100, 100));
+		context.add(context.newFlowModel(), select, node("work", 100, 200));
+
+		context.remove(first);
+		Command remove = done.get(done.size() - 1);
+		assertEquals("1", select.getRouteSelectInfo().getRoutes()[0].getSortNo());
+		assertEquals("2", select.getRouteSelectInfo().getRoutes()[1].getSortNo());
+		remove.undo();
+		remove.execute();
+		assertEquals("1", select.getRouteSelectInfo().getRoutes()[0].getSortNo());
+		assertEquals("2", select.getRouteSelectInfo().getRoutes()[1].getSortNo());
+	}
+
 	/** Copies get new ids and move to the offset; a flow to a node left behind is not copied. */
 	@Test
 	public void cloneObjectsRenumbersAndDropsOpenFlows() {
@@ -126,6 +145,27 @@ public class BPWContextTest {
 		// the originals are untouched
 		assertEquals(100, a.getX());
 		assertArrayEquals(new int[] { b.getId() }, a.getNextId());
+	}
+
+	/** A switch's condition to a node that two copied flows reach is copied once. */
+	@Test
+	public void cloneObjectsCopiesEachConditionOnce() {
+		NodeModel sw = node("switch", 0, 0);
+		NodeModel a = node("work", 100, 0);
+		NodeModel b = node("switch_terminate", 200, 0);
+		sw.setPairId(b.getId());
+		b.setPairId(sw.getId());
+		context.add(context.newFlowModel(), sw, a);
+		context.add(context.newFlowModel(), sw, b);
+		context.add(context.newFlowModel(), a, b);
+
+		Set<Object> selection = new HashSet<Object>(Arrays.asList(sw, a, b));
+		selection.addAll(Arrays.asList(model.getFlows()));
+		for (Object copy : context.cloneObjects(selection, 0, 0)) {
+			if (copy instanceof NodeModel && "switch".equals(((NodeModel) copy).getNodeType())) {
+				assertEquals(2, ((NodeModel) copy).getConditionInfo().getConditions().length);
+			}
+		}
 	}
 
 	/** An end node that nothing leads to is an error, and the check paints it red. */
