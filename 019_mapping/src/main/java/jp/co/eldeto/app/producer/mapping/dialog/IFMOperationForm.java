@@ -174,10 +174,10 @@ public class IFMOperationForm {
 
 		addDragAndDrop();
 		for (IFMBaseModel model : leftModel.getElements()) {
-			createItem(leftTree, null, (IFMDataModel) model);
+			createItem(leftTree, null, model);
 		}
 		for (IFMBaseModel model : rightModel.getElements()) {
-			createItem(rightTree, null, (IFMDataModel) model);
+			createItem(rightTree, null, model);
 		}
 		if (mappings != null) {
 			addMappingData(mappings);
@@ -306,10 +306,10 @@ public class IFMOperationForm {
 			return;
 		}
 		for (IFMBaseModel model : leftModel.getElements()) {
-			createItem(leftTree, null, (IFMDataModel) model);
+			createItem(leftTree, null, model);
 		}
 		for (IFMBaseModel model : rightModel.getElements()) {
-			createItem(rightTree, null, (IFMDataModel) model);
+			createItem(rightTree, null, model);
 		}
 		addMappingData(ifmModel.getMappings());
 	}
@@ -333,7 +333,7 @@ public class IFMOperationForm {
 	public void addDataToLeftTreeForCtr(Interface intf, String index, String name, String beforeAdviceId) {
 		IFMBaseModel model = leftModel.addElementForCtr(intf, index, name, beforeAdviceId);
 		if (leftTree != null) {
-			createItem(leftTree, null, (IFMDataModel) model);
+			createItem(leftTree, null, model);
 		}
 	}
 
@@ -343,7 +343,7 @@ public class IFMOperationForm {
 	public void addDataToRightTreeForCtr(Interface intf, String index, String name, String beforeAdviceId) {
 		IFMBaseModel model = rightModel.addElementForCtr(intf, index, name, beforeAdviceId);
 		if (rightTree != null) {
-			createItem(rightTree, null, (IFMDataModel) model);
+			createItem(rightTree, null, model);
 		}
 	}
 

@@ -223,14 +223,12 @@ public class IFMFileManager
 	public void clearData() {
 		// When a resource is loaded, its contents are replaced so the next save writes the fresh
 		// component; ifmModel and ifmComponent are reassigned together to stay linked.
-		if (resource != null) {
-			resource.getContents().clear();
-		}
 		ifmModel = IfmFactory.eINSTANCE.createInterfaceModel();
 		ifmComponent = IfmFactory.eINSTANCE
 				.createInterfaceMappingComponent();
 		ifmComponent.getInterfaceModels().add(ifmModel);
 		if (resource != null) {
+			resource.getContents().clear();
 			resource.getContents().add(ifmComponent);
 		}
 	}

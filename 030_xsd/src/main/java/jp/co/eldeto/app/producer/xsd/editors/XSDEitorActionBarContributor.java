@@ -1,10 +1,6 @@
 package jp.co.eldeto.app.producer.xsd.editors;
 
 import org.eclipse.jdt.internal.ui.javaeditor.CompilationUnitEditorActionContributor;
-import org.eclipse.jface.action.ICoolBarManager;
-import org.eclipse.jface.action.IMenuManager;
-import org.eclipse.jface.action.IStatusLineManager;
-import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.part.MultiPageEditorActionBarContributor;
@@ -16,58 +12,19 @@ public class XSDEitorActionBarContributor extends MultiPageEditorActionBarContri
 
 	private CompilationUnitEditorActionContributor contributor;
 	
-	private boolean baseInitRunning;
-	
 	/* (non-Javadoc)
 	 * @see org.eclipse.ui.part.EditorActionBarContributor#init(org.eclipse.ui.IActionBars)
 	 */
 	@Override
 	public void init(IActionBars bars) {
 		// A new contributor is created on each init; its own init contributes its actions, so the
-		// contribute methods skip them while the base init runs.
+		// base init, which calls this class's empty contribute methods, adds nothing twice.
 		contributor = new CompilationUnitEditorActionContributor();
 		// It is given the same action bars and page as this contributor, so its actions show in
 		// this editor's menus and toolbars.
 		contributor.init(bars,getPage());
 		
-		baseInitRunning = true;
-		try {
-			super.init(bars);
-		} finally {
-			baseInitRunning = false;
-		}
-	}
-
-	/* (non-Javadoc)
-	 * @see org.eclipse.ui.part.EditorActionBarContributor#contributeToMenu(org.eclipse.jface.action.IMenuManager)
-	 */
-	@Override
-	public void contributeToMenu(IMenuManager menuManager) {
-		if (!baseInitRunning) contributor.contributeToMenu(menuManager);
-	}
-
-	/* (non-Javadoc)
-	 * @see org.eclipse.ui.part.EditorActionBarContributor#contributeToCoolBar(org.eclipse.jface.action.ICoolBarManager)
-	 */
-	@Override
-	public void contributeToCoolBar(ICoolBarManager coolBarManager) {
-		if (!baseInitRunning) contributor.contributeToCoolBar(coolBarManager);
-	}
-
-	/* (non-Javadoc)
-	 * @see org.eclipse.ui.part.EditorActionBarContributor#contributeToStatusLine(org.eclipse.jface.action.IStatusLineManager)
-	 */
-	@Override
-	public void contributeToStatusLine(IStatusLineManager statusLineManager) {
-		if (!baseInitRunning) contributor.contributeToStatusLine(statusLineManager);
-	}
-
-	/* (non-Javadoc)
-	 * @see org.eclipse.ui.part.EditorActionBarContributor#contributeToToolBar(org.eclipse.jface.action.IToolBarManager)
-	 */
-	@Override
-	public void contributeToToolBar(IToolBarManager toolBarManager) {
-		if (!baseInitRunning) contributor.contributeToToolBar(toolBarManager);
+		super.init(bars);
 	}
 
 	/* (non-Javadoc)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.io.ByteArrayInputStream;
@@ -23,11 +24,15 @@ import jp.co.eldeto.system.bpw.designer.graph.io.XMLBPWModelWriter;
 import jp.co.eldeto.system.bpw.designer.graph.util.BPWModelUtils;
 import jp.co.eldeto.system.bpw.designer.graph.validator.RouteCheck;
 import jp.co.eldeto.system.bpw.designer.graph.validator.RouteCheckErrorModel;
+import jp.co.eldeto.system.bpw.designer.graph.validator.RouteCheckException;
+import jp.co.eldeto.system.bpw.designer.graph.validator.node.SwitchNodeValidator;
 import jp.co.eldeto.system.bpw.designer.model.BPWDesignerInfoModel;
+import jp.co.eldeto.system.bpw.designer.model.CategoryDataModel;
 import jp.co.eldeto.system.bpw.designer.model.ExecutorInfoModel;
 import jp.co.eldeto.system.bpw.designer.model.FlowModel;
 import jp.co.eldeto.system.bpw.designer.model.NodeModel;
 import jp.co.eldeto.system.bpw.designer.model.ProcessBasicModel;
+import jp.co.eldeto.system.bpw.designer.model.ProcessDefDataModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -237,5 +242,46 @@ public class BPWContextTest {
 		BPWModelUtils.setupDisplayName(work, context);
 
 		assertEquals(" :Drafter", drafter.toString());
+	}
+
+	/** A flow that loops back to an earlier node is laid out once round, left to right. */
+	@Test
+	public void layoutEndsOnLoop() throws Exception {
+		// the scene the layout draws on reads these: no categories, no other process definitions
+		model.setCategories(new CategoryDataModel[0]);
+		model.setProcesses(new ProcessDefDataModel[0]);
+		NodeModel start = node("start", 0, 0);
+		NodeModel a = node("work", 0, 0);
+		NodeModel b = node("work", 0, 0);
+		context.add(context.newFlowModel(), start, a);
+		context.add(context.newFlowModel(), a, b);
+		context.add(context.newFlowModel(), b, a);
+
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				new ProcessFlowLayout().layoutNode(model);
+			}
+		});
+
+		assertTrue(start.getX() < a.getX());
+		assertTrue(a.getX() < b.getX());
+	}
+
+	/** A condition without a sort number is reported as an error of the switch. */
+	@Test
+	public void conditionWithoutSortNoIsAnError() {
+		NodeModel start = node("start", 0, 0);
+		NodeModel sw = node("switch", 100, 0);
+		context.add(context.newFlowModel(), start, sw);
+		context.add(context.newFlowModel(), sw, node("work", 200, 0));
+		context.add(context.newFlowModel(), sw, node("work", 200, 100));
+		sw.getConditionInfo().getConditions()[0].setSortNo(null);
+
+		try {
+			new SwitchNodeValidator().validate(sw, context);
+			fail();
+		} catch (RouteCheckException e) {
+			assertEquals("ERR0103", e.getErrorCode());
+		}
 	}
 }

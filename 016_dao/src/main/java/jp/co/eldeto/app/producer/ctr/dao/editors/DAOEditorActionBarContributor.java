@@ -1,10 +1,6 @@
 package jp.co.eldeto.app.producer.ctr.dao.editors;
 
 import org.eclipse.datatools.sqltools.sqleditor.internal.SQLEditorActionContributor;
-import org.eclipse.jface.action.ICoolBarManager;
-import org.eclipse.jface.action.IMenuManager;
-import org.eclipse.jface.action.IStatusLineManager;
-import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.part.MultiPageEditorActionBarContributor;
@@ -18,53 +14,14 @@ public class DAOEditorActionBarContributor extends MultiPageEditorActionBarContr
 
 	private SQLEditorActionContributor contributor;
 
-	private boolean baseInitRunning;
-
 	/** {@inheritDoc} */
 	@Override
 	public void init(IActionBars bars) {
-		// The SQL editor contributor's own init contributes its actions, so the contributeTo
-		// methods skip them while super.init runs.
+		// The SQL editor contributor's own init contributes its actions; super.init calls this
+		// class's empty contributeTo methods, so nothing is added twice.
 		contributor = new SQLEditorActionContributor();
 		contributor.init(bars, getPage());
-		baseInitRunning = true;
-		try {
-			super.init(bars);
-		} finally {
-			baseInitRunning = false;
-		}
-	}
-
-	/**
-	 * {@inheritDoc}
-	 */
-	@Override
-	public void contributeToMenu(IMenuManager menuManager) {
-		if (!baseInitRunning) contributor.contributeToMenu(menuManager);
-	}
-
-	/**
-	 * {@inheritDoc}
-	 */
-	@Override
-	public void contributeToCoolBar(ICoolBarManager coolBarManager) {
-		if (!baseInitRunning) contributor.contributeToCoolBar(coolBarManager);
-	}
-
-	/**
-	 * {@inheritDoc}
-	 */
-	@Override
-	public void contributeToStatusLine(IStatusLineManager statusLineManager) {
-		if (!baseInitRunning) contributor.contributeToStatusLine(statusLineManager);
-	}
-
-	/**
-	 * {@inheritDoc}
-	 */
-	@Override
-	public void contributeToToolBar(IToolBarManager toolBarManager) {
-		if (!baseInitRunning) contributor.contributeToToolBar(toolBarManager);
+		super.init(bars);
 	}
 
 	/**

@@ -1,10 +1,6 @@
 package jp.co.eldeto.app.producer.ctr.fc.editors;
 
 import org.eclipse.jdt.internal.ui.javaeditor.CompilationUnitEditorActionContributor;
-import org.eclipse.jface.action.ICoolBarManager;
-import org.eclipse.jface.action.IMenuManager;
-import org.eclipse.jface.action.IStatusLineManager;
-import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.part.MultiPageEditorActionBarContributor;
@@ -17,8 +13,6 @@ public class FCEditorActionBarContributor extends MultiPageEditorActionBarContri
 
   /** Java編集用コントリビューター  */
   private CompilationUnitEditorActionContributor contributor;
-
-  private boolean baseInitRunning;
 
   /**
    * コンストラクタ.
@@ -39,54 +33,11 @@ public class FCEditorActionBarContributor extends MultiPageEditorActionBarContri
   public void init(IActionBars actionBars) {
     // Javaエディタ用のアクションバーコントリビューターを作成する。
     contributor = new CompilationUnitEditorActionContributor();
-    // The Java contributor's own init contributes its actions, so the delegating contribute
-    // methods skip them while super.init runs.
+    // The Java contributor's own init contributes its actions; super.init calls this class's
+    // empty contribute methods, so nothing is added twice.
     contributor.init(actionBars, getPage());
 
-    baseInitRunning = true;
-    try {
-      super.init(actionBars);
-    } finally {
-      baseInitRunning = false;
-    }
-  }
-
-  /**
-   * {@inheritDoc}
-   * <br>
-   * 内部で保持するActionBarContributorに移譲する。
-   */
-  public void contributeToMenu(IMenuManager menuManager) {
-    // Every contribution is handed to the Java editor contributor, so the bars show the JDT
-    // actions whichever page is active.
-    if (!baseInitRunning) contributor.contributeToMenu(menuManager);
-  }
-
-  /**
-   * {@inheritDoc}
-   * <br>
-   * 内部で保持するActionBarContributorに移譲する。
-   */
-  public void contributeToCoolBar(ICoolBarManager coolBarManager) {
-    if (!baseInitRunning) contributor.contributeToCoolBar(coolBarManager);
-  }
-
-  /**
-   * {@inheritDoc}
-   * <br>
-   * 内部で保持するActionBarContributorに移譲する。
-   */
-  public void contributeToStatusLine(IStatusLineManager statusLineManager) {
-    if (!baseInitRunning) contributor.contributeToStatusLine(statusLineManager);
-  }
-  
-  /**
-   * {@inheritDoc}
-   * <br>
-   * 内部で保持するActionBarContributorに移譲する。
-   */
-  public void contributeToToolBar(IToolBarManager toolBarManager) {
-    if (!baseInitRunning) contributor.contributeToToolBar(toolBarManager);
+    super.init(actionBars);
   }
 
   /**

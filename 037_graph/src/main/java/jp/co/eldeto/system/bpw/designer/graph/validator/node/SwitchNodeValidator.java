@@ -75,9 +75,7 @@ public class SwitchNodeValidator extends AbstractBranchNodeValidator implements 
         // order, which keeps equal elements in their original order.
         try {
             Collections.sort(requireConditions, new SortNoComparator());
-        } catch (NullPointerException e) {
-            throw new RouteCheckException("ERR0103", node);
-        } catch (NumberFormatException e) {
+        } catch (NullPointerException | NumberFormatException e) {
             throw new RouteCheckException("ERR0103", node);
         }
         // 最後の一件はelse

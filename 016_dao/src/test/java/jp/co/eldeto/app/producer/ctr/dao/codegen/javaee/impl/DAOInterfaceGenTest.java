@@ -42,7 +42,7 @@ public class DAOInterfaceGenTest {
 		}
 	}
 
-	private static DAOComponent dao(String id, String name, CrudType crud) {
+	static DAOComponent dao(String id, String name, CrudType crud) {
 		DAOComponent component = DaoFactory.eINSTANCE.createDAOComponent();
 		component.setId(id);
 		component.setName(name);

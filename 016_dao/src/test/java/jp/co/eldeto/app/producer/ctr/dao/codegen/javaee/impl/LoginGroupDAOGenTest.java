@@ -9,7 +9,6 @@ import java.util.Set;
 
 import jp.co.eldeto.app.producer.core.model.dao.CrudType;
 import jp.co.eldeto.app.producer.core.model.dao.DAOComponent;
-import jp.co.eldeto.app.producer.core.model.dao.DaoFactory;
 import jp.co.eldeto.app.producer.ctr.dao.codegen.javaee.LoginGroupDataSourceDaoTemplateHelperBean;
 
 import org.junit.Test;
@@ -22,13 +21,7 @@ public class LoginGroupDAOGenTest {
 
 	@Test
 	public void anInsertWithoutInputsLooksUpItsSqlUnderTheKeyItIsStoredUnder() {
-		final DAOComponent insert = DaoFactory.eINSTANCE.createDAOComponent();
-		insert.setProducerId("sample");
-		insert.setId("item.insertItem");
-		insert.setName("商品登録");
-		insert.setCrudType(CrudType.CREATE);
-		insert.setJavaMethodName("insertItem");
-		insert.setSqlStatement("INSERT INTO ITEM (CODE) VALUES ('A')");
+		final DAOComponent insert = insertWithoutInputs();
 		insert.setGenLoginGroupDBDAOImpl(true);
 		LoginGroupDataSourceDaoTemplateHelperBean bean = new LoginGroupDataSourceDaoTemplateHelperBean() {
 			public String getPakcageName() { return "sample.item"; }
@@ -42,5 +35,14 @@ public class LoginGroupDAOGenTest {
 
 		assertTrue(source, source.contains("insertItemSqlMap.put(\"0\" , \"INSERT INTO ITEM (CODE) VALUES ('A')\");"));
 		assertTrue(source, source.contains("key.append(\"0\");\n\t\t\tString sql = insertItemSqlMap.get(key.toString());"));
+	}
+
+	/** A create component with SQL and no inputs, for the DAO implementation generators. */
+	static DAOComponent insertWithoutInputs() {
+		DAOComponent insert = DAOInterfaceGenTest.dao("item.insertItem", "商品登録", CrudType.CREATE);
+		insert.setProducerId("sample");
+		insert.setJavaMethodName("insertItem");
+		insert.setSqlStatement("INSERT INTO ITEM (CODE) VALUES ('A')");
+		return insert;
 	}
 }

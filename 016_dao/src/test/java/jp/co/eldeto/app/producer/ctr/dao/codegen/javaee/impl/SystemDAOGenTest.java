@@ -7,9 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import jp.co.eldeto.app.producer.core.model.dao.CrudType;
 import jp.co.eldeto.app.producer.core.model.dao.DAOComponent;
-import jp.co.eldeto.app.producer.core.model.dao.DaoFactory;
 import jp.co.eldeto.app.producer.ctr.dao.codegen.javaee.SystemDataSourceDaoTemplateHelperBean;
 
 import org.junit.Test;
@@ -22,13 +20,7 @@ public class SystemDAOGenTest {
 
 	@Test
 	public void anInsertWithoutInputsLooksUpItsSqlUnderTheKeyItIsStoredUnder() {
-		final DAOComponent insert = DaoFactory.eINSTANCE.createDAOComponent();
-		insert.setProducerId("sample");
-		insert.setId("item.insertItem");
-		insert.setName("商品登録");
-		insert.setCrudType(CrudType.CREATE);
-		insert.setJavaMethodName("insertItem");
-		insert.setSqlStatement("INSERT INTO ITEM (CODE) VALUES ('A')");
+		final DAOComponent insert = LoginGroupDAOGenTest.insertWithoutInputs();
 		insert.setGenSystemDBDAOImpl(true);
 		SystemDataSourceDaoTemplateHelperBean bean = new SystemDataSourceDaoTemplateHelperBean() {
 			public String getPakcageName() { return "sample.item"; }

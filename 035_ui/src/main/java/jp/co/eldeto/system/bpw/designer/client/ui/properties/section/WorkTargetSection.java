@@ -479,7 +479,7 @@ public class WorkTargetSection extends AbstractSetExecutorOperation {
 			// The change is applied through the operation history so it can be undone; the table
 			// then refreshes through the property listener registered in bind.
 			execute(new SetTargetInfoOperation(
-					Messages.getString("UndoableUpdateValueStrategy.DoSetOperation.label"), getNodeModel(), new ArrayList<ExecutorInfoModel>(targetItems), getEditor()));
+					Messages.getString("UndoableUpdateValueStrategy.DoSetOperation.label"), getNodeModel(), targetItems, getEditor()));
 		}
 		
 	}
@@ -517,7 +517,7 @@ public class WorkTargetSection extends AbstractSetExecutorOperation {
 		targetItems.removeAll(removeList);
 		
 		execute(new SetTargetInfoOperation(
-				Messages.getString("UndoableUpdateValueStrategy.DoSetOperation.label"), getNodeModel(), new ArrayList<ExecutorInfoModel>(targetItems), getEditor()));
+				Messages.getString("UndoableUpdateValueStrategy.DoSetOperation.label"), getNodeModel(), targetItems, getEditor()));
 		
 	}
 	

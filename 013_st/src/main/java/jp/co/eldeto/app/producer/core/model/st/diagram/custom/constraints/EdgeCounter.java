@@ -15,12 +15,9 @@ import jp.co.eldeto.app.producer.core.model.st.ScreenTransitionComponent;
 import jp.co.eldeto.app.producer.core.model.st.ScreenTransitionElement;
 import jp.co.eldeto.app.producer.core.model.st.StartElement;
 import jp.co.eldeto.app.producer.core.model.st.ViewElement;
-import jp.co.eldeto.app.producer.core.model.st.ViewToViewDirectedEdgeElement;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.util.Util;
 import jp.co.eldeto.app.producer.core.model.vc.ViewComponent;
 import jp.co.eldeto.app.producer.core.util.impl.DiagramUtilImpl;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import org.eclipse.emf.common.util.EList;
 
@@ -91,27 +88,7 @@ public class EdgeCounter {
 	 * current path is not followed again.
 	 */
 	private static int countTargetEND(ScreenTransitionElement element) {
-		return countTargetEND(element, new HashSet<ScreenTransitionElement>());
-	}
-
-	private static int countTargetEND(ScreenTransitionElement element, Set<ScreenTransitionElement> path) {
-		if (!path.add(element)) {
-			return 0;
-		}
-		int i = 0;
-		EList<DirectedEdgeElement> sourceEdges = element.getSourceEdges();
-		for (DirectedEdgeElement edgeElement : sourceEdges) {
-			if (edgeElement instanceof ViewToViewDirectedEdgeElement) {
-				ScreenTransitionElement target = edgeElement.getTarget();
-				if (target instanceof EndElement) {
-					i++;
-				} else {
-					i += countTargetEND(target, path);
-				}
-			}
-		}
-		path.remove(element);
-		return i;
+		return Util.getTargetEndElement(element).size();
 	}
 
 	/**
