@@ -20,9 +20,8 @@ public class DumpVisitor implements BPWDesignerInfoVisitor {
     private final PrintWriter ps;
 
     public DumpVisitor() {
-        // The writer is never flushed here, so output to System.out may stay buffered until the
-        // caller flushes it.
-        this(new PrintWriter(System.out));
+        // The writer flushes on each println, so output to System.out appears as it is written.
+        this(new PrintWriter(System.out, true));
     }
 
     public DumpVisitor(PrintWriter ps) {
