@@ -188,6 +188,7 @@ public class BPWNodeWidget extends Widget {
         for (Widget optionLabelWidget : optionalLabelWidgets) {
             this.removeChild(optionLabelWidget);
         }
+        optionalLabelWidgets.clear();
         for (String optionLabel : optionLabels) {
             LabelWidget optionLabelWidget = new CustomLabelWidget(scene);
             final Font defaultFont = scene.getDefaultFont();
