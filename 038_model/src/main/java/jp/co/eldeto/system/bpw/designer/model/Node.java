@@ -75,7 +75,7 @@ public final class Node {
 	 * @return 動的な作業ノードの場合はtrue
 	 */
 	public static boolean isDynamicWorkNode(NodeModel node) {
-		if (DesignerConstants.WORK_NODE.equals(node.getNodeType())) {
+		if (DesignerConstants.WORK_NODE.equals(node.getNodeType()) && node.getTargetInfo() != null) {
 			ExecutorInfoModel[] targets = node.getTargetInfo().getTargetInfo();
 			if (targets != null) {
 				for (ExecutorInfoModel target : targets) {

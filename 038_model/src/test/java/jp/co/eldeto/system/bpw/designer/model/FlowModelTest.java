@@ -66,6 +66,15 @@ public class FlowModelTest {
 		assertTrue(Node.isDynamicWorkNode(work));
 	}
 
+	/** A work node without target info is not dynamic. */
+	@Test
+	public void workNodeWithoutTargetInfoIsNotDynamic() {
+		NodeModel work = new NodeModel();
+		work.setNodeType(DesignerConstants.WORK_NODE);
+		work.setTargetInfo(null);
+		assertFalse(Node.isDynamicWorkNode(work));
+	}
+
 	/** A model watched by a (non-serialisable) editor listener still serialises with all its parts. */
 	@Test
 	public void serialisesWithListenersAttached() throws Exception {
