@@ -73,13 +73,13 @@ public class HttpServletClientConnectorProvider implements IClientConnectorProvi
 
 	/**
 	 * コンストラクタ。<br>
-	 * 新しいHttpClientを生成し、Cookieを使用し、httpsの証明書の検証を行わない設定で生成します。
+	 * 新しいHttpClientを生成し、Cookieを使用し、httpsの証明書の検証を行う設定で生成します。
 	 * 
 	 * @param contextPath サーバーのコンテキストパス
 	 * @param sessionId Cookie経由のセッション有効化に使用するセッションID
 	 */
 	public HttpServletClientConnectorProvider(final String contextPath, final String sessionId) {
-		this(new HttpClient(), contextPath, sessionId, true, null, null, true);
+		this(new HttpClient(), contextPath, sessionId, true, null, null, false);
 	}
 
 	/**
