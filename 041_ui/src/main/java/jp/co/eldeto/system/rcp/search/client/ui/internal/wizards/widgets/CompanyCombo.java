@@ -96,12 +96,12 @@ public class CompanyCombo extends Combo {
 	}
 
 	/**
-	 * Returns the code of the selected company, or null when there are no entries. With entries
-	 * but no selection the index is -1 and get throws.
+	 * Returns the code of the selected company, or null when there are no entries or no
+	 * selection.
 	 */
 	public String getSelectionCode() {
 		String code = null;
-		if (!this.items.isEmpty()) {
+		if (!this.items.isEmpty() && super.getSelectionIndex() >= 0) {
 			code = this.items.get(super.getSelectionIndex()).getCode();
 		}
 		return code;
@@ -113,10 +113,10 @@ public class CompanyCombo extends Combo {
 	@Override
 	public String getText() {
 		String text;
-		if (this.items.isEmpty()) {
+		if (this.items.isEmpty() || super.getSelectionIndex() < 0) {
 			text = super.getText();
 		} else {
-			// With entries, the name comes from the model at the selected index, not from the edit
+			// With a selection, the name comes from the model at the selected index, not from the edit
 			// field.
 			text = this.items.get(super.getSelectionIndex()).getName();
 		}
