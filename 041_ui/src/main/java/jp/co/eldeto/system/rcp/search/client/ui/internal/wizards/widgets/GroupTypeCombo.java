@@ -120,11 +120,10 @@ public class GroupTypeCombo extends Combo {
 	@Override
 	public String getText() {
 		String text;
-		if (this.items.isEmpty()) {
+		if (this.items.isEmpty() || super.getSelectionIndex() < 0) {
 			text = super.getText();
 		} else {
-			// With entries, the label is looked up from the selected key; if nothing is selected
-			// the index is -1 and get throws.
+			// With entries and a selection, the label is looked up from the selected key.
 			text = getDisplayName(this.items.get(super.getSelectionIndex()));
 		}
 		return text;
@@ -137,9 +136,8 @@ public class GroupTypeCombo extends Combo {
 	 */
 	public GroupKey getSelectionGroupType() {
 		GroupKey groupType = null;
-		if (!this.items.isEmpty()) {
-			// Null when the list is empty; an unselected combo with entries gives index -1 and get
-			// throws.
+		if (!this.items.isEmpty() && super.getSelectionIndex() >= 0) {
+			// Null when the list is empty or nothing is selected.
 			groupType = this.items.get(super.getSelectionIndex());
 		}
 		return groupType;
