@@ -162,8 +162,8 @@ abstract class AbstractRoleSearchComposite extends BaseRoleSearchComposite {
 			for (String category : categories) {
 				
 				if (category == null || category.length() == 0) {
-					// A null category is also passed to add at index 0.
-					categoryCombo.add(category, 0);
+					// A null or empty category is added as a blank entry at index 0.
+					categoryCombo.add("", 0);
 				} else {
 					categoryCombo.add(category);
 				}
