@@ -128,7 +128,7 @@ abstract class AbstractRoleSearchComposite extends BaseRoleSearchComposite{
 				// of appended.
 				if( category == null || category.length() == 0 ){
 					// 未選択
-					categoryCombo.add(category ,0 );
+					categoryCombo.add("" ,0 );
 				}else{
 					categoryCombo.add(category);
 				}
