@@ -149,7 +149,7 @@ abstract class AbstractRoleSearchComposite extends BaseRoleSearchComposite {
 				// Null or empty categories are placed first, so the blank choice appears at the
 				// top of the list.
 				if (null == category || category.length() == 0) {
-					categoryCombo.add(category, 0);	// 空欄項目は上へ
+					categoryCombo.add("", 0);	// 空欄項目は上へ
 				}
 				else {
 					categoryCombo.add(category);
