@@ -1,5 +1,6 @@
 package jp.co.eldeto.system.rcp.search.client.ui.internal.wizards;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -100,6 +102,38 @@ public class RoleSearchWizardPageTest {
 		assertEquals("r01", role.getRoleId());
 		assertEquals("Approver", role.getDisplayName());
 		assertTrue(!selections.get(0).hasSubModel());
+	}
+
+	@Test
+	public void aRoleWithoutCategoryGivesTheBlankChoiceWhichSearchesWithAnEmptyCategory() throws Exception {
+		server = new LocalSearchServer(condition -> {
+			if (condition instanceof PropertyCondition) {
+				return new HashMap<String, Object>();
+			} else if (condition instanceof RoleCategoryCondition) {
+				return new String[] {"workflow", null};
+			}
+			return new ArrayList<RoleModel>();
+		});
+		Parameter params = new Parameter();
+		params.put(Parameter.Key.TARGET_DATE, "2024/04/01");
+		params.put(Parameter.Key.LOCALE, Locale.JAPAN);
+		SearchAdapter adapter = new SearchAdapter("bpw.executor.target", server.connector(), params);
+		shell = new Shell(Display.getDefault());
+
+		Realm.runWithDefault(DisplayRealm.getRealm(shell.getDisplay()), () -> {
+			try {
+				RoleSearchWizardProvider provider = new RoleSearchWizardProvider();
+				provider.setContext(new SearchWizardProviderContext(adapter));
+				Composite page = firstPage(shell, provider);
+
+				assertArrayEquals(new String[] {"", "workflow"}, find(page, Combo.class, null).getItems());
+				find(page, Button.class, "Search").notifyListeners(SWT.Selection, new Event());
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+
+		assertEquals("", ((RoleListCondition) server.received.get(server.received.size() - 1)).getCategory());
 	}
 
 	/** The control of the provider's first page, made in a wizard dialog on the shell. */

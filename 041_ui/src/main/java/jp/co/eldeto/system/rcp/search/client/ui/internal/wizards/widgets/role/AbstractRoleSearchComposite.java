@@ -155,7 +155,7 @@ public abstract class AbstractRoleSearchComposite extends BaseRoleSearchComposit
 		if (null != categories) {
 			for (String category : categories) {
 				if (null == category || category.length() == 0) {
-					categoryCombo.add(category, 0);
+					categoryCombo.add("", 0); //$NON-NLS-1$
 				} else {
 					categoryCombo.add(category);
 				}
