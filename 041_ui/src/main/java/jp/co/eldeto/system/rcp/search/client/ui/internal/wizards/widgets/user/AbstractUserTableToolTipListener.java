@@ -193,8 +193,14 @@ abstract class AbstractUserTableToolTipListener implements Listener {
 		// Only the first FontData entry is used; the bold style is OR'd into the existing style,
 		// so italic is kept.
 		FontData fd = defaultFont.getFontData()[0];
-		label.setFont(new Font(label.getDisplay(), fd.getName(), fd.getHeight(),
-				SWT.BOLD | fd.getStyle()));
+		final Font boldFont = new Font(label.getDisplay(), fd.getName(), fd.getHeight(),
+				SWT.BOLD | fd.getStyle());
+		label.setFont(boldFont);
+		label.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event e) {
+				boldFont.dispose();
+			}
+		});
 	}
 
 	private List<Label> createSubDepartmentLabel(Shell tip,
