@@ -126,7 +126,7 @@ public class ExportTableDefineAction extends SelectionAction implements IEditorA
         list = new ArrayList<Entity>();
         if (isSelectAll) {
    		 for (Entity entity : modelDiagram.getEntityList()) {
- 				list.add(entity);
+ 				if (!(entity instanceof SubEntity)) list.add(entity);
    		 }
         } else {
        	 Iterator<?> i = this.getSelectedObjects().iterator();

@@ -134,9 +134,11 @@ public class GenerateDDLAction extends SelectionAction implements IEditorActionD
 		List<Entity> listEntity = new ArrayList<Entity>();;
 		List<View> listView = new ArrayList<View>();
 		if (isSelectAll) {
-			// In select-all mode the diagram's own lists are used, so SubEntities in getEntityList
-			// are not filtered out here.
-			listEntity = modelDiagram.getEntityList();
+			// In select-all mode the diagram's own lists are used, with SubEntities in getEntityList
+			// filtered out here.
+			for (Entity entity : modelDiagram.getEntityList()) {
+				if (!(entity instanceof SubEntity)) listEntity.add(entity);
+			}
     		listView = modelDiagram.getViewList();
 		} else {
 			Iterator<?> i = this.getSelectedObjects().iterator();
