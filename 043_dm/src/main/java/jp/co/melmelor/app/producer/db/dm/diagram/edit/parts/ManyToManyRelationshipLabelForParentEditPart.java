@@ -5,7 +5,6 @@ import jp.co.melmelor.app.producer.db.dm.diagram.providers.DMParserProvider;
 
 import org.eclipse.draw2d.ConnectionLocator;
 import org.eclipse.draw2d.IFigure;
-import org.eclipse.draw2d.Label;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gmf.runtime.common.ui.services.parser.IParser;
 import org.eclipse.gmf.runtime.common.ui.services.parser.ParserOptions;
@@ -100,7 +99,7 @@ public class ManyToManyRelationshipLabelForParentEditPart extends LabelEditPart 
 	 * @generated
 	 */
 	public void setLabelText(String text) {
-		((Label) getFigure()).setText(text);
+		((WrapLabel) getFigure()).setText(text);
 	}
 
 	/**
