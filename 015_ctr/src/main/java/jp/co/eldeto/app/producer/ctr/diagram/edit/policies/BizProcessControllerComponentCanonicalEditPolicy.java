@@ -183,12 +183,16 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 			EObject diagramLinkObject = nextDiagramLink.getElement();
 			EObject diagramLinkSrc = nextDiagramLink.getSource().getElement();
 			EObject diagramLinkDst = nextDiagramLink.getTarget().getElement();
+			boolean diagramLinkMatched = false;
 			for (Iterator LinkDescriptorsIterator = linkDescriptors.iterator(); LinkDescriptorsIterator.hasNext();) {
 				App_producer_ctrLinkDescriptor nextLinkDescriptor = (App_producer_ctrLinkDescriptor) LinkDescriptorsIterator.next();
 				if (diagramLinkObject == nextLinkDescriptor.getModelElement() && diagramLinkSrc == nextLinkDescriptor.getSource()
 						&& diagramLinkDst == nextLinkDescriptor.getDestination()
 						&& diagramLinkVisualID == nextLinkDescriptor.getVisualID()) {
-					linksIterator.remove();
+					if (!diagramLinkMatched) {
+						linksIterator.remove();
+						diagramLinkMatched = true;
+					}
 					LinkDescriptorsIterator.remove();
 				}
 			}

@@ -165,6 +165,7 @@ public class DataModelDiagramCanonicalEditPolicy extends
 			EObject diagramLinkObject = nextDiagramLink.getElement();
 			EObject diagramLinkSrc = nextDiagramLink.getSource().getElement();
 			EObject diagramLinkDst = nextDiagramLink.getTarget().getElement();
+			boolean diagramLinkMatched = false;
 			for (Iterator LinkDescriptorsIterator = linkDescriptors.iterator(); LinkDescriptorsIterator
 					.hasNext();) {
 				DMLinkDescriptor nextLinkDescriptor = (DMLinkDescriptor) LinkDescriptorsIterator
@@ -177,7 +178,10 @@ public class DataModelDiagramCanonicalEditPolicy extends
 								.getVisualID()) {
 					// If two descriptors match the same edge, both are removed and no view is
 					// created for the second, so duplicate descriptors collapse into one link.
-					linksIterator.remove();
+					if (!diagramLinkMatched) {
+						linksIterator.remove();
+						diagramLinkMatched = true;
+					}
 					LinkDescriptorsIterator.remove();
 				}
 			}
