@@ -177,9 +177,13 @@ public class DropXSDFileToDiagramEditPolicy extends DragDropEditPolicy {
 						if (elements == null)
 							return UnexecutableCommand.INSTANCE;
 						
-						// entityNew is overwritten for each complex type, so only the last one
-						// becomes an entity, while selectDomains keeps domains from every type
-						// processed.
+						// The entity of the previous complex type is added to the command before
+						// entityNew is replaced, and selectDomains is cleared so that each entity
+						// gets only the domains of its own type.
+						if(entityNew != null){
+							addEntityCreateCommand(command, domain, diagram, cmdMaker, propUtil, entityNew, selectDomains);
+							selectDomains.clear();
+						}
 						entityNew = dmFactoryImpl.init().createEntity();
 						entityNew.setName(entityName);
 						entityNew.setAlias(complexType.getAliasName());
@@ -220,36 +224,33 @@ public class DropXSDFileToDiagramEditPolicy extends DragDropEditPolicy {
 		if(entityNew == null)
 			return UnexecutableCommand.INSTANCE; 
 		
-		List<IDomain> dropDomains = new ArrayList<IDomain>();
-		List<Column> newColumnList = new ArrayList<Column>();
-		
-		// Columns are created in element order, so column order follows the schema.
-		for(IDomain dmn : selectDomains){
-			Column column = ColumnUtil.createColumnByDomain(propUtil, entityNew, dmn);			
-			newColumnList.add(column);
-			 
-			dropDomains.add(dmn);
-		}	
-		
-		EntityReverseCreateCommand cmd = new EntityReverseCreateCommand(domain, "EntityCreate",null);
-		cmd.setEntity(entityNew);
-		cmd.setContainer(diagram);
-
-        // The entity is created first and its columns are added afterwards, so the column command
-        // always finds the entity in the diagram.
-        command.add(new ICommandProxy(cmd));
-        
-    	Command cmdColumnUpdate = cmdMaker.makeEntityColumnListAddCommand(entityNew, newColumnList);
-    	// The column command is added only when the maker returns one; the entity is still created
-    	// without columns.
-    	if(cmdColumnUpdate != null){
-    		command.add(cmdColumnUpdate);
-    	}
-        
+		addEntityCreateCommand(command, domain, diagram, cmdMaker, propUtil, entityNew, selectDomains);
 		return command;
 	}
 
 	
+	/** Adds the creation of one entity and its columns to the compound command. */
+	private void addEntityCreateCommand(CompoundCommand command, TransactionalEditingDomain domain, DataModelDiagram diagram,
+			EntityCommandMaker cmdMaker, DataTypePropUtil propUtil, Entity entity, List<IDomain> domains){
+		List<Column> newColumnList = new ArrayList<Column>();
+		// Columns are created in element order, so column order follows the schema.
+		for(IDomain dmn : domains){
+			newColumnList.add(ColumnUtil.createColumnByDomain(propUtil, entity, dmn));
+		}
+		EntityReverseCreateCommand cmd = new EntityReverseCreateCommand(domain, "EntityCreate",null);
+		cmd.setEntity(entity);
+		cmd.setContainer(diagram);
+		// The entity is created first and its columns are added afterwards, so the column command
+		// always finds the entity in the diagram.
+		command.add(new ICommandProxy(cmd));
+		Command cmdColumnUpdate = cmdMaker.makeEntityColumnListAddCommand(entity, newColumnList);
+		// The column command is added only when the maker returns one; the entity is still created
+		// without columns.
+		if(cmdColumnUpdate != null){
+			command.add(cmdColumnUpdate);
+		}
+	}
+
 	// 理解の可否
 	public boolean understandsRequest(Request req) {
 		String type = (String) req.getType();
