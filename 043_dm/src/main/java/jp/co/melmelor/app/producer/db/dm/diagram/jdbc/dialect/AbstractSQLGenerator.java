@@ -27,10 +27,9 @@ public abstract class AbstractSQLGenerator implements ISQLGenerator {
 	private String mIdentifierQuoteOpen;
 
 	/**
-	 * This starts as null, so until setLineSeparator is called, the string concatenation in the
-	 * generators inserts the text "null". Set it before generating SQL.
+	 * This starts as the platform line separator until setLineSeparator is called.
 	 */
-	private String mLineSeparator = null;
+	private String mLineSeparator = System.getProperty("line.separator");
 	private ITracer mTracer = new NullTracer();
 
 	public AbstractSQLGenerator() {
