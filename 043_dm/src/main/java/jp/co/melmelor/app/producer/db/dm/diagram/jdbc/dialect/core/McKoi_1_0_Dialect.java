@@ -299,15 +299,15 @@ public class McKoi_1_0_Dialect extends AbstractSQLDialect {
 			// Only the first row is read; when no row matches the method returns null.
 			if (rs.next()) {
 				String result = rs.getString(1);
-				// strip the "[Query: [" ... "]]" wrapper around the view's query
-				if (result.startsWith("[Query: [")) {
-					result = result.substring("[Query: [".length());
-					if (result.endsWith("]]")) {
-						// "- 1 - 2" removes three characters, one more than the two in "]]".
-						// Example: "[Query: [SELECT 1]]" becomes "SELECT 1]]" after the prefix,
-						// length 10, so substring(0, 7) yields "SELECT ". Because result.length()
-						// is at least 2 here, the end index is never negative.
-						result = result.substring(0, result.length() - 1 - 2);
+				// strip the "[ Query:\n[ " ... " ]\n\n]" wrapper McKoi puts around the view's query
+				if (result.startsWith("[ Query:\n[ ")) {
+					result = result.substring("[ Query:\n[ ".length());
+					if (result.endsWith(" ]\n\n]")) {
+						// Removes exactly the five characters of " ]\n\n]".
+						// Example: "[ Query:\n[ SELECT 1 ]\n\n]" becomes "SELECT 1 ]\n\n]" after the
+						// prefix, length 13, so substring(0, 8) yields "SELECT 1". Because
+						// result.length() is at least 5 here, the end index is never negative.
+						result = result.substring(0, result.length() - " ]\n\n]".length());
 					}
 				}
 				return result;
