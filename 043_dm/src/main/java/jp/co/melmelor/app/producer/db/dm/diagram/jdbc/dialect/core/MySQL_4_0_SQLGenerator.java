@@ -133,7 +133,8 @@ public class MySQL_4_0_SQLGenerator extends AbstractSQLGenerator {
 		ForeignKey[] fks = t.getForeignKeys();
 		for (int i = 0; i < fks.length; i++) {
 			ForeignKey fk = fks[i];
-			if (constrainsSameColumns(index, fk)) {
+			if (getConfig().isInlineForeignKey()
+					&& constrainsSameColumns(index, fk)) {
 				return null;
 			}
 		}
