@@ -166,10 +166,10 @@ public class MySQL_5_0_Dialect extends MySQL_4_1_Dialect {
         new DataType("TINYTEXT", "TINYTEXT", Types.LONGVARCHAR, "'", "'"),
         new DataType("TINYINT", "TINYINT", Types.TINYINT, null, null).addVariant("TINYINT UNSIGNED", null).addVariant(
             "TINYINT UNSIGNED ZEROFILL", null).addVariant("TINYINT ZEROFILL", null).addVariant(
-            "TINYINT(%n)", new DataType.Precision("%n", 0, 1)).addVariant(
-            "TINYINT(%n) UNSIGNED", new DataType.Precision("%n", 0, 1)).addVariant(
-            "TINYINT(%n) UNSIGNED ZEROFILL", new DataType.Precision("%n", 0, 1)).addVariant(
-            "TINYINT(%n) ZEROFILL", new DataType.Precision("%n", 0, 1)),
+            "TINYINT(%n)", new DataType.Precision("%n", 0, 3)).addVariant(
+            "TINYINT(%n) UNSIGNED", new DataType.Precision("%n", 0, 3)).addVariant(
+            "TINYINT(%n) UNSIGNED ZEROFILL", new DataType.Precision("%n", 0, 3)).addVariant(
+            "TINYINT(%n) ZEROFILL", new DataType.Precision("%n", 0, 3)),
         new DataType("VARCHAR", "VARCHAR(%n)", Types.VARCHAR, "'", "'",
             new DataType.Precision("%n", 1, 255)).addVariant("VARCHAR(%n) BINARY",
             new DataType.Precision("%n", 1, 255)),
