@@ -1329,6 +1329,8 @@ public class ForeignKey extends Constraint implements IChildrenSortable {
                 if (refColumn == null) {
                     // if no column on the referencing table with the same name exists, add a new column (automigration)
                     refColumn = (DBColumn) keyColumn.clone();
+                    refColumn.setAutoIncrement(false);
+                    refColumn.setDataType(getSQLDialect().migrateForeignKeyDataType(refColumn.getDataType()));
                     // unlink the automigrated column from the source column's table
                     refColumn.removePropertyChangeListener(keyColumn.getTable());
                     getTable().addColumn(refColumn);
