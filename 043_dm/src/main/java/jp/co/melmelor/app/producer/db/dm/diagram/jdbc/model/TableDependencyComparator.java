@@ -297,10 +297,10 @@ public class TableDependencyComparator implements Comparator, Serializable {
                 return true;
             }
         }
-        // The shared list is cleared when a branch finds no path. Sibling branches can then
+        // The child is removed from the shared list when a branch finds no path. Sibling branches can then
         // revisit tables, for example a diamond A<-B, A<-C, B<-D, C<-D, without a false cycle
         // error.
-        checked.clear();
+        checked.remove(child);
         return false;
     }
 
