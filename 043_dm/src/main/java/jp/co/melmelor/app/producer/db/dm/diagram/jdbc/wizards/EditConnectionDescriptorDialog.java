@@ -468,6 +468,7 @@ public class EditConnectionDescriptorDialog extends Dialog {
 		mUser.setText(mSelectedConnectionSpec.getUser());
 		mPassword.setText(mSelectedConnectionSpec.getPassword());
 		mDriver.setText(mSelectedConnectionSpec.getDriver());
+		mSchema = mSelectedConnectionSpec.getSchema();
 		
 		if(mSelectedConnectionSpec != null){
 			classpathList = new ArrayList<String>();
