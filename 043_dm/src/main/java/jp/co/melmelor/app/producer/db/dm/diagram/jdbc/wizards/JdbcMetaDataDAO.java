@@ -1126,6 +1126,8 @@ public class JdbcMetaDataDAO {
 		List<?> exceptions = null;
 		try {
 			exceptions = reverseEngineerForeignKeys(result, schemaName, monitor);
+		} catch (final InterruptedException e) {
+			throw e;
 		} catch (final Exception ex) {
 			DMDiagramEditorPlugin.log(ex, new StringBuilder("Error reverse engineering foreign keys in schema ").append(schemaName)
 					.append(": ")
