@@ -46,11 +46,11 @@ public class ReverseEngineerComparePage extends WizardPage implements ITreeViewe
   private TreeViewer tvRight;
 
   protected static class Match {
-    public static int RIGHT;
-    public static int LEFT;
+    public static int RIGHT = 1;
+    public static int LEFT = 0;
 
-    public static int STATE_LEAVE;
-    public static int STATE_FULL;
+    public static int STATE_LEAVE = 2;
+    public static int STATE_FULL = 3;
     public static Object otherSide(int side) {
       return null;
     }
@@ -187,7 +187,16 @@ public class ReverseEngineerComparePage extends WizardPage implements ITreeViewe
     tvRight.addTreeListener(this);
     tvLeft.addTreeListener(this);
 
-    new ToolBar(c, SWT.VERTICAL | SWT.SHADOW_OUT);
+    ToolBar tb = new ToolBar(c, SWT.VERTICAL | SWT.SHADOW_OUT);
+    bRightToLeft = new ToolItem(tb, SWT.PUSH);
+    bRightToLeft.setText("<-");
+    bRightToLeft.addSelectionListener(this);
+    bLeftToRight = new ToolItem(tb, SWT.PUSH);
+    bLeftToRight.setText("->");
+    bLeftToRight.addSelectionListener(this);
+    bIgnore = new ToolItem(tb, SWT.PUSH);
+    bIgnore.setText("Ignore");
+    bIgnore.addSelectionListener(this);
 
   }
 
