@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -151,11 +152,9 @@ public class ReverseEngineerWizard extends Wizard implements IWorkbenchWizard {
                                 if ( fkColumn != null ) {
                                     final Table fkTable = fkColumn.getTable();
                                     // copy entityId from converted tableMap.
-                                    if ( fkTable != null ) {
-                                        // Assumes that every referenced table with a non-null
-                                        // Table was also reversed, which means it is in tableMap.
-                                        // If the referenced table was not selected, fkEntity is
-                                        // null and the next line throws.
+                                    if ( fkTable != null && tableMap.containsKey( fkTable ) ) {
+                                        // Only referenced tables that were also reversed, which
+                                        // means they are in tableMap, are recorded here.
                                         final Entity fkEntity = tableMap.get( fkTable );
                                         final String fkEntityId = fkEntity.getUID();
                                         columnNew.setIsFkColumn(true);
@@ -388,6 +387,7 @@ public class ReverseEngineerWizard extends Wizard implements IWorkbenchWizard {
         newDatabase.setSQLDialect( new Postgre_7_3_Dialect() );
 
         String schemaName = null;
+        final Map<Schema, String> schemaNames = new HashMap<Schema, String>();
         for ( int i = 0; i < selectedTables.length; i++ ) {
 
             final String fullTable = selectedTables[ i ];
@@ -420,6 +420,7 @@ public class ReverseEngineerWizard extends Wizard implements IWorkbenchWizard {
             final String table = fullTable.substring( start );
 
             // Reverse engineer the tableName
+            schemaNames.put( schema, schemaName );
             dao.reverseEngineerTables( schema, schemaName, table, monitor );
         }
 
@@ -436,8 +437,8 @@ public class ReverseEngineerWizard extends Wizard implements IWorkbenchWizard {
                     throw new InterruptedException( "Operation was cancelled by user" ); //$NON-NLS-1$
                 }
 
-                // Only schemaName from the last table read is passed here, for every schema.
-                errors.addAll( dao.reverseEngineerForeignKeys( reversed[ i ] /* schema */, schemaName, monitor ) );
+                // The schema name used when reading this schema's tables is passed here.
+                errors.addAll( dao.reverseEngineerForeignKeys( reversed[ i ] /* schema */, schemaNames.get( reversed[ i ] ), monitor ) );
             } catch ( InterruptedException e ) {
                 // Cancellation is passed on to stop the run. Any other error is logged, and the
                 // loop goes on with the next schema.
