@@ -131,10 +131,27 @@ public class DMDiagramEditor extends DiagramDocumentEditor implements IGotoMarke
 	 */
 	public DMDiagramEditor() {
 		super(true);
-		// The static reference always points to the most recently constructed editor, not the
-		// active one. With two diagrams open, getDMDiagramEditor returns whichever was created
-		// last, even after that editor is closed.
+		// The static reference starts at the most recently constructed editor. It then follows
+		// the editor that takes focus and is cleared when that editor is disposed.
 		editor = this;
+	}
+
+	/**
+	 * Makes this editor the one returned by getDMDiagramEditor.
+	 */
+	public void setFocus() {
+		editor = this;
+		super.setFocus();
+	}
+
+	/**
+	 * Clears the static reference when this editor is the one it holds.
+	 */
+	public void dispose() {
+		if (editor == this) {
+			editor = null;
+		}
+		super.dispose();
 	}
 
 	
