@@ -64,6 +64,9 @@ public class EntityFigure extends RectangleFigure {
 
   private Color fontColor = null;
 
+  /** 外部キーカラムのラベルで使用中のフォント */
+  private Font fkLabelFont = null;
+
 	/** 依存エンティティの高さ減少が調整値 */
 	private final int DEPENDENT_DIFF_HEIGHT = 2;
 
@@ -256,8 +259,7 @@ public class EntityFigure extends RectangleFigure {
     //　論理ドメインか (asked of the node's diagram: a table whose delete is undone gets its figure
     // before it is back in the model)
     boolean isLogical = ModelUtil.isLogicalEditType(node.getDiagram().getElement());
-    //　フォント
-    Font fkFont = getFkLabelFont();
+    //　フォント（外部キーカラムがある場合のみ作成する）
     
     //主キー部分を初期化
     FigureUtil.removeAllChildren(pkColumnsFigure);
@@ -266,6 +268,8 @@ public class EntityFigure extends RectangleFigure {
     //非主キー部分を初期化
     FigureUtil.removeAllChildren(normalColumnsFigure);
     normalColumnsFigure.getLayoutManager().invalidate();
+    if (fkLabelFont != null) fkLabelFont.dispose();
+    fkLabelFont = null;
 
     //カラム数を初期化
     int columnCnt = 0;
@@ -324,7 +328,8 @@ public class EntityFigure extends RectangleFigure {
       	
       	if(column.isIsFkColumn()){
       		lbl = new FKColumnLabel(name, useDomain, column.getDomainItemId());
-      		lbl.setFont(fkFont);
+      		if (fkLabelFont == null) fkLabelFont = getFkLabelFont();
+      		lbl.setFont(fkLabelFont);
       		
       	}else{
 	        lbl = new NormalColumnLabel(name, useDomain, column.getDomainItemId());
