@@ -55,7 +55,6 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
@@ -72,9 +71,9 @@ public class DaoAdvancedComposite extends Composite {
 	private TransactionalEditingDomain editingDomain;
 	
 	/**
-	 * One white color is shared by every widget. A new Shell is created only to get the display.
+	 * One white color is shared by every widget: the display's own, which is not disposed here.
 	 */
-	private Color color = new Color(new Shell().getDisplay(), 255, 255, 255);
+	private Color color = getDisplay().getSystemColor(SWT.COLOR_WHITE);
 	
 	private CrudTypeGroup crudTypeGroup;
 	private DataSrcGroup dataSrcGroup;

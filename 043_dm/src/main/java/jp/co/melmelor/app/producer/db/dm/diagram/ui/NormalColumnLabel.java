@@ -3,12 +3,12 @@ package jp.co.melmelor.app.producer.db.dm.diagram.ui;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.FigureUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.DiagramUtil;
 
+import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.MouseListener;
 import org.eclipse.draw2d.MouseMotionListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.widgets.Shell;
 
 /**
  * 
@@ -70,8 +70,8 @@ public class NormalColumnLabel extends Label {
 		// refers to a domain.
 		super( s + "  " , getImage(useDomain));
 		domainItemId = domainId;
-		// A new Shell and Color are created for every label and are not disposed here.
-		bkColorFocus = new Color(new Shell().getDisplay(),192,192,192);
+		// All labels share one grey colour, which is not disposed here.
+		bkColorFocus = ColorConstants.lightGray;
 		addMouseMotionListener(new MouseMotionListener(){
 			public void mouseHover(org.eclipse.draw2d.MouseEvent me) {}
 			public void mouseDragged(org.eclipse.draw2d.MouseEvent me) {}
