@@ -170,6 +170,8 @@ public class EditLogicEntityDialog extends TitleAreaDialog implements IModificat
 	 */
 	private void addNewColumn(int pos) {
 		Column column = ColumnUtil.createDefaultColumn(propUtil,mEntityNew);
+		mEntityNew.getColumnList().remove(column);
+		mEntityNew.getColumnList().add(pos, column);
 		makeTableItem(column, pos);
 		// Selecting the new row programmatically does not fire the viewer listener, so the
 		// selection handler is called directly to update buttons.
