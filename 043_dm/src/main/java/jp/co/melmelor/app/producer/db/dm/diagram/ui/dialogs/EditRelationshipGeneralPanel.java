@@ -422,8 +422,9 @@ public class EditRelationshipGeneralPanel extends Composite {
 			mConstantText.setEnabled(true);
 			mRelationshipNew.setMultiplicity(MultiplicityType.CONSTANT);
 			// This runs only when the constant radio is selected. The field then holds whatever
-			// digits the verify listeners let through.
-			mRelationshipNew.setMultiplicityNum(Integer.parseInt(mConstantText.getText().toString()));
+			// digits the verify listeners let through; an empty field keeps the current number.
+			if (!mConstantText.getText().equals(""))
+				mRelationshipNew.setMultiplicityNum(Integer.parseInt(mConstantText.getText().toString()));
 		}
 	}
 	
