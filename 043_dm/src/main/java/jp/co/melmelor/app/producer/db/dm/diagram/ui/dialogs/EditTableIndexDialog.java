@@ -157,13 +157,12 @@ public class EditTableIndexDialog extends Dialog {
             mTabFolder.getItem(0).setControl(createGeneralPanel(mTabFolder));
             mTabFolder.getItem(1).setControl(createDescriptionPanel(mTabFolder));
 
-            // Any mouse press on the tab folder reloads the description from indexOld, replacing
-            // whatever is in the description text; nothing happens when adding, as indexOld is
-            // then null.
+            // The first mouse press on the tab folder loads the description from indexOld while
+            // nothing has been entered yet; nothing happens when adding, as indexOld is then null.
             mTabFolder.addMouseListener(new MouseAdapter() {
                 @Override
                 public void mouseDown(MouseEvent e) {
-                    if (indexOld != null) {
+                    if (indexOld != null && mIndexDescription == null) {
                         mIndexDescriptionText.setText(indexOld.getDescription());
                     }
                 }
@@ -257,7 +256,7 @@ public class EditTableIndexDialog extends Dialog {
         Button radioBtn1 = new Button(generateGroup, SWT.RADIO);
         radioBtn1.setText(btnIndexPremierKey);
         // Each radio button records its type on mouse press only, so indexType changes only
-        // through a mouse press or the edit-mode preset below.
+        // through a mouse press or the presets below.
         radioBtn1.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseDown(MouseEvent e) {
@@ -336,6 +335,7 @@ public class EditTableIndexDialog extends Dialog {
             radioBtn1.setEnabled(false);
             radioBtn2.setEnabled(true);
             radioBtn2.setSelection(true);
+            indexType = IndexType.UNIQUE;
             radioBtn3.setEnabled(true);
             radioBtn4.setEnabled(true);
         }
@@ -361,8 +361,8 @@ public class EditTableIndexDialog extends Dialog {
         createGenerateGroupPanel(generalPanel);
         final Button ChkDelay = new Button(generalPanel, SWT.CHECK);
         ChkDelay.setText(btnIndexDelay);
-        // isSelected changes only on a selection event; setting the check state in code below does
-        // not fire that event.
+        // isSelected changes on a selection event; setting the check state in code below does
+        // not fire that event, so isSelected is set there as well.
         ChkDelay.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
                 isSelected = ChkDelay.getSelection();
@@ -371,6 +371,7 @@ public class EditTableIndexDialog extends Dialog {
 
         if (isEdit) {
             ChkDelay.setSelection(indexOld.isDelay());
+            isSelected = indexOld.isDelay();
         }
         createChoosePanel(generalPanel);
 
@@ -645,7 +646,7 @@ public class EditTableIndexDialog extends Dialog {
             }
             indexNew.setAlias(strIndexName);
             indexNew.setName(strPhyName);
-            indexNew.setDescription(mIndexDescription);
+            indexNew.setDescription(mIndexDescription != null ? mIndexDescription : indexOld.getDescription());
             indexNew.setIndexColumnIdList(IndexList);
             indexNew.setDelay(isSelected);
             IndexUtil.copyIndex(indexNew, indexOld);

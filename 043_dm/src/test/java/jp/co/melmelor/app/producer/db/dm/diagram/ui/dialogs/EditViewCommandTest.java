@@ -5,10 +5,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import jp.co.melmelor.app.producer.db.dm.Column;
 import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
 import jp.co.melmelor.app.producer.db.dm.Entity;
+import jp.co.melmelor.app.producer.db.dm.Index;
+import jp.co.melmelor.app.producer.db.dm.IndexType;
 import jp.co.melmelor.app.producer.db.dm.Reference;
 import jp.co.melmelor.app.producer.db.dm.ReferenceType;
 import jp.co.melmelor.app.producer.db.dm.View;
@@ -34,6 +37,10 @@ import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
 import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
 import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -122,6 +129,37 @@ public class EditViewCommandTest {
 		DataModelDiagram read = (DataModelDiagram) DMDiagramEditorUtil.getActiveDiagram(set.getResource(uri, true)).getElement();
 		assertEdited(read, read.getViewList().get(0), read.getEntityList().get(0),
 				read.getViewList().get(0).getViewReferenceList().get(0), read.getViewList().get(0).getViewColumnList().get(0));
+	}
+
+	/** An index edited and confirmed without opening its description tab keeps its description and delay. */
+	@Test
+	public void anEditedIndexKeepsItsDescriptionAndDelay() {
+		Entity orders = dmFactory.eINSTANCE.createEntity();
+		orders.setAlias("Orders");
+		Column orderedAt = dmFactory.eINSTANCE.createColumn();
+		orderedAt.setName("ORDERED_AT");
+		orders.getColumnList().add(orderedAt);
+		Index byDate = dmFactory.eINSTANCE.createIndex();
+		byDate.setAlias("BY_DATE");
+		byDate.setName("IX_BY_DATE");
+		byDate.setIndexType(IndexType.NOT_UNIQUE);
+		byDate.setDescription("for the monthly report");
+		byDate.setDelay(true);
+		byDate.setIndexColumnIdList(new ArrayList<String>());
+		byDate.getIndexColumnIdList().add(orderedAt.getUID());
+		orders.getIndexList().add(byDate);
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			EditTableIndexDialog dialog = new EditTableIndexDialog(shell, orders, true);
+			dialog.setIndexOld(byDate);
+			dialog.setMIndexTable(new Table(shell, SWT.NONE));
+			dialog.create();
+			dialog.okPressed();
+		} finally {
+			shell.dispose();
+		}
+		assertEquals("for the monthly report", byDate.getDescription());
+		assertTrue(byDate.isDelay());
 	}
 
 	private static void assertEdited(DataModelDiagram model, View view, Entity item, ViewReference ref, ViewColumn column) {
