@@ -70,20 +70,20 @@ public class MaxLengthVerifyListener implements VerifyListener {
 		// Inside a table, no limit is applied until the control has gained focus. The flag is set
 		// back to true each time focus is lost.
 		if (inTable && firstClick) return;
-		// The current text length plus the inserted text length. A selection that the insertion
-		// would replace is not subtracted here.
-		int length = text.getText().length() + e.text.length();
+		// The current text length plus the inserted text length. The range that the insertion
+		// replaces is subtracted here.
+		int length = text.getText().length() - (e.end - e.start) + e.text.length();
 		if (length <= maxLen) {
 			e.doit = true;
 			
 		} else {
-			int selected = text.getSelectionCount();
+			int selected = e.end - e.start;
 			int textLen = text.getText().length();
 			
 			if (selected <= 0) {
 				// With no selection, the inserted text is cut to the room left. For example,
 				// maxLen 10 and current text 8 keep 2 characters.
-				e.text = e.text.substring(0, maxLen - textLen);
+				e.text = e.text.substring(0, Math.max(0, maxLen - textLen));
 				
 			} else {
 				// With a selection, only the unselected characters count. For example, text 10,
@@ -91,7 +91,7 @@ public class MaxLengthVerifyListener implements VerifyListener {
 				// inserted.
 				int unSelected = textLen - selected;
 				if (e.text.length() >= maxLen - unSelected) {
-					e.text = e.text.substring(0, maxLen - unSelected);
+					e.text = e.text.substring(0, Math.max(0, maxLen - unSelected));
 				}
 			}
 		}

@@ -20,6 +20,7 @@ import jp.co.melmelor.app.producer.db.dm.ViewReference;
 import jp.co.melmelor.app.producer.db.dm.dmFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.RelationshipLabelsTest;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMDiagramEditorUtil;
+import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.ViewCommandMaker;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ViewReferenceUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ViewUtil;
@@ -41,6 +42,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -160,6 +162,21 @@ public class EditViewCommandTest {
 		}
 		assertEquals("for the monthly report", byDate.getDescription());
 		assertTrue(byDate.isDelay());
+	}
+
+	/** A limited field given a new value of full length in place of its old one shows the new value. */
+	@Test
+	public void aFullLengthValueReplacesTheOldOne() {
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			Text name = new Text(shell, SWT.BORDER);
+			name.addVerifyListener(new MaxLengthVerifyListener(5, name, false));
+			name.setText("ORDER");
+			name.setText("ITEMS");
+			assertEquals("ITEMS", name.getText());
+		} finally {
+			shell.dispose();
+		}
 	}
 
 	private static void assertEdited(DataModelDiagram model, View view, Entity item, ViewReference ref, ViewColumn column) {
