@@ -79,8 +79,8 @@ public class FigureUtil {
 		pl.addPoint(mapMode.DPtoLP(0), mapMode.DPtoLP(0));
 
 		df.setTemplate(pl);
-		// Points are already mapped to logical units, so this scale multiplies them once more.
-		df.setScale(mapMode.DPtoLP(1), mapMode.DPtoLP(1));
+		// Points are already mapped to logical units, so the template is used at its own size.
+		df.setScale(1, 1);
 		return df;
 	}
 
@@ -125,8 +125,11 @@ public class FigureUtil {
 
 		} finally {
 			if (g != null) {
-				// The GC is not disposed here, only the Graphics wrapping it.
+				// The Graphics wrapper is disposed first, then the GC it wraps.
 				g.dispose();
+			}
+			if (gc != null) {
+				gc.dispose();
 			}
 		}
 
