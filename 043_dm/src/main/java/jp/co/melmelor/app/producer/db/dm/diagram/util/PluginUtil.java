@@ -348,9 +348,9 @@ public class PluginUtil {
 			IWorkbenchPage page = bench.getActivePage();
 			if(page != null){
 				IEditorPart editorPart = page.getActiveEditor();
-				if(editorPart != null){
-					// This cast assumes the active editor has a file input. Another input type
-					// throws ClassCastException instead of returning null.
+				if(editorPart != null && editorPart.getEditorInput() instanceof IFileEditorInput){
+					// The cast is safe here because the input was checked above. Another input
+					// type returns null.
 					IFileEditorInput fileEditorInput = (IFileEditorInput) editorPart.getEditorInput();
 					if(fileEditorInput != null){
 						IFile file = fileEditorInput.getFile();
@@ -489,8 +489,8 @@ public class PluginUtil {
 	 */
 	public static IFile getEditFile() {
 		IEditorPart editorPart = getEditor();
-		if(editorPart != null){
-			// This cast assumes a file editor input, as in getActiveProject.
+		if(editorPart != null && editorPart.getEditorInput() instanceof IFileEditorInput){
+			// The input is checked as in getActiveProject; another input type returns null.
 			IFileEditorInput fileEditorInput = (IFileEditorInput) editorPart.getEditorInput();
 			if(fileEditorInput != null){
 				IFile file = fileEditorInput.getFile();
