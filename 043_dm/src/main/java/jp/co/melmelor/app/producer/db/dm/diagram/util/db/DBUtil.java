@@ -289,6 +289,9 @@ public final class DBUtil
 
 	public static String[] getTableColumnNameList(Connection conn,String schName,String tableName){
 		TableColumn[] columns = getTableColumnList(conn, schName, tableName);
+		if(columns == null){
+			return new String[0];
+		}
 		String[] columnNames = new String[columns.length];
 		for(int i=0;i<columns.length;i++){
 			columnNames[i] = columns[i].getColumnName();
@@ -575,6 +578,9 @@ public final class DBUtil
 			String field = fields[i];
 			fieldNames[i] = field;
 			TableColumn column = findColumnByName(allColumns, field);
+			if(column == null){
+				continue;
+			}
 			String remarks = column.getRemarks();
 			if(remarks != null && remarks.length() > 0){
 				// A non-empty remark gives a label such as "USER_CD [User code]". fieldName2Key
