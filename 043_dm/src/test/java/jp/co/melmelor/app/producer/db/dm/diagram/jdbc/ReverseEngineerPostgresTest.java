@@ -18,6 +18,7 @@ import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.ForeignKey;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.Schema;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.Table;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.wizards.JdbcMetaDataDAO;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.db.DDLFormater;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.ClassRule;
@@ -27,7 +28,8 @@ import org.junit.Test;
  * Reverse engineering against a PostgreSQL the test starts: a small schema (dept, emp with a
  * foreign key to dept) is read back the way the reverse-engineering wizard reads it, a table with a
  * two-column key gets its identity (serial) column, and the
- * database's data types and limits are read by TypeInfoDAO and RestrictionsDAO.
+ * database's data types and limits are read by TypeInfoDAO and RestrictionsDAO; Generate DDL's drop
+ * statements run on a table and a view that are not there.
  */
 public class ReverseEngineerPostgresTest {
 
@@ -81,6 +83,15 @@ public class ReverseEngineerPostgresTest {
 			Table item = schema.getTable("order_item");
 			assertTrue(item.getColumn("line_no").isAutoIncrement());
 			assertFalse(item.getColumn("order_id").isAutoIncrement());
+		}
+	}
+
+	@Test
+	public void generatedDropsRunWhereNothingIsThere() throws Exception {
+		try (Connection c = DriverManager.getConnection(PG.getUrl(), PG.getUser(), "");
+				Statement st = c.createStatement()) {
+			st.execute(DDLFormater.getDropTableFormat().replace(DDLFormater.KEY_TABLE_NAME, "no_table"));
+			st.execute(DDLFormater.getDropViewFormat().replace(DDLFormater.KEY_VIEW_NAME, "no_view"));
 		}
 	}
 

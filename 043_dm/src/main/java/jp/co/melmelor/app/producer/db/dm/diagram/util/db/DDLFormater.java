@@ -123,10 +123,9 @@ public class DDLFormater {
 	 */
 	public static String getDropTableFormat() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("DROP TABLE ");
+		sb.append("DROP TABLE IF EXISTS ");
+		// The table name is appended after the IF EXISTS clause exactly as written here.
 		sb.append(KEY_TABLE_NAME);
-		// The text is appended after the table name exactly as written here.
-		sb.append(" IF EXIST");
 
 		return sb.toString();
 	}
@@ -350,9 +349,8 @@ public class DDLFormater {
 	 */
 	public static String getDropViewFormat() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("DROP VIEW ");
+		sb.append("DROP VIEW IF EXISTS ");
 		sb.append(KEY_VIEW_NAME);
-		sb.append(" IF EXIST");
 
 		return sb.toString();
 	}
