@@ -23,7 +23,8 @@ public class SQLFormatter {
 			String sql = (String)st.nextElement();
 			// Empty tokens from the splitter are skipped, so blank statements add no empty lines.
 			if (sql != null && sql.length() > 0 ){
-				sb.append(formatSql(sql));
+				String formatted = formatSql(sql);
+				sb.append(formatted.length() > 0 ? formatted : sql);
 				sb.append(LINE_SEP);
 			}
 		}
@@ -39,7 +40,7 @@ public class SQLFormatter {
 	public static String formatSql(String preSql){
 
 		// Any failure, including Errors, is only printed; the statement then becomes an empty
-		// string, so convert silently leaves it out.
+		// string, so convert keeps the statement unformatted.
 		try{
 			BlancoSqlFormatter sf = new BlancoSqlFormatter(new BlancoSqlRule());
 			return SQLFormatterPach.format(sf.format(preSql));
