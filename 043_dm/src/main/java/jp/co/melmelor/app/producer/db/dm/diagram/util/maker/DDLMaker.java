@@ -886,8 +886,12 @@ public class DDLMaker {
 
 			// 子側のカラムを取得
 			String childId = map.get(columnParent.getUID());
-			// The child column is looked up by the mapped id, which may be absent from the map.
+			// A parent column whose mapped child column is missing (no id in the map, or no column
+			// with that id) is left out, so both lists stay aligned.
 			Column columnChild = ColumnUtil.findColumnByUID(entityChild, childId);
+			if (columnChild == null) {
+				continue;
+			}
 
 			pkList.add(columnParent);
 			fkList.add(columnChild);
