@@ -465,6 +465,8 @@ public class BaseDaoGenUtil {
 			baseDaoComponent.getInputColumns().clear();
 			baseDaoComponent.getOutputColumns().clear();
 			baseDaoComponent.getExecutableSQLList().clear();
+			baseDaoComponent.getAccessColumnList().clear();
+			baseDaoComponent.getAccessTableList().clear();
 		} catch (ComponentNotFoundException componentNotFoundException) {
 			/////////////////////////////
 			// コンポーネント情報の作成
@@ -826,8 +828,8 @@ public class BaseDaoGenUtil {
 		// guarantees that for modes 0 to 5, and any other mode would reach this point with no SQL.
 		sqlManager.parseQuerySql(currDaoComponent.getSqlStatement());
 		currDaoComponent.setCrudType(sqlManager.getCrudType());
-		// These lists are not cleared in searchOrCreateDaoComponent, so on a reused component the
-		// access columns and tables accumulate across regenerations.
+		// These lists are cleared in searchOrCreateDaoComponent, so on a reused component the
+		// access columns and tables are rebuilt on each regeneration.
 		currDaoComponent.getAccessColumnList().addAll(sqlManager.getColumnList());
 		currDaoComponent.getAccessTableList().addAll(sqlManager.getTableList());
 		// For a read, the main query from the parser becomes the base SQL; every other CRUD type
