@@ -718,7 +718,8 @@ public class ColumnUtil {
 			return domain.getColumnLength().intValue();
 		}
 
-		return getColumnLength(column);
+		Long length = getColumnLength(column);
+		return (length != null) ? length : 0;
 	}
 	
 	/**
@@ -729,7 +730,8 @@ public class ColumnUtil {
 			return domain.getScale().intValue();
 		}
 		
-		return getColumnScale(column);
+		Long scale = getColumnScale(column);
+		return (scale != null) ? scale : 0;
 	}
 	
 	
