@@ -1,7 +1,7 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.util.model;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -86,7 +86,7 @@ public class DiagramUtil {
 		final DataTypePropUtil propUtil = DataTypePropUtil.getInstance(producerId);
 		
 		//データ型ID変更
-		final Map<String, String> map = new Hashtable<String, String>();
+		final Map<String, String> map = new HashMap<String, String>();
 		
 		final CompoundCommand command = new CompoundCommand();
 		final EntityCommandMaker commandMaker = new EntityCommandMaker(domain);
