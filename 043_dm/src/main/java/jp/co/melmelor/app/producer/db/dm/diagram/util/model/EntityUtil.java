@@ -354,7 +354,7 @@ public class EntityUtil  {
 	public static int getMaxNo(final IProject project, final String prefixEntity, final String prefixTable) {
 		int maxNo = 0;
 		// After the first call each call returns the cached value plus one. Example: saved names
-		// up to 3 give 3, then 4, 5, and so on.
+		// up to 3 give 4, then 5, 6, and so on.
 		if ( maxNoMap.containsKey(project) ) {
 			maxNo =  maxNoMap.get(project);
 			maxNo++;
@@ -364,8 +364,8 @@ public class EntityUtil  {
 			final int maxNoAlias =  NamedItemUtil.getMaxNameNo(listSaved, prefixEntity, true);
 			final int maxNoName =  NamedItemUtil.getMaxNameNo(listSaved, prefixTable, false);
 
-			// The highest number found in either alias or table name is used, so both default
-			// names share one counter.
+			// getMaxNameNo already gives the number after the highest found, so the larger of the
+			// alias and table name results is used and both default names share one counter.
 			maxNo = Math.max(maxNoName, maxNoAlias);
 			maxNoMap.put(project, maxNo);
 		}
