@@ -263,9 +263,10 @@ public class NamedItemUtil {
                         no = fullName.substring(prefix.length() + 1);
                     }
                     int num = StringUtil.toInt(no);
-                    // This takes the last matching item's number plus one, not the largest; a
-                    // later lower number replaces an earlier higher one.
-                    maxNo = num + 1;
+                    // This takes the largest matching item's number plus one.
+                    if (num >= maxNo) {
+                        maxNo = num + 1;
+                    }
                     
                 }
             }
