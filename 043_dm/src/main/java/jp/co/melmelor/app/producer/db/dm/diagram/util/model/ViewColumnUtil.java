@@ -52,6 +52,7 @@ public class ViewColumnUtil {
     	to.setAlias(from.getAlias());
         to.setName(from.getName());
         to.setRemarks(from.getRemarks());
+        to.setDescription(from.getDescription());
         to.setViewReference(from.getViewReference());
     }
     

@@ -179,6 +179,18 @@ public class EditViewCommandTest {
 		}
 	}
 
+	@Test
+	public void theDialogsCloneKeepsAColumnsDescription() {
+		View view = dmFactory.eINSTANCE.createView();
+		ViewColumn column = dmFactory.eINSTANCE.createViewColumn();
+		column.setName("ITEM.ITEM_ID");
+		column.setDescription("key of the item");
+		view.getViewColumnList().add(column);
+
+		// OK puts the clone's columns in place of the view's own
+		assertEquals("key of the item", ViewUtil.cloneView(view).getViewColumnList().get(0).getDescription());
+	}
+
 	private static void assertEdited(DataModelDiagram model, View view, Entity item, ViewReference ref, ViewColumn column) {
 		assertEquals("ItemView2", view.getAlias());
 		assertEquals(1, view.getViewReferenceList().size());
