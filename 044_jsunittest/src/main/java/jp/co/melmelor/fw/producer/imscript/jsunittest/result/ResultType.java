@@ -31,13 +31,13 @@ public abstract class ResultType {
 	}
 	
 	public static String getSuffix(String customID){
-		if((customID == ERROR_FUNCTION)
-			||(customID == ERROR_SUITE) 
- 			||(customID == ERROR_TEST)){
+		if((ERROR_FUNCTION.equals(customID))
+			||(ERROR_SUITE.equals(customID)) 
+ 			||(ERROR_TEST.equals(customID))){
 			return ResultType.ERROR;
-		} else if((customID == FAILURE_TEST)
-			||(customID == FAILURE_SUITE)
-			||(customID == FAILURE_FUNCTION)){
+		} else if((FAILURE_TEST.equals(customID))
+			||(FAILURE_SUITE.equals(customID))
+			||(FAILURE_FUNCTION.equals(customID))){
 			return ResultType.FAILURE;
 		}else{
 			return ResultType.UNKNOWN_SUFFIX;
