@@ -376,9 +376,8 @@ public class JsUnitTestResultsViewPart extends ViewPart {
                     if (to.getMessage().length > 0) {
                         rightView.setInput(to.getMessage());
                     } else if (rightView.getInput() != null) {
-                        // Removes the whole input array as one element; the rows are actually
-                        // cleared only if the viewer matches it.
-                        rightView.remove(rightView.getInput());
+                        // Removes every element of the input array, so all rows are cleared.
+                        rightView.remove((Object[]) rightView.getInput());
                     }
                 }
             }
@@ -458,7 +457,7 @@ public class JsUnitTestResultsViewPart extends ViewPart {
                     if (lo.getMessage().length > 0) {
                         rightView.setInput(lo.getMessage());
                     } else if (rightView.getInput() != null) {
-                        rightView.remove(rightView.getInput());
+                        rightView.remove((Object[]) rightView.getInput());
                     }
                 }
             }
