@@ -281,8 +281,16 @@ public class Model4View {
 
 	public void setResult(UnitTestResult result) {
 		this.result = result;
-		// Only the raw lists are replaced. The counters and the expand, collapse and failure lists
-		// are not reset, so a second call adds to what the first call left.
+		// The counters and the expand, collapse and failure lists are reset before the new result
+		// is read, so nothing is left over from the previous result.
+		this.total = 0;
+		this.errorCount = 0;
+		this.failuresCount = 0;
+		this.failuers.clear();
+		this.expandSuites.clear();
+		this.expandTest.clear();
+		this.collapseTest.clear();
+		this.collapseSuites.clear();
 		initialize();
 	}
 

@@ -130,4 +130,17 @@ public class Model4ViewTest {
 		assertEquals(children[0], model.getCollapseTree()[0]);
 		assertEquals(2, model.getFailuers().length);
 	}
+
+	@Test
+	public void newResultReplacesTheOldCountsAndFailures() throws Exception {
+		page("a_test", "function testA() { assertTrue(false); }");
+		UnitTestResult result = run("a_test");
+		Model4View model = new Model4View(result);
+
+		model.setResult(result);
+
+		assertEquals(1, model.getTotal());
+		assertEquals(1, model.getFailuresCount());
+		assertEquals(1, model.getFailuers().length);
+	}
 }
