@@ -21,6 +21,7 @@ import jp.co.melmelor.app.producer.db.dm.diagram.report.ColumnReportModel;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.EditPartUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.PluginUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.ResourceMessages;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.model.DiagramUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ModelUtil;
 
 import org.eclipse.core.resources.IFile;
@@ -125,9 +126,7 @@ public class ExportTableDefineAction extends SelectionAction implements IEditorA
 
         list = new ArrayList<Entity>();
         if (isSelectAll) {
-   		 for (Entity entity : modelDiagram.getEntityList()) {
- 				if (!(entity instanceof SubEntity)) list.add(entity);
-   		 }
+   		 list.addAll(DiagramUtil.getEntityList(modelDiagram));
         } else {
        	 Iterator<?> i = this.getSelectedObjects().iterator();
             while (i.hasNext()) {

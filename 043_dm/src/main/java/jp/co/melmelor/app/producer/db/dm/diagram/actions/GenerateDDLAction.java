@@ -20,6 +20,7 @@ import jp.co.melmelor.app.producer.db.dm.diagram.util.PluginUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.PreferenceStoreUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.db.DDLConfig;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.DDLMaker;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.model.DiagramUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ModelUtil;
 
 import org.eclipse.core.resources.IFile;
@@ -134,11 +135,8 @@ public class GenerateDDLAction extends SelectionAction implements IEditorActionD
 		List<Entity> listEntity = new ArrayList<Entity>();;
 		List<View> listView = new ArrayList<View>();
 		if (isSelectAll) {
-			// In select-all mode the diagram's own lists are used, with SubEntities in getEntityList
-			// filtered out here.
-			for (Entity entity : modelDiagram.getEntityList()) {
-				if (!(entity instanceof SubEntity)) listEntity.add(entity);
-			}
+			// In select-all mode the diagram's own lists are used, without its SubEntities.
+			listEntity = DiagramUtil.getEntityList(modelDiagram);
     		listView = modelDiagram.getViewList();
 		} else {
 			Iterator<?> i = this.getSelectedObjects().iterator();

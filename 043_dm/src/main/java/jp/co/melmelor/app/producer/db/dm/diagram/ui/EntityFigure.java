@@ -259,7 +259,6 @@ public class EntityFigure extends RectangleFigure {
     //　論理ドメインか (asked of the node's diagram: a table whose delete is undone gets its figure
     // before it is back in the model)
     boolean isLogical = ModelUtil.isLogicalEditType(node.getDiagram().getElement());
-    //　フォント（外部キーカラムがある場合のみ作成する）
     
     //主キー部分を初期化
     FigureUtil.removeAllChildren(pkColumnsFigure);
@@ -328,6 +327,7 @@ public class EntityFigure extends RectangleFigure {
       	
       	if(column.isIsFkColumn()){
       		lbl = new FKColumnLabel(name, useDomain, column.getDomainItemId());
+      		//　フォント（外部キーカラムがある場合のみ作成する）
       		if (fkLabelFont == null) fkLabelFont = getFkLabelFont();
       		lbl.setFont(fkLabelFont);
       		
