@@ -1,1 +1,0 @@
-package jp.co.eldeto.app.producer.core.util;
