@@ -32,7 +32,7 @@ abstract class AbstractSceneAction extends Action {
 	protected AbstractSceneAction(IAdaptable adapatable, IEditorSite site) {
 		// The adaptable must supply an EditableBPWGraphScene; initialize then receives it before
 		// the subclass constructor body runs.
-		scene = (EditableBPWGraphScene)adapatable.getAdapter(EditableBPWGraphScene.class);
+		scene = adapatable.getAdapter(EditableBPWGraphScene.class);
 		actionBars = site == null ? null : site.getActionBars();
 		initialize(scene);
 	}

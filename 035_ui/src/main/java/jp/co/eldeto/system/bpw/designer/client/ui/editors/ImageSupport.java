@@ -36,7 +36,7 @@ class ImageSupport implements IImageOutputAdapter {
 	}
 
 	public void outputImage() {
-		final BPWGraphScene scene = (BPWGraphScene)editor.getAdapter(BPWGraphScene.class);
+		final BPWGraphScene scene = editor.getAdapter(BPWGraphScene.class);
 		BPWContext context = scene.getContext();
 
 		final File file = openImageOutputDialog(context, ".png");

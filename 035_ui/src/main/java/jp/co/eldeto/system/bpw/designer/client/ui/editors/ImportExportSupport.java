@@ -41,7 +41,7 @@ class ImportExportSupport implements IExportAdapter, IImportAdapter {
 	}
 
 	public void exportFile() {
-		BPWGraphScene scene = (BPWGraphScene)editor.getAdapter(BPWGraphScene.class);
+		BPWGraphScene scene = editor.getAdapter(BPWGraphScene.class);
 		BPWContext context = scene.getContext();
 
 		final File file = openExportFileDialog(context, ImportExportConstants.EXTENSION);
@@ -140,7 +140,7 @@ class ImportExportSupport implements IExportAdapter, IImportAdapter {
 			} finally {
 				reader.close();
 			}
-			BPWGraphScene scene = (BPWGraphScene)editor.getAdapter(BPWGraphScene.class);
+			BPWGraphScene scene = editor.getAdapter(BPWGraphScene.class);
 			BPWContext context = scene.getContext();
 			context.importModels(fileName, importModel, scene);
 			MessageDialog.openInformation(

@@ -22,7 +22,7 @@ public class MoveActionHandler extends AbstractSceneAction {
 			String commandId, Point diff) {
 		super(adaptable);
 		this.diff = diff;
-		this.handlerService = (IHandlerService)site.getService(IHandlerService.class);
+		this.handlerService = site.getService(IHandlerService.class);
 
 		initialize(handlerService, commandId);
 	}

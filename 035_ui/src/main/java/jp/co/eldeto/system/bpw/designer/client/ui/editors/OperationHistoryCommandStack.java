@@ -20,8 +20,8 @@ public class OperationHistoryCommandStack implements CommandStack {
 
 	public OperationHistoryCommandStack(IAdaptable adaptable) {
 		this.adaptable = adaptable;
-		this.operationHistory = (IOperationHistory)adaptable.getAdapter(IOperationHistory.class);
-		this.undoContext = (IUndoContext)adaptable.getAdapter(IUndoContext.class);
+		this.operationHistory = adaptable.getAdapter(IOperationHistory.class);
+		this.undoContext = adaptable.getAdapter(IUndoContext.class);
 	}
 
 	public void push(Command command) {

@@ -43,7 +43,7 @@ public class WritableStatusLine extends ControlContribution{
 		if(adaptable == null){
 			return null;
 		}
-		BPWContext context = (BPWContext)adaptable.getAdapter(BPWContext.class);
+		BPWContext context = adaptable.getAdapter(BPWContext.class);
 		// 2 is passed as the SWT style bits.
 		CLabel label = new CLabel(parent, 2);
 		

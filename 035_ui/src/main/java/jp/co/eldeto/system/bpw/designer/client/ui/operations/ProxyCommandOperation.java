@@ -37,7 +37,7 @@ public class ProxyCommandOperation extends AbstractOperation {
 
 		// The frame is captured only on execute and reused by undo and redo, so undo before
 		// execute runs with a null frame.
-		frame = (Frame) info.getAdapter(Frame.class);
+		frame = info.getAdapter(Frame.class);
 		// The command runs through ToolkitMediator with a busy indicator and this call waits until
 		// it finishes before returning OK.
 		ToolkitMediator.invokeAndWaitWithBusy(new Runnable() {

@@ -50,7 +50,7 @@ abstract class AbstractSection extends AbstractPropertySection {
         super.createControls(parent, tabbedPropertySheetPage);
         IEditorPart activeEditor = tabbedPropertySheetPage.getSite().getPage().getActiveEditor();
         if( (editor == null) && (activeEditor != null) ) {
-            editor = (BPWEditor)activeEditor.getAdapter(BPWEditor.class);
+            editor = activeEditor.getAdapter(BPWEditor.class);
         }
     }
 
@@ -67,7 +67,7 @@ abstract class AbstractSection extends AbstractPropertySection {
 
         // getConnectorProvider and getContext dereference this, so they need a part that adapts to
         // BPWEditor.
-        editor = (BPWEditor)part.getAdapter(BPWEditor.class);
+        editor = part.getAdapter(BPWEditor.class);
 
         // Only a StructuredSelection of exactly one element is dispatched. Empty or multiple
         // selections leave the previous model and bindings in place.
@@ -166,11 +166,11 @@ abstract class AbstractSection extends AbstractPropertySection {
      * IOperationHistory.
      */
     protected IOperationHistory getOperationHistory() {
-        return (IOperationHistory) getPart().getAdapter(IOperationHistory.class);
+        return getPart().getAdapter(IOperationHistory.class);
     }
 
     protected IUndoContext getUndoContext() {
-        return (IUndoContext) getPart().getAdapter(IUndoContext.class);
+        return getPart().getAdapter(IUndoContext.class);
     }
 
     /**
@@ -198,14 +198,14 @@ abstract class AbstractSection extends AbstractPropertySection {
      */
     protected UpdateValueStrategy createTargetToModelUpdateValueStrategy(){
         // Neither value is null-checked here, so the strategy may receive null for either.
-        IOperationHistory operationHistory = (IOperationHistory) getPart().getAdapter(IOperationHistory.class);
+        IOperationHistory operationHistory = getPart().getAdapter(IOperationHistory.class);
         IUndoContext undoContext           = getUndoContext();
 
         return new UndoableUpdateValueStrategy(operationHistory,undoContext);
     }
 
     protected UpdateValueStrategy createTargetToModelUpdateValueStrategy(UndoableUpdateValueStrategy.IDoSetOperationFactory factory){
-        IOperationHistory operationHistory = (IOperationHistory) getPart().getAdapter(IOperationHistory.class);
+        IOperationHistory operationHistory = getPart().getAdapter(IOperationHistory.class);
         IUndoContext undoContext           = getUndoContext();
 
         return new UndoableUpdateValueStrategy(operationHistory,undoContext,factory);
