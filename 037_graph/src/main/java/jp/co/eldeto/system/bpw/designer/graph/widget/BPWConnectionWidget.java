@@ -189,7 +189,7 @@ public class BPWConnectionWidget extends ConnectionWidget {
     // ----------------------------------------------------------------------------------------------------------------
     // マウスカーソルの変更。
     
-    private static final int CURSOR_ARRAY[][] = { { 6, 8, 7 }, { 10, 0, 11 }, { 4, 9, 5 } };
+    private static final int CURSOR_ARRAY[][] = { { Cursor.NW_RESIZE_CURSOR, Cursor.N_RESIZE_CURSOR, Cursor.NE_RESIZE_CURSOR }, { Cursor.W_RESIZE_CURSOR, Cursor.DEFAULT_CURSOR, Cursor.E_RESIZE_CURSOR }, { Cursor.SW_RESIZE_CURSOR, Cursor.S_RESIZE_CURSOR, Cursor.SE_RESIZE_CURSOR } };
 
     @Override
     protected Cursor getCursorAt (Point localLocation)
