@@ -179,7 +179,7 @@ public class BPWEditor extends EditorPart
 	 */
 	@Override
 	public void doSave(IProgressMonitor progressMonitor) {
-		progressMonitor.beginTask(Messages.getString("BPWEditor.save.saving"), -1);
+		progressMonitor.beginTask(Messages.getString("BPWEditor.save.saving"), IProgressMonitor.UNKNOWN);
 		BPWDesignerInfoModel model = context.getModel();
 
 		IClientConnector connector = connectorProvider
