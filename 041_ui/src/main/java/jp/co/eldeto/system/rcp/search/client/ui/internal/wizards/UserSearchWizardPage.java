@@ -175,9 +175,9 @@ public class UserSearchWizardPage extends AbstractSearchWizardPage
 
 			public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException
 			{
-				// A total of -1 makes the monitor indeterminate, since the search reports no
+				// An UNKNOWN total makes the monitor indeterminate, since the search reports no
 				// progress.
-				monitor.beginTask(Messages.getString("message.searching"), -1);
+				monitor.beginTask(Messages.getString("message.searching"), IProgressMonitor.UNKNOWN);
 				try
 				{
 					userSearchResult = UserSearchWizardPage.this.getSearchLogic().findUsersByKeyword(condition);
@@ -218,7 +218,7 @@ public class UserSearchWizardPage extends AbstractSearchWizardPage
 
 			public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException
 			{
-				monitor.beginTask(Messages.getString("message.searching"), -1);
+				monitor.beginTask(Messages.getString("message.searching"), IProgressMonitor.UNKNOWN);
 				try
 				{
 					userSearchResult = UserSearchWizardPage.this.getSearchLogic().findUsersByHeadword(condition);
@@ -257,7 +257,7 @@ public class UserSearchWizardPage extends AbstractSearchWizardPage
 
 			public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException
 			{
-				monitor.beginTask(Messages.getString("message.searching"), -1);
+				monitor.beginTask(Messages.getString("message.searching"), IProgressMonitor.UNKNOWN);
 				try
 				{
 					userSearchResult = UserSearchWizardPage.this.getSearchLogic().findUsersByGroup(condition);
@@ -296,7 +296,7 @@ public class UserSearchWizardPage extends AbstractSearchWizardPage
 
 			public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException
 			{
-				monitor.beginTask(Messages.getString("message.searching"), -1);
+				monitor.beginTask(Messages.getString("message.searching"), IProgressMonitor.UNKNOWN);
 				try
 				{
 					result = UserSearchWizardPage.this.getSearchLogic().findGroupsWithTargetUser(condition);
