@@ -12,6 +12,7 @@ import jp.co.eldeto.system.rcp.search.model.PostModel;
 import jp.co.eldeto.system.rcp.search.model.RoleListCondition;
 import jp.co.eldeto.system.rcp.search.model.RoleModel;
 
+import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -130,8 +131,7 @@ abstract class AbstractDepartmentSearchTreeComposite extends
 
 		if (groups != null) {
 			groupTree.setInput(groups);
-			// Level -1 expands the whole tree.
-			groupTree.expandToLevel(-1);
+			groupTree.expandToLevel(AbstractTreeViewer.ALL_LEVELS);
 		} else {
 			clearGroupTree();
 		}

@@ -21,6 +21,7 @@ import jp.co.eldeto.system.rcp.search.model.UserModel;
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.beans.BeansObservables;
 import org.eclipse.core.databinding.observable.list.IListChangeListener;
+import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.swt.events.MouseListener;
@@ -396,7 +397,7 @@ abstract class AbstractUserSearchGroupTreeComposite extends BaseUserSearchGroupT
 		if (groups != null) {
 
 			this.groupTree.setInput(groups, groupType);
-			this.groupTree.expandToLevel(-1);
+			this.groupTree.expandToLevel(AbstractTreeViewer.ALL_LEVELS);
 
 		}
 		else {
