@@ -97,9 +97,9 @@ public class ProcessNodeValidator extends AbstractUnbranchNodeValidator implemen
             throw new RouteCheckException("ERR0131", node);
         } else if ("switch_terminate".equals(nodeType)) {
             NodeModel pair = context.findPairNodeModel(node);
-            // Only a switch terminate whose pair start has condition type "1" is rejected. Any
+            // Only a switch terminate whose pair start has a parallel condition type is rejected. Any
             // other condition type falls through to the branch-content check below.
-            if (pair.getBasicInfo().getConditionType().equals("1")) {
+            if (pair.getBasicInfo().getConditionType().equals(BasicInfoOptionModel.CONDITION_TYPE_PARALLEL)) {
                 throw new RouteCheckException("ERR0131", node);
             }
         }

@@ -125,7 +125,7 @@ public class RouteSelectNodeValidator extends AbstractBranchNodeValidator implem
             throw new RouteCheckException("ERR0137", node);
         } else if ("switch_terminate".equals(nodeType)) {
             NodeModel pair = context.findPairNodeModel(node);
-            if (pair.getBasicInfo().getConditionType().equals("1")) {
+            if (pair.getBasicInfo().getConditionType().equals(BasicInfoOptionModel.CONDITION_TYPE_PARALLEL)) {
                 throw new RouteCheckException("ERR0137", node);
             }
         }

@@ -338,9 +338,9 @@ public class WorkNodeValidator extends AbstractUnbranchNodeValidator implements 
         if("switch_terminate".equals(preNodeType)) {
 
             NodeModel pair = context.findPairNodeModel(preNode);
-            // Pair condition type "1" is rejected when a dynamic work node directly follows the
+            // A parallel pair condition type is rejected when a dynamic work node directly follows the
             // switch terminal.
-            if(pair.getBasicInfo().getConditionType().equals("1")) {
+            if(pair.getBasicInfo().getConditionType().equals(BasicInfoOptionModel.CONDITION_TYPE_PARALLEL)) {
                 // 満了の条件の場合
                 throw new RouteCheckException(
                         "ERR0146",
