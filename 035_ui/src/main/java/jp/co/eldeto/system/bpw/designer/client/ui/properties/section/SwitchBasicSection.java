@@ -75,7 +75,7 @@ public class SwitchBasicSection extends AbstractNodeSection {
 						toolkit.createButton(conditionTypeComposite,
 								Messages.getString("SwitchBasicSection.plural"),
 								SWT.RADIO) },
-				new String[] { "0", "1" });
+				new String[] { BasicInfoOptionModel.CONDITION_TYPE_SERIAL, BasicInfoOptionModel.CONDITION_TYPE_PARALLEL });
 		// The composite must be set as the section's client, or the radios are not shown inside
 		// the section.
 		conditionTypeSection.setClient(conditionTypeComposite);

@@ -99,13 +99,13 @@ public class SwitchBasicWizardPage extends WizardPage {
 		pluralRadio.setText(Messages
 				.getString("SwitchNodeBasicWizardPage.plural"));
 		
-		// Radio buttons map to codes by position: single is "0", plural is "1".
-		conditionTypeRadioGroup = new RadioGroup(new Control[]{singleRadio, pluralRadio}, new String[]{"0", "1"});
+		// Radio buttons map to codes by position: single is serial, plural is parallel.
+		conditionTypeRadioGroup = new RadioGroup(new Control[]{singleRadio, pluralRadio}, new String[]{BasicInfoOptionModel.CONDITION_TYPE_SERIAL, BasicInfoOptionModel.CONDITION_TYPE_PARALLEL});
 		
 		BasicInfoOptionModel basicInfo = nodeModel.getBasicInfo();
 		// The model defaults to single before binding so the radio group shows a selected button
 		// instead of none.
-		basicInfo.setConditionType("0");
+		basicInfo.setConditionType(BasicInfoOptionModel.CONDITION_TYPE_SERIAL);
 
 		// The required validator runs on the widget value before it reaches nodeName, so an empty
 		// caption is never written to the model.
