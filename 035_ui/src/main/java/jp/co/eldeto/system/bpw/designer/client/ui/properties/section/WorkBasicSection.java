@@ -164,8 +164,8 @@ public class WorkBasicSection extends AbstractWorkNodeSection {
 				toolkit.createButton(contentsComposite, Messages.getString("WorkBasicSection.basic"), SWT.RADIO),
 				toolkit.createButton(contentsComposite, Messages.getString("WorkBasicSection.custom"), SWT.RADIO)
 			}, new String[] {
-				"0",
-				"1"
+				BasicInfoOptionModel.CONTENTS_FRAME_TYPE_DEFAULT,
+				BasicInfoOptionModel.CONTENTS_FRAME_TYPE_CUSTOM
 			});
 
 			contentsSection.setClient(contentsComposite);
@@ -211,7 +211,7 @@ public class WorkBasicSection extends AbstractWorkNodeSection {
 		// コンテンツフレーム種別ラジオボタン群とコンテンツフレーム種別のプロパティをバインド
 		if (contentsFrameRadioGroup != null) {
 			// The selected radio button is written to contentsFrameType as its matching string
-			// value, "0" or "1".
+			// value, CONTENTS_FRAME_TYPE_DEFAULT or CONTENTS_FRAME_TYPE_CUSTOM.
 			dataBindingContext.bindValue(new RadioGroupObservableValue(contentsFrameRadioGroup),
 				BeansObservables.observeValue(basicInfo, "contentsFrameType"), null, null);
 		}

@@ -52,9 +52,9 @@ public class WorkBasicWizardPage extends WizardPage {
 		this.model = context.getModel();
 		this.nodeModel = context.getNodeModel();
 
-		// Seeds the model before any control is bound, so contentsFrameType is "0" even when
+		// Seeds the model before any control is bound, so contentsFrameType is the default even when
 		// process kind "0" hides the screen-type radios and nothing binds it.
-		this.nodeModel.getBasicInfo().setContentsFrameType("0");
+		this.nodeModel.getBasicInfo().setContentsFrameType(BasicInfoOptionModel.CONTENTS_FRAME_TYPE_DEFAULT);
 		// The negative flag starts cleared, so its checkbox binding opens unticked.
 		this.nodeModel.getBasicInfo().setNegativeFlg(false);
 		// タイトルを設定
@@ -201,9 +201,9 @@ public class WorkBasicWizardPage extends WizardPage {
 					custom.setText(Messages
 							.getString("WorkNodeBasicWizardPage.custom"));
 
-					// The radio order maps to the stored values: standard is "0", custom is "1".
+					// The radio order maps to the stored values: standard is the default frame type, custom the custom one.
 					radioGroup = new RadioGroup(new Control[] { standard,
-							custom }, new String[] { "0", "1" });
+							custom }, new String[] { BasicInfoOptionModel.CONTENTS_FRAME_TYPE_DEFAULT, BasicInfoOptionModel.CONTENTS_FRAME_TYPE_CUSTOM });
 				}
 
 				final BasicInfoOptionModel basicInfo = nodeModel.getBasicInfo();
