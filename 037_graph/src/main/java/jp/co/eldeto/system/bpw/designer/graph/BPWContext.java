@@ -153,8 +153,7 @@ public class BPWContext {
 	}
 
 	public String getProcessKind() {
-		final String processKind = getModel().getBasicInfo().getProcessData().getProcessKind();
-		return processKind;
+		return getModel().getBasicInfo().getProcessData().getProcessKind();
 	}
 
 	// ================

@@ -294,8 +294,7 @@ public class BPWGraphScene extends GraphScene<NodeModel, FlowModel> {
 		}
 
 		NodeModel pairNodeModel = context.getNodeModel(nodeModel.getPairId());
-		BPWNodeWidget pairNodeWidget = (BPWNodeWidget) findWidget(pairNodeModel);
-		return pairNodeWidget;
+		return (BPWNodeWidget) findWidget(pairNodeModel);
 	}
 
 	/**

@@ -44,7 +44,6 @@ public class Messages {
 	public static Messages getMessages(final Locale locale) {
 		ResourceBundle resourceBundle = ResourceBundle.getBundle(
 			RESOURCE_BUNDLE_NAME, locale);
-		Messages messages = new Messages(resourceBundle);
-		return messages;
+		return new Messages(resourceBundle);
 	}
 }

@@ -45,8 +45,7 @@ public class Images {
 		InputStream input = loader.getResourceAsStream(path);
 		try {
 			ImageInputStream stream = ImageIO.createImageInputStream(input);
-			Image image = ImageIO.read(stream);
-			return image;
+			return ImageIO.read(stream);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}

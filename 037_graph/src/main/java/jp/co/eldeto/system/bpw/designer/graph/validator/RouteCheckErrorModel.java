@@ -60,8 +60,7 @@ public class RouteCheckErrorModel {
         // A null or empty code gives null instead of a message. A code with no bundle entry gives
         // the code wrapped in '!'.
         if (this.errorCode != null && this.errorCode.length() > 0) {
-            String errorMessage = ValidateMessages.getString(this.errorCode);
-            return errorMessage;
+            return ValidateMessages.getString(this.errorCode);
         }
         return null;
     }

@@ -78,8 +78,7 @@ abstract class AbstractUnbranchNodeValidator implements NodeValidator {
         	return null;
         }
 
-        NodeModel preNode = preNodes.get(0);
-        return preNode;
+        return preNodes.get(0);
 
     }
 }
