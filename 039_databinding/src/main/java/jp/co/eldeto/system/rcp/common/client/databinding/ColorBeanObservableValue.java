@@ -31,8 +31,7 @@ class ColorBeanObservableValue extends AbstractObservableValue {
 			int r = (Integer)rpd.getReadMethod().invoke(object);
 			int g = (Integer)gpd.getReadMethod().invoke(object);
 			int b = (Integer)bpd.getReadMethod().invoke(object);
-			RGB rgb = new RGB(r, g, b);
-			return rgb;
+			return new RGB(r, g, b);
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		} catch (InvocationTargetException e) {
