@@ -157,8 +157,7 @@ public class SearchWizardProviderContext {
 			// Boolean.parseBoolean ignores case and treats any text other than "true", including
 			// malformed values, as false. The cast throws ClassCastException if the property holds
 			// a value that is not a String.
-			boolean isDisplayedByTree = Boolean.parseBoolean(value);
-			return isDisplayedByTree;
+			return Boolean.parseBoolean(value);
 		}
 
 		return false;
@@ -178,8 +177,7 @@ public class SearchWizardProviderContext {
 		// 該当ない場合はfalse
 		String value = (String)getPropertyData(PropertyKey.USER_SEARCH_LIMIT);
 		if (value != null) {
-			boolean isUserSearchLimited = Boolean.parseBoolean(value);
-			return isUserSearchLimited;
+			return Boolean.parseBoolean(value);
 		}
 		return false;
 	}
@@ -198,8 +196,7 @@ public class SearchWizardProviderContext {
 		// 該当ない場合はfalse
 		String value = (String)getPropertyData(PropertyKey.DEPARTMENT_SEARCH_LIMIT);
 		if (value != null) {
-			boolean isGroupSearchLimited = Boolean.parseBoolean(value);
-			return isGroupSearchLimited;
+			return Boolean.parseBoolean(value);
 		}
 		return false;
 	}
@@ -390,8 +387,7 @@ public class SearchWizardProviderContext {
 		if (def) {
 			String value = (String)getPropertyData(PropertyKey.USER_ADDITIONAL_INFO);
 			if ((value != null) && (value.length() > 0)) {
-				boolean byConfig = Boolean.parseBoolean(value);
-				return byConfig;
+				return Boolean.parseBoolean(value);
 			}
 		}
 		return false;

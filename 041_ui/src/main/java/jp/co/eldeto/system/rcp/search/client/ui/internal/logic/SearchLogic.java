@@ -358,8 +358,7 @@ public class SearchLogic implements ISearchLogic {
 
 		// The class loader is taken from HeadwordLineModel, so the connector must be able to
 		// resolve the classes in the property reply through it.
-		Map<String, Object> map = this.<Map<String,Object>>request(Servlets.SEARCH, condition, HeadwordLineModel.class.getClassLoader());
-		return map;
+		return this.<Map<String,Object>>request(Servlets.SEARCH, condition, HeadwordLineModel.class.getClassLoader());
 	}
 
 	/**

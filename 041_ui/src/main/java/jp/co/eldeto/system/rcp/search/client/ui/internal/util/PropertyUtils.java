@@ -70,8 +70,7 @@ public class PropertyUtils {
         PropertyDescriptor[] destProperties) {
         for (PropertyDescriptor destProperty : destProperties) {
             if (destProperty.getName().equals(methodName)) {
-                Method writeMethod = destProperty.getWriteMethod();
-                return writeMethod;
+                return destProperty.getWriteMethod();
             }
         }
         return null;

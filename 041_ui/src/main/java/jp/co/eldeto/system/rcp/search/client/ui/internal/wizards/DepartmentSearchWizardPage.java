@@ -151,8 +151,7 @@ extends AbstractSearchWizardPage {
 		// A null list from the composite yields null here rather than an empty list; callers must
 		// handle both.
 		if(departments !=null) {
-			List<ISearchSelection> selections = selectionHierarchy(departments);
-			return selections;
+			return selectionHierarchy(departments);
 		}
 		return null;
 	}

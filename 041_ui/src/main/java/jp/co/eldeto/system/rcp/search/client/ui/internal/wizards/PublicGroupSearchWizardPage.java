@@ -113,8 +113,7 @@ public class PublicGroupSearchWizardPage extends AbstractSearchWizardPage {
 		// Null goes through as null; an empty list gives an empty result with no server calls.
 		if (publicGroups != null) {
 			// 目次階層構造の生成
-			List<ISearchSelection> selections = selectionHierarchy(publicGroups);
-			return selections;
+			return selectionHierarchy(publicGroups);
 		}
 
 		// nullを返す

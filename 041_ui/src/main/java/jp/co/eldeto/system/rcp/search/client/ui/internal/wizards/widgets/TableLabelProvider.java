@@ -27,8 +27,7 @@ public class TableLabelProvider extends ObservableMapLabelProvider {
     public Image getColumnImage(Object element, int columnIndex) {
         // Assumes fields is in the same order and length as the table columns; a mismatch throws
         // an index error.
-        Image result = fields[columnIndex].getImage(element);
-        return result;
+        return fields[columnIndex].getImage(element);
     }
 
     /* 文字カラム */
@@ -51,7 +50,6 @@ public class TableLabelProvider extends ObservableMapLabelProvider {
             propertyNameList.add(field.getPropertyName());
         }
         String[] propertyNames = propertyNameList.toArray(new String[propertyNameList.size()]);
-        IObservableMap[] maps = BeansObservables.observeMaps(domain, beanClass, propertyNames);
-        return maps;
+        return BeansObservables.observeMaps(domain, beanClass, propertyNames);
     }
 }

@@ -322,8 +322,7 @@ public abstract class AbstractRoleSearchComposite extends BaseRoleSearchComposit
 	 * @return 選択しているロール一覧
 	 */
 	private List<RoleModel> getSelectedSearchedRoles () {
-		List<RoleModel> selections = searchedTable.getSelection();
-		return selections;
+		return searchedTable.getSelection();
 	}
 	
 	/**
