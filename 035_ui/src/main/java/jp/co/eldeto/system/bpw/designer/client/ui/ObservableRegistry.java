@@ -51,8 +51,7 @@ public class ObservableRegistry {
 		if (key == null) {
 			return null;
 		}
-		PropertyChangeListener listener = table.get(key);
-		return listener;
+		return table.get(key);
 	}
 
 	/**

@@ -570,8 +570,7 @@ public class BPWEditor extends EditorPart
 
 	@Override
 	public String getContributorId() {
-		final String id = getSite().getId();
-		return id;
+		return getSite().getId();
 	}
 
 	private final List<ISelectionChangedListener> selectionChangedListeners = new ArrayList<ISelectionChangedListener>();

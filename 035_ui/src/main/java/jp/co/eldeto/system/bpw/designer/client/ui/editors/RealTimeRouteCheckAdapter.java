@@ -230,8 +230,7 @@ class RealTimeRouteCheckAdapter {
 			IViewPart view = element.getView(true);
 			Object adapter = view.getAdapter(IRouteProblemPage.class);
 			if(adapter != null){
-				IRouteProblemPage routeCheck = (IRouteProblemPage)adapter;
-				return routeCheck;
+				return (IRouteProblemPage)adapter;
 			}
 		}
 		// Null means no problem view is open; routeCheck then drops the results.

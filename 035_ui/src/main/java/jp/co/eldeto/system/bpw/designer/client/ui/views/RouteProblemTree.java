@@ -326,8 +326,7 @@ class RouteProblemTree extends Composite {
 	public int getNodeCount(final int depth) {
 		// Starts at -1 so the root itself is not counted; depth 0 counts the root's direct
 		// children. For example, one error on three nodes gives 1 at depth 0 and 3 at depth 1.
-		final int result = this.getNodeCount(this.root, depth, -1);
-		return result;
+		return this.getNodeCount(this.root, depth, -1);
 	}
 
 	private int getNodeCount(final TreeNode node, final int depth, final int nodeDepth) {

@@ -161,8 +161,7 @@ public class RouteProblemView extends ViewPart implements
 		
 		Object adapter = getAdapterFromEditor(BPWGraphScene.class);
 		if(adapter != null) {
-			BPWGraphScene scene = (BPWGraphScene)adapter;
-			return scene;
+			return (BPWGraphScene)adapter;
 		}
 		
 		return null;
@@ -177,8 +176,7 @@ public class RouteProblemView extends ViewPart implements
 		
 		Object adapter = getAdapterFromEditor(BPWContext.class);
 		if(adapter != null) {
-			BPWContext context = (BPWContext)adapter;
-			return context;
+			return (BPWContext)adapter;
 		}
 		
 		return null;

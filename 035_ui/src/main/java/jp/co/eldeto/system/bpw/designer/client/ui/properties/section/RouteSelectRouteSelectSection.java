@@ -488,8 +488,7 @@ public class RouteSelectRouteSelectSection extends AbstractNodeSection {
                 NodeModel nextNodeModel = context.getNodeModel(model.getNextNodeId());
                 if (nextNodeModel != null) {
                     if (nextNodeModel.getBasicInfo() != null) {
-                        String nodeName = nextNodeModel.getBasicInfo().getNodeName();
-                        return nodeName;
+                        return nextNodeModel.getBasicInfo().getNodeName();
                     }
                 }
                 return "";

@@ -41,8 +41,7 @@ public class UndoableUpdateValueStrategy extends UpdateValueStrategy {
 		public IUndoableOperation create(final IPropertyAccessor propertyAccessor,
 				final IObservableValue observableValue, final Object value) {
 			
-			IUndoableOperation operation = new SimpleDoSetOperation( propertyAccessor, observableValue, value );
-			return operation;
+			return new SimpleDoSetOperation( propertyAccessor, observableValue, value );
 		}	
 	}
 	
