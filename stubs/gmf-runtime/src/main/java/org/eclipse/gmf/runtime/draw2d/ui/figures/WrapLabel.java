@@ -32,8 +32,7 @@ public class WrapLabel extends Label {
 	}
 
 	public Rectangle getTextBounds() {
-		Rectangle r = new Rectangle(getBounds().getLocation().translate(getTextLocation()), getTextSize());
-		return r;
+		return new Rectangle(getBounds().getLocation().translate(getTextLocation()), getTextSize());
 	}
 
 	public Dimension getPreferredSize(int wHint, int hHint) {
