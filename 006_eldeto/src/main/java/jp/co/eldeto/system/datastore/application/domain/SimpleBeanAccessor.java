@@ -116,7 +116,7 @@ public class SimpleBeanAccessor {
 		// Null is returned both when no getter exists and when the getter itself returns null;
 		// callers cannot tell these apart.
 		if (getMethod != null) {
-			result = getMethod.invoke(beanObject, (Object[])args);
+			result = getMethod.invoke(beanObject, args);
 		}
 
 		return result;

@@ -243,7 +243,7 @@ public class TerminableInternationalAccessorMapImpl implements TerminableInterna
 	public Locale[] getLocales(){
 		Set keys = accessorMap.keySet();
 		// The array is a fresh snapshot, so loops over it can safely change accessorMap.
-		Locale[] result = (Locale[])(Locale[])keys.toArray(new Locale[keys.size()]);
+		Locale[] result = (Locale[])keys.toArray(new Locale[keys.size()]);
 		return result;
 	}
 	

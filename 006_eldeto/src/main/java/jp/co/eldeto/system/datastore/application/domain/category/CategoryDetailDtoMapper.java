@@ -64,7 +64,7 @@ public class CategoryDetailDtoMapper extends AbstractDtoMapper {
 			mapper = getCategoryDetailMapper();
 
 			CategoryDetailBaseModel bModel =
-				(CategoryDetailBaseModel)mapper.create(dto.getCategoryClassCode(), dto.getCategoryCode());
+				mapper.create(dto.getCategoryClassCode(), dto.getCategoryCode());
 			CategoryDetailModelDtoConverter.dtoToModel(dto, bModel);
 			mapper.insert(bModel);
 
@@ -93,7 +93,7 @@ public class CategoryDetailDtoMapper extends AbstractDtoMapper {
 			// Update refuses to create; a missing row raises MapperException keyed
 			// "not.found.update_model" rather than falling through to insert.
 			CategoryDetailBaseModel bModel =
-				(CategoryDetailBaseModel)mapper.select(dto.getCategoryClassCode(), dto.getCategoryCode());
+				mapper.select(dto.getCategoryClassCode(), dto.getCategoryCode());
 			if (bModel == null) {
 				MapperException e = new MapperException();
 				ManagerErrorUtil.setKey(e, "not.found.update_model", getEntity());
@@ -122,7 +122,7 @@ public class CategoryDetailDtoMapper extends AbstractDtoMapper {
 			// Delete also selects first so that a missing category reports
 			// "not.found.delete_model" instead of silently deleting nothing.
 			CategoryDetailBaseModel bModel =
-				(CategoryDetailBaseModel)mapper.select(dto.getCategoryClassCode(), dto.getCategoryCode());
+				mapper.select(dto.getCategoryClassCode(), dto.getCategoryCode());
 			if (bModel == null) {
 				MapperException e = new MapperException();
 				ManagerErrorUtil.setKey(e, "not.found.delete_model", getEntity());
@@ -152,10 +152,10 @@ public class CategoryDetailDtoMapper extends AbstractDtoMapper {
 			// Replace picks insert or update from the select result; the check and the write share
 			// one mapper but nothing here locks between them.
 			CategoryDetailBaseModel bModel =
-				(CategoryDetailBaseModel)mapper.select(dto.getCategoryClassCode(), dto.getCategoryCode());
+				mapper.select(dto.getCategoryClassCode(), dto.getCategoryCode());
 			if (bModel == null) {
 				// 新規作成
-				bModel = (CategoryDetailBaseModel)mapper.create(dto.getCategoryClassCode(), dto.getCategoryCode());
+				bModel = mapper.create(dto.getCategoryClassCode(), dto.getCategoryCode());
 				CategoryDetailModelDtoConverter.dtoToModel(dto, bModel);
 				mapper.insert(bModel);
 
@@ -205,7 +205,7 @@ public class CategoryDetailDtoMapper extends AbstractDtoMapper {
 
 		try {
 			mapper = getCategoryDetailMapper();
-			CategoryDetailBaseModel model = (CategoryDetailBaseModel)mapper.select(categoryClassCode, categoryCode);
+			CategoryDetailBaseModel model = mapper.select(categoryClassCode, categoryCode);
 			if (model == null)
 				return null;
 

@@ -345,8 +345,8 @@ public class CompanyListenerHandler {
 					// and must implement CompanyChangedListener or the cast fails with a
 					// ClassCastException, which is not wrapped below.
 					listener[i] = (CompanyChangedListener)Class.forName(info[i].getClassName()).newInstance();
-					((CompanyChangedListener)listener[i]).init(info[i].getParams());
-					((CompanyChangedListener)listener[i]).setUserId(userId);
+					listener[i].init(info[i].getParams());
+					listener[i].setUserId(userId);
 				}
 			}
 			// The cached array is returned to every caller, so all notifications share the same

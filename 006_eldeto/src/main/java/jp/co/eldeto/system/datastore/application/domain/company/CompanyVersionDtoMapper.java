@@ -411,7 +411,7 @@ public class CompanyVersionDtoMapper extends AbstractDtoMapper  {
 			companyVersion.setNotes( resultSet.getString(COLUMN_NOTES) ) ;
 			list.add( companyVersion ) ;
 		}
-		result = (CompanyVersion[])((CompanyVersion[])list.toArray( new CompanyVersion[list.size()]  )) ;
+		result = ((CompanyVersion[])list.toArray( new CompanyVersion[list.size()]  )) ;
 		return result ;
 	}
 

@@ -222,7 +222,7 @@ public class DepartmentInclusionDtoMapper extends AbstractDtoMapper {
 	 * @return アプリケーションエンティティ
 	 */
 	private Entity getEntity() {
-		return (Entity) (EntityConfigUtil.getEntity(getApplicationName(), getEntityName()));
+		return EntityConfigUtil.getEntity(getApplicationName(), getEntityName());
 	}
 	
 	/**

@@ -261,7 +261,7 @@ public class DealerDepartmentDtoMapper extends AbstractDtoMapper {
 	    }
 
 	    // An empty result gives an empty array, never null.
-	    return (Department[])(Department[])list.toArray(new Department[list.size()]);
+	    return (Department[])list.toArray(new Department[list.size()]);
 	  }
 
 	  /**

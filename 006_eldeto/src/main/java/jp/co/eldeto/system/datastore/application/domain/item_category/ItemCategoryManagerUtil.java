@@ -642,7 +642,7 @@ public class ItemCategoryManagerUtil {
 		this.getCategoryCodes(struct, result);
 		
 		// 結果を返す
-		return (String[])(String[])result.toArray(new String[result.size()]);
+		return (String[])result.toArray(new String[result.size()]);
 	}
 	
 	/**

@@ -85,7 +85,7 @@ public class ItemCategorySelectUtil {
 		while(resultSet.next()){
 			list.add(getSimpleItemCategory(resultSet, defaultLocale));
 		}
-		ItemCategory[] categories = (ItemCategory[])(ItemCategory[])list.toArray(new ItemCategory[list.size()]);
+		ItemCategory[] categories = (ItemCategory[])list.toArray(new ItemCategory[list.size()]);
 		
 		return categories;
 	}

@@ -44,7 +44,7 @@ public class CategoryDetailMapperImpl extends MelmelorDBMapper implements Catego
 	}
 
 	public void insert(Collection models) throws MapperException {
-		super.insert((Collection) models);
+		super.insert(models);
 	}
 
 	public void update(CategoryDetailBaseModel model) throws MapperException {
@@ -52,7 +52,7 @@ public class CategoryDetailMapperImpl extends MelmelorDBMapper implements Catego
 	}
 
 	public void update(Collection models) throws MapperException {
-		super.update((Collection) models);
+		super.update(models);
 	}
 
 	public void delete(CategoryDetailBaseModel model) throws MapperException {
@@ -60,6 +60,6 @@ public class CategoryDetailMapperImpl extends MelmelorDBMapper implements Catego
 	}
 
 	public void delete(Collection models) throws MapperException {
-		super.delete((Collection) models);
+		super.delete(models);
 	}
 }

@@ -48,7 +48,7 @@ public class DealDetailMapperImpl extends MelmelorDBMapper implements DealDetail
 	}
 
 	public void insert(Collection modelList) throws MapperException {
-		super.insert((Collection) modelList);
+		super.insert(modelList);
 	}
 
 	public void update(DealDetailBaseModel model) throws MapperException {
@@ -56,7 +56,7 @@ public class DealDetailMapperImpl extends MelmelorDBMapper implements DealDetail
 	}
 
 	public void update(Collection modelList) throws MapperException {
-		super.update((Collection) modelList);
+		super.update(modelList);
 	}
 
 	public void delete(DealDetailBaseModel model) throws MapperException {
@@ -64,6 +64,6 @@ public class DealDetailMapperImpl extends MelmelorDBMapper implements DealDetail
 	}
 
 	public void delete(Collection modelList) throws MapperException {
-		super.delete((Collection) modelList);
+		super.delete(modelList);
 	}
 }

@@ -46,7 +46,7 @@ public class DealMapperImpl extends MelmelorDBMapper implements DealMapper {
 	}
 
 	public void insert(Collection models) throws MapperException {
-		super.insert((Collection) models);
+		super.insert(models);
 	}
 
 	public void update(DealBaseModel model) throws MapperException {
@@ -54,7 +54,7 @@ public class DealMapperImpl extends MelmelorDBMapper implements DealMapper {
 	}
 
 	public void update(Collection models) throws MapperException {
-		super.update((Collection) models);
+		super.update(models);
 	}
 
 	public void delete(DealBaseModel model) throws MapperException {
@@ -62,6 +62,6 @@ public class DealMapperImpl extends MelmelorDBMapper implements DealMapper {
 	}
 
 	public void delete(Collection models) throws MapperException {
-		super.delete((Collection) models);
+		super.delete(models);
 	}
 }

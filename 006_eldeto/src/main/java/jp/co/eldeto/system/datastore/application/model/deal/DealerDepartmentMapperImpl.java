@@ -50,7 +50,7 @@ public class DealerDepartmentMapperImpl extends MelmelorDBMapper implements Deal
 	}
 
 	public void insert(Collection modelList) throws MapperException {
-		super.insert((Collection) modelList);
+		super.insert(modelList);
 	}
 
 	public void update(DealerDepartmentBaseModel model) throws MapperException {
@@ -58,7 +58,7 @@ public class DealerDepartmentMapperImpl extends MelmelorDBMapper implements Deal
 	}
 
 	public void update(Collection modelList) throws MapperException {
-		super.update((Collection) modelList);
+		super.update(modelList);
 	}
 
 	public void delete(DealerDepartmentBaseModel model) throws MapperException {
@@ -66,6 +66,6 @@ public class DealerDepartmentMapperImpl extends MelmelorDBMapper implements Deal
 	}
 
 	public void delete(Collection modelList) throws MapperException {
-		super.delete((Collection) modelList);
+		super.delete(modelList);
 	}
 }

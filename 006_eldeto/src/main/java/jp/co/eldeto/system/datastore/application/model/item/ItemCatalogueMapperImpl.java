@@ -44,7 +44,7 @@ public class ItemCatalogueMapperImpl extends MelmelorDBMapper implements ItemCat
 	}
 
 	public void insert(Collection cats) throws MapperException {
-		super.insert((Collection) cats);
+		super.insert(cats);
 	}
 
 	public void update(ItemCatalogueBaseModel cat) throws MapperException {
@@ -52,7 +52,7 @@ public class ItemCatalogueMapperImpl extends MelmelorDBMapper implements ItemCat
 	}
 
 	public void update(Collection cats) throws MapperException {
-		super.update((Collection) cats);
+		super.update(cats);
 	}
 
 	public void delete(ItemCatalogueBaseModel cat) throws MapperException {
@@ -60,6 +60,6 @@ public class ItemCatalogueMapperImpl extends MelmelorDBMapper implements ItemCat
 	}
 
 	public void delete(Collection cats) throws MapperException {
-		super.delete((Collection) cats);
+		super.delete(cats);
 	}
 }

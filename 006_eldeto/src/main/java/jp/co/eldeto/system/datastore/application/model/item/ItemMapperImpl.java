@@ -42,7 +42,7 @@ public class ItemMapperImpl extends MelmelorDBMapper implements ItemMapper {
 	}
 
 	public void insert(Collection items) throws MapperException {
-		super.insert((Collection) items);
+		super.insert(items);
 	}
 
 	public void update(ItemBaseModel item) throws MapperException {
@@ -50,7 +50,7 @@ public class ItemMapperImpl extends MelmelorDBMapper implements ItemMapper {
 	}
 
 	public void update(Collection items) throws MapperException {
-		super.update((Collection) items);
+		super.update(items);
 	}
 
 	public void delete(ItemBaseModel item) throws MapperException {
@@ -58,6 +58,6 @@ public class ItemMapperImpl extends MelmelorDBMapper implements ItemMapper {
 	}
 
 	public void delete(Collection items) throws MapperException {
-		super.delete((Collection) items);
+		super.delete(items);
 	}
 }

@@ -46,7 +46,7 @@ public class ItemAttachMapperImpl extends MelmelorDBMapper implements ItemAttach
 	}
 
 	public void insert(Collection attaches) throws MapperException {
-		super.insert((Collection) attaches);
+		super.insert(attaches);
 	}
 
 	public void update(ItemAttachBaseModel attach) throws MapperException {
@@ -54,7 +54,7 @@ public class ItemAttachMapperImpl extends MelmelorDBMapper implements ItemAttach
 	}
 
 	public void update(Collection attaches) throws MapperException {
-		super.update((Collection) attaches);
+		super.update(attaches);
 	}
 
 	public void delete(ItemAttachBaseModel attach) throws MapperException {
@@ -62,6 +62,6 @@ public class ItemAttachMapperImpl extends MelmelorDBMapper implements ItemAttach
 	}
 
 	public void delete(Collection attaches) throws MapperException {
-		super.delete((Collection) attaches);
+		super.delete(attaches);
 	}
 }

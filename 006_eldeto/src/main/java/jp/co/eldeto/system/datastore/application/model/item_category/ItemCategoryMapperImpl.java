@@ -44,7 +44,7 @@ public class ItemCategoryMapperImpl extends MelmelorDBMapper implements ItemCate
 	}
 
 	public void insert(Collection itemCategories) throws MapperException {
-		super.insert((Collection) itemCategories);
+		super.insert(itemCategories);
 	}
 
 	public void update(ItemCategoryBaseModel itemCategory) throws MapperException {
@@ -52,7 +52,7 @@ public class ItemCategoryMapperImpl extends MelmelorDBMapper implements ItemCate
 	}
 
 	public void update(Collection itemCategories) throws MapperException {
-		super.update((Collection) itemCategories);
+		super.update(itemCategories);
 	}
 
 	public void delete(ItemCategoryBaseModel itemCategory) throws MapperException {
@@ -60,6 +60,6 @@ public class ItemCategoryMapperImpl extends MelmelorDBMapper implements ItemCate
 	}
 
 	public void delete(Collection itemCategories) throws MapperException {
-		super.delete((Collection) itemCategories);
+		super.delete(itemCategories);
 	}
 }

@@ -42,7 +42,7 @@ public class ItemCategoryTypeMapperImpl extends MelmelorDBMapper implements Item
 	}
 
 	public void insert(Collection modelList) throws MapperException {
-		super.insert((Collection) modelList);
+		super.insert(modelList);
 	}
 
 	public void update(ItemCategoryTypeBaseModel model) throws MapperException {
@@ -50,7 +50,7 @@ public class ItemCategoryTypeMapperImpl extends MelmelorDBMapper implements Item
 	}
 
 	public void update(Collection modelList) throws MapperException {
-		super.update((Collection) modelList);
+		super.update(modelList);
 	}
 
 	public void delete(ItemCategoryTypeBaseModel model) throws MapperException {
@@ -58,6 +58,6 @@ public class ItemCategoryTypeMapperImpl extends MelmelorDBMapper implements Item
 	}
 
 	public void delete(Collection modelList) throws MapperException {
-		super.delete((Collection) modelList);
+		super.delete(modelList);
 	}
 }

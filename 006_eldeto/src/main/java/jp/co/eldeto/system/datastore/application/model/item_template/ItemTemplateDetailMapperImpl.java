@@ -44,7 +44,7 @@ public class ItemTemplateDetailMapperImpl extends MelmelorDBMapper implements It
 	}
 
 	public void insert(Collection modelList) throws MapperException {
-		super.insert((Collection) modelList);
+		super.insert(modelList);
 	}
 
 	public void update(ItemTemplateDetailBaseModel model) throws MapperException {
@@ -52,7 +52,7 @@ public class ItemTemplateDetailMapperImpl extends MelmelorDBMapper implements It
 	}
 
 	public void update(Collection modelList) throws MapperException {
-		super.update((Collection) modelList);
+		super.update(modelList);
 	}
 
 	public void delete(ItemTemplateDetailBaseModel model) throws MapperException {
@@ -60,6 +60,6 @@ public class ItemTemplateDetailMapperImpl extends MelmelorDBMapper implements It
 	}
 
 	public void delete(Collection modelList) throws MapperException {
-		super.delete((Collection) modelList);
+		super.delete(modelList);
 	}
 }

@@ -42,7 +42,7 @@ public class ItemTemplateMapperImpl extends MelmelorDBMapper implements ItemTemp
 	}
 
 	public void insert(Collection modelList) throws MapperException {
-		super.insert((Collection) modelList);
+		super.insert(modelList);
 	}
 
 	public void update(ItemTemplateBaseModel model) throws MapperException {
@@ -50,7 +50,7 @@ public class ItemTemplateMapperImpl extends MelmelorDBMapper implements ItemTemp
 	}
 
 	public void update(Collection modelList) throws MapperException {
-		super.update((Collection) modelList);
+		super.update(modelList);
 	}
 
 	public void delete(ItemTemplateBaseModel model) throws MapperException {
@@ -58,6 +58,6 @@ public class ItemTemplateMapperImpl extends MelmelorDBMapper implements ItemTemp
 	}
 
 	public void delete(Collection modelList) throws MapperException {
-		super.delete((Collection) modelList);
+		super.delete(modelList);
 	}
 }

@@ -46,7 +46,7 @@ public class PrivateGroupAttachMapperImpl extends MelmelorDBMapper implements Pr
 	}
 
 	public void insert(Collection modelList) throws MapperException {
-		super.insert((Collection) modelList);
+		super.insert(modelList);
 	}
 
 	public void update(PrivateGroupAttachBaseModel model) throws MapperException {
@@ -54,7 +54,7 @@ public class PrivateGroupAttachMapperImpl extends MelmelorDBMapper implements Pr
 	}
 
 	public void update(Collection modelList) throws MapperException {
-		super.update((Collection) modelList);
+		super.update(modelList);
 	}
 
 	public void delete(PrivateGroupAttachBaseModel model) throws MapperException {
@@ -62,6 +62,6 @@ public class PrivateGroupAttachMapperImpl extends MelmelorDBMapper implements Pr
 	}
 
 	public void delete(Collection modelList) throws MapperException {
-		super.delete((Collection) modelList);
+		super.delete(modelList);
 	}
 }

@@ -44,7 +44,7 @@ public class PrivateGroupMapperImpl extends MelmelorDBMapper implements PrivateG
 	}
 
 	public void insert(Collection modelList) throws MapperException {
-		super.insert((Collection) modelList);
+		super.insert(modelList);
 	}
 
 	public void update(PrivateGroupBaseModel model) throws MapperException {
@@ -52,7 +52,7 @@ public class PrivateGroupMapperImpl extends MelmelorDBMapper implements PrivateG
 	}
 
 	public void update(Collection modelList) throws MapperException {
-		super.update((Collection) modelList);
+		super.update(modelList);
 	}
 
 	public void delete(PrivateGroupBaseModel model) throws MapperException {
@@ -60,6 +60,6 @@ public class PrivateGroupMapperImpl extends MelmelorDBMapper implements PrivateG
 	}
 
 	public void delete(Collection modelList) throws MapperException {
-		super.delete((Collection) modelList);
+		super.delete(modelList);
 	}
 }

@@ -46,7 +46,7 @@ public class PublicGroupAttachMapperImpl extends MelmelorDBMapper implements Pub
 	}
 
 	public void insert(Collection modelList) throws MapperException {
-		super.insert((Collection) modelList);
+		super.insert(modelList);
 	}
 
 	public void update(PublicGroupAttachBaseModel model) throws MapperException {
@@ -54,7 +54,7 @@ public class PublicGroupAttachMapperImpl extends MelmelorDBMapper implements Pub
 	}
 
 	public void update(Collection modelList) throws MapperException {
-		super.update((Collection) modelList);
+		super.update(modelList);
 	}
 
 	public void delete(PublicGroupAttachBaseModel model) throws MapperException {
@@ -62,6 +62,6 @@ public class PublicGroupAttachMapperImpl extends MelmelorDBMapper implements Pub
 	}
 
 	public void delete(Collection modelList) throws MapperException {
-		super.delete((Collection) modelList);
+		super.delete(modelList);
 	}
 }

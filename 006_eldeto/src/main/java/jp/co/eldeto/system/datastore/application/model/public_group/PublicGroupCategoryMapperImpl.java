@@ -48,7 +48,7 @@ public class PublicGroupCategoryMapperImpl extends MelmelorDBMapper implements P
 	}
 
 	public void insert(Collection cllMdBase) throws MapperException {
-		super.insert((Collection) cllMdBase);
+		super.insert(cllMdBase);
 	}
 
 	public void update(PublicGroupCategoryBaseModel mdBase) throws MapperException {
@@ -56,7 +56,7 @@ public class PublicGroupCategoryMapperImpl extends MelmelorDBMapper implements P
 	}
 
 	public void update(Collection cllMdBase) throws MapperException {
-		super.update((Collection) cllMdBase);
+		super.update(cllMdBase);
 	}
 
 	public void delete(PublicGroupCategoryBaseModel mdBase) throws MapperException {
@@ -64,6 +64,6 @@ public class PublicGroupCategoryMapperImpl extends MelmelorDBMapper implements P
 	}
 
 	public void delete(Collection cllMdBase) throws MapperException {
-		super.delete((Collection) cllMdBase);
+		super.delete(cllMdBase);
 	}
 }

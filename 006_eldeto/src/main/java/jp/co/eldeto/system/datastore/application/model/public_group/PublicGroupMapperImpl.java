@@ -44,7 +44,7 @@ public class PublicGroupMapperImpl extends MelmelorDBMapper implements PublicGro
 	}
 
 	public void insert(Collection cllMdBase) throws MapperException {
-		super.insert((Collection) cllMdBase);
+		super.insert(cllMdBase);
 	}
 
 	public void update(PublicGroupBaseModel mdBase) throws MapperException {
@@ -52,7 +52,7 @@ public class PublicGroupMapperImpl extends MelmelorDBMapper implements PublicGro
 	}
 
 	public void update(Collection cllMdBase) throws MapperException {
-		super.update((Collection) cllMdBase);
+		super.update(cllMdBase);
 	}
 
 	public void delete(PublicGroupBaseModel mdBase) throws MapperException {
@@ -60,6 +60,6 @@ public class PublicGroupMapperImpl extends MelmelorDBMapper implements PublicGro
 	}
 
 	public void delete(Collection cllMdBase) throws MapperException {
-		super.delete((Collection) cllMdBase);
+		super.delete(cllMdBase);
 	}
 }

@@ -42,7 +42,7 @@ public class PublicGroupSetMapperImpl extends MelmelorDBMapper implements Public
 	}
 
 	public void insert(Collection cllMdBase) throws MapperException {
-		super.insert((Collection) cllMdBase);
+		super.insert(cllMdBase);
 	}
 
 	public void update(PublicGroupSetBaseModel mdBase) throws MapperException {
@@ -50,7 +50,7 @@ public class PublicGroupSetMapperImpl extends MelmelorDBMapper implements Public
 	}
 
 	public void update(Collection cllMdBase) throws MapperException {
-		super.update((Collection) cllMdBase);
+		super.update(cllMdBase);
 	}
 
 	public void delete(PublicGroupSetBaseModel mdBase) throws MapperException {
@@ -58,6 +58,6 @@ public class PublicGroupSetMapperImpl extends MelmelorDBMapper implements Public
 	}
 
 	public void delete(Collection cllMdBase) throws MapperException {
-		super.delete((Collection) cllMdBase);
+		super.delete(cllMdBase);
 	}
 }

@@ -42,7 +42,7 @@ public class UnitMapperImpl extends MelmelorDBMapper implements UnitMapper {
 	}
 
 	public void insert(Collection models) throws MapperException {
-		super.insert((Collection) models);
+		super.insert(models);
 	}
 
 	public void update(UnitBaseModel model) throws MapperException {
@@ -50,7 +50,7 @@ public class UnitMapperImpl extends MelmelorDBMapper implements UnitMapper {
 	}
 
 	public void update(Collection models) throws MapperException {
-		super.update((Collection) models);
+		super.update(models);
 	}
 
 	public void delete(UnitBaseModel model) throws MapperException {
@@ -58,6 +58,6 @@ public class UnitMapperImpl extends MelmelorDBMapper implements UnitMapper {
 	}
 
 	public void delete(Collection models) throws MapperException {
-		super.delete((Collection) models);
+		super.delete(models);
 	}
 }

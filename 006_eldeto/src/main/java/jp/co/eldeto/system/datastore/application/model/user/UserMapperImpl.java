@@ -41,7 +41,7 @@ public class UserMapperImpl extends MelmelorDBMapper implements UserMapper {
 	}
 
 	public void insert(Collection models) throws MapperException {
-		super.insert((Collection) models);
+		super.insert(models);
 	}
 
 	public void update(UserBaseModel model) throws MapperException {
@@ -49,7 +49,7 @@ public class UserMapperImpl extends MelmelorDBMapper implements UserMapper {
 	}
 
 	public void update(Collection models) throws MapperException {
-		super.update((Collection) models);
+		super.update(models);
 	}
 
 	public void delete(UserBaseModel model) throws MapperException {
@@ -57,6 +57,6 @@ public class UserMapperImpl extends MelmelorDBMapper implements UserMapper {
 	}
 
 	public void delete(Collection models) throws MapperException {
-		super.delete((Collection) models);
+		super.delete(models);
 	}
 }

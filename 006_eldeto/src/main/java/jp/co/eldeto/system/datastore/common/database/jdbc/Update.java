@@ -199,7 +199,7 @@ public class Update extends UpdateGenerator {
         // 変更したカラムを対象に
         Collection<String> changedProperties = ((TerminableInternationalAccessorImpl)accessor).getChangedProperties();
         for (Iterator<String> properties = changedProperties.iterator(); properties.hasNext();) {
-            String propertyName = (String)properties.next();
+            String propertyName = properties.next();
             
             handler.setColumn(
                     table_columnMappings.get(propertyName).getName(), 
@@ -249,7 +249,7 @@ public class Update extends UpdateGenerator {
         // 変更したカラムを対象に
         Collection<String> changedProperties = ((ExtendedBaseAccessorImpl)extendedAccessor).getChangedProperties();
         for (Iterator<String> properties = changedProperties.iterator(); properties.hasNext();) {
-            String propertyName = (String)properties.next();
+            String propertyName = properties.next();
             
             handler.setColumn(
                     exTable_columnMappings.get(propertyName).getName(),
@@ -288,7 +288,7 @@ public class Update extends UpdateGenerator {
         // 変更したカラムを対象に
         Collection<String> changedProperties = ((ExtendedInternationalAccessorImpl)extendedAccessor).getChangedProperties();
         for (Iterator<String> properties = changedProperties.iterator(); properties.hasNext();) {
-            String propertyName = (String)properties.next();
+            String propertyName = properties.next();
             
             handler.setColumn(
                     exTable_columnMappings.get(propertyName).getName(),
@@ -330,7 +330,7 @@ public class Update extends UpdateGenerator {
         // 変更したカラムを対象に
         Collection<String> changedProperties = ((ExtendedTerminableAccessorImpl)extendedAccessor).getChangedProperties();
         for (Iterator<String> properties = changedProperties.iterator(); properties.hasNext();) {
-            String propertyName = (String)properties.next();
+            String propertyName = properties.next();
             
             handler.setColumn(
                     exTable_columnMappings.get(propertyName).getName(),
@@ -372,7 +372,7 @@ public class Update extends UpdateGenerator {
         // 変更したカラムを対象に
         Collection<String> changedProperties = ((ExtendedTerminableInternationalAccessorImpl)extendedAccessor).getChangedProperties();
         for (Iterator<String> properties = changedProperties.iterator(); properties.hasNext();) {
-            String propertyName = (String)properties.next();
+            String propertyName = properties.next();
             
             handler.setColumn(
                     exTable_columnMappings.get(propertyName).getName(),

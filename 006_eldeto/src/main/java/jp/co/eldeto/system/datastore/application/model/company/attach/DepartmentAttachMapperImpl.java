@@ -45,7 +45,7 @@ public class DepartmentAttachMapperImpl extends MelmelorDBMapper implements Depa
 	}
 
 	public void insert(Collection models) throws MapperException {
-		super.insert((Collection) models);
+		super.insert(models);
 	}
 
 	public void update(DepartmentAttachBaseModel model) throws MapperException {
@@ -53,7 +53,7 @@ public class DepartmentAttachMapperImpl extends MelmelorDBMapper implements Depa
 	}
 
 	public void update(Collection models) throws MapperException {
-		super.update((Collection) models);
+		super.update(models);
 	}
 
 	public void delete(DepartmentAttachBaseModel model) throws MapperException {
@@ -61,6 +61,6 @@ public class DepartmentAttachMapperImpl extends MelmelorDBMapper implements Depa
 	}
 
 	public void delete(Collection models) throws MapperException {
-		super.delete((Collection) models);
+		super.delete(models);
 	}
 }

@@ -43,7 +43,7 @@ public class DepartmentMapperImpl extends MelmelorDBMapper implements Department
 	}
 
 	public void insert(Collection models) throws MapperException {
-		super.insert((Collection) models);
+		super.insert(models);
 	}
 
 	public void update(DepartmentBaseModel model) throws MapperException {
@@ -51,7 +51,7 @@ public class DepartmentMapperImpl extends MelmelorDBMapper implements Department
 	}
 
 	public void update(Collection models) throws MapperException {
-		super.update((Collection) models);
+		super.update(models);
 	}
 
 	public void delete(DepartmentBaseModel model) throws MapperException {
@@ -59,6 +59,6 @@ public class DepartmentMapperImpl extends MelmelorDBMapper implements Department
 	}
 
 	public void delete(Collection models) throws MapperException {
-		super.delete((Collection) models);
+		super.delete(models);
 	}
 }

@@ -47,7 +47,7 @@ public class DepartmentInclusionMapperImpl extends MelmelorDBMapper implements D
 	}
 
 	public void insert(Collection models) throws MapperException {
-		super.insert((Collection) models);
+		super.insert(models);
 	}
 
 	public void update(DepartmentInclusionBaseModel model) throws MapperException {
@@ -55,7 +55,7 @@ public class DepartmentInclusionMapperImpl extends MelmelorDBMapper implements D
 	}
 
 	public void update(Collection models) throws MapperException {
-		super.update((Collection) models);
+		super.update(models);
 	}
 
 	public void delete(DepartmentInclusionBaseModel model) throws MapperException {
@@ -63,6 +63,6 @@ public class DepartmentInclusionMapperImpl extends MelmelorDBMapper implements D
 	}
 
 	public void delete(Collection models) throws MapperException {
-		super.delete((Collection) models);
+		super.delete(models);
 	}
 }

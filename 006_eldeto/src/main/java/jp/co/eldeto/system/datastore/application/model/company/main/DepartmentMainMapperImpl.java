@@ -41,7 +41,7 @@ public class DepartmentMainMapperImpl extends MelmelorDBMapper implements Depart
 	}
 
 	public void insert(Collection pCollection) throws MapperException {
-		super.insert((Collection) pCollection);
+		super.insert(pCollection);
 	}
 
 	public void update(DepartmentMainBaseModel pDepartmentMainBaseModel) throws MapperException {
@@ -49,7 +49,7 @@ public class DepartmentMainMapperImpl extends MelmelorDBMapper implements Depart
 	}
 
 	public void update(Collection pCollection) throws MapperException {
-		super.update((Collection) pCollection);
+		super.update(pCollection);
 	}
 
 	public void delete(DepartmentMainBaseModel pDepartmentMainBaseModel) throws MapperException {
@@ -57,6 +57,6 @@ public class DepartmentMainMapperImpl extends MelmelorDBMapper implements Depart
 	}
 
 	public void delete(Collection pCollection) throws MapperException {
-		super.delete((Collection) pCollection);
+		super.delete(pCollection);
 	}
 }
