@@ -34,7 +34,7 @@ public class StandardCompanyImporter
 		// companies already added in place.
 		try {
 			DOMInfo info = DOMBuilder.newInstance(inputstream);
-			XmlNode root = new XmlNode((Node) info.getRootNode());
+			XmlNode root = new XmlNode(info.getRootNode());
 			XmlNode[] nodes = root.select("company");
 			CompanyManagerComponent manager
 							= new CompanyManagerComponent(user, group);

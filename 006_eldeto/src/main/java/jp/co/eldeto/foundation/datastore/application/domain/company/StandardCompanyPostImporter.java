@@ -33,7 +33,7 @@ public class StandardCompanyPostImporter
 				throws ImportException {
 		try {
 			DOMInfo info = DOMBuilder.newInstance(inputstream);
-			XmlNode root = new XmlNode((Node) info.getRootNode());
+			XmlNode root = new XmlNode(info.getRootNode());
 			XmlNode[] nodes = root.select("company");
 			CompanyManagerComponent manager
 							= new CompanyManagerComponent(user, group);

@@ -30,7 +30,7 @@ public class StandardItemImporter implements ItemImporter	{
 		// without rollback, so a failure leaves the earlier items saved.
 		try {
 			DOMInfo domInfo = DOMBuilder.newInstance(inputStream);
-			XmlNode node = new XmlNode((Node) domInfo.getRootNode());
+			XmlNode node = new XmlNode(domInfo.getRootNode());
 			
 			XmlNode[] itemNode = node.select(ItemImporterConst.ITEM);
 			

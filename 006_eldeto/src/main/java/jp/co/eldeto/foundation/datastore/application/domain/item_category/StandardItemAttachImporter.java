@@ -32,7 +32,7 @@ implements ItemAttachImporter {
 			// The whole stream is parsed into a DOM before any row is written, so malformed XML
 			// fails before the manager is touched.
 			final DOMInfo info = DOMBuilder.newInstance(inputstream);
-			final XmlNode root = new XmlNode((Node)info.getRootNode());
+			final XmlNode root = new XmlNode(info.getRootNode());
 			final XmlNode[] nodes = root.select("item-attach");
 			// One manager, bound to the given user and group, serves every item-attach element in
 			// the document.

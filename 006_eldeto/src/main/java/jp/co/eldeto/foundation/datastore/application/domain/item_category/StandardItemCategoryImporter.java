@@ -30,7 +30,7 @@ implements ItemCategoryImporter {
 		try {
 			// The whole stream is parsed into a DOM before any category type is imported.
 			final DOMInfo info = DOMBuilder.newInstance(inputstream);
-			final XmlNode root = new XmlNode((Node)info.getRootNode());
+			final XmlNode root = new XmlNode(info.getRootNode());
 			final XmlNode[] nodes = root.select("item-category-type");
 			final ItemCategoryManager manager = ItemCategoryManager.getItemCategoryManager(user,group);
 			for ( int i = 0 ; i < nodes.length ; i++ ){

@@ -32,7 +32,7 @@ implements ItemTemplateImporter {
 		try {
 			// The whole stream is parsed into a DOM before anything is written.
 			final DOMInfo info = DOMBuilder.newInstance(inputstream);
-			final XmlNode root = new XmlNode((Node)info.getRootNode());
+			final XmlNode root = new XmlNode(info.getRootNode());
 			final XmlNode[] templateNodes = root.select(ItemTemplateImporterConst.ITEM_TEMPLATE);
 			// One manager serves all templates, with no rollback here if a later template fails.
 			final ItemTemplateManager manager = ItemTemplateManager.getItemTemplateManager(user,group);

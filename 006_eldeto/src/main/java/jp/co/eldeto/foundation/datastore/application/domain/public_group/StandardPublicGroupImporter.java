@@ -38,7 +38,7 @@ public class StandardPublicGroupImporter implements PublicGroupImporter{
 			DOMInfo domInfo = DOMBuilder.newInstance(is);
 			// Only the direct public-group-set children of the root are imported. One manager,
 			// bound to this user and group, is shared by every set.
-			XmlNode root = new XmlNode(( Node )( domInfo.getRootNode()));
+			XmlNode root = new XmlNode(domInfo.getRootNode());
 
 			//Xml解析
 			XmlNode[] nodes = root.select("public-group-set");

@@ -67,7 +67,7 @@ public class StandardUserImporter implements UserImporter {
         try {
             // A stream that cannot be parsed, or that has no root, surfaces as ImportException
             // instead of a raw parser error.
-            return new XmlNode((Node) DOMBuilder.newInstance(inputstream).getRootNode());
+            return new XmlNode(DOMBuilder.newInstance(inputstream).getRootNode());
         } catch (NullPointerException e) {
             throw new ImportException(e);
         } catch (IOException e) {

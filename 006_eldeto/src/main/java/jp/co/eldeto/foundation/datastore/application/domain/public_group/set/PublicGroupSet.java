@@ -155,7 +155,7 @@ public class PublicGroupSet implements Serializable {
      */
     public void putPublicGroupSetTerminable(Term term, PublicGroupSetTerminable data) {
         // An existing entry for an equal Term is replaced, not merged.
-        terminables.put((Term) term, (PublicGroupSetTerminable) data);
+        terminables.put(term, data);
     }
 
     /**
@@ -163,7 +163,7 @@ public class PublicGroupSet implements Serializable {
      * @param term 削除対象の Term
      */
     public void removePublicGroupSetTerminable(Term term) {
-        terminables.remove((Term) term);
+        terminables.remove(term);
     }
 
     /**
