@@ -1297,7 +1297,7 @@ public class AccessSecurityManager
         try
         {
             DOMInfo domInfo = DOMBuilder.newInstance(in);
-            XmlNode root = new XmlNode((Node) domInfo.getRootNode());
+            XmlNode root = new XmlNode(domInfo.getRootNode());
 
             XmlNode[]   cryptionNode = root.select(CRYPTION_NODE);
             for (int i = 0; i < cryptionNode.length; i++)
@@ -1372,7 +1372,7 @@ public class AccessSecurityManager
         try
         {
             DOMInfo domInfo = DOMBuilder.newInstance(in);
-            XmlNode root = new XmlNode((Node) domInfo.getRootNode());
+            XmlNode root = new XmlNode(domInfo.getRootNode());
 
             XmlNode[]   userAgents = root.select(USER_AGENT_NODE);
             for (int i = 0; i < userAgents.length; i++)
@@ -1727,7 +1727,7 @@ public class AccessSecurityManager
      */
     public String decrypt(String secret)
     {
-        Cryption cryption = (Cryption)cryptions.get(CRYPTION_DEFAULT_CATEGORY);
+        Cryption cryption = cryptions.get(CRYPTION_DEFAULT_CATEGORY);
         return cryption.decrypt(secret);
     }
 
@@ -1740,7 +1740,7 @@ public class AccessSecurityManager
      */
     public String decrypt(String category, String secret)
     {
-        Cryption cryption = (Cryption)cryptions.get(category);
+        Cryption cryption = cryptions.get(category);
         if (cryption != null)
             return cryption.decrypt(secret);
         return decrypt(secret);
@@ -1754,7 +1754,7 @@ public class AccessSecurityManager
      */
     public String encrypt(String plane)
     {
-        Cryption cryption = (Cryption)cryptions.get(CRYPTION_DEFAULT_CATEGORY);
+        Cryption cryption = cryptions.get(CRYPTION_DEFAULT_CATEGORY);
         return cryption.encrypt(plane);
     }
 
@@ -1767,7 +1767,7 @@ public class AccessSecurityManager
      */
     public String encrypt(String category, String plane)
     {
-        Cryption cryption = (Cryption)cryptions.get(category);
+        Cryption cryption = cryptions.get(category);
         if (cryption != null)
             return cryption.encrypt(plane);
         return encrypt(plane);
@@ -2843,7 +2843,7 @@ public class AccessSecurityManager
         Iterator<MobileUserAgentProvider> i = mobileUserAgentProviders.iterator();
         while (i.hasNext())
         {
-            MobileUserAgentProvider provider = (MobileUserAgentProvider)i.next();
+            MobileUserAgentProvider provider = i.next();
             if (provider.checkMobile(userAgent, httpRequest))
             {
                 return provider.getUserAgent(userAgent, httpRequest);

@@ -163,7 +163,7 @@ public class SystemManager {
 			}
 
 			DOMInfo info     = (DOMInfo)DOMBuilder.newInstance(imXml);
-			XmlNode  root    = new XmlNode((Node)info.getRootNode());
+			XmlNode  root    = new XmlNode(info.getRootNode());
 
 			// Locales must be loaded first. Clients and colors build one map per key of localeMap,
 			// and with an empty localeMap they would have no per-locale maps.
@@ -731,7 +731,7 @@ public class SystemManager {
 					encodeList.add(encodingNode[j].getValue());
 				}
 				this.defaultLocaleMap.put(locale,
-						new LocaleInfoImpl(localeName, locale, (String[])encodeList
+						new LocaleInfoImpl(localeName, locale, encodeList
 								.toArray(new String[encodeList.size()])));
 			}
 
@@ -880,7 +880,7 @@ public class SystemManager {
 			map = this.defaultClientMap;
 		}
 
-		return (ClientTypeInfo[])map.values().toArray(new ClientTypeInfo[map.values().size()]);
+		return map.values().toArray(new ClientTypeInfo[map.values().size()]);
 	}
 
 	/**
@@ -928,7 +928,7 @@ public class SystemManager {
 			map = this.defaultColorMap;
 		}
 
-		return (ColorPatternInfo[])map.values().toArray(new ColorPatternInfo[map.values().size()]);
+		return map.values().toArray(new ColorPatternInfo[map.values().size()]);
 	}
 
 	public String getDefaultClientType() {
@@ -1001,7 +1001,7 @@ public class SystemManager {
 			map = this.defaultLocaleMap;
 		}
 
-		return (LocaleInfo[])map.values().toArray(new LocaleInfo[map.values().size()]);
+		return map.values().toArray(new LocaleInfo[map.values().size()]);
 	}
 
 	// Looks up the locale, falling back to language+country, then language only.
@@ -1089,14 +1089,14 @@ public class SystemManager {
 					InputStream in = provider.getInputStream(files[idx]);
 					if(in != null){
 						DOMInfo info     = (DOMInfo)DOMBuilder.newInstance(in);
-						XmlNode root = new XmlNode((Node)info.getRootNode());
+						XmlNode root = new XmlNode(info.getRootNode());
 
 						XmlNode[] menuNodes = root.select("menu");
 
 						for (int i = 0; i < menuNodes.length; i++){
 							// A localized file with more menus than the base file adds new items
 							// at the end of the list.
-							MenuItem item = (MenuItem)menuMap.get("SystemMenu" + i);
+							MenuItem item = menuMap.get("SystemMenu" + i);
 							if (item == null){
 								item = new MenuItem("SystemMenu" + i);
 								menuMap.put("SystemMenu" + i , item);
@@ -1124,7 +1124,7 @@ public class SystemManager {
 				}
 			}
 
-			this.systemMenus = (MenuItem[])results.toArray(new MenuItem[results.size()]);
+			this.systemMenus = results.toArray(new MenuItem[results.size()]);
 		}
 
 		return this.systemMenus;
@@ -1168,7 +1168,7 @@ public class SystemManager {
 			}
 		}
 
-		return (String[])results.toArray(new String[results.size()]);
+		return results.toArray(new String[results.size()]);
 	}
 
 	public boolean existClientType(String clientType){
@@ -1197,7 +1197,7 @@ public class SystemManager {
 				}
 			}
 
-			return (String[])result.toArray(new String[result.size()]);
+			return result.toArray(new String[result.size()]);
 		}
 		catch(Exception ex){
 			return new String[0];
@@ -1221,7 +1221,7 @@ public class SystemManager {
 	}
 
 	public String[] getLoginTypes(){
-		return (String[])this.loginTypeSet.toArray(new String[this.loginTypeSet.size()]);
+		return this.loginTypeSet.toArray(new String[this.loginTypeSet.size()]);
 	}
 
 	public String getDefaultLoginType(){

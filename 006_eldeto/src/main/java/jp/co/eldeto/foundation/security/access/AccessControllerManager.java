@@ -195,7 +195,7 @@ public final class AccessControllerManager {
       // INonTransactionがある場合は、配列の最後に配置する。
       ArrayList non = new ArrayList();
       ArrayList nonInfo = new ArrayList();
-      ClassInfo[] orderedInfo = (ClassInfo[]) classInfo.clone();
+      ClassInfo[] orderedInfo = classInfo.clone();
       // The counter is the next free slot for a transactional accessor. It never passes i, so no
       // slot is read after it has been overwritten.
       int counter = 0;

@@ -657,7 +657,7 @@ public class BatchManager
 			}
 		}
 		
-		return (String[])((String[])results.toArray( new String[results.size()]));
+		return results.toArray( new String[results.size()]);
 	}
 	
 	/**
@@ -695,7 +695,7 @@ public class BatchManager
 			}
 		}
 		
-		return (String[])((String[])results.toArray( new String[results.size()]));
+		return results.toArray( new String[results.size()]);
 	}
 	
 	/**

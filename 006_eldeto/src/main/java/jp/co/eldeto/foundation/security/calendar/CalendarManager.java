@@ -875,7 +875,7 @@ public class CalendarManager {
         // マッチしたカレンダー情報があれば、資料を作成します。
         if (calculatedCalendarInfo.size() > 0) {
             // リストを配列に移譲する。
-            CalendarInfo[] calendarInfo = (CalendarInfo[])calculatedCalendarInfo.toArray(new CalendarInfo[calculatedCalendarInfo.size()]);
+            CalendarInfo[] calendarInfo = calculatedCalendarInfo.toArray(new CalendarInfo[calculatedCalendarInfo.size()]);
             // カレンダー情報を優先順位の高いものから順に整列します。
             Arrays.sort(calendarInfo, comparator);
             // 並び替えが済んだリストをセットする。
@@ -928,7 +928,7 @@ public class CalendarManager {
                 resultList.add(categories[i]);
             }
         }
-        return (String[])resultList.toArray(new String[resultList.size()]);
+        return resultList.toArray(new String[resultList.size()]);
     }
 
     /**
@@ -947,7 +947,7 @@ public class CalendarManager {
                 resultList.add(categories[i]);
             }
         }
-        return (String[])resultList.toArray(new String[resultList.size()]);
+        return resultList.toArray(new String[resultList.size()]);
     }
 
     /**
@@ -1021,7 +1021,7 @@ public class CalendarManager {
     public String[] getPluginIds() {
         // This returns a copy of the key set, so changes to the returned array do not affect the
         // registered plugins.
-        return (String[])calendarPlugins.keySet().toArray(new String[calendarPlugins.size()]);
+        return calendarPlugins.keySet().toArray(new String[calendarPlugins.size()]);
     }
 
 

@@ -78,7 +78,7 @@ public class PageUrl {
 	 * @return パラメータ
 	 */
 	public String removeParameter( String name ){  
-		return (String)params.remove( name );  
+		return params.remove( name );  
 	}  
 	
 	/**

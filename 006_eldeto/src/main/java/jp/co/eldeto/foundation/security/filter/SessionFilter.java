@@ -62,7 +62,7 @@ public class SessionFilter implements javax.servlet.Filter{
 		flashHeader = config.getInitParameter(FLASH_HEADER_KEY);
 		try {
 			domInfo = DOMBuilder.newDocument("root");
-			rootNode = new XmlNode((Node)domInfo.getRootNode());
+			rootNode = new XmlNode(domInfo.getRootNode());
 			rootNode.addAttr("err", "-1");
 		} catch (Exception e) { }
 	}

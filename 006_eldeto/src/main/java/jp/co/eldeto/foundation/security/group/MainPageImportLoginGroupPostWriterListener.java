@@ -56,7 +56,7 @@ public class MainPageImportLoginGroupPostWriterListener
 		// entries added before the failure stay and later ones are not added.
 		try{
 			XmlNode node = new XmlNode(
-					(Node) DOMBuilder.newInstance(new ByteArrayInputStream(file.load())).getRootNode());
+					DOMBuilder.newInstance(new ByteArrayInputStream(file.load())).getRootNode());
 			
 			XmlNode[] pages = node.select(PAGE_NODE);
 			for(int i = 0; i < pages.length; i++){

@@ -110,7 +110,7 @@ public final class AdminMenuManager {
 			// 非トランザクションのアクセサを末尾に移動する
 			List<AdminMenuAccessor> permanentAccessor = new ArrayList<AdminMenuAccessor>();
 			List<ClassInfo> permanentInfo = new ArrayList<ClassInfo>();
-			ClassInfo[] accessorInfo = (ClassInfo[])classInfo.clone();
+			ClassInfo[] accessorInfo = classInfo.clone();
 			// Compacts transactional accessors to the front in their original order, then places
 			// every INonTransaction accessor after them, also in their original order. The class
 			// info entries are reordered alongside so each accessor keeps its own parameters.

@@ -155,7 +155,7 @@ public final class MenuManager {
 			// 非トランザクションのアクセサーは最後に配置する
 			List<MenuAccessor> permanentAccessor = new ArrayList<MenuAccessor>();
 			List<ClassInfo> permanentClassInfo = new ArrayList<ClassInfo>();
-			ClassInfo[] accessorClassInfo = (ClassInfo[]) classInfo.clone();
+			ClassInfo[] accessorClassInfo = classInfo.clone();
 			// This compacts the accessors that do not implement INonTransaction to the front,
 			// keeping their relative order. j counts how many have been moved so far.
 			int j = 0;

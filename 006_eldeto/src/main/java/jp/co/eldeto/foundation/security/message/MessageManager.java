@@ -127,7 +127,7 @@ public class MessageManager{
             while (result.next()) {
                 Locale locale = LocaleUtil.toLocale(result.getString("locale_id"));
                 
-                Properties messages = (Properties) map.get(locale);
+                Properties messages = map.get(locale);
                 if (messages == null) continue;
                 
                 String messageId = result.getString("message_id");                                
@@ -181,7 +181,7 @@ public class MessageManager{
                 
                 // Several bundle files with the same locale share one Properties object. Where
                 // they use the same key, the file loaded later overwrites the earlier one.
-                Properties properties = (Properties)localeMap.get(locale);
+                Properties properties = localeMap.get(locale);
                 if (properties == null) {
                     properties = new Properties();
                     localeMap.put(locale, properties);
@@ -210,24 +210,24 @@ public class MessageManager{
                 Properties properties = new Properties();
                 
                 //合成  - ROOT
-                Properties parentProperties = (Properties) localeMap.get(StringUtil.EMPTY_STRING);
+                Properties parentProperties = localeMap.get(StringUtil.EMPTY_STRING);
                 if (parentProperties != null)
                     properties.putAll(parentProperties);                
                 //合成  - language
                 Locale languageLocale = new Locale(locale.getLanguage());
-                parentProperties = (Properties) localeMap.get(languageLocale);
+                parentProperties = localeMap.get(languageLocale);
                 if (parentProperties != null)
                     properties.putAll(parentProperties);
                 //合成  - Country
                 if (locale.getCountry().length() > 0) {
                     Locale countryLocale = new Locale(locale.getLanguage(), locale.getCountry());
-                    parentProperties = (Properties) localeMap.get(countryLocale);
+                    parentProperties = localeMap.get(countryLocale);
                     if (parentProperties != null)
                         properties.putAll(parentProperties);
                 }
                 //合成 - Variant
                 if (locale.getVariant().length() > 0) {
-                    parentProperties = (Properties) localeMap.get(locale);
+                    parentProperties = localeMap.get(locale);
                     if (parentProperties != null)
                         properties.putAll(parentProperties);
                 }

@@ -101,7 +101,7 @@ public class ShortCutInfo implements Serializable {
 	 * @return URLパラメータ値
 	 */
 	public String getUrlParam(String key) {
-		return (String) urlParams.get(key);
+		return urlParams.get(key);
 	}
 
 	/**

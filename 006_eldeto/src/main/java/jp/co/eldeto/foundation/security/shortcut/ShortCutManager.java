@@ -97,7 +97,7 @@ public class ShortCutManager {
 
 		try {
 			DOMInfo domInfo = DOMBuilder.newInstance(getInputStream());
-			XmlNode root = new XmlNode((Node) domInfo.getRootNode());
+			XmlNode root = new XmlNode(domInfo.getRootNode());
 
 			XmlNode rootDefaultNode = root.lookup("short-cut-accessor");
 
