@@ -127,7 +127,7 @@ public abstract class AccessManager extends NetworkAgent implements Serializable
 		// Keys come from the index store, not the data store, so CONTAINS and COUNT without a
 		// cache trust the index to match the data.
 		TreasureData po = getTreasureDataIndex(groupId);
-		Vector vect = (Vector)po.keys();
+		Vector vect = po.keys();
 		// An empty or missing index yields an empty Vector, never null, so callers can call
 		// contains() and size() directly.
 		if( vect == null ) {
@@ -147,7 +147,7 @@ public abstract class AccessManager extends NetworkAgent implements Serializable
 		TreasureData po = getTreasureData(groupId);
 		// A missing group store yields an empty Hashtable, so GETALL without a cache returns a
 		// zero-length array rather than failing.
-		Hashtable hash = (Hashtable)po.get();
+		Hashtable hash = po.get();
 		if( hash == null ) {
 			hash = new Hashtable();
 		}
@@ -477,7 +477,7 @@ public abstract class AccessManager extends NetworkAgent implements Serializable
 					TreasureData td = getTreasureDataIndex(groupId);
 				    // A group whose index store was never created yields an empty Hashtable here,
 				    // since TreasureData.get() never returns null.
-				    Hashtable index = (Hashtable)td.get();
+				    Hashtable index = td.get();
 					Iterator view = index.entrySet().iterator();
 					Map.Entry me;
 					wkVect = new Vector();

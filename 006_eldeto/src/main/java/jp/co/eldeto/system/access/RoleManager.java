@@ -154,7 +154,7 @@ public final class RoleManager
   public Object getSearchKeys() throws OptionalDataException, ClassNotFoundException, IOException {
     // Commands 100 to 102 read the ROLE_KEY area, not the ROLE area. Any failure comes back as an
     // exception object in the return value, and this method does not rethrow it.
-    return (Object) execute(new CarrierPigeon(100));
+    return execute(new CarrierPigeon(100));
   }
 
   /**
@@ -232,7 +232,7 @@ public final class RoleManager
 
     // execute returns a checked exception as a value instead of throwing it. The three instanceof
     // checks turn it back into a thrown exception; any other result is the matching key or null.
-    Object ret = (Object) execute(new CarrierPigeon(KEYBYVALUE, value));
+    Object ret = execute(new CarrierPigeon(KEYBYVALUE, value));
 
     if (ret instanceof OptionalDataException) throw (OptionalDataException) ret;
     if (ret instanceof IOException) throw (IOException) ret;
@@ -330,7 +330,7 @@ public final class RoleManager
           TreasureData td = getTreasureDataIndex(groupId);
           // This assumes the index area exists and holds String values. An unregistered group
           // gives a NullPointerException here, which the catch blocks do not handle.
-          Hashtable index = (Hashtable) td.get();
+          Hashtable index = td.get();
           Iterator view = index.entrySet().iterator();
           Vector wkVect2 = new Vector();
 
@@ -347,7 +347,7 @@ public final class RoleManager
        case KEYBYVALUE : {
           //インデックス管理
           TreasureData td2 = getTreasureDataIndex(groupId);
-          Hashtable index2 = (Hashtable) td2.get();
+          Hashtable index2 = td2.get();
           Iterator view2 = index2.entrySet().iterator();
           Vector wkVect3 = new Vector();
 
@@ -430,7 +430,7 @@ public final class RoleManager
 		args[1] = arg2;
 
 		// certify and compare run on the same single action path as the cache commands.
-		Object ret = (Object) execute(new CarrierPigeon(CERTIFY, args));
+		Object ret = execute(new CarrierPigeon(CERTIFY, args));
 
 		if (ret instanceof OptionalDataException) throw (OptionalDataException) ret;
 		if (ret instanceof IOException) throw (IOException) ret;
@@ -578,7 +578,7 @@ public final class RoleManager
 		args[0] = arg1;
 		args[1] = arg2;
 
-		Object ret = (Object) execute(new CarrierPigeon(COMPARE, args));
+		Object ret = execute(new CarrierPigeon(COMPARE, args));
 
 		if (ret instanceof OptionalDataException) throw (OptionalDataException) ret;
 		if (ret instanceof IOException) throw (IOException) ret;
@@ -696,7 +696,7 @@ public final class RoleManager
 	 */
 	public Object[] getAllRoleList(Object[] roleIds)
 		throws IOException, ClassNotFoundException, OptionalDataException{
-		Object ret = (Object) execute(new CarrierPigeon(GETALLROLELIST, roleIds));
+		Object ret = execute(new CarrierPigeon(GETALLROLELIST, roleIds));
 
 		if (ret instanceof OptionalDataException) throw (OptionalDataException) ret;
 		if (ret instanceof IOException) throw (IOException) ret;
@@ -749,7 +749,7 @@ public final class RoleManager
 	 */
 	public HashSet getRoleList(String roleId)
 		throws IOException, ClassNotFoundException, OptionalDataException{
-		Object ret = (Object) execute(new CarrierPigeon(GETROLELIST, roleId));
+		Object ret = execute(new CarrierPigeon(GETROLELIST, roleId));
 
 		if (ret instanceof OptionalDataException) throw (OptionalDataException) ret;
 		if (ret instanceof IOException) throw (IOException) ret;

@@ -180,7 +180,7 @@ public final class UserManager extends AccessManager
     // All ten partitions are merged together. A missing partition is skipped instead of failing.
     for(int cnt = 0;cnt < parts.length;cnt ++){
       TreasureData po = getTreasureData(parts[cnt]);
-      Hashtable partHash = (Hashtable) po.get();
+      Hashtable partHash = po.get();
 
       if(partHash != null){
         Iterator view = partHash.entrySet().iterator();
@@ -290,7 +290,7 @@ public final class UserManager extends AccessManager
         case 9 :
           //インデックス管理
           TreasureData td = getTreasureDataIndex(groupId);
-          Hashtable index = (Hashtable) td.get();
+          Hashtable index = td.get();
           Iterator view = index.entrySet().iterator();
           Vector wkVect2 = new Vector();
 

@@ -141,7 +141,7 @@ public class AccessInfoImpl implements AccessInfo {
 		}
 		
 		// 結果を配列に変換
-		return (ClassInfo[])classInfoList.toArray(new ClassInfo[0]);
+		return classInfoList.toArray(new ClassInfo[0]);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class AccessInfoImpl implements AccessInfo {
 		}
 		
 		// 結果を配列に変換
-		return (ClassInfo[])classInfoList.toArray(new ClassInfo[0]);
+		return classInfoList.toArray(new ClassInfo[0]);
 	}
 
 	/**
@@ -203,6 +203,6 @@ public class AccessInfoImpl implements AccessInfo {
 		}
 		
 		// 結果を配列に変換
-		return (ClassInfo[])classInfoList.toArray(new ClassInfo[0]);
+		return classInfoList.toArray(new ClassInfo[0]);
 	}
 }

@@ -52,7 +52,7 @@ public class AccessSecurityHandlerImpl implements AccessSecurityHandler {
 		
 		try {
 			//　access-security の XML 読み込み
-			XmlNode root = new XmlNode((Node) DOMBuilder.newInstance(stream).getRootNode());
+			XmlNode root = new XmlNode(DOMBuilder.newInstance(stream).getRootNode());
 			
 			//　session-config
 			XmlNode sessionConfigNode = root.lookup(ID_SESSION_CONFIG);

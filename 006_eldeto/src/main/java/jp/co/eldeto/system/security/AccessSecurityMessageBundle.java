@@ -30,13 +30,13 @@ public class AccessSecurityMessageBundle
         // The null check and assignment are not synchronized, so concurrent first calls may each
         // load the bundle; whichever write lands last is kept.
         if(bundle == null)
-            bundle = (ResourceBundle)ResourceBundle.getBundle(BUNDLE_NAME);
+            bundle = ResourceBundle.getBundle(BUNDLE_NAME);
         return bundle;
     }
 
     private static ResourceBundle getBundle(Locale locale)
     {
-        return (ResourceBundle)ResourceBundle.getBundle(BUNDLE_NAME, locale);
+        return ResourceBundle.getBundle(BUNDLE_NAME, locale);
     }
     /**
      * <p>指定されたIDのメッセージを返す</p>

@@ -72,7 +72,7 @@ public class AdministrationFileAccessHandler implements AccessHandler
         {
             // The DOMBuilder call is inside the try block so that any parse failure is rethrown as
             // a config exception.
-            rootNode = new XmlNode((Node) DOMBuilder.newInstance(inputStream).getRootNode());
+            rootNode = new XmlNode(DOMBuilder.newInstance(inputStream).getRootNode());
             XmlNode accessNode = rootNode.lookup(ID_ACCESS_CONFIG);
             if (accessNode == null)
             {

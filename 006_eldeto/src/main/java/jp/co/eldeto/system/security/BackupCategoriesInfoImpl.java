@@ -49,7 +49,7 @@ public class BackupCategoriesInfoImpl implements BackupCategoriesInfo
         if( parentNode != null )
         {
             // parentNode is only kept when it is non-null; otherwise the map stays empty.
-            this.parentNode = (XmlNode)parentNode;
+            this.parentNode = parentNode;
             XmlNode[] backupGroupNodes = this.parentNode.select(ID_BACKUP_GROUP);
             for(XmlNode backupGroupNode : backupGroupNodes)
             {

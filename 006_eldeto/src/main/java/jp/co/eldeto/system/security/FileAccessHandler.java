@@ -44,7 +44,7 @@ public class FileAccessHandler implements AccessHandler
 		DOMBuilder builder = null ;
 		try {
 			builder = DOMBuilder.newInstance(inputStream);
-			this.rootNode = new XmlNode((Node)builder.getRootNode());
+			this.rootNode = new XmlNode(builder.getRootNode());
 
 			//==================================================================
 			//アクセス情報を取得

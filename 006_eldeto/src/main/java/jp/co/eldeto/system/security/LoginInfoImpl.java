@@ -63,12 +63,12 @@ public final class LoginInfoImpl implements LoginRequestInfo {
 
 	@Override
 	public String getAttribute(String name) {
-		return (String) attribute.get(name);
+		return attribute.get(name);
 	}
 
 	@Override
 	public String[] getAttributeNames() {
-		return (String[]) attribute.keySet().toArray(new String[attribute.size()]);
+		return attribute.keySet().toArray(new String[attribute.size()]);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public final class LoginInfoImpl implements LoginRequestInfo {
 
 	@Override
 	public String removeAttribute(String name) {
-		return (String)attribute.remove(name);
+		return attribute.remove(name);
 	}
 
 	@Override

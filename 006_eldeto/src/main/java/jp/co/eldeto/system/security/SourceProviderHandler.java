@@ -35,7 +35,7 @@ public class SourceProviderHandler {
 		InputStream defaultIn = SourceProviderHandler.class.getResourceAsStream(DEFAULT_SOURCE_PROVIDER_FILE);
 		if ( defaultIn != null ) {
 			DOMInfo domInfo  = DOMBuilder.newInstance( defaultIn );
-			XmlNode root     = new XmlNode( (Node)domInfo.getRootNode() );
+			XmlNode root     = new XmlNode( domInfo.getRootNode() );
 			defaultIn.close();
 
 			// プロバイダ
@@ -52,7 +52,7 @@ public class SourceProviderHandler {
 		InputStream in = SourceProviderHandler.class.getResourceAsStream(SOURCE_PROVIDER_FILE);
 		if ( in != null ) {
 			DOMInfo domInfo  = DOMBuilder.newInstance( in );
-			XmlNode root     = new XmlNode( (Node)domInfo.getRootNode() );
+			XmlNode root     = new XmlNode( domInfo.getRootNode() );
 			in.close();
 
 			// プロバイダ

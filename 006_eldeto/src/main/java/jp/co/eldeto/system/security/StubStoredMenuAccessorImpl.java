@@ -567,7 +567,7 @@ implements MenuAccessor {
             // Every inclusion is loaded to compare its parent; a null menuId throws
             // NullPointerException here.
             if (menuId.equals((this.getMenuInclusionStore(parent, key)).getParentMenuId())) {
-                MenuInclusion inculsion =(MenuInclusion) this.getMenuInclusionStore(parent, key);
+                MenuInclusion inculsion =this.getMenuInclusionStore(parent, key);
                 menuIds.add(inculsion.getChildMenuId());
             }
         }
@@ -595,7 +595,7 @@ implements MenuAccessor {
             // "|childId" keys.
             if ((this.getMenuInclusionStore(parent, key)).getParentMenuId()
                     .equals(StringUtil.EMPTY_STRING)) {
-                MenuInclusion inclusion=(MenuInclusion)
+                MenuInclusion inclusion=
                 this.getMenuInclusionStore(parent, key);
                 firstMenuIds.add(inclusion.getChildMenuId());
             }
@@ -753,7 +753,7 @@ implements MenuAccessor {
         MenuInclusion[] menuInculsions = new MenuInclusion[string.length];
         for (int i = 0; i < menuInculsions.length; i++) {
             String key = string[i];
-            menuInculsions[i] = (MenuInclusion)this.getMenuInclusionStore(parent, key);
+            menuInculsions[i] = this.getMenuInclusionStore(parent, key);
         }
         return menuInculsions;
     }

@@ -101,7 +101,7 @@ public class URLValidationAccessorImpl implements URLValidationAccessor {
     public List<URLValidator> getAllPathInfo(String groupId) throws AccessSecurityReadException {
         try {
             DOMInfo domInfo = DOMBuilder.newInstance(getInputStream());
-            XmlNode root = new XmlNode((Node) domInfo.getRootNode());
+            XmlNode root = new XmlNode(domInfo.getRootNode());
             
             XmlNode validationConfigNode = root.lookup(NODE_URL_VALIDATION_CONFIG);
             
