@@ -301,7 +301,7 @@ public class AccessControllerManagerObject extends ScriptableObject {
 		    		}
 		    	}
 		    	result = manager.getControllerIdsByDepartment(
-		    		(DepartmentInfo[])(DepartmentInfo[])args.toArray(new DepartmentInfo[args.size()])
+		    		(DepartmentInfo[])args.toArray(new DepartmentInfo[args.size()])
 		    	);
 			}
 		} catch (Exception e) {
@@ -324,7 +324,7 @@ public class AccessControllerManagerObject extends ScriptableObject {
 		    		}
 		    	}
 		    	result = manager.getControllerIdsByPost(
-		    		(PostInfo[])(PostInfo[])args.toArray(new PostInfo[args.size()])
+		    		(PostInfo[])args.toArray(new PostInfo[args.size()])
 		    	);
 			}
 		} catch (Exception e) {
@@ -347,7 +347,7 @@ public class AccessControllerManagerObject extends ScriptableObject {
 		    		}
 		    	}
 		    	result = manager.getControllerIdsByPublicGroup(
-		    		(PublicGroupInfo[])(PublicGroupInfo[])args.toArray(new PublicGroupInfo[args.size()])
+		    		(PublicGroupInfo[])args.toArray(new PublicGroupInfo[args.size()])
 		    	);
 		    }
 		} catch (Exception e) {
@@ -372,7 +372,7 @@ public class AccessControllerManagerObject extends ScriptableObject {
 		    		}
 		    	}
 		    	result = manager.getControllerIdsByRole(
-				    	(String[])(String[])args.toArray(new String[args.size()])
+				    	(String[])args.toArray(new String[args.size()])
 				);
 			}
 		  } catch (Exception e) {

@@ -344,7 +344,7 @@ public class CalendarManagerObject extends ScriptableObject {
 		try {
 			// A script object with an empty id becomes null and is passed to addCalendarInfo as
 			// is.
-			CalendarInfo info = toCalendarInfo( (Scriptable)calendarInfo );
+			CalendarInfo info = toCalendarInfo( calendarInfo );
 			calendarManager.addCalendarInfo( JsUtil.toString( calendarId ), info );
 		} catch( Exception e ) {
 			Report.error.write( e.getMessage(), e );
@@ -638,7 +638,7 @@ public class CalendarManagerObject extends ScriptableObject {
 			}
 
 			// The script array is created with the same length as the DayInfo result.
-			NativeArray ary = (NativeArray)RuntimeObject.newArrayInstance(dInfoArray.length);
+			NativeArray ary = RuntimeObject.newArrayInstance(dInfoArray.length);
 			// Elements are copied into the script array from index 0 onward.
 			for (int i = 0; i < dInfoObjectArray.length; i++) {
 				ary.put(i, ary, dInfoObjectArray[i]);			

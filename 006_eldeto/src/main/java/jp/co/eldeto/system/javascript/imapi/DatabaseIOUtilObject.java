@@ -39,8 +39,8 @@ public class DatabaseIOUtilObject {
             detailobject.put("successCount", detailobject, detail.getSuccessCount());
             detailobject.put("complete", detailobject, detail.isComplete());
 
-            NativeArray errorLineArray = (NativeArray)RuntimeObject.newArrayInstance(0);
-            NativeArray errorMsgArray = (NativeArray)RuntimeObject.newArrayInstance(0);
+            NativeArray errorLineArray = RuntimeObject.newArrayInstance(0);
+            NativeArray errorMsgArray = RuntimeObject.newArrayInstance(0);
             List<Integer> errorLines = detail.getErrorLineNumbers();
             List<String> errorMsgs = detail.getErrorMessages();
             int errorCount = errorLines.size();

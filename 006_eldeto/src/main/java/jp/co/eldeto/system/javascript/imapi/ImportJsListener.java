@@ -117,7 +117,7 @@ public class ImportJsListener implements ImportListener {
 		this.tableName = tableName;
 		// Replaces the default empty Properties, so a null argument makes the next line throw.
 		this.props     = props;
-		this.jsPagePath = (String)props.getProperty(PROPERTIES_KEY_JS_PAGEPATH);
+		this.jsPagePath = props.getProperty(PROPERTIES_KEY_JS_PAGEPATH);
 
 		logger.info("JSListener : " + jsPagePath);
 		invokeJsVoidFunction("init");
@@ -203,7 +203,7 @@ public class ImportJsListener implements ImportListener {
 			// index i in pvalues.
 			String[] pkeys = toKeyArray(props);
 			String[] pvalues = toValueArray(props, pkeys);
-			String[] newValues = (String[])(String[])JavaScriptUtility.executeFunction(pagePath, functionName, String[].class, columnNames, values, tableName, pkeys, pvalues);
+			String[] newValues = (String[])JavaScriptUtility.executeFunction(pagePath, functionName, String[].class, columnNames, values, tableName, pkeys, pvalues);
 			if (newValues != null) {
 				return newValues;
 			} else {
@@ -222,7 +222,7 @@ public class ImportJsListener implements ImportListener {
 			// A non-String key in the Properties would throw ClassCastException here.
 			pkeys.add((String)ite.next());
 		}
-		return (String[])(String[])pkeys.toArray(new String[pkeys.size()]);
+		return pkeys.toArray(new String[pkeys.size()]);
 	}
 	
 	private static String[] toValueArray(Properties props, String[] keys) {

@@ -58,7 +58,7 @@ private Composition inner;
    */
   public  String execute() throws JavaScriptException{
 	  try {
-		return inner.execute(jp.co.eldeto.system.javascript.Context.getCurrentContext(),(jp.co.eldeto.system.display.ScriptScope)ScriptScope.current());
+		return inner.execute(jp.co.eldeto.system.javascript.Context.getCurrentContext(),ScriptScope.current());
 	} catch (IOException ioe) {
 	      // Wraps the I/O error so scripts see a JavaScriptException naming the current scope key,
 	      // with the original error kept as the cause.

@@ -414,7 +414,7 @@ public static int jsStaticFunction_mkLoginGp(String gId){
 
 		try {
 
-			linkData = (LinkData)linkMng.get((String)linkId);
+			linkData = (LinkData)linkMng.get(linkId);
 			if (linkData == null)  {
 				return null;
 			} else {

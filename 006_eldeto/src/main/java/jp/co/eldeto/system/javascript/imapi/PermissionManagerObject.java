@@ -106,7 +106,7 @@ public class PermissionManagerObject extends ScriptableObject {
 				}
 			}
 
-			Collection results = permissionManager.doSelection(JsUtil.toString(category), (String[])list.toArray(new String[list.size()]));
+			Collection results = permissionManager.doSelection(JsUtil.toString(category), list.toArray(new String[list.size()]));
 
 			Iterator i = results.iterator();
 			while(i.hasNext()){

@@ -124,7 +124,7 @@ public class ScriptDatabaseAccessor
                     clblstmt.registerOutParameter(i + 2, storedArgs[i].getType().intValue());
                 }
             }
-            DbStoredProcArg[] storedArgs1 = (DbStoredProcArg[]) (DbStoredProcArg[]) args.toArray(new DbStoredProcArg[args.size()]);
+            DbStoredProcArg[] storedArgs1 = (DbStoredProcArg[]) args.toArray(new DbStoredProcArg[args.size()]);
             // ストアドファンクション実行
             if(clblstmt.execute()) {
                 // 更新系SQLがない

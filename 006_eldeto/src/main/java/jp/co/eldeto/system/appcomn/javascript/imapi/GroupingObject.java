@@ -557,7 +557,7 @@ public class GroupingObject extends ScriptableObject implements Serializable {
 		ModeChecker.checkOldMode();
 		try {
 			validateLoginGroup(loginGroup);
-			Map map = toMap((Scriptable)postData);
+			Map map = toMap(postData);
 			Grouping grouping = getGrouping((String)loginGroup);
 			grouping.insertPostData(map);
 		} catch (AppcomnException e) {
@@ -599,7 +599,7 @@ public class GroupingObject extends ScriptableObject implements Serializable {
 		ModeChecker.checkOldMode();
 		try {
 			validateLoginGroup(loginGroup);
-			Map map = toMap((Scriptable)postData);
+			Map map = toMap(postData);
 			Grouping grouping = getGrouping((String)loginGroup);
 			grouping.updatePostData(map);
 		} catch (AppcomnException e) {
