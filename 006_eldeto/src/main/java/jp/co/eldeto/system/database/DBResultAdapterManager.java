@@ -152,7 +152,7 @@ public class DBResultAdapterManager {
 			//デフォルトクラスの生成
 			defaultProvider = new DBResultObjectAdapter();
 			//XMLのルートノード
-			XmlNode rootNode = new XmlNode((Node) DOMBuilder.newInstance(in).getRootNode());
+			XmlNode rootNode = new XmlNode(DOMBuilder.newInstance(in).getRootNode());
 
 			//データベースアダプターノード配列
 			XmlNode[] adapterNodes = rootNode.select(ID_DATABASE_ADAPTER);

@@ -236,7 +236,7 @@ public class DataSourceConfigImpl implements DataSourceConfig {
 	public String[] getLoginGroupIds() {
 		// Returns a new array each call; duplicates appear if the same group ID occurs in several
 		// nodes, although the maps keep only the last.
-		return (String[])loginGroupList.toArray(new String[loginGroupList.size()]);
+		return loginGroupList.toArray(new String[loginGroupList.size()]);
 	}
 	
 	/**
@@ -247,7 +247,7 @@ public class DataSourceConfigImpl implements DataSourceConfig {
 	public String[] getConnectIds() {
 		// Like getLoginGroupIds, may hold repeated IDs while systemDataSourceMap keeps only the
 		// last resource-ref-name per ID.
-		return (String[])connectIdList.toArray(new String[connectIdList.size()]);
+		return connectIdList.toArray(new String[connectIdList.size()]);
 	}
 	
 	/**
@@ -365,7 +365,7 @@ public class DataSourceConfigImpl implements DataSourceConfig {
 				if (logConnectRefId.length() != 0) {
 					// Resolves the log target by looking the ID up among system data sources; an
 					// ID with no match keeps the group's own resource-ref-name.
-					String systemDataSource = (String) this.systemDataSourceMap.get(logConnectRefId);
+					String systemDataSource = this.systemDataSourceMap.get(logConnectRefId);
 					if (systemDataSource != null) {
 						refName = systemDataSource;
 					}

@@ -156,7 +156,7 @@ public class DataSourceMappingConfigImpl implements DataSourceConfig {
 				InputStream stream = provider.getInputStream();
 				// A null provider stream is allowed: only the mapping file is loaded then.
 				if( stream != null ){
-					XmlNode root = new XmlNode((Node)DOMBuilder.newInstance(stream).getRootNode());
+					XmlNode root = new XmlNode(DOMBuilder.newInstance(stream).getRootNode());
 					XmlNode[] systemDataSourceNodes = root.select(ID_SYSTEM_DATA_SOURCE);
 					XmlNode[] groupDataSourceNodes = root.select(ID_GROUP_DATA_SOURCE);
 					setSystemDataSourceMap(systemDataSourceNodes, false);
@@ -175,7 +175,7 @@ public class DataSourceMappingConfigImpl implements DataSourceConfig {
 				}	
 				
 				if( stream != null ){
-					XmlNode mapping = new XmlNode((Node)DOMBuilder.newInstance(stream).getRootNode());	
+					XmlNode mapping = new XmlNode(DOMBuilder.newInstance(stream).getRootNode());	
 					XmlNode[] systemMappingNodes = mapping.select(ID_SYSTEM_DATA_SOURCE);
 					XmlNode[] groupMappingNodes = mapping.select(ID_GROUP_DATA_SOURCE);
 					setSystemDataSourceMap(systemMappingNodes, true);
@@ -752,7 +752,7 @@ public class DataSourceMappingConfigImpl implements DataSourceConfig {
 				// Only adding creates a new document when the file is absent. Update and remove
 				// throw a no-file error instead.
 				DOMInfo dom = getDataSourceMapping(true);
-				XmlNode root = new XmlNode((Node)dom.getRootNode());
+				XmlNode root = new XmlNode(dom.getRootNode());
 				switch (info.getDatasourceType()){
 					case SYSTEM:
 						addSystemDataSourceNode(root, info);
@@ -787,7 +787,7 @@ public class DataSourceMappingConfigImpl implements DataSourceConfig {
 			try {
 				lock = beginLock();
 				DOMInfo dom = getDataSourceMapping(false);
-				XmlNode root = new XmlNode((Node)dom.getRootNode());
+				XmlNode root = new XmlNode(dom.getRootNode());
 				switch (info.getDatasourceType()){
 					case SYSTEM:
 						updateSystemDataSourceNode(root, info);
@@ -818,7 +818,7 @@ public class DataSourceMappingConfigImpl implements DataSourceConfig {
 			try {
 				lock = beginLock();
 				DOMInfo dom = getDataSourceMapping(false);
-				XmlNode root = new XmlNode((Node)dom.getRootNode());
+				XmlNode root = new XmlNode(dom.getRootNode());
 				switch (info.getDatasourceType()){
 					case SYSTEM:
 						removeSystemDataSourceNode(root, info);

@@ -51,7 +51,7 @@ public class DataSourceMessageBundle {
      */
     public static String getMessage(Locale locale ,String key){
     	try {
-    		return (String)getBundle(locale).getString(key);
+    		return getBundle(locale).getString(key);
     	} catch (MissingResourceException e) {
     		// A missing key yields the empty string rather than an exception, so the formatting
     		// overloads then return an empty message.
@@ -123,7 +123,7 @@ public class DataSourceMessageBundle {
      */
     public static String getMessage(String key)	{
     	try {
-    		return (String)getBundle().getString(key);
+    		return getBundle().getString(key);
     	} catch (MissingResourceException e) {
     		return StringUtil.EMPTY_STRING;
     	}

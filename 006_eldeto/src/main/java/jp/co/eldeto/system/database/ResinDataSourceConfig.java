@@ -275,7 +275,7 @@ public class ResinDataSourceConfig {
 			// A missing file is not an error here; only the server's pools are then known.
 			if(stream != null){
 				//ファイルがある場合は設定する
-				XmlNode root = new XmlNode((Node)DOMBuilder.newInstance(stream).getRootNode());
+				XmlNode root = new XmlNode(DOMBuilder.newInstance(stream).getRootNode());
 				XmlNode[] databaseNodes = root.select(ID_DATABASE_NAME);
 				if (databaseNodes != null) {
 					for (XmlNode databaseNode : databaseNodes){
@@ -940,7 +940,7 @@ public class ResinDataSourceConfig {
 			lock = this.beginLock();
 			//ファイル情報を取得する
 			DOMInfo dom = this.getResinResource(true);
-			XmlNode root = new XmlNode((Node)dom.getRootNode());
+			XmlNode root = new XmlNode(dom.getRootNode());
 			
 			//データベース設定から、同一のJNDI名を持つデータベース設定があるかどうかを確認する
 			XmlNode[] dbNodes = root.select(ID_DATABASE_NAME);
@@ -977,7 +977,7 @@ public class ResinDataSourceConfig {
 			lock = this.beginLock();
 			//ファイル情報を取得する
 			DOMInfo dom = this.getResinResource(false);
-			XmlNode root = new XmlNode((Node)dom.getRootNode());
+			XmlNode root = new XmlNode(dom.getRootNode());
 			
 			//同一JNDI名を持つデータソース設定のノードを取得
 			XmlNode[] dbNodes = root.select(ID_DATABASE_NAME);
@@ -1025,7 +1025,7 @@ public class ResinDataSourceConfig {
 			lock = this.beginLock();
 			//ファイル情報を取得する
 			DOMInfo dom = this.getResinResource(false);
-			XmlNode root = new XmlNode((Node)dom.getRootNode());
+			XmlNode root = new XmlNode(dom.getRootNode());
 			
 			//同一JNDI名を持つデータソース設定のノードを取得
 			XmlNode[] dbNodes = root.select(ID_DATABASE_NAME);
