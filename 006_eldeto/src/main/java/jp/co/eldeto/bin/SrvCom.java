@@ -442,7 +442,7 @@ public class SrvCom {
           try{
             manager.execute(new Request4ServerProcessControll(), Request4ServerProcessControll.PROCESS_STOP);
           } catch (Exception e) {
-            StdErr.write("Network error: connect to " + (String)platformId, e);
+            StdErr.write("Network error: connect to " + platformId, e);
           }
         }
       }
@@ -458,7 +458,7 @@ public class SrvCom {
           manager.execute(new Request4ServerProcessControll(), Request4ServerProcessControll.PROCESS_STOP);
         } 
         catch (IOException ioe) {
-          StdErr.write("Network error: connect to " +  (String)serverID, ioe);
+          StdErr.write("Network error: connect to " +  serverID, ioe);
         }
       }
       return null;

@@ -38,7 +38,7 @@ public class SourceProviderHandler {
 			// builder rather than as an IOException.
 			InputStream in = SourceProviderHandler.class.getResourceAsStream(SOURCE_PROVIDER_FILE);
 			DOMInfo domInfo = DOMBuilder.newInstance(in);
-			XmlNode root = new XmlNode((Node)domInfo.getRootNode());
+			XmlNode root = new XmlNode(domInfo.getRootNode());
 			// Closed only after a successful parse; a parse exception leaves the stream open.
 			in.close();
 			

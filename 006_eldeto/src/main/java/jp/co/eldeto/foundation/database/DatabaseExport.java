@@ -966,14 +966,14 @@ public class DatabaseExport {
 		if (out instanceof OutputStream) {
 			// Streams and writers return the byte count, a list returns itself, and a NetworkFile
 			// returns 0 even though bytes were written.
-			return (Integer) new Integer(dataSize);
+			return new Integer(dataSize);
 		} else if (out instanceof PrintWriter) {
 			return new Integer(dataSize);
 		} else if (out instanceof List) {
 			return (List) out;
 		}
 
-		return (Integer) new Integer(0);
+		return new Integer(0);
 	}
 
 	/**

@@ -529,7 +529,7 @@ public class LineGraphDrawer extends AbstractDrawer {
 		}
 		
 		// 値1あたりの縦方向のピクセル数
-		double pitch = (double)(graph_height) / (double)(getMax() - getMin());
+		double pitch = (double)(graph_height) / (getMax() - getMin());
 		
 		// 縦軸目盛の値の表示座標
 		int x_1V = graph_xmin-5;

@@ -70,7 +70,7 @@ public final class Log {
 			}
 		} else {
 			// ファイルリポートの作成または取得
-			MessageReporter mr = (MessageReporter) reporters.get(type);
+			MessageReporter mr = reporters.get(type);
 			try {
 				if (mr == null) { // 存在しなかったら作成
 					mr = createLogReporter(type);

@@ -43,7 +43,7 @@ public class ParameterSourceProviderImpl implements ParameterSourceProvider{
 			// XMLファイルロード
 			InputStream in = getInputStream();
 			DOMInfo domInfo = DOMBuilder.newInstance( in );
-			XmlNode root = new XmlNode( (Node)domInfo.getRootNode() );
+			XmlNode root = new XmlNode( domInfo.getRootNode() );
 			// The stream is closed only on success; if parsing throws, this line is never reached.
 			in.close();
 

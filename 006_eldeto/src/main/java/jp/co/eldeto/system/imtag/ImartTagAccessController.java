@@ -180,7 +180,7 @@ public class ImartTagAccessController  implements ImartTagType{
 
 		// リクエストオブジェクト取得
 		try {
-			request = (HttpServletRequest) HTTPContextManager.getInstance().getCurrentContext().getRequest();
+			request = HTTPContextManager.getInstance().getCurrentContext().getRequest();
 		} catch (NullPointerException e) {
 			// When no HTTP context is bound to the thread, the null pointer is turned into
 			// NoFilterException, which means the request did not pass through the filter.

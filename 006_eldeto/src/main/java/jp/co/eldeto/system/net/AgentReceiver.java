@@ -113,7 +113,7 @@ public class AgentReceiver extends ExtendedThread {
 		this.sock = sock;
 		this.output = sock.getOutputStream();
 		this.input = sock.getInputStream();
-		this.requester = (String)sock.getSocket().getInetAddress().toString();
+		this.requester = sock.getSocket().getInetAddress().toString();
 		this.thisID = toString();
 
 		// trace log

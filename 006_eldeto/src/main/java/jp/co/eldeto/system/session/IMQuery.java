@@ -84,7 +84,7 @@ public class IMQuery extends HashMap
 		this();
 		if ( requestQuery != null )
 		{ // 解析を開始
-			analyzeImartQuery( (String) requestQuery );
+			analyzeImartQuery( requestQuery );
 		} else { // ヌルが渡された場合
 			throw new NullPointerException();
 		}
@@ -178,7 +178,7 @@ public class IMQuery extends HashMap
 	{
 		if ( requestQuery != null )
 		{ // 解析を開始
-			analyzeImartQuery( (String) requestQuery );
+			analyzeImartQuery( requestQuery );
 		} else { // ヌルが渡された場合
 			throw new NullPointerException("request query is null.");
 		}

@@ -52,7 +52,7 @@ public class StaticTreeWriter extends AbstractTreeWriter {
 			// Every node but the last uses the T connector; for a single node this loop does not
 			// run.
 			for(int i=0; i<max;i ++) { //最後の一つ前まで生成
-				TreeNode node = (TreeNode)nodes[i];
+				TreeNode node = nodes[i];
 				if(node instanceof TreeNodeContainer) { // Branchを含むか
 					TreeNodeContainer container = (TreeNodeContainer)node;
 					Collection children = null;
@@ -72,7 +72,7 @@ public class StaticTreeWriter extends AbstractTreeWriter {
 			}
 		}
 		// 最後のをつける(T -> L)
-		TreeNode node = (TreeNode)nodes[max];
+		TreeNode node = nodes[max];
 		if(node instanceof TreeNodeContainer) { // Branchを含むか
 			TreeNodeContainer container = (TreeNodeContainer)node;
 			Collection children = null;

@@ -138,7 +138,7 @@ public class XMLProperties extends ExtendedProperties {
             
             NodeList list = node.getChildNodes();
             for (int idx = 0; idx < list.getLength(); idx++) {
-                Node item = (Node)list.item(idx);
+                Node item = list.item(idx);
                 
                 if (item.getNodeType() == Node.ELEMENT_NODE) {
                     // Recursion happens before the remaining text siblings are read, so a child's

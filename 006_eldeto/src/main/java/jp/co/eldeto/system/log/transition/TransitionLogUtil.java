@@ -399,7 +399,7 @@ public class TransitionLogUtil {
 	static void addLogMapPerThread(int index, Map<String, Object> map) {
 		// The list is created lazily on first use per thread and cleared by
 		// resetTransitionPerThread.
-		List<Map<String, Object>> _list = (List<Map<String, Object>>) TransitionLogInfoMapPerThread.get();
+		List<Map<String, Object>> _list = TransitionLogInfoMapPerThread.get();
 		if (_list == null) {
 			_list = new ArrayList<Map<String, Object>>();
 		}
@@ -431,12 +431,12 @@ public class TransitionLogUtil {
 		//ログ出力レベルが有効な場合のみ、各要素をループして処理を行う
 		if (transitionLogger.isErrorEnabled() == true) {
 			//変数からリストを取り出す
-			List<Map<String, Object>> _list = (List<Map<String, Object>>) TransitionLogInfoMapPerThread.get();
+			List<Map<String, Object>> _list = TransitionLogInfoMapPerThread.get();
 			if (_list != null) {
 				//ログ出力
 				for (Iterator<Map<String, Object>> it = _list.iterator(); it.hasNext();) {
 					// MDCにログ出力内容を格納する
-					Map<String, Object> map = (Map<String, Object>) it.next();
+					Map<String, Object> map = it.next();
 
 					//最後尾の場合は、連続した接続が途切れたことを示すフラグをONにする
 					if (!it.hasNext()) {

@@ -55,7 +55,7 @@ public class ApplicationInitializerExecutorRegister implements ApplicationInitia
 		try{
 			// Acquire the configuration file for the application initializer executor.
 			DOMInfo domInfo = DOMBuilder.newInstance( getInputStream() );
-			XmlNode root = new XmlNode( (Node) domInfo.getRootNode() );
+			XmlNode root = new XmlNode( domInfo.getRootNode() );
 
 			// Only the first <initializers> element is read; any later ones are ignored, and a
 			// file without one registers nothing.

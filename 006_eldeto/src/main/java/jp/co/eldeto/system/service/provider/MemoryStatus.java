@@ -30,7 +30,7 @@ public class MemoryStatus implements Serializable {
 	private static long getMemorySize(String keyPlefix) {
 		Registry registry = Registry.instance();
 		long memorySize = registry.longValue(keyPlefix.concat("/size"));
-		String unitWord = (String)registry.getProperty(keyPlefix.concat("/unit"), ""); // k(KByte), m(MByte) or g(GByte)
+		String unitWord = registry.getProperty(keyPlefix.concat("/unit"), ""); // k(KByte), m(MByte) or g(GByte)
 		if (unitWord.length() > 0) {
 			String lowerCaseWord = unitWord.toLowerCase();
 			if (lowerCaseWord.equals("k")) {

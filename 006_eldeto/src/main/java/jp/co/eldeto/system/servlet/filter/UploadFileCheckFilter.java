@@ -82,7 +82,7 @@ public class UploadFileCheckFilter extends AbstractFilter {
 
                     for (int i=0; i < multi.size(); i++) {
 
-                        MultipartFormData.Entity entity = (MultipartFormData.Entity)multi.get(i);
+                        MultipartFormData.Entity entity = multi.get(i);
 
                         /* ファイル名がnullのもの、ファイル名・サイズがともに空のものはチェックを行わない。 */
                         if (entity.getFileName() != null) {
@@ -146,7 +146,7 @@ public class UploadFileCheckFilter extends AbstractFilter {
         }
 
         StreamSource xsdSource = new StreamSource(xsdFile);
-        CheckClasses classes = (CheckClasses)castJAXBElementRootElement(loadXmlConfig(JAXB_CONTEXT, xmlFile, xsdSource)).getValue();
+        CheckClasses classes = castJAXBElementRootElement(loadXmlConfig(JAXB_CONTEXT, xmlFile, xsdSource)).getValue();
 
         List<CheckClass> classList = classes.getCheckClass();
 

@@ -29,7 +29,7 @@ public class ServerTreeMap extends TreeMap
     public DefaultMutableTreeNode getServer(String key)
     {
         // A key that is absent and a key mapped to null both come back as null here.
-        Object value = (Object)this.get(key);
+        Object value = this.get(key);
         if(value == null) return null;
         String className = value.getClass().getName();
         // The exact class name is compared, so a subclass of DefaultMutableTreeNode also gives

@@ -813,7 +813,7 @@ System.out.println("Modified!!");
 							// connections shown has grown.
 							if (!history.containsConnectionCounterHistory(identityName)) {
 								PlatformProfile profile
-									= ((PlatformManager)getPlatformManagerMap().getPlatformManager(identityName)).getPlatformProfile();
+									= getPlatformManagerMap().getPlatformManager(identityName).getPlatformProfile();
 
 								//コネクションのヒストリに存在しない場合は新たに設定する
 								history.createConnectionCounterHistory(identityName,

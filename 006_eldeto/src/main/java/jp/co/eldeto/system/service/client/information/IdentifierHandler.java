@@ -49,7 +49,7 @@ public class IdentifierHandler{
 			InputStream defaultIn = IdentifierHandler.class.getResourceAsStream(DEFAULT_SOURCE_PROVIDER_FILE);
 			if (defaultIn != null) {
 				DOMInfo domInfo = DOMBuilder.newInstance(defaultIn);
-				XmlNode root = new XmlNode((Node)domInfo.getRootNode());
+				XmlNode root = new XmlNode(domInfo.getRootNode());
 				// The stream is closed only after a successful parse; if parsing throws, it stays
 				// open.
 				defaultIn.close();
@@ -64,7 +64,7 @@ public class IdentifierHandler{
 			InputStream in = IdentifierHandler.class.getResourceAsStream(SOURCE_PROVIDER_FILE);
 			if (in != null) {
 				DOMInfo domInfo = DOMBuilder.newInstance(in);
-				XmlNode root = new XmlNode((Node)domInfo.getRootNode());
+				XmlNode root = new XmlNode(domInfo.getRootNode());
 				in.close();
 				XmlNode[] nodes = root.getChildNode();
 				int length = nodes.length;

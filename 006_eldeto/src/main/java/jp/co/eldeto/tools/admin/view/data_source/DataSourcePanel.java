@@ -698,7 +698,7 @@ public class DataSourcePanel extends JPanel implements Observer , Runnable{
     Iterator iterator = managerMap.keySet().iterator();
     while(iterator.hasNext()) {
       String key = (String)iterator.next();
-      PlatformManager manager = (PlatformManager)managerMap.getPlatformManager(key);
+      PlatformManager manager = managerMap.getPlatformManager(key);
       ServiceProfileSet serviceSet = manager.getServiceProfileSet();
       if (serviceSet.getService("server.service.application") != null ) {
         if (! manager.getPlatformProfile().isPlugin()) {
