@@ -11,7 +11,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.DOMInfo;
 import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.exception.FoundationRuntimeException;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**

@@ -69,8 +69,6 @@ import jp.co.eldeto.system.security.UserAccessSecurityExecuter;
 import jp.co.eldeto.system.security.UserAccessSecurityExecuterImpl;
 import jp.co.eldeto.system.security.UserCertificationExecuter;
 
-import org.w3c.dom.Node;
-
 // =============================================================================
 /**
  * リクエストへの認証機能を提供するシングルトンクラス。<br>

@@ -43,8 +43,6 @@ import jp.co.eldeto.system.security.DefaultComparator;
 import jp.co.eldeto.system.security.LocaleInfoImpl;
 import jp.co.eldeto.system.security.SourceProviderHandler;
 
-import org.w3c.dom.Node;
-
 
 /**
  * Singleton that loads locale, client-type, color-pattern and system-menu settings from the system

@@ -12,7 +12,6 @@ import jp.co.eldeto.foundation.commons.ParameterSourceProvider;
 import jp.co.eldeto.foundation.exception.FoundationRuntimeException;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**

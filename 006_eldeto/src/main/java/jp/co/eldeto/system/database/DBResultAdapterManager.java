@@ -14,8 +14,6 @@ import jp.co.eldeto.system.Report;
 import jp.co.eldeto.system.security.AccessSecurityMessageBundle;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
-
 /**
  * DBResultAdapter を管理するクラス
  * 指定タイプのDBResultAdapterを戻します

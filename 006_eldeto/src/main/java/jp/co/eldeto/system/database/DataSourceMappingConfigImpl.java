@@ -38,8 +38,6 @@ import jp.co.eldeto.system.security.AccessSecurityMessageBundle;
 import jp.co.eldeto.system.security.SourceProviderHandler;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
-
 /**
  * データソースマッピング定義情報を管理するクラス.
  * 

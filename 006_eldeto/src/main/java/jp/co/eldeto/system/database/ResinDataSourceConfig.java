@@ -56,8 +56,6 @@ import jp.co.eldeto.system.security.AccessSecurityMessageBundle;
 import jp.co.eldeto.system.security.DatabaseConfig;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
-
 /**
  * resin用のデータソースを設定する。<br>
  * 

@@ -7,8 +7,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.security.SessionConfig;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityConfigException;
 
-import org.w3c.dom.Node;
-
 /**
  * インストールするアプリケーション固有のアクセスコントロールセキュリティ設定「access-security」についての設定情報を取り扱うクラス。<br>
  *

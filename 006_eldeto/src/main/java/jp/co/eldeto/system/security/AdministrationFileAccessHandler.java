@@ -9,8 +9,6 @@ import jp.co.eldeto.foundation.security.exception.AccessSecurityConfigException;
 import jp.co.eldeto.system.Report;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
-
 /**
  * AdministrationFileAccessHandler
  * 

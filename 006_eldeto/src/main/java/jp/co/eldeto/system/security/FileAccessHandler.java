@@ -9,8 +9,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityConfigException;
 import jp.co.eldeto.system.Report;
 
-import org.w3c.dom.Node;
-
 /**
  * ファイルから設定情報を取得するAccessHandlerの実装クラスです。
  */

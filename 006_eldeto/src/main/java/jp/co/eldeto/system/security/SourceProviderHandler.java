@@ -12,8 +12,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityConfigException;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityException;
 
-import org.w3c.dom.Node;
-
 /**
  * プロバイダ取得ハンドラ
  * Singleton

@@ -35,8 +35,6 @@ import jp.co.eldeto.system.security.SessionInfoImpl;
 import jp.co.eldeto.system.security.validation.URLValidationManager;
 import jp.co.eldeto.system.session.IMQuery;
 
-import org.w3c.dom.Node;
-
 public class SessionFilter implements javax.servlet.Filter{
 	
 	/**

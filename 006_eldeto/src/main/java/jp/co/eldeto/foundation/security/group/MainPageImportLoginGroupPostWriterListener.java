@@ -8,8 +8,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityListenerExcpetion;
 import jp.co.eldeto.foundation.service.client.file.NetworkFile;
 
-import org.w3c.dom.Node;
-
 /**
  * When a login group is created, imports the MainPage patterns defined in an XML file into that
  * group; the other callbacks do nothing.

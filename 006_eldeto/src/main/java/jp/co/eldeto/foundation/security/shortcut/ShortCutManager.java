@@ -13,8 +13,6 @@ import jp.co.eldeto.system.Report;
 import jp.co.eldeto.system.security.AccessSecurityMessageBundle;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
-
 /**
  * ShortCutManager
  * 

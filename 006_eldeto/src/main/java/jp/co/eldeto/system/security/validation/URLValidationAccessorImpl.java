@@ -15,8 +15,6 @@ import jp.co.eldeto.foundation.security.exception.AccessSecurityReadException;
 import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
-
 /**
  * 認証パターンパス情報をXMLファイルから取得する。
  *

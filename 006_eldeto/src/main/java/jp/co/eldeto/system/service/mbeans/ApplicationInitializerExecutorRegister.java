@@ -23,7 +23,6 @@ import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.system.service.ApplicationInitializer;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**

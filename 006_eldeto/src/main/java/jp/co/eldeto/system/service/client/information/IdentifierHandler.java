@@ -11,8 +11,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.exception.FoundationRuntimeException;
 import jp.co.eldeto.system.security.AccessSecurityMessageBundle;
 
-import org.w3c.dom.Node;
-
 /**
  * <p>識別子取得クラスの設定を読み込み、そのクラスのインスタンスを生成するクラスです。</p>
  */

@@ -10,7 +10,6 @@ import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 import jp.co.eldeto.system.datastore.application.domain.company.CompanyManagerComponent;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**

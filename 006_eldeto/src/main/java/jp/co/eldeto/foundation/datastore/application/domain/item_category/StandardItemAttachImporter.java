@@ -10,7 +10,6 @@ import jp.co.eldeto.foundation.datastore.application.domain.item_category.attach
 import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**

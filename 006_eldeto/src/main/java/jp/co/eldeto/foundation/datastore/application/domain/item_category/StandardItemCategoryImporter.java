@@ -9,7 +9,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**

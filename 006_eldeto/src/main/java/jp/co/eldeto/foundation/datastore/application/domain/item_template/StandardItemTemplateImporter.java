@@ -11,7 +11,6 @@ import jp.co.eldeto.foundation.datastore.application.domain.item_template.templa
 import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
