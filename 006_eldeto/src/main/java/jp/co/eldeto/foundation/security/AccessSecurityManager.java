@@ -326,7 +326,7 @@ public class AccessSecurityManager
             getLocale(loginInfo, loginInfo, null, null, httpRequest);
             // セッションの設定
             sessionInfo.setSession(loginInfo, false);
-            return -2;
+            return SecurityConstraint.CR_NO_GROUP;
         }
 
         LoginGroupManager   loginGroupManager = LoginGroupManager.getInstance();
@@ -349,7 +349,7 @@ public class AccessSecurityManager
                 executer = groupAccessSecurityExecuter.selectAutoCertification(loginInfo, superUser, httpRequest, httpResponse);
         if (loginInfo.isDoneCertification())
             // 認証は実行済み
-            initState = 1;
+            initState = SecurityConstraint.CR_OK;
         else
         {
             //------------------------------
@@ -359,7 +359,7 @@ public class AccessSecurityManager
             {
                 //セッションの設定を行う
                 sessionInfo.setSession(loginInfo, false);
-                return 2;
+                return SecurityConstraint.CR_SESSION_INITIAL;
             }
 
             //------------------------------
@@ -369,11 +369,11 @@ public class AccessSecurityManager
             //------------------------------
             // 認証エラー
             //------------------------------
-            if (initState != 1)
+            if (initState != SecurityConstraint.CR_OK)
             {
                 //セッションの設定を行う
                 sessionInfo.setSession(loginInfo, false);
-                return 2;
+                return SecurityConstraint.CR_SESSION_INITIAL;
             }
         }
 
@@ -381,7 +381,7 @@ public class AccessSecurityManager
         // ログインユーザーログイン要求
         //------------------------------
         if (!getLoginRequestMode(loginInfo))
-            return -7;
+            return SecurityConstraint.CR_ERROR;
 
         //------------------------------
         // セッションの設定
@@ -393,7 +393,7 @@ public class AccessSecurityManager
         if (executer != null)
             executer.callSuperCertificationListener(initState, loginInfo, superUser, httpRequest, httpResponse);
 
-        return 3;
+        return SecurityConstraint.CR_SESSION_LOGON;
     }
     /**
      * グループスーパーユーザーログイン認証を行う。<br>
@@ -422,9 +422,9 @@ public class AccessSecurityManager
         switch (sessionMode)
         {
         // ログイン要求モード・再認証モード
-        case 2:
+        case SecurityConstraint.CR_SESSION_INITIAL:
         // 認証済みモード
-        case 3:
+        case SecurityConstraint.CR_SESSION_LOGON:
             break;
         // その他のモード
         default:
@@ -447,14 +447,14 @@ public class AccessSecurityManager
             LoginGroup  loginGroup = getLoginGroup(loginInfo);
             if (loginGroup == null)
                 // グループが存在しなければ、以降の処理を行わない
-                return -2;
+                return SecurityConstraint.CR_NO_GROUP;
         }
 
         LoginGroupManager   loginGroupManager = LoginGroupManager.getInstance();
         SuperUser           superUser = loginGroupManager.getSuperUser(loginInfo.getLoginGroup());
         if (superUser == null)
             // ユーザーが存在しなければ、以降の処理を行わない
-            return -8;
+            return SecurityConstraint.CR_NO_USER;
 
         //------------------------------
         // 認証実行クラスの取得
@@ -463,14 +463,14 @@ public class AccessSecurityManager
         SuperCertificationExecuter
                 executer = groupAccessSecurityExecuter.selectCertification(loginInfo, superUser, httpRequest, httpResponse);
         if (loginInfo.isDoneCertification())
-            loginState = 1;
+            loginState = SecurityConstraint.CR_OK;
         else
         {
             //------------------------------
             // 認証実行クラスがない
             //------------------------------
             if (executer == null)
-                return -7;
+                return SecurityConstraint.CR_ERROR;
 
             //------------------------------
             // 認証を行う 
@@ -479,7 +479,7 @@ public class AccessSecurityManager
             //------------------------------
             // 認証失敗状況の設定を行う
             //------------------------------
-            if (loginState != 1)
+            if (loginState != SecurityConstraint.CR_OK)
             {
                 if (executer != null)
                     executer.callSuperCertificationListener(loginState, loginInfo, superUser, httpRequest, httpResponse);
@@ -499,7 +499,7 @@ public class AccessSecurityManager
         {
             if (executer != null)
                 executer.callSuperCertificationListener(loginState, loginInfo, superUser, httpRequest, httpResponse);
-            return -7;
+            return SecurityConstraint.CR_ERROR;
         }
         //------------------------------
         // セッションの設定
@@ -512,7 +512,7 @@ public class AccessSecurityManager
         if (executer != null)
             executer.callSuperCertificationListener(loginState, loginInfo, superUser, httpRequest, httpResponse);
 
-        return 3;
+        return SecurityConstraint.CR_SESSION_LOGON;
     }
     /**
      * ログインのロケールを取得する。<br>
@@ -786,7 +786,7 @@ public class AccessSecurityManager
         SuperCertificationExecuter
                 executer = superAccessSecurityExecuter.selectAutoCertification(loginInfo, superUser, httpRequest, httpResponse);
         if (loginInfo.isDoneCertification())
-            loginState = 1;
+            loginState = SecurityConstraint.CR_OK;
         else
         {
             //------------------------------
@@ -796,7 +796,7 @@ public class AccessSecurityManager
             {
                 //セッションの設定を行う
                 sessionInfo.setSession(loginInfo, false);
-                return 2;
+                return SecurityConstraint.CR_SESSION_INITIAL;
             }
 
             //------------------------------
@@ -806,11 +806,11 @@ public class AccessSecurityManager
             //------------------------------
             // 認証エラー
             //------------------------------
-            if (loginState != 1)
+            if (loginState != SecurityConstraint.CR_OK)
             {
                 //セッションの設定を行う
                 sessionInfo.setSession(loginInfo, false);
-                return 2;
+                return SecurityConstraint.CR_SESSION_INITIAL;
             }
         }
 
@@ -818,7 +818,7 @@ public class AccessSecurityManager
         // ログインユーザーログイン要求
         //------------------------------
         if (!getLoginRequestMode(loginInfo))
-            return -7;
+            return SecurityConstraint.CR_ERROR;
 
         //------------------------------
         // セッションの設定
@@ -830,7 +830,7 @@ public class AccessSecurityManager
         if (executer != null)
             executer.callSuperCertificationListener(loginState, loginInfo, superUser, httpRequest, httpResponse);
         
-        return 3;
+        return SecurityConstraint.CR_SESSION_LOGON;
     }
     /**
      * ログイン認証(再認証)を行う。<br>
@@ -859,9 +859,9 @@ public class AccessSecurityManager
         switch (sessionMode)
         {
         // ログイン要求モード・再認証モード
-        case 2:
+        case SecurityConstraint.CR_SESSION_INITIAL:
         // 認証済みモード
-        case 3:
+        case SecurityConstraint.CR_SESSION_LOGON:
             break;
         // その他のモード
         default:
@@ -884,7 +884,7 @@ public class AccessSecurityManager
         SuperUser       superUser = systemManager.getSuperUser();
         if (superUser == null)
             // ユーザーが存在しなければ、以降の処理を行わない
-            return 0;
+            return SecurityConstraint.CR_NG;
         
         //------------------------------
         // 認証実行クラスの取得
@@ -893,14 +893,14 @@ public class AccessSecurityManager
         SuperCertificationExecuter
                 executer = superAccessSecurityExecuter.selectCertification(loginInfo, superUser, httpRequest, httpResponse);
         if (loginInfo.isDoneCertification())
-            loginState = 1;
+            loginState = SecurityConstraint.CR_OK;
         else
         {
             //------------------------------
             // 認証実行クラスがない
             //------------------------------
             if (executer == null)
-                return -7;
+                return SecurityConstraint.CR_ERROR;
 
             //------------------------------
             // 認証を行う 
@@ -909,7 +909,7 @@ public class AccessSecurityManager
             //------------------------------
             // 認証失敗状況の設定を行う
             //------------------------------
-            if (loginState != 1)
+            if (loginState != SecurityConstraint.CR_OK)
             {
                 if (executer != null)
                     executer.callSuperCertificationListener(loginState, loginInfo, superUser, httpRequest, httpResponse);
@@ -929,7 +929,7 @@ public class AccessSecurityManager
         {
             if (executer != null)
                 executer.callSuperCertificationListener(loginState, loginInfo, superUser, httpRequest, httpResponse);
-            return -7;
+            return SecurityConstraint.CR_ERROR;
         }
         //------------------------------
         // セッションの設定
@@ -942,7 +942,7 @@ public class AccessSecurityManager
         if (executer != null)
             executer.callSuperCertificationListener(loginState, loginInfo, superUser, httpRequest, httpResponse);
 
-        return 3;
+        return SecurityConstraint.CR_SESSION_LOGON;
     }
     /**
      * 一般ユーザー初期認証を行う。<br>
@@ -992,7 +992,7 @@ public class AccessSecurityManager
 	        getLocale(loginInfo, loginInfo, null, null, httpRequest);
 	        // セッションの設定
 	        sessionInfo.setSession(loginInfo, false);
-	        return -2;
+	        return SecurityConstraint.CR_NO_GROUP;
 	    }
 
 	    //------------------------------
@@ -1029,7 +1029,7 @@ public class AccessSecurityManager
         {
 	        //セッションの設定を行う
 	        sessionInfo.setSession(loginInfo, false);
-	        return 2;
+	        return SecurityConstraint.CR_SESSION_INITIAL;
         }
         
         //------------------------------
@@ -1050,7 +1050,7 @@ public class AccessSecurityManager
                 executer = userAccessSecurityExecuter.selectAutoCertification(loginInfo, account, httpRequest, httpResponse);
         if (loginInfo.isDoneCertification())
             // 認証は実行済み
-            loginState = 1;
+            loginState = SecurityConstraint.CR_OK;
         else
         {
             //------------------------------
@@ -1060,7 +1060,7 @@ public class AccessSecurityManager
             {
                 //セッションの設定を行う
                 sessionInfo.setSession(loginInfo, false);
-                return 2;
+                return SecurityConstraint.CR_SESSION_INITIAL;
             }
             //------------------------------
             // 認証を行う 
@@ -1069,11 +1069,11 @@ public class AccessSecurityManager
             //------------------------------
             // 認証エラー
             //------------------------------
-            if (loginState != 1)
+            if (loginState != SecurityConstraint.CR_OK)
             {
                 //セッションの設定を行う
                 sessionInfo.setSession(loginInfo, false);
-                return 2;
+                return SecurityConstraint.CR_SESSION_INITIAL;
            }
         }
 
@@ -1094,7 +1094,7 @@ public class AccessSecurityManager
         // ログインユーザーログイン要求
         //------------------------------
         if (!getLoginRequestMode(loginInfo))
-            return -7;
+            return SecurityConstraint.CR_ERROR;
         
         //------------------------------
         // セッションの設定
@@ -1113,7 +1113,7 @@ public class AccessSecurityManager
         if (executer != null)
             executer.callUserCertificationListener(loginState, loginInfo, account, httpRequest, httpResponse);
         
-    	return 3;
+    	return SecurityConstraint.CR_SESSION_LOGON;
     }
     
     /**
@@ -1143,9 +1143,9 @@ public class AccessSecurityManager
         switch (sessionMode)
         {
         //Log-in Request Mode / re-certification
-        case 2:
+        case SecurityConstraint.CR_SESSION_INITIAL:
         //certified Mode
-        case 3:
+        case SecurityConstraint.CR_SESSION_LOGON:
             break;
         //Other Mode
         default:
@@ -1174,7 +1174,7 @@ public class AccessSecurityManager
             LoginGroup  loginGroup = getLoginGroup(loginInfo);
             if (loginGroup == null)
                 // グループが存在しなければ、以降の処理を行わない
-                return -2;
+                return SecurityConstraint.CR_NO_GROUP;
         }
 
         //------------------------------
@@ -1184,7 +1184,7 @@ public class AccessSecurityManager
 	    Account         account = accountManager.getAccount(loginInfo.getUser());
         if (account == null)
             // ユーザーが存在しなければ、以降の処理を行わない
-            return -8;
+            return SecurityConstraint.CR_NO_USER;
 
 	    //------------------------------
 	    // Localeの取得
@@ -1205,14 +1205,14 @@ public class AccessSecurityManager
         UserCertificationExecuter
         executer = userAccessSecurityExecuter.selectCertification(loginInfo, account, httpRequest, httpResponse);
         if (loginInfo.isDoneCertification())
-            loginState = 1;
+            loginState = SecurityConstraint.CR_OK;
         else
         {
             //------------------------------
             // not have auth implement class
             //------------------------------
             if (executer == null)
-                return -7;
+                return SecurityConstraint.CR_ERROR;
 
             //------------------------------
             // auth processing
@@ -1221,7 +1221,7 @@ public class AccessSecurityManager
             //------------------------------
             // failed log-in state
             //------------------------------
-            if (loginState != 1)
+            if (loginState != SecurityConstraint.CR_OK)
             {
                 // Add count up log-in  failure number
                 account.increaseLoginFailureCount();
@@ -1245,8 +1245,8 @@ public class AccessSecurityManager
         if (!getLoginRequestMode(loginInfo))
         {
             if (executer != null)
-                executer.callUserCertificationListener(-7, loginInfo, account, httpRequest, httpResponse);
-            return -7;
+                executer.callUserCertificationListener(SecurityConstraint.CR_ERROR, loginInfo, account, httpRequest, httpResponse);
+            return SecurityConstraint.CR_ERROR;
         }
         //------------------------------
         // セッションの設定
@@ -1266,7 +1266,7 @@ public class AccessSecurityManager
         if (executer != null)
             executer.callUserCertificationListener(loginState, loginInfo, account, httpRequest, httpResponse);
 
-        return 3;
+        return SecurityConstraint.CR_SESSION_LOGON;
     }
     
     /**
@@ -1510,14 +1510,14 @@ public class AccessSecurityManager
         switch (loginState)
         {
         // ログイン成功
-        case 1:
-        case 3:
+        case SecurityConstraint.CR_OK:
+        case SecurityConstraint.CR_SESSION_LOGON:
             securityMessage = AccessSecurityMessageBundle.getMessage(
                     "access.security.certification.success.message");
             securityLogger.info(securityMessage);
             break;
         // ログイン要求
-        case -7:
+        case SecurityConstraint.CR_ERROR:
             securityMessage = AccessSecurityMessageBundle.getMessage(
                     "access.security.certification.log." + String.valueOf(loginState));
             securityLogger.error(securityMessage);
@@ -1636,7 +1636,7 @@ public class AccessSecurityManager
             // 認証実行クラスがない
             //------------------------------
             if (executer == null)
-                return -7;
+                return SecurityConstraint.CR_ERROR;
             //------------------------------
             // 認証を行う 
             //------------------------------
@@ -1652,7 +1652,7 @@ public class AccessSecurityManager
             //-----------------------------
             LoginGroup                 loginGroup = LoginGroupManager.getInstance().getLoginGroup(loginInfo.getLoginGroup());
             if (loginGroup == null)
-                return -2;
+                return SecurityConstraint.CR_NO_GROUP;
 
             //------------------------------
             // 認証実行クラスの取得
@@ -1660,14 +1660,14 @@ public class AccessSecurityManager
             LoginGroupManager           loginGroupManager = LoginGroupManager.getInstance();
             SuperUser                   superUser = loginGroupManager.getSuperUser(loginInfo.getLoginGroup());
             if (superUser == null)
-                return -8;
+                return SecurityConstraint.CR_NO_USER;
             SuperCertificationExecuter
                          executer = groupAccessSecurityExecuter.selectCertification(loginInfo, superUser, httpRequest, httpResponse);
             //------------------------------
             // 認証実行クラスがない
             //------------------------------
             if (executer == null)
-                return -7;
+                return SecurityConstraint.CR_ERROR;
             //------------------------------
             // 認証を行う 
             //------------------------------
@@ -1683,14 +1683,14 @@ public class AccessSecurityManager
             //-----------------------------
             LoginGroup                 loginGroup = LoginGroupManager.getInstance().getLoginGroup(loginInfo.getLoginGroup());
             if (loginGroup == null)
-                return -2;
+                return SecurityConstraint.CR_NO_GROUP;
             //-----------------------------
             // ユーザチェック
             //-----------------------------
             AccountManager  accountManager = new AccountManager(loginInfo.getLoginGroup());
             Account         account = accountManager.getAccount(loginInfo.getUser());            
             if (account == null)
-                return -8;
+                return SecurityConstraint.CR_NO_USER;
             //------------------------------
             // ライセンスの取得
             //------------------------------
@@ -1705,7 +1705,7 @@ public class AccessSecurityManager
             // 認証実行クラスがない
             //------------------------------
             if (executer == null)
-                return -7;
+                return SecurityConstraint.CR_ERROR;
             //------------------------------
             // 認証を行う 
             //------------------------------
@@ -1714,7 +1714,7 @@ public class AccessSecurityManager
         //------------------------------
         // ログイン失敗
         //------------------------------
-        return -7;
+        return SecurityConstraint.CR_ERROR;
     }
 
     /**
@@ -1836,7 +1836,7 @@ public class AccessSecurityManager
             LoginGroup      loginGroup = getLoginGroup(loginInfo);
             if (loginGroup == null)
             {
-                int             result = -2;
+                int             result = SecurityConstraint.CR_NO_GROUP;
                 writeSecurityLog(result, loginInfo, httpRequest);
                 return result;
             }
@@ -1849,7 +1849,7 @@ public class AccessSecurityManager
             LoginGroup      loginGroup = getLoginGroup(loginInfo);
             if (loginGroup == null)
             {
-                int             result = -2;
+                int             result = SecurityConstraint.CR_NO_GROUP;
                 writeSecurityLog(result, loginInfo, httpRequest);
                 return result;
             }
@@ -1875,7 +1875,7 @@ public class AccessSecurityManager
         SessionInfoImpl  sessionInfo = new SessionInfoImpl(httpRequest, httpResponse);
         sessionInfo.setSession(loginInfo, true);
 
-        int             result = 3;
+        int             result = SecurityConstraint.CR_SESSION_LOGON;
         writeSecurityLog(result, loginInfo, httpRequest);
         
         return result;
@@ -2030,17 +2030,17 @@ public class AccessSecurityManager
             switch (errorCode)
             {
             // セッションタイムアウトエラー
-            case -5:
+            case SecurityConstraint.CR_SESSION_TIMEOUT:
                 provider = errorPageProvider.getSessionTimeoutErrorPage(
                         httpRequest, httpResponse);
                 break;
             // セッションエラー
-            case -4:
+            case SecurityConstraint.CR_SESSION_UNMATCH:
                 provider = errorPageProvider.getSessionErrorPage(
                         new SessionInfoImpl(httpRequest, httpResponse, false), httpRequest, httpResponse);
                 break;
             // ロック済み
-            case -3:
+            case SecurityConstraint.CR_LOCKED:
                 provider = errorPageProvider.getLockedErrorPage(
                         new SessionInfoImpl(httpRequest, httpResponse, false), httpRequest, httpResponse);
                 break;
@@ -2050,12 +2050,12 @@ public class AccessSecurityManager
                         new SessionInfoImpl(httpRequest, httpResponse, false), httpRequest, httpResponse);
                 break;
             // ログイングループエラー
-            case -2:
+            case SecurityConstraint.CR_NO_GROUP:
                 provider = errorPageProvider.getGroupErrorPage(
                         new SessionInfoImpl(httpRequest, httpResponse, false), httpRequest, httpResponse);
                 break;
             // 権限エラー
-            case -6:
+            case SecurityConstraint.CR_NO_PERMISSION:
                 provider = errorPageProvider.getNoPermissionErrorPage(
                         new SessionInfoImpl(httpRequest, httpResponse, false), httpRequest, httpResponse);
                 break;
@@ -2068,8 +2068,8 @@ public class AccessSecurityManager
             }
                 break;
             // 認証エラー
-            case -8:
-            case 0:
+            case SecurityConstraint.CR_NO_USER:
+            case SecurityConstraint.CR_NG:
                 provider = errorPageProvider.getCertificationErrorPage(
                         new SessionInfoImpl(httpRequest, httpResponse, false), httpRequest, httpResponse);
                 break;
@@ -2418,7 +2418,7 @@ public class AccessSecurityManager
             !sessionInfo.getLoginType().equals("group") && 
             !sessionInfo.getLoginType().equals("user"))
         {
-            return getErrorPageUrl(-4, httpRequest, httpResponse);
+            return getErrorPageUrl(SecurityConstraint.CR_SESSION_UNMATCH, httpRequest, httpResponse);
         }
         //------------------------------
         // スーパーユーザーチェック
@@ -2563,7 +2563,7 @@ public class AccessSecurityManager
         if (httpResponse == null)
             throw new IllegalArgumentException("response", "getInitialCertification()");
 
-        int     initialState = 0;
+        int     initialState = SecurityConstraint.CR_NG;
         if (loginInfo.getLoginType().equals("super"))
             initialState = getSuperUserInitialCertification(loginInfo, httpRequest, httpResponse);
         else if (loginInfo.getLoginType().equals("group"))
@@ -2714,7 +2714,7 @@ public class AccessSecurityManager
         if (loginRequestInfo == null)
             loginRequestInfo = createLoginRequestInfo("user");
 
-        int     loginState      = 0;
+        int     loginState      = SecurityConstraint.CR_NG;
         //------------------------------
         // セッション情報の取得
         // セッション情報が有効でない場合は
@@ -2723,7 +2723,7 @@ public class AccessSecurityManager
         SessionInfo  sessionInfo = getSessionInfo(httpRequest, httpResponse);
         SessionInfo  cookieInfo = getInstance().getCookieSessionInfo(httpRequest);
         if ((sessionInfo == null) ||
-            (getSessionMode(sessionInfo) != 2))
+            (getSessionMode(sessionInfo) != SecurityConstraint.CR_SESSION_INITIAL))
         {
             SessionInfoImpl sessionImpl = new SessionInfoImpl(httpRequest, httpResponse);
             if (cookieInfo != null)
@@ -2770,7 +2770,7 @@ public class AccessSecurityManager
 		// Cookieにユーザー情報が残っている場合はセッションタイムアウトとする
         //------------------------------		
         if (cookieInfo != null && cookieInfo.getUser().length() > 0)      
-            return -5;
+            return SecurityConstraint.CR_SESSION_TIMEOUT;
         //------------------------------
         // ログインタイプ
         //------------------------------
@@ -2803,7 +2803,7 @@ public class AccessSecurityManager
         //------------------------------
         // 認証できなかった場合、認証情報をクリア
         //------------------------------
-        if (loginState != 3)
+        if (loginState != SecurityConstraint.CR_SESSION_LOGON)
         {
             SessionInfoImpl  sessionImpl = (SessionInfoImpl)sessionInfo;
             sessionImpl.setUser(StringUtil.EMPTY_STRING);
@@ -2933,23 +2933,23 @@ public class AccessSecurityManager
         throws AccessSecurityException
     {
         if (sessionInfo == null)
-            return -5;
+            return SecurityConstraint.CR_SESSION_TIMEOUT;
         //--------------------------------------------
         // Login RequestModeチェック
         //--------------------------------------------
         // ログインタイプのチェック
         if (sessionInfo.getLoginType() == null ||
             sessionInfo.getLoginType().length() == 0)
-            return -4;
+            return SecurityConstraint.CR_SESSION_UNMATCH;
         
         // クライアントタイプのチェック
         if (sessionInfo.getClientType() == null ||
             sessionInfo.getClientType().length() == 0)
-            return -4;
+            return SecurityConstraint.CR_SESSION_UNMATCH;
 
         // Localeチェック
         if (sessionInfo.getLocale() == null)
-            return -4;
+            return SecurityConstraint.CR_SESSION_UNMATCH;
        
         // グループスーパーユーザー・ユーザーの場合
         if ("group".equals(sessionInfo.getLoginType()) ||
@@ -2958,26 +2958,26 @@ public class AccessSecurityManager
             // ログイングループチェック
             if (sessionInfo.getLoginGroup() == null ||
                 sessionInfo.getLoginGroup().length() == 0)
-                return -4;
+                return SecurityConstraint.CR_SESSION_UNMATCH;
         }
         // ユーザーチェック
         if (sessionInfo.getUser() == null ||
             sessionInfo.getUser().length() == 0)
-            return 2;
+            return SecurityConstraint.CR_SESSION_INITIAL;
         //--------------------------------------------
         // Reacertification Modeチェック
         //--------------------------------------------
         if (sessionInfo.getSignature() == null ||
             sessionInfo.getSignature().length() == 0)
-            return 2;
+            return SecurityConstraint.CR_SESSION_INITIAL;
             
         //--------------------------------------------
         // 署名チェック
         //--------------------------------------------
         if (!((SessionInfoImpl)sessionInfo).checkSignature())
-            return -4;
+            return SecurityConstraint.CR_SESSION_UNMATCH;
         
-        return 3;
+        return SecurityConstraint.CR_SESSION_LOGON;
     }
 
     /**
@@ -3042,7 +3042,7 @@ public class AccessSecurityManager
         String          userColor           = null;
 
         
-        if (result == 1)
+        if (result == SecurityConstraint.CR_OK)
         {
             //--------------------------------------------
             // Locale/Color情報の取得
@@ -3117,8 +3117,8 @@ public class AccessSecurityManager
         
         writeSecurityLog(result, loginInfo, httpRequest);
         
-        if (result == 1)
-            return 3;
+        if (result == SecurityConstraint.CR_OK)
+            return SecurityConstraint.CR_SESSION_LOGON;
         return result;
     }
 

@@ -8,6 +8,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import jp.co.eldeto.foundation.security.AccessSecurityUtil;
+import jp.co.eldeto.foundation.security.SecurityConstraint;
 import jp.co.eldeto.foundation.security.XmlInitParamable;
 import jp.co.eldeto.foundation.security.admin.SuperUser;
 
@@ -42,7 +43,7 @@ public class SuperUserNoCertification implements ExtendsSuperCertification, XmlI
   
   /**
    * ユーザが入力されているか、およびリモートアドレスが許可アドレスに含まれているかのチェックを行う
-   * 成功: 1、ユーザエラー: 0、システムエラー: -7 を返す
+   * 成功: CR_OK、ユーザエラー: CR_NG、システムエラー: CR_ERROR を返す
    */
   public int certification( LoginInfo loginInfo, SuperUser user, HttpServletRequest request, HttpServletResponse response )
   {
@@ -50,14 +51,14 @@ public class SuperUserNoCertification implements ExtendsSuperCertification, XmlI
     try {
       if( loginInfo.getUser().length() == 0 )
       {
-        return 0;
+        return SecurityConstraint.CR_NG;
       }
       else 
       {
-        return filterIpAddress( addressFilter, request.getRemoteAddr() ) ? 1 : 0;
+        return filterIpAddress( addressFilter, request.getRemoteAddr() ) ? SecurityConstraint.CR_OK : SecurityConstraint.CR_NG;
       }
     } catch(Exception e) {
-      return -7;
+      return SecurityConstraint.CR_ERROR;
     }
   }
   

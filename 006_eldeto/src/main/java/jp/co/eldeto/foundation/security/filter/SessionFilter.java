@@ -26,6 +26,7 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.system.servlet.exception.ExtendedServletException;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.ExtendedParameterHttpServletRequestWrapper;
 import jp.co.eldeto.foundation.security.AccessSecurityManager;
+import jp.co.eldeto.foundation.security.SecurityConstraint;
 import jp.co.eldeto.foundation.security.SessionInfo;
 import jp.co.eldeto.foundation.security.SystemManager;
 import jp.co.eldeto.foundation.security.certification.PageUrl;
@@ -82,8 +83,9 @@ public class SessionFilter implements javax.servlet.Filter{
 			try {
 				sessionInfo = new SessionInfoImpl((HttpServletRequest)request, (HttpServletResponse)response, false);
 				int mode = manager.getSessionMode(sessionInfo);
-				// Any mode other than 3 goes down the same path as a missing session.
-				if ( mode != 3 ) throw new NoSessionException();
+				// Any mode other than CR_SESSION_LOGON goes down the same path as a missing
+				// session.
+				if ( mode != SecurityConstraint.CR_SESSION_LOGON ) throw new NoSessionException();
 			} catch(NoSessionException ex) {
 				// セッションが無効な場合
 				sessionInfo = new SessionInfoImpl((HttpServletRequest)request, (HttpServletResponse)response);
@@ -136,7 +138,7 @@ public class SessionFilter implements javax.servlet.Filter{
 				if (!isFlashRequest((HttpServletRequest)request)) {
 					// -5 selects the error page; its parameters are added to the forwarded request
 					// through the wrapper.
-					PageUrl errorPage = manager.getErrorPageUrl(-5, (HttpServletRequest) request, (HttpServletResponse)response);
+					PageUrl errorPage = manager.getErrorPageUrl(SecurityConstraint.CR_SESSION_TIMEOUT, (HttpServletRequest) request, (HttpServletResponse)response);
 					RequestDispatcher rd = request.getRequestDispatcher(errorPage.getUrl());
 					rd.forward(new ExtendedParameterHttpServletRequestWrapper((HttpServletRequest)request, errorPage.getParameterMap(), true), response);	
 					return;

@@ -18,6 +18,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.ExtendedParameterHttpServletRequestWrapper;
 import jp.co.eldeto.foundation.security.AccessSecurityManager;
+import jp.co.eldeto.foundation.security.SecurityConstraint;
 import jp.co.eldeto.foundation.security.SessionInfo;
 import jp.co.eldeto.foundation.security.certification.PageUrl;
 import jp.co.eldeto.system.security.AccessSecurityHandler;
@@ -106,10 +107,10 @@ public class URLAccessFilter implements Filter {
 			
 			boolean isPermissionError = false;
 			try {
-				// In mode 3 the patterns of the login type itself are allowed: a "group" login is
-				// refused only "super" URLs, a "user" login is refused "super" and "group" URLs;
-				// any other login type is refused nothing.
-				if (mode == 3) {
+				// In mode CR_SESSION_LOGON the patterns of the login type itself are allowed: a
+				// "group" login is refused only "super" URLs, a "user" login is refused "super" and
+				// "group" URLs; any other login type is refused nothing.
+				if (mode == SecurityConstraint.CR_SESSION_LOGON) {
 
 					if (sessionInfo.getLoginType().equals("group")) { 
 						if (isMatchingPattern("super", requestUrl) == true) {
@@ -142,16 +143,16 @@ public class URLAccessFilter implements Filter {
 			}			
 			
 			if (isPermissionError == true) {
-				// In mode -5 a SessionInfoImpl is built before forwarding to the error page; the
-				// instance itself is not kept.
-				if (mode == -5) {
+				// In mode CR_SESSION_TIMEOUT a SessionInfoImpl is built before forwarding to the
+				// error page; the instance itself is not kept.
+				if (mode == SecurityConstraint.CR_SESSION_TIMEOUT) {
 					// 拒否モードの場合はダミーのセッション情報を生成する
 					new SessionInfoImpl(((HttpServletRequest)request), ((HttpServletResponse)response));
 				}
 				
-				// Forwards to the error page for code -6 with its parameters merged into the
-				// request, and returns without calling the rest of the chain.
-				PageUrl url = manager.getErrorPageUrl(-6, (HttpServletRequest)request, (HttpServletResponse)response);
+				// Forwards to the error page for CR_NO_PERMISSION with its parameters merged into
+				// the request, and returns without calling the rest of the chain.
+				PageUrl url = manager.getErrorPageUrl(SecurityConstraint.CR_NO_PERMISSION, (HttpServletRequest)request, (HttpServletResponse)response);
 				RequestDispatcher rd = request.getRequestDispatcher(url.getUrl());
 				rd.forward(new ExtendedParameterHttpServletRequestWrapper((HttpServletRequest)request, url.getParameterMap()), response);
 				

@@ -157,7 +157,7 @@ public class GroupSuperUserInitialServlet extends javax.servlet.http.HttpServlet
             int initial = manager.getInitialCertification( loginInfo, request, response );
             jp.co.eldeto.foundation.security.certification.PageUrl page = null;
             switch( initial ){
-                case 2:
+                case jp.co.eldeto.foundation.security.SecurityConstraint.CR_SESSION_INITIAL:
                     page = manager.getInitialPageUrl(
                             loginInfo,
                             manager.getSessionInfo( request, response),
@@ -165,7 +165,7 @@ public class GroupSuperUserInitialServlet extends javax.servlet.http.HttpServlet
                             response );
 
                     break;
-                case 3:
+                case jp.co.eldeto.foundation.security.SecurityConstraint.CR_SESSION_LOGON:
                     request.setAttribute(
                             "jp.co.intr_mart.certification.do",
                             jp.co.eldeto.common.aid.jdk.java.lang.StringUtil.EMPTY_STRING);

@@ -21,6 +21,7 @@ import javax.servlet.http.HttpSession;
 import jp.co.eldeto.common.aid.jdk.java.lang.StringUtil;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.ExtendedParameterHttpServletRequestWrapper;
 import jp.co.eldeto.foundation.security.AccessSecurityManager;
+import jp.co.eldeto.foundation.security.SecurityConstraint;
 import jp.co.eldeto.foundation.security.SessionInfo;
 import jp.co.eldeto.foundation.security.SystemManager;
 import jp.co.eldeto.foundation.security.certification.PageUrl;
@@ -254,7 +255,7 @@ public class MenuServlet extends HttpServlet{
 
 			}else{
 				//ログインエラーに遷移
-				PageUrl page = AccessSecurityManager.getInstance().getErrorPageUrl(-6);
+				PageUrl page = AccessSecurityManager.getInstance().getErrorPageUrl(SecurityConstraint.CR_NO_PERMISSION);
 
 				//リダイレクト対象のクライアント種別の場合のみリダイレクトを行う
 				if(redilectClientTypes.contains(sessionInfo.getClientType())){

@@ -13,6 +13,7 @@ import javax.servlet.http.HttpServletResponse;
 import jp.co.eldeto.common.aid.jdk.java.lang.StringUtil;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.ExtendedParameterHttpServletRequestWrapper;
 import jp.co.eldeto.foundation.security.AccessSecurityManager;
+import jp.co.eldeto.foundation.security.SecurityConstraint;
 import jp.co.eldeto.foundation.security.SystemManager;
 import jp.co.eldeto.foundation.security.certification.LoginRequestInfo;
 import jp.co.eldeto.foundation.security.certification.PageUrl;
@@ -108,20 +109,20 @@ public class SuperUserInitialServlet extends HttpServlet {
 					loginInfo, request, response);
 
 			PageUrl page = null;
-			// Code 2 shows the initial login page, code 3 the main page, and every other code the
-			// error page for that code.
+			// CR_SESSION_INITIAL shows the initial login page, CR_SESSION_LOGON the main page, and
+			// every other code the error page for that code.
 			switch (initialCertification) {
 			default:
 				page = securityManager.getErrorPageUrl(initialCertification, request,
 						response);
 				break;
 
-			case 2:
+			case SecurityConstraint.CR_SESSION_INITIAL:
 				page = securityManager.getInitialPageUrl(loginInfo, securityManager.getSessionInfo(request, response), request, response);
 				break;
 
 				//ログイン済み
-			case 3:				
+			case SecurityConstraint.CR_SESSION_LOGON:				
 				//初期処理実行フラグ
 				request.setAttribute("jp.co.intr_mart.certification.do", StringUtil.EMPTY_STRING);
 				page = securityManager.getMainPageUrl(loginInfo, securityManager.getSessionInfo(request, response), request, response);

@@ -13,6 +13,7 @@ import javax.servlet.http.HttpServletResponse;
 import jp.co.eldeto.common.aid.jdk.java.lang.StringUtil;
 import jp.co.eldeto.common.aid.jsdk.javax.servlet.http.ExtendedParameterHttpServletRequestWrapper;
 import jp.co.eldeto.foundation.security.AccessSecurityManager;
+import jp.co.eldeto.foundation.security.SecurityConstraint;
 import jp.co.eldeto.foundation.security.SessionInfo;
 import jp.co.eldeto.foundation.security.SystemManager;
 import jp.co.eldeto.foundation.security.certification.PageUrl;
@@ -99,7 +100,7 @@ public class UserCertificationServlet extends HttpServlet {
 			SessionInfo sessionInfo = securityManager.getSessionInfo(request, response);
 
 			//認証成功
-			if (loginCertification == 3) {
+			if (loginCertification == SecurityConstraint.CR_SESSION_LOGON) {
 				//初期処理実行フラグ
 				request.setAttribute("jp.co.intr_mart.certification.do", StringUtil.EMPTY_STRING);
 
