@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 import jp.co.eldeto.common.aid.jdk.java.lang.StringUtil;
 import jp.co.eldeto.foundation.database.DatabaseManager;
 import jp.co.eldeto.foundation.security.AccessSecurityManager;
+import jp.co.eldeto.foundation.security.SecurityConstraint;
 import jp.co.eldeto.foundation.security.SystemManager;
 import jp.co.eldeto.foundation.security.account.AccountManager;
 import jp.co.eldeto.foundation.security.certification.LoginInfo;
@@ -77,9 +78,8 @@ public class CertServlet extends HttpServlet {
 			loginInfo.setPassword( pwd );
 			loginInfo.setLocale( SystemManager.getInstance().getDefaultLocale() );
 			try {
-				// status 1 means the certification succeeded
 				int status = securityManager.certification(loginInfo, request, response );
-				if (status == 1) {
+				if (status == SecurityConstraint.CR_OK) {
 					res = HttpServletResponse.SC_OK;
 					getUserInfo(loginInfo).store(response.getOutputStream(),
 							"user info");

@@ -10,6 +10,7 @@ import java.util.Map;
 import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.common.platform.log.MDC;
 import jp.co.eldeto.foundation.security.AccessSecurityManager;
+import jp.co.eldeto.foundation.security.SecurityConstraint;
 import jp.co.eldeto.foundation.security.SessionInfo;
 import jp.co.eldeto.foundation.security.account.AccountManager;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityException;
@@ -71,9 +72,9 @@ public class AccessFilter4ApplicationRole implements AccessFilter {
 		try {
 			// debug用ログ出力
 			SessionInfo sessionInfo = AccessSecurityManager.getInstance().getSessionInfo();
-			// The paths are logged only when the session mode is 3 and the security logger has
-			// error level enabled.
-			if (AccessSecurityManager.getInstance().getSessionMode(sessionInfo) == 3) {
+			// The paths are logged only when the session mode is CR_SESSION_LOGON and the security
+			// logger has error level enabled.
+			if (AccessSecurityManager.getInstance().getSessionMode(sessionInfo) == SecurityConstraint.CR_SESSION_LOGON) {
 				Logger securityLogger = SpecificLoggerFactory.getLogger( SpecificLoggerFactory.LogKind.SECURITY_LOG );
 				boolean enabledFlg = securityLogger.isErrorEnabled();
 				if (enabledFlg) {
