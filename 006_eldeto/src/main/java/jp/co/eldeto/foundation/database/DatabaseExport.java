@@ -523,10 +523,10 @@ public class DatabaseExport {
 
 		DatabaseColumn[] sortedColumns = new DatabaseColumn[columns.length];
 		for (int i = 0; i < columns.length; i++) {
-			// -2 marks a column with no index set; it takes its position in the given array.
+			// A column with no index set takes its position in the given array.
 			// Explicit indexes must lie within 0..length-1 or the store below fails; two columns
 			// with the same index leave only the later one.
-			if (columns[i].getIndex() == -2) {
+			if (columns[i].getIndex() == DatabaseColumn.INDEX_UNDEFINED) {
 				columns[i].setIndex(i);
 			}
 
@@ -745,7 +745,7 @@ public class DatabaseExport {
 				String message = "The number of simultaneous executions of export processing was exceeded." + " (sessionId: "
 				        + getSessionId() + ", '" + PARAM_4_MAX_SIM_EXEC_NUMBER + "': " + MAX_SIM_EXEC_NUMBER + ")";
 				logger.warn(message);
-				throw new DatabaseExportException(1);
+				throw new DatabaseExportException(DatabaseExportException.PROCESS_BUSY);
 			}
 
 			// 個別実行カウント
@@ -1046,7 +1046,7 @@ public class DatabaseExport {
 		int columnCount = meta.getColumnCount();
 		DatabaseColumn[] columns = new DatabaseColumn[columnCount];
 		for (int i = 0; i < columnCount; i++) {
-			columns[i] = new DatabaseColumn(1, i);
+			columns[i] = new DatabaseColumn(DatabaseColumn.TYPE_STRING, i);
 		}
 		return columns;
 	}
@@ -1076,14 +1076,14 @@ public class DatabaseExport {
 				// Metadata indexes are 1-based and DatabaseColumn indexes are 0-based;
 				// getFormatedValue adds the 1 back when reading the row.
 				columns[i].setIndex(index - 1);
-				// 型が未指定の場合はSQL型から決める(2:数値、3:日付、1:文字列)
-				if (columns[i].getColumnType() == -1) {
+				// 型が未指定の場合はSQL型から決める
+				if (columns[i].getColumnType() == DatabaseColumn.TYPE_UNDEFINED) {
 					if (DatabaseColumn.typesNumbers.contains(type)) {
-						columns[i].setColumnType(2);
+						columns[i].setColumnType(DatabaseColumn.TYPE_NUMBER);
 					} else if (DatabaseColumn.typesDates.contains(type)) {
-						columns[i].setColumnType(3);
+						columns[i].setColumnType(DatabaseColumn.TYPE_DATE);
 					} else {
-						columns[i].setColumnType(1);
+						columns[i].setColumnType(DatabaseColumn.TYPE_STRING);
 					}
 				}
 			}
@@ -1153,7 +1153,7 @@ public class DatabaseExport {
 	static String getFormatedValue(ResultSet rs, DatabaseColumn columnInfo, String nullValue) throws SQLException {
 		int targetColumnIndex = columnInfo.getIndex() + 1;
 
-		if (columnInfo.getColumnType() == 2) {
+		if (columnInfo.getColumnType() == DatabaseColumn.TYPE_NUMBER) {
 			/* 数値フォーマットの場合 */
 			try {
 				DecimalFormat decimalFormat = new DecimalFormat(columnInfo.getFormat());
@@ -1172,7 +1172,7 @@ public class DatabaseExport {
 				return escapeString(rs.getString(targetColumnIndex), nullValue);
 			}
 
-		} else if (columnInfo.getColumnType() == 3) {
+		} else if (columnInfo.getColumnType() == DatabaseColumn.TYPE_DATE) {
 			/* 日付フォーマットの場合 */
 			SimpleDateFormat dateFormat = new SimpleDateFormat(columnInfo.getFormat());
 
