@@ -5,6 +5,7 @@ import java.io.IOException;
 import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.datastore.application.domain.item_template.ItemTemplateManager;
 import jp.co.eldeto.foundation.datastore.application.domain.item_template.detail.ItemTemplateDetail;
+import jp.co.eldeto.foundation.datastore.application.model.item_template.detail.ItemTemplateDetailBaseModel;
 import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 import jp.co.eldeto.system.datastore.application.domain.ImportXmlUtil;
@@ -104,7 +105,7 @@ class ItemAttributeXmlImporter	{
 	}
 	
 	/**
-	 * A node without attribute-value passes the check. Data types other than 0 and 1 also always
+	 * A node without attribute-value passes the check. Data types other than number and string also always
 	 * pass.
 	 */
 	private boolean isValidateDataType(XmlNode attributeNode,int dataType){
@@ -115,11 +116,10 @@ class ItemAttributeXmlImporter	{
 		}
 		boolean isString = ImportXmlUtil.hasNode(attributeValue[0],"locale");
 		
-		// データ型 0: 数値, 1: 文字列
-		if(isString && dataType == 0){
+		if(isString && dataType == ItemTemplateDetailBaseModel.DATA_TYPE_NUMBER){
 			return false;
 		}
-		if(!isString && dataType == 1){
+		if(!isString && dataType == ItemTemplateDetailBaseModel.DATA_TYPE_STRING){
 			return false;
 		}
 		return true;

@@ -9,6 +9,7 @@ import javax.naming.NamingException;
 
 import jp.co.eldeto.foundation.datastore.application.domain.deal.deal.Deal;
 import jp.co.eldeto.foundation.datastore.application.domain.deal.deal.DealTerminable;
+import jp.co.eldeto.foundation.datastore.application.model.deal.deal.DealBaseModel;
 import jp.co.eldeto.foundation.datastore.common.structure.Term;
 import jp.co.eldeto.foundation.datastore.exception.DataStoreApplicationException;
 import jp.co.eldeto.foundation.datastore.exception.DataStoreSystemException;
@@ -78,8 +79,8 @@ public class DealManagerUtil {
 	 * @throws ManagerException 段階明細登録／更新時の例外
 	 ******************************************************************/
 	private void checkDealType(Deal deal) throws ManagerException {
-		// 取引区分は0または1のみ許可
-		if(deal.getDealType() != 0 && deal.getDealType() != 1) {
+		// 取引区分は買いまたは売りのみ許可
+		if(deal.getDealType() != DealBaseModel.DEAL_TYPE_BUY && deal.getDealType() != DealBaseModel.DEAL_TYPE_SELL) {
 			String message = ManagerErrorUtil.getMessage("illegal.deal.deal_type");
 			throw new ManagerException(message);
 		}

@@ -6,6 +6,7 @@ import jp.co.eldeto.foundation.datastore.application.domain.item.attribute.ItemA
 import jp.co.eldeto.foundation.datastore.application.domain.item.attribute.ItemAttributeInternational;
 import jp.co.eldeto.foundation.datastore.application.model.item.attribute.ItemAttributeBaseModel;
 import jp.co.eldeto.foundation.datastore.application.model.item.attribute.ItemAttributeInternationalModel;
+import jp.co.eldeto.foundation.datastore.application.model.item_template.detail.ItemTemplateDetailBaseModel;
 import jp.co.eldeto.foundation.datastore.common.model.InternationalModelMap;
 import jp.co.eldeto.foundation.datastore.exception.AccessorException;
 import jp.co.eldeto.system.datastore.application.domain.ModelUtil;
@@ -72,12 +73,12 @@ public class ItemAttributeModelDtoConverter {
     public static void dtoToModel(int dataType,ItemAttribute dto, ItemAttributeBaseModel model) throws AccessorException{
         // The model is refreshed first so that values left by an earlier conversion are not kept.
         ModelUtil.refleshModel(model);
-        // データ種別=0: 数値を設定
-        if(dataType == 0){
+        // 数値を設定
+        if(dataType == ItemTemplateDetailBaseModel.DATA_TYPE_NUMBER){
             model.setNumberValue(dto.getNumberValue());
         }
-        // データ種別=1: 国際化文字列を設定
-        if(dataType == 1){
+        // 国際化文字列を設定
+        if(dataType == ItemTemplateDetailBaseModel.DATA_TYPE_STRING){
             Locale[] locales = dto.getLocales();
             InternationalModelMap iModelMap = model.getInternationalModelMap();
             // A model entry is created for every locale on the DTO.

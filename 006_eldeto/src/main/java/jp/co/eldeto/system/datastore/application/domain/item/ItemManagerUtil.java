@@ -12,6 +12,8 @@ import jp.co.eldeto.foundation.datastore.application.domain.item.catalogue.ItemC
 import jp.co.eldeto.foundation.datastore.application.domain.item.item.Item;
 import jp.co.eldeto.foundation.datastore.application.domain.item.item.ItemTerminable;
 import jp.co.eldeto.foundation.datastore.application.domain.item_template.detail.ItemTemplateDetail;
+import jp.co.eldeto.foundation.datastore.application.model.item.catalogue.ItemCatalogueBaseModel;
+import jp.co.eldeto.foundation.datastore.application.model.item_template.detail.ItemTemplateDetailBaseModel;
 import jp.co.eldeto.foundation.datastore.common.structure.Term;
 import jp.co.eldeto.foundation.datastore.exception.AccessorException;
 import jp.co.eldeto.foundation.datastore.exception.DataStoreApplicationException;
@@ -255,11 +257,11 @@ public class ItemManagerUtil
 		}
 	}
 
-	// メディア区分は 0（ファイル）または 1（URL）のみ許可
+	// メディア区分はファイルまたはURLのみ許可
 	private void checkMediaType( ItemCatalogue catalogue ) throws ManagerException
 	{
-		// Any media type other than 0 or 1 is rejected before the database is touched.
-		if( catalogue.getMediaCls() != 0 && catalogue.getMediaCls() != 1 )
+		// Any media type other than file or URL is rejected before the database is touched.
+		if( catalogue.getMediaCls() != ItemCatalogueBaseModel.MEDIA_CLS_FILE && catalogue.getMediaCls() != ItemCatalogueBaseModel.MEDIA_CLS_URL )
 		{
 			//	Illegal value of parameter - ItemCatalogue#mediaCls
 			String message = ManagerErrorUtil.getMessage( "illegal.item.catalogue.media_cls" );
@@ -268,7 +270,7 @@ public class ItemManagerUtil
 	}
 
 	/**
-	 * True only when the stored catalogue held a file (0) and the new one is a URL (1); a change
+	 * True only when the stored catalogue held a file and the new one is a URL; a change
 	 * from URL to file, or between two entries of the same type, returns false.
 	 */
 	private boolean isFileToUrl( ItemCatalogue oldCatalogue, ItemCatalogue catalogue ) throws MapperException, AccessorException
@@ -284,14 +286,14 @@ public class ItemManagerUtil
 
 	private boolean isFile( ItemCatalogue catalogue )
 	{
-		if (catalogue.getMediaCls() == 0)
+		if (catalogue.getMediaCls() == ItemCatalogueBaseModel.MEDIA_CLS_FILE)
 			return true;
 		return false;
 	}
 
 	private boolean isUrl( ItemCatalogue catalogue )
 	{
-		if (catalogue.getMediaCls() == 1)
+		if (catalogue.getMediaCls() == ItemCatalogueBaseModel.MEDIA_CLS_URL)
 			return true;
 		return false;
 	}
@@ -367,7 +369,7 @@ public class ItemManagerUtil
 		checkNull( "itemCode", catalogue.getItemCode() );
 		checkNull( "itemCatalogueCode", catalogue.getItemCatalogueCode() );
 
-		if( catalogue.getMediaCls() == 0 )
+		if( catalogue.getMediaCls() == ItemCatalogueBaseModel.MEDIA_CLS_FILE )
 		{
 			String catalogueMediaFileName = "basemodule/item/" + this.group + "/" + catalogue.getItemCode() + "/" + catalogue.getItemCatalogueCode();
 
@@ -593,22 +595,22 @@ public class ItemManagerUtil
 	private void checkDataType( int dataType, ItemAttribute attribute ) throws ManagerException
 	{
 		// 文字列のとき、国際化情報は必ずいるはず
-		if( dataType == 1 )
+		if( dataType == ItemTemplateDetailBaseModel.DATA_TYPE_STRING )
 		{
-			// A string attribute (type 1) must carry at least one locale.
+			// A string attribute must carry at least one locale.
 			if( attribute.getLocales().length == 0 )
 			{
 				String message = ManagerErrorUtil.getMessage( "item.attribute.data.type.string.must.have.locale" );
 				throw new ManagerException( message );
 			}
 		}
-		else if ( dataType == 0 )
+		else if ( dataType == ItemTemplateDetailBaseModel.DATA_TYPE_NUMBER )
 		{
 			// 数値のときはチェックなし
 		}
 		else
 		{
-			// Any data type other than 0 or 1 fails here with an unchecked exception, not a
+			// Any data type other than number or string fails here with an unchecked exception, not a
 			// ManagerException.
 			throw new IllegalArgumentException( "illegal data type" );
 		}

@@ -7,6 +7,7 @@ import javax.naming.NamingException;
 
 import jp.co.eldeto.foundation.datastore.application.domain.item_template.detail.ItemTemplateDetail;
 import jp.co.eldeto.foundation.datastore.application.domain.item_template.template.ItemTemplate;
+import jp.co.eldeto.foundation.datastore.application.model.item_template.detail.ItemTemplateDetailBaseModel;
 import jp.co.eldeto.foundation.datastore.exception.AccessorException;
 import jp.co.eldeto.foundation.datastore.exception.DataStoreApplicationException;
 import jp.co.eldeto.foundation.datastore.exception.DataStoreSystemException;
@@ -280,8 +281,8 @@ public class ItemTemplateManagerUtil {
 	}
 	
 	private void checkDataType(ItemTemplateDetail detail) throws DataStoreApplicationException {
-		if(detail.getDataType() == 1 ||
-			detail.getDataType() == 0) {
+		if(detail.getDataType() == ItemTemplateDetailBaseModel.DATA_TYPE_STRING ||
+			detail.getDataType() == ItemTemplateDetailBaseModel.DATA_TYPE_NUMBER) {
 			return;
 		} else {
 			throw new DataStoreApplicationException();
