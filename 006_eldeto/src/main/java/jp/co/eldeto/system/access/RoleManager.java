@@ -105,7 +105,7 @@ public final class RoleManager
 
     //インデックス管理
     TreasureData index = getTreasureDataIndex(groupId);
-    // The index maps each role ID to the value passed in. Commands 9 and KEYBYVALUE search these
+    // The index maps each role ID to the value passed in. KEYSBYVAL and KEYBYVALUE search these
     // values, so a role stored here with a null value would break those searches.
     index.set(key, value);
 
@@ -152,9 +152,10 @@ public final class RoleManager
    * @return 全てのインデックス情報が格納された配列オブジェクト
    */
   public Object getSearchKeys() throws OptionalDataException, ClassNotFoundException, IOException {
-    // Commands 100 to 102 read the ROLE_KEY area, not the ROLE area. Any failure comes back as an
-    // exception object in the return value, and this method does not rethrow it.
-    return execute(new CarrierPigeon(100));
+    // GETSEARCHkEYS, GETIDSBYKEY and CONTAINSSEARCHKEY read the ROLE_KEY area, not the ROLE area.
+    // Any failure comes back as an exception object in the return value, and this method does not
+    // rethrow it.
+    return execute(new CarrierPigeon(GETSEARCHkEYS));
   }
 
   /**
@@ -165,7 +166,7 @@ public final class RoleManager
    * @return キーに格納されている値<BR>
    */
   public Object getIdsByKey(String key) throws OptionalDataException, ClassNotFoundException, IOException {
-    return execute(new CarrierPigeon(101, key));
+    return execute(new CarrierPigeon(GETIDSBYKEY, key));
   }
 
    /**
@@ -176,7 +177,7 @@ public final class RoleManager
    * @return キーに格納されている値
    */
    public Object containsSearchKey(String key) throws OptionalDataException, ClassNotFoundException, IOException {
-    return execute(new CarrierPigeon(102, key));
+    return execute(new CarrierPigeon(CONTAINSSEARCHKEY, key));
   }
 
 	/**
@@ -187,7 +188,7 @@ public final class RoleManager
 	public static void mkGroup(String new_gId) throws IOException {
 		TreasureData po = new TreasureData(ROLE, new_gId);
 		TreasureData idx = new TreasureData(ROLE + "_idx", new_gId);
-		// Both the data area and the index area must be registered. Commands 9 and KEYBYVALUE cast
+		// Both the data area and the index area must be registered. KEYSBYVAL and KEYBYVALUE cast
 		// td.get() straight to Hashtable and iterate it.
 		po.entry();
 		idx.entry();
@@ -257,61 +258,61 @@ public final class RoleManager
 		try {
 			switch (cmd) {
 				/* キャッシュ生成 */
-				case 0 :
-					// Cache commands 0 to 2 replace or clear cacheData as a whole. Commands 3 to 7
-					// read from the cache only when isCache() is true, and otherwise read from the
-					// data store.
+				case CACHE :
+					// Cache commands CACHE to IS_CACHE replace or clear cacheData as a whole.
+					// Commands GETALL to COUNT read from the cache only when isCache() is true, and
+					// otherwise read from the data store.
 					cacheData = getDataFromDS();
 					return null;
 				/* キャッシュ削除 */
-				case 1 :
+				case CLEAN :
 					cacheData = null;
 					return null;
 				/* キャッシュの有無確認 */
-				case 2 :
+				case IS_CACHE :
 					if(cacheData instanceof Hashtable){
 						return new Boolean(true);
 					}else{
 						return new Boolean(false);
 					}
 				/* データ配列を取得 */
-				case 3 :
+				case GETALL :
 					if (isCache()) {
 						return cacheData.values().toArray();
 					} else {
 						return getDataFromDS().values().toArray();
 					}
 				/* 対象のデータを取得 */
-				case 4 :
+				case GET :
 					if (isCache()) {
 						return cacheData.get((String) param.getValue());
 					} else {
 						return getDataFromDS((String) param.getValue());
 					}
 				/* 同キーのデータが存在しているか */
-				case 5 :
+				case CONTAINS :
 					if (isCache()) {
 						return new Boolean(cacheData.containsKey((String) param.getValue()));
 					} else {
 						return new Boolean(getDataFromDS().containsKey((String) param.getValue()));
 					}
 				/* キー配列一覧へ */
-				case 6 :
+				case GETKEYS :
 					if (isCache()) {
 						return new Vector(cacheData.keySet());
 					} else {
 						return getKeysFromDS();
 					}
 				/* コレクションサイズを検索 */
-				case 7 :
+				case COUNT :
 					if (isCache()) {
 						return new Integer(cacheData.size());
 					} else {
 						return new Integer(getKeysFromDS().size());
 					}
 				/* キーワードに該当する複数の値 */
-				case 8 :
-          // Command 8 is a substring match on the keys, so an empty search value matches every
+				case SEARCHKEYS :
+          // SEARCHKEYS is a substring match on the keys, so an empty search value matches every
           // key.
           Enumeration wkEnum = getKeys().elements();
           String paramVal = (String) param.getValue();
@@ -325,7 +326,7 @@ public final class RoleManager
           return wkVect;
 
 				/* インデックスの値に部分一致するキー一覧 */
-				case 9 :
+				case KEYSBYVAL :
           //インデックス管理
           TreasureData td = getTreasureDataIndex(groupId);
           // This assumes the index area exists and holds String values. An unregistered group
@@ -389,11 +390,11 @@ public final class RoleManager
 
   //キー別管理分（ROLE_KEY領域の検索用)
 
-        case 100 :
+        case GETSEARCHkEYS :
           return new TreasureData(ROLE_KEY, groupId).keys();
-				case 101 :
+				case GETIDSBYKEY :
           return new TreasureData(ROLE_KEY, groupId).get((String) param.getValue());
-        case 102 :
+        case CONTAINSSEARCHKEY :
           Object obj= new TreasureData(ROLE_KEY, groupId).get((String) param.getValue());
           return obj;
 

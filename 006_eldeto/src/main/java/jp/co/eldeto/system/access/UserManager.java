@@ -249,32 +249,32 @@ public final class UserManager extends AccessManager
 		int cmd = param.getCommand();
 		try {
 
-      // Every command reads the data store directly. Cache commands 0 to 2 fall through to default
-      // and return null.
+      // Every command reads the data store directly. Cache commands CACHE to IS_CACHE fall through
+      // to default and return null.
       switch (cmd) {
         /* データ配列を取得 */
-        case 3 :
+        case GETALL :
           return getDataFromDS().values().toArray();
         /* 対象のデータを取得 */
-        case 4 :
+        case GET :
           return getDataFromDS((String) param.getValue());
         /* 同キーのデータが存在しているか */
-        case 5 :
+        case CONTAINS :
           Vector wkV = getKeysFromDS();
-          // Command 5 loads all keys to test for a single one.
+          // CONTAINS loads all keys to test for a single one.
           if(wkV.contains((String) param.getValue())){
             return new Boolean(true);
           }else{
             return new Boolean(false);
           }
         /* キー配列一覧へ */
-        case 6 :
+        case GETKEYS :
           return getKeysFromDS();
         /* コレクションサイズを検索 */
-        case 7 :
+        case COUNT :
           return new Integer(getKeysFromDS().size());
         /* キーワードに該当する複数の値 */
-        case 8 :
+        case SEARCHKEYS :
           Enumeration wkEnum = getKeys().elements();
           String paramVal = (String) param.getValue();
           Vector wkVect = new Vector();
@@ -287,7 +287,7 @@ public final class UserManager extends AccessManager
           return wkVect;
 
         /* インデックスの値に部分一致するキー一覧 */
-        case 9 :
+        case KEYSBYVAL :
           //インデックス管理
           TreasureData td = getTreasureDataIndex(groupId);
           Hashtable index = td.get();
