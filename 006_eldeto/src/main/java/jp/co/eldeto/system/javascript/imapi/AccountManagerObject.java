@@ -363,20 +363,20 @@ public class AccountManagerObject extends ScriptableObject {
 				return null;
 			}
 			ValueObject result = new ValueObject();
-			result.defineProperty(ENCODING, account.getEncoding(), 0);
-			result.defineProperty(GO_OUT, new Boolean(account.isGoOut()), 0);
+			result.defineProperty(ENCODING, account.getEncoding(), ScriptableObject.EMPTY);
+			result.defineProperty(GO_OUT, new Boolean(account.isGoOut()), ScriptableObject.EMPTY);
 			// A null locale is exposed as "", and a null lock date as null.
-			result.defineProperty(LOCALE, account.getLocale() != null ? account.getLocale().toString() : StringUtil.EMPTY_STRING, 0);
-			result.defineProperty(LOCK_DATE, account.getLockDate() != null ? RuntimeObject.newDate(account.getLockDate().getTime()) : null, 0);
-			result.defineProperty(LOGIN_FAILURE_COUNT, new Integer(account.getLoginFailureCount()), 0);
-			result.defineProperty(MAINPAGE_PATTERN_ID, account.getMainPagePatternId(), 0);
-			result.defineProperty(MOBILE_PASSWORD, account.getMobilePassword(), 0);
-			result.defineProperty(NOTE, account.getDescription(), 0);
-			result.defineProperty(PAGE_COLOR_PATTERN_ID, account.getColorPatternId(), 0);
-			result.defineProperty(PASSWORD, account.getPassword(), 0);
-			result.defineProperty(USER_ID, account.getUserId(), 0);
-			result.defineProperty(VALID_END_DATE, RuntimeObject.newDate(account.getValidEndDate().getTime()), 0);
-			result.defineProperty(VALID_START_DATE, RuntimeObject.newDate(account.getValidStartDate().getTime()), 0);
+			result.defineProperty(LOCALE, account.getLocale() != null ? account.getLocale().toString() : StringUtil.EMPTY_STRING, ScriptableObject.EMPTY);
+			result.defineProperty(LOCK_DATE, account.getLockDate() != null ? RuntimeObject.newDate(account.getLockDate().getTime()) : null, ScriptableObject.EMPTY);
+			result.defineProperty(LOGIN_FAILURE_COUNT, new Integer(account.getLoginFailureCount()), ScriptableObject.EMPTY);
+			result.defineProperty(MAINPAGE_PATTERN_ID, account.getMainPagePatternId(), ScriptableObject.EMPTY);
+			result.defineProperty(MOBILE_PASSWORD, account.getMobilePassword(), ScriptableObject.EMPTY);
+			result.defineProperty(NOTE, account.getDescription(), ScriptableObject.EMPTY);
+			result.defineProperty(PAGE_COLOR_PATTERN_ID, account.getColorPatternId(), ScriptableObject.EMPTY);
+			result.defineProperty(PASSWORD, account.getPassword(), ScriptableObject.EMPTY);
+			result.defineProperty(USER_ID, account.getUserId(), ScriptableObject.EMPTY);
+			result.defineProperty(VALID_END_DATE, RuntimeObject.newDate(account.getValidEndDate().getTime()), ScriptableObject.EMPTY);
+			result.defineProperty(VALID_START_DATE, RuntimeObject.newDate(account.getValidStartDate().getTime()), ScriptableObject.EMPTY);
 			return result;
 		}catch(Exception e){
 			return null;
@@ -401,9 +401,9 @@ public class AccountManagerObject extends ScriptableObject {
 				return null;
 			}
 			ValueObject result = new ValueObject();
-			result.defineProperty(ROLE_ID, accountRole.getRoleId(), 0);
-			result.defineProperty(VALID_END_DATE, RuntimeObject.newDate(accountRole.getRoleValidEndDate().getTime()), 0);
-			result.defineProperty(VALID_START_DATE, RuntimeObject.newDate(accountRole.getRoleValidStartDate().getTime()), 0);
+			result.defineProperty(ROLE_ID, accountRole.getRoleId(), ScriptableObject.EMPTY);
+			result.defineProperty(VALID_END_DATE, RuntimeObject.newDate(accountRole.getRoleValidEndDate().getTime()), ScriptableObject.EMPTY);
+			result.defineProperty(VALID_START_DATE, RuntimeObject.newDate(accountRole.getRoleValidStartDate().getTime()), ScriptableObject.EMPTY);
 			return result;
 		}catch(Exception e){
 			return null;
@@ -424,10 +424,10 @@ public class AccountManagerObject extends ScriptableObject {
 			return null;
 		}
 		ValueObject result = new ValueObject();
-		result.defineProperty(DISPLAY_NAME, favoriteMenu.getDisplayName(), 0);
-		result.defineProperty(MENU_ID, favoriteMenu.getMenuId(), 0);
-		result.defineProperty(IMAGE_PATH, favoriteMenu.getImagePath(), 0);
-		result.defineProperty(SORT_NUMBER, new Integer(favoriteMenu.getSortNumber()), 0);
+		result.defineProperty(DISPLAY_NAME, favoriteMenu.getDisplayName(), ScriptableObject.EMPTY);
+		result.defineProperty(MENU_ID, favoriteMenu.getMenuId(), ScriptableObject.EMPTY);
+		result.defineProperty(IMAGE_PATH, favoriteMenu.getImagePath(), ScriptableObject.EMPTY);
+		result.defineProperty(SORT_NUMBER, new Integer(favoriteMenu.getSortNumber()), ScriptableObject.EMPTY);
 		return result;
 	}
     public static void finishInit(Scriptable scope,

@@ -156,15 +156,15 @@ public class AdminMenuManagerObject extends ScriptableObject {
 			
 			ValueObject result = new ValueObject();
 			
-			result.defineProperty(ID_TYPE, menuItem.getType(), 0);
-			result.defineProperty(ID_DESCRIPTION, menuItem.getDescription(), 0);
-			result.defineProperty(ID_CLIENT_TYPE, menuItem.getClientType(), 0);
-			result.defineProperty(ID_CONTENTS, menuItem.getContents(), 0);
-			result.defineProperty(ID_URL, menuItem.getUrl(), 0);
-			result.defineProperty(ID_ID, menuItem.getId(), 0);
-			result.defineProperty(ID_IMAGE_PATH, menuItem.getImagePath(), 0);
-			result.defineProperty(ID_SORT_NUMBER, new Integer(menuItem.getSortNumber()), 0);
-			result.defineProperty(ID_SORT_NUMBER, new Integer(menuItem.getSortNumber()), 0);
+			result.defineProperty(ID_TYPE, menuItem.getType(), ScriptableObject.EMPTY);
+			result.defineProperty(ID_DESCRIPTION, menuItem.getDescription(), ScriptableObject.EMPTY);
+			result.defineProperty(ID_CLIENT_TYPE, menuItem.getClientType(), ScriptableObject.EMPTY);
+			result.defineProperty(ID_CONTENTS, menuItem.getContents(), ScriptableObject.EMPTY);
+			result.defineProperty(ID_URL, menuItem.getUrl(), ScriptableObject.EMPTY);
+			result.defineProperty(ID_ID, menuItem.getId(), ScriptableObject.EMPTY);
+			result.defineProperty(ID_IMAGE_PATH, menuItem.getImagePath(), ScriptableObject.EMPTY);
+			result.defineProperty(ID_SORT_NUMBER, new Integer(menuItem.getSortNumber()), ScriptableObject.EMPTY);
+			result.defineProperty(ID_SORT_NUMBER, new Integer(menuItem.getSortNumber()), ScriptableObject.EMPTY);
 			
 			Locale[] displayNameLocales = menuItem.getLocales();
 			ScriptableObject displayName = new ValueObject();
@@ -174,16 +174,16 @@ public class AdminMenuManagerObject extends ScriptableObject {
 				displayName.defineProperty(
 						displayNameLocales[i].toString(),
 						menuItem.getDisplayName(displayNameLocales[i]),
-						0
+						ScriptableObject.EMPTY
 				);
 			}
-			result.defineProperty(ID_DISPLAY_NAME, displayName, 0);
+			result.defineProperty(ID_DISPLAY_NAME, displayName, ScriptableObject.EMPTY);
 			
 			
 			String[] keys = menuItem.getArgumentKeys();
 			ScriptableObject argument = new ValueObject();
-			for(int i = 0; i < keys.length; i++) argument.defineProperty(keys[i], menuItem.getArgument(keys[i]), 0);
-			result.defineProperty(ID_ARGUMENT, argument, 0);
+			for(int i = 0; i < keys.length; i++) argument.defineProperty(keys[i], menuItem.getArgument(keys[i]), ScriptableObject.EMPTY);
+			result.defineProperty(ID_ARGUMENT, argument, ScriptableObject.EMPTY);
 			
 			return result;
 		}catch(Exception e){
@@ -204,7 +204,7 @@ public class AdminMenuManagerObject extends ScriptableObject {
 			ValueObject result = new ValueObject();
 			
 			// The value is null when the item's conversion failed.
-			result.defineProperty(ID_MENUITEM, toMenuItemObject(menuTree.getMenuItem()), 0);
+			result.defineProperty(ID_MENUITEM, toMenuItemObject(menuTree.getMenuItem()), ScriptableObject.EMPTY);
 			
 			MenuTree[] menuTrees = menuTree.getChildren();
 			Scriptable[] menuTreeObject = new Scriptable[menuTrees.length];
@@ -214,7 +214,7 @@ public class AdminMenuManagerObject extends ScriptableObject {
 				menuTreeObject[i] = toMenuTreeObject(menuTrees[i]);
 			}
 			// children is always an array, empty for a leaf node.
-			result.defineProperty(ID_CHILDREN, RuntimeObject.newArrayInstance(menuTreeObject), 0);
+			result.defineProperty(ID_CHILDREN, RuntimeObject.newArrayInstance(menuTreeObject), ScriptableObject.EMPTY);
 			
 			return result;
 		}catch(Exception e){

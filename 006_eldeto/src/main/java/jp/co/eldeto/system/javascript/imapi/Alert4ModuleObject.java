@@ -46,8 +46,8 @@ public class Alert4ModuleObject extends ScriptableObject implements Serializable
 	public void back(String messageId, String detail) {
 		ValueObject request = new ValueObject();
 
-		request.defineProperty("caption", messageId, 0);
-		request.defineProperty("detail", detail, 0);
+		request.defineProperty("caption", messageId, ScriptableObject.EMPTY);
+		request.defineProperty("detail", detail, ScriptableObject.EMPTY);
 
 		FoundationScope4FunctionContainer.forward(
 				"/unit/alert/template/backpage.jssp", request);
@@ -68,10 +68,10 @@ public class Alert4ModuleObject extends ScriptableObject implements Serializable
 	public void link(String messageId, String detail, String path, Object arg) {
 		ValueObject request = new ValueObject();
 
-		request.defineProperty("caption", messageId, 0);
-		request.defineProperty("detail", detail, 0);
-		request.defineProperty("page", path, 0);
-		request.defineProperty("arg", arg, 0);
+		request.defineProperty("caption", messageId, ScriptableObject.EMPTY);
+		request.defineProperty("detail", detail, ScriptableObject.EMPTY);
+		request.defineProperty("page", path, ScriptableObject.EMPTY);
+		request.defineProperty("arg", arg, ScriptableObject.EMPTY);
 
 		FoundationScope4FunctionContainer.forward(
 				"/unit/alert/template/nextpage.jssp", request);
@@ -93,11 +93,11 @@ public class Alert4ModuleObject extends ScriptableObject implements Serializable
 		if (jsspContext != null) {
 			ValueObject request = new ValueObject();
 
-			request.defineProperty("caption", messageId, 0);
-			request.defineProperty("detail", detail, 0);
+			request.defineProperty("caption", messageId, ScriptableObject.EMPTY);
+			request.defineProperty("detail", detail, ScriptableObject.EMPTY);
 			request.defineProperty("page", jsspContext.referrerPagePath(),
-					0);
-			request.defineProperty("arg", arg, 0);
+					ScriptableObject.EMPTY);
+			request.defineProperty("arg", arg, ScriptableObject.EMPTY);
 
 			FoundationScope4FunctionContainer.forward(
 					"/unit/alert/template/nextpage.jssp", request);
@@ -118,8 +118,8 @@ public class Alert4ModuleObject extends ScriptableObject implements Serializable
 	public void write(String messageId, String detail) {
 		ValueObject request = new ValueObject();
 
-		request.defineProperty("caption", messageId, 0);
-		request.defineProperty("detail", detail, 0);
+		request.defineProperty("caption", messageId, ScriptableObject.EMPTY);
+		request.defineProperty("detail", detail, ScriptableObject.EMPTY);
 
 		FoundationScope4FunctionContainer.forward(
 				"/unit/alert/template/normalpage.jssp", request);

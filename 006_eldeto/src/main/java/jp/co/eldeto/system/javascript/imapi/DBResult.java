@@ -117,7 +117,7 @@ public class DBResult{
             // Conversion is chosen by the column's SQL type through the shared adapter manager.
             Object value = manager.getAdapter(resultSetMetaData.getColumnType(i))
                                       .getValue(resultSet,i);
-            jsObj.defineProperty( cName[i], value, 0 );
+            jsObj.defineProperty( cName[i], value, ScriptableObject.EMPTY );
         }
         return jsObj;
     }

@@ -291,8 +291,8 @@ public class DataForAccount extends ScriptableObject implements Serializable {
 
 		// A null FavoriteMenu yields a null property value rather than an object.
 		ValueObject ret = new ValueObject();
-		ret.defineProperty(DataForAccount.ALIAS, favoriteMenu.getDisplayName(), 0);
-		ret.defineProperty(DataForAccount.SORT_NUMBER, new Integer(favoriteMenu.getSortNumber()), 0);
+		ret.defineProperty(DataForAccount.ALIAS, favoriteMenu.getDisplayName(), ScriptableObject.EMPTY);
+		ret.defineProperty(DataForAccount.SORT_NUMBER, new Integer(favoriteMenu.getSortNumber()), ScriptableObject.EMPTY);
 		return ret;
 	}
 
@@ -347,7 +347,7 @@ public class DataForAccount extends ScriptableObject implements Serializable {
 		    favoriteMenu = accountManager.getFavoriteMenus (userId);
 			// Favorites are keyed by menu ID, so a duplicate menu ID overwrites the earlier entry.
 			for (int i = 0; i < favoriteMenu.length; i++) {
-				favMenu.defineProperty(favoriteMenu[i].getMenuId(), toFavoriteMenuObject(favoriteMenu[i]), 0);
+				favMenu.defineProperty(favoriteMenu[i].getMenuId(), toFavoriteMenuObject(favoriteMenu[i]), ScriptableObject.EMPTY);
 			}
 			
 		} catch( NoFilterException e ) {
@@ -360,15 +360,15 @@ public class DataForAccount extends ScriptableObject implements Serializable {
 		
 		// The three DB lookups each open their own connection and never fail. A missing value
 		// appears as the empty string.
-		vo.defineProperty(DataForAccount.USER_NAME, getUserName(userId, sessionInfo)                 , 0);
-		vo.defineProperty(DataForAccount.MAIL_ADDRESS, getMailAddress(userId, sessionInfo)              , 0);
-		vo.defineProperty(DataForAccount.MOBILE_MAIL_ADDRESS, getMobileMailAddress(userId, sessionInfo) , 0);
-		vo.defineProperty(DataForAccount.EXPLAN, account.getDescription(), 0);
+		vo.defineProperty(DataForAccount.USER_NAME, getUserName(userId, sessionInfo)                 , ScriptableObject.EMPTY);
+		vo.defineProperty(DataForAccount.MAIL_ADDRESS, getMailAddress(userId, sessionInfo)              , ScriptableObject.EMPTY);
+		vo.defineProperty(DataForAccount.MOBILE_MAIL_ADDRESS, getMobileMailAddress(userId, sessionInfo) , ScriptableObject.EMPTY);
+		vo.defineProperty(DataForAccount.EXPLAN, account.getDescription(), ScriptableObject.EMPTY);
 		// The value is epoch milliseconds. account.getValidEndDate() must not be null, or this
 		// throws outside the try block.
-		vo.defineProperty(DataForAccount.VALID_END_DATE, new Long(account.getValidEndDate().getTime())    , 0);
-		vo.defineProperty(DataForAccount.APP_ROLES,  RuntimeObject.newArrayInstance(appLics)    , 0);
-		vo.defineProperty(DataForAccount.FAVORITE, favMenu, 0);
+		vo.defineProperty(DataForAccount.VALID_END_DATE, new Long(account.getValidEndDate().getTime())    , ScriptableObject.EMPTY);
+		vo.defineProperty(DataForAccount.APP_ROLES,  RuntimeObject.newArrayInstance(appLics)    , ScriptableObject.EMPTY);
+		vo.defineProperty(DataForAccount.FAVORITE, favMenu, ScriptableObject.EMPTY);
 
 		return vo;
 	}

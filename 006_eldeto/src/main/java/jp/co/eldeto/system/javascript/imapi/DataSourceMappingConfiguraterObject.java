@@ -79,10 +79,10 @@ public class DataSourceMappingConfiguraterObject extends ScriptableObject{
     ValueObject result = new ValueObject();
     // Properties are defined with attribute flags 1, so the result object is meant to be read only
     // by scripts.
-    result.defineProperty(DATASOURCE_TYPE, info.getDatasourceType().toString(), 1);
-    result.defineProperty(CONNECT_ID, info.getConnectId(), 1);
-    result.defineProperty(RESOURCE_REF_NAME, info.getResourceRefName(), 1);
-    result.defineProperty(IS_UPDATE, info.isUpdate(), 1);
+    result.defineProperty(DATASOURCE_TYPE, info.getDatasourceType().toString(), ScriptableObject.READONLY);
+    result.defineProperty(CONNECT_ID, info.getConnectId(), ScriptableObject.READONLY);
+    result.defineProperty(RESOURCE_REF_NAME, info.getResourceRefName(), ScriptableObject.READONLY);
+    result.defineProperty(IS_UPDATE, info.isUpdate(), ScriptableObject.READONLY);
     return result;
   }
   /**

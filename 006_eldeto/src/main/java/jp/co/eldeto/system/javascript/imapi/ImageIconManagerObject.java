@@ -122,9 +122,9 @@ public class ImageIconManagerObject extends ScriptableObject{
         // between script and Java.
         ValueObject result = new ValueObject();
 
-        result.defineProperty(IMAGE_ICON_CD, imageIconInfo.getImageIconCd(), 0);
-        result.defineProperty(SRC, imageIconInfo.getSrc(), 0);
-        result.defineProperty(SORT_KEY, new Integer(imageIconInfo.getSortKey()), 0);
+        result.defineProperty(IMAGE_ICON_CD, imageIconInfo.getImageIconCd(), ScriptableObject.EMPTY);
+        result.defineProperty(SRC, imageIconInfo.getSrc(), ScriptableObject.EMPTY);
+        result.defineProperty(SORT_KEY, new Integer(imageIconInfo.getSortKey()), ScriptableObject.EMPTY);
 
         return result;
     }

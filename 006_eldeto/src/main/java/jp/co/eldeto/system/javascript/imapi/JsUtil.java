@@ -9,6 +9,7 @@ import java.util.Date;
 import jp.co.eldeto.system.javascript.Context;
 import jp.co.eldeto.system.javascript.NativeDate;
 import jp.co.eldeto.system.javascript.Scriptable;
+import jp.co.eldeto.system.javascript.ScriptableObject;
 
 /**
  * Conversions from script values to Java types that return the given default instead of throwing
@@ -171,13 +172,13 @@ public class JsUtil
                 Object ret = method.invoke(bean);
 
                 if(ret instanceof String) {
-                    result.defineProperty(descriptors[i].getName(), ret, 0);
+                    result.defineProperty(descriptors[i].getName(), ret, ScriptableObject.EMPTY);
                 } else if(ret instanceof Number) {
-                    result.defineProperty(descriptors[i].getName(), new Double(((Number) ret).doubleValue()), 0);
+                    result.defineProperty(descriptors[i].getName(), new Double(((Number) ret).doubleValue()), ScriptableObject.EMPTY);
                 } else if(ret instanceof Boolean) {
-                    result.defineProperty(descriptors[i].getName(), ret, 0);
+                    result.defineProperty(descriptors[i].getName(), ret, ScriptableObject.EMPTY);
                 } else if(ret instanceof Date) {
-                    result.defineProperty(descriptors[i].getName(), RuntimeObject.newDate(((Date) ret).getTime()), 0);
+                    result.defineProperty(descriptors[i].getName(), RuntimeObject.newDate(((Date) ret).getTime()), ScriptableObject.EMPTY);
                 }
                 descriptors[i].getName();
             }

@@ -86,8 +86,8 @@ public class LoginBlockManagerObject extends ScriptableObject {
 
         ValueObject result = new ValueObject();
         // The result always has both properties; message stays "" on success.
-        result.defineProperty("error", Boolean.valueOf(errorFlg), 0);
-        result.defineProperty("message", errorMessage, 0);
+        result.defineProperty("error", Boolean.valueOf(errorFlg), ScriptableObject.EMPTY);
+        result.defineProperty("message", errorMessage, ScriptableObject.EMPTY);
         return result;
     }
 
@@ -108,8 +108,8 @@ public class LoginBlockManagerObject extends ScriptableObject {
         }
 
         ValueObject result = new ValueObject();
-        result.defineProperty("error", Boolean.valueOf(errorFlg), 0);
-        result.defineProperty("message", errorMessage, 0);
+        result.defineProperty("error", Boolean.valueOf(errorFlg), ScriptableObject.EMPTY);
+        result.defineProperty("message", errorMessage, ScriptableObject.EMPTY);
         return result;
     }
 }

@@ -259,75 +259,75 @@ public class ResinDataSourceConfiguraterObject extends ScriptableObject {
 
 		// jndiName
 		object.defineProperty(JNDI_NAME, info.getJndiName()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// driver
 		object.defineProperty(DRIVER_NAME, toDriverInfoObject(info.getDriverInfo()),
-				0);
+				ScriptableObject.EMPTY);
 
 		// maxConnections
 		object.defineProperty(MAX_CONNECTIONS, info.getMaxConnections()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// maxCreateConnections
 		object.defineProperty(MAX_CREATE_CONNECTIONS, info.getMaxCreateConnections()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// maxCloseStatements
 		object.defineProperty(MAX_CLOSE_STATEMENTS, info.getMaxCloseStatements()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// preparedStatementCacheSize
 		object.defineProperty(PREPARED_STATEMENT_CACHE_SIZE
-				, info.getPreparedStatementCacheSize(), 0);
+				, info.getPreparedStatementCacheSize(), ScriptableObject.EMPTY);
 
 		// maxIdleTime
 		object.defineProperty(MAX_IDLE_TIME, info.getMaxIdleTime()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// maxPoolTime
 		object.defineProperty(MAX_POOL_TIME, info.getMaxPoolTime()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// maxActiveTime
 		object.defineProperty(MAX_ACTIVE_TIME, info.getMaxActiveTime()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// connectionWaitTime
 		object.defineProperty(CONNECTION_WAIT_TIME, info.getConnectionWaitTime()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// maxOverflowConnections
 		object.defineProperty(MAX_OVERFLOW_CONNECTIONS, info.getMaxOverflowConnections()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// transactionTimeout
 		object.defineProperty(TRANSACTION_TIMEOUT, info.getTransactionTimeout()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// spy
 		object.defineProperty(SPY, info.isSpy()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// ping
 		object.defineProperty(PING, info.isPing()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// pingInterval
 		object.defineProperty(PING_INTERVAL, info.getPingInterval()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// pingTable
 		object.defineProperty(PING_TABLE, info.getPingTable()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// pingQuery
 		object.defineProperty(PING_QUERY, info.getPingQuery()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// isUpdate
 		object.defineProperty("isUpdate", info.isUpdate()
-				, 1);
+				, ScriptableObject.READONLY);
 
 		return object;
 	}
@@ -349,19 +349,19 @@ public class ResinDataSourceConfiguraterObject extends ScriptableObject {
 
 		// type
 		object.defineProperty(DRIVER_TYPE, info.getType()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// url
 		object.defineProperty(DRIVER_URL, info.getUrl()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// user
 		object.defineProperty(DRIVER_USER, info.getUser()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// password
 		object.defineProperty(DRIVER_PASSWORD, info.getPassword()
-				, 0);
+				, ScriptableObject.EMPTY);
 
 		// property
 		if (info.getProperty() != null) {
@@ -370,7 +370,7 @@ public class ResinDataSourceConfiguraterObject extends ScriptableObject {
 			// entry throws ClassCastException.
 			for (Map.Entry<Object, Object> entry : info.getProperty().entrySet()) {
 				object.defineProperty((String)entry.getKey(), (String)entry.getValue(),
-						0);
+						ScriptableObject.EMPTY);
 			}
 		}
 		// Stays null when there are no properties, so property is null rather than an empty
@@ -381,11 +381,11 @@ public class ResinDataSourceConfiguraterObject extends ScriptableObject {
 			property = new ValueObject();
 			for (Map.Entry<Object, Object> entry : info.getProperty().entrySet()) {
 				property.defineProperty((String)entry.getKey(), (String)entry.getValue(),
-						0);
+						ScriptableObject.EMPTY);
 			}
 		}
 
-		object.defineProperty(DRIVER_PROPERTY, property, 0);
+		object.defineProperty(DRIVER_PROPERTY, property, ScriptableObject.EMPTY);
 
 		return object;
 	}

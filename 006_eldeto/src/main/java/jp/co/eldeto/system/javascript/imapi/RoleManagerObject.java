@@ -243,15 +243,15 @@ public class RoleManagerObject extends ScriptableObject {
 			Locale[] displayNameLocales = role.getLocales();
 			ScriptableObject displayName = new ValueObject();
 			for(int i = 0 ; i < displayNameLocales.length ; i++){
-				displayName.defineProperty(displayNameLocales[i].toString(), role.getDisplayName(displayNameLocales[i]), 0) ;
+				displayName.defineProperty(displayNameLocales[i].toString(), role.getDisplayName(displayNameLocales[i]), ScriptableObject.EMPTY) ;
 			}
 
 			result = new ValueObject() ;
-			result.defineProperty(CATEGORY,role.getCategory(),0);
-			result.defineProperty(DESCRIPTION,role.getDescription(),0);
-			result.defineProperty(DISPLAY_NAME,displayName,0);
-			result.defineProperty(ROLE_ID,role.getRoleId(),0);
-			result.defineProperty(ROLE_NAME,role.getRoleName(),0);
+			result.defineProperty(CATEGORY,role.getCategory(),ScriptableObject.EMPTY);
+			result.defineProperty(DESCRIPTION,role.getDescription(),ScriptableObject.EMPTY);
+			result.defineProperty(DISPLAY_NAME,displayName,ScriptableObject.EMPTY);
+			result.defineProperty(ROLE_ID,role.getRoleId(),ScriptableObject.EMPTY);
+			result.defineProperty(ROLE_NAME,role.getRoleName(),ScriptableObject.EMPTY);
 
 			//return
 			return result;

@@ -79,29 +79,29 @@ public class SecurityManagerObject extends ScriptableObject  implements Serializ
 			// value 1 on every property.
 			ValueObject object = new ValueObject();
 			object.defineProperty(SESSION_CONFIG_CLIENT_TYPE_NAME,
-				sessionConfig.getClientTypeName(), 1);
+				sessionConfig.getClientTypeName(), ScriptableObject.READONLY);
 			object.defineProperty(SESSION_CONFIG_COLOR_PATTERN_ID_NAME,
-				sessionConfig.getColorPatternIdName(), 1);
+				sessionConfig.getColorPatternIdName(), ScriptableObject.READONLY);
 			object.defineProperty(SESSION_CONFIG_ENCODING_NAME,
-				sessionConfig.getEncodingName(), 1);
+				sessionConfig.getEncodingName(), ScriptableObject.READONLY);
 			object.defineProperty(SESSION_CONFIG_INITIAL_URL_NAME,
-				sessionConfig.getInitialUrlName(), 1);
+				sessionConfig.getInitialUrlName(), ScriptableObject.READONLY);
 			object.defineProperty(SESSION_CONFIG_LOCALE_NAME,
-				sessionConfig.getLocaleName(), 1);
+				sessionConfig.getLocaleName(), ScriptableObject.READONLY);
 			object.defineProperty(SESSION_CONFIG_LOGIN_GROUP_NAME,
-				sessionConfig.getLoginGroupName(), 1);
+				sessionConfig.getLoginGroupName(), ScriptableObject.READONLY);
 			object.defineProperty(SESSION_CONFIG_LOGIN_TIME_NAME,
-				sessionConfig.getLoginTimeName(), 1);
+				sessionConfig.getLoginTimeName(), ScriptableObject.READONLY);
 			object.defineProperty(SESSION_CONFIG_LOGIN_TYPE_NAME,
-				sessionConfig.getLoginTypeName(), 1);
+				sessionConfig.getLoginTypeName(), ScriptableObject.READONLY);
 			object.defineProperty(SESSION_CONFIG_SESSION_COOKIE_NAME,
-				sessionConfig.getSessionCookieName(), 1);
+				sessionConfig.getSessionCookieName(), ScriptableObject.READONLY);
 			object.defineProperty(SESSION_CONFIG_SIGNATURE_NAME,
 				sessionConfig.getSignatureName(),
-				1);
+				ScriptableObject.READONLY);
 			object.defineProperty(SESSION_CONFIG_USER_NAME,
 				sessionConfig.getUserName(),
-				1);
+				ScriptableObject.READONLY);
 			return object;
 		}
 	}
@@ -119,11 +119,11 @@ public class SecurityManagerObject extends ScriptableObject  implements Serializ
 			return null;
 		} else {
 			ValueObject object = new ValueObject();
-			object.defineProperty(PAGE_URL_NAME, pageUrl.getUrl(), 1);
+			object.defineProperty(PAGE_URL_NAME, pageUrl.getUrl(), ScriptableObject.READONLY);
 			// The parameter map is wrapped so scripts see it as a nested object under "parameter".
 			object.defineProperty(PAGE_PARAM_NAME,
 				new ValueObject(pageUrl.getParameterMap()),
-				1);
+				ScriptableObject.READONLY);
 			return object;
 		}
 	}
