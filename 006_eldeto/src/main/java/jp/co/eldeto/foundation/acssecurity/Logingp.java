@@ -142,7 +142,7 @@ public class Logingp {
             // 拡張パラメータが追加されていない場合
             attr = new ValueObject();
         }
-        ((ScriptableObject)attr).defineProperty(key, value, 0);
+        ((ScriptableObject)attr).defineProperty(key, value, ScriptableObject.EMPTY);
         // The whole object is written back even when only one key changed.
         treasureData.set(groupId, attr);
     }

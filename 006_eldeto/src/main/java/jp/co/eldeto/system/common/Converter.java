@@ -133,21 +133,21 @@ public class Converter extends jp.co.eldeto.system.javascript.ScriptableObject {
 			Map.Entry entry = (Map.Entry) i.next();
 			Object item = entry.getValue();
 			if(item instanceof List){
-				wrkMap.defineProperty((String)entry.getKey(), ListToArray((List)item), 0);
+				wrkMap.defineProperty((String)entry.getKey(), ListToArray((List)item), ScriptableObject.EMPTY);
 			} else if(item instanceof Object[]){
-				wrkMap.defineProperty((String)entry.getKey(), ListToArray(java.util.Arrays.asList((Object[])item)), 0);
+				wrkMap.defineProperty((String)entry.getKey(), ListToArray(java.util.Arrays.asList((Object[])item)), ScriptableObject.EMPTY);
 			} else if(item instanceof java.util.Date){
 				//Date型はNativeArrayにそのまま格納すると、数値で表現されてしまう。
 				//そのため、RuntimeObjectから新しくDateオブジェクトを生成
 				try{
-					wrkMap.defineProperty((String)entry.getKey(), jp.co.eldeto.system.javascript.imapi.RuntimeObject.newDate(((java.util.Date)item).getTime()), 0);
+					wrkMap.defineProperty((String)entry.getKey(), jp.co.eldeto.system.javascript.imapi.RuntimeObject.newDate(((java.util.Date)item).getTime()), ScriptableObject.EMPTY);
 				}catch(Exception e){
-					wrkMap.defineProperty((String)entry.getKey(), (Object) null, 0);
+					wrkMap.defineProperty((String)entry.getKey(), (Object) null, ScriptableObject.EMPTY);
 				}
 			} else if (item instanceof Map){
-				wrkMap.defineProperty((String)entry.getKey(), MapToObject((Map)item), 0);
+				wrkMap.defineProperty((String)entry.getKey(), MapToObject((Map)item), ScriptableObject.EMPTY);
 			} else {
-				wrkMap.defineProperty((String)entry.getKey(), item, 0);
+				wrkMap.defineProperty((String)entry.getKey(), item, ScriptableObject.EMPTY);
 			}
 		}
 		return wrkMap;

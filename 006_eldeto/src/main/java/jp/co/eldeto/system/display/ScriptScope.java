@@ -103,7 +103,7 @@ public class ScriptScope extends ScriptableObject implements Serializable {
 					// The copy is shallow: the same value objects are shared with the base scope,
 					// and the new scope keeps the base's prototype rather than the shared function
 					// container.
-					super.defineProperty( (String)params[idx] , value , 0 );
+					super.defineProperty( (String)params[idx] , value , ScriptableObject.EMPTY );
 				}
 			}
 		}

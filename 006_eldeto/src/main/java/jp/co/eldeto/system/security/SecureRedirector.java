@@ -213,7 +213,7 @@ public class SecureRedirector {
 				Map.Entry entry = (Map.Entry) i.next();
 				
 				//半分強引にプロパティをぶら下げ
-				params.defineProperty((String) entry.getKey(), entry.getValue(), 0);
+				params.defineProperty((String) entry.getKey(), entry.getValue(), ScriptableObject.EMPTY);
 			}
 		}
 		

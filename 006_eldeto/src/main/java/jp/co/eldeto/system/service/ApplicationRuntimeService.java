@@ -250,7 +250,7 @@ public class ApplicationRuntimeService extends AbstractServiceProvider {
                         ScriptScope script = builder.getScriptScope(path);
                         // The value is defined as found, without checking for NOT_FOUND or for a
                         // Function, unlike getFunction.
-                        scope.defineProperty(name, script.get(name, null), 2);
+                        scope.defineProperty(name, script.get(name, null), ScriptableObject.DONTENUM);
                         Report.system.writeDetail(new ReportRecord("Regist API: " + scripts[idx]));
                     }
                     else {
@@ -324,7 +324,7 @@ public class ApplicationRuntimeService extends AbstractServiceProvider {
 
                     // Only the one method named after the '#' is exposed from the class as a
                     // global function.
-                    foundationScope.defineFunctionProperties(globalFunctionNames, clazz, 2);
+                    foundationScope.defineFunctionProperties(globalFunctionNames, clazz, ScriptableObject.DONTENUM);
                     Report.system.writeDetail(new ReportRecord("Regist JavaScript Global Function: " + globalFunctionClasseAndMethod));
                 }
                 catch (RuntimeException re) {
@@ -366,7 +366,7 @@ public class ApplicationRuntimeService extends AbstractServiceProvider {
 
                 Function function = getFunction(path, globalFunctionName);
 
-                foundationScope.defineProperty(globalFunctionName, function, 2);
+                foundationScope.defineProperty(globalFunctionName, function, ScriptableObject.DONTENUM);
                 Report.system.writeDetail(new ReportRecord("Regist JavaScript Global Function: " + globalFunctionScript));
             }
         }
