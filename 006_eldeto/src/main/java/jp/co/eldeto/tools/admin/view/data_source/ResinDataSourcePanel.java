@@ -77,7 +77,7 @@ public class ResinDataSourcePanel extends JPanel implements Observer, Runnable {
 
 		// ロード待ちの表示
 		JLabel jLabelWait = new JLabel();
-		jLabelWait.setFont(new Font("Dialog", 0, 15));
+		jLabelWait.setFont(new Font("Dialog", Font.PLAIN, 15));
 		jLabelWait.setText(rbp.getProperty("admin.service_platform.data_source.load", ""));
 		this.add(jLabelWait);
 

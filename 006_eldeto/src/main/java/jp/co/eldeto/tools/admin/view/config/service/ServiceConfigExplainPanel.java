@@ -80,10 +80,10 @@ public class ServiceConfigExplainPanel extends JPanel {
 		jLabelExplain.setFont(fontPlain); 
 		// The icon and the checkbox span both rows (gridheight 2) in columns 0 and 2. The name
 		// (row 0) and the explanation (row 1) share column 1.
-		this.add(jLabelIcon,  	new GridBagConstraints(0, 0, 1, 2, 0.0, 0.0, GridBagConstraints.WEST, 0, new Insets(0, 0, 0, 0), 0, 0));	
-		this.add(jLabelName, 	new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, 0, new Insets(0, 0, 0, 0), 0, 0));
-		this.add(jCheckBox,     new GridBagConstraints(2, 0, 1, 2, 0.0, 0.0, GridBagConstraints.WEST, 0, new Insets(0, 0, 0, 0), 0, 0));
-		this.add(jLabelExplain, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, 0, new Insets(0, 0, 0, 0), 0, 0));		 
+		this.add(jLabelIcon,  	new GridBagConstraints(0, 0, 1, 2, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));	
+		this.add(jLabelName, 	new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+		this.add(jCheckBox,     new GridBagConstraints(2, 0, 1, 2, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+		this.add(jLabelExplain, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));		 
 	}
 	 
 	/**

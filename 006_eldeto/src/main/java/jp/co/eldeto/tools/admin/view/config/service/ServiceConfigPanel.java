@@ -101,7 +101,7 @@ public class ServiceConfigPanel extends JPanel implements Observer, Runnable {
 		jLabelMsg.setText("サーバプラットフォームのサービス構成を変更します");
 		jLabelMsg.setFont(new Font("Dialog", Font.PLAIN, 15));
 		// The title spans both columns of row 0, so the service rows start at row 1.
-		this.add(	jLabelMsg,  new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0, GridBagConstraints.WEST, 0, new Insets(0, 0, 0, 0), 0, 0));
+		this.add(	jLabelMsg,  new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 		 		
 		// This sets the field, not the ServiceStatusMap parameter of the same name. The map is
 		// keyed by service key, and the apply listener reads it through getServerConfigMap.
@@ -117,7 +117,7 @@ public class ServiceConfigPanel extends JPanel implements Observer, Runnable {
 		for(cnt = 1; cnt <= keys.length; cnt++) {
 			ServiceConfigExplainPanel explainPanel = new ServiceConfigExplainPanel(keys[cnt - 1], node);
 			this.serviceMap.put(keys[cnt - 1], explainPanel);
-			this.add(explainPanel, new GridBagConstraints(0, cnt, 2, 1, 0.0, 0.0, GridBagConstraints.EAST, 0, new Insets(2, 2, 2, 2), 3, 3));	 
+			this.add(explainPanel, new GridBagConstraints(0, cnt, 2, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(2, 2, 2, 2), 3, 3));	 
 		}
 		 
 		Font fontPlain = new Font("Dialog", Font.PLAIN, 12);
@@ -127,14 +127,14 @@ public class ServiceConfigPanel extends JPanel implements Observer, Runnable {
 		jButtonOk.setPreferredSize(new Dimension(100, 30));
 		jButtonOk.addActionListener(new ServiceOKlActionListener(this));
 		// Apply takes column 0 and Cancel takes column 1 of the same row.
-		this.add(jButtonOk,     new GridBagConstraints(0, cnt, 1, 1, 0.0, 0.0, GridBagConstraints.EAST, 0, new Insets(2, 2, 2, 2), 3, 3));
+		this.add(jButtonOk,     new GridBagConstraints(0, cnt, 1, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(2, 2, 2, 2), 3, 3));
 		 
 		JButton jButtonCancel = new JButton("キャンセル");
 		
 		jButtonCancel.setFont(fontPlain);
 		jButtonCancel.setPreferredSize(new Dimension(100, 30));
 		jButtonCancel.addActionListener(new ServiceCancelActionListener(this));
-		this.add(jButtonCancel, new GridBagConstraints(1, cnt, 1, 1, 0.0, 0.0, GridBagConstraints.EAST, 0, new Insets(2, 2, 2, 2), 3, 3));
+		this.add(jButtonCancel, new GridBagConstraints(1, cnt, 1, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(2, 2, 2, 2), 3, 3));
 		
 		this.validate();
 		this.repaint();

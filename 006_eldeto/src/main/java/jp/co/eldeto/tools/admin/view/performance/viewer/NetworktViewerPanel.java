@@ -163,7 +163,7 @@ public class NetworktViewerPanel extends JPanel {
 		if (counterList.size() == 0) {
 			JLabel jLabelNothing = new JLabel();
 			jLabelNothing.setForeground(Color.black);
-			jLabelNothing.setFont(new Font("Dialog", 0, 13));
+			jLabelNothing.setFont(new Font("Dialog", Font.PLAIN, 13));
 			jLabelNothing.setText(rbp.getProperty("admin.performance.connection.nothing", ""));
 			this.add(jLabelNothing, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0,0,0,0), 0,0));
 		}
