@@ -36,8 +36,7 @@ public class ShortCutInfo implements Serializable {
 
 	static {
 		Calendar calendar = new GregorianCalendar();
-		// Calendar months are zero-based, so 11 is December.
-		calendar.set(9999, 11, 31, 0, 0, 0);
+		calendar.set(9999, Calendar.DECEMBER, 31, 0, 0, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
 		MAX_DATE = calendar.getTime();
 	}
