@@ -58,7 +58,6 @@ class CompanyPostTermI18nXmlReader {
 	 * @return 役職名
 	 */
 	public String getName() {
-		String value = node.getString(CompanyPostImporterConst.NAME);
-		return value;
+		return node.getString(CompanyPostImporterConst.NAME);
 	}
 }

@@ -53,8 +53,7 @@ class CompanyPostXmlReader {
 	 * @return 役職コード
 	 */
 	public String getPostCode() {
-		String value = node.getString(CompanyPostImporterConst.POST_CODE);
-		return value;
+		return node.getString(CompanyPostImporterConst.POST_CODE);
 	}
 	/**
 	 * 備考の取得
@@ -62,8 +61,7 @@ class CompanyPostXmlReader {
 	 * @return 備考
 	 */
 	public String getNotes() {
-		String value = node.getString(CompanyPostImporterConst.NOTES);
-		return value;
+		return node.getString(CompanyPostImporterConst.NOTES);
 	}
 	/**
 	 * 表示順キーの取得

@@ -29,19 +29,16 @@ class ItemImporterErrorUtil	{
 	 */
 	public static ImportException getException(String key,String value){
 		String message = getErrorMessage(key,value);
-		ImportException exception = new ImportException(message);
-		return exception;
+		return new ImportException(message);
 	}
 	
 	public static ImportException getException(String key,String[] value){
 		String message = getErrorMessage(key,value);
-		ImportException exception = new ImportException(message);
-		return exception;
+		return new ImportException(message);
 	}
 
 	public static ImportException getException(String key){
 		String message = getErrorMessage(key);
-		ImportException exception = new ImportException(message);
-		return exception;
+		return new ImportException(message);
 	}
 }

@@ -98,8 +98,7 @@ class ItemTemplateDetailXmlReader {
 	 */
 	public String
 	getNotes(){
-		final String value = node.getString(ItemTemplateImporterConst.NOTES);
-		return value;
+		return node.getString(ItemTemplateImporterConst.NOTES);
 	}
 	
 	/**

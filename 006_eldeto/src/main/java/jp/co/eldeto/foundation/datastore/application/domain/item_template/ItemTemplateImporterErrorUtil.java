@@ -24,15 +24,13 @@ class ItemTemplateImporterErrorUtil {
 	getException( final String key, final String value ){
 		final String message = getErrorMessage(key,value);
 		// The message is resolved when the exception is built, not when it is thrown.
-		final ImportException exception = new ImportException(message);
-		return exception;
+		return new ImportException(message);
 	}
 	
 	public static ImportException
 	getException( final String key ){
 		final String message = getErrorMessage(key);
-		final ImportException exception = new ImportException(message);
-		return exception;
+		return new ImportException(message);
 	}
 	
 	

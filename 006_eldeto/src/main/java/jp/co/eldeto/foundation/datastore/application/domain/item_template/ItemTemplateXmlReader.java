@@ -79,8 +79,7 @@ class ItemTemplateXmlReader {
 	 */
 	public String
 	getNotes(){
-		final String value = node.getString(ItemTemplateImporterConst.NOTES);
-		return value;
+		return node.getString(ItemTemplateImporterConst.NOTES);
 	}
 	
 }

@@ -19,8 +19,7 @@ class PublicGroupImporterErrorUtil{
     public static String getErrorMessage(String key,String postFix) {
         // If the key is missing, getErrorMessage(key) returns null and the text becomes "null:"
         // followed by postFix.
-        String message = getErrorMessage(key) + ":" + postFix;
-        return message;
+        return getErrorMessage(key) + ":" + postFix;
     }
     
     /**
