@@ -33,7 +33,6 @@ public class AccessSecurityReadException extends AccessSecurityException {
   }
 
   private static String createMessage(String key, String kind, String group) {
-    String message = AccessSecurityMessageBundle.getMessage("access.security.read.error", key, kind, group);
-    return message;
+    return AccessSecurityMessageBundle.getMessage("access.security.read.error", key, kind, group);
   }
 }

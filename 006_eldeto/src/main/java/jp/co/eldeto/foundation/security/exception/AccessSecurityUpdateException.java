@@ -21,7 +21,6 @@ public class AccessSecurityUpdateException extends AccessSecurityWriteException 
   }
 
   private static String createMessage(String key, String kind, String group) {
-    String message = AccessSecurityMessageBundle.getMessage("access.security.create.error", key, kind, group);
-    return message;
+    return AccessSecurityMessageBundle.getMessage("access.security.create.error", key, kind, group);
   }
 }

@@ -21,8 +21,7 @@ public class DuplicateException extends AccessSecurityWriteException {
   }
 
   private static String createMessage(String key, String kind, String group) {
-    String message = AccessSecurityMessageBundle.getMessage("access.security.duplicate", key, kind, group);
-    return message;
+    return AccessSecurityMessageBundle.getMessage("access.security.duplicate", key, kind, group);
   }
 
 }

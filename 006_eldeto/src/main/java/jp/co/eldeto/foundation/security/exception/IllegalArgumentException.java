@@ -13,8 +13,7 @@ public class IllegalArgumentException extends AccessSecurityException {
   }
 
   private static String createMessage(String argName, String function) {
-    String message = AccessSecurityMessageBundle.getMessage("access.security.illegal.argument", argName, function);
-    return message;
+    return AccessSecurityMessageBundle.getMessage("access.security.illegal.argument", argName, function);
   }
 
 }

@@ -13,7 +13,6 @@ public class NotFoundDataSourceException extends AccessSecurityException {
   }
 
   private static String createMessage(String name, String type) {
-    String message = AccessSecurityMessageBundle.getMessage("access.security.not.found.data.source" , name, type);
-    return message;
+    return AccessSecurityMessageBundle.getMessage("access.security.not.found.data.source" , name, type);
   }
 }

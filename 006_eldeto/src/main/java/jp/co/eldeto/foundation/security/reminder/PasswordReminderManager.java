@@ -589,8 +589,7 @@ public class PasswordReminderManager {
      */
     private String getReminderMessage(String key, String arg) {
         try {
-            String message = MessageManager.getInstance().getMessage(locale, key, arg);
-            return message;
+            return MessageManager.getInstance().getMessage(locale, key, arg);
         } catch(Exception e) {
             // An empty message is returned so that logging the failure cannot throw.
             return "";
