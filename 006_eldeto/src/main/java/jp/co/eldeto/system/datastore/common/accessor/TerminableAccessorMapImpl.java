@@ -232,8 +232,7 @@ public class TerminableAccessorMapImpl implements TerminableAccessorMap {
 	 */
 	public TerminableAccessorMapOperation[] getOperationHistories(){
 		// The array is a snapshot; later operations do not appear in it.
-		TerminableAccessorMapOperation[] result = (TerminableAccessorMapOperation[])operationHistories.toArray(new TerminableAccessorMapOperation[operationHistories.size()]);
-		return result;
+		return (TerminableAccessorMapOperation[])operationHistories.toArray(new TerminableAccessorMapOperation[operationHistories.size()]);
 	}
 
 	/**

@@ -142,8 +142,7 @@ public class TerminableInternationalAccessorMapImpl implements TerminableInterna
 
 		// A null or invalid locale throws before any lookup.
 		this.checkLocale(locale);
-		TerminableInternationalAccessor result = (TerminableInternationalAccessor)accessorMap.get(locale);
-		return result;
+		return (TerminableInternationalAccessor)accessorMap.get(locale);
 	}
 
 	/**
@@ -243,8 +242,7 @@ public class TerminableInternationalAccessorMapImpl implements TerminableInterna
 	public Locale[] getLocales(){
 		Set keys = accessorMap.keySet();
 		// The array is a fresh snapshot, so loops over it can safely change accessorMap.
-		Locale[] result = (Locale[])keys.toArray(new Locale[keys.size()]);
-		return result;
+		return (Locale[])keys.toArray(new Locale[keys.size()]);
 	}
 	
 	/**

@@ -155,8 +155,7 @@ public class EntityConfigUtil {
                 names.add(extendedEntityName);
             }
         }
-        String[] result = (String[])names.toArray(new String [names.size()]);
-        return result;
+        return (String[])names.toArray(new String [names.size()]);
     }
 
     public static String[] getExtendedTerminableEntityNames(Entity entity) {
@@ -170,8 +169,7 @@ public class EntityConfigUtil {
                 names.add(extendedEntityName);
             }
         }
-        String[] result = (String[])names.toArray(new String [names.size()]);
-        return result;
+        return (String[])names.toArray(new String [names.size()]);
 
     }
 
@@ -186,8 +184,7 @@ public class EntityConfigUtil {
                 names.add(extendedEntityName);
             }
         }
-        String[] result = (String[])names.toArray(new String [names.size()]);
-        return result;
+        return (String[])names.toArray(new String [names.size()]);
     }
 
     public static String[] getExtendedTerminableInternationalEntityNames(Entity entity) {
@@ -203,7 +200,6 @@ public class EntityConfigUtil {
                 names.add(extendedEntityName);
             }
         }
-        String[] result = (String[])names.toArray(new String [names.size()]);
-        return result;
+        return (String[])names.toArray(new String [names.size()]);
     }
 }

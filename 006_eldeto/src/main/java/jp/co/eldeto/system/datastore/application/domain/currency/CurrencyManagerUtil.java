@@ -110,8 +110,7 @@ public class CurrencyManagerUtil{
    */
   private String[] getCurremcyCodes(Map map){
     Collection keySet = map.keySet();
-    String[] result = (String[])keySet.toArray(new String[keySet.size()]);
-    return result;
+    return (String[])keySet.toArray(new String[keySet.size()]);
   }
 
   /**
@@ -127,8 +126,7 @@ public class CurrencyManagerUtil{
     Map map = this.getCurrencyName(currencyCode);
     // Names are keyed by Locale.toString(), for example "ja_JP". A locale with no name row gives
     // null, while an unknown currency code throws from the lookup below.
-    String result = (String)map.get(locale.toString());
-    return result;
+    return (String)map.get(locale.toString());
   }
 
   /**

@@ -352,8 +352,7 @@ public class CompanyChangedDealListener implements CompanyChangedListener
    */
   private DealDetailBase[] listToDetailArray(List list){
     // An empty result gives an empty array, so the delete loop simply does nothing.
-    DealDetailBase[] result = (DealDetailBase[])list.toArray(new DealDetailBase[list.size()]);
-    return result;
+    return (DealDetailBase[])list.toArray(new DealDetailBase[list.size()]);
   }
 
   /**

@@ -111,8 +111,7 @@ public class ItemAttributeSelectUtil {
 
         Collection col = hashMap.values();
         // HashMap values have no fixed order, so the result order does not follow the SQL order.
-        ItemAttribute[] result = (ItemAttribute[])col.toArray(new ItemAttribute[col.size()]);
-        return result;
+        return (ItemAttribute[])col.toArray(new ItemAttribute[col.size()]);
     }
 
     private static Map getPrimaryKeyMap(ResultSet resultSet) throws SQLException {

@@ -95,8 +95,7 @@ public class StorageItemCatalogueMediaManager implements ItemCatalogueMediaManag
 		// Only "/" is treated as a separator; a path using "\" yields null here.
 		int index = filePath.lastIndexOf("/");
 		if (index != -1) {
-			String str = filePath.substring(0, index);
-			return str;
+			return filePath.substring(0, index);
 		}
 		return null;
 	}

@@ -58,8 +58,7 @@ public class ItemCategoryStructImpl implements ItemCategoryStruct{
 	public ItemCategoryStruct[] getChildren() {
 		// A fresh array is returned on each call, so changing it does not change this node's
 		// children.
-		ItemCategoryStruct[] result = (ItemCategoryStruct[])this.children.toArray(new ItemCategoryStruct[this.children.size()]);
-		return result;
+		return (ItemCategoryStruct[])this.children.toArray(new ItemCategoryStruct[this.children.size()]);
 	}
 	
 	/**
