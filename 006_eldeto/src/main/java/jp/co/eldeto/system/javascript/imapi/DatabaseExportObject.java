@@ -680,8 +680,7 @@ public class DatabaseExportObject extends ScriptableObject {
 	        }else if(isUndefined(value)){
 	            return null;
 	        }
-	        String string = JsUtil.toString(value, null);
-	        return string;
+	        return JsUtil.toString(value, null);
     	} catch (Exception e) {
     		return null ;
     	}

@@ -76,8 +76,7 @@ public class DrawerObject extends ScriptableObject
 		// to the script.
 		try{
 			// 画像データ生成
-			DrawerObject result = new DrawerObject( width, height );
-			return result;
+			return new DrawerObject( width, height );
 		} catch( java.lang.InternalError error ){
 			return null;
 		}

@@ -567,8 +567,7 @@ public class RoleManagerObject extends ScriptableObject {
 		try {
 			String loginGroupId = roleManager.getLoginGroupId();
 			Role role = roleManager.getRole(roleId);
-			DataForRole data = new DataForRole(loginGroupId, role, roleManager);
-			return data;
+			return new DataForRole(loginGroupId, role, roleManager);
 		} catch (Exception e) {
 			Report.error.write(e.getMessage(), e);
 			return null;

@@ -190,8 +190,7 @@ public class ShortCutManagerObject extends ScriptableObject implements Serializa
 			if (shortCutInfoObject == null ) {
 				return null;
 			}
-			String result = this.shortCutManager.createShortCut( toShortCutInfo(shortCutInfoObject));
-			return result;
+			return this.shortCutManager.createShortCut( toShortCutInfo(shortCutInfoObject));
 		} catch (Exception e) {
 			Report.error.write( e.getMessage(), e );
 			return null;
