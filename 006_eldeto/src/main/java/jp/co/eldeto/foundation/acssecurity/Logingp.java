@@ -54,8 +54,7 @@ public class Logingp {
         try {
             // The list is backed by the array, so add and remove throw
             // UnsupportedOperationException.
-            List list = Arrays.asList(LoginGroupManager.getInstance().getLoginGroupIds());
-            return list;
+            return Arrays.asList(LoginGroupManager.getInstance().getLoginGroupIds());
         } catch (AccessSecurityException e) {
             Report.error.write(e.getMessage(), e);
         }

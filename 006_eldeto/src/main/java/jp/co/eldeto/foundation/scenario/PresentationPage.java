@@ -58,8 +58,7 @@ public abstract class PresentationPage {
                 try {
                     Content content = new Content(path);
                     try {
-                        String result = content.execute(cx, args);
-                        return result;
+                        return content.execute(cx, args);
                     } catch (JavaScriptException jse) {
                         Report.error.write("JavaScript runtime error: "+jse.getMessage(), jse);
                         // Only the message of the JavaScriptException is kept; the cause is

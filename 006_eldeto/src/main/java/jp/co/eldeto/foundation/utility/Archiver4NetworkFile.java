@@ -880,8 +880,7 @@ public class Archiver4NetworkFile extends Archiver{
          */
         public byte[] loadFileOnWorkDir(String srcPathOnWorkDir) throws IOException {
             CarrierPigeon arg = new CarrierPigeon(LOAD_FILE_ON_WORK_DIR, new Object[]{srcPathOnWorkDir});
-            byte[] result = (byte[]) execute(arg);
-            return result;
+            return (byte[]) execute(arg);
         }
 
         /**
@@ -922,8 +921,7 @@ public class Archiver4NetworkFile extends Archiver{
          */
         public Boolean saveFileOnWorkDir(String destPathOnWorkDir, byte[] byteStream) throws IOException {
             CarrierPigeon arg = new CarrierPigeon(SAVE_FILE_ON_WORK_DIR, new Object[]{destPathOnWorkDir, byteStream});
-            Boolean result = (Boolean) execute(arg);
-            return result;
+            return (Boolean) execute(arg);
         }
 
         private Boolean saveFileOnWorkDir_for_action(String destPathOnWorkDir, byte[] byteStream) {
@@ -963,8 +961,7 @@ public class Archiver4NetworkFile extends Archiver{
          */
         public Boolean removeFileOnWorkDir(String pathOnWorkDir) throws IOException {
             CarrierPigeon arg = new CarrierPigeon(REMOVE_FILE_ON_WORK_DIR, new Object[]{pathOnWorkDir});
-            Boolean result = (Boolean) execute(arg);
-            return result;
+            return (Boolean) execute(arg);
         }
 
         private Boolean removeFileOnWorkDir_for_action(String pathOnWorkDir){
@@ -991,8 +988,7 @@ public class Archiver4NetworkFile extends Archiver{
          */
         public String createTempFileOnWorkDir(String suffix) throws IOException {
             CarrierPigeon arg = new CarrierPigeon(CREATE_TEMP_FILE_ON_WORK_DIR, new Object[]{suffix});
-            String result = (String) execute(arg);
-            return result;
+            return (String) execute(arg);
         }
 
         private String createTempFileOnWorkDir_for_action(String suffix){

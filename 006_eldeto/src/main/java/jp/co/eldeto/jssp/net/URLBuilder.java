@@ -39,8 +39,7 @@ public class URLBuilder extends GenericURLBuilder {
         // encodeURL adds the session ID only when the container needs it, for example without
         // cookies. The result is parsed again, so a bad encoded string throws
         // MalformedURLException.
-        URL result = new URL(response.encodeURL(externalForm));
-        return result;
+        return new URL(response.encodeURL(externalForm));
     }
 
     /**
@@ -58,7 +57,6 @@ public class URLBuilder extends GenericURLBuilder {
         // the one-argument method, which dispatches normally.
         URL url = super.createURL(context, path);
         String externalForm = url.toExternalForm();
-        URL result = new URL(response.encodeURL(externalForm));
-        return result;
+        return new URL(response.encodeURL(externalForm));
     }
 }

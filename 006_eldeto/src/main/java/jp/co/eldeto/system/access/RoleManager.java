@@ -395,8 +395,7 @@ public final class RoleManager
 				case GETIDSBYKEY :
           return new TreasureData(ROLE_KEY, groupId).get((String) param.getValue());
         case CONTAINSSEARCHKEY :
-          Object obj= new TreasureData(ROLE_KEY, groupId).get((String) param.getValue());
-          return obj;
+          return new TreasureData(ROLE_KEY, groupId).get((String) param.getValue());
 
         default :
 					return null;

@@ -43,8 +43,7 @@ public class ServerTreeMap extends TreeMap
     public Object putServer(Object key, DefaultMutableTreeNode server)
     {
         // Returns the node that was replaced for the key, or null if the key was new.
-        Object value = this.put(key, server);
-        return value;
+        return this.put(key, server);
     }
 
 	public boolean isEmpty()

@@ -543,8 +543,7 @@ public final class EmergencyServicePlatformRebooter extends AdministrationConnec
         public Boolean doReleaseConnectionFromSPtoSM() throws IOException, RuntimeException, Error {
             // The command has no value. It is handled by action below on the platform side.
             CarrierPigeon arg = new CarrierPigeon(CMD_DO_RELEASE_CONNECTION_FROM_SP_TO_SM);
-            Boolean result = (Boolean) execute(arg);
-            return result;
+            return (Boolean) execute(arg);
         }
 
         /**
