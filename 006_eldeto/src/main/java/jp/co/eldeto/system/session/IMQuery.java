@@ -27,26 +27,26 @@ public class IMQuery extends HashMap
 	 */
 	public static String encode( String str )
 	{ // String str に対するデータをエンコードして返す
-		StringBuffer str2 = new StringBuffer();
+		StringBuffer encoded = new StringBuffer();
 		int len = str.length();
 		for ( int idx = 0 ; idx < len ; idx++ )
 		{
 			char c = str.charAt( idx );
-			if      ( c >= '0' && c <= '9' ) str2.append( c );
-			else if ( c >= 'A' && c <= 'Z' ) str2.append( c );
-			else if ( c >= 'a' && c <= 'z' ) str2.append( c );
+			if      ( c >= '0' && c <= '9' ) encoded.append( c );
+			else if ( c >= 'A' && c <= 'Z' ) encoded.append( c );
+			else if ( c >= 'a' && c <= 'z' ) encoded.append( c );
 			else {
-				str2.append( '(' );
-				str2.append( Integer.toString( c , 16 ).toCharArray() );
-				str2.append( ')' );
+				encoded.append( '(' );
+				encoded.append( Integer.toString( c , 16 ).toCharArray() );
+				encoded.append( ')' );
 			}
 		}
-		return str2.toString();
+		return encoded.toString();
 	}
 
 	public static String decode( String str )
 	{ // String str の内容をデコードし解読する
-		StringBuffer str2 = new StringBuffer();
+		StringBuffer decoded = new StringBuffer();
 		int len = str.length();
 		for ( int idx = 0 ; idx < len ; idx++ )
 		{
@@ -60,12 +60,12 @@ public class IMQuery extends HashMap
 					if ( c == ')' ) break;
 					else sb.append( c );
 				}
-				str2.append( (char) Integer.parseInt( sb.toString() , 16 ) );
+				decoded.append( (char) Integer.parseInt( sb.toString() , 16 ) );
 			} else {
-				str2.append( c );
+				decoded.append( c );
 			}
 		}
-		return str2.toString();
+		return decoded.toString();
 	}
 
 
