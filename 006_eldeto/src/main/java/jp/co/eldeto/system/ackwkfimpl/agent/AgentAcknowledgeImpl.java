@@ -148,14 +148,14 @@ public class AgentAcknowledgeImpl implements AgentAcknowledge
 
 			while(itr.hasNext()) {
 
-				Map map1 = (Map)itr.next();
+				Map userRow = (Map)itr.next();
 
 				// The String check is made on user_cd while the value read is ack_user_cd, so a
 				// non-String ack_user_cd is not guarded here.
-				String user = (map1.get("user_cd") instanceof String)
-								? (String)map1.get("ack_user_cd") : "";
-				String post = (map1.get("post_name") instanceof String)
-								? (String)map1.get("post_name") : "";
+				String user = (userRow.get("user_cd") instanceof String)
+								? (String)userRow.get("ack_user_cd") : "";
+				String post = (userRow.get("post_name") instanceof String)
+								? (String)userRow.get("post_name") : "";
 				ackUsers.add(new AckUser(user, post));
 			}
 		}
