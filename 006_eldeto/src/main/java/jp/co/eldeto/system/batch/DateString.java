@@ -374,8 +374,8 @@ public class DateString{
 		}
 		//月
 		if(this.Month == null){
-			if(cd.get(Calendar.MONTH) == 11){
-				cd.set(Calendar.MONTH,0);
+			if(cd.get(Calendar.MONTH) == Calendar.DECEMBER){
+				cd.set(Calendar.MONTH,Calendar.JANUARY);
 				if(this.Day != null){
 					// Reapplies the fixed day clamped to the new month, e.g. day 31 in April
 					// becomes 30.
