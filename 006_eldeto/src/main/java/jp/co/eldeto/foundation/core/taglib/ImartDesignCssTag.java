@@ -82,8 +82,7 @@ public class ImartDesignCssTag extends TagSupport {
             e.printStackTrace();
         }
 
-        // A return value of 0 equals SKIP_BODY.
-        return 0;
+        return SKIP_BODY;
     }
 
     /**

@@ -241,8 +241,7 @@ public class ImartSelectTdTag extends TagSupport{
             }
         }
 
-        // 6 is the value of Tag.EVAL_PAGE, so the rest of the page is processed.
-        return 6;       // 6 => EVAL_PAGE
+        return EVAL_PAGE;
     }
 
     /**
