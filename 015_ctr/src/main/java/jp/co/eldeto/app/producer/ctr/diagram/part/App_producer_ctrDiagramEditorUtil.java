@@ -15,6 +15,8 @@ import jp.co.eldeto.app.producer.core.model.ctr.Relation;
 import jp.co.eldeto.app.producer.core.model.ctr.StarterElement;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.part.App_producer_multiPage_ctrDiagramEditor;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.CTRLayoutUtil;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementEditPart;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.operations.OperationHistoryFactory;
@@ -186,13 +188,13 @@ public class App_producer_ctrDiagramEditorUtil {
 					diagram.setName(diagramName);
 					diagram.setElement(model);
 
-					Node starterNode = ViewService.createNode(diagram, starter, String.valueOf(1013),
+					Node starterNode = ViewService.createNode(diagram, starter, String.valueOf(StarterElementEditPart.VISUAL_ID),
 							App_producer_ctrDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 					Bounds starterConstraint = (Bounds) starterNode.getLayoutConstraint();
 					starterConstraint.setX(CTRLayoutUtil.CTR_DIAGRAM_LINE_LENGTH);
 					starterConstraint.setY(CTRLayoutUtil.SDD_VERTICAL_SPACEING);
 
-					Node enderNode = ViewService.createNode(diagram, ender, String.valueOf(1014),
+					Node enderNode = ViewService.createNode(diagram, ender, String.valueOf(EnderElementEditPart.VISUAL_ID),
 							App_producer_ctrDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 					Bounds enderConstraint = (Bounds) enderNode.getLayoutConstraint();
 					enderConstraint.setX(CTRLayoutUtil.CTR_DIAGRAM_LINE_LENGTH);

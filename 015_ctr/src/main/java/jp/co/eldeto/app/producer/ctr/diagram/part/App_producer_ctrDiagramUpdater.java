@@ -29,6 +29,59 @@ import jp.co.eldeto.app.producer.core.model.ctr.Sign;
 import jp.co.eldeto.app.producer.core.model.ctr.StarterElement;
 import jp.co.eldeto.app.producer.core.model.ctr.TRY;
 import jp.co.eldeto.app.producer.core.model.ctr.While;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Catch2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchCatchCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchCatchCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Control2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlControlCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlControlCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Else2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseElseCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseElseCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFElseIFCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFElseIFCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Finally2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyFinallyCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyFinallyCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.For2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Group2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFIFCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFIFCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.SignEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRY2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYTryCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYTryCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.While2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileWhileCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileWhileCompartmentEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.providers.App_producer_ctrElementTypes;
 
 import org.eclipse.emf.ecore.EObject;
@@ -51,43 +104,43 @@ public class App_producer_ctrDiagramUpdater {
 	 */
 	public static List getSemanticChildren(View view) {
 		switch (App_producer_ctrVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case BizProcessControllerComponentEditPart.VISUAL_ID:
 			return getBizProcessControllerComponent_79SemanticChildren(view);
-		case 5001:
+		case ForForCompartmentEditPart.VISUAL_ID:
 			return getForForCompartment_5001SemanticChildren(view);
-		case 5002:
+		case ForForCompartment2EditPart.VISUAL_ID:
 			return getForForCompartment_5002SemanticChildren(view);
-		case 5003:
+		case CatchCatchCompartmentEditPart.VISUAL_ID:
 			return getCatchCatchCompartment_5003SemanticChildren(view);
-		case 5004:
+		case ControlControlCompartmentEditPart.VISUAL_ID:
 			return getControlControlCompartment_5004SemanticChildren(view);
-		case 5005:
+		case ElseElseCompartmentEditPart.VISUAL_ID:
 			return getElseElseCompartment_5005SemanticChildren(view);
-		case 5006:
+		case ElseIFElseIFCompartmentEditPart.VISUAL_ID:
 			return getElseIFElseIFCompartment_5006SemanticChildren(view);
-		case 5007:
+		case FinallyFinallyCompartmentEditPart.VISUAL_ID:
 			return getFinallyFinallyCompartment_5007SemanticChildren(view);
-		case 5008:
+		case IFIFCompartmentEditPart.VISUAL_ID:
 			return getIFIFCompartment_5008SemanticChildren(view);
-		case 5009:
+		case TRYTryCompartmentEditPart.VISUAL_ID:
 			return getTRYTryCompartment_5009SemanticChildren(view);
-		case 5010:
+		case WhileWhileCompartmentEditPart.VISUAL_ID:
 			return getWhileWhileCompartment_5010SemanticChildren(view);
-		case 5011:
+		case IFIFCompartment2EditPart.VISUAL_ID:
 			return getIFIFCompartment_5011SemanticChildren(view);
-		case 5012:
+		case CatchCatchCompartment2EditPart.VISUAL_ID:
 			return getCatchCatchCompartment_5012SemanticChildren(view);
-		case 5013:
+		case TRYTryCompartment2EditPart.VISUAL_ID:
 			return getTRYTryCompartment_5013SemanticChildren(view);
-		case 5014:
+		case ElseIFElseIFCompartment2EditPart.VISUAL_ID:
 			return getElseIFElseIFCompartment_5014SemanticChildren(view);
-		case 5015:
+		case ElseElseCompartment2EditPart.VISUAL_ID:
 			return getElseElseCompartment_5015SemanticChildren(view);
-		case 5016:
+		case FinallyFinallyCompartment2EditPart.VISUAL_ID:
 			return getFinallyFinallyCompartment_5016SemanticChildren(view);
-		case 5017:
+		case WhileWhileCompartment2EditPart.VISUAL_ID:
 			return getWhileWhileCompartment_5017SemanticChildren(view);
-		case 5018:
+		case ControlControlCompartment2EditPart.VISUAL_ID:
 			return getControlControlCompartment_5018SemanticChildren(view);
 		}
 		// Reached for every ID without a case. The same immutable instance is shared by all
@@ -128,83 +181,83 @@ public class App_producer_ctrDiagramUpdater {
 			// result, not reported.
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
 			// Last accepted ID. No continue is needed because this ends the loop body.
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -234,82 +287,82 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -337,87 +390,87 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 9001) {
+			if (visualID == ContinueEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -446,77 +499,77 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -544,87 +597,87 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 9001) {
+			if (visualID == ContinueEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -653,92 +706,92 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 9001) {
+			if (visualID == ContinueEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -767,77 +820,77 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -865,92 +918,92 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 9001) {
+			if (visualID == ContinueEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -978,87 +1031,87 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 9001) {
+			if (visualID == ContinueEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -1086,77 +1139,77 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -1184,92 +1237,92 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 9001) {
+			if (visualID == ContinueEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -1297,87 +1350,87 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 9001) {
+			if (visualID == ContinueEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -1405,87 +1458,87 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 9001) {
+			if (visualID == ContinueEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -1513,87 +1566,87 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 9001) {
+			if (visualID == ContinueEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -1621,87 +1674,87 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 9001) {
+			if (visualID == ContinueEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -1729,77 +1782,77 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -1826,77 +1879,77 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -1924,77 +1977,77 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 2001) {
+			if (visualID == For2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2002) {
+			if (visualID == BizProcessControllerComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2003) {
+			if (visualID == Catch2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2005) {
+			if (visualID == Else2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2006) {
+			if (visualID == DaoComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2007) {
+			if (visualID == ElseIF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2008) {
+			if (visualID == EnderElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2009) {
+			if (visualID == Finally2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2010) {
+			if (visualID == FunctionComponentElement2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2011) {
+			if (visualID == Group2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2012) {
+			if (visualID == IF2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2013) {
+			if (visualID == Sign2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2014) {
+			if (visualID == TRY2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2015) {
+			if (visualID == While2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 2004) {
+			if (visualID == Control2EditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -2022,87 +2075,87 @@ public class App_producer_ctrDiagramUpdater {
 					.next();
 			int visualID = App_producer_ctrVisualIDRegistry.getNodeVisualID(
 					view, childElement);
-			if (visualID == 1001) {
+			if (visualID == DaoComponentElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1002) {
+			if (visualID == ForEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1003) {
+			if (visualID == GroupEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1004) {
+			if (visualID == IFEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1005) {
+			if (visualID == BizProcessControllerComponentElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1006) {
+			if (visualID == CatchEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1007) {
+			if (visualID == SignEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1008) {
+			if (visualID == TRYEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1009) {
+			if (visualID == ElseIFEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1010) {
+			if (visualID == ElseEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1011) {
+			if (visualID == FinallyEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1012) {
+			if (visualID == FunctionComponentElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 8001) {
+			if (visualID == BreakEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1013) {
+			if (visualID == StarterElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1014) {
+			if (visualID == EnderElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1015) {
+			if (visualID == WhileEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1016) {
+			if (visualID == ControlEditPart.VISUAL_ID) {
 				result.add(new App_producer_ctrNodeDescriptor(childElement,
 						visualID));
 			}
@@ -2117,75 +2170,75 @@ public class App_producer_ctrDiagramUpdater {
 	 */
 	public static List getContainedLinks(View view) {
 		switch (App_producer_ctrVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case BizProcessControllerComponentEditPart.VISUAL_ID:
 			return getBizProcessControllerComponent_79ContainedLinks(view);
-		case 1001:
+		case DaoComponentElementEditPart.VISUAL_ID:
 			return getDaoComponentElement_1001ContainedLinks(view);
-		case 1002:
+		case ForEditPart.VISUAL_ID:
 			return getFor_1002ContainedLinks(view);
-		case 1003:
+		case GroupEditPart.VISUAL_ID:
 			return getGroup_1003ContainedLinks(view);
-		case 1004:
+		case IFEditPart.VISUAL_ID:
 			return getIF_1004ContainedLinks(view);
-		case 1005:
+		case BizProcessControllerComponentElementEditPart.VISUAL_ID:
 			return getBizProcessControllerComponentElement_1005ContainedLinks(view);
-		case 1006:
+		case CatchEditPart.VISUAL_ID:
 			return getCatch_1006ContainedLinks(view);
-		case 1007:
+		case SignEditPart.VISUAL_ID:
 			return getSign_1007ContainedLinks(view);
-		case 1008:
+		case TRYEditPart.VISUAL_ID:
 			return getTRY_1008ContainedLinks(view);
-		case 1009:
+		case ElseIFEditPart.VISUAL_ID:
 			return getElseIF_1009ContainedLinks(view);
-		case 1010:
+		case ElseEditPart.VISUAL_ID:
 			return getElse_1010ContainedLinks(view);
-		case 1011:
+		case FinallyEditPart.VISUAL_ID:
 			return getFinally_1011ContainedLinks(view);
-		case 1012:
+		case FunctionComponentElementEditPart.VISUAL_ID:
 			return getFunctionComponentElement_1012ContainedLinks(view);
-		case 1013:
+		case StarterElementEditPart.VISUAL_ID:
 			return getStarterElement_1013ContainedLinks(view);
-		case 1014:
+		case EnderElementEditPart.VISUAL_ID:
 			return getEnderElement_1014ContainedLinks(view);
-		case 1015:
+		case WhileEditPart.VISUAL_ID:
 			return getWhile_1015ContainedLinks(view);
-		case 1016:
+		case ControlEditPart.VISUAL_ID:
 			return getControl_1016ContainedLinks(view);
-		case 2001:
+		case For2EditPart.VISUAL_ID:
 			return getFor_2001ContainedLinks(view);
-		case 2002:
+		case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
 			return getBizProcessControllerComponentElement_2002ContainedLinks(view);
-		case 2003:
+		case Catch2EditPart.VISUAL_ID:
 			return getCatch_2003ContainedLinks(view);
-		case 2004:
+		case Control2EditPart.VISUAL_ID:
 			return getControl_2004ContainedLinks(view);
-		case 2005:
+		case Else2EditPart.VISUAL_ID:
 			return getElse_2005ContainedLinks(view);
-		case 2006:
+		case DaoComponentElement2EditPart.VISUAL_ID:
 			return getDaoComponentElement_2006ContainedLinks(view);
-		case 2007:
+		case ElseIF2EditPart.VISUAL_ID:
 			return getElseIF_2007ContainedLinks(view);
-		case 2008:
+		case EnderElement2EditPart.VISUAL_ID:
 			return getEnderElement_2008ContainedLinks(view);
-		case 2009:
+		case Finally2EditPart.VISUAL_ID:
 			return getFinally_2009ContainedLinks(view);
-		case 2010:
+		case FunctionComponentElement2EditPart.VISUAL_ID:
 			return getFunctionComponentElement_2010ContainedLinks(view);
-		case 2011:
+		case Group2EditPart.VISUAL_ID:
 			return getGroup_2011ContainedLinks(view);
-		case 2012:
+		case IF2EditPart.VISUAL_ID:
 			return getIF_2012ContainedLinks(view);
-		case 2013:
+		case Sign2EditPart.VISUAL_ID:
 			return getSign_2013ContainedLinks(view);
-		case 2014:
+		case TRY2EditPart.VISUAL_ID:
 			return getTRY_2014ContainedLinks(view);
-		case 2015:
+		case While2EditPart.VISUAL_ID:
 			return getWhile_2015ContainedLinks(view);
-		case 3001:
+		case RelationEditPart.VISUAL_ID:
 			return getRelation_3001ContainedLinks(view);
-		case 8001:
+		case BreakEditPart.VISUAL_ID:
 			return getBreak_8001ContainedLinks(view);
-		case 9001:
+		case ContinueEditPart.VISUAL_ID:
 			return getContinue_9001ContainedLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -2197,73 +2250,73 @@ public class App_producer_ctrDiagramUpdater {
 	 */
 	public static List getIncomingLinks(View view) {
 		switch (App_producer_ctrVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case DaoComponentElementEditPart.VISUAL_ID:
 			return getDaoComponentElement_1001IncomingLinks(view);
-		case 1002:
+		case ForEditPart.VISUAL_ID:
 			return getFor_1002IncomingLinks(view);
-		case 1003:
+		case GroupEditPart.VISUAL_ID:
 			return getGroup_1003IncomingLinks(view);
-		case 1004:
+		case IFEditPart.VISUAL_ID:
 			return getIF_1004IncomingLinks(view);
-		case 1005:
+		case BizProcessControllerComponentElementEditPart.VISUAL_ID:
 			return getBizProcessControllerComponentElement_1005IncomingLinks(view);
-		case 1006:
+		case CatchEditPart.VISUAL_ID:
 			return getCatch_1006IncomingLinks(view);
-		case 1007:
+		case SignEditPart.VISUAL_ID:
 			return getSign_1007IncomingLinks(view);
-		case 1008:
+		case TRYEditPart.VISUAL_ID:
 			return getTRY_1008IncomingLinks(view);
-		case 1009:
+		case ElseIFEditPart.VISUAL_ID:
 			return getElseIF_1009IncomingLinks(view);
-		case 1010:
+		case ElseEditPart.VISUAL_ID:
 			return getElse_1010IncomingLinks(view);
-		case 1011:
+		case FinallyEditPart.VISUAL_ID:
 			return getFinally_1011IncomingLinks(view);
-		case 1012:
+		case FunctionComponentElementEditPart.VISUAL_ID:
 			return getFunctionComponentElement_1012IncomingLinks(view);
-		case 1013:
+		case StarterElementEditPart.VISUAL_ID:
 			return getStarterElement_1013IncomingLinks(view);
-		case 1014:
+		case EnderElementEditPart.VISUAL_ID:
 			return getEnderElement_1014IncomingLinks(view);
-		case 1015:
+		case WhileEditPart.VISUAL_ID:
 			return getWhile_1015IncomingLinks(view);
-		case 1016:
+		case ControlEditPart.VISUAL_ID:
 			return getControl_1016IncomingLinks(view);
-		case 2001:
+		case For2EditPart.VISUAL_ID:
 			return getFor_2001IncomingLinks(view);
-		case 2002:
+		case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
 			return getBizProcessControllerComponentElement_2002IncomingLinks(view);
-		case 2003:
+		case Catch2EditPart.VISUAL_ID:
 			return getCatch_2003IncomingLinks(view);
-		case 2004:
+		case Control2EditPart.VISUAL_ID:
 			return getControl_2004IncomingLinks(view);
-		case 2005:
+		case Else2EditPart.VISUAL_ID:
 			return getElse_2005IncomingLinks(view);
-		case 2006:
+		case DaoComponentElement2EditPart.VISUAL_ID:
 			return getDaoComponentElement_2006IncomingLinks(view);
-		case 2007:
+		case ElseIF2EditPart.VISUAL_ID:
 			return getElseIF_2007IncomingLinks(view);
-		case 2008:
+		case EnderElement2EditPart.VISUAL_ID:
 			return getEnderElement_2008IncomingLinks(view);
-		case 2009:
+		case Finally2EditPart.VISUAL_ID:
 			return getFinally_2009IncomingLinks(view);
-		case 2010:
+		case FunctionComponentElement2EditPart.VISUAL_ID:
 			return getFunctionComponentElement_2010IncomingLinks(view);
-		case 2011:
+		case Group2EditPart.VISUAL_ID:
 			return getGroup_2011IncomingLinks(view);
-		case 2012:
+		case IF2EditPart.VISUAL_ID:
 			return getIF_2012IncomingLinks(view);
-		case 2013:
+		case Sign2EditPart.VISUAL_ID:
 			return getSign_2013IncomingLinks(view);
-		case 2014:
+		case TRY2EditPart.VISUAL_ID:
 			return getTRY_2014IncomingLinks(view);
-		case 2015:
+		case While2EditPart.VISUAL_ID:
 			return getWhile_2015IncomingLinks(view);
-		case 3001:
+		case RelationEditPart.VISUAL_ID:
 			return getRelation_3001IncomingLinks(view);
-		case 8001:
+		case BreakEditPart.VISUAL_ID:
 			return getBreak_8001IncomingLinks(view);
-		case 9001:
+		case ContinueEditPart.VISUAL_ID:
 			return getContinue_9001IncomingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -2275,73 +2328,73 @@ public class App_producer_ctrDiagramUpdater {
 	 */
 	public static List getOutgoingLinks(View view) {
 		switch (App_producer_ctrVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case DaoComponentElementEditPart.VISUAL_ID:
 			return getDaoComponentElement_1001OutgoingLinks(view);
-		case 1002:
+		case ForEditPart.VISUAL_ID:
 			return getFor_1002OutgoingLinks(view);
-		case 1003:
+		case GroupEditPart.VISUAL_ID:
 			return getGroup_1003OutgoingLinks(view);
-		case 1004:
+		case IFEditPart.VISUAL_ID:
 			return getIF_1004OutgoingLinks(view);
-		case 1005:
+		case BizProcessControllerComponentElementEditPart.VISUAL_ID:
 			return getBizProcessControllerComponentElement_1005OutgoingLinks(view);
-		case 1006:
+		case CatchEditPart.VISUAL_ID:
 			return getCatch_1006OutgoingLinks(view);
-		case 1007:
+		case SignEditPart.VISUAL_ID:
 			return getSign_1007OutgoingLinks(view);
-		case 1008:
+		case TRYEditPart.VISUAL_ID:
 			return getTRY_1008OutgoingLinks(view);
-		case 1009:
+		case ElseIFEditPart.VISUAL_ID:
 			return getElseIF_1009OutgoingLinks(view);
-		case 1010:
+		case ElseEditPart.VISUAL_ID:
 			return getElse_1010OutgoingLinks(view);
-		case 1011:
+		case FinallyEditPart.VISUAL_ID:
 			return getFinally_1011OutgoingLinks(view);
-		case 1012:
+		case FunctionComponentElementEditPart.VISUAL_ID:
 			return getFunctionComponentElement_1012OutgoingLinks(view);
-		case 1013:
+		case StarterElementEditPart.VISUAL_ID:
 			return getStarterElement_1013OutgoingLinks(view);
-		case 1014:
+		case EnderElementEditPart.VISUAL_ID:
 			return getEnderElement_1014OutgoingLinks(view);
-		case 1015:
+		case WhileEditPart.VISUAL_ID:
 			return getWhile_1015OutgoingLinks(view);
-		case 1016:
+		case ControlEditPart.VISUAL_ID:
 			return getControl_1016OutgoingLinks(view);
-		case 2001:
+		case For2EditPart.VISUAL_ID:
 			return getFor_2001OutgoingLinks(view);
-		case 2002:
+		case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
 			return getBizProcessControllerComponentElement_2002OutgoingLinks(view);
-		case 2003:
+		case Catch2EditPart.VISUAL_ID:
 			return getCatch_2003OutgoingLinks(view);
-		case 2004:
+		case Control2EditPart.VISUAL_ID:
 			return getControl_2004OutgoingLinks(view);
-		case 2005:
+		case Else2EditPart.VISUAL_ID:
 			return getElse_2005OutgoingLinks(view);
-		case 2006:
+		case DaoComponentElement2EditPart.VISUAL_ID:
 			return getDaoComponentElement_2006OutgoingLinks(view);
-		case 2007:
+		case ElseIF2EditPart.VISUAL_ID:
 			return getElseIF_2007OutgoingLinks(view);
-		case 2008:
+		case EnderElement2EditPart.VISUAL_ID:
 			return getEnderElement_2008OutgoingLinks(view);
-		case 2009:
+		case Finally2EditPart.VISUAL_ID:
 			return getFinally_2009OutgoingLinks(view);
-		case 2010:
+		case FunctionComponentElement2EditPart.VISUAL_ID:
 			return getFunctionComponentElement_2010OutgoingLinks(view);
-		case 2011:
+		case Group2EditPart.VISUAL_ID:
 			return getGroup_2011OutgoingLinks(view);
-		case 2012:
+		case IF2EditPart.VISUAL_ID:
 			return getIF_2012OutgoingLinks(view);
-		case 2013:
+		case Sign2EditPart.VISUAL_ID:
 			return getSign_2013OutgoingLinks(view);
-		case 2014:
+		case TRY2EditPart.VISUAL_ID:
 			return getTRY_2014OutgoingLinks(view);
-		case 2015:
+		case While2EditPart.VISUAL_ID:
 			return getWhile_2015OutgoingLinks(view);
-		case 3001:
+		case RelationEditPart.VISUAL_ID:
 			return getRelation_3001OutgoingLinks(view);
-		case 8001:
+		case BreakEditPart.VISUAL_ID:
 			return getBreak_8001OutgoingLinks(view);
-		case 9001:
+		case ContinueEditPart.VISUAL_ID:
 			return getContinue_9001OutgoingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -3321,7 +3374,7 @@ public class App_producer_ctrDiagramUpdater {
 			Relation link = (Relation) linkObject;
 			// A Relation the registry maps to any other link ID is skipped rather than given a
 			// 3001 descriptor.
-			if (3001 != App_producer_ctrVisualIDRegistry
+			if (RelationEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -3330,7 +3383,7 @@ public class App_producer_ctrDiagramUpdater {
 			BizProcessControllerElement src = link.getSource();
 			result.add(new App_producer_ctrLinkDescriptor(src, dst, link,
 					App_producer_ctrElementTypes.Relation_3001,
-					3001));
+					RelationEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -3361,7 +3414,7 @@ public class App_producer_ctrDiagramUpdater {
 				continue;
 			}
 			Relation link = (Relation) setting.getEObject();
-			if (3001 != App_producer_ctrVisualIDRegistry
+			if (RelationEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -3370,7 +3423,7 @@ public class App_producer_ctrDiagramUpdater {
 			// the setting was reached through link's target feature.
 			result.add(new App_producer_ctrLinkDescriptor(src, target, link,
 					App_producer_ctrElementTypes.Relation_3001,
-					3001));
+					RelationEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -3405,7 +3458,7 @@ public class App_producer_ctrDiagramUpdater {
 				continue;
 			}
 			Relation link = (Relation) linkObject;
-			if (3001 != App_producer_ctrVisualIDRegistry
+			if (RelationEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -3418,7 +3471,7 @@ public class App_producer_ctrDiagramUpdater {
 			}
 			result.add(new App_producer_ctrLinkDescriptor(src, dst, link,
 					App_producer_ctrElementTypes.Relation_3001,
-					3001));
+					RelationEditPart.VISUAL_ID));
 		}
 		return result;
 	}

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentEditPart;
+
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.operations.OperationHistoryFactory;
 import org.eclipse.core.resources.IFile;
@@ -126,8 +128,7 @@ public class App_producer_ctrNewDiagramFileWizard extends Wizard {
 				int diagramVID = App_producer_ctrVisualIDRegistry
 						.getDiagramVisualID(diagramRootElementSelectionPage
 								.getModelElement());
-				// 79 is the visual ID of the diagram root
-				if (diagramVID != 79) {
+				if (diagramVID != BizProcessControllerComponentEditPart.VISUAL_ID) {
 					return CommandResult
 							.newErrorCommandResult(Messages.App_producer_ctrNewDiagramFileWizard_IncorrectRootError);
 				}

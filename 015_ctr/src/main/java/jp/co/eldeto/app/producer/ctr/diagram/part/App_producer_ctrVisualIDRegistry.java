@@ -20,6 +20,90 @@ import jp.co.eldeto.app.producer.core.model.ctr.Sign;
 import jp.co.eldeto.app.producer.core.model.ctr.StarterElement;
 import jp.co.eldeto.app.producer.core.model.ctr.TRY;
 import jp.co.eldeto.app.producer.core.model.ctr.While;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Catch2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchCatchCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchCatchCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Control2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlControlCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlControlCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Else2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseElseCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseElseCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFElseIFCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFElseIFCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Finally2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyFinallyCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyFinallyCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.For2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Group2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFIFCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFIFCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.SignEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRY2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYTryCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYTryCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.While2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileWhileCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileWhileCompartmentEditPart;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EAnnotation;
@@ -48,7 +132,7 @@ public class App_producer_ctrVisualIDRegistry {
 	public static int getVisualID(View view) {
 		if (view instanceof Diagram) {
 			if ("App_producer_ctr".equals(view.getType())) { //$NON-NLS-1$
-				return 79;
+				return BizProcessControllerComponentEditPart.VISUAL_ID;
 			} else {
 				return -1;
 			}
@@ -107,7 +191,7 @@ public class App_producer_ctrVisualIDRegistry {
 			return -1;
 		}
 		if (CtrPackage.eINSTANCE.getBizProcessControllerComponent().isSuperTypeOf(domainElement.eClass()) && isDiagram((BizProcessControllerComponent) domainElement)) {
-			return 79;
+			return BizProcessControllerComponentEditPart.VISUAL_ID;
 		}
 		return -1;
 	}
@@ -133,7 +217,7 @@ public class App_producer_ctrVisualIDRegistry {
 			containerVisualID = App_producer_ctrVisualIDRegistry.getVisualID(containerView);
 		} else {
 			if (containerView instanceof Diagram) {
-				containerVisualID = 79;
+				containerVisualID = BizProcessControllerComponentEditPart.VISUAL_ID;
 			} else {
 				return -1;
 			}
@@ -141,222 +225,222 @@ public class App_producer_ctrVisualIDRegistry {
 		// Top-level nodes (container 79) get 1001 to 1016. Nodes inside a compartment get 2001 to
 		// 2015. Break and Continue keep 8001 and 9001 at every level.
 		switch (containerVisualID) {
-		case 79:
+		case BizProcessControllerComponentEditPart.VISUAL_ID:
 			if (CtrPackage.eINSTANCE.getDaoComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.daoComponentConstraint((DaoComponentElement) domainElement)) {
-				return 1001;
+				return DaoComponentElementEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getFor().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.forNodeConstraint((For) domainElement)) {
-				return 1002;
+				return ForEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getGroup().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.groupNodeConstraint((Group) domainElement)) {
-				return 1003;
+				return GroupEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getIF().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.ifNodeConstraint((IF) domainElement)) {
-				return 1004;
+				return IFEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getBizProcessControllerComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.bizNodeConstraint((BizProcessControllerComponentElement) domainElement)) {
-				return 1005;
+				return BizProcessControllerComponentElementEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getCatch().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.catchNodeConstraint((Catch) domainElement)) {
-				return 1006;
+				return CatchEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getSign().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.signNodeConstraint((Sign) domainElement)) {
-				return 1007;
+				return SignEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getTRY().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.tryNodeConstraint((TRY) domainElement)) {
-				return 1008;
+				return TRYEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getElseIF().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.elseIfNodeConstraint((ElseIF) domainElement)) {
-				return 1009;
+				return ElseIFEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getElse().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.elseNodeConstraint((Else) domainElement)) {
-				return 1010;
+				return ElseEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getFinally().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.finallyNodeConstraint((Finally) domainElement)) {
-				return 1011;
+				return FinallyEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getFunctionComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.functionNodeNodeConstraint((FunctionComponentElement) domainElement)) {
-				return 1012;
+				return FunctionComponentElementEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getBreak().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.breakNodeConstraint((Break) domainElement)) {
 				// Break is the only element here that keeps a nested-style ID at the top level. It
 				// is tested before StarterElement, so a Break is never given 1013.
-				return 8001;
+				return BreakEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getStarterElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.startNodeConstraint((StarterElement) domainElement)) {
-				return 1013;
+				return StarterElementEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getEnderElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.enderNodeConstraint((EnderElement) domainElement)) {
-				return 1014;
+				return EnderElementEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getWhile().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.whileNodeConstraint((While) domainElement)) {
-				return 1015;
+				return WhileEditPart.VISUAL_ID;
 			}
 			// Control is tested last, so it only receives elements that no earlier type check has
 			// claimed.
 			if (CtrPackage.eINSTANCE.getControl().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.controlNodeConstraint((Control) domainElement)) {
-				return 1016;
+				return ControlEditPart.VISUAL_ID;
 			}
 			break;
 		// These are the compartments of For: 5001 under 1002 and 5002 under 2001. They accept no
 		// Break or Continue, and their order differs from getStandardChildVisualID, with Else and
 		// Control tested last.
-		case 5001:
-		case 5002:
+		case ForForCompartmentEditPart.VISUAL_ID:
+		case ForForCompartment2EditPart.VISUAL_ID:
 			if (CtrPackage.eINSTANCE.getFor().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.forNodeConstraint((For) domainElement)) {
-				return 2001;
+				return For2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getBizProcessControllerComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.bizNodeConstraint((BizProcessControllerComponentElement) domainElement)) {
-				return 2002;
+				return BizProcessControllerComponentElement2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getCatch().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.catchNodeConstraint((Catch) domainElement)) {
-				return 2003;
+				return Catch2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getDaoComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.daoComponentConstraint((DaoComponentElement) domainElement)) {
-				return 2006;
+				return DaoComponentElement2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getElseIF().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.elseIfNodeConstraint((ElseIF) domainElement)) {
-				return 2007;
+				return ElseIF2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getEnderElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.enderNodeConstraint((EnderElement) domainElement)) {
-				return 2008;
+				return EnderElement2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getFinally().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.finallyNodeConstraint((Finally) domainElement)) {
-				return 2009;
+				return Finally2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getFunctionComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.functionNodeNodeConstraint((FunctionComponentElement) domainElement)) {
-				return 2010;
+				return FunctionComponentElement2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getGroup().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.groupNodeConstraint((Group) domainElement)) {
-				return 2011;
+				return Group2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getIF().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.ifNodeConstraint((IF) domainElement)) {
-				return 2012;
+				return IF2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getSign().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.signNodeConstraint((Sign) domainElement)) {
-				return 2013;
+				return Sign2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getTRY().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.tryNodeConstraint((TRY) domainElement)) {
-				return 2014;
+				return TRY2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getWhile().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.whileNodeConstraint((While) domainElement)) {
-				return 2015;
+				return While2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getElse().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.elseNodeConstraint((Else) domainElement)) {
-				return 2005;
+				return Else2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getControl().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.controlNodeConstraint((Control) domainElement)) {
-				return 2004;
+				return Control2EditPart.VISUAL_ID;
 			}
 			break;
 		// These compartments accept Break (8001) and Continue (9001) ahead of the shared child
 		// lookup. Break is tested first here, and the order only matters for a class deriving from
 		// both.
-		case 5003:
-		case 5009:
-		case 5012:
-		case 5014:
-		case 5015:
+		case CatchCatchCompartmentEditPart.VISUAL_ID:
+		case TRYTryCompartmentEditPart.VISUAL_ID:
+		case CatchCatchCompartment2EditPart.VISUAL_ID:
+		case ElseIFElseIFCompartment2EditPart.VISUAL_ID:
+		case ElseElseCompartment2EditPart.VISUAL_ID:
 			if (CtrPackage.eINSTANCE.getBreak().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.breakNodeConstraint((Break) domainElement)) {
-				return 8001;
+				return BreakEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getContinue().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.continueNodeConstraint((Continue) domainElement)) {
-				return 9001;
+				return ContinueEditPart.VISUAL_ID;
 			}
 			return getStandardChildVisualID(domainElement);
 		// These cases test Continue before Break, then fall back to the same shared lookup.
-		case 5005:
-		case 5013:
+		case ElseElseCompartmentEditPart.VISUAL_ID:
+		case TRYTryCompartment2EditPart.VISUAL_ID:
 			if (CtrPackage.eINSTANCE.getContinue().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.continueNodeConstraint((Continue) domainElement)) {
-				return 9001;
+				return ContinueEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getBreak().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.breakNodeConstraint((Break) domainElement)) {
-				return 8001;
+				return BreakEditPart.VISUAL_ID;
 			}
 			return getStandardChildVisualID(domainElement);
 		// These compartments accept only plain children, with no Break or Continue.
-		case 5004:
-		case 5007:
-		case 5010:
-		case 5016:
-		case 5017:
-		case 5018:
+		case ControlControlCompartmentEditPart.VISUAL_ID:
+		case FinallyFinallyCompartmentEditPart.VISUAL_ID:
+		case WhileWhileCompartmentEditPart.VISUAL_ID:
+		case FinallyFinallyCompartment2EditPart.VISUAL_ID:
+		case WhileWhileCompartment2EditPart.VISUAL_ID:
+		case ControlControlCompartment2EditPart.VISUAL_ID:
 			return getStandardChildVisualID(domainElement);
 		// This compartment belongs to 2007. Break is tested twice, and only the first test can
 		// ever match.
-		case 5006:
+		case ElseIFElseIFCompartmentEditPart.VISUAL_ID:
 			if (CtrPackage.eINSTANCE.getContinue().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.continueNodeConstraint((Continue) domainElement)) {
-				return 9001;
+				return ContinueEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getBreak().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.breakNodeConstraint((Break) domainElement)) {
-				return 8001;
+				return BreakEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getFor().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.forNodeConstraint((For) domainElement)) {
-				return 2001;
+				return For2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getBizProcessControllerComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.bizNodeConstraint((BizProcessControllerComponentElement) domainElement)) {
-				return 2002;
+				return BizProcessControllerComponentElement2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getCatch().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.catchNodeConstraint((Catch) domainElement)) {
-				return 2003;
+				return Catch2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getElse().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.elseNodeConstraint((Else) domainElement)) {
-				return 2005;
+				return Else2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getDaoComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.daoComponentConstraint((DaoComponentElement) domainElement)) {
-				return 2006;
+				return DaoComponentElement2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getElseIF().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.elseIfNodeConstraint((ElseIF) domainElement)) {
-				return 2007;
+				return ElseIF2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getEnderElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.enderNodeConstraint((EnderElement) domainElement)) {
-				return 2008;
+				return EnderElement2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getBreak().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.breakNodeConstraint((Break) domainElement)) {
-				return 8001;
+				return BreakEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getFinally().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.finallyNodeConstraint((Finally) domainElement)) {
-				return 2009;
+				return Finally2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getFunctionComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.functionNodeNodeConstraint((FunctionComponentElement) domainElement)) {
-				return 2010;
+				return FunctionComponentElement2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getGroup().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.groupNodeConstraint((Group) domainElement)) {
-				return 2011;
+				return Group2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getIF().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.ifNodeConstraint((IF) domainElement)) {
-				return 2012;
+				return IF2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getSign().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.signNodeConstraint((Sign) domainElement)) {
-				return 2013;
+				return Sign2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getTRY().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.tryNodeConstraint((TRY) domainElement)) {
-				return 2014;
+				return TRY2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getWhile().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.whileNodeConstraint((While) domainElement)) {
-				return 2015;
+				return While2EditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getControl().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.controlNodeConstraint((Control) domainElement)) {
-				return 2004;
+				return Control2EditPart.VISUAL_ID;
 			}
 			break;
 		// This compartment belongs to 2012. It uses the IF child order, where For comes after TRY.
-		case 5008:
+		case IFIFCompartmentEditPart.VISUAL_ID:
 			if (CtrPackage.eINSTANCE.getBreak().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.breakNodeConstraint((Break) domainElement)) {
-				return 8001;
+				return BreakEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getContinue().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.continueNodeConstraint((Continue) domainElement)) {
-				return 9001;
+				return ContinueEditPart.VISUAL_ID;
 			}
 			return getForLateChildVisualID(domainElement);
 		// This compartment belongs to 1004. It takes the same children as 5008 but tests Continue
 		// before Break.
-		case 5011:
+		case IFIFCompartment2EditPart.VISUAL_ID:
 			if (CtrPackage.eINSTANCE.getContinue().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.continueNodeConstraint((Continue) domainElement)) {
-				return 9001;
+				return ContinueEditPart.VISUAL_ID;
 			}
 			if (CtrPackage.eINSTANCE.getBreak().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.breakNodeConstraint((Break) domainElement)) {
-				return 8001;
+				return BreakEditPart.VISUAL_ID;
 			}
 			return getForLateChildVisualID(domainElement);
 		}
@@ -369,49 +453,49 @@ public class App_producer_ctrVisualIDRegistry {
 	private static int getStandardChildVisualID(EObject domainElement) {
 		// For is tested first and Control last. Any element none of these types matches gets -1.
 		if (CtrPackage.eINSTANCE.getFor().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.forNodeConstraint((For) domainElement)) {
-			return 2001;
+			return For2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getBizProcessControllerComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.bizNodeConstraint((BizProcessControllerComponentElement) domainElement)) {
-			return 2002;
+			return BizProcessControllerComponentElement2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getCatch().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.catchNodeConstraint((Catch) domainElement)) {
-			return 2003;
+			return Catch2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getElse().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.elseNodeConstraint((Else) domainElement)) {
-			return 2005;
+			return Else2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getDaoComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.daoComponentConstraint((DaoComponentElement) domainElement)) {
-			return 2006;
+			return DaoComponentElement2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getElseIF().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.elseIfNodeConstraint((ElseIF) domainElement)) {
-			return 2007;
+			return ElseIF2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getEnderElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.enderNodeConstraint((EnderElement) domainElement)) {
-			return 2008;
+			return EnderElement2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getFinally().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.finallyNodeConstraint((Finally) domainElement)) {
-			return 2009;
+			return Finally2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getFunctionComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.functionNodeNodeConstraint((FunctionComponentElement) domainElement)) {
-			return 2010;
+			return FunctionComponentElement2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getGroup().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.groupNodeConstraint((Group) domainElement)) {
-			return 2011;
+			return Group2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getIF().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.ifNodeConstraint((IF) domainElement)) {
-			return 2012;
+			return IF2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getSign().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.signNodeConstraint((Sign) domainElement)) {
-			return 2013;
+			return Sign2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getTRY().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.tryNodeConstraint((TRY) domainElement)) {
-			return 2014;
+			return TRY2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getWhile().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.whileNodeConstraint((While) domainElement)) {
-			return 2015;
+			return While2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getControl().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.controlNodeConstraint((Control) domainElement)) {
-			return 2004;
+			return Control2EditPart.VISUAL_ID;
 		}
 		return -1;
 	}
@@ -421,51 +505,51 @@ public class App_producer_ctrVisualIDRegistry {
 	 */
 	private static int getForLateChildVisualID(EObject domainElement) {
 		if (CtrPackage.eINSTANCE.getBizProcessControllerComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.bizNodeConstraint((BizProcessControllerComponentElement) domainElement)) {
-			return 2002;
+			return BizProcessControllerComponentElement2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getCatch().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.catchNodeConstraint((Catch) domainElement)) {
-			return 2003;
+			return Catch2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getElse().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.elseNodeConstraint((Else) domainElement)) {
-			return 2005;
+			return Else2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getDaoComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.daoComponentConstraint((DaoComponentElement) domainElement)) {
-			return 2006;
+			return DaoComponentElement2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getElseIF().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.elseIfNodeConstraint((ElseIF) domainElement)) {
-			return 2007;
+			return ElseIF2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getEnderElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.enderNodeConstraint((EnderElement) domainElement)) {
-			return 2008;
+			return EnderElement2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getFinally().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.finallyNodeConstraint((Finally) domainElement)) {
-			return 2009;
+			return Finally2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getFunctionComponentElement().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.functionNodeNodeConstraint((FunctionComponentElement) domainElement)) {
-			return 2010;
+			return FunctionComponentElement2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getGroup().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.groupNodeConstraint((Group) domainElement)) {
-			return 2011;
+			return Group2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getIF().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.ifNodeConstraint((IF) domainElement)) {
-			return 2012;
+			return IF2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getSign().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.signNodeConstraint((Sign) domainElement)) {
-			return 2013;
+			return Sign2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getTRY().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.tryNodeConstraint((TRY) domainElement)) {
-			return 2014;
+			return TRY2EditPart.VISUAL_ID;
 		}
 		// Here For comes after TRY and the other structural types, unlike
 		// getStandardChildVisualID.
 		if (CtrPackage.eINSTANCE.getFor().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.forNodeConstraint((For) domainElement)) {
-			return 2001;
+			return For2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getWhile().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.whileNodeConstraint((While) domainElement)) {
-			return 2015;
+			return While2EditPart.VISUAL_ID;
 		}
 		if (CtrPackage.eINSTANCE.getControl().isSuperTypeOf(domainElement.eClass()) && JavaConstraints.controlNodeConstraint((Control) domainElement)) {
-			return 2004;
+			return Control2EditPart.VISUAL_ID;
 		}
 		return -1;
 	}
@@ -485,7 +569,7 @@ public class App_producer_ctrVisualIDRegistry {
 			containerVisualID = App_producer_ctrVisualIDRegistry.getVisualID(containerView);
 		} else {
 			if (containerView instanceof Diagram) {
-				containerVisualID = 79;
+				containerVisualID = BizProcessControllerComponentEditPart.VISUAL_ID;
 			} else {
 				return false;
 			}
@@ -495,309 +579,309 @@ public class App_producer_ctrVisualIDRegistry {
 		// 1007, accept nothing.
 		switch (containerVisualID) {
 			// Top-level nodes are 1001 to 1016 plus Break (8001), but not Continue.
-			case 79 :
-				if (1001 == nodeVisualID) {
+			case BizProcessControllerComponentEditPart.VISUAL_ID :
+				if (DaoComponentElementEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (8001 == nodeVisualID) {
+				if (BreakEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1002 == nodeVisualID) {
+				if (ForEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1003 == nodeVisualID) {
+				if (GroupEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1004 == nodeVisualID) {
+				if (IFEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1005 == nodeVisualID) {
+				if (BizProcessControllerComponentElementEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1006 == nodeVisualID) {
+				if (CatchEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1007 == nodeVisualID) {
+				if (SignEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1008 == nodeVisualID) {
+				if (TRYEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1009 == nodeVisualID) {
+				if (ElseIFEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1010 == nodeVisualID) {
+				if (ElseEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1011 == nodeVisualID) {
+				if (FinallyEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1012 == nodeVisualID) {
+				if (FunctionComponentElementEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1013 == nodeVisualID) {
+				if (StarterElementEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1014 == nodeVisualID) {
+				if (EnderElementEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1015 == nodeVisualID) {
+				if (WhileEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (1016 == nodeVisualID) {
-					return true;
-				}
-				break;
-			case 1001 :
-				if (4001 == nodeVisualID) {
+				if (ControlEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1002 :
-				if (4017 == nodeVisualID) {
-					return true;
-				}
-				if (5001 == nodeVisualID) {
+			case DaoComponentElementEditPart.VISUAL_ID :
+				if (DaoComponentElementNameEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1003 :
-				if (4018 == nodeVisualID) {
+			case ForEditPart.VISUAL_ID :
+				if (ForNameEditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				if (ForForCompartmentEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1004 :
-				if (4019 == nodeVisualID) {
-					return true;
-				}
-				if (5011 == nodeVisualID) {
+			case GroupEditPart.VISUAL_ID :
+				if (GroupNameEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1005 :
-				if (4020 == nodeVisualID) {
+			case IFEditPart.VISUAL_ID :
+				if (IFNameEditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				if (IFIFCompartment2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1006 :
-				if (4021 == nodeVisualID) {
-					return true;
-				}
-				if (5012 == nodeVisualID) {
+			case BizProcessControllerComponentElementEditPart.VISUAL_ID :
+				if (BizProcessControllerComponentElementNameEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1008 :
-				if (4023 == nodeVisualID) {
+			case CatchEditPart.VISUAL_ID :
+				if (CatchNameEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (5013 == nodeVisualID) {
-					return true;
-				}
-				break;
-			case 1009 :
-				if (4024 == nodeVisualID) {
-					return true;
-				}
-				if (5014 == nodeVisualID) {
+				if (CatchCatchCompartment2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1010 :
-				if (4025 == nodeVisualID) {
+			case TRYEditPart.VISUAL_ID :
+				if (TRYNameEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (5015 == nodeVisualID) {
-					return true;
-				}
-				break;
-			case 1011 :
-				if (4026 == nodeVisualID) {
-					return true;
-				}
-				if (5016 == nodeVisualID) {
+				if (TRYTryCompartment2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1012 :
-				if (4027 == nodeVisualID) {
+			case ElseIFEditPart.VISUAL_ID :
+				if (ElseIFNameEditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				if (ElseIFElseIFCompartment2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1013 :
-				if (4028 == nodeVisualID) {
+			case ElseEditPart.VISUAL_ID :
+				if (ElseNameEditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				if (ElseElseCompartment2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1014 :
-				if (4029 == nodeVisualID) {
+			case FinallyEditPart.VISUAL_ID :
+				if (FinallyNameEditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				if (FinallyFinallyCompartment2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1015 :
-				if (4030 == nodeVisualID) {
-					return true;
-				}
-				if (5017 == nodeVisualID) {
+			case FunctionComponentElementEditPart.VISUAL_ID :
+				if (FunctionComponentElementNameEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 1016 :
-				if (4031 == nodeVisualID) {
-					return true;
-				}
-				if (5018 == nodeVisualID) {
+			case StarterElementEditPart.VISUAL_ID :
+				if (StarterElementNameEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2001 :
-				if (4016 == nodeVisualID) {
-					return true;
-				}
-				if (5002 == nodeVisualID) {
+			case EnderElementEditPart.VISUAL_ID :
+				if (EnderElementNameEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2002 :
-				if (4002 == nodeVisualID) {
+			case WhileEditPart.VISUAL_ID :
+				if (WhileNameEditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				if (WhileWhileCompartment2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2003 :
-				if (4015 == nodeVisualID) {
+			case ControlEditPart.VISUAL_ID :
+				if (ControlNameEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (5003 == nodeVisualID) {
-					return true;
-				}
-				break;
-			case 2004 :
-				if (4014 == nodeVisualID) {
-					return true;
-				}
-				if (5004 == nodeVisualID) {
+				if (ControlControlCompartment2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2005 :
-				if (4013 == nodeVisualID) {
+			case For2EditPart.VISUAL_ID :
+				if (ForName2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (5005 == nodeVisualID) {
-					return true;
-				}
-				break;
-			case 2006 :
-				if (4003 == nodeVisualID) {
+				if (ForForCompartment2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2007 :
-				if (4012 == nodeVisualID) {
-					return true;
-				}
-				if (5006 == nodeVisualID) {
+			case BizProcessControllerComponentElement2EditPart.VISUAL_ID :
+				if (BizProcessControllerComponentElementName2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2008 :
-				if (4004 == nodeVisualID) {
+			case Catch2EditPart.VISUAL_ID :
+				if (CatchName2EditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				if (CatchCatchCompartmentEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2009 :
-				if (4011 == nodeVisualID) {
+			case Control2EditPart.VISUAL_ID :
+				if (ControlName2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (5007 == nodeVisualID) {
-					return true;
-				}
-				break;
-			case 2010 :
-				if (4005 == nodeVisualID) {
+				if (ControlControlCompartmentEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2011 :
-				if (4006 == nodeVisualID) {
+			case Else2EditPart.VISUAL_ID :
+				if (ElseName2EditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				if (ElseElseCompartmentEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2012 :
-				if (4010 == nodeVisualID) {
-					return true;
-				}
-				if (5008 == nodeVisualID) {
+			case DaoComponentElement2EditPart.VISUAL_ID :
+				if (DaoComponentElementName2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2013 :
+			case ElseIF2EditPart.VISUAL_ID :
+				if (ElseIFName2EditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				if (ElseIFElseIFCompartmentEditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				break;
+			case EnderElement2EditPart.VISUAL_ID :
+				if (EnderElementName2EditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				break;
+			case Finally2EditPart.VISUAL_ID :
+				if (FinallyName2EditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				if (FinallyFinallyCompartmentEditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				break;
+			case FunctionComponentElement2EditPart.VISUAL_ID :
+				if (FunctionComponentElementName2EditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				break;
+			case Group2EditPart.VISUAL_ID :
+				if (GroupName2EditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				break;
+			case IF2EditPart.VISUAL_ID :
+				if (IFName2EditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				if (IFIFCompartmentEditPart.VISUAL_ID == nodeVisualID) {
+					return true;
+				}
+				break;
+			case Sign2EditPart.VISUAL_ID :
 				if (4007 == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2014 :
-				if (4009 == nodeVisualID) {
+			case TRY2EditPart.VISUAL_ID :
+				if (TRYName2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (5009 == nodeVisualID) {
+				if (TRYTryCompartmentEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 2015 :
-				if (4008 == nodeVisualID) {
+			case While2EditPart.VISUAL_ID :
+				if (WhileName2EditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (5010 == nodeVisualID) {
+				if (WhileWhileCompartmentEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
 			// These compartments belong to For, Control, Finally and While. The range test admits
 			// all 15 nested node IDs, 2001 to 2015 inclusive.
-			case 5001 :
-			case 5002 :
-			case 5004 :
-			case 5007 :
-			case 5010 :
-			case 5017 :
-			case 5018 :
+			case ForForCompartmentEditPart.VISUAL_ID :
+			case ForForCompartment2EditPart.VISUAL_ID :
+			case ControlControlCompartmentEditPart.VISUAL_ID :
+			case FinallyFinallyCompartmentEditPart.VISUAL_ID :
+			case WhileWhileCompartmentEditPart.VISUAL_ID :
+			case WhileWhileCompartment2EditPart.VISUAL_ID :
+			case ControlControlCompartment2EditPart.VISUAL_ID :
 				// plain children 2001 to 2015
-				if (nodeVisualID >= 2001 && nodeVisualID <= 2015) {
+				if (nodeVisualID >= For2EditPart.VISUAL_ID && nodeVisualID <= While2EditPart.VISUAL_ID) {
 					return true;
 				}
 				break;
 			// These compartments belong to Catch, Else, ElseIF, IF, TRY and Finally. Break and
 			// Continue are allowed here as well as the plain children.
-			case 5003 :
-			case 5005 :
-			case 5006 :
-			case 5008 :
-			case 5009 :
-			case 5011 :
-			case 5012 :
-			case 5013 :
-			case 5014 :
-			case 5015 :
-			case 5016 :
+			case CatchCatchCompartmentEditPart.VISUAL_ID :
+			case ElseElseCompartmentEditPart.VISUAL_ID :
+			case ElseIFElseIFCompartmentEditPart.VISUAL_ID :
+			case IFIFCompartmentEditPart.VISUAL_ID :
+			case TRYTryCompartmentEditPart.VISUAL_ID :
+			case IFIFCompartment2EditPart.VISUAL_ID :
+			case CatchCatchCompartment2EditPart.VISUAL_ID :
+			case TRYTryCompartment2EditPart.VISUAL_ID :
+			case ElseIFElseIFCompartment2EditPart.VISUAL_ID :
+			case ElseElseCompartment2EditPart.VISUAL_ID :
+			case FinallyFinallyCompartment2EditPart.VISUAL_ID :
 				// plain children plus Break and Continue
-				if (nodeVisualID >= 2001 && nodeVisualID <= 2015) {
+				if (nodeVisualID >= For2EditPart.VISUAL_ID && nodeVisualID <= While2EditPart.VISUAL_ID) {
 					return true;
 				}
-				if (8001 == nodeVisualID) {
+				if (BreakEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
-				if (9001 == nodeVisualID) {
+				if (ContinueEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
 			// Break and Continue nodes each accept a single child ID, 8010 and 9010.
-			case 8001 :
-				if (8010 == nodeVisualID) {
+			case BreakEditPart.VISUAL_ID :
+				if (BreakNameEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
-			case 9001 :
-				if (9010 == nodeVisualID) {
+			case ContinueEditPart.VISUAL_ID :
+				if (ContinueNameEditPart.VISUAL_ID == nodeVisualID) {
 					return true;
 				}
 				break;
@@ -813,7 +897,7 @@ public class App_producer_ctrVisualIDRegistry {
 			return -1;
 		}
 		if (CtrPackage.eINSTANCE.getRelation().isSuperTypeOf(domainElement.eClass())) {
-			return 3001;
+			return RelationEditPart.VISUAL_ID;
 		}
 		return -1;
 	}
