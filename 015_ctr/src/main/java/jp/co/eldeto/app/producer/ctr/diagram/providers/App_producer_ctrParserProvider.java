@@ -2,6 +2,37 @@ package jp.co.eldeto.app.producer.ctr.diagram.providers;
 
 import jp.co.eldeto.app.producer.core.model.ModelPackage;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerElement;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileNameEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.parsers.MessageFormatParser;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
@@ -845,69 +876,69 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 */
 	protected IParser getParser(int visualID) {
 		switch (visualID) {
-		case 4001:
+		case DaoComponentElementNameEditPart.VISUAL_ID:
 			return getDaoComponentElementName_4001Parser();
-		case 4002:
+		case BizProcessControllerComponentElementName2EditPart.VISUAL_ID:
 			return getBizProcessControllerComponentElementName2_4002Parser();
-		case 4003:
+		case DaoComponentElementName2EditPart.VISUAL_ID:
 			return getDaoComponentElementName2_4003Parser();
-		case 4004:
+		case EnderElementName2EditPart.VISUAL_ID:
 			return getEnderElementName2_4004Parser();
-		case 4005:
+		case FunctionComponentElementName2EditPart.VISUAL_ID:
 			return getFunctionComponentElementName2_4005Parser();
-		case 4006:
+		case GroupName2EditPart.VISUAL_ID:
 			return getGroupName2_4006Parser();
 		case 4007:
 			return getSignName2_4007Parser();
-		case 4008:
+		case WhileName2EditPart.VISUAL_ID:
 			return getWhileName2_4008Parser();
-		case 4009:
+		case TRYName2EditPart.VISUAL_ID:
 			return getTRYName2_4009Parser();
-		case 4010:
+		case IFName2EditPart.VISUAL_ID:
 			return getIFName2_4010Parser();
-		case 4011:
+		case FinallyName2EditPart.VISUAL_ID:
 			return getFinallyName2_4011Parser();
-		case 4012:
+		case ElseIFName2EditPart.VISUAL_ID:
 			return getElseIFName2_4012Parser();
-		case 4013:
+		case ElseName2EditPart.VISUAL_ID:
 			return getElseName2_4013Parser();
-		case 4014:
+		case ControlName2EditPart.VISUAL_ID:
 			return getControlName2_4014Parser();
-		case 4015:
+		case CatchName2EditPart.VISUAL_ID:
 			return getCatchName2_4015Parser();
-		case 4016:
+		case ForName2EditPart.VISUAL_ID:
 			return getForName2_4016Parser();
-		case 4017:
+		case ForNameEditPart.VISUAL_ID:
 			return getForName_4017Parser();
-		case 4018:
+		case GroupNameEditPart.VISUAL_ID:
 			return getGroupName_4018Parser();
-		case 4019:
+		case IFNameEditPart.VISUAL_ID:
 			return getIFName_4019Parser();
-		case 4020:
+		case BizProcessControllerComponentElementNameEditPart.VISUAL_ID:
 			return getBizProcessControllerComponentElementName_4020Parser();
-		case 4021:
+		case CatchNameEditPart.VISUAL_ID:
 			return getCatchName_4021Parser();
-		case 4023:
+		case TRYNameEditPart.VISUAL_ID:
 			return getTRYName_4023Parser();
-		case 4024:
+		case ElseIFNameEditPart.VISUAL_ID:
 			return getElseIFName_4024Parser();
-		case 4025:
+		case ElseNameEditPart.VISUAL_ID:
 			return getElseName_4025Parser();
-		case 4026:
+		case FinallyNameEditPart.VISUAL_ID:
 			return getFinallyName_4026Parser();
-		case 4027:
+		case FunctionComponentElementNameEditPart.VISUAL_ID:
 			return getFunctionComponentElementName_4027Parser();
-		case 4028:
+		case StarterElementNameEditPart.VISUAL_ID:
 			return getStarterElementName_4028Parser();
-		case 4029:
+		case EnderElementNameEditPart.VISUAL_ID:
 			return getEnderElementName_4029Parser();
-		case 4030:
+		case WhileNameEditPart.VISUAL_ID:
 			return getWhileName_4030Parser();
-		case 4031:
+		case ControlNameEditPart.VISUAL_ID:
 			return getControlName_4031Parser();
-		case 8010:
+		case BreakNameEditPart.VISUAL_ID:
 			return getBreakName_8010Parser();
-		case 9010:
+		case ContinueNameEditPart.VISUAL_ID:
 			return getContinueName_9010Parser();
 		}
 		return null;

@@ -1,5 +1,88 @@
 package jp.co.eldeto.app.producer.ctr.diagram.providers;
 
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Catch2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchCatchCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchCatchCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Control2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlControlCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlControlCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Else2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseElseCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseElseCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFElseIFCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFElseIFCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Finally2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyFinallyCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyFinallyCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.For2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Group2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFIFCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFIFCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.SignEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRY2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYTryCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYTryCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.While2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileWhileCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileWhileCompartmentEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 import jp.co.eldeto.app.producer.ctr.diagram.view.factories.BizProcessControllerComponentElement2ViewFactory;
 import jp.co.eldeto.app.producer.ctr.diagram.view.factories.BizProcessControllerComponentElementName2ViewFactory;
@@ -159,39 +242,39 @@ public class App_producer_ctrViewProvider extends AbstractViewProvider {
 					return null; // foreign diagram
 				}
 				switch (visualID) {
-				case 1001:
-				case 1002:
-				case 1003:
-				case 1004:
-				case 1005:
-				case 1006:
-				case 1007:
-				case 1008:
-				case 1009:
-				case 1010:
-				case 1011:
-				case 1012:
-				case 1013:
-				case 1014:
-				case 1015:
-				case 1016:
-				case 2001:
-				case 2002:
-				case 2003:
-				case 2004:
-				case 2005:
-				case 2006:
-				case 2007:
-				case 2008:
-				case 2009:
-				case 2010:
-				case 2011:
-				case 2012:
-				case 2013:
-				case 2014:
-				case 2015:
-				case 8001:
-				case 9001:
+				case DaoComponentElementEditPart.VISUAL_ID:
+				case ForEditPart.VISUAL_ID:
+				case GroupEditPart.VISUAL_ID:
+				case IFEditPart.VISUAL_ID:
+				case BizProcessControllerComponentElementEditPart.VISUAL_ID:
+				case CatchEditPart.VISUAL_ID:
+				case SignEditPart.VISUAL_ID:
+				case TRYEditPart.VISUAL_ID:
+				case ElseIFEditPart.VISUAL_ID:
+				case ElseEditPart.VISUAL_ID:
+				case FinallyEditPart.VISUAL_ID:
+				case FunctionComponentElementEditPart.VISUAL_ID:
+				case StarterElementEditPart.VISUAL_ID:
+				case EnderElementEditPart.VISUAL_ID:
+				case WhileEditPart.VISUAL_ID:
+				case ControlEditPart.VISUAL_ID:
+				case For2EditPart.VISUAL_ID:
+				case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
+				case Catch2EditPart.VISUAL_ID:
+				case Control2EditPart.VISUAL_ID:
+				case Else2EditPart.VISUAL_ID:
+				case DaoComponentElement2EditPart.VISUAL_ID:
+				case ElseIF2EditPart.VISUAL_ID:
+				case EnderElement2EditPart.VISUAL_ID:
+				case Finally2EditPart.VISUAL_ID:
+				case FunctionComponentElement2EditPart.VISUAL_ID:
+				case Group2EditPart.VISUAL_ID:
+				case IF2EditPart.VISUAL_ID:
+				case Sign2EditPart.VISUAL_ID:
+				case TRY2EditPart.VISUAL_ID:
+				case While2EditPart.VISUAL_ID:
+				case BreakEditPart.VISUAL_ID:
+				case ContinueEditPart.VISUAL_ID:
 					if (domainElement == null
 							|| visualID != App_producer_ctrVisualIDRegistry
 									.getNodeVisualID(containerView,
@@ -199,243 +282,243 @@ public class App_producer_ctrViewProvider extends AbstractViewProvider {
 						return null; // visual id in semantic hint should match visual id for domain element
 					}
 					break;
-				case 4001:
-					if (1001 != App_producer_ctrVisualIDRegistry
+				case DaoComponentElementNameEditPart.VISUAL_ID:
+					if (DaoComponentElementEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4002:
-					if (2002 != App_producer_ctrVisualIDRegistry
+				case BizProcessControllerComponentElementName2EditPart.VISUAL_ID:
+					if (BizProcessControllerComponentElement2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4003:
-					if (2006 != App_producer_ctrVisualIDRegistry
+				case DaoComponentElementName2EditPart.VISUAL_ID:
+					if (DaoComponentElement2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4004:
-					if (2008 != App_producer_ctrVisualIDRegistry
+				case EnderElementName2EditPart.VISUAL_ID:
+					if (EnderElement2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4005:
-					if (2010 != App_producer_ctrVisualIDRegistry
+				case FunctionComponentElementName2EditPart.VISUAL_ID:
+					if (FunctionComponentElement2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4006:
-					if (2011 != App_producer_ctrVisualIDRegistry
+				case GroupName2EditPart.VISUAL_ID:
+					if (Group2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
 				case 4007:
-					if (2013 != App_producer_ctrVisualIDRegistry
+					if (Sign2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4008:
-				case 5010:
-					if (2015 != App_producer_ctrVisualIDRegistry
+				case WhileName2EditPart.VISUAL_ID:
+				case WhileWhileCompartmentEditPart.VISUAL_ID:
+					if (While2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4009:
-				case 5009:
-					if (2014 != App_producer_ctrVisualIDRegistry
+				case TRYName2EditPart.VISUAL_ID:
+				case TRYTryCompartmentEditPart.VISUAL_ID:
+					if (TRY2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4010:
-				case 5008:
-					if (2012 != App_producer_ctrVisualIDRegistry
+				case IFName2EditPart.VISUAL_ID:
+				case IFIFCompartmentEditPart.VISUAL_ID:
+					if (IF2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4011:
-				case 5007:
-					if (2009 != App_producer_ctrVisualIDRegistry
+				case FinallyName2EditPart.VISUAL_ID:
+				case FinallyFinallyCompartmentEditPart.VISUAL_ID:
+					if (Finally2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4012:
-				case 5006:
-					if (2007 != App_producer_ctrVisualIDRegistry
+				case ElseIFName2EditPart.VISUAL_ID:
+				case ElseIFElseIFCompartmentEditPart.VISUAL_ID:
+					if (ElseIF2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4013:
-				case 5005:
-					if (2005 != App_producer_ctrVisualIDRegistry
+				case ElseName2EditPart.VISUAL_ID:
+				case ElseElseCompartmentEditPart.VISUAL_ID:
+					if (Else2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4014:
-				case 5004:
-					if (2004 != App_producer_ctrVisualIDRegistry
+				case ControlName2EditPart.VISUAL_ID:
+				case ControlControlCompartmentEditPart.VISUAL_ID:
+					if (Control2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4015:
-				case 5003:
-					if (2003 != App_producer_ctrVisualIDRegistry
+				case CatchName2EditPart.VISUAL_ID:
+				case CatchCatchCompartmentEditPart.VISUAL_ID:
+					if (Catch2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4016:
-				case 5002:
-					if (2001 != App_producer_ctrVisualIDRegistry
+				case ForName2EditPart.VISUAL_ID:
+				case ForForCompartment2EditPart.VISUAL_ID:
+					if (For2EditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4017:
-				case 5001:
-					if (1002 != App_producer_ctrVisualIDRegistry
+				case ForNameEditPart.VISUAL_ID:
+				case ForForCompartmentEditPart.VISUAL_ID:
+					if (ForEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4018:
-					if (1003 != App_producer_ctrVisualIDRegistry
+				case GroupNameEditPart.VISUAL_ID:
+					if (GroupEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4019:
-				case 5011:
-					if (1004 != App_producer_ctrVisualIDRegistry
+				case IFNameEditPart.VISUAL_ID:
+				case IFIFCompartment2EditPart.VISUAL_ID:
+					if (IFEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4020:
-					if (1005 != App_producer_ctrVisualIDRegistry
+				case BizProcessControllerComponentElementNameEditPart.VISUAL_ID:
+					if (BizProcessControllerComponentElementEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4021:
-				case 5012:
-					if (1006 != App_producer_ctrVisualIDRegistry
+				case CatchNameEditPart.VISUAL_ID:
+				case CatchCatchCompartment2EditPart.VISUAL_ID:
+					if (CatchEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4023:
-				case 5013:
-					if (1008 != App_producer_ctrVisualIDRegistry
+				case TRYNameEditPart.VISUAL_ID:
+				case TRYTryCompartment2EditPart.VISUAL_ID:
+					if (TRYEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4024:
-				case 5014:
-					if (1009 != App_producer_ctrVisualIDRegistry
+				case ElseIFNameEditPart.VISUAL_ID:
+				case ElseIFElseIFCompartment2EditPart.VISUAL_ID:
+					if (ElseIFEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4025:
-				case 5015:
-					if (1010 != App_producer_ctrVisualIDRegistry
+				case ElseNameEditPart.VISUAL_ID:
+				case ElseElseCompartment2EditPart.VISUAL_ID:
+					if (ElseEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4026:
-				case 5016:
-					if (1011 != App_producer_ctrVisualIDRegistry
+				case FinallyNameEditPart.VISUAL_ID:
+				case FinallyFinallyCompartment2EditPart.VISUAL_ID:
+					if (FinallyEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4027:
-					if (1012 != App_producer_ctrVisualIDRegistry
+				case FunctionComponentElementNameEditPart.VISUAL_ID:
+					if (FunctionComponentElementEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4028:
-					if (1013 != App_producer_ctrVisualIDRegistry
+				case StarterElementNameEditPart.VISUAL_ID:
+					if (StarterElementEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4029:
-					if (1014 != App_producer_ctrVisualIDRegistry
+				case EnderElementNameEditPart.VISUAL_ID:
+					if (EnderElementEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4030:
-				case 5017:
-					if (1015 != App_producer_ctrVisualIDRegistry
+				case WhileNameEditPart.VISUAL_ID:
+				case WhileWhileCompartment2EditPart.VISUAL_ID:
+					if (WhileEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4031:
-				case 5018:
-					if (1016 != App_producer_ctrVisualIDRegistry
+				case ControlNameEditPart.VISUAL_ID:
+				case ControlControlCompartment2EditPart.VISUAL_ID:
+					if (ControlEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 8010:
-					if (8001 != App_producer_ctrVisualIDRegistry
+				case BreakNameEditPart.VISUAL_ID:
+					if (BreakEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 9010:
-					if (9001 != App_producer_ctrVisualIDRegistry
+				case ContinueNameEditPart.VISUAL_ID:
+					if (ContinueEditPart.VISUAL_ID != App_producer_ctrVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null; // wrong container
@@ -459,171 +542,171 @@ public class App_producer_ctrViewProvider extends AbstractViewProvider {
 			return null;
 		}
 		switch (visualID) {
-		case 1001:
+		case DaoComponentElementEditPart.VISUAL_ID:
 			return DaoComponentElementViewFactory.class;
-		case 1002:
+		case ForEditPart.VISUAL_ID:
 			return ForViewFactory.class;
-		case 1003:
+		case GroupEditPart.VISUAL_ID:
 			return GroupViewFactory.class;
-		case 1004:
+		case IFEditPart.VISUAL_ID:
 			return IFViewFactory.class;
-		case 1005:
+		case BizProcessControllerComponentElementEditPart.VISUAL_ID:
 			return BizProcessControllerComponentElementViewFactory.class;
-		case 1006:
+		case CatchEditPart.VISUAL_ID:
 			return CatchViewFactory.class;
-		case 1007:
+		case SignEditPart.VISUAL_ID:
 			return SignViewFactory.class;
-		case 1008:
+		case TRYEditPart.VISUAL_ID:
 			return TRYViewFactory.class;
-		case 1009:
+		case ElseIFEditPart.VISUAL_ID:
 			return ElseIFViewFactory.class;
-		case 1010:
+		case ElseEditPart.VISUAL_ID:
 			return ElseViewFactory.class;
-		case 1011:
+		case FinallyEditPart.VISUAL_ID:
 			return FinallyViewFactory.class;
-		case 1012:
+		case FunctionComponentElementEditPart.VISUAL_ID:
 			return FunctionComponentElementViewFactory.class;
-		case 1013:
+		case StarterElementEditPart.VISUAL_ID:
 			return StarterElementViewFactory.class;
-		case 1014:
+		case EnderElementEditPart.VISUAL_ID:
 			return EnderElementViewFactory.class;
-		case 1015:
+		case WhileEditPart.VISUAL_ID:
 			return WhileViewFactory.class;
-		case 1016:
+		case ControlEditPart.VISUAL_ID:
 			return ControlViewFactory.class;
-		case 2001:
+		case For2EditPart.VISUAL_ID:
 			return For2ViewFactory.class;
-		case 2002:
+		case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
 			return BizProcessControllerComponentElement2ViewFactory.class;
-		case 2003:
+		case Catch2EditPart.VISUAL_ID:
 			return Catch2ViewFactory.class;
-		case 2004:
+		case Control2EditPart.VISUAL_ID:
 			return Control2ViewFactory.class;
-		case 2005:
+		case Else2EditPart.VISUAL_ID:
 			return Else2ViewFactory.class;
-		case 2006:
+		case DaoComponentElement2EditPart.VISUAL_ID:
 			return DaoComponentElement2ViewFactory.class;
-		case 2007:
+		case ElseIF2EditPart.VISUAL_ID:
 			return ElseIF2ViewFactory.class;
-		case 2008:
+		case EnderElement2EditPart.VISUAL_ID:
 			return EnderElement2ViewFactory.class;
-		case 2009:
+		case Finally2EditPart.VISUAL_ID:
 			return Finally2ViewFactory.class;
-		case 2010:
+		case FunctionComponentElement2EditPart.VISUAL_ID:
 			return FunctionComponentElement2ViewFactory.class;
-		case 2011:
+		case Group2EditPart.VISUAL_ID:
 			return Group2ViewFactory.class;
-		case 2012:
+		case IF2EditPart.VISUAL_ID:
 			return IF2ViewFactory.class;
-		case 2013:
+		case Sign2EditPart.VISUAL_ID:
 			return Sign2ViewFactory.class;
-		case 2014:
+		case TRY2EditPart.VISUAL_ID:
 			return TRY2ViewFactory.class;
-		case 2015:
+		case While2EditPart.VISUAL_ID:
 			return While2ViewFactory.class;
-		case 4001:
+		case DaoComponentElementNameEditPart.VISUAL_ID:
 			return DaoComponentElementNameViewFactory.class;
-		case 4002:
+		case BizProcessControllerComponentElementName2EditPart.VISUAL_ID:
 			return BizProcessControllerComponentElementName2ViewFactory.class;
-		case 4003:
+		case DaoComponentElementName2EditPart.VISUAL_ID:
 			return DaoComponentElementName2ViewFactory.class;
-		case 4004:
+		case EnderElementName2EditPart.VISUAL_ID:
 			return EnderElementName2ViewFactory.class;
-		case 4005:
+		case FunctionComponentElementName2EditPart.VISUAL_ID:
 			return FunctionComponentElementName2ViewFactory.class;
-		case 4006:
+		case GroupName2EditPart.VISUAL_ID:
 			return GroupName2ViewFactory.class;
 		case 4007:
 			return SignName2ViewFactory.class;
-		case 4008:
+		case WhileName2EditPart.VISUAL_ID:
 			return WhileName2ViewFactory.class;
-		case 4009:
+		case TRYName2EditPart.VISUAL_ID:
 			return TRYName2ViewFactory.class;
-		case 4010:
+		case IFName2EditPart.VISUAL_ID:
 			return IFName2ViewFactory.class;
-		case 4011:
+		case FinallyName2EditPart.VISUAL_ID:
 			return FinallyName2ViewFactory.class;
-		case 4012:
+		case ElseIFName2EditPart.VISUAL_ID:
 			return ElseIFName2ViewFactory.class;
-		case 4013:
+		case ElseName2EditPart.VISUAL_ID:
 			return ElseName2ViewFactory.class;
-		case 4014:
+		case ControlName2EditPart.VISUAL_ID:
 			return ControlName2ViewFactory.class;
-		case 4015:
+		case CatchName2EditPart.VISUAL_ID:
 			return CatchName2ViewFactory.class;
-		case 4016:
+		case ForName2EditPart.VISUAL_ID:
 			return ForName2ViewFactory.class;
-		case 4017:
+		case ForNameEditPart.VISUAL_ID:
 			return ForNameViewFactory.class;
-		case 4018:
+		case GroupNameEditPart.VISUAL_ID:
 			return GroupNameViewFactory.class;
-		case 4019:
+		case IFNameEditPart.VISUAL_ID:
 			return IFNameViewFactory.class;
-		case 4020:
+		case BizProcessControllerComponentElementNameEditPart.VISUAL_ID:
 			return BizProcessControllerComponentElementNameViewFactory.class;
-		case 4021:
+		case CatchNameEditPart.VISUAL_ID:
 			return CatchNameViewFactory.class;
-		case 4023:
+		case TRYNameEditPart.VISUAL_ID:
 			return TRYNameViewFactory.class;
-		case 4024:
+		case ElseIFNameEditPart.VISUAL_ID:
 			return ElseIFNameViewFactory.class;
-		case 4025:
+		case ElseNameEditPart.VISUAL_ID:
 			return ElseNameViewFactory.class;
-		case 4026:
+		case FinallyNameEditPart.VISUAL_ID:
 			return FinallyNameViewFactory.class;
-		case 4027:
+		case FunctionComponentElementNameEditPart.VISUAL_ID:
 			return FunctionComponentElementNameViewFactory.class;
-		case 4028:
+		case StarterElementNameEditPart.VISUAL_ID:
 			return StarterElementNameViewFactory.class;
-		case 4029:
+		case EnderElementNameEditPart.VISUAL_ID:
 			return EnderElementNameViewFactory.class;
-		case 4030:
+		case WhileNameEditPart.VISUAL_ID:
 			return WhileNameViewFactory.class;
-		case 4031:
+		case ControlNameEditPart.VISUAL_ID:
 			return ControlNameViewFactory.class;
-		case 5001:
+		case ForForCompartmentEditPart.VISUAL_ID:
 			return ForForCompartmentViewFactory.class;
-		case 5002:
+		case ForForCompartment2EditPart.VISUAL_ID:
 			return ForForCompartment2ViewFactory.class;
-		case 5003:
+		case CatchCatchCompartmentEditPart.VISUAL_ID:
 			return CatchCatchCompartmentViewFactory.class;
-		case 5004:
+		case ControlControlCompartmentEditPart.VISUAL_ID:
 			return ControlControlCompartmentViewFactory.class;
-		case 5005:
+		case ElseElseCompartmentEditPart.VISUAL_ID:
 			return ElseElseCompartmentViewFactory.class;
-		case 5006:
+		case ElseIFElseIFCompartmentEditPart.VISUAL_ID:
 			return ElseIFElseIFCompartmentViewFactory.class;
-		case 5007:
+		case FinallyFinallyCompartmentEditPart.VISUAL_ID:
 			return FinallyFinallyCompartmentViewFactory.class;
-		case 5008:
+		case IFIFCompartmentEditPart.VISUAL_ID:
 			return IFIFCompartmentViewFactory.class;
-		case 5009:
+		case TRYTryCompartmentEditPart.VISUAL_ID:
 			return TRYTryCompartmentViewFactory.class;
-		case 5010:
+		case WhileWhileCompartmentEditPart.VISUAL_ID:
 			return WhileWhileCompartmentViewFactory.class;
-		case 5011:
+		case IFIFCompartment2EditPart.VISUAL_ID:
 			return IFIFCompartment2ViewFactory.class;
-		case 5012:
+		case CatchCatchCompartment2EditPart.VISUAL_ID:
 			return CatchCatchCompartment2ViewFactory.class;
-		case 5013:
+		case TRYTryCompartment2EditPart.VISUAL_ID:
 			return TRYTryCompartment2ViewFactory.class;
-		case 5014:
+		case ElseIFElseIFCompartment2EditPart.VISUAL_ID:
 			return ElseIFElseIFCompartment2ViewFactory.class;
-		case 5015:
+		case ElseElseCompartment2EditPart.VISUAL_ID:
 			return ElseElseCompartment2ViewFactory.class;
-		case 5016:
+		case FinallyFinallyCompartment2EditPart.VISUAL_ID:
 			return FinallyFinallyCompartment2ViewFactory.class;
-		case 5017:
+		case WhileWhileCompartment2EditPart.VISUAL_ID:
 			return WhileWhileCompartment2ViewFactory.class;
-		case 5018:
+		case ControlControlCompartment2EditPart.VISUAL_ID:
 			return ControlControlCompartment2ViewFactory.class;
-		case 8001:
+		case BreakEditPart.VISUAL_ID:
 			return BreakViewFactory.class;
-		case 8010:
+		case BreakNameEditPart.VISUAL_ID:
 			return BreakNameViewFactory.class;
-		case 9001:
+		case ContinueEditPart.VISUAL_ID:
 			return ContinueViewFactory.class;
-		case 9010:
+		case ContinueNameEditPart.VISUAL_ID:
 			return ContinueNameViewFactory.class;
 		}
 		return null;
@@ -662,7 +745,7 @@ public class App_producer_ctrViewProvider extends AbstractViewProvider {
 	 */
 	protected Class getEdgeViewClass(int visualID) {
 		switch (visualID) {
-		case 3001:
+		case RelationEditPart.VISUAL_ID:
 			return RelationViewFactory.class;
 		}
 		return null;
