@@ -35,197 +35,197 @@ public class App_producer_ctrEditPartFactory implements EditPartFactory {
 			case BizProcessControllerComponentEditPart.VISUAL_ID:
 				return new BizProcessControllerComponentEditPart(view);
 
-			case 1001:
+			case DaoComponentElementEditPart.VISUAL_ID:
 				return new DaoComponentElementEditPart(view);
 
-			case 1002:
+			case ForEditPart.VISUAL_ID:
 				return new ForEditPart(view);
 
-			case 1003:
+			case GroupEditPart.VISUAL_ID:
 				return new GroupEditPart(view);
 
-			case 1004:
+			case IFEditPart.VISUAL_ID:
 				return new IFEditPart(view);
 
-			case 1005:
+			case BizProcessControllerComponentElementEditPart.VISUAL_ID:
 				return new BizProcessControllerComponentElementEditPart(view);
 
-			case 1006:
+			case CatchEditPart.VISUAL_ID:
 				return new CatchEditPart(view);
 
-			case 1007:
+			case SignEditPart.VISUAL_ID:
 				return new SignEditPart(view);
 
-			case 1008:
+			case TRYEditPart.VISUAL_ID:
 				return new TRYEditPart(view);
 
-			case 1009:
+			case ElseIFEditPart.VISUAL_ID:
 				return new ElseIFEditPart(view);
 
-			case 1010:
+			case ElseEditPart.VISUAL_ID:
 				return new ElseEditPart(view);
 
-			case 1011:
+			case FinallyEditPart.VISUAL_ID:
 				return new FinallyEditPart(view);
 
-			case 1012:
+			case FunctionComponentElementEditPart.VISUAL_ID:
 				return new FunctionComponentElementEditPart(view);
 
-			case 1013:
+			case StarterElementEditPart.VISUAL_ID:
 				return new StarterElementEditPart(view);
 
-			case 1014:
+			case EnderElementEditPart.VISUAL_ID:
 				return new EnderElementEditPart(view);
 
-			case 1015:
+			case WhileEditPart.VISUAL_ID:
 				return new WhileEditPart(view);
 
-			case 1016:
+			case ControlEditPart.VISUAL_ID:
 				return new ControlEditPart(view);
 
-			case 2001:
+			case For2EditPart.VISUAL_ID:
 				return new For2EditPart(view);
 
-			case 2002:
+			case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
 				return new BizProcessControllerComponentElement2EditPart(view);
 
-			case 2003:
+			case Catch2EditPart.VISUAL_ID:
 				return new Catch2EditPart(view);
 
-			case 2004:
+			case Control2EditPart.VISUAL_ID:
 				return new Control2EditPart(view);
 
-			case 2005:
+			case Else2EditPart.VISUAL_ID:
 				return new Else2EditPart(view);
 
-			case 2006:
+			case DaoComponentElement2EditPart.VISUAL_ID:
 				return new DaoComponentElement2EditPart(view);
 
-			case 2007:
+			case ElseIF2EditPart.VISUAL_ID:
 				return new ElseIF2EditPart(view);
 
-			case 2008:
+			case EnderElement2EditPart.VISUAL_ID:
 				return new EnderElement2EditPart(view);
 
-			case 2009:
+			case Finally2EditPart.VISUAL_ID:
 				return new Finally2EditPart(view);
 
-			case 2010:
+			case FunctionComponentElement2EditPart.VISUAL_ID:
 				return new FunctionComponentElement2EditPart(view);
 
-			case 2011:
+			case Group2EditPart.VISUAL_ID:
 				return new Group2EditPart(view);
 
-			case 2012:
+			case IF2EditPart.VISUAL_ID:
 				return new IF2EditPart(view);
 
-			case 2013:
+			case Sign2EditPart.VISUAL_ID:
 				return new Sign2EditPart(view);
 
-			case 2014:
+			case TRY2EditPart.VISUAL_ID:
 				return new TRY2EditPart(view);
 
-			case 2015:
+			case While2EditPart.VISUAL_ID:
 				return new While2EditPart(view);
 
-			case 3001:
+			case RelationEditPart.VISUAL_ID:
 				return new RelationEditPart(view);
 
-			case 4001:
+			case DaoComponentElementNameEditPart.VISUAL_ID:
 				return new DaoComponentElementNameEditPart(view);
 
-			case 4002:
+			case BizProcessControllerComponentElementName2EditPart.VISUAL_ID:
 				return new BizProcessControllerComponentElementName2EditPart(
 						view);
 
-			case 4003:
+			case DaoComponentElementName2EditPart.VISUAL_ID:
 				return new DaoComponentElementName2EditPart(view);
 
-			case 4004:
+			case EnderElementName2EditPart.VISUAL_ID:
 				return new EnderElementName2EditPart(view);
 
-			case 4005:
+			case FunctionComponentElementName2EditPart.VISUAL_ID:
 				return new FunctionComponentElementName2EditPart(view);
 
-			case 4006:
+			case GroupName2EditPart.VISUAL_ID:
 				return new GroupName2EditPart(view);
 
 			// No case exists for 4007 or 4022, so views with those IDs reach the fallback and get
 			// a null edit part.
-			case 4008:
+			case WhileName2EditPart.VISUAL_ID:
 				return new WhileName2EditPart(view);
 
-			case 4009:
+			case TRYName2EditPart.VISUAL_ID:
 				return new TRYName2EditPart(view);
 
-			case 4010:
+			case IFName2EditPart.VISUAL_ID:
 				return new IFName2EditPart(view);
 
-			case 4011:
+			case FinallyName2EditPart.VISUAL_ID:
 				return new FinallyName2EditPart(view);
 
-			case 4012:
+			case ElseIFName2EditPart.VISUAL_ID:
 				return new ElseIFName2EditPart(view);
 
-			case 4013:
+			case ElseName2EditPart.VISUAL_ID:
 				return new ElseName2EditPart(view);
 
-			case 4014:
+			case ControlName2EditPart.VISUAL_ID:
 				return new ControlName2EditPart(view);
 
-			case 4015:
+			case CatchName2EditPart.VISUAL_ID:
 				return new CatchName2EditPart(view);
 
-			case 4016:
+			case ForName2EditPart.VISUAL_ID:
 				return new ForName2EditPart(view);
 
-			case 4017:
+			case ForNameEditPart.VISUAL_ID:
 				return new ForNameEditPart(view);
 
-			case 4018:
+			case GroupNameEditPart.VISUAL_ID:
 				return new GroupNameEditPart(view);
 
-			case 4019:
+			case IFNameEditPart.VISUAL_ID:
 				return new IFNameEditPart(view);
 
-			case 4020:
+			case BizProcessControllerComponentElementNameEditPart.VISUAL_ID:
 				return new BizProcessControllerComponentElementNameEditPart(
 						view);
 
-			case 4021:
+			case CatchNameEditPart.VISUAL_ID:
 				return new CatchNameEditPart(view);
 
-			case 4023:
+			case TRYNameEditPart.VISUAL_ID:
 				return new TRYNameEditPart(view);
 
-			case 4024:
+			case ElseIFNameEditPart.VISUAL_ID:
 				return new ElseIFNameEditPart(view);
 
-			case 4025:
+			case ElseNameEditPart.VISUAL_ID:
 				return new ElseNameEditPart(view);
 
-			case 4026:
+			case FinallyNameEditPart.VISUAL_ID:
 				return new FinallyNameEditPart(view);
 
-			case 4027:
+			case FunctionComponentElementNameEditPart.VISUAL_ID:
 				return new FunctionComponentElementNameEditPart(view);
 
-			case 4028:
+			case StarterElementNameEditPart.VISUAL_ID:
 				return new StarterElementNameEditPart(view);
 
-			case 4029:
+			case EnderElementNameEditPart.VISUAL_ID:
 				return new EnderElementNameEditPart(view);
 
-			case 4030:
+			case WhileNameEditPart.VISUAL_ID:
 				return new WhileNameEditPart(view);
 
-			case 4031:
+			case ControlNameEditPart.VISUAL_ID:
 				return new ControlNameEditPart(view);
 
-			case 5001:
+			case ForForCompartmentEditPart.VISUAL_ID:
 				return new ForForCompartmentEditPart(view);
 
-			case 5002:
+			case ForForCompartment2EditPart.VISUAL_ID:
 				return new ForForCompartment2EditPart(view);
 
 			case CatchCatchCompartmentEditPart.VISUAL_ID:
@@ -234,58 +234,58 @@ public class App_producer_ctrEditPartFactory implements EditPartFactory {
 			case ControlControlCompartmentEditPart.VISUAL_ID:
 				return new ControlControlCompartmentEditPart(view);
 
-			case 5005:
+			case ElseElseCompartmentEditPart.VISUAL_ID:
 				return new ElseElseCompartmentEditPart(view);
 
-			case 5006:
+			case ElseIFElseIFCompartmentEditPart.VISUAL_ID:
 				return new ElseIFElseIFCompartmentEditPart(view);
 
-			case 5007:
+			case FinallyFinallyCompartmentEditPart.VISUAL_ID:
 				return new FinallyFinallyCompartmentEditPart(view);
 
-			case 5008:
+			case IFIFCompartmentEditPart.VISUAL_ID:
 				return new IFIFCompartmentEditPart(view);
 
-			case 5009:
+			case TRYTryCompartmentEditPart.VISUAL_ID:
 				return new TRYTryCompartmentEditPart(view);
 
-			case 5010:
+			case WhileWhileCompartmentEditPart.VISUAL_ID:
 				return new WhileWhileCompartmentEditPart(view);
 
-			case 5011:
+			case IFIFCompartment2EditPart.VISUAL_ID:
 				return new IFIFCompartment2EditPart(view);
 
 			case CatchCatchCompartment2EditPart.VISUAL_ID:
 				return new CatchCatchCompartment2EditPart(view);
 
-			case 5013:
+			case TRYTryCompartment2EditPart.VISUAL_ID:
 				return new TRYTryCompartment2EditPart(view);
 
-			case 5014:
+			case ElseIFElseIFCompartment2EditPart.VISUAL_ID:
 				return new ElseIFElseIFCompartment2EditPart(view);
 
-			case 5015:
+			case ElseElseCompartment2EditPart.VISUAL_ID:
 				return new ElseElseCompartment2EditPart(view);
 
-			case 5016:
+			case FinallyFinallyCompartment2EditPart.VISUAL_ID:
 				return new FinallyFinallyCompartment2EditPart(view);
 
-			case 5017:
+			case WhileWhileCompartment2EditPart.VISUAL_ID:
 				return new WhileWhileCompartment2EditPart(view);
 
 			case ControlControlCompartment2EditPart.VISUAL_ID:
 				return new ControlControlCompartment2EditPart(view);
 
-			case 8001:
+			case BreakEditPart.VISUAL_ID:
 				return new BreakEditPart(view);
 
-			case 8010:
+			case BreakNameEditPart.VISUAL_ID:
 				return new BreakNameEditPart(view);
 
-			case 9001:
+			case ContinueEditPart.VISUAL_ID:
 				return new ContinueEditPart(view);
 
-			case 9010:
+			case ContinueNameEditPart.VISUAL_ID:
 				return new ContinueNameEditPart(view);
 			}
 		}
