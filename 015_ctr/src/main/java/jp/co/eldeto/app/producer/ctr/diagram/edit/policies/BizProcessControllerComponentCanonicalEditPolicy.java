@@ -11,6 +11,41 @@ import java.util.Map;
 import java.util.Set;
 
 import jp.co.eldeto.app.producer.core.model.ctr.CtrPackage;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Catch2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Control2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Else2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Finally2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.For2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Group2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.SignEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRY2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.While2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrDiagramUpdater;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrLinkDescriptor;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrNodeDescriptor;
@@ -66,22 +101,22 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 	protected boolean isOrphaned(Collection semanticChildren, final View view) {
 		int visualID = App_producer_ctrVisualIDRegistry.getVisualID(view);
 		switch (visualID) {
-		case 1001:
-		case 1002:
-		case 1003:
-		case 1004:
-		case 1005:
-		case 1006:
-		case 1007:
-		case 1008:
-		case 1009:
-		case 1010:
-		case 1011:
-		case 1012:
-		case 1013:
-		case 1014:
-		case 1015:
-		case 1016:
+		case DaoComponentElementEditPart.VISUAL_ID:
+		case ForEditPart.VISUAL_ID:
+		case GroupEditPart.VISUAL_ID:
+		case IFEditPart.VISUAL_ID:
+		case BizProcessControllerComponentElementEditPart.VISUAL_ID:
+		case CatchEditPart.VISUAL_ID:
+		case SignEditPart.VISUAL_ID:
+		case TRYEditPart.VISUAL_ID:
+		case ElseIFEditPart.VISUAL_ID:
+		case ElseEditPart.VISUAL_ID:
+		case FinallyEditPart.VISUAL_ID:
+		case FunctionComponentElementEditPart.VISUAL_ID:
+		case StarterElementEditPart.VISUAL_ID:
+		case EnderElementEditPart.VISUAL_ID:
+		case WhileEditPart.VISUAL_ID:
+		case ControlEditPart.VISUAL_ID:
 			if (!semanticChildren.contains(view.getElement())
 					|| visualID != App_producer_ctrVisualIDRegistry.getNodeVisualID((View) getHost().getModel(), view.getElement())) {
 				return true;
@@ -210,7 +245,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 		}
 		Collection result = new LinkedList();
 		switch (App_producer_ctrVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case BizProcessControllerComponentEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getBizProcessControllerComponent_79ContainedLinks(view));
 			}
@@ -218,7 +253,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1001:
+		case DaoComponentElementEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getDaoComponentElement_1001ContainedLinks(view));
 			}
@@ -226,7 +261,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1002:
+		case ForEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getFor_1002ContainedLinks(view));
 			}
@@ -234,7 +269,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1003:
+		case GroupEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getGroup_1003ContainedLinks(view));
 			}
@@ -242,7 +277,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1004:
+		case IFEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getIF_1004ContainedLinks(view));
 			}
@@ -250,7 +285,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1005:
+		case BizProcessControllerComponentElementEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getBizProcessControllerComponentElement_1005ContainedLinks(view));
 			}
@@ -258,7 +293,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1006:
+		case CatchEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getCatch_1006ContainedLinks(view));
 			}
@@ -266,7 +301,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1007:
+		case SignEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getSign_1007ContainedLinks(view));
 			}
@@ -274,7 +309,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1008:
+		case TRYEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getTRY_1008ContainedLinks(view));
 			}
@@ -282,7 +317,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1009:
+		case ElseIFEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getElseIF_1009ContainedLinks(view));
 			}
@@ -290,7 +325,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1010:
+		case ElseEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getElse_1010ContainedLinks(view));
 			}
@@ -298,7 +333,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1011:
+		case FinallyEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getFinally_1011ContainedLinks(view));
 			}
@@ -306,7 +341,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1012:
+		case FunctionComponentElementEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getFunctionComponentElement_1012ContainedLinks(view));
 			}
@@ -314,7 +349,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1013:
+		case StarterElementEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getStarterElement_1013ContainedLinks(view));
 			}
@@ -322,7 +357,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1014:
+		case EnderElementEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getEnderElement_1014ContainedLinks(view));
 			}
@@ -330,7 +365,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1015:
+		case WhileEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getWhile_1015ContainedLinks(view));
 			}
@@ -338,7 +373,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 1016:
+		case ControlEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getControl_1016ContainedLinks(view));
 			}
@@ -346,7 +381,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2001:
+		case For2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getFor_2001ContainedLinks(view));
 			}
@@ -354,7 +389,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2002:
+		case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getBizProcessControllerComponentElement_2002ContainedLinks(view));
 			}
@@ -362,7 +397,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2003:
+		case Catch2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getCatch_2003ContainedLinks(view));
 			}
@@ -370,7 +405,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2004:
+		case Control2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getControl_2004ContainedLinks(view));
 			}
@@ -378,7 +413,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2005:
+		case Else2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getElse_2005ContainedLinks(view));
 			}
@@ -386,7 +421,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2006:
+		case DaoComponentElement2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getDaoComponentElement_2006ContainedLinks(view));
 			}
@@ -394,7 +429,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2007:
+		case ElseIF2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getElseIF_2007ContainedLinks(view));
 			}
@@ -402,7 +437,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2008:
+		case EnderElement2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getEnderElement_2008ContainedLinks(view));
 			}
@@ -410,7 +445,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2009:
+		case Finally2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getFinally_2009ContainedLinks(view));
 			}
@@ -418,7 +453,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2010:
+		case FunctionComponentElement2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getFunctionComponentElement_2010ContainedLinks(view));
 			}
@@ -426,7 +461,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2011:
+		case Group2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getGroup_2011ContainedLinks(view));
 			}
@@ -434,7 +469,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2012:
+		case IF2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getIF_2012ContainedLinks(view));
 			}
@@ -442,7 +477,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2013:
+		case Sign2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getSign_2013ContainedLinks(view));
 			}
@@ -450,7 +485,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2014:
+		case TRY2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getTRY_2014ContainedLinks(view));
 			}
@@ -458,7 +493,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 2015:
+		case While2EditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getWhile_2015ContainedLinks(view));
 			}
@@ -466,7 +501,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 3001:
+		case RelationEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getRelation_3001ContainedLinks(view));
 			}
@@ -474,7 +509,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 8001:
+		case BreakEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getBreak_8001ContainedLinks(view));
 			}
@@ -482,7 +517,7 @@ public class BizProcessControllerComponentCanonicalEditPolicy extends CanonicalC
 				domain2NotationMap.put(view.getElement(), view);
 			}
 			break;
-		case 9001:
+		case ContinueEditPart.VISUAL_ID:
 			if (!domain2NotationMap.containsKey(view.getElement())) {
 				result.addAll(App_producer_ctrDiagramUpdater.getContinue_9001ContainedLinks(view));
 			}

@@ -6,6 +6,23 @@ import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.requests.CTRDiagramRefr
 import jp.co.eldeto.app.producer.ctr.diagram.edit.commands.RelationCreateCommand;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.commands.RelationReorientCommand;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Catch2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Control2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Else2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Finally2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyFinallyCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.For2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Group2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRY2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.While2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 import jp.co.eldeto.app.producer.ctr.diagram.providers.App_producer_ctrElementTypes;
 
@@ -82,54 +99,54 @@ public class FinallyItemSemanticEditPolicy extends
 		for (Iterator nit = view.getChildren().iterator(); nit.hasNext();) {
 			Node node = (Node) nit.next();
 			switch (App_producer_ctrVisualIDRegistry.getVisualID(node)) {
-			case 5016:
+			case FinallyFinallyCompartment2EditPart.VISUAL_ID:
 				for (Iterator cit = node.getChildren().iterator(); cit
 						.hasNext();) {
 					Node cnode = (Node) cit.next();
 					switch (App_producer_ctrVisualIDRegistry.getVisualID(cnode)) {
-					case 2001:
+					case For2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2002:
+					case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2003:
+					case Catch2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2004:
+					case Control2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2005:
+					case Else2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2006:
+					case DaoComponentElement2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2007:
+					case ElseIF2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2008:
+					case EnderElement2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2009:
+					case Finally2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2010:
+					case FunctionComponentElement2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2011:
+					case Group2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2012:
+					case IF2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2013:
+					case Sign2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2014:
+					case TRY2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
-					case 2015:
+					case While2EditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
 					}
@@ -182,7 +199,7 @@ public class FinallyItemSemanticEditPolicy extends
 	protected Command getReorientRelationshipCommand(
 			ReorientRelationshipRequest req) {
 		switch (getVisualID(req)) {
-		case 3001:
+		case RelationEditPart.VISUAL_ID:
 			return getGEFWrapper(new RelationReorientCommand(req));
 		}
 		return super.getReorientRelationshipCommand(req);

@@ -2,6 +2,25 @@ package jp.co.eldeto.app.producer.ctr.diagram.edit.policies;
 
 import java.util.Iterator;
 
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Catch2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Control2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Else2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Finally2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyFinallyCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.For2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Group2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFIFCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRY2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYTryCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.While2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.emf.ecore.EAnnotation;
@@ -44,29 +63,29 @@ public class IF2ItemSemanticEditPolicy extends App_producer_ctrBaseItemSemanticE
 		for (Iterator it = view.getChildren().iterator(); it.hasNext();) {
 			Node node = (Node) it.next();
 			switch (App_producer_ctrVisualIDRegistry.getVisualID(node)) {
-			case 5008:
-			case 5009:
-			case 5007:
+			case IFIFCompartmentEditPart.VISUAL_ID:
+			case TRYTryCompartmentEditPart.VISUAL_ID:
+			case FinallyFinallyCompartmentEditPart.VISUAL_ID:
 				// destroy the nodes held in the compartment
 				for (Iterator cit = node.getChildren().iterator(); cit.hasNext();) {
 					Node cnode = (Node) cit.next();
 					switch (App_producer_ctrVisualIDRegistry.getVisualID(cnode)) {
-					case 2001:
-					case 2002:
-					case 2003:
-					case 2004:
-					case 2005:
-					case 2006:
-					case 2007:
-					case 2008:
-					case 2009:
-					case 2010:
-					case 2011:
-					case 2012:
-					case 2013:
-					case 2014:
-					case 2015:
-					case 8001:
+					case For2EditPart.VISUAL_ID:
+					case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
+					case Catch2EditPart.VISUAL_ID:
+					case Control2EditPart.VISUAL_ID:
+					case Else2EditPart.VISUAL_ID:
+					case DaoComponentElement2EditPart.VISUAL_ID:
+					case ElseIF2EditPart.VISUAL_ID:
+					case EnderElement2EditPart.VISUAL_ID:
+					case Finally2EditPart.VISUAL_ID:
+					case FunctionComponentElement2EditPart.VISUAL_ID:
+					case Group2EditPart.VISUAL_ID:
+					case IF2EditPart.VISUAL_ID:
+					case Sign2EditPart.VISUAL_ID:
+					case TRY2EditPart.VISUAL_ID:
+					case While2EditPart.VISUAL_ID:
+					case BreakEditPart.VISUAL_ID:
 						cmd.add(getDestroyElementCommand(cnode));
 						break;
 					}

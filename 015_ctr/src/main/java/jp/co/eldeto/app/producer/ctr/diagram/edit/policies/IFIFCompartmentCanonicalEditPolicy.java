@@ -8,6 +8,23 @@ import java.util.List;
 import java.util.Set;
 
 import jp.co.eldeto.app.producer.core.model.ctr.CtrPackage;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Catch2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Control2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Else2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Finally2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.For2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Group2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRY2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.While2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrDiagramUpdater;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrNodeDescriptor;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
@@ -45,25 +62,24 @@ public class IFIFCompartmentCanonicalEditPolicy extends CanonicalEditPolicy {
 	 */
 	protected boolean isOrphaned(Collection semanticChildren, final View view) {
 		int visualID = App_producer_ctrVisualIDRegistry.getVisualID(view);
-		// visual IDs of the node kinds this compartment can hold
 		switch (visualID) {
-		case 2001:
-		case 2002:
-		case 2003:
-		case 2004:
-		case 2005:
-		case 2006:
-		case 2007:
-		case 2008:
-		case 2009:
-		case 2010:
-		case 2011:
-		case 2012:
-		case 2013:
-		case 2014:
-		case 2015:
-		case 8001:
-		case 9001:
+		case For2EditPart.VISUAL_ID:
+		case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
+		case Catch2EditPart.VISUAL_ID:
+		case Control2EditPart.VISUAL_ID:
+		case Else2EditPart.VISUAL_ID:
+		case DaoComponentElement2EditPart.VISUAL_ID:
+		case ElseIF2EditPart.VISUAL_ID:
+		case EnderElement2EditPart.VISUAL_ID:
+		case Finally2EditPart.VISUAL_ID:
+		case FunctionComponentElement2EditPart.VISUAL_ID:
+		case Group2EditPart.VISUAL_ID:
+		case IF2EditPart.VISUAL_ID:
+		case Sign2EditPart.VISUAL_ID:
+		case TRY2EditPart.VISUAL_ID:
+		case While2EditPart.VISUAL_ID:
+		case BreakEditPart.VISUAL_ID:
+		case ContinueEditPart.VISUAL_ID:
 			if (!semanticChildren.contains(view.getElement())
 					|| visualID != App_producer_ctrVisualIDRegistry
 							.getNodeVisualID((View) getHost().getModel(), view
