@@ -1,6 +1,72 @@
 package jp.co.eldeto.app.producer.ctr.diagram.navigator;
 
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Catch2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Control2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Else2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Finally2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.For2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Group2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.SignEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRY2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYNameEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.While2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileNameEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrDiagramEditorPlugin;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 import jp.co.eldeto.app.producer.ctr.diagram.providers.App_producer_ctrElementTypes;
@@ -86,144 +152,144 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 	 */
 	public Image getImage(View view) {
 		switch (App_producer_ctrVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case BizProcessControllerComponentEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Diagram?jp.co.melmelor.app.producer.core.ctr?BizProcessControllerComponent", //$NON-NLS-1$
 					App_producer_ctrElementTypes.BizProcessControllerComponent_79);
-		case 1001:
+		case DaoComponentElementEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?DaoComponentElement", //$NON-NLS-1$
 					App_producer_ctrElementTypes.DaoComponentElement_1001);
-		case 1002:
+		case ForEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?For", //$NON-NLS-1$
 					App_producer_ctrElementTypes.For_1002);
-		case 1003:
+		case GroupEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?Group", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Group_1003);
-		case 1004:
+		case IFEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?IF", //$NON-NLS-1$
 					App_producer_ctrElementTypes.IF_1004);
-		case 1005:
+		case BizProcessControllerComponentElementEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?BizProcessControllerComponentElement", //$NON-NLS-1$
 					App_producer_ctrElementTypes.BizProcessControllerComponentElement_1005);
-		case 1006:
+		case CatchEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?Catch", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Catch_1006);
-		case 1007:
+		case SignEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?Sign", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Sign_1007);
-		case 1008:
+		case TRYEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?TRY", //$NON-NLS-1$
 					App_producer_ctrElementTypes.TRY_1008);
-		case 1009:
+		case ElseIFEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?ElseIF", //$NON-NLS-1$
 					App_producer_ctrElementTypes.ElseIF_1009);
-		case 1010:
+		case ElseEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?Else", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Else_1010);
-		case 1011:
+		case FinallyEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?Finally", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Finally_1011);
-		case 1012:
+		case FunctionComponentElementEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?FunctionComponentElement", //$NON-NLS-1$
 					App_producer_ctrElementTypes.FunctionComponentElement_1012);
-		case 1013:
+		case StarterElementEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?StarterElement", //$NON-NLS-1$
 					App_producer_ctrElementTypes.StarterElement_1013);
-		case 1014:
+		case EnderElementEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?EnderElement", //$NON-NLS-1$
 					App_producer_ctrElementTypes.EnderElement_1014);
-		case 1015:
+		case WhileEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?While", //$NON-NLS-1$
 					App_producer_ctrElementTypes.While_1015);
-		case 1016:
+		case ControlEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?Control", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Control_1016);
-		case 2001:
+		case For2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?For", //$NON-NLS-1$
 					App_producer_ctrElementTypes.For_2001);
-		case 2002:
+		case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?BizProcessControllerComponentElement", //$NON-NLS-1$
 					App_producer_ctrElementTypes.BizProcessControllerComponentElement_2002);
-		case 2003:
+		case Catch2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?Catch", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Catch_2003);
-		case 2004:
+		case Control2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?Control", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Control_2004);
-		case 2005:
+		case Else2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?Else", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Else_2005);
-		case 2006:
+		case DaoComponentElement2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?DaoComponentElement", //$NON-NLS-1$
 					App_producer_ctrElementTypes.DaoComponentElement_2006);
-		case 2007:
+		case ElseIF2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?ElseIF", //$NON-NLS-1$
 					App_producer_ctrElementTypes.ElseIF_2007);
-		case 2008:
+		case EnderElement2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?EnderElement", //$NON-NLS-1$
 					App_producer_ctrElementTypes.EnderElement_2008);
-		case 2009:
+		case Finally2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?Finally", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Finally_2009);
-		case 2010:
+		case FunctionComponentElement2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?FunctionComponentElement", //$NON-NLS-1$
 					App_producer_ctrElementTypes.FunctionComponentElement_2010);
-		case 2011:
+		case Group2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?Group", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Group_2011);
-		case 2012:
+		case IF2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?IF", //$NON-NLS-1$
 					App_producer_ctrElementTypes.IF_2012);
-		case 2013:
+		case Sign2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?Sign", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Sign_2013);
-		case 2014:
+		case TRY2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?TRY", //$NON-NLS-1$
 					App_producer_ctrElementTypes.TRY_2014);
-		case 2015:
+		case While2EditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Node?jp.co.melmelor.app.producer.core.ctr?While", //$NON-NLS-1$
 					App_producer_ctrElementTypes.While_2015);
-		case 3001:
+		case RelationEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Link?jp.co.melmelor.app.producer.core.ctr?Relation", //$NON-NLS-1$
 					App_producer_ctrElementTypes.Relation_3001);
 		// Break and Continue reuse the BizProcessControllerComponentElement icon
-		case 8001:
+		case BreakEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?BizProcessControllerComponentElement", //$NON-NLS-1$
 					App_producer_ctrElementTypes.BizProcessControllerComponentElement_1005);
-		case 9001:
+		case ContinueEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.ctr?BizProcessControllerComponentElement", //$NON-NLS-1$
 					App_producer_ctrElementTypes.BizProcessControllerComponentElement_1005);
@@ -295,75 +361,75 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 			return getUnresolvedDomainElementProxyText(view);
 		}
 		switch (App_producer_ctrVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case BizProcessControllerComponentEditPart.VISUAL_ID:
 			return getBizProcessControllerComponent_79Text(view);
-		case 1001:
+		case DaoComponentElementEditPart.VISUAL_ID:
 			return getDaoComponentElement_1001Text(view);
-		case 1002:
+		case ForEditPart.VISUAL_ID:
 			return getFor_1002Text(view);
-		case 1003:
+		case GroupEditPart.VISUAL_ID:
 			return getGroup_1003Text(view);
-		case 1004:
+		case IFEditPart.VISUAL_ID:
 			return getIF_1004Text(view);
-		case 1005:
+		case BizProcessControllerComponentElementEditPart.VISUAL_ID:
 			return getBizProcessControllerComponentElement_1005Text(view);
-		case 1006:
+		case CatchEditPart.VISUAL_ID:
 			return getCatch_1006Text(view);
-		case 1007:
+		case SignEditPart.VISUAL_ID:
 			return getSign_1007Text(view);
-		case 1008:
+		case TRYEditPart.VISUAL_ID:
 			return getTRY_1008Text(view);
-		case 1009:
+		case ElseIFEditPart.VISUAL_ID:
 			return getElseIF_1009Text(view);
-		case 1010:
+		case ElseEditPart.VISUAL_ID:
 			return getElse_1010Text(view);
-		case 1011:
+		case FinallyEditPart.VISUAL_ID:
 			return getFinally_1011Text(view);
-		case 1012:
+		case FunctionComponentElementEditPart.VISUAL_ID:
 			return getFunctionComponentElement_1012Text(view);
-		case 1013:
+		case StarterElementEditPart.VISUAL_ID:
 			return getStarterElement_1013Text(view);
-		case 1014:
+		case EnderElementEditPart.VISUAL_ID:
 			return getEnderElement_1014Text(view);
-		case 1015:
+		case WhileEditPart.VISUAL_ID:
 			return getWhile_1015Text(view);
-		case 1016:
+		case ControlEditPart.VISUAL_ID:
 			return getControl_1016Text(view);
-		case 2001:
+		case For2EditPart.VISUAL_ID:
 			return getFor_2001Text(view);
-		case 2002:
+		case BizProcessControllerComponentElement2EditPart.VISUAL_ID:
 			return getBizProcessControllerComponentElement_2002Text(view);
-		case 2003:
+		case Catch2EditPart.VISUAL_ID:
 			return getCatch_2003Text(view);
-		case 2004:
+		case Control2EditPart.VISUAL_ID:
 			return getControl_2004Text(view);
-		case 2005:
+		case Else2EditPart.VISUAL_ID:
 			return getElse_2005Text(view);
-		case 2006:
+		case DaoComponentElement2EditPart.VISUAL_ID:
 			return getDaoComponentElement_2006Text(view);
-		case 2007:
+		case ElseIF2EditPart.VISUAL_ID:
 			return getElseIF_2007Text(view);
-		case 2008:
+		case EnderElement2EditPart.VISUAL_ID:
 			return getEnderElement_2008Text(view);
-		case 2009:
+		case Finally2EditPart.VISUAL_ID:
 			return getFinally_2009Text(view);
-		case 2010:
+		case FunctionComponentElement2EditPart.VISUAL_ID:
 			return getFunctionComponentElement_2010Text(view);
-		case 2011:
+		case Group2EditPart.VISUAL_ID:
 			return getGroup_2011Text(view);
-		case 2012:
+		case IF2EditPart.VISUAL_ID:
 			return getIF_2012Text(view);
-		case 2013:
+		case Sign2EditPart.VISUAL_ID:
 			return getSign_2013Text(view);
-		case 2014:
+		case TRY2EditPart.VISUAL_ID:
 			return getTRY_2014Text(view);
-		case 2015:
+		case While2EditPart.VISUAL_ID:
 			return getWhile_2015Text(view);
-		case 3001:
+		case RelationEditPart.VISUAL_ID:
 			return getRelation_3001Text(view);
-		case 9001:
+		case ContinueEditPart.VISUAL_ID:
 			return getContinue_9001Text(view);
-		case 8001:
+		case BreakEditPart.VISUAL_ID:
 			return getBreak_8001Text(view);
 		}
 		return getUnknownElementText(view);
@@ -401,7 +467,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.DaoComponentElement_1001,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4001));
+						.getType(DaoComponentElementNameEditPart.VISUAL_ID));
 		// A null return means no registered parser provider accepted these hints.
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
@@ -422,7 +488,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.For_1002, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4017));
+						.getType(ForNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -440,7 +506,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.Group_1003, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4018));
+						.getType(GroupNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -458,7 +524,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.IF_1004, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4019));
+						.getType(IFNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -477,7 +543,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.BizProcessControllerComponentElement_1005,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4020));
+						.getType(BizProcessControllerComponentElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -495,7 +561,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.Catch_1006, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4021));
+						.getType(CatchNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -534,7 +600,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.TRY_1008, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4023));
+						.getType(TRYNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -553,7 +619,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.ElseIF_1009,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4024));
+						.getType(ElseIFNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -571,7 +637,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.Else_1010, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4025));
+						.getType(ElseNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -590,7 +656,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.Finally_1011,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4026));
+						.getType(FinallyNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -609,7 +675,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.FunctionComponentElement_1012,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4027));
+						.getType(FunctionComponentElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -628,7 +694,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.StarterElement_1013,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4028));
+						.getType(StarterElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -647,7 +713,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.EnderElement_1014,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4029));
+						.getType(EnderElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -671,7 +737,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.Break_8001,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(8010));
+						.getType(BreakNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -690,7 +756,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.Continue_9001,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(9010));
+						.getType(ContinueNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -708,7 +774,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.While_1015, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4030));
+						.getType(WhileNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -726,7 +792,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.Control_1016, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4031));
+						.getType(ControlNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -744,7 +810,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.For_2001, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4016));
+						.getType(ForName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -763,7 +829,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.BizProcessControllerComponentElement_2002,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4002));
+						.getType(BizProcessControllerComponentElementName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -781,7 +847,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.Catch_2003, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4015));
+						.getType(CatchName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -799,7 +865,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.Control_2004, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4014));
+						.getType(ControlName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -817,7 +883,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.Else_2005, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4013));
+						.getType(ElseName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -836,7 +902,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.DaoComponentElement_2006,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4003));
+						.getType(DaoComponentElementName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -855,7 +921,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.ElseIF_2007,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4012));
+						.getType(ElseIFName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -874,7 +940,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.EnderElement_2008,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4004));
+						.getType(EnderElementName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -893,7 +959,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.Finally_2009,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4011));
+						.getType(FinallyName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -912,7 +978,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 				App_producer_ctrElementTypes.FunctionComponentElement_2010,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_ctrVisualIDRegistry
-						.getType(4005));
+						.getType(FunctionComponentElementName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -930,7 +996,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.Group_2011, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4006));
+						.getType(GroupName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -948,7 +1014,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.IF_2012, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4010));
+						.getType(IFName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -984,7 +1050,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.TRY_2014, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4009));
+						.getType(TRYName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -1002,7 +1068,7 @@ public class App_producer_ctrNavigatorLabelProvider extends LabelProvider implem
 		IAdaptable hintAdapter = new App_producer_ctrParserProvider.HintAdapter(
 				App_producer_ctrElementTypes.While_2015, view.getElement() != null ? view
 						.getElement() : view, App_producer_ctrVisualIDRegistry
-						.getType(4008));
+						.getType(WhileName2EditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
