@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementName2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,7 +31,7 @@ public class BizProcessControllerComponentElement2ViewFactory extends BasicNodeV
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new BizProcessControllerComponentElementName2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4002), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(BizProcessControllerComponentElementName2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

@@ -1,6 +1,8 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Catch2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchCatchCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchName2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,10 +32,10 @@ public class Catch2ViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new CatchName2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4015), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(CatchName2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		new CatchCatchCompartmentViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(5003), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(CatchCatchCompartmentEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

@@ -1,6 +1,8 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchCatchCompartment2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchNameEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,10 +32,10 @@ public class CatchViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new CatchNameViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4021), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(CatchNameEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		new CatchCatchCompartment2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(5012), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(CatchCatchCompartment2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueNameEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,7 +31,7 @@ public class ContinueViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new ContinueNameViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(9010), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(ContinueNameEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

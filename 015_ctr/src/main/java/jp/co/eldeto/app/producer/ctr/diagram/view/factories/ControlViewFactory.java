@@ -1,6 +1,8 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlControlCompartment2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlNameEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,10 +32,10 @@ public class ControlViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new ControlNameViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4031), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(ControlNameEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		new ControlControlCompartment2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(5018), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(ControlControlCompartment2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

@@ -1,6 +1,8 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Else2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseElseCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseName2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,10 +32,10 @@ public class Else2ViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new ElseName2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4013), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(ElseName2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		new ElseElseCompartmentViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(5005), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(ElseElseCompartmentEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

@@ -1,6 +1,8 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFElseIFCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFNameEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,10 +32,10 @@ public class ElseIFViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new ElseIFNameViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4024), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(ElseIFNameEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		new ElseIFElseIFCompartment2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(5014), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(ElseIFElseIFCompartment2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

@@ -1,6 +1,8 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseElseCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseNameEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,10 +32,10 @@ public class ElseViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new ElseNameViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4025), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(ElseNameEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		new ElseElseCompartment2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(5015), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(ElseElseCompartment2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementName2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,7 +31,7 @@ public class EnderElement2ViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new EnderElementName2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4004), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(EnderElementName2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

@@ -1,6 +1,8 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Finally2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyFinallyCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyName2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,10 +32,10 @@ public class Finally2ViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new FinallyName2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4011), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(FinallyName2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		new FinallyFinallyCompartmentViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(5007), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(FinallyFinallyCompartmentEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

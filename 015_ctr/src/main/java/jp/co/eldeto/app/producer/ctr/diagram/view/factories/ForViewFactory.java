@@ -1,6 +1,8 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForNameEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,10 +32,10 @@ public class ForViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new ForNameViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4017), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(ForNameEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		new ForForCompartmentViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(5001), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(ForForCompartmentEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

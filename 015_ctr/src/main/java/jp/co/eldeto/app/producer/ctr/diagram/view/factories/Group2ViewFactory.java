@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Group2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupName2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,7 +31,7 @@ public class Group2ViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new GroupName2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4006), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(GroupName2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupNameEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,7 +31,7 @@ public class GroupViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new GroupNameViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4018), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(GroupNameEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

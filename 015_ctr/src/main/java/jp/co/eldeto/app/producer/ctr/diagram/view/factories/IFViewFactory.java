@@ -1,6 +1,8 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFIFCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFNameEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,10 +32,10 @@ public class IFViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new IFNameViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4019), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(IFNameEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		new IFIFCompartment2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(5011), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(IFIFCompartment2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementNameEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,7 +31,7 @@ public class StarterElementViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new StarterElementNameViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4028), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(StarterElementNameEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}

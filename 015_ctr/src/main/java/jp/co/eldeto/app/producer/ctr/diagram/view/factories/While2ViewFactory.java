@@ -1,6 +1,8 @@
 package jp.co.eldeto.app.producer.ctr.diagram.view.factories;
 
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.While2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileName2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileWhileCompartmentEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -30,10 +32,10 @@ public class While2ViewFactory extends BasicNodeViewFactory {
 		View view = super.createView(semanticAdapter, containerView,
 				semanticHint, index, persisted, preferencesHint);
 		new WhileName2ViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(4008), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(WhileName2EditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		new WhileWhileCompartmentViewFactory().createView(semanticAdapter, view,
-				App_producer_ctrVisualIDRegistry.getType(5010), -1, persisted,
+				App_producer_ctrVisualIDRegistry.getType(WhileWhileCompartmentEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
 		return view;
 	}
