@@ -31,9 +31,57 @@ import jp.co.eldeto.app.producer.core.util.impl.DiagramUtilImpl;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.RemoveSubEditPartCommand;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.SubEditPartCreateCommand;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Catch2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchCatchCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchCatchCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.CatchEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Control2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlControlCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlControlCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ControlEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Else2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseElseCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseElseCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFElseIFCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ElseIFElseIFCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Finally2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyFinallyCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FinallyFinallyCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.For2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.GroupEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IF2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFIFCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFIFCompartmentEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.SignEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.StarterElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRY2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYTryCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.TRYTryCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.While2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileWhileCompartment2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.WhileWhileCompartmentEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrVisualIDRegistry;
 import jp.co.eldeto.app.producer.ctr.diagram.providers.App_producer_ctrElementTypes;
 
@@ -443,71 +491,71 @@ public class CTRLayoutUtil {
 	private static String getDiagramChildType(EObject element) 
 	{
         if (element instanceof  StarterElement) {
-            return Integer.valueOf(1013).toString();
+            return Integer.valueOf(StarterElementEditPart.VISUAL_ID).toString();
         }
         else
         if (element instanceof  EnderElement) {
-            return Integer.valueOf(1014).toString();
+            return Integer.valueOf(EnderElementEditPart.VISUAL_ID).toString();
         }
         else
         if (element instanceof  IF) {
-            return Integer.valueOf(1004).toString();
+            return Integer.valueOf(IFEditPart.VISUAL_ID).toString();
         }
 		else
 		if (element instanceof  Else) {
-			return Integer.valueOf(1010).toString();
+			return Integer.valueOf(ElseEditPart.VISUAL_ID).toString();
 		}
 		else
 		if (element instanceof  ElseIF) {
-			return Integer.valueOf(1009).toString();
+			return Integer.valueOf(ElseIFEditPart.VISUAL_ID).toString();
 		}
 	    else
 		if (element instanceof  For){
-			return Integer.valueOf(1002).toString();
+			return Integer.valueOf(ForEditPart.VISUAL_ID).toString();
 		}
 	    else
 		if (element instanceof  Finally){
-			return Integer.valueOf(1011).toString();
+			return Integer.valueOf(FinallyEditPart.VISUAL_ID).toString();
 		}
 	    else
 		if (element instanceof  TRY){
-			return Integer.valueOf(1008).toString();
+			return Integer.valueOf(TRYEditPart.VISUAL_ID).toString();
 		}
 		else
 		if (element instanceof  Catch){
-			return Integer.valueOf(1006).toString();
+			return Integer.valueOf(CatchEditPart.VISUAL_ID).toString();
 		}
 	    else
     	if (element instanceof  While){
-			return Integer.valueOf(1015).toString();
+			return Integer.valueOf(WhileEditPart.VISUAL_ID).toString();
     	}
 	      else
           	if (element instanceof  Sign){
-          		return Integer.valueOf(1007).toString();
+          		return Integer.valueOf(SignEditPart.VISUAL_ID).toString();
           	}
             else
           	if (element instanceof  Group){
-          		return Integer.valueOf(1003).toString();
+          		return Integer.valueOf(GroupEditPart.VISUAL_ID).toString();
           	}
       	    else
           if (element instanceof  Break){
-              return Integer.valueOf(8001).toString();
+              return Integer.valueOf(BreakEditPart.VISUAL_ID).toString();
           }
 	     else
         	if (element instanceof  Control){
-	   				return Integer.valueOf(1016).toString();
+	   				return Integer.valueOf(ControlEditPart.VISUAL_ID).toString();
 	   			}
             else
             if (element instanceof  FunctionComponentElement) {
-                return Integer.valueOf(1012).toString();
+                return Integer.valueOf(FunctionComponentElementEditPart.VISUAL_ID).toString();
             }
             else
             if (element instanceof  DaoComponentElement) {
-                return Integer.valueOf(1001).toString();
+                return Integer.valueOf(DaoComponentElementEditPart.VISUAL_ID).toString();
             }
             else
             if (element instanceof  BizProcessControllerComponentElement) {
-                return Integer.valueOf(1005).toString();
+                return Integer.valueOf(BizProcessControllerComponentElementEditPart.VISUAL_ID).toString();
             }
 	     return null;
 	}
@@ -521,58 +569,58 @@ public class CTRLayoutUtil {
 	private static String getCompartmentChildType(EObject element)
 	{
 	    if (element instanceof  IF) {
-	        return Integer.valueOf(2012).toString();
+	        return Integer.valueOf(IF2EditPart.VISUAL_ID).toString();
 	    }
 	    else
 	    if (element instanceof  Else) {
-	    	return Integer.valueOf(2005).toString();
+	    	return Integer.valueOf(Else2EditPart.VISUAL_ID).toString();
 	    }
 	    else
 	    if (element instanceof   ElseIF) {
-	    	return Integer.valueOf(2007).toString();
+	    	return Integer.valueOf(ElseIF2EditPart.VISUAL_ID).toString();
 	    }
 	    else
 	    if (element instanceof  While) {
-	    	return Integer.valueOf(2015).toString();
+	    	return Integer.valueOf(While2EditPart.VISUAL_ID).toString();
 	    }
 	    else
 	    if (element instanceof  For) {
-	    	return Integer.valueOf(2001).toString();
+	    	return Integer.valueOf(For2EditPart.VISUAL_ID).toString();
 	    }else
 	    if (element instanceof  TRY) {
-	    	return Integer.valueOf(2014).toString();
+	    	return Integer.valueOf(TRY2EditPart.VISUAL_ID).toString();
 	    }else
 	    if (element instanceof  Catch) {
-	    	return Integer.valueOf(2003).toString();
+	    	return Integer.valueOf(Catch2EditPart.VISUAL_ID).toString();
 	    }else
 	    if (element instanceof  Finally) {
-	    	return Integer.valueOf(2009).toString();
+	    	return Integer.valueOf(Finally2EditPart.VISUAL_ID).toString();
 	    }else
 	    if (element instanceof  EnderElement) {
-	    	return Integer.valueOf(2008).toString();
+	    	return Integer.valueOf(EnderElement2EditPart.VISUAL_ID).toString();
 	    }else
 		if (element instanceof  Break){
-		  return Integer.valueOf(8001).toString();
+		  return Integer.valueOf(BreakEditPart.VISUAL_ID).toString();
 		}   
 		else
 	    if (element instanceof  Sign) {
-	    	return Integer.valueOf(2013).toString();
+	    	return Integer.valueOf(Sign2EditPart.VISUAL_ID).toString();
 	    }
 	    else
 			if (element instanceof  Control){
-   				return Integer.valueOf(2004).toString();
+   				return Integer.valueOf(Control2EditPart.VISUAL_ID).toString();
    			}
             else
             if (element instanceof FunctionComponentElement) {
-                return Integer.valueOf(2010).toString();
+                return Integer.valueOf(FunctionComponentElement2EditPart.VISUAL_ID).toString();
             }
             else
             if (element instanceof DaoComponentElement) {
-                return Integer.valueOf(2006).toString();
+                return Integer.valueOf(DaoComponentElement2EditPart.VISUAL_ID).toString();
             }
             else
             if (element instanceof BizProcessControllerComponentElement) {
-                return Integer.valueOf(2002).toString();
+                return Integer.valueOf(BizProcessControllerComponentElement2EditPart.VISUAL_ID).toString();
             }
 
 
@@ -600,76 +648,76 @@ public class CTRLayoutUtil {
 		int compartmentType = 0;
 	    switch(style)
 	    {
-	    case 5001: 
-	    	compartmentType = 5001;
+	    case ForForCompartmentEditPart.VISUAL_ID: 
+	    	compartmentType = ForForCompartmentEditPart.VISUAL_ID;
 	    	break;
 
-	    case 5002: 
-	    	compartmentType = 5002;
+	    case ForForCompartment2EditPart.VISUAL_ID: 
+	    	compartmentType = ForForCompartment2EditPart.VISUAL_ID;
 	    	break;
 
-	    case 5003: 
-	    	compartmentType = 5003;
+	    case CatchCatchCompartmentEditPart.VISUAL_ID: 
+	    	compartmentType = CatchCatchCompartmentEditPart.VISUAL_ID;
 	    	break;
 
-	    case 5004: 
-	    	compartmentType = 5004;
+	    case ControlControlCompartmentEditPart.VISUAL_ID: 
+	    	compartmentType = ControlControlCompartmentEditPart.VISUAL_ID;
 	    	break;
 
-	    case 5005: 
-	    	compartmentType = 5005;
+	    case ElseElseCompartmentEditPart.VISUAL_ID: 
+	    	compartmentType = ElseElseCompartmentEditPart.VISUAL_ID;
 	    	break;
 
-	    case 5006: 
-	    	compartmentType = 5006;
+	    case ElseIFElseIFCompartmentEditPart.VISUAL_ID: 
+	    	compartmentType = ElseIFElseIFCompartmentEditPart.VISUAL_ID;
 	    	break;
 
-	    case 5007: 
-	    	compartmentType = 5007;
+	    case FinallyFinallyCompartmentEditPart.VISUAL_ID: 
+	    	compartmentType = FinallyFinallyCompartmentEditPart.VISUAL_ID;
 	    	break;
 
-	    case 5008: 
-	    	compartmentType = 5008;
+	    case IFIFCompartmentEditPart.VISUAL_ID: 
+	    	compartmentType = IFIFCompartmentEditPart.VISUAL_ID;
 	    	break;
 
-	    case 5009: 
-	    	compartmentType = 5009;
+	    case TRYTryCompartmentEditPart.VISUAL_ID: 
+	    	compartmentType = TRYTryCompartmentEditPart.VISUAL_ID;
 	    	break;
 
-	    case 5010: 
-	    	compartmentType = 5010;
+	    case WhileWhileCompartmentEditPart.VISUAL_ID: 
+	    	compartmentType = WhileWhileCompartmentEditPart.VISUAL_ID;
 	    	break;
 
-	    case 5011: 
-	    	compartmentType = 5011;
+	    case IFIFCompartment2EditPart.VISUAL_ID: 
+	    	compartmentType = IFIFCompartment2EditPart.VISUAL_ID;
 	    	break;
 
-	    case 5012: 
-	    	compartmentType = 5012;
+	    case CatchCatchCompartment2EditPart.VISUAL_ID: 
+	    	compartmentType = CatchCatchCompartment2EditPart.VISUAL_ID;
 	    	break;
 
-	    case 5013: 
-	    	compartmentType = 5013;
+	    case TRYTryCompartment2EditPart.VISUAL_ID: 
+	    	compartmentType = TRYTryCompartment2EditPart.VISUAL_ID;
 	    	break;
 
-	    case 5014: 
-	    	compartmentType = 5014;
+	    case ElseIFElseIFCompartment2EditPart.VISUAL_ID: 
+	    	compartmentType = ElseIFElseIFCompartment2EditPart.VISUAL_ID;
 	    	break;
 
-	    case 5015: 
-	    	compartmentType = 5015;
+	    case ElseElseCompartment2EditPart.VISUAL_ID: 
+	    	compartmentType = ElseElseCompartment2EditPart.VISUAL_ID;
 	    	break;
 
-	    case 5016: 
-	    	compartmentType = 5016;
+	    case FinallyFinallyCompartment2EditPart.VISUAL_ID: 
+	    	compartmentType = FinallyFinallyCompartment2EditPart.VISUAL_ID;
 	    	break;
 
-	    case 5017: 
-	    	compartmentType = 5017;
+	    case WhileWhileCompartment2EditPart.VISUAL_ID: 
+	    	compartmentType = WhileWhileCompartment2EditPart.VISUAL_ID;
 	    	break;
 
-	    case 5018: 
-	    	compartmentType = 5018;
+	    case ControlControlCompartment2EditPart.VISUAL_ID: 
+	    	compartmentType = ControlControlCompartment2EditPart.VISUAL_ID;
 	    	break;
 
 	    default:
@@ -794,52 +842,52 @@ public class CTRLayoutUtil {
 	 */
 	public static String getNodeType(String semanticHint) {
 		String nodeType = "";
-    	if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1004))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2012))){
+    	if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(IFEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(IF2EditPart.VISUAL_ID))){
         	nodeType = IF_CONTROL_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(8001))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(BreakEditPart.VISUAL_ID))){
         	nodeType = STATR_END_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(9001))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(ContinueEditPart.VISUAL_ID))){
         	nodeType = CONTINUE_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1010))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2005))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(ElseEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(Else2EditPart.VISUAL_ID))){
         	nodeType = SIMPALE_CONTROL_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1009))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2007))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(ElseIFEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(ElseIF2EditPart.VISUAL_ID))){
         	nodeType = SIMPALE_CONTROL_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1008))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2014))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(TRYEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(TRY2EditPart.VISUAL_ID))){
     		nodeType = TRY_CONTROL_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1006))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2003))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(CatchEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(Catch2EditPart.VISUAL_ID))){
     		nodeType = SIMPALE_CONTROL_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1011))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2009))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(FinallyEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(Finally2EditPart.VISUAL_ID))){
     		nodeType = SIMPALE_CONTROL_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1002))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2001))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(ForEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(For2EditPart.VISUAL_ID))){
     		nodeType = SIMPALE_CONTROL_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1015))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2015))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(WhileEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(While2EditPart.VISUAL_ID))){
     		nodeType = SIMPALE_CONTROL_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1012))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2010))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(FunctionComponentElementEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(FunctionComponentElement2EditPart.VISUAL_ID))){
     		nodeType = FUNCTION_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1001))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2006))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(DaoComponentElementEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(DaoComponentElement2EditPart.VISUAL_ID))){
     		nodeType = DAO_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1005))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2002))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(BizProcessControllerComponentElementEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(BizProcessControllerComponentElement2EditPart.VISUAL_ID))){
     		nodeType = BIZ_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1013))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(StarterElementEditPart.VISUAL_ID))){
     		nodeType = STATR_END_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1003))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(GroupEditPart.VISUAL_ID))){
     		nodeType = FUNCTION_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1014))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2008))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(EnderElementEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(EnderElement2EditPart.VISUAL_ID))){
     		nodeType = STATR_END_TYPE;
-    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(1007))
-    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(2013))){
+    	}else if(semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(SignEditPart.VISUAL_ID))
+    			|| semanticHint.equals(App_producer_ctrVisualIDRegistry.getType(Sign2EditPart.VISUAL_ID))){
     		nodeType = Sign_TYPE;
     	}
 		return nodeType;

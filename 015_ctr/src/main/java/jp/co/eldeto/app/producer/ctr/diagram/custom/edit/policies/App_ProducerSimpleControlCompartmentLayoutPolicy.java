@@ -30,6 +30,16 @@ import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.SubEditPartCreate
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.requests.CTRDiagramRefreshRequest;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.CTRLayoutUtil;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.RelationSign;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.SignEditPart;
@@ -808,25 +818,25 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 			// Only the listed visual IDs count as single structures. Any other ID, or no adapter
 			// and no hint, counts as having inner structure.
 			switch (type) {
-			case 1001 :
+			case DaoComponentElementEditPart.VISUAL_ID :
 				return false;
-			case 1005 :
+			case BizProcessControllerComponentElementEditPart.VISUAL_ID :
 				return false;
-			case 1012 :
+			case FunctionComponentElementEditPart.VISUAL_ID :
 				return false;
-			case 1014 :
+			case EnderElementEditPart.VISUAL_ID :
 				return false;
-			case 2002 :
+			case BizProcessControllerComponentElement2EditPart.VISUAL_ID :
 				return false;
-			case 2006 :
+			case DaoComponentElement2EditPart.VISUAL_ID :
 				return false;
-			case 2008 :
+			case EnderElement2EditPart.VISUAL_ID :
 				return false;
-			case 2010 :
+			case FunctionComponentElement2EditPart.VISUAL_ID :
 				return false;
-			case 8001 :
+			case BreakEditPart.VISUAL_ID :
 				return false;
-			case 9001 :
+			case ContinueEditPart.VISUAL_ID :
 				return false;
 			default:
 				 break;
