@@ -556,16 +556,16 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 
 		switch (handleType) {
 		case JAVAEE_TYPE:
-			createStartExpression(groupCondition, 0);
-			createRepeatElement(groupCondition, 0);
-			createEndExpression(groupCondition, 0);
-			createStepExpression(groupCondition, 0);
+			createStartExpression(groupCondition, JAVAEE_TYPE);
+			createRepeatElement(groupCondition, JAVAEE_TYPE);
+			createEndExpression(groupCondition, JAVAEE_TYPE);
+			createStepExpression(groupCondition, JAVAEE_TYPE);
 			break;
 		case SCRIPT_TYPE:
-			createStartExpression(groupCondition, 1);
-			createRepeatElement(groupCondition, 1);
-			createEndExpression(groupCondition, 1);
-			createStepExpression(groupCondition, 1);
+			createStartExpression(groupCondition, SCRIPT_TYPE);
+			createRepeatElement(groupCondition, SCRIPT_TYPE);
+			createEndExpression(groupCondition, SCRIPT_TYPE);
+			createStepExpression(groupCondition, SCRIPT_TYPE);
 			break;
 		default:
 			break;
@@ -578,10 +578,10 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 		groupItem.setLayout(new GridLayout(4, false));
 		switch (handleType) {
 		case JAVAEE_TYPE:
-			createItemSettingComp(groupItem, 0);
+			createItemSettingComp(groupItem, JAVAEE_TYPE);
 			break;
 		case SCRIPT_TYPE:
-			createItemSettingComp(groupItem, 1);
+			createItemSettingComp(groupItem, SCRIPT_TYPE);
 			break;
 		default:
 			break;
