@@ -491,11 +491,11 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 
 		// 1808 is the SWT constant value for GridData.FILL_BOTH, 768 for FILL_HORIZONTAL, 256 for
 		// HORIZONTAL_ALIGN_FILL and 2 for VERTICAL_ALIGN_BEGINNING.
-		parent.setLayoutData(new GridData(1808));
+		parent.setLayoutData(new GridData(GridData.FILL_BOTH));
 		parent.setLayout(new GridLayout());
 		
 		Composite comp = getWidgetFactory().createComposite(parent);
-		comp.setLayoutData(new GridData(1808));
+		comp.setLayoutData(new GridData(GridData.FILL_BOTH));
 		comp.setLayout(new GridLayout());
 		message = getWidgetFactory().createLabel(comp, ""); //$NON-NLS-1$
 		// This Color is created here with its own system resource, and no dispose call appears in
@@ -505,7 +505,7 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 		getWidgetFactory().createLabel(comp, Messages.App_producer_ctrPropertySection_ForConditionsPropertySection_ExpressionLabel).setLayoutData(new GridData(2));
 
 		Composite comp2 = getWidgetFactory().createComposite(comp);
-		comp2.setLayoutData(new GridData(1808));
+		comp2.setLayoutData(new GridData(GridData.FILL_BOTH));
 		comp2.setLayout(new GridLayout());
 		
 		createExpressionComp(comp2);
@@ -518,7 +518,7 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 	 */
 	private void createExpressionComp(Composite parent) {
 		tabFolder = getWidgetFactory().createTabFolder(parent, SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
-		tabFolder.setLayoutData(new GridData(1808));
+		tabFolder.setLayoutData(new GridData(GridData.FILL_BOTH));
 		tabFolder.setLayout(new GridLayout());
 		
 		CTabItem item = getWidgetFactory().createTabItem(tabFolder, SWT.BORDER);
@@ -545,13 +545,13 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 	 */
 	private Composite createExpressionGroup(CTabFolder folder, int handleType) {
 		Composite comp = getWidgetFactory().createComposite(folder);
-		comp.setLayoutData(new GridData(1808));
+		comp.setLayoutData(new GridData(GridData.FILL_BOTH));
 
 		GridLayout itemGridLayout = new GridLayout();
 		comp.setLayout(itemGridLayout);
 
 		Group groupCondition = getWidgetFactory().createGroup(comp, Messages.App_producer_ctrPropertySection_ForConditionsPropertySection_GroupFor);
-		groupCondition.setLayoutData(new GridData(768));
+		groupCondition.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		groupCondition.setLayout(new GridLayout(3, false));
 
 		switch (handleType) {
@@ -574,7 +574,7 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 		// The empty label acts as a spacer between the condition group and the item group.
 		getWidgetFactory().createCLabel(comp, "");
 		Group groupItem = getWidgetFactory().createGroup(comp, Messages.App_producer_ctrPropertySection_ForConditionsPropertySection_GroupForImport);
-		groupItem.setLayoutData(new GridData(768));
+		groupItem.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		groupItem.setLayout(new GridLayout(4, false));
 		switch (handleType) {
 		case JAVAEE_TYPE:
@@ -596,7 +596,7 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 	 * @param handleType タイプ番号
 	 */
 	private void createStartExpression(Group group, int handleType) {
-		gridData = new GridData(768);
+		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 3;
 		getWidgetFactory().createCLabel(group, Messages.App_producer_ctrPropertySection_ForConditionsPropertySection_StartConditon).setLayoutData(gridData);
 
@@ -604,7 +604,7 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 		getWidgetFactory().createCLabel(group, Messages.ConditionsForForPropertySection_type);
 		getWidgetFactory().createCLabel(group, Messages.ConditionsForForPropertySection_InitialValue);
 
-		gridData = new GridData(256);
+		gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		// The same GridData instance is shared by the variable and type fields, so changing one
 		// changes the layout of both.
 		gridData.widthHint = 30;
@@ -616,7 +616,7 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 		variableType.setEnabled(false);
 		
 		Text variableValueText = new Text(group, SWT.BORDER);
-		variableValueText.setLayoutData(new GridData(768));
+		variableValueText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		
 		switch (handleType) {
 		case JAVAEE_TYPE:
@@ -642,10 +642,10 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 	 * @param handleType タイプ番号
 	 */
 	private void createRepeatElement(Group group, int handleType) {
-		gridData = new GridData(768);
+		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 3;
 		getWidgetFactory().createCLabel(group, Messages.App_producer_ctrPropertySection_ForConditionsPropertySection_RepeatElement).setLayoutData(gridData);
-		gridData = new GridData(768);
+		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 2;
 		Text repeatElement = new Text(group, SWT.BORDER);
 		// The repeat element can only be set through the selection dialog; the white background
@@ -677,11 +677,11 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 	 * @param handleType タイプ番号
 	 */
 	private void createEndExpression(Group group, int handleType) {
-		gridData = new GridData(768);
+		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 3;
 		getWidgetFactory().createCLabel(group, Messages.App_producer_ctrPropertySection_ForConditionsPropertySection_EndConditon).setLayoutData(gridData);
 		
-		gridData = new GridData(256);
+		gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		Text variableText = new Text(group, SWT.BORDER | SWT.READ_ONLY);
 		variableText.setLayoutData(gridData);
 		
@@ -717,11 +717,11 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 	 * @param handleType タイプ番号
 	 */
 	private void createStepExpression(Group group, int handleType) {
-		gridData = new GridData(768);
+		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 3;
 		getWidgetFactory().createCLabel(group, Messages.App_producer_ctrPropertySection_ForConditionsPropertySection_StepConditon).setLayoutData(gridData);
 
-		gridData = new GridData(256);
+		gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		// The height hint of 5 is smaller than the combo's text, which leaves the combo to take
 		// its own minimum height.
 		gridData.heightHint = 5;
@@ -730,7 +730,7 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 		stepText.setLayoutData(gridData);
 		stepText.setItems(RepeatStepCondition);
 		
-		gridData = new GridData(256);
+		gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		Text stepExpressText = new Text(group, SWT.READ_ONLY);
 		stepExpressText.setEditable(false);
 		stepExpressText.setLayoutData(gridData);
@@ -757,7 +757,7 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 	 */
 	private void createItemSettingComp(Group group, int handleType) {
 		// This GridData is created but never used; the header labels use default layout data.
-		gridData = new GridData(768);
+		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 4;
 		
 		getWidgetFactory().createCLabel(group, Messages.ConditionsForForPropertySection_itemType);
@@ -765,12 +765,12 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 		getWidgetFactory().createCLabel(group, SpaceString);
 		getWidgetFactory().createCLabel(group, Messages.ConditionsForForPropertySection_express);
 		
-		gridData = new GridData(256);
+		gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		gridData.widthHint = 150;
 		Text itemType = new Text(group, SWT.BORDER | SWT.READ_ONLY);
 		itemType.setLayoutData(gridData);
 		
-		gridData = new GridData(256);
+		gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		gridData.widthHint = 100;
 		Text itemVariable = new Text(group, SWT.BORDER);
 		itemVariable.setLayoutData(gridData);
@@ -778,7 +778,7 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 		getWidgetFactory().createCLabel(group, "="); //$NON-NLS-1$
 		
 		Text itemExpression = new Text(group, SWT.BORDER | SWT.READ_ONLY);
-		itemExpression.setLayoutData(new GridData(768));
+		itemExpression.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		
 		switch (handleType) {
 		case JAVAEE_TYPE:
