@@ -282,7 +282,7 @@ public class CTRComponentValidator extends AbstractComponentValidator {
       Component subComponent = element.getComponent().getComponent();
       // Only the first output decides: no outputs or a void first output needs no return variable.
       if(subComponent.getOutputs().size() == 0) continue;
-      if(((Interface)subComponent.getOutputs().get(0)).getType() == InterfaceType.TYPE_VOID) continue;
+      if(subComponent.getOutputs().get(0).getType() == InterfaceType.TYPE_VOID) continue;
       // Defaults to "FC"; changed below for BIZ and DAO elements.
       String type="FC";
       if(element instanceof FunctionComponentElement){

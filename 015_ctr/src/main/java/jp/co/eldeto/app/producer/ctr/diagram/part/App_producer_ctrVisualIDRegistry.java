@@ -153,7 +153,7 @@ public class App_producer_ctrVisualIDRegistry {
 			if (annotation != null) {
 				// The annotation's value is returned as-is, so a Shortcut without a "modelID"
 				// entry gives null.
-				return (String) annotation.getDetails().get("modelID"); //$NON-NLS-1$
+				return annotation.getDetails().get("modelID"); //$NON-NLS-1$
 			}
 			view = (View) view.eContainer();
 		}

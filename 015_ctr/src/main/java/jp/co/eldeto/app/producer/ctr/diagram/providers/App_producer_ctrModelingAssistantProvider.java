@@ -53,7 +53,7 @@ public class App_producer_ctrModelingAssistantProvider extends
 	 * @generated
 	 */
 	public List getTypesForPopupBar(IAdaptable host) {
-		IGraphicalEditPart editPart = (IGraphicalEditPart) host
+		IGraphicalEditPart editPart = host
 				.getAdapter(IGraphicalEditPart.class);
 		if (editPart instanceof ForForCompartmentEditPart) {
 			List types = new ArrayList();
@@ -446,7 +446,7 @@ public class App_producer_ctrModelingAssistantProvider extends
 	 * @generated
 	 */
 	public List getRelTypesOnSource(IAdaptable source) {
-		IGraphicalEditPart sourceEditPart = (IGraphicalEditPart) source
+		IGraphicalEditPart sourceEditPart = source
 				.getAdapter(IGraphicalEditPart.class);
 		return Collections.EMPTY_LIST;
 	}
@@ -455,7 +455,7 @@ public class App_producer_ctrModelingAssistantProvider extends
 	 * @generated
 	 */
 	public List getRelTypesOnTarget(IAdaptable target) {
-		IGraphicalEditPart targetEditPart = (IGraphicalEditPart) target
+		IGraphicalEditPart targetEditPart = target
 				.getAdapter(IGraphicalEditPart.class);
 		return Collections.EMPTY_LIST;
 	}
@@ -465,9 +465,9 @@ public class App_producer_ctrModelingAssistantProvider extends
 	 */
 	public List getRelTypesOnSourceAndTarget(IAdaptable source,
 			IAdaptable target) {
-		IGraphicalEditPart sourceEditPart = (IGraphicalEditPart) source
+		IGraphicalEditPart sourceEditPart = source
 				.getAdapter(IGraphicalEditPart.class);
-		IGraphicalEditPart targetEditPart = (IGraphicalEditPart) target
+		IGraphicalEditPart targetEditPart = target
 				.getAdapter(IGraphicalEditPart.class);
 		return Collections.EMPTY_LIST;
 	}
@@ -477,7 +477,7 @@ public class App_producer_ctrModelingAssistantProvider extends
 	 */
 	public List getTypesForSource(IAdaptable target,
 			IElementType relationshipType) {
-		IGraphicalEditPart targetEditPart = (IGraphicalEditPart) target
+		IGraphicalEditPart targetEditPart = target
 				.getAdapter(IGraphicalEditPart.class);
 		return Collections.EMPTY_LIST;
 	}
@@ -487,7 +487,7 @@ public class App_producer_ctrModelingAssistantProvider extends
 	 */
 	public List getTypesForTarget(IAdaptable source,
 			IElementType relationshipType) {
-		IGraphicalEditPart sourceEditPart = (IGraphicalEditPart) source
+		IGraphicalEditPart sourceEditPart = source
 				.getAdapter(IGraphicalEditPart.class);
 		return Collections.EMPTY_LIST;
 	}
@@ -517,7 +517,7 @@ public class App_producer_ctrModelingAssistantProvider extends
 		if (types.isEmpty()) {
 			return null;
 		}
-		IGraphicalEditPart editPart = (IGraphicalEditPart) host
+		IGraphicalEditPart editPart = host
 				.getAdapter(IGraphicalEditPart.class);
 		if (editPart == null) {
 			return null;

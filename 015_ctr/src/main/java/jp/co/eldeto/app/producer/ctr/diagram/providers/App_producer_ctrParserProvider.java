@@ -948,11 +948,11 @@ public class App_producer_ctrParserProvider extends AbstractProvider implements 
 	 * @generated
 	 */
 	public IParser getParser(IAdaptable hint) {
-		String vid = (String) hint.getAdapter(String.class);
+		String vid = hint.getAdapter(String.class);
 		if (vid != null) {
 			return getParser(App_producer_ctrVisualIDRegistry.getVisualID(vid));
 		}
-		View view = (View) hint.getAdapter(View.class);
+		View view = hint.getAdapter(View.class);
 		if (view != null) {
 			return getParser(App_producer_ctrVisualIDRegistry.getVisualID(view));
 		}

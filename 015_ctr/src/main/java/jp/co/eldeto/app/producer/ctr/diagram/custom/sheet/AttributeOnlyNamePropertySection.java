@@ -40,7 +40,7 @@ public class AttributeOnlyNamePropertySection extends AbstractAttributePropertyS
         // This assert holds only when assertions are enabled; the cast below follows the same
         // assumption.
         assert getElementModel() instanceof Element;
-        Element start = (Element) getElementModel();
+        Element start = getElementModel();
         // A null name is shown as "" so setText is never given null.
         nameFiled.setText(start.getName() == null ? "" : start.getName());
     }

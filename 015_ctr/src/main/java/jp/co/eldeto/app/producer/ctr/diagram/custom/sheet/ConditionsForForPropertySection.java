@@ -1315,7 +1315,7 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 				});
 				return;
 			} else {
-				EditPart editPart2 = (EditPart)object;
+				EditPart editPart2 = object;
 				if(!(editPart2 instanceof Sign2EditPart
 						|| editPart2 instanceof CTRNameEditPart)) {
 					if(editPart2.getChildren().size() > 0) {
@@ -1381,7 +1381,7 @@ public class ConditionsForForPropertySection extends AbstractPropertySection {
 				}
 				return;
 			}  else {
-				EditPart editPart2 = (EditPart)object;
+				EditPart editPart2 = object;
 				// Labels and name parts are skipped because they carry no control structure
 				// children to search.
 				if(!(editPart2 instanceof Sign2EditPart

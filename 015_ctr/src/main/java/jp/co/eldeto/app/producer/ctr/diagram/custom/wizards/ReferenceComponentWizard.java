@@ -463,7 +463,7 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
 					int size = refComponent.getComponent().getOutputs().size();
 					// Only the first output decides the return type.
 					InterfaceType type = size > 0
-							? ((Interface) refComponent.getComponent().getOutputs().get(0)).getType()
+							? refComponent.getComponent().getOutputs().get(0).getType()
 							: null;
 					// A return variable is named only when there is a non-void first output, from
 					// the text after the last dot of the ID, e.g. "a.b.Foo" gives "Foo"; otherwise

@@ -76,8 +76,8 @@ public class BizProcessControllerComponentElementCreateCommand
 				View model = (View) relationEditPart.getRoot().getContents().getModel();
 				BizProcessControllerComponent bizModel = (BizProcessControllerComponent) ( model ).getElement();
 				//関係取得
-				EObject source = (EObject) ((NodeImpl)relationEditPart.getSource().getModel()).getElement();
-				EObject target = (EObject) ((NodeImpl)relationEditPart.getTarget().getModel()).getElement();
+				EObject source = ((NodeImpl)relationEditPart.getSource().getModel()).getElement();
+				EObject target = ((NodeImpl)relationEditPart.getTarget().getModel()).getElement();
 				
 				//コントローラ要素の作成
 				BizProcessControllerComponentElement doModel = CtrFactory.eINSTANCE.createBizProcessControllerComponentElement();

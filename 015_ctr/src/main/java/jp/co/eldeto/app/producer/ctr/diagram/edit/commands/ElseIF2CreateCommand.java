@@ -75,15 +75,15 @@ public class ElseIF2CreateCommand extends CreateElementCommand {
 		// With no relation selected, nothing is changed and the command still reports OK.
 		if(diagramEditPart != null){
 			/* 挿入可能な場合に処理を行う */
-			if(canInsert((RelationEditPart)diagramEditPart)){
+			if(canInsert(diagramEditPart)){
 				/* SDDModelとリレーション先及びリレーション元のビジネスロジックエレメントを取得 */
 				BizProcessControllerComponent sddModel = (BizProcessControllerComponent)((View) diagramEditPart.getRoot().getContents().getModel()).getElement();
 				// The naming is crossed: targetView is read from the source sign and sourceView
 				// from the target sign. The first new relation still runs from the source sign's
 				// element into the else-if.
-				View targetView = (View)CTRLayoutUtil.getSourceSign((RelationEditPart)diagramEditPart).getModel();
+				View targetView = (View)CTRLayoutUtil.getSourceSign(diagramEditPart).getModel();
 				BizProcessControllerElement targetElement = (BizProcessControllerElement)targetView.getElement();
-				View sourceView = (View)CTRLayoutUtil.getTargetSign((RelationEditPart)diagramEditPart).getModel();
+				View sourceView = (View)CTRLayoutUtil.getTargetSign(diagramEditPart).getModel();
 				BizProcessControllerElement sourceElement = (BizProcessControllerElement)sourceView.getElement();
 				/* SDDModelのプロパティ情報を取得し、ElseIFエレメントモデルを生成する */
 				Control value = (Control)targetElement.eContainer();
@@ -117,7 +117,7 @@ public class ElseIF2CreateCommand extends CreateElementCommand {
 				// mappings, so they see the new path.
 				sddModel.getMappings().add(relation2);
 				/* Setpを設定 */
-				new CTRContorUtil().setWhileSetpLogicValue((RelationEditPart)diagramEditPart);
+				new CTRContorUtil().setWhileSetpLogicValue(diagramEditPart);
 			}
 		}
 		// This is OK even when canInsert refuses, so a refused insert is never reported as a

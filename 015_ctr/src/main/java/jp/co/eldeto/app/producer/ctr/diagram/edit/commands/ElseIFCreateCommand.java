@@ -73,12 +73,12 @@ public class ElseIFCreateCommand extends CreateElementCommand {
 		// When no relation is selected, the command is a no-op that reports OK.
 		if(diagramEditPart != null){
 			/* 挿入可能な場合に処理を行う */
-			if(canInsert((RelationEditPart)diagramEditPart)){
+			if(canInsert(diagramEditPart)){
 				/* SDDModelとリレーション先及びリレーション元のビジネスロジックエレメントを取得 */
 				BizProcessControllerComponent sddModel = (BizProcessControllerComponent)((View) diagramEditPart.getRoot().getContents().getModel()).getElement();
-				View sourceView = (View)CTRLayoutUtil.getSourceSign((RelationEditPart)diagramEditPart).getModel();
+				View sourceView = (View)CTRLayoutUtil.getSourceSign(diagramEditPart).getModel();
 				BizProcessControllerElement sourceElement = (BizProcessControllerElement)sourceView.getElement();
-				View targetView = (View)CTRLayoutUtil.getTargetSign((RelationEditPart)diagramEditPart).getModel();
+				View targetView = (View)CTRLayoutUtil.getTargetSign(diagramEditPart).getModel();
 				BizProcessControllerElement targetElement= (BizProcessControllerElement)targetView.getElement();
 				/* SDDModelのプロパティ情報を取得し、ElseIFエレメントモデルを生成する */
 				Control value = (Control)sourceElement.eContainer();

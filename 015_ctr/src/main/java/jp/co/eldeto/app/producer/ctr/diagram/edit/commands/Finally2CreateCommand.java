@@ -66,14 +66,14 @@ public class Finally2CreateCommand extends CreateElementCommand {
 		// With no relation selected, nothing changes and the command reports OK.
 		if(diagramEditPart != null){
 			/* 挿入可能な場合に処理を行う */
-			if(canInsert((RelationEditPart)diagramEditPart)){
+			if(canInsert(diagramEditPart)){
 				/* SDDModelとリレーション先及びリレーション元のビジネスロジックエレメントを取得 */
 				BizProcessControllerComponent sddModel = (BizProcessControllerComponent)((View) diagramEditPart.getRoot().getContents().getModel()).getElement();
 				// targetView is read from the source sign and sourceView from the target sign. The
 				// flow still goes source sign, finally, target sign.
-				View targetView = (View)CTRLayoutUtil.getSourceSign((RelationEditPart)diagramEditPart).getModel();
+				View targetView = (View)CTRLayoutUtil.getSourceSign(diagramEditPart).getModel();
 				BizProcessControllerElement targetElement = (BizProcessControllerElement)targetView.getElement();
-				View sourceView = (View)CTRLayoutUtil.getTargetSign((RelationEditPart)diagramEditPart).getModel();
+				View sourceView = (View)CTRLayoutUtil.getTargetSign(diagramEditPart).getModel();
 				BizProcessControllerElement sourceElement = (BizProcessControllerElement)sourceView.getElement();
 				/* SDDModelのプロパティ情報を取得し、Finallyエレメントモデルを生成する */
 				Control value = (Control)targetElement.eContainer();

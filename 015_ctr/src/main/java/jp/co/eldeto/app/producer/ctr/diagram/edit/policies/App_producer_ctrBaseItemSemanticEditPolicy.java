@@ -410,7 +410,7 @@ public class App_producer_ctrBaseItemSemanticEditPolicy extends SemanticEditPoli
 		List<RelationEditPart> sourseConnections = ((ShapeNodeEditPart)getHost()).getSourceConnections();
 		if (sourceEditPart != null && targetEditPart != null && !sourseConnections.isEmpty()){
 
-			RelationEditPart relationEditPart = (RelationEditPart) sourseConnections.get(0);
+			RelationEditPart relationEditPart = sourseConnections.get(0);
 			
 			CreateConnectionViewAndElementRequest seqFlowRequest = new CreateConnectionViewAndElementRequest(App_producer_ctrElementTypes.Relation_3001,
 					((IHintedType)App_producer_ctrElementTypes.Relation_3001).getSemanticHint(),

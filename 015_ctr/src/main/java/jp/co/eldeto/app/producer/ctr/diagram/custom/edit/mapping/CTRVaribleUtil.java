@@ -531,7 +531,7 @@ public class CTRVaribleUtil {
                 break;
             } else {
                 Relation relation = currentElement.getRelationSource().get(0);
-                currentElement = (BizProcessControllerElement) relation.getTarget();
+                currentElement = relation.getTarget();
             }
         } 
         
@@ -562,7 +562,7 @@ public class CTRVaribleUtil {
                 break;
             } else {
                 Relation relation = currentElement.getRelationSource().get(0);
-                currentElement = (BizProcessControllerElement) relation.getTarget();
+                currentElement = relation.getTarget();
             }
         } 
         
@@ -860,7 +860,7 @@ public class CTRVaribleUtil {
             if(diagram.eContainer() == null) {
                 break;
             } else {
-                diagram = (EObject)diagram.eContainer();
+                diagram = diagram.eContainer();
             }
         }
         
@@ -967,7 +967,7 @@ public class CTRVaribleUtil {
                 break;
             } else {
                 Relation relation = currentElement.getRelationSource().get(0);
-                currentElement = (BizProcessControllerElement) relation.getTarget();
+                currentElement = relation.getTarget();
             }
         } 
         
@@ -1258,7 +1258,7 @@ public class CTRVaribleUtil {
                 continue;
             }
             
-            Interface outputInterface = (Interface)component.getOutputs().get(0);
+            Interface outputInterface = component.getOutputs().get(0);
             
             // Before-advice entries carry an advice id instead of an element index.
             CTRVaribleData data = convertToDataForBeforeAdvice(outputInterface,object.getBeforeAdviceId(),object.getVarName());

@@ -170,7 +170,7 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 			return null;
 		}
 		
-		Object translateToModelConstraint = translateToModelConstraint (getConstraintFor(request, (GraphicalEditPart) child));
+		Object translateToModelConstraint = translateToModelConstraint (getConstraintFor(request, child));
 		Command c = createDiagramMoveCommand(request, child, translateToModelConstraint);
 		
 		resize.add(c);

@@ -462,7 +462,7 @@ public class CTRDiagramRefreshLayoutPolicy extends AbstractEditPolicy{
 	 */
 	private List getDropToChangedOrderlyChildren( CTRCompartmentEditPart compartment ){
 		List list = new ArrayList();
-		List orderlyChildren = CTRLayoutUtil.getOrderlyChildren((CTRCompartmentEditPart)compartment);
+		List orderlyChildren = CTRLayoutUtil.getOrderlyChildren(compartment);
 		
 		for(Object object : orderlyChildren){
 			list.add(object);
