@@ -557,10 +557,10 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 	 */
 	private BizProcessControllerElement getSDDElementAdapter(IAdaptable elementAdapter) {
 		if (elementAdapter.getAdapter(StarterElement.class) != null) {
-			return (StarterElement)elementAdapter.getAdapter(StarterElement.class);
+			return elementAdapter.getAdapter(StarterElement.class);
 		} 
 		if (elementAdapter.getAdapter(EnderElement.class) != null) {
-			return (EnderElement)elementAdapter.getAdapter(EnderElement.class);
+			return elementAdapter.getAdapter(EnderElement.class);
 		}
 		if (elementAdapter.getAdapter(Break.class) != null) {
 			return (EnderElement)elementAdapter.getAdapter(Break.class);
@@ -569,55 +569,55 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 			return (EnderElement)elementAdapter.getAdapter(Continue.class);
 		}
 		if (elementAdapter.getAdapter(DaoComponentElement.class) != null) {
-			return (DaoComponentElement)elementAdapter.getAdapter(DaoComponentElement.class);
+			return elementAdapter.getAdapter(DaoComponentElement.class);
 		}
 		
 		if (elementAdapter.getAdapter(BizProcessControllerComponentElement.class) != null) {
-			return (BizProcessControllerComponentElement)elementAdapter.getAdapter(BizProcessControllerComponentElement.class);
+			return elementAdapter.getAdapter(BizProcessControllerComponentElement.class);
 		}
 		
 		if (elementAdapter.getAdapter(FunctionComponentElement.class) != null) {
-			return (FunctionComponentElement)elementAdapter.getAdapter(FunctionComponentElement.class);
+			return elementAdapter.getAdapter(FunctionComponentElement.class);
 		}
 		
 		if (elementAdapter.getAdapter(DaoComponentElement.class) != null) {
-			return (DaoComponentElement)elementAdapter.getAdapter(DaoComponentElement.class);
+			return elementAdapter.getAdapter(DaoComponentElement.class);
 		}
 		
 		if (elementAdapter.getAdapter(While.class) != null) {
-			return (While)elementAdapter.getAdapter(While.class);
+			return elementAdapter.getAdapter(While.class);
 		}
 		
 		if (elementAdapter.getAdapter(For.class) != null) {
-			return (For)elementAdapter.getAdapter(For.class);
+			return elementAdapter.getAdapter(For.class);
 		}
 		
 		if (elementAdapter.getAdapter(IF.class) != null) {
-			return (IF)elementAdapter.getAdapter(IF.class);
+			return elementAdapter.getAdapter(IF.class);
 		}
 		
 		if (elementAdapter.getAdapter(Else.class) != null) {
-			return (Else)elementAdapter.getAdapter(Else.class);
+			return elementAdapter.getAdapter(Else.class);
 		}
 		
 		if (elementAdapter.getAdapter(ElseIF.class) != null) {
-			return (ElseIF)elementAdapter.getAdapter(ElseIF.class);
+			return elementAdapter.getAdapter(ElseIF.class);
 		}
 		
 		if (elementAdapter.getAdapter(TRY.class) != null) {
-			return (TRY)elementAdapter.getAdapter(TRY.class);
+			return elementAdapter.getAdapter(TRY.class);
 		}
 		
 		if (elementAdapter.getAdapter(Catch.class) != null) {
-			return (Catch)elementAdapter.getAdapter(Catch.class);
+			return elementAdapter.getAdapter(Catch.class);
 		}
 		
 		if (elementAdapter.getAdapter(Finally.class) != null) {
-			return (Finally)elementAdapter.getAdapter(Finally.class);
+			return elementAdapter.getAdapter(Finally.class);
 		}
 		
 		if (elementAdapter.getAdapter(Control.class) != null) {
-			return (Control)elementAdapter.getAdapter(Control.class);
+			return elementAdapter.getAdapter(Control.class);
 		}
 		
 		return null;

@@ -336,36 +336,36 @@ public class CTRDiagramLayoutPolicy extends XYLayoutEditPolicy {
 		// The types are tested in this order and the first non-null adapter wins. An element
 		// adaptable to several of them is reported as the earliest one listed.
 		if(adapter.getAdapter(StarterElement.class) != null) {
-			return (StarterElement) adapter.getAdapter(StarterElement.class);
+			return adapter.getAdapter(StarterElement.class);
 		} else if(adapter.getAdapter(EnderElement.class) != null) {
-			return (EnderElement) adapter.getAdapter(EnderElement.class);
+			return adapter.getAdapter(EnderElement.class);
 		} else if(adapter.getAdapter(DaoComponentElement.class) != null) {
-			return (DaoComponentElement) adapter.getAdapter(DaoComponentElement.class);
+			return adapter.getAdapter(DaoComponentElement.class);
 		} else if(adapter.getAdapter(BizProcessControllerComponentElement.class) != null) {
-			return (BizProcessControllerComponentElement) adapter.getAdapter(BizProcessControllerComponentElement.class);
+			return adapter.getAdapter(BizProcessControllerComponentElement.class);
 		} else if(adapter.getAdapter(FunctionComponentElement.class) != null) {
-			return (FunctionComponentElement) adapter.getAdapter(FunctionComponentElement.class);
+			return adapter.getAdapter(FunctionComponentElement.class);
 		}
 
 		// ctr file
 		else if(adapter.getAdapter(While.class) != null) {
-			return (While) adapter.getAdapter(While.class);
+			return adapter.getAdapter(While.class);
 		} else if(adapter.getAdapter(For.class) != null) {
-			return (For) adapter.getAdapter(For.class);
+			return adapter.getAdapter(For.class);
 		} else if(adapter.getAdapter(IF.class) != null) {
-			return (IF) adapter.getAdapter(IF.class);
+			return adapter.getAdapter(IF.class);
 		} else if(adapter.getAdapter(Else.class) != null) {
-			return (Else) adapter.getAdapter(Else.class);
+			return adapter.getAdapter(Else.class);
 		} else if(adapter.getAdapter(ElseIF.class) != null) {
-			return (ElseIF) adapter.getAdapter(ElseIF.class);
+			return adapter.getAdapter(ElseIF.class);
 		} else if(adapter.getAdapter(TRY.class) != null) {
-			return (TRY) adapter.getAdapter(TRY.class);
+			return adapter.getAdapter(TRY.class);
 		} else if(adapter.getAdapter(Catch.class) != null) {
-			return (Catch) adapter.getAdapter(Catch.class);
+			return adapter.getAdapter(Catch.class);
 		} else if(adapter.getAdapter(Finally.class) != null) {
-			return (Finally) adapter.getAdapter(Finally.class);
+			return adapter.getAdapter(Finally.class);
 		} else if(adapter.getAdapter(Control.class) != null) {
-			return (Control) adapter.getAdapter(Control.class);
+			return adapter.getAdapter(Control.class);
 		}
 		// Types not listed, including Group, yield null and are dropped by the caller.
 		return null;
