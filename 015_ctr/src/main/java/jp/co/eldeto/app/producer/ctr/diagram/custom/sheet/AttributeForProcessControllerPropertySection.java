@@ -248,8 +248,7 @@ public class AttributeForProcessControllerPropertySection extends
 	private String getDefaultVariable(Component component) {
 		String id = component.getId();
 		String subId = id.substring(id.lastIndexOf(".") + 1);
-		String returnVarName = subId + "_result";
-		return returnVarName;
+		return subId + "_result";
 	}
 	
 	/**

@@ -113,8 +113,7 @@ public class CRUDForDaoPropertySection extends AbstractPropertySection {
 	private IProject getProject(DaoComponentElement element){
 		DiagramUtil du = new DiagramUtilImpl();
 		String producerid = du.getDiagramComponent(element).getProducerId();
-		IProject project = ProjectUtil.getProjectByProducerId(producerid);
-		return project;
+		return ProjectUtil.getProjectByProducerId(producerid);
 	}
 	
 	/**

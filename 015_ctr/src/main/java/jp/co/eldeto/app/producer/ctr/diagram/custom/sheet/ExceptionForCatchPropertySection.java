@@ -250,8 +250,7 @@ public class ExceptionForCatchPropertySection extends AbstractPropertySection  {
 		table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		table.setHeaderVisible(true);
 		table.setLinesVisible(true);
-		TableViewer tableViewer = new TableViewer(table);
-		return tableViewer;
+		return new TableViewer(table);
 	}
 
 	private void setupColumns(final Table table) {

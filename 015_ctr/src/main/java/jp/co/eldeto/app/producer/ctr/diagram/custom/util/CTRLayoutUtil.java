@@ -173,8 +173,7 @@ public class CTRLayoutUtil {
     public static final int CTR_NODE_HEIGHT_DEFAULT  = 40;
 
     public static RelationEditPart getRelationEditPart() {
-        RelationEditPart relationEditPart = RelationSign.getRelationSign().getRelationEditPart();
-        return relationEditPart;
+        return RelationSign.getRelationSign().getRelationEditPart();
     }
 
 
@@ -428,8 +427,7 @@ public class CTRLayoutUtil {
 	public static int getSimpleSDDElementChildXPosition(int parentWidth, int childWidht) {
 		// Both side margins are removed before halving. For a parent 200 wide and a child 60 wide
 		// the result is (200-60-40)/2 = 50.
-		int X_Position =  (parentWidth - childWidht - SDD_HORIZONTAL_SPACEING * 2) / 2;
-		return X_Position;
+		return (parentWidth - childWidht - SDD_HORIZONTAL_SPACEING * 2) / 2;
 	}
 
 	public static IGraphicalEditPart getNextEditPart(IGraphicalEditPart editPart) {
@@ -832,8 +830,7 @@ public class CTRLayoutUtil {
 	public static int getAfterInsertedHeight(IGraphicalEditPart editPart, int insertedNodeHeight) {
 		// The new height is the parent's height plus the inserted node, one inner line and one
 		// vertical spacing, so for a 40-high node this adds 40+30+5 = 75.
-		int height = ((IGraphicalEditPart)editPart.getParent()).getFigure().getBounds().height + insertedNodeHeight + SDD_INNER_LINE_LENGTH + SDD_VERTICAL_SPACEING;
-		return height;
+		return ((IGraphicalEditPart)editPart.getParent()).getFigure().getBounds().height + insertedNodeHeight + SDD_INNER_LINE_LENGTH + SDD_VERTICAL_SPACEING;
 	}
 
 	/**

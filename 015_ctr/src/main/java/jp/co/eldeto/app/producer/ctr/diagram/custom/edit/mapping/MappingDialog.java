@@ -74,8 +74,7 @@ public class MappingDialog extends Dialog implements PropertyChangeListener {
 
 	@Override
 	protected Control createContents(Composite parent) {
-		Control control = super.createContents(parent);
-		return control;
+		return super.createContents(parent);
 	}
 
 	/**

@@ -98,8 +98,7 @@ public class CTRCompartmentEditPart extends ShapeCompartmentEditPart {
 						// relation from an earlier drop does not carry over.
 						RelationSign.getRelationSign().setRelationToNull();
 						exciteConnection(dropRequest, getLabel(element));
-						final Command result = super.getDropElementCommand(element, dropRequest);
-						return result;
+						return super.getDropElementCommand(element, dropRequest);
 					}
 					private String getLabel(EObject element){
 						if(element instanceof BizProcessControllerComponent){

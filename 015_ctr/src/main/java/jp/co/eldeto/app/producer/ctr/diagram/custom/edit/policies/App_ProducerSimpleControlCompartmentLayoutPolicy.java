@@ -440,8 +440,7 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 	 * @return　移動設定
 	 */
 	private int getMoveDownstartYPosition(IGraphicalEditPart child) {
-		int startYPosition = child.getFigure().getBounds().y;
-		return startYPosition;
+		return child.getFigure().getBounds().y;
 	}
 
 	/**

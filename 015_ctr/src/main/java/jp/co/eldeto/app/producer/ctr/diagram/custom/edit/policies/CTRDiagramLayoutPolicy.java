@@ -214,8 +214,7 @@ public class CTRDiagramLayoutPolicy extends XYLayoutEditPolicy {
 	}
 	
 	private ICommand getCreateTemplateCommand(TransactionalEditingDomain domain,CreateRequest request) {
-		CreateTemplateCommand  disBandCommand = new CreateTemplateCommand(domain, "CreateTemplateCommand", Collections.EMPTY_LIST,request);
-		return disBandCommand ;
+		return new CreateTemplateCommand(domain, "CreateTemplateCommand", Collections.EMPTY_LIST,request);
 	}
 
 	private class CreateTemplateCommand extends AbstractTransactionalCommand {

@@ -218,8 +218,7 @@ public class ConnectionInsertEditPolicy extends GraphicalEditPolicy implements M
 	}
 
 	private PaletteViewer getPaletteViewer() {
-		PaletteViewer paletteViewer = getHost().getViewer().getEditDomain().getPaletteViewer();
-		return paletteViewer;
+		return getHost().getViewer().getEditDomain().getPaletteViewer();
 	}
 	public void deactivate() {
 		IGraphicalEditPart host = (IGraphicalEditPart) getHost();

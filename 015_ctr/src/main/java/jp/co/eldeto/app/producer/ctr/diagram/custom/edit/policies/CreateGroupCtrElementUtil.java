@@ -400,8 +400,7 @@ public class CreateGroupCtrElementUtil {
 	  */
 	 private int getControlOtherChildrenYPosition() {
 		 // A fixed offset that clears the start sign and its line at the top of the compartment.
-		 int deips = 35;
-		 return deips;
+		 return 35;
 	 }
 	 
 	 /**
@@ -869,8 +868,7 @@ public class CreateGroupCtrElementUtil {
 			 if (((View) child).getElement() == element) return (View) child;
 		 }
 		 // The created node's view type is chosen from both the parent view and the element.
-		 View sddView = ViewService.createNode(parentEditView,element, CTRLayoutUtil.getType(parentEditView ,element) , App_producer_ctrDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);	 		 
-		 return sddView;
+		 return ViewService.createNode(parentEditView,element, CTRLayoutUtil.getType(parentEditView ,element) , App_producer_ctrDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 	 }
 	 
 	 private boolean hasChild(BizProcessControllerElement modelerElement) {
