@@ -14,6 +14,7 @@ import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.mapping.CTRVaribleUtil;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.CTRContorUtil;
 
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -88,17 +89,17 @@ public class SelectRepeatElementDialog extends Dialog {
 
 				//リスト中で選択されているリストが一個である
 				if(targetItem != null && targetItem.getText().startsWith("*") && arrNum == 1) {
-					// Button id 0 is IDialogConstants.OK_ID. OK is enabled only for a list item
+					// OK is enabled only for a list item
 					// (leading *) with no other list item above it: "*orders_0" qualifies, while
 					// "*lines_1" under "*orders_0" counts 2 and does not. This runs on user
 					// clicks, after the button bar exists. While OK is disabled the fields keep
 					// the previous selection.
-					diaglog.getButton(0).setEnabled(true);
+					diaglog.getButton(IDialogConstants.OK_ID).setEnabled(true);
 					selectInterface = CTRContorUtil.getInterfaceByTreeItem(targetItem);
 					selectedVariableType = getItemType(targetItem);
 					selectedVariable = getItemFullVarName(targetItem);
 				}else{
-					diaglog.getButton(0).setEnabled(false);
+					diaglog.getButton(IDialogConstants.OK_ID).setEnabled(false);
 				}
 			}
 		});
