@@ -2,6 +2,14 @@ package jp.co.eldeto.app.producer.process.batch.diagram.navigator;
 
 import jp.co.eldeto.app.producer.core.model.process.BatchComponent;
 import jp.co.eldeto.app.producer.core.model.process.DirectedEdge;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.BatchComponentEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.CtrElementNameEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.DirectedEdgeEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.StartElementEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.StartElementNameEditPart;
 import jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processVisualIDRegistry;
 import jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes;
 import jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processParserProvider;
@@ -75,15 +83,15 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
 	 */
 	public Image getImage(View view) {
 		switch (jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case BatchComponentEditPart.VISUAL_ID:
 			return getImage("Navigator?Diagram?jp.co.melmelor.app.producer.core.batch?BatchComponent", jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.BatchComponent_79); //$NON-NLS-1$
-		case 1001:
+		case EndElementEditPart.VISUAL_ID:
 			return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?EndElement", jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.EndElement_1001); //$NON-NLS-1$
-		case 1002:
+		case CtrElementEditPart.VISUAL_ID:
 			return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?CtrElement", jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.CtrElement_1002); //$NON-NLS-1$
-		case 1003:
+		case StartElementEditPart.VISUAL_ID:
 			return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?StartElement", jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.StartElement_1003); //$NON-NLS-1$
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.batch?DirectedEdge", jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes.DirectedEdge_3001); //$NON-NLS-1$
 		}
 		return getImage("Navigator?UnknownElement", null); //$NON-NLS-1$
@@ -137,15 +145,15 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
 			return getUnresolvedDomainElementProxyText(view);
 		}
 		switch (jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case BatchComponentEditPart.VISUAL_ID:
 			return getBatchComponent_79Text(view);
-		case 1001:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1001Text(view);
-		case 1002:
+		case CtrElementEditPart.VISUAL_ID:
 			return getCtrElement_1002Text(view);
-		case 1003:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1003Text(view);
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getDirectedEdge_3001Text(view);
 		}
 		return getUnknownElementText(view);
@@ -171,7 +179,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
 		IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(
 				App_producer_processElementTypes.EndElement_1001,
 				view.getElement() != null ? view.getElement() : view,
-				App_producer_processVisualIDRegistry.getType(4001));
+				App_producer_processVisualIDRegistry.getType(EndElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
@@ -188,7 +196,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
 		IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(
 				App_producer_processElementTypes.CtrElement_1002,
 				view.getElement() != null ? view.getElement() : view,
-				App_producer_processVisualIDRegistry.getType(4002));
+				App_producer_processVisualIDRegistry.getType(CtrElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
@@ -205,7 +213,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
 		IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(
 				App_producer_processElementTypes.StartElement_1003,
 				view.getElement() != null ? view.getElement() : view,
-				App_producer_processVisualIDRegistry.getType(4003));
+				App_producer_processVisualIDRegistry.getType(StartElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());

@@ -15,6 +15,11 @@ import jp.co.eldeto.app.producer.core.model.process.DirectedEdge;
 import jp.co.eldeto.app.producer.core.model.process.EndElement;
 import jp.co.eldeto.app.producer.core.model.process.ProcessPackage;
 import jp.co.eldeto.app.producer.core.model.process.StartElement;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.BatchComponentEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.DirectedEdgeEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.StartElementEditPart;
 import jp.co.eldeto.app.producer.process.batch.diagram.providers.App_producer_processElementTypes;
 
 import org.eclipse.emf.ecore.EObject;
@@ -32,7 +37,7 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getSemanticChildren(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case BatchComponentEditPart.VISUAL_ID:
 			return getBatchComponent_79SemanticChildren(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -51,17 +56,17 @@ public class App_producer_processDiagramUpdater {
 			AbstractElement childElement = (AbstractElement) it.next();
 			int visualID = App_producer_processVisualIDRegistry
 					.getNodeVisualID(view, childElement);
-			if (visualID == 1001) {
+			if (visualID == EndElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_processNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1002) {
+			if (visualID == CtrElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_processNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1003) {
+			if (visualID == StartElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_processNodeDescriptor(childElement,
 						visualID));
 				continue;
@@ -75,15 +80,15 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getContainedLinks(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case BatchComponentEditPart.VISUAL_ID:
 			return getBatchComponent_79ContainedLinks(view);
-		case 1001:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1001ContainedLinks(view);
-		case 1002:
+		case CtrElementEditPart.VISUAL_ID:
 			return getCtrElement_1002ContainedLinks(view);
-		case 1003:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1003ContainedLinks(view);
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getDirectedEdge_3001ContainedLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -94,13 +99,13 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getIncomingLinks(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1001IncomingLinks(view);
-		case 1002:
+		case CtrElementEditPart.VISUAL_ID:
 			return getCtrElement_1002IncomingLinks(view);
-		case 1003:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1003IncomingLinks(view);
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getDirectedEdge_3001IncomingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -111,13 +116,13 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getOutgoingLinks(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1001OutgoingLinks(view);
-		case 1002:
+		case CtrElementEditPart.VISUAL_ID:
 			return getCtrElement_1002OutgoingLinks(view);
-		case 1003:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1003OutgoingLinks(view);
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getDirectedEdge_3001OutgoingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -256,7 +261,7 @@ public class App_producer_processDiagramUpdater {
 				continue;
 			}
 			DirectedEdge link = (DirectedEdge) linkObject;
-			if (3001 != App_producer_processVisualIDRegistry
+			if (DirectedEdgeEditPart.VISUAL_ID != App_producer_processVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -264,7 +269,7 @@ public class App_producer_processDiagramUpdater {
 			AbstractElement src = link.getEdgeSource();
 			result.add(new App_producer_processLinkDescriptor(src, dst, link,
 					App_producer_processElementTypes.DirectedEdge_3001,
-					3001));
+					DirectedEdgeEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -287,14 +292,14 @@ public class App_producer_processDiagramUpdater {
 				continue;
 			}
 			DirectedEdge link = (DirectedEdge) setting.getEObject();
-			if (3001 != App_producer_processVisualIDRegistry
+			if (DirectedEdgeEditPart.VISUAL_ID != App_producer_processVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			AbstractElement src = link.getEdgeSource();
 			result.add(new App_producer_processLinkDescriptor(src, target,
 					link, App_producer_processElementTypes.DirectedEdge_3001,
-					3001));
+					DirectedEdgeEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -324,7 +329,7 @@ public class App_producer_processDiagramUpdater {
 				continue;
 			}
 			DirectedEdge link = (DirectedEdge) linkObject;
-			if (3001 != App_producer_processVisualIDRegistry
+			if (DirectedEdgeEditPart.VISUAL_ID != App_producer_processVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -335,7 +340,7 @@ public class App_producer_processDiagramUpdater {
 			}
 			result.add(new App_producer_processLinkDescriptor(src, dst, link,
 					App_producer_processElementTypes.DirectedEdge_3001,
-					3001));
+					DirectedEdgeEditPart.VISUAL_ID));
 		}
 		return result;
 	}

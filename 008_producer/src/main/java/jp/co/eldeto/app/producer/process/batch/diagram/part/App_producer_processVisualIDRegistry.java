@@ -2,6 +2,14 @@ package jp.co.eldeto.app.producer.process.batch.diagram.part;
 
 import jp.co.eldeto.app.producer.core.model.process.BatchComponent;
 import jp.co.eldeto.app.producer.core.model.process.ProcessPackage;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.BatchComponentEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.CtrElementNameEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.DirectedEdgeEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.StartElementEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.StartElementNameEditPart;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EAnnotation;
@@ -14,9 +22,6 @@ import org.eclipse.gmf.runtime.notation.View;
  * created for the corresponding Diagram, Node, ImageNode, Link, etc. Objects
  * should be mapped from metamodel, view and tool elements according to this
  * registry.
- * 
- * Visual IDs: 79 batch component diagram, 1001 end element, 1002 ctr element,
- * 1003 start element, 4001-4003 their name labels, 3001 directed edge.
  * 
  * @generated
  */
@@ -33,7 +38,7 @@ public class App_producer_processVisualIDRegistry {
 	public static int getVisualID(View view) {
 		if (view instanceof Diagram) {
 			if ("App_producer_process_batch".equals(view.getType())) { //$NON-NLS-1$
-				return 79;
+				return BatchComponentEditPart.VISUAL_ID;
 			} else {
 				return -1;
 			}
@@ -85,7 +90,7 @@ public class App_producer_processVisualIDRegistry {
 			return -1;
 		}
 		if (ProcessPackage.eINSTANCE.getBatchComponent().isSuperTypeOf(domainElement.eClass()) && isDiagram((BatchComponent) domainElement)) {
-			return 79;
+			return BatchComponentEditPart.VISUAL_ID;
 		}
 		return -1;
 	}
@@ -106,21 +111,21 @@ public class App_producer_processVisualIDRegistry {
 			containerVisualID = jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processVisualIDRegistry.getVisualID(containerView);
 		} else {
 			if (containerView instanceof Diagram) {
-				containerVisualID = 79;
+				containerVisualID = BatchComponentEditPart.VISUAL_ID;
 			} else {
 				return -1;
 			}
 		}
 		switch (containerVisualID) {
-		case 79:
+		case BatchComponentEditPart.VISUAL_ID:
 			if (ProcessPackage.eINSTANCE.getEndElement().isSuperTypeOf(domainElement.eClass())) {
-				return 1001;
+				return EndElementEditPart.VISUAL_ID;
 			}
 			if (ProcessPackage.eINSTANCE.getCtrElement().isSuperTypeOf(domainElement.eClass())) {
-				return 1002;
+				return CtrElementEditPart.VISUAL_ID;
 			}
 			if (ProcessPackage.eINSTANCE.getStartElement().isSuperTypeOf(domainElement.eClass())) {
-				return 1003;
+				return StartElementEditPart.VISUAL_ID;
 			}
 			break;
 		}
@@ -140,35 +145,35 @@ public class App_producer_processVisualIDRegistry {
 			containerVisualID = jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processVisualIDRegistry.getVisualID(containerView);
 		} else {
 			if (containerView instanceof Diagram) {
-				containerVisualID = 79;
+				containerVisualID = BatchComponentEditPart.VISUAL_ID;
 			} else {
 				return false;
 			}
 		}
 		switch (containerVisualID) {
-		case 79:
-			if (1001 == nodeVisualID) {
+		case BatchComponentEditPart.VISUAL_ID:
+			if (EndElementEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
-			if (1002 == nodeVisualID) {
+			if (CtrElementEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
-			if (1003 == nodeVisualID) {
-				return true;
-			}
-			break;
-		case 1001:
-			if (4001 == nodeVisualID) {
+			if (StartElementEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
-		case 1002:
-			if (4002 == nodeVisualID) {
+		case EndElementEditPart.VISUAL_ID:
+			if (EndElementNameEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
-		case 1003:
-			if (4003 == nodeVisualID) {
+		case CtrElementEditPart.VISUAL_ID:
+			if (CtrElementNameEditPart.VISUAL_ID == nodeVisualID) {
+				return true;
+			}
+			break;
+		case StartElementEditPart.VISUAL_ID:
+			if (StartElementNameEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
@@ -184,7 +189,7 @@ public class App_producer_processVisualIDRegistry {
 			return -1;
 		}
 		if (ProcessPackage.eINSTANCE.getDirectedEdge().isSuperTypeOf(domainElement.eClass())) {
-			return 3001;
+			return DirectedEdgeEditPart.VISUAL_ID;
 		}
 		return -1;
 	}

@@ -1,5 +1,12 @@
 package jp.co.eldeto.app.producer.process.batch.diagram.providers;
 
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.CtrElementNameEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.DirectedEdgeEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.StartElementEditPart;
+import jp.co.eldeto.app.producer.process.batch.diagram.edit.parts.StartElementNameEditPart;
 import jp.co.eldeto.app.producer.process.batch.diagram.part.App_producer_processVisualIDRegistry;
 import jp.co.eldeto.app.producer.process.batch.diagram.view.factories.BatchComponentViewFactory;
 import jp.co.eldeto.app.producer.process.batch.diagram.view.factories.CtrElementNameViewFactory;
@@ -78,31 +85,31 @@ public class App_producer_processViewProvider extends AbstractViewProvider {
 					return null; 
 				}
 				switch (visualID) {
-					case 1001:
-					case 1002:
-					case 1003:
+					case EndElementEditPart.VISUAL_ID:
+					case CtrElementEditPart.VISUAL_ID:
+					case StartElementEditPart.VISUAL_ID:
 						if (domainElement == null
 							|| visualID != App_producer_processVisualIDRegistry
 								.getNodeVisualID(containerView, domainElement)) {
 							return null; 
 						}
 						break;
-					case 4001:
-						if (1001 != App_producer_processVisualIDRegistry
+					case EndElementNameEditPart.VISUAL_ID:
+						if (EndElementEditPart.VISUAL_ID != App_producer_processVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 							return null; 
 						}
 						break;
-					case 4002:
-						if (1002 != App_producer_processVisualIDRegistry
+					case CtrElementNameEditPart.VISUAL_ID:
+						if (CtrElementEditPart.VISUAL_ID != App_producer_processVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 							return null; 
 						}
 						break;
-					case 4003:
-						if (1003 != App_producer_processVisualIDRegistry
+					case StartElementNameEditPart.VISUAL_ID:
+						if (StartElementEditPart.VISUAL_ID != App_producer_processVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 							return null; 
@@ -125,17 +132,17 @@ public class App_producer_processViewProvider extends AbstractViewProvider {
 			return null;
 		}
 		switch (visualID) {
-			case 1001:
+			case EndElementEditPart.VISUAL_ID:
 				return EndElementViewFactory.class;
-			case 1002:
+			case CtrElementEditPart.VISUAL_ID:
 				return CtrElementViewFactory.class;
-			case 1003:
+			case StartElementEditPart.VISUAL_ID:
 				return StartElementViewFactory.class;
-			case 4001:
+			case EndElementNameEditPart.VISUAL_ID:
 				return EndElementNameViewFactory.class;
-			case 4002:
+			case CtrElementNameEditPart.VISUAL_ID:
 				return CtrElementNameViewFactory.class;
-			case 4003:
+			case StartElementNameEditPart.VISUAL_ID:
 				return StartElementNameViewFactory.class;
 		}
 		return null;
@@ -174,7 +181,7 @@ public class App_producer_processViewProvider extends AbstractViewProvider {
 	 */
 	protected Class getEdgeViewClass(int visualID) {
 		switch (visualID) {
-			case 3001:
+			case DirectedEdgeEditPart.VISUAL_ID:
 				return DirectedEdgeViewFactory.class;
 		}
 		return null;
