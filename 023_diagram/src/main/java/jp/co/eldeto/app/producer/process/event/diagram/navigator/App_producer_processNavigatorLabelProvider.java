@@ -2,6 +2,14 @@ package jp.co.eldeto.app.producer.process.event.diagram.navigator;
 
 import jp.co.eldeto.app.producer.core.model.process.DirectedEdge;
 import jp.co.eldeto.app.producer.core.model.process.EventComponent;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.CtrElementNameEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.DirectedEdgeEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.EventComponentEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.StartElementEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.StartElementNameEditPart;
 import jp.co.eldeto.app.producer.process.event.diagram.part.App_producer_processDiagramEditorPlugin;
 import jp.co.eldeto.app.producer.process.event.diagram.part.App_producer_processVisualIDRegistry;
 import jp.co.eldeto.app.producer.process.event.diagram.providers.App_producer_processElementTypes;
@@ -70,15 +78,15 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
      */
     public Image getImage(View view) {
         switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-        case 79:
+        case EventComponentEditPart.VISUAL_ID:
             return getImage("Navigator?Diagram?jp.co.melmelor.app.producer.core.batch?EventComponent", App_producer_processElementTypes.EventComponent_79); //$NON-NLS-1$
-        case 1001:
+        case StartElementEditPart.VISUAL_ID:
             return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?StartElement", App_producer_processElementTypes.StartElement_1001); //$NON-NLS-1$
-        case 1002:
+        case EndElementEditPart.VISUAL_ID:
             return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?EndElement", App_producer_processElementTypes.EndElement_1002); //$NON-NLS-1$
-        case 1003:
+        case CtrElementEditPart.VISUAL_ID:
             return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?CtrElement", App_producer_processElementTypes.CtrElement_1003); //$NON-NLS-1$
-        case 3001:
+        case DirectedEdgeEditPart.VISUAL_ID:
             return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.batch?DirectedEdge", App_producer_processElementTypes.DirectedEdge_3001); //$NON-NLS-1$
         }
         return getImage("Navigator?UnknownElement", null); //$NON-NLS-1$
@@ -130,15 +138,15 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
             return getUnresolvedDomainElementProxyText(view);
         }
         switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-        case 79:
+        case EventComponentEditPart.VISUAL_ID:
             return getEventComponent_79Text(view);
-        case 1001:
+        case StartElementEditPart.VISUAL_ID:
             return getStartElement_1001Text(view);
-        case 1002:
+        case EndElementEditPart.VISUAL_ID:
             return getEndElement_1002Text(view);
-        case 1003:
+        case CtrElementEditPart.VISUAL_ID:
             return getCtrElement_1003Text(view);
-        case 3001:
+        case DirectedEdgeEditPart.VISUAL_ID:
             return getDirectedEdge_3001Text(view);
         }
         return getUnknownElementText(view);
@@ -152,7 +160,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
         if (domainModelElement != null) {
             return domainModelElement.getName();
         } else {
-            App_producer_processDiagramEditorPlugin.getInstance().logError("No domain element for view with visualID = " + 79); //$NON-NLS-1$
+            App_producer_processDiagramEditorPlugin.getInstance().logError("No domain element for view with visualID = " + EventComponentEditPart.VISUAL_ID); //$NON-NLS-1$
             return ""; //$NON-NLS-1$
         }
     }
@@ -161,12 +169,12 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
      * @generated
      */
     private String getStartElement_1001Text(View view) {
-        IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(App_producer_processElementTypes.StartElement_1001, view.getElement() != null ? view.getElement() : view, App_producer_processVisualIDRegistry.getType(4001));
+        IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(App_producer_processElementTypes.StartElement_1001, view.getElement() != null ? view.getElement() : view, App_producer_processVisualIDRegistry.getType(StartElementNameEditPart.VISUAL_ID));
         IParser parser = ParserService.getInstance().getParser(hintAdapter);
         if (parser != null) {
             return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
         } else {
-            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + 4001); //$NON-NLS-1$        
+            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + StartElementNameEditPart.VISUAL_ID); //$NON-NLS-1$        
             return ""; //$NON-NLS-1$
         }
     }
@@ -175,12 +183,12 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
      * @generated
      */
     private String getEndElement_1002Text(View view) {
-        IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(App_producer_processElementTypes.EndElement_1002, view.getElement() != null ? view.getElement() : view, App_producer_processVisualIDRegistry.getType(4002));
+        IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(App_producer_processElementTypes.EndElement_1002, view.getElement() != null ? view.getElement() : view, App_producer_processVisualIDRegistry.getType(EndElementNameEditPart.VISUAL_ID));
         IParser parser = ParserService.getInstance().getParser(hintAdapter);
         if (parser != null) {
             return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
         } else {
-            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + 4002); //$NON-NLS-1$        
+            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + EndElementNameEditPart.VISUAL_ID); //$NON-NLS-1$        
             return ""; //$NON-NLS-1$
         }
     }
@@ -189,12 +197,12 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
      * @generated
      */
     private String getCtrElement_1003Text(View view) {
-        IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(App_producer_processElementTypes.CtrElement_1003, view.getElement() != null ? view.getElement() : view, App_producer_processVisualIDRegistry.getType(4003));
+        IAdaptable hintAdapter = new App_producer_processParserProvider.HintAdapter(App_producer_processElementTypes.CtrElement_1003, view.getElement() != null ? view.getElement() : view, App_producer_processVisualIDRegistry.getType(CtrElementNameEditPart.VISUAL_ID));
         IParser parser = ParserService.getInstance().getParser(hintAdapter);
         if (parser != null) {
             return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
         } else {
-            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + 4003); //$NON-NLS-1$        
+            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + CtrElementNameEditPart.VISUAL_ID); //$NON-NLS-1$        
             return ""; //$NON-NLS-1$
         }
     }
@@ -207,7 +215,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
         if (domainModelElement != null) {
             return domainModelElement.getIdx();
         } else {
-            App_producer_processDiagramEditorPlugin.getInstance().logError("No domain element for view with visualID = " + 3001); //$NON-NLS-1$
+            App_producer_processDiagramEditorPlugin.getInstance().logError("No domain element for view with visualID = " + DirectedEdgeEditPart.VISUAL_ID); //$NON-NLS-1$
             return ""; //$NON-NLS-1$
         }
     }

@@ -15,6 +15,11 @@ import jp.co.eldeto.app.producer.core.model.process.EndElement;
 import jp.co.eldeto.app.producer.core.model.process.EventComponent;
 import jp.co.eldeto.app.producer.core.model.process.ProcessPackage;
 import jp.co.eldeto.app.producer.core.model.process.StartElement;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.DirectedEdgeEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.EventComponentEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.StartElementEditPart;
 import jp.co.eldeto.app.producer.process.event.diagram.providers.App_producer_processElementTypes;
 
 import org.eclipse.emf.ecore.EObject;
@@ -32,7 +37,7 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getSemanticChildren(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case EventComponentEditPart.VISUAL_ID:
 			return getEventComponent_79SemanticChildren(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -51,15 +56,15 @@ public class App_producer_processDiagramUpdater {
 			AbstractElement childElement = (AbstractElement) it.next();
 			int visualID = App_producer_processVisualIDRegistry
 					.getNodeVisualID(view, childElement);
-			if (visualID == 1001) {
+			if (visualID == StartElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_processNodeDescriptor(childElement, visualID));
 				continue;
 			}
-			if (visualID == 1002) {
+			if (visualID == EndElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_processNodeDescriptor(childElement, visualID));
 				continue;
 			}
-			if (visualID == 1003) {
+			if (visualID == CtrElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_processNodeDescriptor(childElement, visualID));
 				continue;
 			}
@@ -72,15 +77,15 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getContainedLinks(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case EventComponentEditPart.VISUAL_ID:
 			return getEventComponent_79ContainedLinks(view);
-		case 1001:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1001ContainedLinks(view);
-		case 1002:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1002ContainedLinks(view);
-		case 1003:
+		case CtrElementEditPart.VISUAL_ID:
 			return getCtrElement_1003ContainedLinks(view);
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getDirectedEdge_3001ContainedLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -91,13 +96,13 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getIncomingLinks(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1001IncomingLinks(view);
-		case 1002:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1002IncomingLinks(view);
-		case 1003:
+		case CtrElementEditPart.VISUAL_ID:
 			return getCtrElement_1003IncomingLinks(view);
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getDirectedEdge_3001IncomingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -108,13 +113,13 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getOutgoingLinks(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1001OutgoingLinks(view);
-		case 1002:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1002OutgoingLinks(view);
-		case 1003:
+		case CtrElementEditPart.VISUAL_ID:
 			return getCtrElement_1003OutgoingLinks(view);
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getDirectedEdge_3001OutgoingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -253,7 +258,7 @@ public class App_producer_processDiagramUpdater {
 				continue;
 			}
 			DirectedEdge link = (DirectedEdge) linkObject;
-			if (3001 != App_producer_processVisualIDRegistry
+			if (DirectedEdgeEditPart.VISUAL_ID != App_producer_processVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -261,7 +266,7 @@ public class App_producer_processDiagramUpdater {
 			AbstractElement src = link.getEdgeSource();
 			result.add(new App_producer_processLinkDescriptor(src, dst, link,
 					App_producer_processElementTypes.DirectedEdge_3001,
-					3001));
+					DirectedEdgeEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -282,14 +287,14 @@ public class App_producer_processDiagramUpdater {
 				continue;
 			}
 			DirectedEdge link = (DirectedEdge) setting.getEObject();
-			if (3001 != App_producer_processVisualIDRegistry
+			if (DirectedEdgeEditPart.VISUAL_ID != App_producer_processVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			AbstractElement src = link.getEdgeSource();
 			result.add(new App_producer_processLinkDescriptor(src, target, link,
 					App_producer_processElementTypes.DirectedEdge_3001,
-					3001));
+					DirectedEdgeEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -319,7 +324,7 @@ public class App_producer_processDiagramUpdater {
 				continue;
 			}
 			DirectedEdge link = (DirectedEdge) linkObject;
-			if (3001 != App_producer_processVisualIDRegistry
+			if (DirectedEdgeEditPart.VISUAL_ID != App_producer_processVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -330,7 +335,7 @@ public class App_producer_processDiagramUpdater {
 			}
 			result.add(new App_producer_processLinkDescriptor(src, dst, link,
 					App_producer_processElementTypes.DirectedEdge_3001,
-					3001));
+					DirectedEdgeEditPart.VISUAL_ID));
 		}
 		return result;
 	}

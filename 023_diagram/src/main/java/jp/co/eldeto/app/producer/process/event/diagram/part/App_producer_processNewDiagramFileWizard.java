@@ -3,6 +3,7 @@ package jp.co.eldeto.app.producer.process.event.diagram.part;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.EventComponentEditPart;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.operations.OperationHistoryFactory;
@@ -129,7 +130,7 @@ public class App_producer_processNewDiagramFileWizard extends Wizard {
 				int diagramVID = App_producer_processVisualIDRegistry
 						.getDiagramVisualID(diagramRootElementSelectionPage
 								.getModelElement());
-				if (diagramVID != 79) {
+				if (diagramVID != EventComponentEditPart.VISUAL_ID) {
 					return CommandResult
 							.newErrorCommandResult(Messages.App_producer_processNewDiagramFileWizard_IncorrectRootError);
 				}

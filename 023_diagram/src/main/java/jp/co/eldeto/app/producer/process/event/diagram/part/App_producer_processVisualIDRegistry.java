@@ -2,6 +2,14 @@ package jp.co.eldeto.app.producer.process.event.diagram.part;
 
 import jp.co.eldeto.app.producer.core.model.process.EventComponent;
 import jp.co.eldeto.app.producer.core.model.process.ProcessPackage;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.CtrElementNameEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.DirectedEdgeEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.EventComponentEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.StartElementEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.StartElementNameEditPart;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EAnnotation;
@@ -31,7 +39,7 @@ public class App_producer_processVisualIDRegistry {
 			// event diagram model ID and visual ID
 			if ("App_producer_process_event" //$NON-NLS-1$
 					.equals(view.getType())) {
-				return 79;
+				return EventComponentEditPart.VISUAL_ID;
 			} else {
 				return -1;
 			}
@@ -91,7 +99,7 @@ public class App_producer_processVisualIDRegistry {
 		if (ProcessPackage.eINSTANCE.getEventComponent().isSuperTypeOf(
 				domainElement.eClass())
 				&& isDiagram((EventComponent) domainElement)) {
-			return 79;
+			return EventComponentEditPart.VISUAL_ID;
 		}
 		return -1;
 	}
@@ -116,25 +124,25 @@ public class App_producer_processVisualIDRegistry {
 					.getVisualID(containerView);
 		} else {
 			if (containerView instanceof Diagram) {
-				containerVisualID = 79;
+				containerVisualID = EventComponentEditPart.VISUAL_ID;
 			} else {
 				return -1;
 			}
 		}
 		switch (containerVisualID) {
-		case 79:
+		case EventComponentEditPart.VISUAL_ID:
 			// start, end and control element nodes
 			if (ProcessPackage.eINSTANCE.getStartElement().isSuperTypeOf(
 					domainElement.eClass())) {
-				return 1001;
+				return StartElementEditPart.VISUAL_ID;
 			}
 			if (ProcessPackage.eINSTANCE.getEndElement().isSuperTypeOf(
 					domainElement.eClass())) {
-				return 1002;
+				return EndElementEditPart.VISUAL_ID;
 			}
 			if (ProcessPackage.eINSTANCE.getCtrElement().isSuperTypeOf(
 					domainElement.eClass())) {
-				return 1003;
+				return CtrElementEditPart.VISUAL_ID;
 			}
 			break;
 		}
@@ -158,36 +166,36 @@ public class App_producer_processVisualIDRegistry {
 					.getVisualID(containerView);
 		} else {
 			if (containerView instanceof Diagram) {
-				containerVisualID = 79;
+				containerVisualID = EventComponentEditPart.VISUAL_ID;
 			} else {
 				return false;
 			}
 		}
 		switch (containerVisualID) {
-		case 79:
-			if (1001 == nodeVisualID) {
+		case EventComponentEditPart.VISUAL_ID:
+			if (StartElementEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
-			if (1002 == nodeVisualID) {
+			if (EndElementEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
-			if (1003 == nodeVisualID) {
+			if (CtrElementEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
 		// each element node holds its own label
-		case 1001:
-			if (4001 == nodeVisualID) {
+		case StartElementEditPart.VISUAL_ID:
+			if (StartElementNameEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
-		case 1002:
-			if (4002 == nodeVisualID) {
+		case EndElementEditPart.VISUAL_ID:
+			if (EndElementNameEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
-		case 1003:
-			if (4003 == nodeVisualID) {
+		case CtrElementEditPart.VISUAL_ID:
+			if (CtrElementNameEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
@@ -203,7 +211,7 @@ public class App_producer_processVisualIDRegistry {
 			return -1;
 		}
 		if (ProcessPackage.eINSTANCE.getDirectedEdge().isSuperTypeOf(domainElement.eClass())) {
-			return 3001;
+			return DirectedEdgeEditPart.VISUAL_ID;
 		}
 		return -1;
 	}

@@ -28,6 +28,9 @@ import jp.co.eldeto.app.producer.core.model.vc.ViewComponent;
 import jp.co.eldeto.app.producer.core.util.IFMUtil;
 import jp.co.eldeto.app.producer.core.util.impl.DiagramUtilImpl;
 import jp.co.eldeto.app.producer.mapping.util.IFMFileManager;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.event.diagram.edit.parts.StartElementEditPart;
 import jp.co.eldeto.app.producer.process.event.diagram.part.App_producer_processDiagramEditorPlugin;
 import jp.co.eldeto.app.producer.process.event.diagram.part.App_producer_processDiagramEditorUtil;
 import jp.co.eldeto.app.producer.process.event.diagram.part.Messages;
@@ -303,23 +306,22 @@ public class EventUtil {
 					diagram.setElement(model);
 				}
 
-				// 1001, 1002 and 1003 are the visual ids for start, end and controller nodes. All
-				// three sit at y 200, at x 100, 250 and 500, left to right: start, controller,
-				// end.
+				// The three nodes sit at y 200, at x 100, 250 and 500, left to right: start,
+				// controller, end.
 				Node startNode = ViewService.createNode(diagram, startElement,
-						String.valueOf(1001), App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
+						String.valueOf(StartElementEditPart.VISUAL_ID), App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 				Bounds startConstraint = (Bounds) startNode.getLayoutConstraint();
 				startConstraint.setX(100);
 				startConstraint.setY(200);
 				
 				Node endNode = ViewService.createNode(diagram, endElement,
-						String.valueOf(1002), App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
+						String.valueOf(EndElementEditPart.VISUAL_ID), App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 				Bounds endConstraint = (Bounds) endNode.getLayoutConstraint();
 				endConstraint.setX(500);
 				endConstraint.setY(200);
 
 				Node ctrNode = ViewService.createNode(diagram, ctrElement,
-						String.valueOf(1003), App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
+						String.valueOf(CtrElementEditPart.VISUAL_ID), App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 				Bounds ctrConstraint = (Bounds) ctrNode.getLayoutConstraint();
 				ctrConstraint.setX(250);
 				ctrConstraint.setY(200);
