@@ -11,6 +11,7 @@ import jp.co.eldeto.app.producer.core.model.process.AbstractElement;
 import jp.co.eldeto.app.producer.core.model.process.CtrElement;
 import jp.co.eldeto.app.producer.core.model.process.DirectedEdge;
 import jp.co.eldeto.app.producer.core.model.process.ProcessFactory;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.CtrElementEditPart;
 import jp.co.eldeto.app.producer.process.soap.diagram.part.App_producer_processDiagramEditorPlugin;
 
 import org.eclipse.core.commands.ExecutionException;
@@ -173,9 +174,9 @@ public class InsertCtrElementCommand extends AbstractTransactionalCommand {
 	protected void createElementView(Location createLocation, CtrElement ctr,
 			View diagram) {
 
-		// The node view is created with visual ID 1003 and the plugin's preference hint; this ID
-		// decides which view type is built.
-		Node ctrr=ViewService.createNode(diagram,ctr, Integer.toString(1003), App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
+		// The node view is created with the ctr element's visual ID and the plugin's preference
+		// hint; this ID decides which view type is built.
+		Node ctrr=ViewService.createNode(diagram,ctr, Integer.toString(CtrElementEditPart.VISUAL_ID), App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 
 		ctrr.setLayoutConstraint(createLocation);
 

@@ -2,6 +2,14 @@ package jp.co.eldeto.app.producer.process.soap.diagram.navigator;
 
 import jp.co.eldeto.app.producer.core.model.process.DirectedEdge;
 import jp.co.eldeto.app.producer.core.model.process.SoapService;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.CtrElementNameEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.DirectedEdgeEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.SoapServiceEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.StartElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.StartElementNameEditPart;
 import jp.co.eldeto.app.producer.process.soap.diagram.part.App_producer_processDiagramEditorPlugin;
 import jp.co.eldeto.app.producer.process.soap.diagram.part.App_producer_processVisualIDRegistry;
 import jp.co.eldeto.app.producer.process.soap.diagram.providers.App_producer_processElementTypes;
@@ -84,19 +92,19 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider
 	 */
 	public Image getImage(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case SoapServiceEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Diagram?jp.co.melmelor.app.producer.core.batch?SoapService", App_producer_processElementTypes.SoapService_79); //$NON-NLS-1$
-		case 1001:
+		case StartElementEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?StartElement", App_producer_processElementTypes.StartElement_1001); //$NON-NLS-1$
-		case 1002:
+		case EndElementEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?EndElement", App_producer_processElementTypes.EndElement_1002); //$NON-NLS-1$
-		case 1003:
+		case CtrElementEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.batch?CtrElement", App_producer_processElementTypes.CtrElement_1003); //$NON-NLS-1$
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Link?jp.co.melmelor.app.producer.core.batch?DirectedEdge", App_producer_processElementTypes.DirectedEdge_3001); //$NON-NLS-1$
 		}
@@ -151,15 +159,15 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider
 			return getUnresolvedDomainElementProxyText(view);
 		}
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case SoapServiceEditPart.VISUAL_ID:
 			return getSoapService_79Text(view);
-		case 1001:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1001Text(view);
-		case 1002:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1002Text(view);
-		case 1003:
+		case CtrElementEditPart.VISUAL_ID:
 			return getCtrElement_1003Text(view);
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getDirectedEdge_3001Text(view);
 		}
 		return getUnknownElementText(view);
@@ -189,7 +197,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider
 				App_producer_processElementTypes.StartElement_1001,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_processVisualIDRegistry
-						.getType(4001));
+						.getType(StartElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(elementAdapter);
 		if (parser != null) {
 			return parser.getPrintString(elementAdapter,
@@ -211,7 +219,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider
 				App_producer_processElementTypes.EndElement_1002,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_processVisualIDRegistry
-						.getType(4002));
+						.getType(EndElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(elementAdapter);
 		if (parser != null) {
 			return parser.getPrintString(elementAdapter,
@@ -233,7 +241,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider
 				App_producer_processElementTypes.CtrElement_1003,
 				view.getElement() != null ? view.getElement() : view,
 				App_producer_processVisualIDRegistry
-						.getType(4003));
+						.getType(CtrElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(elementAdapter);
 		if (parser != null) {
 			return parser.getPrintString(elementAdapter,

@@ -24,6 +24,8 @@ import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Node;
 import java.util.HashMap;
 import java.util.Map;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.StartElementEditPart;
 
 
 import org.eclipse.core.resources.IFile;
@@ -151,13 +153,13 @@ public class App_producer_processDiagramEditorUtil {
 					diagram.setName(diagramName);
 					diagram.setElement(model);
 
-					Node startNode = ViewService.createNode(diagram, startElement, String.valueOf(1001),
+					Node startNode = ViewService.createNode(diagram, startElement, String.valueOf(StartElementEditPart.VISUAL_ID),
 							App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 					Bounds startConstraint = (Bounds) startNode.getLayoutConstraint();
 					startConstraint.setX(100);
 					startConstraint.setY(200);
 
-					Node endNode = ViewService.createNode(diagram, endElement, String.valueOf(1002),
+					Node endNode = ViewService.createNode(diagram, endElement, String.valueOf(EndElementEditPart.VISUAL_ID),
 							App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 					Bounds endConstraint = (Bounds) endNode.getLayoutConstraint();
 					endConstraint.setX(500);

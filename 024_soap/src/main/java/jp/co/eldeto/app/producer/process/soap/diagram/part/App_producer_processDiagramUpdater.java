@@ -15,6 +15,11 @@ import jp.co.eldeto.app.producer.core.model.process.EndElement;
 import jp.co.eldeto.app.producer.core.model.process.ProcessPackage;
 import jp.co.eldeto.app.producer.core.model.process.SoapService;
 import jp.co.eldeto.app.producer.core.model.process.StartElement;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.DirectedEdgeEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.SoapServiceEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.StartElementEditPart;
 import jp.co.eldeto.app.producer.process.soap.diagram.providers.App_producer_processElementTypes;
 
 import org.eclipse.emf.ecore.EObject;
@@ -32,7 +37,7 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getSemanticChildren(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case SoapServiceEditPart.VISUAL_ID:
 			return getSoapService_79SemanticChildren(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -50,15 +55,15 @@ public class App_producer_processDiagramUpdater {
 		for (Iterator it = modelElement.getElements().iterator(); it.hasNext();) {
 			AbstractElement childElement = (AbstractElement) it.next();
 			int visualID = App_producer_processVisualIDRegistry.getNodeVisualID(view, childElement);
-			if (visualID == 1001) {
+			if (visualID == StartElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_processNodeDescriptor(childElement, visualID));
 				continue;
 			}
-			if (visualID == 1002) {
+			if (visualID == EndElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_processNodeDescriptor(childElement, visualID));
 				continue;
 			}
-			if (visualID == 1003) {
+			if (visualID == CtrElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_processNodeDescriptor(childElement, visualID));
 				continue;
 			}
@@ -71,15 +76,15 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getContainedLinks(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case SoapServiceEditPart.VISUAL_ID:
 			return getSoapService_79ContainedLinks(view);
-		case 1001:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1001ContainedLinks(view);
-		case 1002:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1002ContainedLinks(view);
-		case 1003:
+		case CtrElementEditPart.VISUAL_ID:
 			return getCtrElement_1003ContainedLinks(view);
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getDirectedEdge_3001ContainedLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -90,13 +95,13 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getIncomingLinks(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1001IncomingLinks(view);
-		case 1002:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1002IncomingLinks(view);
-		case 1003:
+		case CtrElementEditPart.VISUAL_ID:
 			return getCtrElement_1003IncomingLinks(view);
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getDirectedEdge_3001IncomingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -107,13 +112,13 @@ public class App_producer_processDiagramUpdater {
 	 */
 	public static List getOutgoingLinks(View view) {
 		switch (App_producer_processVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1001OutgoingLinks(view);
-		case 1002:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1002OutgoingLinks(view);
-		case 1003:
+		case CtrElementEditPart.VISUAL_ID:
 			return getCtrElement_1003OutgoingLinks(view);
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return getDirectedEdge_3001OutgoingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -245,12 +250,12 @@ public class App_producer_processDiagramUpdater {
 				continue;
 			}
 			DirectedEdge link = (DirectedEdge) linkObject;
-			if (3001 != App_producer_processVisualIDRegistry.getLinkWithClassVisualID(link)) {
+			if (DirectedEdgeEditPart.VISUAL_ID != App_producer_processVisualIDRegistry.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			AbstractElement dst = link.getEdgeTarget();
 			AbstractElement src = link.getEdgeSource();
-			result.add(new App_producer_processLinkDescriptor(src, dst, link, App_producer_processElementTypes.DirectedEdge_3001, 3001));
+			result.add(new App_producer_processLinkDescriptor(src, dst, link, App_producer_processElementTypes.DirectedEdge_3001, DirectedEdgeEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -267,11 +272,11 @@ public class App_producer_processDiagramUpdater {
 				continue;
 			}
 			DirectedEdge link = (DirectedEdge) setting.getEObject();
-			if (3001 != App_producer_processVisualIDRegistry.getLinkWithClassVisualID(link)) {
+			if (DirectedEdgeEditPart.VISUAL_ID != App_producer_processVisualIDRegistry.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			AbstractElement src = link.getEdgeSource();
-			result.add(new App_producer_processLinkDescriptor(src, target, link, App_producer_processElementTypes.DirectedEdge_3001, 3001));
+			result.add(new App_producer_processLinkDescriptor(src, target, link, App_producer_processElementTypes.DirectedEdge_3001, DirectedEdgeEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -299,7 +304,7 @@ public class App_producer_processDiagramUpdater {
 				continue;
 			}
 			DirectedEdge link = (DirectedEdge) linkObject;
-			if (3001 != App_producer_processVisualIDRegistry.getLinkWithClassVisualID(link)) {
+			if (DirectedEdgeEditPart.VISUAL_ID != App_producer_processVisualIDRegistry.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			AbstractElement dst = link.getEdgeTarget();
@@ -307,7 +312,7 @@ public class App_producer_processDiagramUpdater {
 			if (src != source) {
 				continue;
 			}
-			result.add(new App_producer_processLinkDescriptor(src, dst, link, App_producer_processElementTypes.DirectedEdge_3001, 3001));
+			result.add(new App_producer_processLinkDescriptor(src, dst, link, App_producer_processElementTypes.DirectedEdge_3001, DirectedEdgeEditPart.VISUAL_ID));
 		}
 		return result;
 	}

@@ -3,6 +3,7 @@ package jp.co.eldeto.app.producer.process.soap.diagram.part;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.SoapServiceEditPart;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.operations.OperationHistoryFactory;
@@ -100,7 +101,7 @@ public class App_producer_processNewDiagramFileWizard extends Wizard {
 
 			protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
 				int diagramVID = App_producer_processVisualIDRegistry.getDiagramVisualID(diagramRootElementSelectionPage.getModelElement());
-				if (diagramVID != 79) {
+				if (diagramVID != SoapServiceEditPart.VISUAL_ID) {
 					return CommandResult.newErrorCommandResult(Messages.App_producer_processNewDiagramFileWizard_IncorrectRootError);
 				}
 				Diagram diagram = ViewService.createDiagram(diagramRootElementSelectionPage.getModelElement(), "App_producer_process_ws_soap", App_producer_processDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT); //$NON-NLS-1$

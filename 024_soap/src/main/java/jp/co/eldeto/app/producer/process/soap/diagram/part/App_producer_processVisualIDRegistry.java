@@ -2,6 +2,14 @@ package jp.co.eldeto.app.producer.process.soap.diagram.part;
 
 import jp.co.eldeto.app.producer.core.model.process.ProcessPackage;
 import jp.co.eldeto.app.producer.core.model.process.SoapService;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.CtrElementNameEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.DirectedEdgeEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.SoapServiceEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.StartElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.StartElementNameEditPart;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EAnnotation;
@@ -30,7 +38,7 @@ public class App_producer_processVisualIDRegistry {
 		if (view instanceof Diagram) {
 			if ("App_producer_process_ws_soap" //$NON-NLS-1$
 					.equals(view.getType())) {
-				return 79;
+				return SoapServiceEditPart.VISUAL_ID;
 			} else {
 				return -1;
 			}
@@ -89,7 +97,7 @@ public class App_producer_processVisualIDRegistry {
 		if (ProcessPackage.eINSTANCE.getSoapService().isSuperTypeOf(
 				domainElement.eClass())
 				&& isDiagram((SoapService) domainElement)) {
-			return 79;
+			return SoapServiceEditPart.VISUAL_ID;
 		}
 		return -1;
 	}
@@ -112,24 +120,24 @@ public class App_producer_processVisualIDRegistry {
 			containerVisualID = getVisualID(containerView);
 		} else {
 			if (containerView instanceof Diagram) {
-				containerVisualID = 79;
+				containerVisualID = SoapServiceEditPart.VISUAL_ID;
 			} else {
 				return -1;
 			}
 		}
 		switch (containerVisualID) {
-		case 79:
+		case SoapServiceEditPart.VISUAL_ID:
 			if (ProcessPackage.eINSTANCE.getStartElement().isSuperTypeOf(
 					domainElement.eClass())) {
-				return 1001;
+				return StartElementEditPart.VISUAL_ID;
 			}
 			if (ProcessPackage.eINSTANCE.getEndElement().isSuperTypeOf(
 					domainElement.eClass())) {
-				return 1002;
+				return EndElementEditPart.VISUAL_ID;
 			}
 			if (ProcessPackage.eINSTANCE.getCtrElement().isSuperTypeOf(
 					domainElement.eClass())) {
-				return 1003;
+				return CtrElementEditPart.VISUAL_ID;
 			}
 			break;
 		}
@@ -151,35 +159,35 @@ public class App_producer_processVisualIDRegistry {
 			containerVisualID = getVisualID(containerView);
 		} else {
 			if (containerView instanceof Diagram) {
-				containerVisualID = 79;
+				containerVisualID = SoapServiceEditPart.VISUAL_ID;
 			} else {
 				return false;
 			}
 		}
 		switch (containerVisualID) {
-		case 79:
-			if (1001 == nodeVisualID) {
+		case SoapServiceEditPart.VISUAL_ID:
+			if (StartElementEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
-			if (1002 == nodeVisualID) {
+			if (EndElementEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
-			if (1003 == nodeVisualID) {
-				return true;
-			}
-			break;
-		case 1001:
-			if (4001 == nodeVisualID) {
+			if (CtrElementEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
-		case 1002:
-			if (4002 == nodeVisualID) {
+		case StartElementEditPart.VISUAL_ID:
+			if (StartElementNameEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
-		case 1003:
-			if (4003 == nodeVisualID) {
+		case EndElementEditPart.VISUAL_ID:
+			if (EndElementNameEditPart.VISUAL_ID == nodeVisualID) {
+				return true;
+			}
+			break;
+		case CtrElementEditPart.VISUAL_ID:
+			if (CtrElementNameEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
@@ -196,7 +204,7 @@ public class App_producer_processVisualIDRegistry {
 		}
 		if (ProcessPackage.eINSTANCE.getDirectedEdge().isSuperTypeOf(
 				domainElement.eClass())) {
-			return 3001;
+			return DirectedEdgeEditPart.VISUAL_ID;
 		}
 		return -1;
 	}

@@ -1,6 +1,9 @@
 package jp.co.eldeto.app.producer.process.soap.diagram.providers;
 
 import jp.co.eldeto.app.producer.core.model.ModelPackage;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.CtrElementNameEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.StartElementNameEditPart;
 import jp.co.eldeto.app.producer.process.soap.diagram.parsers.MessageFormatParser;
 import jp.co.eldeto.app.producer.process.soap.diagram.part.App_producer_processVisualIDRegistry;
 
@@ -109,11 +112,11 @@ public class App_producer_processParserProvider extends AbstractProvider impleme
 	 */
 	protected IParser getParser(int visualID) {
 		switch (visualID) {
-		case 4001:
+		case StartElementNameEditPart.VISUAL_ID:
 			return getStartElementName_4001Parser();
-		case 4002:
+		case EndElementNameEditPart.VISUAL_ID:
 			return getEndElementName_4002Parser();
-		case 4003:
+		case CtrElementNameEditPart.VISUAL_ID:
 			return getCtrElementName_4003Parser();
 		}
 		return null;

@@ -1,5 +1,12 @@
 package jp.co.eldeto.app.producer.process.soap.diagram.providers;
 
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.CtrElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.CtrElementNameEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.DirectedEdgeEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.EndElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.StartElementEditPart;
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.StartElementNameEditPart;
 import jp.co.eldeto.app.producer.process.soap.diagram.part.App_producer_processVisualIDRegistry;
 import jp.co.eldeto.app.producer.process.soap.diagram.view.factories.CtrElementNameViewFactory;
 import jp.co.eldeto.app.producer.process.soap.diagram.view.factories.CtrElementViewFactory;
@@ -72,27 +79,27 @@ public class App_producer_processViewProvider extends AbstractViewProvider {
 					return null; // foreign diagram
 				}
 				switch (visualID) {
-				case 1001:
-				case 1002:
-				case 1003:
+				case StartElementEditPart.VISUAL_ID:
+				case EndElementEditPart.VISUAL_ID:
+				case CtrElementEditPart.VISUAL_ID:
 					if (domainElement == null || visualID != App_producer_processVisualIDRegistry.getNodeVisualID(containerView, domainElement)) {
 						return null; // visual id in semantic hint should match visual id for domainElement
 					}
 					break;
-				case 4001:
-					if (1001 != App_producer_processVisualIDRegistry.getVisualID(containerView)
+				case StartElementNameEditPart.VISUAL_ID:
+					if (StartElementEditPart.VISUAL_ID != App_producer_processVisualIDRegistry.getVisualID(containerView)
 						|| ((View) containerView).getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4002:
-					if (1002 != App_producer_processVisualIDRegistry.getVisualID(containerView)
+				case EndElementNameEditPart.VISUAL_ID:
+					if (EndElementEditPart.VISUAL_ID != App_producer_processVisualIDRegistry.getVisualID(containerView)
 						|| ((View) containerView).getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4003:
-					if (1003 != App_producer_processVisualIDRegistry.getVisualID(containerView)
+				case CtrElementNameEditPart.VISUAL_ID:
+					if (CtrElementEditPart.VISUAL_ID != App_producer_processVisualIDRegistry.getVisualID(containerView)
 						|| ((View) containerView).getElement() != domainElement) {
 						return null;
 					}
@@ -114,17 +121,17 @@ public class App_producer_processViewProvider extends AbstractViewProvider {
 		}
 		if (App_producer_processVisualIDRegistry.canCreateNode(containerView, visualID)) {
 			switch (visualID) {
-			case 1001:
+			case StartElementEditPart.VISUAL_ID:
 				return StartElementViewFactory.class;
-			case 1002:
+			case EndElementEditPart.VISUAL_ID:
 				return EndElementViewFactory.class;
-			case 1003:
+			case CtrElementEditPart.VISUAL_ID:
 				return CtrElementViewFactory.class;
-			case 4001:
+			case StartElementNameEditPart.VISUAL_ID:
 				return StartElementNameViewFactory.class;
-			case 4002:
+			case EndElementNameEditPart.VISUAL_ID:
 				return EndElementNameViewFactory.class;
-			case 4003:
+			case CtrElementNameEditPart.VISUAL_ID:
 				return CtrElementNameViewFactory.class;
 			}
 		}
@@ -161,7 +168,7 @@ public class App_producer_processViewProvider extends AbstractViewProvider {
 	 */
 	protected Class getEdgeViewClass(int visualID) {
 		switch (visualID) {
-		case 3001:
+		case DirectedEdgeEditPart.VISUAL_ID:
 			return DirectedEdgeViewFactory.class;
 		}
 		return null;

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.process.soap.diagram.view.factories;
 
+import jp.co.eldeto.app.producer.process.soap.diagram.edit.parts.CtrElementNameEditPart;
 import jp.co.eldeto.app.producer.process.soap.diagram.part.App_producer_processVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -21,7 +22,7 @@ public class CtrElementViewFactory extends BasicNodeViewFactory {
 			boolean persisted, PreferencesHint preferencesHint) {
 		View view = super.createView(semanticAdapter, containerView, semanticHint, index, persisted, preferencesHint);
 		new CtrElementNameViewFactory().createView(semanticAdapter, view,
-				App_producer_processVisualIDRegistry.getType(4003), -1, persisted, preferencesHint);
+				App_producer_processVisualIDRegistry.getType(CtrElementNameEditPart.VISUAL_ID), -1, persisted, preferencesHint);
 		return view;
 	}
 }
