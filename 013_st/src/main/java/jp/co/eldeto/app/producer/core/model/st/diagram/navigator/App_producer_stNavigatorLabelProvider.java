@@ -12,6 +12,34 @@ import jp.co.eldeto.app.producer.core.model.st.ScreenTransitionComponent;
 import jp.co.eldeto.app.producer.core.model.st.SubmitToControllerDirectedEdgeElement;
 import jp.co.eldeto.app.producer.core.model.st.ToEndEdgeElement;
 import jp.co.eldeto.app.producer.core.model.st.ViewToViewDirectedEdgeElement;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedControllerToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedControllerToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedSubmitToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedViewToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.EndElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.MenuElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.MenuElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.OutsideViewElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.OutsideViewElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RefElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RefElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestControllerElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestControllerElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.StartElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.StartElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.SubmitToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ToEndEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.edit.parts.ScreenTransitionComponentEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stDiagramEditorPlugin;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stVisualIDRegistry;
 import jp.co.eldeto.app.producer.core.model.st.diagram.providers.App_producer_stElementTypes;
@@ -85,64 +113,64 @@ public class App_producer_stNavigatorLabelProvider extends LabelProvider impleme
 	 */
 	public Image getImage(View view) {
 		switch (App_producer_stVisualIDRegistry.getVisualID(view)) {
-			case 79:
+			case ScreenTransitionComponentEditPart.VISUAL_ID:
 				return getImage("Navigator?Diagram?jp.co.melmelor.app.producer.core.st?ScreenTransitionComponent", //$NON-NLS-1$
 						App_producer_stElementTypes.ScreenTransitionComponent_79);
-			case 1001:
+			case ViewElementEditPart.VISUAL_ID:
 				return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.st?ViewElement", //$NON-NLS-1$
 						App_producer_stElementTypes.ViewElement_1001);
-			case 1002:
+			case StartElementEditPart.VISUAL_ID:
 				return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.st?StartElement", //$NON-NLS-1$
 						App_producer_stElementTypes.StartElement_1002);
-			case 1003:
+			case EndElementEditPart.VISUAL_ID:
 				return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.st?EndElement", //$NON-NLS-1$
 						App_producer_stElementTypes.EndElement_1003);
-			case 1004:
+			case RequestControllerElementEditPart.VISUAL_ID:
 				return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.st?RequestControllerElement", //$NON-NLS-1$
 						App_producer_stElementTypes.RequestControllerElement_1004);
-			case 1005:
+			case RefElementEditPart.VISUAL_ID:
 				return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.st?RefElement", //$NON-NLS-1$
 						App_producer_stElementTypes.RefElement_1005);
-			case 1006:
+			case MenuElementEditPart.VISUAL_ID:
 				return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.st?MenuElement", //$NON-NLS-1$
 						App_producer_stElementTypes.MenuElement_1006);
-			case 1007:
+			case OutsideViewElementEditPart.VISUAL_ID:
 				return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.st?OutsideViewElement", //$NON-NLS-1$
 						App_producer_stElementTypes.OutsideViewElement_1007);
-			case 1008:
+			case RequestElementEditPart.VISUAL_ID:
 				return getImage("Navigator?TopLevelNode?jp.co.melmelor.app.producer.core.st?RequestElement", //$NON-NLS-1$
 						App_producer_stElementTypes.RequestElement_1008);
-			case 3001:
+			case DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 				return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.st?DashedViewToViewDirectedEdgeElement", //$NON-NLS-1$
 						App_producer_stElementTypes.DashedViewToViewDirectedEdgeElement_3001);
-			case 3002:
+			case DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 				return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.st?DashedSubmitToControllerDirectedEdgeElement", //$NON-NLS-1$
 						App_producer_stElementTypes.DashedSubmitToControllerDirectedEdgeElement_3002);
-			case 3003:
+			case DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 				return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.st?DashedControllerToViewDirectedEdgeElement", //$NON-NLS-1$
 						App_producer_stElementTypes.DashedControllerToViewDirectedEdgeElement_3003);
-			case 3004:
+			case DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 				return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.st?DashedControllerToControllerDirectedEdgeElement", //$NON-NLS-1$
 						App_producer_stElementTypes.DashedControllerToControllerDirectedEdgeElement_3004);
-			case 3005:
+			case ToEndEdgeElementEditPart.VISUAL_ID:
 				return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.st?ToEndEdgeElement", //$NON-NLS-1$
 						App_producer_stElementTypes.ToEndEdgeElement_3005);
-			case 3006:
+			case ViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 				return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.st?ViewToViewDirectedEdgeElement", //$NON-NLS-1$
 						App_producer_stElementTypes.ViewToViewDirectedEdgeElement_3006);
-			case 3007:
+			case SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 				return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.st?SubmitToControllerDirectedEdgeElement", //$NON-NLS-1$
 						App_producer_stElementTypes.SubmitToControllerDirectedEdgeElement_3007);
-			case 3008:
+			case ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 				return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.st?ControllerToControllerDirectedEdgeElement", //$NON-NLS-1$
 						App_producer_stElementTypes.ControllerToControllerDirectedEdgeElement_3008);
-			case 3009:
+			case ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 				return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.st?ControllerToViewDirectedEdgeElement", //$NON-NLS-1$
 						App_producer_stElementTypes.ControllerToViewDirectedEdgeElement_3009);
-			case 3010:
+			case DirectedEdgeElementEditPart.VISUAL_ID:
 				return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.st?DirectedEdgeElement", //$NON-NLS-1$
 						App_producer_stElementTypes.DirectedEdgeElement_3010);
-			case 3011:
+			case DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID:
 				return getImage("Navigator?Link?jp.co.melmelor.app.producer.core.st?DirectedEdgeElementWithOutIFM", //$NON-NLS-1$
 						App_producer_stElementTypes.DirectedEdgeElementWithOutIFM_3011);
 		}
@@ -196,45 +224,45 @@ public class App_producer_stNavigatorLabelProvider extends LabelProvider impleme
 			return getUnresolvedDomainElementProxyText(view);
 		}
 		switch (App_producer_stVisualIDRegistry.getVisualID(view)) {
-			case 79:
+			case ScreenTransitionComponentEditPart.VISUAL_ID:
 				return getScreenTransitionComponent_79Text(view);
-			case 1001:
+			case ViewElementEditPart.VISUAL_ID:
 				return getViewElement_1001Text(view);
-			case 1002:
+			case StartElementEditPart.VISUAL_ID:
 				return getStartElement_1002Text(view);
-			case 1003:
+			case EndElementEditPart.VISUAL_ID:
 				return getEndElement_1003Text(view);
-			case 1004:
+			case RequestControllerElementEditPart.VISUAL_ID:
 				return getRequestControllerElement_1004Text(view);
-			case 1005:
+			case RefElementEditPart.VISUAL_ID:
 				return getRefElement_1005Text(view);
-			case 1006:
+			case MenuElementEditPart.VISUAL_ID:
 				return getMenuElement_1006Text(view);
-			case 1007:
+			case OutsideViewElementEditPart.VISUAL_ID:
 				return getOutsideViewElement_1007Text(view);
-			case 1008:
+			case RequestElementEditPart.VISUAL_ID:
 				return getRequestElement_1008Text(view);
-			case 3001:
+			case DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 				return getDashedViewToViewDirectedEdgeElement_3001Text(view);
-			case 3002:
+			case DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 				return getDashedSubmitToControllerDirectedEdgeElement_3002Text(view);
-			case 3003:
+			case DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 				return getDashedControllerToViewDirectedEdgeElement_3003Text(view);
-			case 3004:
+			case DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 				return getDashedControllerToControllerDirectedEdgeElement_3004Text(view);
-			case 3005:
+			case ToEndEdgeElementEditPart.VISUAL_ID:
 				return getToEndEdgeElement_3005Text(view);
-			case 3006:
+			case ViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 				return getViewToViewDirectedEdgeElement_3006Text(view);
-			case 3007:
+			case SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 				return getSubmitToControllerDirectedEdgeElement_3007Text(view);
-			case 3008:
+			case ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 				return getControllerToControllerDirectedEdgeElement_3008Text(view);
-			case 3009:
+			case ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 				return getControllerToViewDirectedEdgeElement_3009Text(view);
-			case 3010:
+			case DirectedEdgeElementEditPart.VISUAL_ID:
 				return getDirectedEdgeElement_3010Text(view);
-			case 3011:
+			case DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID:
 				return getDirectedEdgeElementWithOutIFM_3011Text(view);
 		}
 		return getUnknownElementText(view);
@@ -258,7 +286,7 @@ public class App_producer_stNavigatorLabelProvider extends LabelProvider impleme
 	 */
 	private String getViewElement_1001Text(View view) {
 		IAdaptable hintAdapter = new App_producer_stParserProvider.HintAdapter(App_producer_stElementTypes.ViewElement_1001,
-			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(4001));
+			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(ViewElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
@@ -273,7 +301,7 @@ public class App_producer_stNavigatorLabelProvider extends LabelProvider impleme
 	 */
 	private String getStartElement_1002Text(View view) {
 		IAdaptable hintAdapter = new App_producer_stParserProvider.HintAdapter(App_producer_stElementTypes.StartElement_1002,
-			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(4002));
+			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(StartElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
@@ -288,7 +316,7 @@ public class App_producer_stNavigatorLabelProvider extends LabelProvider impleme
 	 */
 	private String getOutsideViewElement_1007Text(View view) {
 		IAdaptable hintAdapter = new App_producer_stParserProvider.HintAdapter(App_producer_stElementTypes.OutsideViewElement_1007,
-			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(4010));
+			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(OutsideViewElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
@@ -303,7 +331,7 @@ public class App_producer_stNavigatorLabelProvider extends LabelProvider impleme
 	 */
 	private String getRequestElement_1008Text(View view) {
 		IAdaptable hintAdapter = new App_producer_stParserProvider.HintAdapter(App_producer_stElementTypes.RequestElement_1008,
-			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(4011));
+			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(RequestElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
@@ -318,7 +346,7 @@ public class App_producer_stNavigatorLabelProvider extends LabelProvider impleme
 	 */
 	private String getEndElement_1003Text(View view) {
 		IAdaptable hintAdapter = new App_producer_stParserProvider.HintAdapter(App_producer_stElementTypes.EndElement_1003,
-			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(4003));
+			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(EndElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
@@ -333,7 +361,7 @@ public class App_producer_stNavigatorLabelProvider extends LabelProvider impleme
 	 */
 	private String getRequestControllerElement_1004Text(View view) {
 		IAdaptable hintAdapter = new App_producer_stParserProvider.HintAdapter(App_producer_stElementTypes.RequestControllerElement_1004,
-			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(4004));
+			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(RequestControllerElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
@@ -348,7 +376,7 @@ public class App_producer_stNavigatorLabelProvider extends LabelProvider impleme
 	 */
 	private String getRefElement_1005Text(View view) {
 		IAdaptable hintAdapter = new App_producer_stParserProvider.HintAdapter(App_producer_stElementTypes.RefElement_1005,
-			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(4005));
+			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(RefElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
@@ -363,7 +391,7 @@ public class App_producer_stNavigatorLabelProvider extends LabelProvider impleme
 	 */
 	private String getMenuElement_1006Text(View view) {
 		IAdaptable hintAdapter = new App_producer_stParserProvider.HintAdapter(App_producer_stElementTypes.MenuElement_1006,
-			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(4006));
+			view.getElement() != null ? view.getElement() : view, App_producer_stVisualIDRegistry.getType(MenuElementNameEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());

@@ -29,6 +29,26 @@ import jp.co.eldeto.app.producer.core.model.st.SubmitToControllerDirectedEdgeEle
 import jp.co.eldeto.app.producer.core.model.st.ToEndEdgeElement;
 import jp.co.eldeto.app.producer.core.model.st.ViewElement;
 import jp.co.eldeto.app.producer.core.model.st.ViewToViewDirectedEdgeElement;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedControllerToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedControllerToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedSubmitToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedViewToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.EndElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.MenuElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.OutsideViewElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RefElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestControllerElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.StartElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.SubmitToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ToEndEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.edit.parts.ScreenTransitionComponentEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.providers.App_producer_stElementTypes;
 
 import org.eclipse.emf.ecore.EObject;
@@ -45,10 +65,10 @@ import org.eclipse.gmf.runtime.notation.View;
 public class App_producer_stDiagramUpdater {
 
 	public static List getSemanticChildren(View view) {
-		// Only the diagram root, visual ID 79, has semantic children. Any other view, or an ID the
-		// registry does not know, yields an empty list.
+		// Only the diagram root has semantic children. Any other view, or an ID the registry does
+		// not know, yields an empty list.
 		switch (App_producer_stVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case ScreenTransitionComponentEditPart.VISUAL_ID:
 			return getScreenTransitionComponent_79SemanticChildren(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -74,42 +94,42 @@ public class App_producer_stDiagramUpdater {
 					view, childElement);
 			// Each accepted ID gets the same descriptor. Adding a new node kind needs both a case
 			// here and a case in the link dispatchers below.
-			if (visualID == 1001) {
+			if (visualID == ViewElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_stNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1002) {
+			if (visualID == StartElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_stNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1007) {
+			if (visualID == OutsideViewElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_stNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1008) {
+			if (visualID == RequestElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_stNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1003) {
+			if (visualID == EndElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_stNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1004) {
+			if (visualID == RequestControllerElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_stNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1005) {
+			if (visualID == RefElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_stNodeDescriptor(childElement,
 						visualID));
 				continue;
 			}
-			if (visualID == 1006) {
+			if (visualID == MenuElementEditPart.VISUAL_ID) {
 				result.add(new App_producer_stNodeDescriptor(childElement,
 						visualID));
 				continue;
@@ -122,45 +142,45 @@ public class App_producer_stDiagramUpdater {
 		// Dispatches on the view's visual ID. IDs not listed, including unknown ones, yield an
 		// empty immutable list.
 		switch (App_producer_stVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case ScreenTransitionComponentEditPart.VISUAL_ID:
 			return getScreenTransitionComponent_79ContainedLinks(view);
-		case 1001:
+		case ViewElementEditPart.VISUAL_ID:
 			return getViewElement_1001ContainedLinks(view);
-		case 1002:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1002ContainedLinks(view);
-		case 1003:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1003ContainedLinks(view);
-		case 1004:
+		case RequestControllerElementEditPart.VISUAL_ID:
 			return getRequestControllerElement_1004ContainedLinks(view);
-		case 1005:
+		case RefElementEditPart.VISUAL_ID:
 			return getRefElement_1005ContainedLinks(view);
-		case 1006:
+		case MenuElementEditPart.VISUAL_ID:
 			return getMenuElement_1006ContainedLinks(view);
-		case 1007:
+		case OutsideViewElementEditPart.VISUAL_ID:
 			return getOutsideViewElement_1007ContainedLinks(view);
-		case 1008:
+		case RequestElementEditPart.VISUAL_ID:
 			return getRequestElement_1008ContainedLinks(view);
-		case 3001:
+		case DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedViewToViewDirectedEdgeElement_3001ContainedLinks(view);
-		case 3002:
+		case DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedSubmitToControllerDirectedEdgeElement_3002ContainedLinks(view);
-		case 3003:
+		case DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedControllerToViewDirectedEdgeElement_3003ContainedLinks(view);
-		case 3004:
+		case DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedControllerToControllerDirectedEdgeElement_3004ContainedLinks(view);
-		case 3005:
+		case ToEndEdgeElementEditPart.VISUAL_ID:
 			return getToEndEdgeElement_3005ContainedLinks(view);
-		case 3006:
+		case ViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getViewToViewDirectedEdgeElement_3006ContainedLinks(view);
-		case 3007:
+		case SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getSubmitToControllerDirectedEdgeElement_3007ContainedLinks(view);
-		case 3008:
+		case ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getControllerToControllerDirectedEdgeElement_3008ContainedLinks(view);
-		case 3009:
+		case ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getControllerToViewDirectedEdgeElement_3009ContainedLinks(view);
-		case 3010:
+		case DirectedEdgeElementEditPart.VISUAL_ID:
 			return getDirectedEdgeElement_3010ContainedLinks(view);
-		case 3011:
+		case DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID:
 			return getDirectedEdgeElementWithOutIFM_3011ContainedLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -168,91 +188,91 @@ public class App_producer_stDiagramUpdater {
 
 	public static List getIncomingLinks(View view) {
 		// Node IDs and edge IDs are both dispatched. Edges themselves have no incoming links here.
-		// The root ID 79 is absent, so it falls through to the empty list.
+		// The diagram root's ID is absent, so it falls through to the empty list.
 		switch (App_producer_stVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case ViewElementEditPart.VISUAL_ID:
 			return getViewElement_1001IncomingLinks(view);
-		case 1002:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1002IncomingLinks(view);
-		case 1003:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1003IncomingLinks(view);
-		case 1004:
+		case RequestControllerElementEditPart.VISUAL_ID:
 			return getRequestControllerElement_1004IncomingLinks(view);
-		case 1005:
+		case RefElementEditPart.VISUAL_ID:
 			return getRefElement_1005IncomingLinks(view);
-		case 1006:
+		case MenuElementEditPart.VISUAL_ID:
 			return getMenuElement_1006IncomingLinks(view);
-		case 1007:
+		case OutsideViewElementEditPart.VISUAL_ID:
 			return getOutsideViewElement_1007IncomingLinks(view);
-		case 1008:
+		case RequestElementEditPart.VISUAL_ID:
 			return getRequestElement_1008IncomingLinks(view);
-		case 3001:
+		case DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedViewToViewDirectedEdgeElement_3001IncomingLinks(view);
-		case 3002:
+		case DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedSubmitToControllerDirectedEdgeElement_3002IncomingLinks(view);
-		case 3003:
+		case DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedControllerToViewDirectedEdgeElement_3003IncomingLinks(view);
-		case 3004:
+		case DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedControllerToControllerDirectedEdgeElement_3004IncomingLinks(view);
-		case 3005:
+		case ToEndEdgeElementEditPart.VISUAL_ID:
 			return getToEndEdgeElement_3005IncomingLinks(view);
-		case 3006:
+		case ViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getViewToViewDirectedEdgeElement_3006IncomingLinks(view);
-		case 3007:
+		case SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getSubmitToControllerDirectedEdgeElement_3007IncomingLinks(view);
-		case 3008:
+		case ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getControllerToControllerDirectedEdgeElement_3008IncomingLinks(view);
-		case 3009:
+		case ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getControllerToViewDirectedEdgeElement_3009IncomingLinks(view);
-		case 3010:
+		case DirectedEdgeElementEditPart.VISUAL_ID:
 			return getDirectedEdgeElement_3010IncomingLinks(view);
-		case 3011:
+		case DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID:
 			return getDirectedEdgeElementWithOutIFM_3011IncomingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
 	}
 
 	public static List getOutgoingLinks(View view) {
-		// Same dispatch as for incoming links. The root ID 79 is absent, so it yields an empty
-		// list.
+		// Same dispatch as for incoming links. The diagram root's ID is absent, so it yields an
+		// empty list.
 		switch (App_producer_stVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case ViewElementEditPart.VISUAL_ID:
 			return getViewElement_1001OutgoingLinks(view);
-		case 1002:
+		case StartElementEditPart.VISUAL_ID:
 			return getStartElement_1002OutgoingLinks(view);
-		case 1003:
+		case EndElementEditPart.VISUAL_ID:
 			return getEndElement_1003OutgoingLinks(view);
-		case 1004:
+		case RequestControllerElementEditPart.VISUAL_ID:
 			return getRequestControllerElement_1004OutgoingLinks(view);
-		case 1005:
+		case RefElementEditPart.VISUAL_ID:
 			return getRefElement_1005OutgoingLinks(view);
-		case 1006:
+		case MenuElementEditPart.VISUAL_ID:
 			return getMenuElement_1006OutgoingLinks(view);
-		case 1007:
+		case OutsideViewElementEditPart.VISUAL_ID:
 			return getOutsideViewElement_1007OutgoingLinks(view);
-		case 1008:
+		case RequestElementEditPart.VISUAL_ID:
 			return getRequestElement_1008OutgoingLinks(view);
-		case 3001:
+		case DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedViewToViewDirectedEdgeElement_3001OutgoingLinks(view);
-		case 3002:
+		case DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedSubmitToControllerDirectedEdgeElement_3002OutgoingLinks(view);
-		case 3003:
+		case DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedControllerToViewDirectedEdgeElement_3003OutgoingLinks(view);
-		case 3004:
+		case DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getDashedControllerToControllerDirectedEdgeElement_3004OutgoingLinks(view);
-		case 3005:
+		case ToEndEdgeElementEditPart.VISUAL_ID:
 			return getToEndEdgeElement_3005OutgoingLinks(view);
-		case 3006:
+		case ViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getViewToViewDirectedEdgeElement_3006OutgoingLinks(view);
-		case 3007:
+		case SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getSubmitToControllerDirectedEdgeElement_3007OutgoingLinks(view);
-		case 3008:
+		case ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getControllerToControllerDirectedEdgeElement_3008OutgoingLinks(view);
-		case 3009:
+		case ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getControllerToViewDirectedEdgeElement_3009OutgoingLinks(view);
-		case 3010:
+		case DirectedEdgeElementEditPart.VISUAL_ID:
 			return getDirectedEdgeElement_3010OutgoingLinks(view);
-		case 3011:
+		case DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID:
 			return getDirectedEdgeElementWithOutIFM_3011OutgoingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -893,7 +913,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			DashedViewToViewDirectedEdgeElement link = (DashedViewToViewDirectedEdgeElement) linkObject;
-			if (3001 != App_producer_stVisualIDRegistry
+			if (DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -903,7 +923,7 @@ public class App_producer_stDiagramUpdater {
 			ScreenTransitionElement src = link.getSource();
 			result.add(new App_producer_stLinkDescriptor(src, dst, link,
 					App_producer_stElementTypes.DashedViewToViewDirectedEdgeElement_3001,
-					3001));
+					DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -917,7 +937,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			DashedSubmitToControllerDirectedEdgeElement link = (DashedSubmitToControllerDirectedEdgeElement) linkObject;
-			if (3002 != App_producer_stVisualIDRegistry
+			if (DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -928,7 +948,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.DashedSubmitToControllerDirectedEdgeElement_3002,
-					3002));
+					DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -942,7 +962,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			DashedControllerToViewDirectedEdgeElement link = (DashedControllerToViewDirectedEdgeElement) linkObject;
-			if (3003 != App_producer_stVisualIDRegistry
+			if (DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -953,7 +973,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.DashedControllerToViewDirectedEdgeElement_3003,
-					3003));
+					DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -967,7 +987,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			DashedControllerToControllerDirectedEdgeElement link = (DashedControllerToControllerDirectedEdgeElement) linkObject;
-			if (3004 != App_producer_stVisualIDRegistry
+			if (DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -978,7 +998,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.DashedControllerToControllerDirectedEdgeElement_3004,
-					3004));
+					DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -992,7 +1012,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			ToEndEdgeElement link = (ToEndEdgeElement) linkObject;
-			if (3005 != App_producer_stVisualIDRegistry
+			if (ToEndEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1000,7 +1020,7 @@ public class App_producer_stDiagramUpdater {
 			ScreenTransitionElement src = link.getSource();
 			result.add(new App_producer_stLinkDescriptor(src, dst, link,
 					App_producer_stElementTypes.ToEndEdgeElement_3005,
-					3005));
+					ToEndEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1014,7 +1034,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			DirectedEdgeElementWithOutIFM link = (DirectedEdgeElementWithOutIFM) linkObject;
-			if (3011 != App_producer_stVisualIDRegistry
+			if (DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1022,7 +1042,7 @@ public class App_producer_stDiagramUpdater {
 			ScreenTransitionElement src = link.getSource();
 			result.add(new App_producer_stLinkDescriptor(src, dst, link,
 					App_producer_stElementTypes.DirectedEdgeElementWithOutIFM_3011,
-					3011));
+					DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1036,7 +1056,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			ViewToViewDirectedEdgeElement link = (ViewToViewDirectedEdgeElement) linkObject;
-			if (3006 != App_producer_stVisualIDRegistry
+			if (ViewToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1044,7 +1064,7 @@ public class App_producer_stDiagramUpdater {
 			ScreenTransitionElement src = link.getSource();
 			result.add(new App_producer_stLinkDescriptor(src, dst, link,
 					App_producer_stElementTypes.ViewToViewDirectedEdgeElement_3006,
-					3006));
+					ViewToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1058,7 +1078,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			SubmitToControllerDirectedEdgeElement link = (SubmitToControllerDirectedEdgeElement) linkObject;
-			if (3007 != App_producer_stVisualIDRegistry
+			if (SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1069,7 +1089,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.SubmitToControllerDirectedEdgeElement_3007,
-					3007));
+					SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1083,7 +1103,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			ControllerToControllerDirectedEdgeElement link = (ControllerToControllerDirectedEdgeElement) linkObject;
-			if (3008 != App_producer_stVisualIDRegistry
+			if (ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1094,7 +1114,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.ControllerToControllerDirectedEdgeElement_3008,
-					3008));
+					ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1108,7 +1128,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			ControllerToViewDirectedEdgeElement link = (ControllerToViewDirectedEdgeElement) linkObject;
-			if (3009 != App_producer_stVisualIDRegistry
+			if (ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1119,7 +1139,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.ControllerToViewDirectedEdgeElement_3009,
-					3009));
+					ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1130,12 +1150,12 @@ public class App_producer_stDiagramUpdater {
 		for (Iterator links = container.getEdges().iterator(); links.hasNext();) {
 			Object linkObject = links.next();
 			// Subtypes of DirectedEdgeElement also pass this test. They are turned away by the
-			// visual ID check below unless the registry maps them to 3010.
+			// visual ID check below unless the registry maps them to DirectedEdgeElementEditPart's.
 			if (false == linkObject instanceof DirectedEdgeElement) {
 				continue;
 			}
 			DirectedEdgeElement link = (DirectedEdgeElement) linkObject;
-			if (3010 != App_producer_stVisualIDRegistry
+			if (DirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1143,7 +1163,7 @@ public class App_producer_stDiagramUpdater {
 			ScreenTransitionElement src = link.getSource();
 			result.add(new App_producer_stLinkDescriptor(src, dst, link,
 					App_producer_stElementTypes.DirectedEdgeElement_3010,
-					3010));
+					DirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1172,7 +1192,7 @@ public class App_producer_stDiagramUpdater {
 			// the DirectedEdgeElement target feature, so a more specific edge also passes an
 			// instanceof DirectedEdgeElement test. The registry's visual ID keeps each link under
 			// exactly one of the eleven kinds. Without it, a link could be listed twice.
-			if (3001 != App_producer_stVisualIDRegistry
+			if (DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1181,7 +1201,7 @@ public class App_producer_stDiagramUpdater {
 			// setting of the target feature, the two are the same object.
 			result.add(new App_producer_stLinkDescriptor(src, target, link,
 					App_producer_stElementTypes.DashedViewToViewDirectedEdgeElement_3001,
-					3001));
+					DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1190,7 +1210,7 @@ public class App_producer_stDiagramUpdater {
 			ScreenTransitionElement target, Map crossReferences) {
 		Collection result = new LinkedList();
 		// Same pattern as the 3001 lookup: only target-feature references from links of this kind
-		// and visual ID 3002 are kept.
+		// and this visual ID are kept.
 		Collection settings = (Collection) crossReferences.get(target);
 		for (Iterator it = settings.iterator(); it.hasNext();) {
 			EStructuralFeature.Setting setting = (EStructuralFeature.Setting) it
@@ -1202,7 +1222,7 @@ public class App_producer_stDiagramUpdater {
 			}
 			DashedSubmitToControllerDirectedEdgeElement link = (DashedSubmitToControllerDirectedEdgeElement) setting
 					.getEObject();
-			if (3002 != App_producer_stVisualIDRegistry
+			if (DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1212,7 +1232,7 @@ public class App_producer_stDiagramUpdater {
 					target,
 					link,
 					App_producer_stElementTypes.DashedSubmitToControllerDirectedEdgeElement_3002,
-					3002));
+					DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1231,7 +1251,7 @@ public class App_producer_stDiagramUpdater {
 			}
 			DashedControllerToViewDirectedEdgeElement link = (DashedControllerToViewDirectedEdgeElement) setting
 					.getEObject();
-			if (3003 != App_producer_stVisualIDRegistry
+			if (DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1241,7 +1261,7 @@ public class App_producer_stDiagramUpdater {
 					target,
 					link,
 					App_producer_stElementTypes.DashedControllerToViewDirectedEdgeElement_3003,
-					3003));
+					DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1260,7 +1280,7 @@ public class App_producer_stDiagramUpdater {
 			}
 			DashedControllerToControllerDirectedEdgeElement link = (DashedControllerToControllerDirectedEdgeElement) setting
 					.getEObject();
-			if (3004 != App_producer_stVisualIDRegistry
+			if (DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1270,7 +1290,7 @@ public class App_producer_stDiagramUpdater {
 					target,
 					link,
 					App_producer_stElementTypes.DashedControllerToControllerDirectedEdgeElement_3004,
-					3004));
+					DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1288,14 +1308,14 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			ToEndEdgeElement link = (ToEndEdgeElement) setting.getEObject();
-			if (3005 != App_producer_stVisualIDRegistry
+			if (ToEndEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			ScreenTransitionElement src = link.getSource();
 			result.add(new App_producer_stLinkDescriptor(src, target, link,
 					App_producer_stElementTypes.ToEndEdgeElement_3005,
-					3005));
+					ToEndEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1314,14 +1334,14 @@ public class App_producer_stDiagramUpdater {
 			}
 			DirectedEdgeElementWithOutIFM link = (DirectedEdgeElementWithOutIFM) setting
 					.getEObject();
-			if (3011 != App_producer_stVisualIDRegistry
+			if (DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			ScreenTransitionElement src = link.getSource();
 			result.add(new App_producer_stLinkDescriptor(src, target, link,
 					App_producer_stElementTypes.DirectedEdgeElementWithOutIFM_3011,
-					3011));
+					DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1340,14 +1360,14 @@ public class App_producer_stDiagramUpdater {
 			}
 			ViewToViewDirectedEdgeElement link = (ViewToViewDirectedEdgeElement) setting
 					.getEObject();
-			if (3006 != App_producer_stVisualIDRegistry
+			if (ViewToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			ScreenTransitionElement src = link.getSource();
 			result.add(new App_producer_stLinkDescriptor(src, target, link,
 					App_producer_stElementTypes.ViewToViewDirectedEdgeElement_3006,
-					3006));
+					ViewToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1366,7 +1386,7 @@ public class App_producer_stDiagramUpdater {
 			}
 			SubmitToControllerDirectedEdgeElement link = (SubmitToControllerDirectedEdgeElement) setting
 					.getEObject();
-			if (3007 != App_producer_stVisualIDRegistry
+			if (SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1376,7 +1396,7 @@ public class App_producer_stDiagramUpdater {
 					target,
 					link,
 					App_producer_stElementTypes.SubmitToControllerDirectedEdgeElement_3007,
-					3007));
+					SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1395,7 +1415,7 @@ public class App_producer_stDiagramUpdater {
 			}
 			ControllerToControllerDirectedEdgeElement link = (ControllerToControllerDirectedEdgeElement) setting
 					.getEObject();
-			if (3008 != App_producer_stVisualIDRegistry
+			if (ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1405,7 +1425,7 @@ public class App_producer_stDiagramUpdater {
 					target,
 					link,
 					App_producer_stElementTypes.ControllerToControllerDirectedEdgeElement_3008,
-					3008));
+					ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1424,7 +1444,7 @@ public class App_producer_stDiagramUpdater {
 			}
 			ControllerToViewDirectedEdgeElement link = (ControllerToViewDirectedEdgeElement) setting
 					.getEObject();
-			if (3009 != App_producer_stVisualIDRegistry
+			if (ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1434,7 +1454,7 @@ public class App_producer_stDiagramUpdater {
 					target,
 					link,
 					App_producer_stElementTypes.ControllerToViewDirectedEdgeElement_3009,
-					3009));
+					ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1453,14 +1473,14 @@ public class App_producer_stDiagramUpdater {
 			}
 			DirectedEdgeElement link = (DirectedEdgeElement) setting
 					.getEObject();
-			if (3010 != App_producer_stVisualIDRegistry
+			if (DirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			ScreenTransitionElement src = link.getSource();
 			result.add(new App_producer_stLinkDescriptor(src, target, link,
 					App_producer_stElementTypes.DirectedEdgeElement_3010,
-					3010));
+					DirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1493,7 +1513,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			DashedViewToViewDirectedEdgeElement link = (DashedViewToViewDirectedEdgeElement) linkObject;
-			if (3001 != App_producer_stVisualIDRegistry
+			if (DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1506,7 +1526,7 @@ public class App_producer_stDiagramUpdater {
 			}
 			result.add(new App_producer_stLinkDescriptor(src, dst, link,
 					App_producer_stElementTypes.DashedViewToViewDirectedEdgeElement_3001,
-					3001));
+					DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1533,12 +1553,12 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			DashedSubmitToControllerDirectedEdgeElement link = (DashedSubmitToControllerDirectedEdgeElement) linkObject;
-			if (3002 != App_producer_stVisualIDRegistry
+			if (DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			ScreenTransitionElement dst = link.getTarget();
-			// Same pattern as the 3001 outgoing lookup, for visual ID 3002.
+			// Same pattern as the 3001 outgoing lookup, for this link kind.
 			ScreenTransitionElement src = link.getSource();
 			if (src != source) {
 				continue;
@@ -1548,7 +1568,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.DashedSubmitToControllerDirectedEdgeElement_3002,
-					3002));
+					DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1575,7 +1595,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			DashedControllerToViewDirectedEdgeElement link = (DashedControllerToViewDirectedEdgeElement) linkObject;
-			if (3003 != App_producer_stVisualIDRegistry
+			if (DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1589,7 +1609,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.DashedControllerToViewDirectedEdgeElement_3003,
-					3003));
+					DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1616,7 +1636,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			DashedControllerToControllerDirectedEdgeElement link = (DashedControllerToControllerDirectedEdgeElement) linkObject;
-			if (3004 != App_producer_stVisualIDRegistry
+			if (DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1630,7 +1650,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.DashedControllerToControllerDirectedEdgeElement_3004,
-					3004));
+					DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1657,7 +1677,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			ToEndEdgeElement link = (ToEndEdgeElement) linkObject;
-			if (3005 != App_producer_stVisualIDRegistry
+			if (ToEndEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1668,7 +1688,7 @@ public class App_producer_stDiagramUpdater {
 			}
 			result.add(new App_producer_stLinkDescriptor(src, dst, link,
 					App_producer_stElementTypes.ToEndEdgeElement_3005,
-					3005));
+					ToEndEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1695,7 +1715,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			DirectedEdgeElementWithOutIFM link = (DirectedEdgeElementWithOutIFM) linkObject;
-			if (3011 != App_producer_stVisualIDRegistry
+			if (DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1706,7 +1726,7 @@ public class App_producer_stDiagramUpdater {
 			}
 			result.add(new App_producer_stLinkDescriptor(src, dst, link,
 					App_producer_stElementTypes.DirectedEdgeElementWithOutIFM_3011,
-					3011));
+					DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1733,7 +1753,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			ViewToViewDirectedEdgeElement link = (ViewToViewDirectedEdgeElement) linkObject;
-			if (3006 != App_producer_stVisualIDRegistry
+			if (ViewToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1744,7 +1764,7 @@ public class App_producer_stDiagramUpdater {
 			}
 			result.add(new App_producer_stLinkDescriptor(src, dst, link,
 					App_producer_stElementTypes.ViewToViewDirectedEdgeElement_3006,
-					3006));
+					ViewToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1771,7 +1791,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			SubmitToControllerDirectedEdgeElement link = (SubmitToControllerDirectedEdgeElement) linkObject;
-			if (3007 != App_producer_stVisualIDRegistry
+			if (SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1785,7 +1805,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.SubmitToControllerDirectedEdgeElement_3007,
-					3007));
+					SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1812,7 +1832,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			ControllerToControllerDirectedEdgeElement link = (ControllerToControllerDirectedEdgeElement) linkObject;
-			if (3008 != App_producer_stVisualIDRegistry
+			if (ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1826,7 +1846,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.ControllerToControllerDirectedEdgeElement_3008,
-					3008));
+					ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1853,7 +1873,7 @@ public class App_producer_stDiagramUpdater {
 				continue;
 			}
 			ControllerToViewDirectedEdgeElement link = (ControllerToViewDirectedEdgeElement) linkObject;
-			if (3009 != App_producer_stVisualIDRegistry
+			if (ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1867,7 +1887,7 @@ public class App_producer_stDiagramUpdater {
 					dst,
 					link,
 					App_producer_stElementTypes.ControllerToViewDirectedEdgeElement_3009,
-					3009));
+					ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -1891,12 +1911,12 @@ public class App_producer_stDiagramUpdater {
 		for (Iterator links = container.getEdges().iterator(); links.hasNext();) {
 			Object linkObject = links.next();
 			// Subtypes of DirectedEdgeElement also pass this test. Only links the registry maps to
-			// 3010 are kept.
+			// DirectedEdgeElementEditPart's visual ID are kept.
 			if (false == linkObject instanceof DirectedEdgeElement) {
 				continue;
 			}
 			DirectedEdgeElement link = (DirectedEdgeElement) linkObject;
-			if (3010 != App_producer_stVisualIDRegistry
+			if (DirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -1907,7 +1927,7 @@ public class App_producer_stDiagramUpdater {
 			}
 			result.add(new App_producer_stLinkDescriptor(src, dst, link,
 					App_producer_stElementTypes.DirectedEdgeElement_3010,
-					3010));
+					DirectedEdgeElementEditPart.VISUAL_ID));
 		}
 		return result;
 	}

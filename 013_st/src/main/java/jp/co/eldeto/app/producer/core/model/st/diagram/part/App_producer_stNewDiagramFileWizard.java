@@ -3,6 +3,7 @@ package jp.co.eldeto.app.producer.core.model.st.diagram.part;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
+import jp.co.eldeto.app.producer.core.model.st.diagram.edit.parts.ScreenTransitionComponentEditPart;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.operations.OperationHistoryFactory;
@@ -110,7 +111,7 @@ public class App_producer_stNewDiagramFileWizard extends Wizard {
     AbstractTransactionalCommand command = new AbstractTransactionalCommand(myEditingDomain, Messages.App_producer_stNewDiagramFileWizard_InitDiagramCommand, affectedFiles) {
       protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
         int diagramVID = App_producer_stVisualIDRegistry.getDiagramVisualID(diagramRootElementSelectionPage.getModelElement());
-        if (diagramVID != 79) {
+        if (diagramVID != ScreenTransitionComponentEditPart.VISUAL_ID) {
           return CommandResult.newErrorCommandResult(Messages.App_producer_stNewDiagramFileWizard_IncorrectRootError);
         }
         Diagram diagram = ViewService.createDiagram(diagramRootElementSelectionPage.getModelElement(), "App_producer_st", App_producer_stDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);

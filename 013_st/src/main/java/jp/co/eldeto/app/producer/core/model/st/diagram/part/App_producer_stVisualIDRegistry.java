@@ -11,6 +11,37 @@ import jp.co.eldeto.app.producer.core.model.st.StPackage;
 import jp.co.eldeto.app.producer.core.model.st.StartElement;
 import jp.co.eldeto.app.producer.core.model.st.ViewElement;
 import jp.co.eldeto.app.producer.core.model.st.diagram.custom.constraints.NodeConstraints;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedControllerToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedControllerToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedSubmitToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedViewToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedViewToViewDirectedEdgeElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.EndElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.MenuElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.MenuElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.OutsideViewElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.OutsideViewElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RefElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RefElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestControllerElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestControllerElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.StartElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.StartElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.SubmitToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ToEndEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.edit.parts.ScreenTransitionComponentEditPart;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EAnnotation;
@@ -38,7 +69,7 @@ public class App_producer_stVisualIDRegistry {
   public static int getVisualID(View view) {
     if (view instanceof Diagram) {
       if ("App_producer_st".equals(view.getType())) {
-        return 79;
+        return ScreenTransitionComponentEditPart.VISUAL_ID;
       } else {
         return -1;
       }
@@ -91,7 +122,7 @@ public class App_producer_stVisualIDRegistry {
     }
     if (StPackage.eINSTANCE.getScreenTransitionComponent().isSuperTypeOf(domainElement.eClass())
         && isDiagram((ScreenTransitionComponent) domainElement)) {
-      return 79;
+      return ScreenTransitionComponentEditPart.VISUAL_ID;
     }
     return -1;
   }
@@ -112,37 +143,37 @@ public class App_producer_stVisualIDRegistry {
       containerVisualID = getVisualID(containerView);
     } else {
       if (containerView instanceof Diagram) {
-        containerVisualID = 79;
+        containerVisualID = ScreenTransitionComponentEditPart.VISUAL_ID;
       } else {
         return -1;
       }
     }
     switch (containerVisualID) {
-      case 79:
+      case ScreenTransitionComponentEditPart.VISUAL_ID:
         if (StPackage.eINSTANCE.getViewElement().isSuperTypeOf(domainElement.eClass()) && NodeConstraints.testNode((ViewElement) domainElement)) {
-          return 1001;
+          return ViewElementEditPart.VISUAL_ID;
         }
         if (StPackage.eINSTANCE.getStartElement().isSuperTypeOf(domainElement.eClass()) && NodeConstraints.testNode((StartElement) domainElement)) {
-          return 1002;
+          return StartElementEditPart.VISUAL_ID;
         }
         if (StPackage.eINSTANCE.getOutsideViewElement().isSuperTypeOf(domainElement.eClass()) && NodeConstraints.testNode((OutsideViewElement) domainElement)) {
-          return 1007;
+          return OutsideViewElementEditPart.VISUAL_ID;
         }
         if (StPackage.eINSTANCE.getRequestElement().isSuperTypeOf(domainElement.eClass()) && NodeConstraints.testNode((RequestElement) domainElement)) {
-          return 1008;
+          return RequestElementEditPart.VISUAL_ID;
         }
         if (StPackage.eINSTANCE.getEndElement().isSuperTypeOf(domainElement.eClass()) && NodeConstraints.testNode((EndElement) domainElement)) {
-          return 1003;
+          return EndElementEditPart.VISUAL_ID;
         }
         if (StPackage.eINSTANCE.getRequestControllerElement().isSuperTypeOf(domainElement.eClass())
             && NodeConstraints.testNode((RequestControllerElement) domainElement)) {
-          return 1004;
+          return RequestControllerElementEditPart.VISUAL_ID;
         }
         if (StPackage.eINSTANCE.getRefElement().isSuperTypeOf(domainElement.eClass()) && NodeConstraints.testNode((RefElement) domainElement)) {
-          return 1005;
+          return RefElementEditPart.VISUAL_ID;
         }
         if (StPackage.eINSTANCE.getMenuElement().isSuperTypeOf(domainElement.eClass()) && NodeConstraints.testNode((MenuElement) domainElement)) {
-          return 1006;
+          return MenuElementEditPart.VISUAL_ID;
         }
         break;
     }
@@ -162,90 +193,90 @@ public class App_producer_stVisualIDRegistry {
       containerVisualID = getVisualID(containerView);
     } else {
       if (containerView instanceof Diagram) {
-        containerVisualID = 79;
+        containerVisualID = ScreenTransitionComponentEditPart.VISUAL_ID;
       } else {
         return false;
       }
     }
     switch (containerVisualID) {
-      case 79:
-        if (1001 == nodeVisualID) {
+      case ScreenTransitionComponentEditPart.VISUAL_ID:
+        if (ViewElementEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
-        if (1002 == nodeVisualID) {
+        if (StartElementEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
-        if (1007 == nodeVisualID) {
+        if (OutsideViewElementEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
-        if (1008 == nodeVisualID) {
+        if (RequestElementEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
-        if (1003 == nodeVisualID) {
+        if (EndElementEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
-        if (1004 == nodeVisualID) {
+        if (RequestControllerElementEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
-        if (1005 == nodeVisualID) {
+        if (RefElementEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
-        if (1006 == nodeVisualID) {
-          return true;
-        }
-        break;
-      case 1001:
-        if (4001 == nodeVisualID) {
+        if (MenuElementEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
         break;
-      case 1002:
-        if (4002 == nodeVisualID) {
+      case ViewElementEditPart.VISUAL_ID:
+        if (ViewElementNameEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
         break;
-      case 1003:
-        if (4003 == nodeVisualID) {
+      case StartElementEditPart.VISUAL_ID:
+        if (StartElementNameEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
         break;
-      case 1004:
-        if (4004 == nodeVisualID) {
+      case EndElementEditPart.VISUAL_ID:
+        if (EndElementNameEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
         break;
-      case 1005:
-        if (4005 == nodeVisualID) {
+      case RequestControllerElementEditPart.VISUAL_ID:
+        if (RequestControllerElementNameEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
         break;
-      case 1006:
-        if (4006 == nodeVisualID) {
+      case RefElementEditPart.VISUAL_ID:
+        if (RefElementNameEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
         break;
-      case 1007:
-        if (4010 == nodeVisualID) {
+      case MenuElementEditPart.VISUAL_ID:
+        if (MenuElementNameEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
         break;
-      case 1008:
-        if (4011 == nodeVisualID) {
+      case OutsideViewElementEditPart.VISUAL_ID:
+        if (OutsideViewElementNameEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
         break;
-      case 3001:
-        if (4007 == nodeVisualID) {
+      case RequestElementEditPart.VISUAL_ID:
+        if (RequestElementNameEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
         break;
-      case 3006:
-        if (4008 == nodeVisualID) {
+      case DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
+        if (DashedViewToViewDirectedEdgeElementNameEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
         break;
-      case 3011:
-        if (4009 == nodeVisualID) {
+      case ViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
+        if (ViewToViewDirectedEdgeElementNameEditPart.VISUAL_ID == nodeVisualID) {
+          return true;
+        }
+        break;
+      case DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID:
+        if (DirectedEdgeElementWithOutIFMNameEditPart.VISUAL_ID == nodeVisualID) {
           return true;
         }
         break;
@@ -261,37 +292,37 @@ public class App_producer_stVisualIDRegistry {
       return -1;
     }
     if (StPackage.eINSTANCE.getDashedViewToViewDirectedEdgeElement().isSuperTypeOf(domainElement.eClass())) {
-      return 3001;
+      return DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID;
     }
     if (StPackage.eINSTANCE.getDashedSubmitToControllerDirectedEdgeElement().isSuperTypeOf(domainElement.eClass())) {
-      return 3002;
+      return DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID;
     }
     if (StPackage.eINSTANCE.getDashedControllerToViewDirectedEdgeElement().isSuperTypeOf(domainElement.eClass())) {
-      return 3003;
+      return DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID;
     }
     if (StPackage.eINSTANCE.getDashedControllerToControllerDirectedEdgeElement().isSuperTypeOf(domainElement.eClass())) {
-      return 3004;
+      return DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID;
     }
     if (StPackage.eINSTANCE.getToEndEdgeElement().isSuperTypeOf(domainElement.eClass())) {
-      return 3005;
+      return ToEndEdgeElementEditPart.VISUAL_ID;
     }
     if (StPackage.eINSTANCE.getDirectedEdgeElementWithOutIFM().isSuperTypeOf(domainElement.eClass())) {
-      return 3011;
+      return DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID;
     }
     if (StPackage.eINSTANCE.getViewToViewDirectedEdgeElement().isSuperTypeOf(domainElement.eClass())) {
-      return 3006;
+      return ViewToViewDirectedEdgeElementEditPart.VISUAL_ID;
     }
     if (StPackage.eINSTANCE.getSubmitToControllerDirectedEdgeElement().isSuperTypeOf(domainElement.eClass())) {
-      return 3007;
+      return SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID;
     }
     if (StPackage.eINSTANCE.getControllerToControllerDirectedEdgeElement().isSuperTypeOf(domainElement.eClass())) {
-      return 3008;
+      return ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID;
     }
     if (StPackage.eINSTANCE.getControllerToViewDirectedEdgeElement().isSuperTypeOf(domainElement.eClass())) {
-      return 3009;
+      return ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID;
     }
     if (StPackage.eINSTANCE.getDirectedEdgeElement().isSuperTypeOf(domainElement.eClass())) {
-      return 3010;
+      return DirectedEdgeElementEditPart.VISUAL_ID;
     }
     return -1;
   }

@@ -1,6 +1,17 @@
 package jp.co.eldeto.app.producer.core.model.st.diagram.providers;
 
 import jp.co.eldeto.app.producer.core.model.ModelPackage;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedViewToViewDirectedEdgeElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.MenuElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.OutsideViewElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RefElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestControllerElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.StartElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementNameEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.parsers.MessageFormatParser;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stVisualIDRegistry;
 
@@ -211,30 +222,30 @@ public class App_producer_stParserProvider extends AbstractProvider implements
 	 * Maps the visual id of a name label to its parser.
 	 */
 	protected IParser getParser(int visualID) {
-		// Only the eleven name label ids 4001 to 4011 have parsers; any other id, including node
-		// and link ids, yields null.
+		// Only the eleven name label ids have parsers; any other id, including node and link ids,
+		// yields null.
 		switch (visualID) {
-		case 4001:
+		case ViewElementNameEditPart.VISUAL_ID:
 			return getViewElementName_4001Parser();
-		case 4002:
+		case StartElementNameEditPart.VISUAL_ID:
 			return getStartElementName_4002Parser();
-		case 4003:
+		case EndElementNameEditPart.VISUAL_ID:
 			return getEndElementName_4003Parser();
-		case 4004:
+		case RequestControllerElementNameEditPart.VISUAL_ID:
 			return getRequestControllerElementName_4004Parser();
-		case 4005:
+		case RefElementNameEditPart.VISUAL_ID:
 			return getRefElementName_4005Parser();
-		case 4006:
+		case MenuElementNameEditPart.VISUAL_ID:
 			return getMenuElementName_4006Parser();
-		case 4007:
+		case DashedViewToViewDirectedEdgeElementNameEditPart.VISUAL_ID:
 			return getDashedViewToViewDirectedEdgeElementName_4007Parser();
-		case 4008:
+		case ViewToViewDirectedEdgeElementNameEditPart.VISUAL_ID:
 			return getViewToViewDirectedEdgeElementName_4008Parser();
-		case 4009:
+		case DirectedEdgeElementWithOutIFMNameEditPart.VISUAL_ID:
 			return getDirectedEdgeElementWithOutIFMName_4009Parser();
-		case 4010:
+		case OutsideViewElementNameEditPart.VISUAL_ID:
 			return getOutsideViewElementName_4010Parser();
-		case 4011:
+		case RequestElementNameEditPart.VISUAL_ID:
 			return getRequestElementName_4011Parser();
 		}
 		return null;

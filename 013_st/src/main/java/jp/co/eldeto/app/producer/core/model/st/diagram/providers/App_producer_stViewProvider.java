@@ -2,6 +2,36 @@ package jp.co.eldeto.app.producer.core.model.st.diagram.providers;
 
 import jp.co.eldeto.app.producer.core.model.st.DirectedEdgeElementWithOutIFM;
 import jp.co.eldeto.app.producer.core.model.st.ViewToViewDirectedEdgeElement;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedControllerToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedControllerToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedSubmitToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedViewToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedViewToViewDirectedEdgeElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.EndElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.EndElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.MenuElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.MenuElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.OutsideViewElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.OutsideViewElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RefElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RefElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestControllerElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestControllerElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.StartElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.StartElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.SubmitToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ToEndEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewElementNameEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementNameEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stVisualIDRegistry;
 import jp.co.eldeto.app.producer.core.model.st.diagram.view.factories.ControllerToControllerDirectedEdgeElementViewFactory;
 import jp.co.eldeto.app.producer.core.model.st.diagram.view.factories.ControllerToViewDirectedEdgeElementViewFactory;
@@ -107,17 +137,17 @@ public class App_producer_stViewProvider extends AbstractViewProvider {
 								.getModelID(containerView))) {
 					return null; // foreign diagram
 				}
-				// 1001-1008 are top-level nodes, 4001-4011 are name labels
+				// top-level nodes, then name labels
 				// that must sit in their owning node or link view
 				switch (visualID) {
-				case 1001:
-				case 1002:
-				case 1003:
-				case 1004:
-				case 1005:
-				case 1006:
-				case 1007:
-				case 1008:
+				case ViewElementEditPart.VISUAL_ID:
+				case StartElementEditPart.VISUAL_ID:
+				case EndElementEditPart.VISUAL_ID:
+				case RequestControllerElementEditPart.VISUAL_ID:
+				case RefElementEditPart.VISUAL_ID:
+				case MenuElementEditPart.VISUAL_ID:
+				case OutsideViewElementEditPart.VISUAL_ID:
+				case RequestElementEditPart.VISUAL_ID:
 					if (domainElement == null
 							|| visualID != App_producer_stVisualIDRegistry
 									.getNodeVisualID(containerView,
@@ -125,83 +155,82 @@ public class App_producer_stViewProvider extends AbstractViewProvider {
 						return null; // visual id in semantic hint should match visual id for domain element
 					}
 					break;
-				case 4001:
+				case ViewElementNameEditPart.VISUAL_ID:
 					// A name label must go directly into the view of its owning element kind and
-					// show that same semantic element, so 4001 is only valid inside a 1001 view of
-					// the same object.
-					if (1001 != App_producer_stVisualIDRegistry
+					// show that same semantic element, so a view element's name is only valid
+					// inside that view element's view.
+					if (ViewElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4002:
-					if (1002 != App_producer_stVisualIDRegistry
+				case StartElementNameEditPart.VISUAL_ID:
+					if (StartElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4003:
-					if (1003 != App_producer_stVisualIDRegistry
+				case EndElementNameEditPart.VISUAL_ID:
+					if (EndElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4004:
-					if (1004 != App_producer_stVisualIDRegistry
+				case RequestControllerElementNameEditPart.VISUAL_ID:
+					if (RequestControllerElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4005:
-					if (1005 != App_producer_stVisualIDRegistry
+				case RefElementNameEditPart.VISUAL_ID:
+					if (RefElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4006:
-					if (1006 != App_producer_stVisualIDRegistry
+				case MenuElementNameEditPart.VISUAL_ID:
+					if (MenuElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4007:
-					// Link labels sit inside link views, so 4007 belongs to a 3001 link, 4008 to
-					// 3006 and 4009 to 3011.
-					if (3001 != App_producer_stVisualIDRegistry
+				case DashedViewToViewDirectedEdgeElementNameEditPart.VISUAL_ID:
+					// Link labels sit inside the view of their own link kind.
+					if (DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4008:
-					if (3006 != App_producer_stVisualIDRegistry
+				case ViewToViewDirectedEdgeElementNameEditPart.VISUAL_ID:
+					if (ViewToViewDirectedEdgeElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4009:
-					if (3011 != App_producer_stVisualIDRegistry
+				case DirectedEdgeElementWithOutIFMNameEditPart.VISUAL_ID:
+					if (DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4010:
-					if (1007 != App_producer_stVisualIDRegistry
+				case OutsideViewElementNameEditPart.VISUAL_ID:
+					if (OutsideViewElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
-				case 4011:
-					if (1008 != App_producer_stVisualIDRegistry
+				case RequestElementNameEditPart.VISUAL_ID:
+					if (RequestElementEditPart.VISUAL_ID != App_producer_stVisualIDRegistry
 							.getVisualID(containerView)
 							|| containerView.getElement() != domainElement) {
 						return null;
@@ -228,43 +257,43 @@ public class App_producer_stViewProvider extends AbstractViewProvider {
 			return null;
 		}
 		switch (visualID) {
-		case 1001:
+		case ViewElementEditPart.VISUAL_ID:
 			return ViewElementViewFactory.class;
-		case 1002:
+		case StartElementEditPart.VISUAL_ID:
 			return StartElementViewFactory.class;
-		case 1003:
+		case EndElementEditPart.VISUAL_ID:
 			return EndElementViewFactory.class;
-		case 1004:
+		case RequestControllerElementEditPart.VISUAL_ID:
 			return RequestControllerElementViewFactory.class;
-		case 1005:
+		case RefElementEditPart.VISUAL_ID:
 			return RefElementViewFactory.class;
-		case 1006:
+		case MenuElementEditPart.VISUAL_ID:
 			return MenuElementViewFactory.class;
-		case 1007:
+		case OutsideViewElementEditPart.VISUAL_ID:
 			return OutsideViewElementViewFactory.class;
-		case 1008:
+		case RequestElementEditPart.VISUAL_ID:
 			return RequestElementViewFactory.class;
-		case 4001:
+		case ViewElementNameEditPart.VISUAL_ID:
 			return ViewElementNameViewFactory.class;
-		case 4002:
+		case StartElementNameEditPart.VISUAL_ID:
 			return StartElementNameViewFactory.class;
-		case 4003:
+		case EndElementNameEditPart.VISUAL_ID:
 			return EndElementNameViewFactory.class;
-		case 4004:
+		case RequestControllerElementNameEditPart.VISUAL_ID:
 			return RequestControllerElementNameViewFactory.class;
-		case 4005:
+		case RefElementNameEditPart.VISUAL_ID:
 			return RefElementNameViewFactory.class;
-		case 4006:
+		case MenuElementNameEditPart.VISUAL_ID:
 			return MenuElementNameViewFactory.class;
-		case 4007:
+		case DashedViewToViewDirectedEdgeElementNameEditPart.VISUAL_ID:
 			return DashedViewToViewDirectedEdgeElementNameViewFactory.class;
-		case 4008:
+		case ViewToViewDirectedEdgeElementNameEditPart.VISUAL_ID:
 			return ViewToViewDirectedEdgeElementNameViewFactory.class;
-		case 4009:
+		case DirectedEdgeElementWithOutIFMNameEditPart.VISUAL_ID:
 			return DirectedEdgeElementWithOutIFMNameViewFactory.class;
-		case 4010:
+		case OutsideViewElementNameEditPart.VISUAL_ID:
 			return OutsideViewElementNameViewFactory.class;
-		case 4011:
+		case RequestElementNameEditPart.VISUAL_ID:
 			return RequestElementNameViewFactory.class;
 		}
 		return null;
@@ -301,31 +330,31 @@ public class App_producer_stViewProvider extends AbstractViewProvider {
 	}
 
 	/**
-	 * Link visual ids run from 3001 to 3011; any other value yields null.
+	 * Only link visual ids have an edge view factory; any other value yields null.
 	 */
 	protected Class getEdgeViewClass(int visualID) {
 		switch (visualID) {
-		case 3001:
+		case DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return DashedViewToViewDirectedEdgeElementViewFactory.class;
-		case 3002:
+		case DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return DashedSubmitToControllerDirectedEdgeElementViewFactory.class;
-		case 3003:
+		case DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return DashedControllerToViewDirectedEdgeElementViewFactory.class;
-		case 3004:
+		case DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return DashedControllerToControllerDirectedEdgeElementViewFactory.class;
-		case 3005:
+		case ToEndEdgeElementEditPart.VISUAL_ID:
 			return ToEndEdgeElementViewFactory.class;
-		case 3006:
+		case ViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return ViewToViewDirectedEdgeElementViewFactory.class;
-		case 3007:
+		case SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return SubmitToControllerDirectedEdgeElementViewFactory.class;
-		case 3008:
+		case ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return ControllerToControllerDirectedEdgeElementViewFactory.class;
-		case 3009:
+		case ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return ControllerToViewDirectedEdgeElementViewFactory.class;
-		case 3010:
+		case DirectedEdgeElementEditPart.VISUAL_ID:
 			return DirectedEdgeElementViewFactory.class;
-		case 3011:
+		case DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID:
 			return DirectedEdgeElementWithOutIFMViewFactory.class;
 		}
 		return null;

@@ -1,5 +1,16 @@
 package jp.co.eldeto.app.producer.core.model.st.diagram.edit.policies;
 
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ControllerToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedControllerToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedControllerToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedSubmitToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DashedViewToViewDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.SubmitToControllerDirectedEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ToEndEdgeElementEditPart;
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.edit.commands.ControllerToControllerDirectedEdgeElementCreateCommand;
 import jp.co.eldeto.app.producer.core.model.st.diagram.edit.commands.ControllerToControllerDirectedEdgeElementReorientCommand;
 import jp.co.eldeto.app.producer.core.model.st.diagram.edit.commands.ControllerToViewDirectedEdgeElementCreateCommand;
@@ -214,39 +225,38 @@ public class RequestElementItemSemanticEditPolicy extends
 	@Override
 	protected Command getReorientRelationshipCommand(
 			ReorientRelationshipRequest req) {
-		// The visual ID is read from the link being reoriented; IDs 3001 to 3011 match the
-		// suffixes of the element types used in the create methods, so a new edge type needs a
-		// matching case here.
+		// The visual ID is read from the link being reoriented; a new edge type in the create
+		// methods needs a matching case here.
 		switch (getVisualID(req)) {
-		case 3001:
+		case DashedViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getGEFWrapper(new DashedViewToViewDirectedEdgeElementReorientCommand(
 					req));
-		case 3002:
+		case DashedSubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getGEFWrapper(new DashedSubmitToControllerDirectedEdgeElementReorientCommand(
 					req));
-		case 3003:
+		case DashedControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getGEFWrapper(new DashedControllerToViewDirectedEdgeElementReorientCommand(
 					req));
-		case 3004:
+		case DashedControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getGEFWrapper(new DashedControllerToControllerDirectedEdgeElementReorientCommand(
 					req));
-		case 3005:
+		case ToEndEdgeElementEditPart.VISUAL_ID:
 			return getGEFWrapper(new ToEndEdgeElementReorientCommand(req));
-		case 3006:
+		case ViewToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getGEFWrapper(new ViewToViewDirectedEdgeElementReorientCommand(
 					req));
-		case 3007:
+		case SubmitToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getGEFWrapper(new SubmitToControllerDirectedEdgeElementReorientCommand(
 					req));
-		case 3008:
+		case ControllerToControllerDirectedEdgeElementEditPart.VISUAL_ID:
 			return getGEFWrapper(new ControllerToControllerDirectedEdgeElementReorientCommand(
 					req));
-		case 3009:
+		case ControllerToViewDirectedEdgeElementEditPart.VISUAL_ID:
 			return getGEFWrapper(new ControllerToViewDirectedEdgeElementReorientCommand(
 					req));
-		case 3010:
+		case DirectedEdgeElementEditPart.VISUAL_ID:
 			return getGEFWrapper(new DirectedEdgeElementReorientCommand(req));
-		case 3011:
+		case DirectedEdgeElementWithOutIFMEditPart.VISUAL_ID:
 			return getGEFWrapper(new DirectedEdgeElementWithOutIFMReorientCommand(
 					req));
 		}

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.model.st.diagram.view.factories;
 
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.DirectedEdgeElementWithOutIFMNameEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stVisualIDRegistry;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
@@ -34,7 +35,7 @@ public class DirectedEdgeElementWithOutIFMViewFactory {
 			((Diagram) containerView).insertEdge(edge);
 		}
 		new DirectedEdgeElementWithOutIFMNameViewFactory().createView(semanticAdapter, edge,
-				App_producer_stVisualIDRegistry.getType(4009), -1, persisted, preferencesHint);
+				App_producer_stVisualIDRegistry.getType(DirectedEdgeElementWithOutIFMNameEditPart.VISUAL_ID), -1, persisted, preferencesHint);
 		return edge;
 	}
 }

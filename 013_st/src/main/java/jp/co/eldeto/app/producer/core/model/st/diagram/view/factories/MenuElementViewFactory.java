@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.model.st.diagram.view.factories;
 
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.MenuElementNameEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -21,7 +22,7 @@ public class MenuElementViewFactory extends BasicNodeViewFactory {
 			boolean persisted, PreferencesHint preferencesHint) {
 		View view = super.createView(semanticAdapter, containerView, semanticHint, index, persisted, preferencesHint);
 		new MenuElementNameViewFactory().createView(semanticAdapter, view,
-				App_producer_stVisualIDRegistry.getType(4006), -1, persisted, preferencesHint);
+				App_producer_stVisualIDRegistry.getType(MenuElementNameEditPart.VISUAL_ID), -1, persisted, preferencesHint);
 		return view;
 	}
 }

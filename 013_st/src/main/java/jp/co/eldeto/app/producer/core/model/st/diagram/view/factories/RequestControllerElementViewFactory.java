@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.model.st.diagram.view.factories;
 
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.RequestControllerElementNameEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -21,7 +22,7 @@ public class RequestControllerElementViewFactory extends BasicNodeViewFactory {
 			boolean persisted, PreferencesHint preferencesHint) {
 		View view = super.createView(semanticAdapter, containerView, semanticHint, index, persisted, preferencesHint);
 		new RequestControllerElementNameViewFactory().createView(semanticAdapter, view,
-				App_producer_stVisualIDRegistry.getType(4004), -1, persisted, preferencesHint);
+				App_producer_stVisualIDRegistry.getType(RequestControllerElementNameEditPart.VISUAL_ID), -1, persisted, preferencesHint);
 		return view;
 	}
 }

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.model.st.diagram.view.factories;
 
+import jp.co.eldeto.app.producer.core.model.st.diagram.custom.edit.part.ViewToViewDirectedEdgeElementNameEditPart;
 import jp.co.eldeto.app.producer.core.model.st.diagram.part.App_producer_stVisualIDRegistry;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
@@ -34,7 +35,7 @@ public class ViewToViewDirectedEdgeElementViewFactory {
 			((Diagram) containerView).insertEdge(edge);
 		}
 		new ViewToViewDirectedEdgeElementNameViewFactory().createView(semanticAdapter, edge,
-				App_producer_stVisualIDRegistry.getType(4008), -1, persisted, preferencesHint);
+				App_producer_stVisualIDRegistry.getType(ViewToViewDirectedEdgeElementNameEditPart.VISUAL_ID), -1, persisted, preferencesHint);
 		return edge;
 	}
 }
