@@ -160,7 +160,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
         if (domainModelElement != null) {
             return domainModelElement.getName();
         } else {
-            App_producer_processDiagramEditorPlugin.getInstance().logError("No domain element for view with visualID = " + EventComponentEditPart.VISUAL_ID); //$NON-NLS-1$
+            App_producer_processDiagramEditorPlugin.getInstance().logError("No domain element for view with visualID = " + 79); //$NON-NLS-1$
             return ""; //$NON-NLS-1$
         }
     }
@@ -174,7 +174,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
         if (parser != null) {
             return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
         } else {
-            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + StartElementNameEditPart.VISUAL_ID); //$NON-NLS-1$        
+            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + 4001); //$NON-NLS-1$        
             return ""; //$NON-NLS-1$
         }
     }
@@ -188,7 +188,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
         if (parser != null) {
             return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
         } else {
-            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + EndElementNameEditPart.VISUAL_ID); //$NON-NLS-1$        
+            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + 4002); //$NON-NLS-1$        
             return ""; //$NON-NLS-1$
         }
     }
@@ -202,7 +202,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
         if (parser != null) {
             return parser.getPrintString(hintAdapter, ParserOptions.NONE.intValue());
         } else {
-            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + CtrElementNameEditPart.VISUAL_ID); //$NON-NLS-1$        
+            App_producer_processDiagramEditorPlugin.getInstance().logError("Parser was not found for label " + 4003); //$NON-NLS-1$        
             return ""; //$NON-NLS-1$
         }
     }
@@ -215,7 +215,7 @@ public class App_producer_processNavigatorLabelProvider extends LabelProvider im
         if (domainModelElement != null) {
             return domainModelElement.getIdx();
         } else {
-            App_producer_processDiagramEditorPlugin.getInstance().logError("No domain element for view with visualID = " + DirectedEdgeEditPart.VISUAL_ID); //$NON-NLS-1$
+            App_producer_processDiagramEditorPlugin.getInstance().logError("No domain element for view with visualID = " + 3001); //$NON-NLS-1$
             return ""; //$NON-NLS-1$
         }
     }
