@@ -2,6 +2,17 @@ package jp.co.melmelor.app.producer.db.dm.diagram.navigator;
 
 import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
 import jp.co.melmelor.app.producer.db.dm.Entity;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DataModelDiagramEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipLabelForParentEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.EntityEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ReferenceEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.SubrelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ViewEditPart;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMDiagramEditorPlugin;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMVisualIDRegistry;
 import jp.co.melmelor.app.producer.db.dm.diagram.providers.DMElementTypes;
@@ -83,28 +94,28 @@ public class DMNavigatorLabelProvider extends LabelProvider implements
 	 */
 	public Image getImage(View view) {
 		switch (DMVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case DataModelDiagramEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Diagram?jp.co.melmelor.app.producer.db?DataModelDiagram", DMElementTypes.DataModelDiagram_79); //$NON-NLS-1$
-		case 1001:
+		case EntityEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.db?Entity", DMElementTypes.Entity_1001); //$NON-NLS-1$
-		case 1002:
+		case ViewEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?TopLevelNode?jp.co.melmelor.app.producer.db?View", DMElementTypes.View_1002); //$NON-NLS-1$
-		case 3001:
+		case ReferenceEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Link?jp.co.melmelor.app.producer.db?Reference", DMElementTypes.Reference_3001); //$NON-NLS-1$
-		case 3002:
+		case IndependentRelationshipEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Link?jp.co.melmelor.app.producer.db?IndependentRelationship", DMElementTypes.IndependentRelationship_3002); //$NON-NLS-1$
-		case 3003:
+		case ManyToManyRelationshipEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Link?jp.co.melmelor.app.producer.db?ManyToManyRelationship", DMElementTypes.ManyToManyRelationship_3003); //$NON-NLS-1$
-		case 3004:
+		case DependentRelationshipEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Link?jp.co.melmelor.app.producer.db?DependentRelationship", DMElementTypes.DependentRelationship_3004); //$NON-NLS-1$
-		case 3005:
+		case SubrelationshipEditPart.VISUAL_ID:
 			return getImage(
 					"Navigator?Link?jp.co.melmelor.app.producer.db?Subrelationship", DMElementTypes.Subrelationship_3005); //$NON-NLS-1$
 		}
@@ -159,21 +170,21 @@ public class DMNavigatorLabelProvider extends LabelProvider implements
 			return getUnresolvedDomainElementProxyText(view);
 		}
 		switch (DMVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case DataModelDiagramEditPart.VISUAL_ID:
 			return getDataModelDiagram_79Text(view);
-		case 1001:
+		case EntityEditPart.VISUAL_ID:
 			return getEntity_1001Text(view);
-		case 1002:
+		case ViewEditPart.VISUAL_ID:
 			return getView_1002Text(view);
-		case 3001:
+		case ReferenceEditPart.VISUAL_ID:
 			return getReference_3001Text(view);
-		case 3002:
+		case IndependentRelationshipEditPart.VISUAL_ID:
 			return getIndependentRelationship_3002Text(view);
-		case 3003:
+		case ManyToManyRelationshipEditPart.VISUAL_ID:
 			return getManyToManyRelationship_3003Text(view);
-		case 3004:
+		case DependentRelationshipEditPart.VISUAL_ID:
 			return getDependentRelationship_3004Text(view);
-		case 3005:
+		case SubrelationshipEditPart.VISUAL_ID:
 			return getSubrelationship_3005Text(view);
 		}
 		return getUnknownElementText(view);
@@ -237,7 +248,7 @@ public class DMNavigatorLabelProvider extends LabelProvider implements
 		IAdaptable hintAdapter = new DMParserProvider.HintAdapter(
 				DMElementTypes.IndependentRelationship_3002, view
 						.getElement() != null ? view.getElement() : view,
-				DMVisualIDRegistry.getType(4003));
+				DMVisualIDRegistry.getType(IndependentRelationshipLabelForChildEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -256,7 +267,7 @@ public class DMNavigatorLabelProvider extends LabelProvider implements
 		IAdaptable hintAdapter = new DMParserProvider.HintAdapter(
 				DMElementTypes.ManyToManyRelationship_3003, view
 						.getElement() != null ? view.getElement() : view,
-				DMVisualIDRegistry.getType(4005));
+				DMVisualIDRegistry.getType(ManyToManyRelationshipLabelForChildEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,
@@ -275,7 +286,7 @@ public class DMNavigatorLabelProvider extends LabelProvider implements
 		IAdaptable hintAdapter = new DMParserProvider.HintAdapter(
 				DMElementTypes.DependentRelationship_3004, view
 						.getElement() != null ? view.getElement() : view,
-				DMVisualIDRegistry.getType(4007));
+				DMVisualIDRegistry.getType(DependentRelationshipLabelForParentEditPart.VISUAL_ID));
 		IParser parser = ParserService.getInstance().getParser(hintAdapter);
 		if (parser != null) {
 			return parser.getPrintString(hintAdapter,

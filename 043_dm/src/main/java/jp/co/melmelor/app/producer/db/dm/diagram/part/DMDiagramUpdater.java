@@ -14,6 +14,14 @@ import jp.co.melmelor.app.producer.db.dm.IndependentRelationship;
 import jp.co.melmelor.app.producer.db.dm.ManyToManyRelationship;
 import jp.co.melmelor.app.producer.db.dm.Reference;
 import jp.co.melmelor.app.producer.db.dm.Subrelationship;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DataModelDiagramEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.EntityEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ReferenceEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.SubrelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ViewEditPart;
 import jp.co.melmelor.app.producer.db.dm.diagram.providers.DMElementTypes;
 import jp.co.melmelor.app.producer.db.dm.dmPackage;
 
@@ -24,19 +32,18 @@ import org.eclipse.gmf.runtime.notation.View;
 
 /**
  * Maps notation views of the data model diagram to the semantic elements and links they should
- * show, keyed by visual ID: 79 is the diagram, 1001 and 1002 are nodes, and 3001 to 3005 are
- * links. Each method returns either a fresh LinkedList or the shared immutable
+ * show, keyed by the visual ID of the diagram, of its nodes (entities, views) and of its links.
+ * Each method returns either a fresh LinkedList or the shared immutable
  * Collections.EMPTY_LIST, so callers must not add to a returned list.
  */
 public class DMDiagramUpdater {
 
 	/**
-	 * Only the diagram view (79) owns child nodes. Any other or unknown visual ID yields an empty
-	 * list.
+	 * Only the diagram view owns child nodes. Any other or unknown visual ID yields an empty list.
 	 */
 	public static List getSemanticChildren(View view) {
 		switch (DMVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case DataModelDiagramEditPart.VISUAL_ID:
 			return getDataModelDiagram_79SemanticChildren(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -60,7 +67,7 @@ public class DMDiagramUpdater {
 			Entity childElement = (Entity) it.next();
 			int visualID = DMVisualIDRegistry.getNodeVisualID(view,
 					childElement);
-			if (visualID == 1001) {
+			if (visualID == EntityEditPart.VISUAL_ID) {
 				result.add(new DMNodeDescriptor(childElement, visualID));
 				continue;
 			}
@@ -72,7 +79,7 @@ public class DMDiagramUpdater {
 					.next();
 			int visualID = DMVisualIDRegistry.getNodeVisualID(view,
 					childElement);
-			if (visualID == 1002) {
+			if (visualID == ViewEditPart.VISUAL_ID) {
 				result.add(new DMNodeDescriptor(childElement, visualID));
 				continue;
 			}
@@ -82,49 +89,49 @@ public class DMDiagramUpdater {
 
 	/**
 	 * Nodes and links contain no links of their own. All link kinds are held by the diagram
-	 * element, so only ID 79 yields a non-empty list.
+	 * element, so only the diagram's ID yields a non-empty list.
 	 */
 	public static List getContainedLinks(View view) {
 		switch (DMVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case DataModelDiagramEditPart.VISUAL_ID:
 			return getDataModelDiagram_79ContainedLinks(view);
-		case 1001:
+		case EntityEditPart.VISUAL_ID:
 			return getEntity_1001ContainedLinks(view);
-		case 1002:
+		case ViewEditPart.VISUAL_ID:
 			return getView_1002ContainedLinks(view);
-		case 3001:
+		case ReferenceEditPart.VISUAL_ID:
 			return getReference_3001ContainedLinks(view);
-		case 3002:
+		case IndependentRelationshipEditPart.VISUAL_ID:
 			return getIndependentRelationship_3002ContainedLinks(view);
-		case 3003:
+		case ManyToManyRelationshipEditPart.VISUAL_ID:
 			return getManyToManyRelationship_3003ContainedLinks(view);
-		case 3004:
+		case DependentRelationshipEditPart.VISUAL_ID:
 			return getDependentRelationship_3004ContainedLinks(view);
-		case 3005:
+		case SubrelationshipEditPart.VISUAL_ID:
 			return getSubrelationship_3005ContainedLinks(view);
 		}
 		return Collections.EMPTY_LIST;
 	}
 
 	/**
-	 * Incoming links are collected only for entity (1001) and view (1002) targets. The link IDs
+	 * Incoming links are collected only for entity and view targets. The link IDs
 	 * are listed so that they resolve to an empty list.
 	 */
 	public static List getIncomingLinks(View view) {
 		switch (DMVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case EntityEditPart.VISUAL_ID:
 			return getEntity_1001IncomingLinks(view);
-		case 1002:
+		case ViewEditPart.VISUAL_ID:
 			return getView_1002IncomingLinks(view);
-		case 3001:
+		case ReferenceEditPart.VISUAL_ID:
 			return getReference_3001IncomingLinks(view);
-		case 3002:
+		case IndependentRelationshipEditPart.VISUAL_ID:
 			return getIndependentRelationship_3002IncomingLinks(view);
-		case 3003:
+		case ManyToManyRelationshipEditPart.VISUAL_ID:
 			return getManyToManyRelationship_3003IncomingLinks(view);
-		case 3004:
+		case DependentRelationshipEditPart.VISUAL_ID:
 			return getDependentRelationship_3004IncomingLinks(view);
-		case 3005:
+		case SubrelationshipEditPart.VISUAL_ID:
 			return getSubrelationship_3005IncomingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -135,19 +142,19 @@ public class DMDiagramUpdater {
 	 */
 	public static List getOutgoingLinks(View view) {
 		switch (DMVisualIDRegistry.getVisualID(view)) {
-		case 1001:
+		case EntityEditPart.VISUAL_ID:
 			return getEntity_1001OutgoingLinks(view);
-		case 1002:
+		case ViewEditPart.VISUAL_ID:
 			return getView_1002OutgoingLinks(view);
-		case 3001:
+		case ReferenceEditPart.VISUAL_ID:
 			return getReference_3001OutgoingLinks(view);
-		case 3002:
+		case IndependentRelationshipEditPart.VISUAL_ID:
 			return getIndependentRelationship_3002OutgoingLinks(view);
-		case 3003:
+		case ManyToManyRelationshipEditPart.VISUAL_ID:
 			return getManyToManyRelationship_3003OutgoingLinks(view);
-		case 3004:
+		case DependentRelationshipEditPart.VISUAL_ID:
 			return getDependentRelationship_3004OutgoingLinks(view);
-		case 3005:
+		case SubrelationshipEditPart.VISUAL_ID:
 			return getSubrelationship_3005OutgoingLinks(view);
 		}
 		return Collections.EMPTY_LIST;
@@ -306,9 +313,9 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			Reference link = (Reference) linkObject;
-			// Only references the registry maps to 3001 become links. Any other reference is
-			// skipped.
-			if (3001 != DMVisualIDRegistry
+			// Only references the registry maps to the reference link's visual ID become links. Any
+			// other reference is skipped.
+			if (ReferenceEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -316,7 +323,7 @@ public class DMDiagramUpdater {
 			Entity src = link.getReferenceEntity();
 			result.add(new DMLinkDescriptor(src, dst, link,
 					DMElementTypes.Reference_3001,
-					3001));
+					ReferenceEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -336,9 +343,9 @@ public class DMDiagramUpdater {
 			}
 			IndependentRelationship link = (IndependentRelationship) linkObject;
 			// The instanceof test alone is not enough, because the registry must also map the
-			// element to 3002. This way a relationship is reported under one link ID only, even if
+			// element to the independent relationship's visual ID. This way a relationship is reported under one link ID only, even if
 			// it passes more than one type test.
-			if (3002 != DMVisualIDRegistry
+			if (IndependentRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -346,7 +353,7 @@ public class DMDiagramUpdater {
 			Entity src = link.getParent();
 			result.add(new DMLinkDescriptor(src, dst, link,
 					DMElementTypes.IndependentRelationship_3002,
-					3002));
+					IndependentRelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -361,7 +368,7 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			ManyToManyRelationship link = (ManyToManyRelationship) linkObject;
-			if (3003 != DMVisualIDRegistry
+			if (ManyToManyRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -369,7 +376,7 @@ public class DMDiagramUpdater {
 			Entity src = link.getParent();
 			result.add(new DMLinkDescriptor(src, dst, link,
 					DMElementTypes.ManyToManyRelationship_3003,
-					3003));
+					ManyToManyRelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -384,7 +391,7 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			DependentRelationship link = (DependentRelationship) linkObject;
-			if (3004 != DMVisualIDRegistry
+			if (DependentRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -392,7 +399,7 @@ public class DMDiagramUpdater {
 			Entity src = link.getParent();
 			result.add(new DMLinkDescriptor(src, dst, link,
 					DMElementTypes.DependentRelationship_3004,
-					3004));
+					DependentRelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -407,7 +414,7 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			Subrelationship link = (Subrelationship) linkObject;
-			if (3005 != DMVisualIDRegistry
+			if (SubrelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -415,7 +422,7 @@ public class DMDiagramUpdater {
 			Entity src = link.getParent();
 			result.add(new DMLinkDescriptor(src, dst, link,
 					DMElementTypes.Subrelationship_3005,
-					3005));
+					SubrelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -443,14 +450,14 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			Reference link = (Reference) container;
-			if (3001 != DMVisualIDRegistry
+			if (ReferenceEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			Entity src = link.getReferenceEntity();
 			result.add(new DMLinkDescriptor(src, target, link,
 					DMElementTypes.Reference_3001,
-					3001));
+					ReferenceEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -475,21 +482,21 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			IndependentRelationship link = (IndependentRelationship) container;
-			if (3002 != DMVisualIDRegistry
+			if (IndependentRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			Entity src = link.getParent();
 			result.add(new DMLinkDescriptor(src, target, link,
 					DMElementTypes.IndependentRelationship_3002,
-					3002));
+					IndependentRelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}
 
 	/**
 	 * Same child-feature rule as for independent relationships, restricted to many-to-many
-	 * relationships mapped to 3003.
+	 * relationships mapped to the many-to-many link's visual ID.
 	 */
 	private static Collection getIncomingTypeModelFacetLinks_ManyToManyRelationship_3003(
 			Entity target, Map crossReferences) {
@@ -507,14 +514,14 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			ManyToManyRelationship link = (ManyToManyRelationship) container;
-			if (3003 != DMVisualIDRegistry
+			if (ManyToManyRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			Entity src = link.getParent();
 			result.add(new DMLinkDescriptor(src, target, link,
 					DMElementTypes.ManyToManyRelationship_3003,
-					3003));
+					ManyToManyRelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -535,14 +542,14 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			DependentRelationship link = (DependentRelationship) container;
-			if (3004 != DMVisualIDRegistry
+			if (DependentRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			Entity src = link.getParent();
 			result.add(new DMLinkDescriptor(src, target, link,
 					DMElementTypes.DependentRelationship_3004,
-					3004));
+					DependentRelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -563,14 +570,14 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			Subrelationship link = (Subrelationship) container;
-			if (3005 != DMVisualIDRegistry
+			if (SubrelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
 			Entity src = link.getParent();
 			result.add(new DMLinkDescriptor(src, target, link,
 					DMElementTypes.Subrelationship_3005,
-					3005));
+					SubrelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -601,7 +608,7 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			Reference link = (Reference) linkObject;
-			if (3001 != DMVisualIDRegistry
+			if (ReferenceEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -615,7 +622,7 @@ public class DMDiagramUpdater {
 			}
 			result.add(new DMLinkDescriptor(src, dst, link,
 					DMElementTypes.Reference_3001,
-					3001));
+					ReferenceEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -645,7 +652,7 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			IndependentRelationship link = (IndependentRelationship) linkObject;
-			if (3002 != DMVisualIDRegistry
+			if (IndependentRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -658,7 +665,7 @@ public class DMDiagramUpdater {
 			}
 			result.add(new DMLinkDescriptor(src, dst, link,
 					DMElementTypes.IndependentRelationship_3002,
-					3002));
+					IndependentRelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -686,7 +693,7 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			ManyToManyRelationship link = (ManyToManyRelationship) linkObject;
-			if (3003 != DMVisualIDRegistry
+			if (ManyToManyRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -697,7 +704,7 @@ public class DMDiagramUpdater {
 			}
 			result.add(new DMLinkDescriptor(src, dst, link,
 					DMElementTypes.ManyToManyRelationship_3003,
-					3003));
+					ManyToManyRelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -725,7 +732,7 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			DependentRelationship link = (DependentRelationship) linkObject;
-			if (3004 != DMVisualIDRegistry
+			if (DependentRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -736,7 +743,7 @@ public class DMDiagramUpdater {
 			}
 			result.add(new DMLinkDescriptor(src, dst, link,
 					DMElementTypes.DependentRelationship_3004,
-					3004));
+					DependentRelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}
@@ -764,7 +771,7 @@ public class DMDiagramUpdater {
 				continue;
 			}
 			Subrelationship link = (Subrelationship) linkObject;
-			if (3005 != DMVisualIDRegistry
+			if (SubrelationshipEditPart.VISUAL_ID != DMVisualIDRegistry
 					.getLinkWithClassVisualID(link)) {
 				continue;
 			}
@@ -775,7 +782,7 @@ public class DMDiagramUpdater {
 			}
 			result.add(new DMLinkDescriptor(src, dst, link,
 					DMElementTypes.Subrelationship_3005,
-					3005));
+					SubrelationshipEditPart.VISUAL_ID));
 		}
 		return result;
 	}

@@ -3,6 +3,7 @@ package jp.co.melmelor.app.producer.db.dm.diagram.part;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DataModelDiagramEditPart;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.operations.OperationHistoryFactory;
@@ -93,8 +94,7 @@ public class DMNewDiagramFileWizard extends Wizard {
 				// The root is checked again when the command runs, because the page only checks
 				// that a view provider exists.
 				int diagramVID = DMVisualIDRegistry.getDiagramVisualID(diagramRootElementSelectionPage.getModelElement());
-				// 79 is the visual ID of the data model diagram
-				if (diagramVID != 79) {
+				if (diagramVID != DataModelDiagramEditPart.VISUAL_ID) {
 					return CommandResult.newErrorCommandResult(Messages.DMNewDiagramFileWizard_IncorrectRootError);
 				}
 				Diagram diagram = ViewService.createDiagram(diagramRootElementSelectionPage.getModelElement(), "DM", DMDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT); //$NON-NLS-1$

@@ -1,6 +1,20 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.part;
 
 import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DataModelDiagramEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipLabelForParentEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.EntityEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipLabelForParentEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipLabelForParentEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ReferenceEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.SubrelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ViewEditPart;
 import jp.co.melmelor.app.producer.db.dm.dmPackage;
 
 import org.eclipse.core.runtime.Platform;
@@ -20,13 +34,13 @@ public class DMVisualIDRegistry {
 			.getBundle().getSymbolicName() + "/debug/visualID"; //$NON-NLS-1$
 
 	/**
-	 * A diagram view counts as 79 only when its type is "DM"; any other view's type string is read
-	 * as its visual ID.
+	 * A diagram view counts as the data model diagram only when its type is "DM"; any other view's
+	 * type string is read as its visual ID.
 	 */
 	public static int getVisualID(View view) {
 		if (view instanceof Diagram) {
 			if ("DM".equals(view.getType())) { //$NON-NLS-1$
-				return 79;
+				return DataModelDiagramEditPart.VISUAL_ID;
 			} else {
 				return -1;
 			}
@@ -85,14 +99,14 @@ public class DMVisualIDRegistry {
 		if (dmPackage.eINSTANCE.getDataModelDiagram().isSuperTypeOf(
 				domainElement.eClass())
 				&& isDiagram((DataModelDiagram) domainElement)) {
-			return 79;
+			return DataModelDiagramEditPart.VISUAL_ID;
 		}
 		return -1;
 	}
 
 	/**
-	 * Only the diagram (visual ID 79) holds top-level nodes: entities map to 1001 and views to
-	 * 1002; everything else gives -1.
+	 * Only the diagram holds top-level nodes: entities and views each map to their own visual ID;
+	 * everything else gives -1.
 	 */
 	public static int getNodeVisualID(View containerView, EObject domainElement) {
 		if (domainElement == null) {
@@ -110,20 +124,20 @@ public class DMVisualIDRegistry {
 					.getVisualID(containerView);
 		} else {
 			if (containerView instanceof Diagram) {
-				containerVisualID = 79;
+				containerVisualID = DataModelDiagramEditPart.VISUAL_ID;
 			} else {
 				return -1;
 			}
 		}
 		switch (containerVisualID) {
-		case 79:
+		case DataModelDiagramEditPart.VISUAL_ID:
 			if (dmPackage.eINSTANCE.getEntity().isSuperTypeOf(
 					domainElement.eClass())) {
-				return 1001;
+				return EntityEditPart.VISUAL_ID;
 			}
 			if (dmPackage.eINSTANCE.getView().isSuperTypeOf(
 					domainElement.eClass())) {
-				return 1002;
+				return ViewEditPart.VISUAL_ID;
 			}
 			break;
 		}
@@ -131,8 +145,8 @@ public class DMVisualIDRegistry {
 	}
 
 	/**
-	 * Besides the diagram, the link containers 3002, 3003 and 3004 each accept two specific child
-	 * visual IDs.
+	 * Besides the diagram, the independent, many-to-many and dependent relationship links each
+	 * accept two specific child visual IDs.
 	 */
 	public static boolean canCreateNode(View containerView, int nodeVisualID) {
 		String containerModelID = jp.co.melmelor.app.producer.db.dm.diagram.part.DMVisualIDRegistry
@@ -146,41 +160,41 @@ public class DMVisualIDRegistry {
 					.getVisualID(containerView);
 		} else {
 			if (containerView instanceof Diagram) {
-				containerVisualID = 79;
+				containerVisualID = DataModelDiagramEditPart.VISUAL_ID;
 			} else {
 				return false;
 			}
 		}
 		switch (containerVisualID) {
-		case 79:
-			if (1001 == nodeVisualID) {
+		case DataModelDiagramEditPart.VISUAL_ID:
+			if (EntityEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
-			if (1002 == nodeVisualID) {
-				return true;
-			}
-			break;
-		case 3002:
-			if (4003 == nodeVisualID) {
-				return true;
-			}
-			if (4004 == nodeVisualID) {
+			if (ViewEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
-		case 3003:
-			if (4005 == nodeVisualID) {
+		case IndependentRelationshipEditPart.VISUAL_ID:
+			if (IndependentRelationshipLabelForChildEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
-			if (4006 == nodeVisualID) {
+			if (IndependentRelationshipLabelForParentEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
-		case 3004:
-			if (4007 == nodeVisualID) {
+		case ManyToManyRelationshipEditPart.VISUAL_ID:
+			if (ManyToManyRelationshipLabelForChildEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
-			if (4008 == nodeVisualID) {
+			if (ManyToManyRelationshipLabelForParentEditPart.VISUAL_ID == nodeVisualID) {
+				return true;
+			}
+			break;
+		case DependentRelationshipEditPart.VISUAL_ID:
+			if (DependentRelationshipLabelForParentEditPart.VISUAL_ID == nodeVisualID) {
+				return true;
+			}
+			if (DependentRelationshipLabelForChildEditPart.VISUAL_ID == nodeVisualID) {
 				return true;
 			}
 			break;
@@ -198,23 +212,23 @@ public class DMVisualIDRegistry {
 		}
 		if (dmPackage.eINSTANCE.getReference().isSuperTypeOf(
 				domainElement.eClass())) {
-			return 3001;
+			return ReferenceEditPart.VISUAL_ID;
 		}
 		if (dmPackage.eINSTANCE.getIndependentRelationship().isSuperTypeOf(
 				domainElement.eClass())) {
-			return 3002;
+			return IndependentRelationshipEditPart.VISUAL_ID;
 		}
 		if (dmPackage.eINSTANCE.getManyToManyRelationship().isSuperTypeOf(
 				domainElement.eClass())) {
-			return 3003;
+			return ManyToManyRelationshipEditPart.VISUAL_ID;
 		}
 		if (dmPackage.eINSTANCE.getDependentRelationship().isSuperTypeOf(
 				domainElement.eClass())) {
-			return 3004;
+			return DependentRelationshipEditPart.VISUAL_ID;
 		}
 		if (dmPackage.eINSTANCE.getSubrelationship().isSuperTypeOf(
 				domainElement.eClass())) {
-			return 3005;
+			return SubrelationshipEditPart.VISUAL_ID;
 		}
 		return -1;
 	}

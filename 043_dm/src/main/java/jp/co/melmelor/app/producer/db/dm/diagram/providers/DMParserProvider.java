@@ -1,5 +1,11 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.providers;
 
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipLabelForParentEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipLabelForParentEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipLabelForParentEditPart;
 import jp.co.melmelor.app.producer.db.dm.diagram.parsers.MessageFormatParser;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMVisualIDRegistry;
 import jp.co.melmelor.app.producer.db.dm.dmPackage;
@@ -127,19 +133,17 @@ public class DMParserProvider extends AbstractProvider implements IParserProvide
 	 */
 	protected IParser getParser(int visualID) {
 		switch (visualID) {
-		case 4003:
+		case IndependentRelationshipLabelForChildEditPart.VISUAL_ID:
 			return getIndependentRelationshipLabelForChild_4001Parser();
-		case 4004:
+		case IndependentRelationshipLabelForParentEditPart.VISUAL_ID:
 			return getIndependentRelationshipLabelForParent_4002Parser();
-		// Child and parent labels alternate as 4003 to 4006 and 4008 use child, parent, child,
-		// parent, child labels, while 4007 uses the parent label.
-		case 4005:
+		case ManyToManyRelationshipLabelForChildEditPart.VISUAL_ID:
 			return getManyToManyRelationshipLabelForChild_4003Parser();
-		case 4006:
+		case ManyToManyRelationshipLabelForParentEditPart.VISUAL_ID:
 			return getManyToManyRelationshipLabelForParent_4004Parser();
-		case 4007:
+		case DependentRelationshipLabelForParentEditPart.VISUAL_ID:
 			return getDependentRelationshipLabelForParent_4005Parser();
-		case 4008:
+		case DependentRelationshipLabelForChildEditPart.VISUAL_ID:
 			return getDependentRelationshipLabelForChild_4006Parser();
 		}
 		return null;

@@ -1,5 +1,18 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.providers;
 
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipLabelForParentEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.EntityEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipLabelForParentEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipLabelForParentEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ReferenceEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.SubrelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ViewEditPart;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMVisualIDRegistry;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.DataModelDiagramViewFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.DependentRelationshipLabelForChildViewFactory;
@@ -81,30 +94,29 @@ public class DMViewProvider extends AbstractViewProvider {
 					return null; // foreign diagram
 				}
 				switch (visualID) {
-				case 1001:
-				case 1002:
+				case EntityEditPart.VISUAL_ID:
+				case ViewEditPart.VISUAL_ID:
 					if (domainElement == null || visualID != DMVisualIDRegistry.getNodeVisualID(containerView, domainElement)) {
 						return null; // visual id in semantic hint should match visual id for domainElement
 					}
 					break;
-				// Label IDs 4003 and 4004 may only sit on an edge view with ID 3002 whose element
-				// is this same domain element; 4005/4006 go with 3003 and 4007/4008 with 3004 in
-				// the same way.
-				case 4003:
-				case 4004:
-					if (3002 != DMVisualIDRegistry.getVisualID(containerView) || containerView.getElement() != domainElement) {
+				// A relationship's labels may only sit on an edge view of that relationship kind
+				// whose element is this same domain element.
+				case IndependentRelationshipLabelForChildEditPart.VISUAL_ID:
+				case IndependentRelationshipLabelForParentEditPart.VISUAL_ID:
+					if (IndependentRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry.getVisualID(containerView) || containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4005:
-				case 4006:
-					if (3003 != DMVisualIDRegistry.getVisualID(containerView) || containerView.getElement() != domainElement) {
+				case ManyToManyRelationshipLabelForChildEditPart.VISUAL_ID:
+				case ManyToManyRelationshipLabelForParentEditPart.VISUAL_ID:
+					if (ManyToManyRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry.getVisualID(containerView) || containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
-				case 4007:
-				case 4008:
-					if (3004 != DMVisualIDRegistry.getVisualID(containerView) || containerView.getElement() != domainElement) {
+				case DependentRelationshipLabelForParentEditPart.VISUAL_ID:
+				case DependentRelationshipLabelForChildEditPart.VISUAL_ID:
+					if (DependentRelationshipEditPart.VISUAL_ID != DMVisualIDRegistry.getVisualID(containerView) || containerView.getElement() != domainElement) {
 						return null; // wrong container
 					}
 					break;
@@ -127,21 +139,21 @@ public class DMViewProvider extends AbstractViewProvider {
 			return null;
 		}
 		switch (visualID) {
-		case 1001:
+		case EntityEditPart.VISUAL_ID:
 			return EntityViewFactory.class;
-		case 1002:
+		case ViewEditPart.VISUAL_ID:
 			return ViewViewFactory.class;
-		case 4003:
+		case IndependentRelationshipLabelForChildEditPart.VISUAL_ID:
 			return IndependentRelationshipLabelForChildViewFactory.class;
-		case 4004:
+		case IndependentRelationshipLabelForParentEditPart.VISUAL_ID:
 			return IndependentRelationshipLabelForParentViewFactory.class;
-		case 4005:
+		case ManyToManyRelationshipLabelForChildEditPart.VISUAL_ID:
 			return ManyToManyRelationshipLabelForChildViewFactory.class;
-		case 4006:
+		case ManyToManyRelationshipLabelForParentEditPart.VISUAL_ID:
 			return ManyToManyRelationshipLabelForParentViewFactory.class;
-		case 4007:
+		case DependentRelationshipLabelForParentEditPart.VISUAL_ID:
 			return DependentRelationshipLabelForParentViewFactory.class;
-		case 4008:
+		case DependentRelationshipLabelForChildEditPart.VISUAL_ID:
 			return DependentRelationshipLabelForChildViewFactory.class;
 		}
 		return null;
@@ -173,19 +185,19 @@ public class DMViewProvider extends AbstractViewProvider {
 	}
 
 	/**
-	 * Maps edge visual IDs 3001 to 3005 to their factories; others give null.
+	 * Maps edge visual IDs to their factories; others give null.
 	 */
 	protected Class getEdgeViewClass(int visualID) {
 		switch (visualID) {
-		case 3001:
+		case ReferenceEditPart.VISUAL_ID:
 			return ReferenceViewFactory.class;
-		case 3002:
+		case IndependentRelationshipEditPart.VISUAL_ID:
 			return IndependentRelationshipViewFactory.class;
-		case 3003:
+		case ManyToManyRelationshipEditPart.VISUAL_ID:
 			return ManyToManyRelationshipViewFactory.class;
-		case 3004:
+		case DependentRelationshipEditPart.VISUAL_ID:
 			return DependentRelationshipViewFactory.class;
-		case 3005:
+		case SubrelationshipEditPart.VISUAL_ID:
 			return SubrelationshipViewFactory.class;
 		}
 		return null;

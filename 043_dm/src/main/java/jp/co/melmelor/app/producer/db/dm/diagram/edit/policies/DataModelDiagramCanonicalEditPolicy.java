@@ -9,6 +9,14 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DataModelDiagramEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.EntityEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ReferenceEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.SubrelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ViewEditPart;
 
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMDiagramUpdater;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMLinkDescriptor;
@@ -58,16 +66,15 @@ public class DataModelDiagramCanonicalEditPolicy extends
 	}
 
 	/**
-	 * Only entity (1001) and view (1002) nodes can be orphaned; every other visual ID is kept. A
+	 * Only entity and view nodes can be orphaned; every other visual ID is kept. A
 	 * node is also orphaned when its element is still a child but the registry would now give it a
 	 * different visual ID, so it gets recreated with the right one.
 	 */
 	protected boolean isOrphaned(Collection semanticChildren, final View view) {
 		int visualID = DMVisualIDRegistry.getVisualID(view);
 		switch (visualID) {
-		// entity (1001) and view (1002) nodes
-		case 1001:
-		case 1002:
+		case EntityEditPart.VISUAL_ID:
+		case ViewEditPart.VISUAL_ID:
 			if (!semanticChildren.contains(view.getElement())) {
 				return true;
 			}
@@ -202,40 +209,40 @@ public class DataModelDiagramCanonicalEditPolicy extends
 		}
 		Collection result = new LinkedList();
 		switch (DMVisualIDRegistry.getVisualID(view)) {
-		case 79:
+		case DataModelDiagramEditPart.VISUAL_ID:
 			domain2NotationMap.put(view.getElement(), view);
 			result.addAll(DMDiagramUpdater
 					.getDataModelDiagram_79ContainedLinks(view));
 			break;
-		case 1001:
+		case EntityEditPart.VISUAL_ID:
 			domain2NotationMap.put(view.getElement(), view);
 			result.addAll(DMDiagramUpdater.getEntity_1001ContainedLinks(view));
 			break;
-		case 1002:
+		case ViewEditPart.VISUAL_ID:
 			domain2NotationMap.put(view.getElement(), view);
 			result.addAll(DMDiagramUpdater.getView_1002ContainedLinks(view));
 			break;
-		case 3001:
+		case ReferenceEditPart.VISUAL_ID:
 			domain2NotationMap.put(view.getElement(), view);
 			result.addAll(DMDiagramUpdater
 					.getReference_3001ContainedLinks(view));
 			break;
-		case 3002:
+		case IndependentRelationshipEditPart.VISUAL_ID:
 			domain2NotationMap.put(view.getElement(), view);
 			result.addAll(DMDiagramUpdater
 					.getIndependentRelationship_3002ContainedLinks(view));
 			break;
-		case 3003:
+		case ManyToManyRelationshipEditPart.VISUAL_ID:
 			domain2NotationMap.put(view.getElement(), view);
 			result.addAll(DMDiagramUpdater
 					.getManyToManyRelationship_3003ContainedLinks(view));
 			break;
-		case 3004:
+		case DependentRelationshipEditPart.VISUAL_ID:
 			domain2NotationMap.put(view.getElement(), view);
 			result.addAll(DMDiagramUpdater
 					.getDependentRelationship_3004ContainedLinks(view));
 			break;
-		case 3005:
+		case SubrelationshipEditPart.VISUAL_ID:
 			domain2NotationMap.put(view.getElement(), view);
 			result.addAll(DMDiagramUpdater
 					.getSubrelationship_3005ContainedLinks(view));

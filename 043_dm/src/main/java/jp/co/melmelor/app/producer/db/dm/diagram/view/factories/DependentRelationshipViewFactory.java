@@ -1,5 +1,8 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.view.factories;
 
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.DependentRelationshipLabelForParentEditPart;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -25,7 +28,7 @@ public class DependentRelationshipViewFactory {
 		edge.setBendpoints(NotationFactory.eINSTANCE.createRelativeBendpoints());
 		// A canonical refresh asks without a hint: the view is then of this factory's own type.
 		if (semanticHint == null) {
-			semanticHint = DMVisualIDRegistry.getType(3004);
+			semanticHint = DMVisualIDRegistry.getType(DependentRelationshipEditPart.VISUAL_ID);
 		}
 		edge.setType(semanticHint);
 		EObject element = semanticAdapter == null ? null : (EObject) semanticAdapter.getAdapter(EObject.class);
@@ -35,9 +38,9 @@ public class DependentRelationshipViewFactory {
 		if (containerView instanceof Diagram) {
 			((Diagram) containerView).insertEdge(edge);
 		}
-		new DependentRelationshipLabelForChildViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(4008), -1, persisted,
+		new DependentRelationshipLabelForChildViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(DependentRelationshipLabelForChildEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
-		new DependentRelationshipLabelForParentViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(4007), -1, persisted,
+		new DependentRelationshipLabelForParentViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(DependentRelationshipLabelForParentEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);		return edge;
 	}
 }

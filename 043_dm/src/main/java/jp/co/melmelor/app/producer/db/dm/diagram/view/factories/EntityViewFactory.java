@@ -2,6 +2,7 @@ package jp.co.melmelor.app.producer.db.dm.diagram.view.factories;
 
 import java.util.ArrayList;
 import java.util.List;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.EntityEditPart;
 
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMVisualIDRegistry;
 
@@ -24,7 +25,7 @@ public class EntityViewFactory extends BasicNodeViewFactory {
 	public View createView(IAdaptable semanticAdapter, View containerView, String semanticHint, int index,
 			boolean persisted, PreferencesHint preferencesHint) {
 		if (semanticHint == null) {
-			semanticHint = DMVisualIDRegistry.getType(1001);
+			semanticHint = DMVisualIDRegistry.getType(EntityEditPart.VISUAL_ID);
 		}
 		return super.createView(semanticAdapter, containerView, semanticHint, index, persisted, preferencesHint);
 	}

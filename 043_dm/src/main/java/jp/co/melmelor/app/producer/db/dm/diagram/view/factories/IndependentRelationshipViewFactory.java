@@ -1,5 +1,8 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.view.factories;
 
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.IndependentRelationshipLabelForParentEditPart;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -25,7 +28,7 @@ public class IndependentRelationshipViewFactory {
 		edge.setBendpoints(NotationFactory.eINSTANCE.createRelativeBendpoints());
 		// A canonical refresh asks without a hint: the view is then of this factory's own type.
 		if (semanticHint == null) {
-			semanticHint = DMVisualIDRegistry.getType(3002);
+			semanticHint = DMVisualIDRegistry.getType(IndependentRelationshipEditPart.VISUAL_ID);
 		}
 		edge.setType(semanticHint);
 		EObject element = semanticAdapter == null ? null : (EObject) semanticAdapter.getAdapter(EObject.class);
@@ -35,9 +38,9 @@ public class IndependentRelationshipViewFactory {
 		if (containerView instanceof Diagram) {
 			((Diagram) containerView).insertEdge(edge);
 		}
-		new IndependentRelationshipLabelForChildViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(4003), -1, persisted,
+		new IndependentRelationshipLabelForChildViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(IndependentRelationshipLabelForChildEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
-		new IndependentRelationshipLabelForParentViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(4004), -1, persisted,
+		new IndependentRelationshipLabelForParentViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(IndependentRelationshipLabelForParentEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);		return edge;
 	}
 }

@@ -1,5 +1,8 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.view.factories;
 
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipLabelForChildEditPart;
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ManyToManyRelationshipLabelForParentEditPart;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -25,7 +28,7 @@ public class ManyToManyRelationshipViewFactory {
 		edge.setBendpoints(NotationFactory.eINSTANCE.createRelativeBendpoints());
 		// A canonical refresh asks without a hint: the view is then of this factory's own type.
 		if (semanticHint == null) {
-			semanticHint = DMVisualIDRegistry.getType(3003);
+			semanticHint = DMVisualIDRegistry.getType(ManyToManyRelationshipEditPart.VISUAL_ID);
 		}
 		edge.setType(semanticHint);
 		EObject element = semanticAdapter == null ? null : (EObject) semanticAdapter.getAdapter(EObject.class);
@@ -35,9 +38,9 @@ public class ManyToManyRelationshipViewFactory {
 		if (containerView instanceof Diagram) {
 			((Diagram) containerView).insertEdge(edge);
 		}
-		new ManyToManyRelationshipLabelForChildViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(4005), -1, persisted,
+		new ManyToManyRelationshipLabelForChildViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(ManyToManyRelationshipLabelForChildEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);
-		new ManyToManyRelationshipLabelForParentViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(4006), -1, persisted,
+		new ManyToManyRelationshipLabelForParentViewFactory().createView(semanticAdapter, edge, DMVisualIDRegistry.getType(ManyToManyRelationshipLabelForParentEditPart.VISUAL_ID), -1, persisted,
 				preferencesHint);		return edge;
 	}
 }

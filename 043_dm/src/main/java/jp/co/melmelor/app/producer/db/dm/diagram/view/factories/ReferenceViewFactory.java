@@ -1,5 +1,6 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.view.factories;
 
+import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ReferenceEditPart;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMVisualIDRegistry;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -25,7 +26,7 @@ public class ReferenceViewFactory {
 		edge.setBendpoints(NotationFactory.eINSTANCE.createRelativeBendpoints());
 		// A canonical refresh asks without a hint: the view is then of this factory's own type.
 		if (semanticHint == null) {
-			semanticHint = DMVisualIDRegistry.getType(3001);
+			semanticHint = DMVisualIDRegistry.getType(ReferenceEditPart.VISUAL_ID);
 		}
 		edge.setType(semanticHint);
 		EObject element = semanticAdapter == null ? null : (EObject) semanticAdapter.getAdapter(EObject.class);
