@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.co.melmelor.app.producer.db.dm.BaseRelationship;
+import jp.co.melmelor.app.producer.db.dm.dmPackage;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.notify.Notification;
@@ -59,10 +60,10 @@ public class BaseRelationshipItemProvider extends ItemProviderAdapter implements
 	public void notifyChanged(Notification notification) {
 		updateChildren(notification);
 
-		// Feature ID 2 refreshes only the label of the changed object, not its children; any other
-		// feature falls through to the superclass handling.
+		// The column ID map refreshes only the label of the changed object, not its children; any
+		// other feature falls through to the superclass handling.
 		switch (notification.getFeatureID(BaseRelationship.class)) {
-		case 2:
+		case dmPackage.BASE_RELATIONSHIP__COLUMN_ID_MAP:
 			fireNotifyChanged(new ViewerNotification(notification,
 					notification.getNotifier(), false, true));
 			return;

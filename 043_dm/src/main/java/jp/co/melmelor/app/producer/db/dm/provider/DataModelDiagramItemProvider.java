@@ -178,25 +178,23 @@ public class DataModelDiagramItemProvider extends ItemProviderAdapter implements
 		updateChildren(notification);
 
 		// Cases whose second flag is true refresh the whole subtree, which fits features holding
-		// children; cases whose third flag is true refresh only this object's label. The numbers
-		// are feature IDs of DataModelDiagram, so they must follow any change to the model's
-		// feature order.
+		// children; cases whose third flag is true refresh only this object's label.
 		switch (notification.getFeatureID(DataModelDiagram.class)) {
-		case 0:
-		case 1:
-		case 7:
-		case 8:
-		case 10:
+		case dmPackage.DATA_MODEL_DIAGRAM__RELATIONSHIP_LIST:
+		case dmPackage.DATA_MODEL_DIAGRAM__ENTITY_LIST:
+		case dmPackage.DATA_MODEL_DIAGRAM__REFERENCE_LIST:
+		case dmPackage.DATA_MODEL_DIAGRAM__VIEW_LIST:
+		case dmPackage.DATA_MODEL_DIAGRAM__DATA_TYPE_LIST:
 			fireNotifyChanged(new ViewerNotification(notification,
 					notification.getNotifier(), true, false));
 			return;
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 9:
-		case 11:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_NAME:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_TYPE:
+		case dmPackage.DATA_MODEL_DIAGRAM__AUTHOR:
+		case dmPackage.DATA_MODEL_DIAGRAM__VERSION:
+		case dmPackage.DATA_MODEL_DIAGRAM__DESCRIPTION:
+		case dmPackage.DATA_MODEL_DIAGRAM__EDIT_TYPE:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_ID:
 			fireNotifyChanged(new ViewerNotification(notification,
 					notification.getNotifier(), false, true));
 			return;

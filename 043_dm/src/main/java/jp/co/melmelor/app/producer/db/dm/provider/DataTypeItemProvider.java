@@ -103,12 +103,12 @@ public class DataTypeItemProvider extends NamedItemItemProvider implements
 	public void notifyChanged(Notification notification) {
 		updateChildren(notification);
 
-		// Feature IDs 5 to 7 are taken to be the three DataType features added here, and they
-		// refresh only the label; IDs inherited from NamedItem go to the superclass handler.
+		// The three DataType features added here refresh only the label; features inherited from
+		// NamedItem go to the superclass handler.
 		switch (notification.getFeatureID(DataType.class)) {
-		case 5:
-		case 6:
-		case 7:
+		case dmPackage.DATA_TYPE__LENGTH_LIMIT:
+		case dmPackage.DATA_TYPE__SCALE_LIMIT:
+		case dmPackage.DATA_TYPE__LENGTH_DEFAULT:
 			fireNotifyChanged(new ViewerNotification(notification,
 					notification.getNotifier(), false, true));
 			return;
