@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.batch.diagram.custom.wizards.pages;
 
+import jp.co.eldeto.app.producer.core.component.dialog.BrowseAvaribleResourceDialog;
 import jp.co.eldeto.app.producer.core.component.wizard.AbstractComponentNewWizardPage;
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.Interfaces;
@@ -76,7 +77,6 @@ public class BatchComponentNewWizardPage extends AbstractComponentNewWizardPage 
 	 */
 	@Override
 	public long getFileType() {
-		// File type code for batch component files, returned as a fixed value.
-		return 1048576;
+		return BrowseAvaribleResourceDialog.BATCH_COMPONENT_FOLDER;
 	}
 }
