@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.model.st.custom.wizard.pages;
 
+import jp.co.eldeto.app.producer.core.component.dialog.BrowseAvaribleResourceDialog;
 import jp.co.eldeto.app.producer.core.component.wizard.AbstractComponentNewWizardPage;
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.st.StFactory;
@@ -27,8 +28,7 @@ public class ComponentCreateWizardPage extends AbstractComponentNewWizardPage{
 
 	@Override
 	public long getFileType() {
-		// The file type is a fixed code that the base page uses; its meaning is not shown here.
-		return 2L;
+		return BrowseAvaribleResourceDialog.ST_COMPONENT_FOLDER;
 	}
 
 	@Override

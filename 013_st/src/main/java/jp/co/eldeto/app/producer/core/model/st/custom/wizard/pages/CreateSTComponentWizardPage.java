@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.model.st.custom.wizard.pages;
 
+import jp.co.eldeto.app.producer.core.component.dialog.BrowseAvaribleResourceDialog;
 import jp.co.eldeto.app.producer.core.component.wizard.AbstractComponentNewWizardPage;
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.st.StFactory;
@@ -40,8 +41,7 @@ public class CreateSTComponentWizardPage extends AbstractComponentNewWizardPage 
 	@Override
 	public long getFileType() {
 
-		// The file type code is a fixed value handed to the base wizard page.
-		return 2L;
+		return BrowseAvaribleResourceDialog.ST_COMPONENT_FOLDER;
 	}
 
 	/**
