@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.process.event.diagram.custom.wizards.pages;
 
 import jp.co.eldeto.app.producer.core.component.composite.InterfaceCompositeUtil;
+import jp.co.eldeto.app.producer.core.component.dialog.BrowseAvaribleResourceDialog;
 import jp.co.eldeto.app.producer.core.component.wizard.AbstractComponentNewWizardPage;
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.Interface;
@@ -60,7 +61,7 @@ public class EventComponentNewWizardPage extends AbstractComponentNewWizardPage 
 	 * File type value that the base page uses for event components.
 	 */
 	public long getFileType() {
-		return 4194304L;
+		return BrowseAvaribleResourceDialog.EVT_FOLDER;
 	}
 
 	/**
