@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.process.soap.custom.wizard.pages;
 
 import jp.co.eldeto.app.producer.core.component.composite.InterfaceCompositeUtil;
+import jp.co.eldeto.app.producer.core.component.dialog.BrowseAvaribleResourceDialog;
 import jp.co.eldeto.app.producer.core.component.wizard.AbstractComponentNewWizardPage;
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.Interface;
@@ -61,9 +62,7 @@ public class SoapComponentNewWizardPage extends AbstractComponentNewWizardPage {
 
     @Override
     public long getFileType() {
-        // File type constant for this component kind; it must match the value the rest of the
-        // producer uses for "sop" files.
-        return 8388608L;
+        return BrowseAvaribleResourceDialog.SOAP_FOLDER;
     }
 
     private static void initInputInterface(Component component) {
