@@ -1,6 +1,7 @@
 package jp.co.eldeto.app.producer.process.ws.custom.wizard.pages;
 
 import jp.co.eldeto.app.producer.core.component.composite.InterfaceCompositeUtil;
+import jp.co.eldeto.app.producer.core.component.dialog.BrowseAvaribleResourceDialog;
 import jp.co.eldeto.app.producer.core.component.wizard.AbstractComponentNewWizardPage;
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.Interface;
@@ -55,8 +56,7 @@ public class WebserviceComponentNewWizardPage extends AbstractComponentNewWizard
 	 */
 	@Override
 	public long getFileType() {
-		// This type value is passed to the base wizard to mark the file as a WS component.
-		return 2097152L;
+		return BrowseAvaribleResourceDialog.WEBSERVICE_COMPONENT_FOLDER;
 	}
 
 	/**
