@@ -95,9 +95,9 @@ public class WebserviceTableViewerSectionPart {
 		//　Deleteキーを押すとイベントを発生
 		tableViewer.getTable().addKeyListener(new KeyListener(){
 			public void keyPressed(KeyEvent e) {
-				// 127 is the key code SWT reports for the Delete key, the same value given to the
-				// menu's delete accelerator, so both paths run the same handler.
-				if( 127 == e.keyCode ){
+				// The Delete key is also the menu's delete accelerator, so both paths run the same
+				// handler.
+				if( SWT.DEL == e.keyCode ){
 					deleteServiceHandle();
 				}
 			}
@@ -215,7 +215,7 @@ public class WebserviceTableViewerSectionPart {
 		//　右クリック選択の｢サービスを削除｣
 		delete.setText( Messages.WebserviceDiagramEditorSectionPart_service_delete );
 		delete.setSelection(true);
-		delete.setAccelerator(127);
+		delete.setAccelerator(SWT.DEL);
 		
 		menuManager.add(delete);
 		
