@@ -1,6 +1,7 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model;
 
 import java.beans.PropertyChangeEvent;
+import java.sql.Types;
 
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.dialect.ISQLDialect;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.dialect.UnsupportedDataTypeException;
@@ -17,7 +18,7 @@ public class DBColumn extends AbstractModelObject implements
 	/**
 	 * The default DataType for Column objects.
 	 */
-	public static final DataType DEFAULT_DATATYPE = new DataType("CHAR", "CHAR(%n)", 1, "'", "'", new DataType.Precision("%n", 1L, 254L));
+	public static final DataType DEFAULT_DATATYPE = new DataType("CHAR", "CHAR(%n)", Types.CHAR, "'", "'", new DataType.Precision("%n", 1L, 254L));
 
 	/**
 	 * The default length for this column. Default is '10'.

@@ -2,6 +2,7 @@ package jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.sql.Types;
 
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.dialect.ISQLDialect;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.dialect.UnsupportedDataTypeException;
@@ -26,7 +27,7 @@ public class Domain extends AbstractModelObject {
      * データ型のデフォルト定義 (CHAR)
      */
     public static final DataType DEFAULT_DATATYPE =
-            new DataType("CHAR", "CHAR(%n)", 1, "'", "'",
+            new DataType("CHAR", "CHAR(%n)", Types.CHAR, "'", "'",
                     new DataType.Precision("%n", 1L, 254L));
 
     /**

@@ -164,9 +164,7 @@ public class McKoi_1_0_Dialect extends AbstractSQLDialect {
 			throw new UnsupportedJdbcTypeException("DataType.Jdbc.ARRAY");
 		case Types.REF:
 			throw new UnsupportedJdbcTypeException("DataType.Jdbc.REF");
-		// The literal 70 is used for DATALINK instead of a Types constant.
-		case 70:
-			// DATALINK
+		case Types.DATALINK:
 			throw new UnsupportedJdbcTypeException("DataType.Jdbc.DATALINK");
 		default:
 			// Any code not listed is reported by its JDBC type name, e.g. "DataType.Jdbc."
