@@ -61,7 +61,7 @@ public class DMCreationWizardPage extends WizardPage {
      * @return パッケージ選択ダイアログで使用するファイル種別
      */
     public long getFileType(){
-    	return 128L;
+    	return BrowseAvaribleResourceDialog.DM_FOLDER;
     }
 	/**
 	 * 選択内容からプロジェクトとパッケージ名を初期化する。
@@ -175,8 +175,8 @@ public class DMCreationWizardPage extends WizardPage {
 	            BrowseAvaribleResourceDialog selDialog
 	            = new BrowseAvaribleResourceDialog( DMCreationWizardPage.this.getShell()
 	                                              , ResourcesPlugin.getWorkspace().getRoot()
-	                                              , 65536L
-	                                              , 65536L );
+	                                              , BrowseAvaribleResourceDialog.PROJECT
+	                                              , BrowseAvaribleResourceDialog.PROJECT );
 
 	            selDialog.setInput( ResourcesPlugin.getWorkspace().getRoot() );
 	            selDialog.setTitle( "Application Produer プロジェクトの選択" );
@@ -211,7 +211,7 @@ public class DMCreationWizardPage extends WizardPage {
 	            = new BrowseAvaribleResourceDialog( DMCreationWizardPage.this.getShell()
 	                                              , DMCreationWizardPage.this.selectedProject
 	                                              , DMCreationWizardPage.this.getFileType()
-	                                              , 32768L );
+	                                              , BrowseAvaribleResourceDialog.FOLDER );
 
 	            selDialog.setInput( ResourcesPlugin.getWorkspace().getRoot() );
 	            selDialog.setTitle( DMCreationWizardPage.this.getFileExtension().toUpperCase() + " ファイルの保存先パッケージの選択" );
