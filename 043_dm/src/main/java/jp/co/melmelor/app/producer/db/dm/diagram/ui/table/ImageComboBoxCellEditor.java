@@ -339,7 +339,7 @@ public class ImageComboBoxCellEditor extends CellEditor {
 		} else if (activationEvent.eventType == ColumnViewerEditorActivationEvent.KEY_PRESSED
 				&& ((activationStyle & DROP_DOWN_ON_PROGRAMMATIC_ACTIVATION) != 0)) {
 			beOpenDropDown = true;
-		} else if (activationEvent.eventType == 5
+		} else if (activationEvent.eventType == ColumnViewerEditorActivationEvent.TRAVERSAL
 				&& ((activationStyle & DROP_DOWN_ON_TRAVERSE_ACTIVATION) != 0)) {
 			beOpenDropDown = true;
 		}
