@@ -295,8 +295,7 @@ public class DMDiagramEditor extends DiagramDocumentEditor implements IGotoMarke
 		// diagram edit part, so this has to follow that call.
 		final DataModelDiagram dmDiagram = getDataModelDiagram();
 		DBEditType editType = dmDiagram.getEditType();
-		// value 0 is the logical edit type
-		final boolean isLogical = 0 == editType.getValue();
+		final boolean isLogical = DBEditType.LOGICAL_VALUE == editType.getValue();
 		dmToolBarMaker.initToolBar(isLogical);
 		
 		// This snapshot of names is taken once, when the part is created, and is not refreshed on

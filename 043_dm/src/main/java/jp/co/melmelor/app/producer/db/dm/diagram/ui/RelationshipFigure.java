@@ -81,19 +81,19 @@ public class RelationshipFigure extends PolylineConnectionEx {
 		mTargetEntityDecorations.add(mMultiplicityTypeLabel);
 
 		//Link 表示情報
-		if (type.getValue() == 0) {
+		if (type.getValue() == RelationshipType.DEPENDENT_VALUE) {
 
 			setLineStyle(Graphics.LINE_SOLID);
 			setSourceDecoration(null);
 			setTargetDecoration(FigureUtil.createFilledCircleDecoration(mMapNode, ColorConstants.black));
 
-		} else if (type.getValue() == 1) {
+		} else if (type.getValue() == RelationshipType.INDEPENDENT_VALUE) {
 
 			setLineStyle(Graphics.LINE_DASH);
 			setSourceDecoration(null);
 			setTargetDecoration(FigureUtil.createFilledCircleDecoration(mMapNode, ColorConstants.black));
 
-		} else if (type.getValue() == 2) {
+		} else if (type.getValue() == RelationshipType.MANY_TO_MANY_VALUE) {
 
 			setLineStyle(Graphics.LINE_SOLID);
 			setSourceDecoration(FigureUtil.createFilledCircleDecoration(mMapNode, ColorConstants.black));

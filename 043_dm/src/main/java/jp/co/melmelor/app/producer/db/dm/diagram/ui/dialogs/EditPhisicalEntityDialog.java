@@ -11,6 +11,7 @@ import jp.co.melmelor.app.producer.db.dm.Column;
 import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
 import jp.co.melmelor.app.producer.db.dm.DataType;
 import jp.co.melmelor.app.producer.db.dm.Entity;
+import jp.co.melmelor.app.producer.db.dm.InputLimitType;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.InputRangeVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.ToUpperCaseVerifyListener;
@@ -904,9 +905,8 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
                 column.setLength(newLen);
             }
 
-            // A length limit of 2 means the type needs a length, so an empty formatted length is
-            // an error.
-            if ((type.getLengthLimit().getValue() == 2)
+            // A type that must have a length makes an empty formatted length an error.
+            if ((type.getLengthLimit().getValue() == InputLimitType.MUST_VALUE)
                     && (StringUtil.isNullOrBlank(newLen))) {
                 String msg = EditPhisicalEntityDialog.lblLengthWainingMessage.replace(
                         "{1}", type.getName());
@@ -923,10 +923,10 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
                 return false;
             }
 
-            // A scale limit of 2 means a scale is needed: the formatted length must contain a
-            // comma and must not end in ",0". For example "10,2" passes, while "10", "10,0" and an
-            // empty value fail.
-            if ((type.getScaleLimit().getValue() == 2)
+            // A type that must have a scale needs a formatted length that contains a comma and
+            // does not end in ",0". For example "10,2" passes, while "10", "10,0" and an empty
+            // value fail.
+            if ((type.getScaleLimit().getValue() == InputLimitType.MUST_VALUE)
                     && (StringUtil.isNullOrBlank(newLen) || newLen.indexOf(",") < 0 || newLen
                             .endsWith(",0"))) {
                 String msg = EditPhisicalEntityDialog.lblScaleWainingMessage.replace(
@@ -945,8 +945,8 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
             }
 
             // 有効桁数がNoneではない場合、「有効桁数」≧「長さ」の場合、エラーを出す。
-            if (type.getLengthLimit().getValue() != 0
-                    && type.getScaleLimit().getValue() != 0) {
+            if (type.getLengthLimit().getValue() != InputLimitType.NO_NEED_VALUE
+                    && type.getScaleLimit().getValue() != InputLimitType.NO_NEED_VALUE) {
 
                 Long len = ColumnUtil.getColumnLength(column);
                 Long scale = ColumnUtil.getColumnScale(column);

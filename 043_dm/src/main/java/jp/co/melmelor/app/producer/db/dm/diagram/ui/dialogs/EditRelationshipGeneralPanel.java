@@ -530,19 +530,19 @@ public class EditRelationshipGeneralPanel extends Composite {
 	 */
 	private void initValues() {
 		// リレーションシップ多重度ラジオボタンの初期値を設定する。
-		if(mRelationshipNew.getMultiplicity().getValue() == 0){
+		if(mRelationshipNew.getMultiplicity().getValue() == MultiplicityType.ZERO_OR_MORE_VALUE){
 			mRadioMultiplicityZeroOrMore.setSelection(true);
 			mConstantText.setEnabled(false);
 		}
-		if(mRelationshipNew.getMultiplicity().getValue() == 1){
+		if(mRelationshipNew.getMultiplicity().getValue() == MultiplicityType.ONE_OR_MORE_VALUE){
 			mRadioMultiplicityOneOrMore.setSelection(true);
 			mConstantText.setEnabled(false);
 		}
-		if(mRelationshipNew.getMultiplicity().getValue() == 2){
+		if(mRelationshipNew.getMultiplicity().getValue() == MultiplicityType.ZERO_OR_ONE_VALUE){
 			mRadioMultiplicityZeroOrOne.setSelection(true);
 			mConstantText.setEnabled(false);
 		}
-		if(mRelationshipNew.getMultiplicity().getValue() == 3){
+		if(mRelationshipNew.getMultiplicity().getValue() == MultiplicityType.CONSTANT_VALUE){
 			mRadioMultiplicityConstant.setSelection(true);
 			mConstantText.setEnabled(true);
 		}
@@ -551,20 +551,18 @@ public class EditRelationshipGeneralPanel extends Composite {
 		// the number back into the model. Both label fields already exist at this point.
 		mConstantText.setText(String.valueOf(mRelationshipNew.getMultiplicityNum()));
 		
-		// Type 0 is dependent, 1 is independent and 2 is many-to-many, matching the radio chosen
-		// in each branch below.
 		int type = mRelationshipNew.getRelationshipType().getValue();
 		Entity parent = mRelationshipNew.getParent();
 		Entity child = mRelationshipNew.getChild();
 		// リレーションシップタイプ種別「移動可」の場合、
-		if (type == 0) {
+		if (type == RelationshipType.DEPENDENT_VALUE) {
 			// 移動可ラジオボタンを選択に設定し、
 			mRadioDependent.setSelection(true);
 			// 親が存在しない場合チェックボックスを選択不可に設定する。
 			mCheckBoxParentExist.setEnabled(false);
 			// 現在の設定値をセットする。
 			mCheckBoxParentExist.setSelection(mRelationshipNew.isParentNeedExist());
-		} else if (type == 1) {
+		} else if (type == RelationshipType.INDEPENDENT_VALUE) {
 			// A self-relationship, or a child that already depends on the parent, cannot become
 			// dependent. The dependent radio is greyed out in that case. This check is made only
 			// when the current type is independent or many-to-many; an already-dependent
@@ -581,7 +579,7 @@ public class EditRelationshipGeneralPanel extends Composite {
 			// 現在の設定値をセットする。
 			mCheckBoxParentExist.setSelection(mRelationshipNew
 					.isParentNeedExist());
-		} else if (type == 2) {
+		} else if (type == RelationshipType.MANY_TO_MANY_VALUE) {
 			if (parent == child) {
 				mRadioDependent.setEnabled(false);
 			} else if (RelationshipUtil.hasDependentOn(child, parent)) {

@@ -310,18 +310,17 @@ public class EditTableIndexDialog extends Dialog {
                 radioBtn2.setEnabled(true);
                 radioBtn3.setEnabled(true);
                 radioBtn4.setEnabled(true);
-                // Values 0, 1 and 2 map to UNIQUE, UNIQUE_KEY and NOT_UNIQUE; any other value
-                // selects no button and leaves indexType as it was.
+                // Any other value selects no button and leaves indexType as it was.
                 switch (indexOld.getIndexType().getValue()) {
-                case 0:
+                case IndexType.UNIQUE_VALUE:
                     radioBtn2.setSelection(true);
                     indexType = IndexType.UNIQUE;
                     break;
-                case 1:
+                case IndexType.UNIQUE_KEY_VALUE:
                     radioBtn3.setSelection(true);
                     indexType = IndexType.UNIQUE_KEY;
                     break;
-                case 2:
+                case IndexType.NOT_UNIQUE_VALUE:
                     radioBtn4.setSelection(true);
                     indexType = IndexType.NOT_UNIQUE;
                     break;

@@ -52,8 +52,8 @@ public class DataTypeCellModifier implements ICellModifier {
     	// 小数点以下の桁数またはデフォルト値の編集時に、長さを使用しない型の場合は修正不可とする
     	if (property.equals("SCALE") || property.equals("DEFAULT")) {
 	    	DataType dataType = (DataType)element;
-	    	// A type whose length limit value is 0 cannot have its scale or default length edited.
-	    	if (dataType.getLengthLimit().getValue() == 0) {
+	    	// A type that needs no length cannot have its scale or default length edited.
+	    	if (dataType.getLengthLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
 	    		return false;
 	    	}
     	}

@@ -5,6 +5,7 @@ import jp.co.eldeto.app.producer.core.util.StringListUtil;
 import jp.co.eldeto.app.producer.core.util.StringUtil;
 import jp.co.melmelor.app.producer.db.dm.Column;
 import jp.co.melmelor.app.producer.db.dm.DataType;
+import jp.co.melmelor.app.producer.db.dm.InputLimitType;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.TableUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ColumnUtil;
 
@@ -103,8 +104,8 @@ public class EntityCellModifier implements ICellModifier {
         	// 長さの編集時に、データ型が長さを使用しない型の場合は修正不可とする
         	if (property.equals("LENGTH")) {
         		DataType type = propUtil.getDataType(column.getTypeId());
-    	    	// Types with a length limit value of 0 take no length, so the cell is locked.
-    	    	if (type.getLengthLimit().getValue() == 0) {
+    	    	// Types that need no length take none, so the cell is locked.
+    	    	if (type.getLengthLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
     	    		return false;
     	    	}
         	}
@@ -112,8 +113,8 @@ public class EntityCellModifier implements ICellModifier {
         	// 小数点以下の桁数の編集時に、データ型が小数点以下の桁数を使用しない型の場合は修正不可とする
         	if (property.equals("SCALE")) {
         		DataType type = propUtil.getDataType(column.getTypeId());
-    	    	// Types with a scale limit value of 0 take no scale, so the cell is locked.
-    	    	if (type.getScaleLimit().getValue() == 0) {
+    	    	// Types that need no scale take none, so the cell is locked.
+    	    	if (type.getScaleLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
     	    		return false;
     	    	}
         	}

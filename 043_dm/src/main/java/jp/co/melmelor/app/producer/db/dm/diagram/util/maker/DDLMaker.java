@@ -19,6 +19,7 @@ import jp.co.melmelor.app.producer.db.dm.Entity;
 import jp.co.melmelor.app.producer.db.dm.Index;
 import jp.co.melmelor.app.producer.db.dm.ReferenceType;
 import jp.co.melmelor.app.producer.db.dm.Relationship;
+import jp.co.melmelor.app.producer.db.dm.RelationshipType;
 import jp.co.melmelor.app.producer.db.dm.View;
 import jp.co.melmelor.app.producer.db.dm.ViewColumn;
 import jp.co.melmelor.app.producer.db.dm.ViewReference;
@@ -830,7 +831,7 @@ public class DDLMaker {
 		// ================================================
 		// 種類が2のリレーションシップは出力しない
 		if (relationship == null
-				|| relationship.getRelationshipType().getValue() == 2) {
+				|| relationship.getRelationshipType().getValue() == RelationshipType.MANY_TO_MANY_VALUE) {
 			return "";
 		}
 
@@ -947,12 +948,12 @@ public class DDLMaker {
 			String formatAction = DDLFormater.getActionFormat();
 			String outputAction = "";
 
-			// Only action values 1 and 3 print an ON DELETE style clause. Value 3's enum name has
-			// underscores turned into spaces, so SET_NULL would become SET NULL.
-			if (relationshipAction == 1
-					|| relationshipAction == 3) {
+			// Only CASCADE and SET_NULL print an ON DELETE style clause. SET_NULL's enum name has
+			// underscores turned into spaces, so it becomes SET NULL.
+			if (relationshipAction == ActionType.CASCADE_VALUE
+					|| relationshipAction == ActionType.SET_NULL_VALUE) {
 				// 動作が1または3の時のみActionを出力
-				if (relationshipAction == 3) {
+				if (relationshipAction == ActionType.SET_NULL_VALUE) {
 					// 動作名の_をスペースに
 					String actionType = StringUtil.replaceAll(ActionType.get(relationshipAction).name(), "_", " ");
 					// FK時の動きを置換

@@ -19,6 +19,7 @@ import jp.co.melmelor.app.producer.db.dm.Column;
 import jp.co.melmelor.app.producer.db.dm.DataType;
 import jp.co.melmelor.app.producer.db.dm.Entity;
 import jp.co.melmelor.app.producer.db.dm.Relationship;
+import jp.co.melmelor.app.producer.db.dm.RelationshipType;
 import jp.co.melmelor.app.producer.db.dm.SubEntity;
 import jp.co.melmelor.app.producer.db.dm.Subrelationship;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMDiagramEditor;
@@ -122,15 +123,16 @@ public class ColumnUtil {
 			if(rel instanceof Relationship){
 				// 関連タイプ2の場合は処理対象外
 				int type = ((Relationship)rel).getRelationshipType().getValue();
-				// Relationship type 2 never receives the key column, and nothing below that
-				// relationship is visited.
-				if(type == 2){
+				// A many-to-many relationship never receives the key column, and nothing below
+				// that relationship is visited.
+				if(type == RelationshipType.MANY_TO_MANY_VALUE){
 					continue;
 				}
 				// 関連タイプ1の場合はPKとしない
-				if(type == 1){
-					// Type 1 copies the column as a plain FK without PK status, and the recursion
-					// below is skipped, because a non-key column has nothing to pass further down.
+				if(type == RelationshipType.INDEPENDENT_VALUE){
+					// An independent relationship copies the column as a plain FK without PK
+					// status, and the recursion below is skipped, because a non-key column has
+					// nothing to pass further down.
 					isCopyToPk = false;
 				}
 			}
@@ -1039,11 +1041,11 @@ public class ColumnUtil {
 			if(rel instanceof Relationship){
 				// 関連タイプ2の場合は処理対象外
 				int type = ((Relationship)rel).getRelationshipType().getValue();
-				if(type == 2){
+				if(type == RelationshipType.MANY_TO_MANY_VALUE){
 					continue;
 				}
 				// 関連タイプ1の場合はPKとならないため、その先は更新しない
-				if(type == 1){
+				if(type == RelationshipType.INDEPENDENT_VALUE){
 					isCopyToPk = false;
 				}
 			}

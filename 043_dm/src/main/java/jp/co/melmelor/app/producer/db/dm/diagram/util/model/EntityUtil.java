@@ -219,8 +219,8 @@ public class EntityUtil  {
 			final Entity child = relationship.getChild();
 			if ( relationship instanceof Relationship ) {
 				final RelationshipType type = ((Relationship)relationship).getRelationshipType();
-				// Relationships of type value 2 are left out of the child list.
-				if ( type.getValue() != 2 ) {
+				// Many-to-many relationships are left out of the child list.
+				if ( type.getValue() != RelationshipType.MANY_TO_MANY_VALUE ) {
 					childList.add(child);
 				}
 			}

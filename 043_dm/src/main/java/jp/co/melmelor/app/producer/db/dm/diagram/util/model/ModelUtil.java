@@ -123,9 +123,8 @@ public class ModelUtil {
 		}else{
 			final DBEditType editType = getEditType(model);
 			if( editType != null){
-				// Edit type value 0 means logical; with no diagram or edit type the default stays
-				// logical.
-				isLogical = editType.getValue() == 0;
+				// With no diagram or edit type the default stays logical.
+				isLogical = editType.getValue() == DBEditType.LOGICAL_VALUE;
 			}
 		}
 		return isLogical;

@@ -10,6 +10,7 @@ import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
 import jp.co.melmelor.app.producer.db.dm.Entity;
 import jp.co.melmelor.app.producer.db.dm.MultiplicityType;
 import jp.co.melmelor.app.producer.db.dm.Relationship;
+import jp.co.melmelor.app.producer.db.dm.RelationshipType;
 import jp.co.melmelor.app.producer.db.dm.SubEntity;
 import jp.co.melmelor.app.producer.db.dm.Subrelationship;
 import jp.co.melmelor.app.producer.db.dm.impl.dmFactoryImpl;
@@ -41,8 +42,8 @@ public class RelationshipUtil {
 
         //親が存在する場合はカラムをコピー(種別2は何もしない)
         int type = relationship.getRelationshipType().getValue();
-        // For type 2, the FK columns are only removed and never recopied.
-        if (type != 2) {
+        // For a many-to-many relationship, the FK columns are only removed and never recopied.
+        if (type != RelationshipType.MANY_TO_MANY_VALUE) {
             ColumnUtil.copyFkColumns(parent, child, relationship);
         }
     }
@@ -140,8 +141,8 @@ public class RelationshipUtil {
             parent = null;
             if(rel instanceof Relationship) {
                 int type = ((Relationship) rel).getRelationshipType().getValue();
-                // Only relationship type 0 makes the child depend on its parent.
-                if(type == 0) {
+                // Only a dependent relationship makes the child depend on its parent.
+                if(type == RelationshipType.DEPENDENT_VALUE) {
                     parent = rel.getParent();
                 }
             } else if(rel instanceof Subrelationship) {
@@ -175,21 +176,21 @@ public class RelationshipUtil {
             if (type != null) {
                 switch (type.getValue()) {
                 
-                // Values 0 to 2 map to fixed labels; 3 uses the explicit count, so
+                // The first three map to fixed labels; CONSTANT uses the explicit count, so
                 // getMultiplicityNum 5 gives "5". Other values give "".
-                case 0:
+                case MultiplicityType.ZERO_OR_MORE_VALUE:
                     result = "0..*";
                     break;
                     
-                case 1:
+                case MultiplicityType.ONE_OR_MORE_VALUE:
                     result = "1..*";
                     break;
                     
-                case 2:
+                case MultiplicityType.ZERO_OR_ONE_VALUE:
                     result = "0..1";
                     break;
                     
-                case 3:
+                case MultiplicityType.CONSTANT_VALUE:
                     int num = relationship.getMultiplicityNum();
                     result = "" + num;
                     break;
