@@ -12,6 +12,7 @@ import jp.co.melmelor.app.producer.db.dm.DataType;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.ToUpperCaseVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.table.DataTypeCellModifier;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.CheckUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.ResourceMessages;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.TableUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.TableMaker;
@@ -265,7 +266,7 @@ public class EditDataTypePanel extends Composite {
 		cellEditors[COL_DATATYPE] = new TextCellEditor(mTable);
 		Text text = (Text) cellEditors[COL_DATATYPE].getControl();
 		// Names are capped at 25 characters and forced to upper case as they are typed.
-		text.addVerifyListener(new MaxLengthVerifyListener(25, text, true));
+		text.addVerifyListener(new MaxLengthVerifyListener(CheckUtil.MAX_DATATYPE_SIZE, text, true));
 		text.addVerifyListener(new ToUpperCaseVerifyListener());
 		
 		// 長さ

@@ -7,6 +7,7 @@ import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyList
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.ToUpperCaseVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.table.ConstraintCellModifier;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.table.InputDialogCellEditor;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.CheckUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.ResourceMessages;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.TableUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.TableMaker;
@@ -142,7 +143,7 @@ public class EditConstraintPanel extends Composite {
         // Constraint names are limited to 30 characters, forced to upper case, and restricted to
         // word characters by the pattern below.
         text.addVerifyListener(new MaxLengthVerifyListener(
-                30, text,true));
+                CheckUtil.MAX_ITEM_NAME_SIZE, text,true));
         text.addVerifyListener(new ToUpperCaseVerifyListener());
         String patternStr = "^\\w+$";
         text.addVerifyListener(new InputRangeVerifyListener(

@@ -17,6 +17,7 @@ import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyList
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.ToUpperCaseVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.table.EntityCellModifier;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.table.InputDialogCellEditor;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.CheckUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.PluginUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.PreferenceStoreUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.ResourceMessages;
@@ -550,7 +551,7 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
                 .getControl();
         String lengthPattern = "^[\\d]*$"; //$NON-NLS-1$
         // Length and scale cells accept only digits, up to 9 characters each.
-        lengthText.addVerifyListener(new MaxLengthVerifyListener(9, lengthText,
+        lengthText.addVerifyListener(new MaxLengthVerifyListener(CheckUtil.MAX_DATA_LENGTH_SIZE, lengthText,
                 true));
         lengthText.addVerifyListener(new InputRangeVerifyListener(lengthPattern));
 
@@ -559,7 +560,7 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
                 this.mTable);
         Text scaleText = (Text) cellEditors[EditPhisicalEntityDialog.COL_SCALE].getControl();
         String scalePattern = "^[\\d]*$"; //$NON-NLS-1$
-        scaleText.addVerifyListener(new MaxLengthVerifyListener(9, scaleText,
+        scaleText.addVerifyListener(new MaxLengthVerifyListener(CheckUtil.MAX_DATA_LENGTH_SIZE, scaleText,
                 true));
         scaleText.addVerifyListener(new InputRangeVerifyListener(scalePattern));
 
@@ -681,7 +682,7 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
         // The table name is limited to 30 characters, changed to upper case, and checked against a
         // word-character pattern while typing.
         this.mTextTableName.addVerifyListener(new MaxLengthVerifyListener(
-                30, this.mTextTableName, Boolean.FALSE));
+                CheckUtil.MAX_ITEM_NAME_SIZE, this.mTextTableName, Boolean.FALSE));
         this.mTextTableName.addVerifyListener(new ToUpperCaseVerifyListener());
         String patternStr = "^\\w+$"; //$NON-NLS-1$
         this.mTextTableName.addVerifyListener(new InputRangeVerifyListener(patternStr));

@@ -4,6 +4,7 @@ import jp.co.eldeto.app.producer.core.project.ApplicationProducerProjectManager;
 import jp.co.melmelor.app.producer.db.dm.Relationship;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.ToUpperCaseVerifyListener;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.CheckUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.PluginUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.PreferenceStoreUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.ResourceMessages;
@@ -250,7 +251,7 @@ public class EditRelationshipDialog extends Dialog {
 		this.mPhysicalNameText.setLayoutData(gd3);
 
 		// VerifyListenerの設定
-		mPhysicalNameText.addVerifyListener(new MaxLengthVerifyListener(30, mPhysicalNameText, false));
+		mPhysicalNameText.addVerifyListener(new MaxLengthVerifyListener(CheckUtil.MAX_ITEM_NAME_SIZE, mPhysicalNameText, false));
 		mPhysicalNameText.addVerifyListener(new ToUpperCaseVerifyListener());
 
 		// 変更Listenerの設定

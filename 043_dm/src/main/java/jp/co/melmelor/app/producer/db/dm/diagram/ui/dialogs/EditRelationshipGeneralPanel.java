@@ -7,6 +7,7 @@ import jp.co.melmelor.app.producer.db.dm.Relationship;
 import jp.co.melmelor.app.producer.db.dm.RelationshipType;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.InputRangeVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.CheckUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.ResourceMessages;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.RelationshipUtil;
 
@@ -299,7 +300,7 @@ public class EditRelationshipGeneralPanel extends Composite {
 		String patternStr = "[0-9]\\d*"; // 入力可能文字(数字)
 		// At most 3 characters and digits only, so the constant stays between 0 and 999 and
 		// Integer.parseInt cannot overflow.
-		mConstantText.addVerifyListener(new MaxLengthVerifyListener(3,
+		mConstantText.addVerifyListener(new MaxLengthVerifyListener(CheckUtil.MAX_REL_CONSTRAINT_SIZE,
 				mConstantText, false));
 		mConstantText.addVerifyListener(new InputRangeVerifyListener(
 				patternStr));

@@ -8,6 +8,7 @@ import jp.co.melmelor.app.producer.db.dm.IndexType;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.InputRangeVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.ToUpperCaseVerifyListener;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.CheckUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.ResourceMessages;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.TabFolderMaker;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ColumnUtil;
@@ -230,7 +231,7 @@ public class EditTableIndexDialog extends Dialog {
         mPhysicalNameText.setLayoutData(gd3);
         // The physical name is capped at 30 characters, then upper-cased and checked against
         // patternStr, which allows only word characters.
-        mPhysicalNameText.addVerifyListener(new MaxLengthVerifyListener(30, mPhysicalNameText, false));
+        mPhysicalNameText.addVerifyListener(new MaxLengthVerifyListener(CheckUtil.MAX_ITEM_NAME_SIZE, mPhysicalNameText, false));
         mPhysicalNameText.addVerifyListener(new ToUpperCaseVerifyListener());
         mPhysicalNameText.addVerifyListener(new InputRangeVerifyListener(patternStr));
         mPhysicalNameText.addModifyListener(new ModifyListener() {

@@ -10,6 +10,7 @@ import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.ViewEditPart;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.InputRangeVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.ToUpperCaseVerifyListener;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.CheckUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.PluginUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.PreferenceStoreUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.ResourceMessages;
@@ -334,7 +335,7 @@ public class EditViewDialog extends Dialog {
     this.mViewNameText.setLayoutData(gd_viewNameText);
     // The view name is limited to 30 characters and forced to upper case. The pattern allows only
     // word characters (letters, digits, underscore).
-    this.mViewNameText.addVerifyListener(new MaxLengthVerifyListener(30,
+    this.mViewNameText.addVerifyListener(new MaxLengthVerifyListener(CheckUtil.MAX_ITEM_NAME_SIZE,
         this.mViewNameText, false));
     this.mViewNameText.addVerifyListener(new ToUpperCaseVerifyListener());
     String PatternName = "^\\w+$";
