@@ -51,8 +51,7 @@ public class DiagramOutlinePage extends ContentOutlinePage implements IAdaptable
 	/** アクション数 */
 	private static final int ACTION_NUM = 7;
 	/**
-	 * These are indexes into menuActionList and must match the slots filled in makeActions; cut is
-	 * slot 0 and copy is slot 1.
+	 * These are indexes into menuActionList; cut is slot 0 and copy is slot 1.
 	 */
 	private static final int ACTION_COPY = 1;
 	private static final int ACTION_CUT = 0;
@@ -370,16 +369,15 @@ public class DiagramOutlinePage extends ContentOutlinePage implements IAdaptable
 	 * メニューに登録するアクション登録します。
 	 */
 	private void makeActions() {
-		// The slot order must match the ACTION_ constants; the edit actions reuse the refresh
-		// image.
+		// The edit actions reuse the refresh image.
 		menuActionList = new Action[ACTION_NUM];
-		menuActionList[0] = makeAction(GlobalActionId.CUT, "images/cut_enabled.gif");
-		menuActionList[1] = makeAction(GlobalActionId.COPY, "images/copy_enabled.gif");
-		menuActionList[2] = makeAction(GlobalActionId.DELETE, "images/delete_enabled.gif");
-		menuActionList[3] = makeAction(GlobalActionId.PASTE, "images/paste_enabled.gif");
-		menuActionList[4] = makeAction(ACTIONID_REFRESH, "images/refresh.gif"); // リフレッシュ
-		menuActionList[5] = makeAction(ACTIONID_EDIT_ENTITY, "images/refresh.gif"); // 編集ダイアログ
-		menuActionList[6] = makeAction(ACTIONID_EDIT_VIEW, "images/refresh.gif"); // 編集ダイアログ
+		menuActionList[ACTION_CUT] = makeAction(GlobalActionId.CUT, "images/cut_enabled.gif");
+		menuActionList[ACTION_COPY] = makeAction(GlobalActionId.COPY, "images/copy_enabled.gif");
+		menuActionList[ACTION_DELETE] = makeAction(GlobalActionId.DELETE, "images/delete_enabled.gif");
+		menuActionList[ACTION_PASTE] = makeAction(GlobalActionId.PASTE, "images/paste_enabled.gif");
+		menuActionList[ACTION_REFRESH] = makeAction(ACTIONID_REFRESH, "images/refresh.gif"); // リフレッシュ
+		menuActionList[ACTION_EDIT_ENTITY] = makeAction(ACTIONID_EDIT_ENTITY, "images/refresh.gif"); // 編集ダイアログ
+		menuActionList[ACTION_EDIT_VIEW] = makeAction(ACTIONID_EDIT_VIEW, "images/refresh.gif"); // 編集ダイアログ
 	}
 
 	/**

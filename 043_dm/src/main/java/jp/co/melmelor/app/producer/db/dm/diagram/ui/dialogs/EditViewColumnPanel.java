@@ -216,12 +216,11 @@ public class EditViewColumnPanel extends Composite {
 
 		( ( TableViewer ) this.mTableViewer).setColumnProperties(COL_NAMES);
 		CellEditor[] cellEditors = new CellEditor[COL_NAMES.length];
-		// Editor slots follow COL_NAMES order (0 NAME, 1 ALIAS, 2 REMARKS), and
-		// setColumnProperties above uses the same names, so adding a column means extending both
-		// together.
-		cellEditors[0] = new TextCellEditor(mTable);
-		cellEditors[1] = new TextCellEditor(mTable);
-		cellEditors[2] = new TextCellEditor(mTable);
+		// Editor slots follow COL_NAMES order, and setColumnProperties above uses the same names,
+		// so adding a column means extending both together.
+		cellEditors[COL_NAME] = new TextCellEditor(mTable);
+		cellEditors[COL_ALIAS] = new TextCellEditor(mTable);
+		cellEditors[COL_REMARKS] = new TextCellEditor(mTable);
 		( ( TableViewer ) this.mTableViewer).setCellEditors(cellEditors);
 		( ( TableViewer ) this.mTableViewer).setCellModifier(new ViewColumnCellModifier(COL_NAMES));
 
