@@ -39,14 +39,13 @@ public class CheckUtil {
 	 * @return 長さが、type の制約にあっているかどうか
 	 */
 	public static boolean doLengthCheck(DataType type, String length){
-		// The limit value 0 means no length check. 1 means a length is optional. 2 means a length
-		// is required.
+		// No length check when no length is needed.
 		int value = (type.getLengthLimit().getValue());
-		if(value != 0){
-			if(length.length() == 0 && value == 2){
+		if(value != InputLimitType.NO_NEED_VALUE){
+			if(length.length() == 0 && value == InputLimitType.MUST_VALUE){
 				return false;
 			}
-			if(length.length() == 0 && value == 1){
+			if(length.length() == 0 && value == InputLimitType.FREE_VALUE){
 				//長さなしでも長さ必須でなければどっちの処理をやってもよい
 			}else{
 				//10桁以上 ×
