@@ -54,7 +54,7 @@ public class AttributeOnlyNamePropertySection extends AbstractAttributePropertyS
         // cast below.
         assert getElementModel() instanceof Element;
 
-        Element start = (Element)getElementModel();
+        Element start = getElementModel();
 
         // A null name is shown as an empty field because Text does not take null.
         nameFiled.setText((start.getName()==null)?"":start.getName()); //$NON-NLS-1$

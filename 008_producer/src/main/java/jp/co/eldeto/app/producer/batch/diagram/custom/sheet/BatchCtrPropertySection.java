@@ -144,7 +144,7 @@ public class BatchCtrPropertySection extends AbstractAttributePropertySection {
 		// string.
 		if(component.getOutputs() != null && component.getOutputs().size() > 0){
 			// 出力値(戻り値)のみ or 入力値、出力値
-			Interface in = (Interface)component.getOutputs().get(0);
+			Interface in = component.getOutputs().get(0);
 			if(!in.getType().equals(InterfaceType.TYPE_VOID)){
 				if(element instanceof BizProcessControllerComponentElement){
 					BizProcessControllerComponentElement bizElement;
