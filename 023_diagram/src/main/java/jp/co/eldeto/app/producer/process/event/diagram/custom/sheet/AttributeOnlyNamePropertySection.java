@@ -44,7 +44,7 @@ public class AttributeOnlyNamePropertySection extends AbstractAttributePropertyS
 		// The cast below assumes the model is an Element; with assertions off, a wrong type fails
 		// at the cast instead.
 		assert (getElementModel() instanceof Element);
-		Element start = (Element) getElementModel();
+		Element start = getElementModel();
 		// A null name is shown as an empty field.
 		nameFiled.setText(start.getName() == null ? "" : start.getName());
 	}

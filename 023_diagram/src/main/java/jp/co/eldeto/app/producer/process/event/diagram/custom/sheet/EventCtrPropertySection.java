@@ -125,7 +125,7 @@ public class EventCtrPropertySection extends AbstractAttributePropertySection {
 			if(component.getOutputs() != null && component.getOutputs().size() > 0) {
 				// Only the first output is looked at, and a void type means the result stays
 				// empty.
-				Interface in = (Interface) component.getOutputs().get(0);
+				Interface in = component.getOutputs().get(0);
 				if(!in.getType().equals(InterfaceType.TYPE_VOID)) {
 					if(element instanceof BizProcessControllerComponentElement) {
 						BizProcessControllerComponentElement bizElement = (BizProcessControllerComponentElement) element;
