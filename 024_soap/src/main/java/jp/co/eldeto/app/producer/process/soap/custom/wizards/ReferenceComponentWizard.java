@@ -96,7 +96,7 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
         if (selection instanceof StructuredSelection) {
             selectionObject = (StructuredSelection) selection;
         }
-        Object firstElement = (Object) selectionObject.getFirstElement();
+        Object firstElement = selectionObject.getFirstElement();
         if (firstElement instanceof ShapeNodeEditPart) {
             source = (EditPart) firstElement;
         }

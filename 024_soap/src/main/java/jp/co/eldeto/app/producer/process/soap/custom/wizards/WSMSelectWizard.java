@@ -103,7 +103,7 @@ public class WSMSelectWizard extends ProcessMappingSelectWizard {
         OutputPort outputDataSource = this.fileManager.getOutputDataSource();
         Interface interface1 = null;
         if (!this.component.getOutputs().isEmpty()) {
-            interface1 = (Interface) this.component.getOutputs().get(0);
+            interface1 = this.component.getOutputs().get(0);
         }
         
         // With no component output, any existing output port is removed.
@@ -147,7 +147,7 @@ public class WSMSelectWizard extends ProcessMappingSelectWizard {
     public void afterFinishOperation() { }
 
     protected void specialInit() {
-        Element element = (Element) this.getSource();
+        Element element = this.getSource();
         EObject object = element.eContainer();
         if (object instanceof ServiceArchitecture) {
             this.component = (ServiceArchitecture) object;

@@ -88,19 +88,19 @@ public class App_producer_processViewProvider extends AbstractViewProvider {
 					break;
 				case StartElementNameEditPart.VISUAL_ID:
 					if (StartElementEditPart.VISUAL_ID != App_producer_processVisualIDRegistry.getVisualID(containerView)
-						|| ((View) containerView).getElement() != domainElement) {
+						|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
 				case EndElementNameEditPart.VISUAL_ID:
 					if (EndElementEditPart.VISUAL_ID != App_producer_processVisualIDRegistry.getVisualID(containerView)
-						|| ((View) containerView).getElement() != domainElement) {
+						|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
 				case CtrElementNameEditPart.VISUAL_ID:
 					if (CtrElementEditPart.VISUAL_ID != App_producer_processVisualIDRegistry.getVisualID(containerView)
-						|| ((View) containerView).getElement() != domainElement) {
+						|| containerView.getElement() != domainElement) {
 						return null;
 					}
 					break;
@@ -181,7 +181,7 @@ public class App_producer_processViewProvider extends AbstractViewProvider {
 		if (semanticAdapter == null) {
 			return null;
 		}
-		return (IElementType) semanticAdapter.getAdapter(IElementType.class);
+		return semanticAdapter.getAdapter(IElementType.class);
 	}
 
 }
