@@ -259,7 +259,7 @@ public class WebserviceTableViewerSectionPart {
 			
 			// サービス一覧に最初のサービスを選択状態に
 			if( wsComponent.getRefService().size() > 0 ){
-				final RefComponent refComponent = (RefComponent)wsComponent.getRefService().get( 0 );
+				final RefComponent refComponent = wsComponent.getRefService().get( 0 );
 				tableViewer.setSelection( new StructuredSelection( refComponent ) , true );
 			}else{
 				part.clearService();

@@ -158,7 +158,7 @@ public class WebserviceUtil {
 		// Loading with null options uses the resource defaults; get(0) throws on a file with no
 		// root object.
 		resource.load(null);
-		EObject eObject = (EObject)resource.getContents().get(0);
+		EObject eObject = resource.getContents().get(0);
 		if(eObject instanceof WebserviceComponent){
 			WebserviceComponent component = (WebserviceComponent)eObject;
 			// Loaded components are normalised the same way as new ones, so callers always see the

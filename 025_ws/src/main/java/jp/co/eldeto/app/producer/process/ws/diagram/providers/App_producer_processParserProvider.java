@@ -113,12 +113,12 @@ public class App_producer_processParserProvider extends AbstractProvider impleme
 	 * @generated
 	 */
 	public IParser getParser(IAdaptable hint) {
-		String vid = (String) hint.getAdapter(String.class);
+		String vid = hint.getAdapter(String.class);
 		if (vid != null) {
 			return getParser(App_producer_processVisualIDRegistry
 					.getVisualID(vid));
 		}
-		View view = (View) hint.getAdapter(View.class);
+		View view = hint.getAdapter(View.class);
 		if (view != null) {
 			return getParser(App_producer_processVisualIDRegistry
 					.getVisualID(view));
