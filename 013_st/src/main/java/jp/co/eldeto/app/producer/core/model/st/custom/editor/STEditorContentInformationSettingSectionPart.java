@@ -52,7 +52,7 @@ public class STEditorContentInformationSettingSectionPart {
 		attSection.setClient(attComposite);
 
 		// The adapter must return a file, or getProjectRelativePath throws.
-		IFile file = (IFile) editor.getAdapter(IFile.class);
+		IFile file = editor.getAdapter(IFile.class);
 
 		// The content path shows the file's path relative to its project.
 		InputItem inputItem = InputItemUtil.createViewItem(attComposite, toolkit, "コンテンツパス", file.getProjectRelativePath().toString());

@@ -33,7 +33,7 @@ public class CTRAttributePropertySection extends AbstractAttributePropertySectio
     @Override
     protected void inputChanged(Element elementModel) {
         assert (elementModel instanceof Element);
-        Element ctr = (Element) elementModel;
+        Element ctr = elementModel;
 
         // A null model name is shown as empty text.
         String name = (ctr.getName() == null) ? "" : ctr.getName();

@@ -95,7 +95,7 @@ public class MenuAttributePropertySectionOfParameterSetting extends AbstractMode
 	private EList<Parameter> getParameters() {
 		// This assert runs only with -ea and does not guard against null.
 		assert(this.elementModel instanceof MenuElement);
-		MenuElement menu = (MenuElement)this.elementModel;
+		MenuElement menu = this.elementModel;
 		//Modelのgetter
 		return menu.getMenuParameters();
 	}

@@ -542,7 +542,7 @@ public class CTRComponentSettingWizard extends ComponentSettingWizard {
 		// Menu and request sources have no form, so their parameters are copied into a newly
 		// generated XSD. Other sources reuse the selected form's model.
 		if(isNeedCreateInputXSD()){
-			IFile stFile = (IFile) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor().getEditorInput().getAdapter(IFile.class);
+			IFile stFile = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor().getEditorInput().getAdapter(IFile.class);
 			IProject project = stFile.getProject();
 			String stName = stFile.getName().replaceFirst(Pattern.quote("."+stFile.getFileExtension()), "");
 			//トランジションのidxタを生成する

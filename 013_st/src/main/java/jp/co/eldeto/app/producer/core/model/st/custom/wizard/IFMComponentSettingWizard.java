@@ -156,7 +156,7 @@ public class IFMComponentSettingWizard extends MappingComponentCreateAndEditWiza
 			elementIdList.add(IFMUtil.getElementId(sourceElement));
 			// Only the first target edge is followed; this assumes the source has at least one,
 			// since get(0) throws on an empty list.
-			IFMUtil.getDataBeforeSource((DirectedEdgeElement)targets.get(0), interfacePorts, elementIdList);
+			IFMUtil.getDataBeforeSource(targets.get(0), interfacePorts, elementIdList);
 			//比較
 			result = compareIndirectPort(interfacePorts, indirects);
 			if(!result) {
@@ -417,7 +417,7 @@ public class IFMComponentSettingWizard extends MappingComponentCreateAndEditWiza
 			return null;
 		}
 		//次に繋がっている1次元のエッジを取得
-		DirectedEdgeElement element = (DirectedEdgeElement)endElement.getTargetEdges().get(0);
+		DirectedEdgeElement element = endElement.getTargetEdges().get(0);
 		
 		IFMFileRefInfo fileRefInfo = util.getInterfaceMapping(element);
 		

@@ -195,7 +195,7 @@ public class VCComponentSettingWizard extends ComponentSettingWizard {
 		if(componentNewWizardPage instanceof AbstractComponentNewWizardPage){
 		// The active editor's input must adapt to IFile; otherwise file is null and getProject
 		// throws.
-		IFile file = (IFile) PlatformUI.getWorkbench()
+		IFile file = PlatformUI.getWorkbench()
 		.getActiveWorkbenchWindow().getActivePage().getActiveEditor()
 		.getEditorInput().getAdapter(IFile.class);
 

@@ -254,12 +254,12 @@ public class App_producer_stParserProvider extends AbstractProvider implements
 	public IParser getParser(IAdaptable hint) {
 		// A string adapter is read as a visual id hint and takes precedence over a view; only when
 		// no string is given is the view's own visual id used.
-		String vid = (String) hint.getAdapter(String.class);
+		String vid = hint.getAdapter(String.class);
 		if (vid != null) {
 			return getParser(App_producer_stVisualIDRegistry
 					.getVisualID(vid));
 		}
-		View view = (View) hint.getAdapter(View.class);
+		View view = hint.getAdapter(View.class);
 		if (view != null) {
 			return getParser(App_producer_stVisualIDRegistry
 					.getVisualID(view));

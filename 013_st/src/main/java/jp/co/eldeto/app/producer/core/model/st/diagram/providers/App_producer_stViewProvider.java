@@ -371,7 +371,7 @@ public class App_producer_stViewProvider extends AbstractViewProvider {
 		if (semanticAdapter == null) {
 			return null;
 		}
-		IElementType result = (IElementType) semanticAdapter
+		IElementType result = semanticAdapter
 				.getAdapter(IElementType.class);
 		if (result == null) {
 			Object adapter = semanticAdapter.getAdapter(EObject.class);

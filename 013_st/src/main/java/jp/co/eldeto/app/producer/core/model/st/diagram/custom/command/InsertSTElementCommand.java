@@ -172,7 +172,7 @@ public class InsertSTElementCommand extends AbstractTransactionalCommand {
 		// 设置对象 和 线的名字
 		target.setSource(ctr);
 		target.setTarget(((ScreenTransitionElement)targetView.getElement()));
-		target.setName(((EnderElement)((BizProcessControllerComponent)refComponent.getComponent()).getAllEnderElements().get(0)).getName());
+		target.setName(((BizProcessControllerComponent)refComponent.getComponent()).getAllEnderElements().get(0).getName());
 
 		component.getEdges().add(target);
 	}
@@ -219,7 +219,7 @@ public class InsertSTElementCommand extends AbstractTransactionalCommand {
 				// 目标对象
 				target.setSource(ctr);
 				target.setTarget(element);
-				target.setName(((EnderElement)((BizProcessControllerComponent)refComponent.getComponent()).getAllEnderElements().get(i)).getName());
+				target.setName(((BizProcessControllerComponent)refComponent.getComponent()).getAllEnderElements().get(i).getName());
 				component.getEdges().add(target);
 				updateIndex(target, (ScreenTransitionComponent)diagram.getElement());
 				targets.add(target);

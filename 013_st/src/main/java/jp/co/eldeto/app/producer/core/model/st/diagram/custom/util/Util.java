@@ -104,7 +104,7 @@ public class Util {
 	 * @return IFile
 	 */
     public static IFile getActiveFile() {
-        return (IFile) getActiveEditor().getAdapter(IFile.class);
+        return getActiveEditor().getAdapter(IFile.class);
     }
 
     /**

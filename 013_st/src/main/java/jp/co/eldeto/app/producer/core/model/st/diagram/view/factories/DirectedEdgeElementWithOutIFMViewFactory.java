@@ -27,7 +27,7 @@ public class DirectedEdgeElementWithOutIFMViewFactory {
 		edge.getStyles().add(NotationFactory.eINSTANCE.createRoutingStyle());
 		edge.setBendpoints(NotationFactory.eINSTANCE.createRelativeBendpoints());
 		edge.setType(semanticHint);
-		EObject element = semanticAdapter == null ? null : (EObject) semanticAdapter.getAdapter(EObject.class);
+		EObject element = semanticAdapter == null ? null : semanticAdapter.getAdapter(EObject.class);
 		if (element != null) {
 			edge.setElement(element);
 		}

@@ -240,7 +240,7 @@ public class DropSTFileObjectEditPolicy extends DropObjectEditPolicy {
 					Object object = l.get(0);
 					if(object instanceof IAdaptable){
 						IAdaptable adapter = (IAdaptable) object;
-						view = (View)adapter.getAdapter(View.class);
+						view = adapter.getAdapter(View.class);
 						newElement = view.getElement();
 						if(newElement instanceof Element){
 							((Element)newElement).setComponent(c.toRefComponent());
