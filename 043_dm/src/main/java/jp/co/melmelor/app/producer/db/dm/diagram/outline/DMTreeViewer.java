@@ -276,7 +276,7 @@ public class DMTreeViewer extends AbstractEditPartViewer {
         tree.addMouseTrackListener(dispatcher);
         tree.addSelectionListener(new SelectionListener() {
             public void widgetSelected(SelectionEvent e) {
-                TreeItem[] ties = (TreeItem[])tree.getSelection();
+                TreeItem[] ties = tree.getSelection();
                 Object[] newSelection = new Object[ties.length];
                 for (int i = 0; i < ties.length; i++) {
                     newSelection[i] = ties[i].getData();

@@ -84,7 +84,7 @@ public class DmBuilderGeneralPage extends PropertyPage
         sqlRootText.setLayoutData(gd);
 
         // プロジェクトを取得する
-        IResource resource = (IResource) this.getElement().getAdapter(IResource.class);
+        IResource resource = this.getElement().getAdapter(IResource.class);
 
         //　プロパティを取得する
         String path = PluginUtil.getProperty(resource, SQL_ROOT_PATH);
@@ -198,7 +198,7 @@ public class DmBuilderGeneralPage extends PropertyPage
     public boolean performOk()
     {
         // プロジェクトを取得する
-        IResource resource = (IResource) this.getElement().getAdapter(IResource.class);
+        IResource resource = this.getElement().getAdapter(IResource.class);
 
         // プロパティをセットする
         boolean isOk = PluginUtil.setProperty(resource, SQL_ROOT_PATH, sqlRootText.getText());

@@ -73,7 +73,7 @@ public class DmDataTypePropertyPage extends PropertyPage
 
         // プロパティ情報から小文字の初期値を設定する
         IAdaptable element = getElement();
-        IResource resource = (IResource) element.getAdapter(IResource.class);
+        IResource resource = element.getAdapter(IResource.class);
         // Kept so the checkbox starts from the stored project value; "out_col_as_lower" must match
         // the key written in performOk.
         initValueOfBtnLower = PluginUtil.getPropertyBool(resource, "out_col_as_lower"); //$NON-NLS-1$
@@ -146,7 +146,7 @@ public class DmDataTypePropertyPage extends PropertyPage
         }
 
         // 選択されたプロジェクトを取得し
-        IResource resource = (IResource) this.getElement().getAdapter(IResource.class);
+        IResource resource = this.getElement().getAdapter(IResource.class);
         // 小文字設定ボタンから選択状態を取得し
         boolean changedValOfBtnLower = btnLower.getSelection();
         // プロパティを設定する

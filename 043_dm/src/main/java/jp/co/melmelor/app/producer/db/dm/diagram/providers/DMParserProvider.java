@@ -159,11 +159,11 @@ public class DMParserProvider extends AbstractProvider implements IParserProvide
 	 */
 	public IParser getParser(IAdaptable hint) {
 		// A string hint is used before a View; with neither, no parser is returned.
-		String vid = (String) hint.getAdapter(String.class);
+		String vid = hint.getAdapter(String.class);
 		if (vid != null) {
 			return getParser(DMVisualIDRegistry.getVisualID(vid));
 		}
-		View view = (View) hint.getAdapter(View.class);
+		View view = hint.getAdapter(View.class);
 		if (view != null) {
 			return getParser(DMVisualIDRegistry.getVisualID(view));
 		}

@@ -246,7 +246,7 @@ public class Database extends AbstractModelObject implements
 			// The search is depth-first in list order, and the first match wins.
 			Iterator<Schema> iter = mSchemaList.iterator();
 			while (iter.hasNext()) {
-				Schema schema = (Schema) iter.next();
+				Schema schema = iter.next();
 				IModelObject result = schema.findByUID(uid);
 				if (result != null) {
 					return result;
@@ -280,7 +280,7 @@ public class Database extends AbstractModelObject implements
 	 */
 	public INamedObject getChildAt(int index) {
 		// An out-of-range index throws IndexOutOfBoundsException from the list.
-		return (Schema) mSchemaList.get(index);
+		return mSchemaList.get(index);
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class Database extends AbstractModelObject implements
 	 */
 	public Schema getSchema(String name) {
 		for (int i = 0; i < mSchemaList.size(); i++) {
-			Schema schema = (Schema) mSchemaList.get(i);
+			Schema schema = mSchemaList.get(i);
 			// This is an exact, case-sensitive match. If names are duplicated, the first schema in
 			// list order is returned.
 			if (schema.getName().equals(name)) {
@@ -337,7 +337,7 @@ public class Database extends AbstractModelObject implements
 	 * @return The schemas defined for this model
 	 */
 	public Schema[] getSchemas() {
-		return (Schema[]) mSchemaList.toArray(new Schema[mSchemaList.size()]);
+		return mSchemaList.toArray(new Schema[mSchemaList.size()]);
 	}
 
 	/**
@@ -479,7 +479,7 @@ public class Database extends AbstractModelObject implements
 		// After validation the copy is empty, so reusing it gives the new list in exactly the
 		// given order.
 		copy.addAll(Arrays.asList(schemas));
-		Schema[] result = (Schema[]) mSchemaList.toArray(new Schema[mSchemaList.size()]);
+		Schema[] result = mSchemaList.toArray(new Schema[mSchemaList.size()]);
 		mSchemaList = copy;
 		// By JavaBeans convention, a null property name reports a general change rather than a
 		// single named property.

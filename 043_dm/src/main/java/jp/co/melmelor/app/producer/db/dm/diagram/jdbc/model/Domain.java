@@ -286,7 +286,7 @@ public class Domain extends AbstractModelObject {
      */
     private CheckConstraint getConstraint(String constraintName) {
         for (int i = 0; i < mConstraints.size(); i++) {
-            CheckConstraint constraint = (CheckConstraint) mConstraints.get(i);
+            CheckConstraint constraint = mConstraints.get(i);
             // The match ignores case, so "chk_1" and "CHK_1" count as the same name.
             if (constraint.getName().equalsIgnoreCase(constraintName)) {
                 return constraint;
@@ -302,7 +302,7 @@ public class Domain extends AbstractModelObject {
      */
     public CheckConstraint[] getConstraints() {
         // The copy is a new array, so callers cannot change the list through it.
-        return (CheckConstraint[]) mConstraints.toArray(new CheckConstraint[mConstraints.size()]);
+        return mConstraints.toArray(new CheckConstraint[mConstraints.size()]);
     }
 
     /**

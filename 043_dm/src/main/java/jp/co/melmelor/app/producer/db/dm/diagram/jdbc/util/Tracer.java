@@ -643,7 +643,7 @@ public class Tracer implements ITracer, Serializable {
                 else
                     i += parsePlainTextChunk(i, chars, chunks);
 
-            mChunks = (IChunk[])(IChunk[])chunks.toArray(new IChunk[chunks.size()]);
+            mChunks = (IChunk[])chunks.toArray(new IChunk[chunks.size()]);
         }
 
         private IChunk mChunks[];

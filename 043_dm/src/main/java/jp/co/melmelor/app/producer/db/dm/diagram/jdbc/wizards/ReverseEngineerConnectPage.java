@@ -371,7 +371,7 @@ public class ReverseEngineerConnectPage extends WizardPage {
 			selectedRow = mTable.getItemCount() - 1;
 		}
 		if (selectedRow >= 0) {
-			ConnectionDescriptor descriptor = (ConnectionDescriptor) mConnectionDescriptorList
+			ConnectionDescriptor descriptor = mConnectionDescriptorList
 					.get(selectedRow);
 			mTableViewer.setSelection(new StructuredSelection(descriptor), true);
 		}
@@ -599,7 +599,7 @@ public class ReverseEngineerConnectPage extends WizardPage {
 	ConnectionDescriptor getSelectedConnectionDescriptor() {
 		int selectedRow = mTable.getSelectionIndex();
 		ConnectionDescriptor ret = null;
-		ret = (ConnectionDescriptor) mConnectionDescriptorList
+		ret = mConnectionDescriptorList
 				.get(selectedRow);
 		return ret;
 	}
@@ -659,7 +659,7 @@ public class ReverseEngineerConnectPage extends WizardPage {
 	}
 
 	private void storeDbConfigsToPreferences() {
-		ConnectionDescriptor[] array = (ConnectionDescriptor[]) mConnectionDescriptorList
+		ConnectionDescriptor[] array = mConnectionDescriptorList
 				.toArray(new ConnectionDescriptor[0]);
 		DBManager.saveDBConfig(array);
 	}

@@ -287,7 +287,7 @@ public class ReverseEngineerWizard extends Wizard implements IWorkbenchWizard {
                     }
                 }
             }
-            return ( String[] )list.toArray( new String[ list.size() ] );
+            return list.toArray( new String[ list.size() ] );
         }
 
         // 指定なし、スキーマなしの場合

@@ -168,7 +168,7 @@ public class EditConstraintPanel extends Composite {
         // Each row is inserted at the same index as its constraint, so row i holds constraint i.
         int cnt = mEntityNew.getConstraintList().size();
         for (Integer i = 0; i < cnt; i++) {
-            Constraint constraint = (Constraint) mEntityNew.getConstraintList()
+            Constraint constraint = mEntityNew.getConstraintList()
                     .get(i);
             makeConTableItem(constraint, i);
         }

@@ -225,7 +225,7 @@ public class EditDataTypeDialog extends Dialog {
 
 		int cnt = modelDiagram.getDataTypeList().size();
 		for (int i = 0; i < cnt; i++) {
-			DataType dataType = (DataType) modelDiagram.getDataTypeList().get(i);
+			DataType dataType = modelDiagram.getDataTypeList().get(i);
 			// Rows hold clones, so edits made in the cells leave the model's DataType objects
 			// untouched until the command runs.
 			DataType dataTypeNew = DataTypeUtil.cloneDataType(dataType);

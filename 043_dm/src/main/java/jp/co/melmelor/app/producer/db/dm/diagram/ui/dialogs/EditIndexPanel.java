@@ -125,7 +125,7 @@ public class EditIndexPanel extends Composite {
 				if (index == 0) {
 					editTableIndexDialog.setIndexOld(mEntity.getPkIndex());
 				} else {
-					editTableIndexDialog.setIndexOld((Index) mEntity.getIndexList().get(index - 1));
+					editTableIndexDialog.setIndexOld(mEntity.getIndexList().get(index - 1));
 				}
 
 				editTableIndexDialog.setMIndexTable(mIndexTable);
@@ -162,7 +162,7 @@ public class EditIndexPanel extends Composite {
 
 		int cnt = mEntity.getIndexList().size();
 		for (int i = 0; i < cnt; i++) {
-			Index index = (Index) mEntity.getIndexList().get(i);
+			Index index = mEntity.getIndexList().get(i);
 			makeIndexTableItem(index, i + 1);
 		}
 	}

@@ -488,7 +488,7 @@ public class EditLogicEntityDialog extends TitleAreaDialog implements IModificat
 
 		int cnt = mEntityNew.getColumnList().size();
 		for (Integer i = 0; i < cnt; ++i) {
-			Column column = (Column) mEntityNew.getColumnList().get(i);
+			Column column = mEntityNew.getColumnList().get(i);
 			makeTableItem(column, i);
 		}
 	}
@@ -712,7 +712,7 @@ public class EditLogicEntityDialog extends TitleAreaDialog implements IModificat
 		// カラム名の重複警告チェック
 		int index = StringListUtil.findRepeat(alias);
 		if (index != -1) {
-			Column column = (Column) mEntityNew.getColumnList().get(index);
+			Column column = mEntityNew.getColumnList().get(index);
 			// The warning text is expected to hold a "{1}" placeholder; if it is absent the
 			// message shows without the column name.
 			String msg = lblWainingMessage.replace("{1}", column.getAlias()); //$NON-NLS-1$

@@ -251,7 +251,7 @@ public class EditSubEntityDialog extends Dialog {
         // gives an empty combo with no choice.
         String[] result = new String[mSubEntityOld.getSubParent().getColumnList().size()];
         for (int i = 0; i < result.length; i++) {
-            result[i] = ((Column) mSubEntityOld.getSubParent().getColumnList().get(i)).getAlias().toString();
+            result[i] = mSubEntityOld.getSubParent().getColumnList().get(i).getAlias().toString();
         }
 
         // オプションを設定します。

@@ -214,17 +214,17 @@ public class EditViewColumnPanel extends Composite {
 
 		this.mTableViewer = this.tableMaker.getTableViewer();
 
-		( ( TableViewer ) this.mTableViewer).setColumnProperties(COL_NAMES);
+		this.mTableViewer.setColumnProperties(COL_NAMES);
 		CellEditor[] cellEditors = new CellEditor[COL_NAMES.length];
 		// Editor slots follow COL_NAMES order, and setColumnProperties above uses the same names,
 		// so adding a column means extending both together.
 		cellEditors[COL_NAME] = new TextCellEditor(mTable);
 		cellEditors[COL_ALIAS] = new TextCellEditor(mTable);
 		cellEditors[COL_REMARKS] = new TextCellEditor(mTable);
-		( ( TableViewer ) this.mTableViewer).setCellEditors(cellEditors);
-		( ( TableViewer ) this.mTableViewer).setCellModifier(new ViewColumnCellModifier(COL_NAMES));
+		this.mTableViewer.setCellEditors(cellEditors);
+		this.mTableViewer.setCellModifier(new ViewColumnCellModifier(COL_NAMES));
 
-		( ( TableViewer ) this.mTableViewer).addSelectionChangedListener(new ISelectionChangedListener() {
+		this.mTableViewer.addSelectionChangedListener(new ISelectionChangedListener() {
 
 			/* (Non Javadoc)
 			 * @see org.eclipse.jface.viewers.ISelectionChangedListener#selectionChanged(org.eclipse.jface.viewers.SelectionChangedEvent)
@@ -238,7 +238,7 @@ public class EditViewColumnPanel extends Composite {
 		// delete handlers depend on that index match.
 		int cnt = this.mViewNew.getViewColumnList().size();
 		for (int i = 0; i < cnt; i++) {
-			ViewColumn viewColumn = (ViewColumn)this.mViewNew.getViewColumnList().get(i);
+			ViewColumn viewColumn = this.mViewNew.getViewColumnList().get(i);
 			makeTableItem(viewColumn, i);
 		}
 	}

@@ -170,7 +170,7 @@ public class SetViewReferenceDialog extends Dialog {
             int index = mVRList.getSelectionIndices()[i];
             // Assumes getEntityList returns entities in the same order as the names from
             // getTableNameList, since the list index is used directly to pick the entity.
-            Entity entity = (Entity) DiagramUtil.getEntityList(mContainer).get(index);
+            Entity entity = DiagramUtil.getEntityList(mContainer).get(index);
 
             // add column list
             this.totalColumnList.addAll(entity.getColumnList());
@@ -219,7 +219,7 @@ public class SetViewReferenceDialog extends Dialog {
         for (int i = 0; i < mVRList.getSelectionIndices().length; i++) {
             // テーブル解析
             int indexEntity = mVRList.getSelectionIndices()[i];
-            Entity entity = (Entity) DiagramUtil.getEntityList(mContainer).get(indexEntity);
+            Entity entity = DiagramUtil.getEntityList(mContainer).get(indexEntity);
 
             // 参照関係を見つける
             ReferenceUtil.getReferenceTo(mViewNew, entity);

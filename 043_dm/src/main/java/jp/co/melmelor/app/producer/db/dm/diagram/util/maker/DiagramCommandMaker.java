@@ -56,7 +56,7 @@ public class DiagramCommandMaker {
 
     // 既存データ型を削除
     for (int i = 0; i < modelDiagram.getDataTypeList().size(); i++) {
-      DataType dataType = (DataType) modelDiagram.getDataTypeList().get(i);
+      DataType dataType = modelDiagram.getDataTypeList().get(i);
       RemoveDataTypeCommand deleteCommand = new RemoveDataTypeCommand(this.mDomain, dataType.getName(), null);
       deleteCommand.setDataModelDiagram(modelDiagram);
       deleteCommand.setDataType(dataType);

@@ -195,7 +195,7 @@ public class EntityCommandMaker {
 
     // 既存Constraintを削除
     for (int i = 0; i < entity.getConstraintList().size(); i++) {
-      Constraint constraint = (Constraint) entity.getConstraintList().get(i);
+      Constraint constraint = entity.getConstraintList().get(i);
       RemoveConstraintCommand deleteCommand = new RemoveConstraintCommand(this.mDomain, constraint.getConstraintName(), null);
       deleteCommand.setEntity(entity);
       deleteCommand.setConstraint(constraint);
@@ -229,7 +229,7 @@ public class EntityCommandMaker {
 
     // 既存Indexを削除
     for (int i = 0; i < entity.getIndexList().size(); i++) {
-      Index index = (Index) entity.getIndexList().get(i);
+      Index index = entity.getIndexList().get(i);
       RemoveIndexCommand deleteCommand = new RemoveIndexCommand(this.mDomain, index.getName(), null);
       deleteCommand.setEntity(entity);
       deleteCommand.setIndex(index);

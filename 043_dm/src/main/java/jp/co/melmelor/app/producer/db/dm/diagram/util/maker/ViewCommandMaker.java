@@ -68,7 +68,7 @@ public class ViewCommandMaker {
 		// 削除コマンドの構築
 		for (int i = 0; i < view.getViewColumnList().size(); i++) {
 			// 情報の取得
-			ViewColumn column = (ViewColumn) view.getViewColumnList().get(i);
+			ViewColumn column = view.getViewColumnList().get(i);
 
 			// The size and element are read again on each pass because the commands are only
 			// queued here; the list does not change until they run.
@@ -110,7 +110,7 @@ public class ViewCommandMaker {
 		// 削除コマンドの構築
 		for (int i = 0; i < view.getViewReferenceList().size(); i++) {
 			// 情報の取得
-			ViewReference reference = (ViewReference) view.getViewReferenceList().get(i);
+			ViewReference reference = view.getViewReferenceList().get(i);
 
 			RemoveViewReferenceCommand command = new RemoveViewReferenceCommand(mDomain, null, null);
 			command.setView(view);

@@ -270,7 +270,7 @@ public class BaseDaoGenUtil {
 		List<String> columnNames = new ArrayList<String>();
 		List<String> primaryKeys = new ArrayList<String>();
 		if (isEntity) {
-			Entity entity = (Entity) baseDaoElement;
+			Entity entity = baseDaoElement;
 			for (Column column : entity.getColumnList()) {
 				columnNames.add(DomainUtil.getColumnName(producerId,column));
 				if (column.isIsPkColumn()) {

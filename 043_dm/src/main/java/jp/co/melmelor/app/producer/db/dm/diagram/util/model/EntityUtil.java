@@ -182,7 +182,7 @@ public class EntityUtil  {
 	 */
 	public static Entity findEntityByUID(final DataModelDiagram container, final String strUid) {
 		// container and strUid must be non-null; either being null throws NullPointerException.
-		final EList<Entity> entityList = (EList<Entity>)container.getEntityList();
+		final EList<Entity> entityList = container.getEntityList();
 		final int entityCount = entityList.size();
 		if ( entityCount == 0 ){
 			return null;
@@ -257,7 +257,7 @@ public class EntityUtil  {
 		boolean isFound = false;
 
 		for ( int i = 0; i < list.size(); i++) {
-			col = (Column)list.get(i);
+			col = list.get(i);
 			if ( col.isIsFkColumn() ) {
 				// The comma goes before every match after the first, giving "a,b" with no leading
 				// or trailing separator; no FK columns gives "".
@@ -290,7 +290,7 @@ public class EntityUtil  {
 		boolean isFound = false;
 
 		for ( int i = 0; i < list.size(); i++) {
-			col = (Column)list.get(i);
+			col = list.get(i);
 			if ( col.isIsPkColumn() ) {
 				if(isFound) {
 					pkList.append(",");
@@ -387,7 +387,7 @@ public class EntityUtil  {
 		Column column;
 		String strUid;
 		for(int i = 0 ; i < entity.getColumnList().size() ; i++) {
-			column = (Column)entity.getColumnList().get(i);
+			column = entity.getColumnList().get(i);
 			strUid = column.getUID();
 
 			StringList.add(strUid);

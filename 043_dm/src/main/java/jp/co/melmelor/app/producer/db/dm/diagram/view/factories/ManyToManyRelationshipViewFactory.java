@@ -31,7 +31,7 @@ public class ManyToManyRelationshipViewFactory {
 			semanticHint = DMVisualIDRegistry.getType(ManyToManyRelationshipEditPart.VISUAL_ID);
 		}
 		edge.setType(semanticHint);
-		EObject element = semanticAdapter == null ? null : (EObject) semanticAdapter.getAdapter(EObject.class);
+		EObject element = semanticAdapter == null ? null : semanticAdapter.getAdapter(EObject.class);
 		if (element != null) {
 			edge.setElement(element);
 		}

@@ -29,7 +29,7 @@ public class ReferenceViewFactory {
 			semanticHint = DMVisualIDRegistry.getType(ReferenceEditPart.VISUAL_ID);
 		}
 		edge.setType(semanticHint);
-		EObject element = semanticAdapter == null ? null : (EObject) semanticAdapter.getAdapter(EObject.class);
+		EObject element = semanticAdapter == null ? null : semanticAdapter.getAdapter(EObject.class);
 		if (element != null) {
 			edge.setElement(element);
 		}

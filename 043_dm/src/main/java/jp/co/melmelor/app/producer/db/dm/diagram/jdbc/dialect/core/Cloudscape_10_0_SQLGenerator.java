@@ -39,7 +39,7 @@ public class Cloudscape_10_0_SQLGenerator extends AbstractSQLGenerator {
         DBColumn[] columns = table.getColumns();
         for (int i=0; i<columns.length; i++) {
             result.append(getLineSeparator());
-            DBColumn column = (DBColumn) columns[i];
+            DBColumn column = columns[i];
             // The first column gets two spaces in place of ", " so every column name lines up,
             // e.g. "       ID" over "     , NAME".
             String comma = (i != 0) ? ", " : "  ";//$NON-NLS-1$ //$NON-NLS-2$

@@ -88,7 +88,7 @@ public class Firebird_1_0_SQLGenerator extends AbstractSQLGenerator {
         result.append(createIdentifier(table)).append(" ("); //$NON-NLS-1$
         DBColumn[] columns = table.getColumns();
         for (int i=0; i<columns.length; i++) {
-            DBColumn column = (DBColumn) columns[i];
+            DBColumn column = columns[i];
             String comma = (i != 0) ? ", " : "  ";//$NON-NLS-1$ //$NON-NLS-2$
             result.append(getLineSeparator());
             result.append("     ").append(comma).append(createIdentifier(column)).append(' ');//$NON-NLS-1$
