@@ -139,8 +139,7 @@ public class DirectedEdgeEditPolicy extends GraphicalEditPolicy implements
 	 */
 	private PaletteViewer getPaletteViewer() {
 		// Can be null when the edit domain has no palette viewer; the callers check for this.
-		PaletteViewer paletteViewer = getHost().getViewer().getEditDomain().getPaletteViewer();
-		return paletteViewer;
+		return getHost().getViewer().getEditDomain().getPaletteViewer();
 	}
 
 	/**
