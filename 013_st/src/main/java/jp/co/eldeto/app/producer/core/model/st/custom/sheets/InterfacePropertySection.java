@@ -17,10 +17,7 @@ public class InterfacePropertySection extends InterfaceForComponentPropertySecti
      * @return 生成した入力/出力情報用コンポジット
      */
     public InputAndOutputTreeViewerComposite createInputAndOutputComposite(Composite aParent) {
-        InputAndOutputTreeViewerComposite c =
-
-                new InputAndOutputTreeViewerComposite(aParent, true, false, true, true);
-        return c;
+        return new InputAndOutputTreeViewerComposite(aParent, true, false, true, true);
     }
 
 }

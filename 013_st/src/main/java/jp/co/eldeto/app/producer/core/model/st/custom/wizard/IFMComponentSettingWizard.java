@@ -461,8 +461,7 @@ public class IFMComponentSettingWizard extends MappingComponentCreateAndEditWiza
 
 	@Override
 	public MappingDataSelectionWizardPage addDataSelectWizardPage(Element source, EObject edgeElement) {
-		IFMLeftDataSelectWizardPage page = new IFMLeftDataSelectWizardPage(source, edgeElement, this.getFileExtension());
-		return page;
+		return new IFMLeftDataSelectWizardPage(source, edgeElement, this.getFileExtension());
 	}
 
 	@Override

@@ -93,8 +93,7 @@ public class RealLinkConstraints{
 	 */
 	public static Boolean testLink_V2VSource(ScreenTransitionElement self, ScreenTransitionElement oppositeEnd){
 		//基本的には遷移元更新できる
-		final Boolean TEST_SOURCE = testLinkSource(self,oppositeEnd);
-		return TEST_SOURCE;
+		return testLinkSource(self,oppositeEnd);
 	}
 
 	/**
@@ -136,8 +135,7 @@ public class RealLinkConstraints{
 	 */
 	public static Boolean testLink_V2VTarget(ScreenTransitionElement self, ScreenTransitionElement oppositeEnd){
 		//基本的には遷移先更新できる
-		Boolean testTarget = testLinkTarget(self, oppositeEnd);
-		return testTarget;
+		return testLinkTarget(self, oppositeEnd);
 	}
 
 	public static Boolean testLinkTarget(ScreenTransitionElement self, ScreenTransitionElement oppositeEnd){

@@ -180,8 +180,7 @@ public class Util {
     }
 
     public static EList<ScreenTransitionElement> getElements(ScreenTransitionComponent c) {
-        EList<ScreenTransitionElement> elements = c == null ? null : c.getElements();
-        return elements;
+        return c == null ? null : c.getElements();
     }
 
     /**
@@ -289,10 +288,8 @@ public class Util {
         ICoreModelOperator impl = new CoreModelOperatorImpl();
         List<IProject> projects = new ArrayList<IProject>();
         projects.add(project);
-        List<RequestControllerEndType> readRequestControllerEndTypeModel = impl
+        return impl
                 .readRequestControllerEndTypeModel(projects);
-
-        return readRequestControllerEndTypeModel;
     }
 
     /**

@@ -34,8 +34,7 @@ public class App_producer_stContributionItemProvider extends
 	@Override
 	protected ActionGroup createActionGroup(String groupId,
 			IWorkbenchPartDescriptor descriptor) {
-		ActionGroup actionGroup = super.createActionGroup(groupId, descriptor);
-		return actionGroup;
+		return super.createActionGroup(groupId, descriptor);
 	}
 
 	/**
@@ -44,8 +43,7 @@ public class App_producer_stContributionItemProvider extends
 	@Override
 	protected IContributionItem createCustomContributionItem(String groupName,
 			IWorkbenchPartDescriptor partDescriptor) {
-		IContributionItem item = super.createCustomContributionItem(groupName, partDescriptor);
-		return item;
+		return super.createCustomContributionItem(groupName, partDescriptor);
 	}
 
 	/**
@@ -68,9 +66,8 @@ public class App_producer_stContributionItemProvider extends
 	@Override
 	protected IAction getActionFromRegistry(String actionId,
 			IWorkbenchPartDescriptor partDescriptor, ActionRegistry registry) {
-		IAction actionFromReg = super.getActionFromRegistry(actionId,
+		return super.getActionFromRegistry(actionId,
 				partDescriptor, registry);
-		return actionFromReg;
 	}
 
 	@Override

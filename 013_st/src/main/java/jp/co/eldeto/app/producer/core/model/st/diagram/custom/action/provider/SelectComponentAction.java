@@ -113,8 +113,7 @@ public class SelectComponentAction extends Action {
             // any other element type makes the cast throw.
             DirectedEdgeElement edgeElement = (DirectedEdgeElement)edgePart.getAdapter(EObject.class);
             IFMUtil ifmutil = new IFMUtil();
-            String result = ifmutil.checkIfCanCreateIfm(edgeElement);
-            return result;
+            return ifmutil.checkIfCanCreateIfm(edgeElement);
         }
         else {
             // Anything other than a connection is rejected, and this text becomes the body of the
