@@ -138,9 +138,7 @@ public class EventComponentMultiPageEditor extends AbstractComponentEditor imple
 		// editor's input, not from evtEditor.
 		IDiagramDocument diagramDoc = dProvider.getDiagramDocument(getEditorInput());
 		Diagram diagram = diagramDoc.getDiagram();
-		Component component = (Component)diagram.getElement();
-
-		return component;
+		return (Component)diagram.getElement();
 	}
 
 	/**

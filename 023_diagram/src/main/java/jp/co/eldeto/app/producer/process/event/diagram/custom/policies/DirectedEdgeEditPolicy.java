@@ -144,9 +144,7 @@ public class DirectedEdgeEditPolicy extends GraphicalEditPolicy implements Mouse
 	 */
 	private PaletteViewer getPaletteViewer(){
 
-		PaletteViewer palete = getHost().getViewer().getEditDomain().getPaletteViewer();
-
-		return palete;
+		return getHost().getViewer().getEditDomain().getPaletteViewer();
 	}
 
 	/**

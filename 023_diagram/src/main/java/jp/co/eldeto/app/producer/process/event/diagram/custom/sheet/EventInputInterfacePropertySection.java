@@ -134,14 +134,12 @@ public class EventInputInterfacePropertySection extends AbstractPropertySection 
 	private Interface getInputInterface(RefComponent refVC, String eventID) {
 		// These casts assume the referenced component is a ViewComponent.
 		ViewComponent component = (ViewComponent) refVC.getComponent();
-		Interface input = component.getEventRequestInterface(eventID);
-		return input;
+		return component.getEventRequestInterface(eventID);
 	}
 
 	private Interface getOutputInterface(RefComponent refVC, String eventID) {
 		ViewComponent component = (ViewComponent) refVC.getComponent();
-		Interface output = component.getEventResponseInterface(eventID);
-		return output;
+		return component.getEventResponseInterface(eventID);
 	}
 
 	/* (非 Javadoc)

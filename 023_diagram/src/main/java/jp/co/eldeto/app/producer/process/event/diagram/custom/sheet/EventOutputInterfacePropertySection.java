@@ -192,9 +192,7 @@ public class EventOutputInterfacePropertySection extends AbstractPropertySection
         // Assumes the referenced component is a ViewComponent; any other type throws
         // ClassCastException.
         ViewComponent component = (ViewComponent) refVC.getComponent();
-        Interface input = component.getEventRequestInterface(eventID);
-
-        return input;
+        return component.getEventRequestInterface(eventID);
     }
 
 
@@ -206,9 +204,7 @@ public class EventOutputInterfacePropertySection extends AbstractPropertySection
     private Interface getOutputInterface(RefComponent refVC, String eventID)
     {
         ViewComponent component = (ViewComponent) refVC.getComponent();
-        Interface output = component.getEventResponseInterface(eventID);
-
-        return output;
+        return component.getEventResponseInterface(eventID);
     }
 
 

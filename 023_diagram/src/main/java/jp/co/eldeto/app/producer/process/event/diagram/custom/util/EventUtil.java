@@ -153,8 +153,7 @@ public class EventUtil {
 	}
 	
 	public static Resource createEvtFile(URI uri, EventComponent component, IProgressMonitor monitor) {
-		Resource createDiagram = App_producer_processDiagramEditorUtil.createDiagram(uri, component, monitor);
-		return createDiagram;
+		return App_producer_processDiagramEditorUtil.createDiagram(uri, component, monitor);
 	}
 	
 	@Deprecated

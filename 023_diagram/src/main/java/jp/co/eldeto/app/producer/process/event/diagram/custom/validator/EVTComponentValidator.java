@@ -175,8 +175,7 @@ public class EVTComponentValidator extends AbstractComponentValidator {
      */
     private int getElementSourceEdgeNum(AbstractElement element) {
         EList<DirectedEdge> sourceEdges = element.getSources();
-        int num = sourceEdges.size();
-        return num;
+        return sourceEdges.size();
     }
     
     /*
@@ -184,8 +183,7 @@ public class EVTComponentValidator extends AbstractComponentValidator {
      */
     private int getElementTargetEdgeNum(AbstractElement element) {
         EList<DirectedEdge> targetEdges = element.getTargets();
-        int num = targetEdges.size();
-        return num;
+        return targetEdges.size();
     }
     
 
@@ -327,8 +325,7 @@ public class EVTComponentValidator extends AbstractComponentValidator {
             for (ScreenTransitionElement element : stComponent.getElements()) {
                 if (element instanceof ViewElement
                         && IFMUtil.isEqual(element.getComponent(), refVc)) {
-                    String result = getElementName(element);
-                    return result;
+                    return getElementName(element);
                 }
             }
         }
