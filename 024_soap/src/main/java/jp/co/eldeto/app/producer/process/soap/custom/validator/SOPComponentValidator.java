@@ -148,16 +148,12 @@ public class SOPComponentValidator extends AbstractComponentValidator {
 	
 	private int getElementSourceEdgeNum(AbstractElement element){
 		EList<DirectedEdge> sourceEdges = element.getSources();
-		int num = sourceEdges.size();
-
-		return num;		
+		return sourceEdges.size();		
 	}
 	
 	private int getElementTargetEdgeNum(AbstractElement element){
 		EList<DirectedEdge> targetEdges = element.getTargets();
-		int num = targetEdges.size();
-
-		return num;		
+		return targetEdges.size();		
 	}
 	
 	@IMComponentValidate(defaultSeverity = IMarker.SEVERITY_ERROR, onAdded = true, onChanged = true)
