@@ -82,8 +82,7 @@ public class WebserviceLabelProvider implements ILabelProvider {
 					// Prefixing a dot makes sure a dot is found, so an id without dots is shown
 					// whole: "a.b.Svc" gives "Svc" and "Svc" gives "Svc".
 					int beginIndex = ("." + id).lastIndexOf("."); //$NON-NLS-1$ //$NON-NLS-2$
-					String substring = ("." + id).substring(beginIndex + 1); //$NON-NLS-1$
-					return substring;
+					return ("." + id).substring(beginIndex + 1); //$NON-NLS-1$
 				}
 			}
 		}

@@ -291,7 +291,6 @@ public class WebserviceUtil {
 		}
 
 		// The cast means the directory found for this ID must be a folder.
-		IResource serviceFolder = (IFolder)new ApplicationProducerProjectInfoImpl(project).getApplicaitonProjectDirectoryByID(serviceFolderID);
-		return serviceFolder;
+		return (IFolder)new ApplicationProducerProjectInfoImpl(project).getApplicaitonProjectDirectoryByID(serviceFolderID);
 	}
 }
