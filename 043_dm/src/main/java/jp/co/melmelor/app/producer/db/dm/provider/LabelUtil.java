@@ -26,8 +26,7 @@ public class LabelUtil {
 			final boolean isLogical = isLogicalEditType(item);
 
 			// 表示名を取得
-			final String label = getDisplayName(isLogical, item);
-			return label;
+			return getDisplayName(isLogical, item);
 		}else{
 			// それ以外はnullとする
 			return null;

@@ -43,8 +43,7 @@ public class EntityTreeEditPart extends TreeEditPart {
 	protected List<?> getModelChildren() {
 		// The children are the edit part's current child parts rather than model objects, so this
 		// node adds no model children of its own.
-		List<?> children = getChildren();
-		return children;
+		return getChildren();
 	}
 
 	/*

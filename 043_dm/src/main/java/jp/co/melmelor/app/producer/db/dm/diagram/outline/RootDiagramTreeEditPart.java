@@ -54,8 +54,7 @@ public class RootDiagramTreeEditPart extends TreeContainerEditPart {
 	protected List<Diagram> getModelChildren() {
 		// The children are taken from the resource given to the constructor, not from the model
 		// object, so the model is not used here.
-		List<Diagram> list = DMDiagramEditorUtil.getAllDiagram(resource);
-		return list;
+		return DMDiagramEditorUtil.getAllDiagram(resource);
 	}
 
 	/*

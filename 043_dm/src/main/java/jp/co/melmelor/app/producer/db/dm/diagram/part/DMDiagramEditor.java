@@ -393,8 +393,7 @@ public class DMDiagramEditor extends DiagramDocumentEditor implements IGotoMarke
 	 */
 	public DataModelDiagram getDataModelDiagram() {
 		org.eclipse.gmf.runtime.notation.View view = (org.eclipse.gmf.runtime.notation.View) getDiagramEditPart().getModel();
-		DataModelDiagram dmDiagram = (DataModelDiagram) view.getElement();
-		return dmDiagram;
+		return (DataModelDiagram) view.getElement();
 	}
 	
 	/**
@@ -688,8 +687,7 @@ public class DMDiagramEditor extends DiagramDocumentEditor implements IGotoMarke
 		// This assumes the viewer's root is a ScalableFreeformRootEditPart. The printable layers
 		// leave out handles and feedback, so only printable content is returned.
 		ScalableFreeformRootEditPart rootEditPart = (ScalableFreeformRootEditPart) getGraphicalViewer().getRootEditPart();
-		IFigure totalLayer = rootEditPart.getLayer(LayerConstants.PRINTABLE_LAYERS);
-		return totalLayer;
+		return rootEditPart.getLayer(LayerConstants.PRINTABLE_LAYERS);
 	}
 	
 	/**

@@ -368,8 +368,7 @@ public class DMDiagramEditorPlugin extends BasePlugin {
     }
 
     public String getPreferredAnchorStyle() {
-        String result = getPreferenceStore().getString("connectionAnchor");
-        return result;
+        return getPreferenceStore().getString("connectionAnchor");
     }
 
     /**

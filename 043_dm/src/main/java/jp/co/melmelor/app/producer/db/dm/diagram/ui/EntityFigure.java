@@ -472,9 +472,7 @@ public class EntityFigure extends RectangleFigure {
     if (style.isItalic())
         style2 = style2 | SWT.ITALIC;
 
-    Font font = new Font(null, new FontData(name, height, style2));
-
-    return font;
+    return new Font(null, new FontData(name, height, style2));
   }
 
 	/**
@@ -494,9 +492,7 @@ public class EntityFigure extends RectangleFigure {
     if (style.isItalic())
         style2 = style2 | SWT.ITALIC;
 
-    Font font = new Font(null, new FontData(name, height, style2));
-
-    return font;
+    return new Font(null, new FontData(name, height, style2));
 	}
 
 	/** ローカル座標を使うかどうか。 */

@@ -70,8 +70,7 @@ public class EditPartUtil {
 		EditPart child = findChildEditPartbyModel(parent, model);
 
 		if (child != null) {
-			View view = (View) child.getModel();
-			return view;
+			return (View) child.getModel();
 		}
 
 		return null;
@@ -252,9 +251,7 @@ public class EditPartUtil {
 			if (styleList.size() > 0) {
 				// Only the first style is read and is assumed to be a ShapeStyle; any other style
 				// type there throws ClassCastException.
-				ShapeStyle style = (ShapeStyle) styleList.get(0);
-
-				return style;
+				return (ShapeStyle) styleList.get(0);
 			}
 		}
 
@@ -289,9 +286,7 @@ public class EditPartUtil {
 
 					// A copy is returned so that callers can change it without moving the figure's
 					// own bounds.
-					Rectangle tempRec = new PrecisionRectangle(loc);
-
-					return tempRec;
+					return new PrecisionRectangle(loc);
 
 				}
 			}

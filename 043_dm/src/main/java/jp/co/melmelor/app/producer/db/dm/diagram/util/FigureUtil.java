@@ -87,9 +87,7 @@ public class FigureUtil {
 	public static ImageFigure createImageFigure(String pluginid, String path) {
 		Image img = getImage(pluginid, path);
 
-		ImageFigure imgFigure = new ImageFigure(img);
-
-		return imgFigure;
+		return new ImageFigure(img);
 	}
 
 	public static Image getImage(String pluginid, String path) {
@@ -144,9 +142,7 @@ public class FigureUtil {
 		// dispose the new image.
 		ImageData  newData = data.scaledTo(800, 600);
 
-        Image newImage = new Image(image.getDevice(), newData);
-
-        return newImage;
+        return new Image(image.getDevice(), newData);
 
 	}
 
@@ -159,10 +155,8 @@ public class FigureUtil {
 	}
 
 	public static ImageDescriptor getImageDescriptor(String pluginid, String path) {
-		ImageDescriptor imageDescriptor = AbstractUIPlugin
+		return AbstractUIPlugin
 			.imageDescriptorFromPlugin(pluginid, path);
-
-		return imageDescriptor;
 	}
 
 	public static void removeAllChildren(IFigure parent) {

@@ -16,9 +16,7 @@ public class FontUtil {
             FontData data = PreferenceConverter.getFontData( store, "Appearance.fontColor" );
 
             // A new Font is created on every call; the caller must dispose it.
-            Font font = new Font(null, data);
-
-            return font;
+            return new Font(null, data);
         }
 
         // DDLフォントの取得
@@ -31,8 +29,6 @@ public class FontUtil {
             // The font height is fixed at 12 points whatever size the preference holds.
             data.setHeight(12);
 
-            Font font = new Font(null, data);
-
-            return font;
+            return new Font(null, data);
         }
 }

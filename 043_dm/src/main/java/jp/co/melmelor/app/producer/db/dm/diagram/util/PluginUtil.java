@@ -320,8 +320,7 @@ public class PluginUtil {
 		IScopeContext scope = new ProjectScope(resourse.getProject());
 		// The store is keyed by the core Activator's bundle name, not this plugin's. Values are
 		// therefore shared with the core plugin's project settings.
-		ScopedPreferenceStore ps = new ScopedPreferenceStore(scope, Activator.getDefault().getBundle().getSymbolicName());
-		return ps;
+		return new ScopedPreferenceStore(scope, Activator.getDefault().getBundle().getSymbolicName());
 	}
 
 	/**
@@ -355,8 +354,7 @@ public class PluginUtil {
 					if(fileEditorInput != null){
 						IFile file = fileEditorInput.getFile();
 						if(file != null){
-							IProject project = file.getProject();
-							return project;
+							return file.getProject();
 						}
 					}
 				}
@@ -377,8 +375,7 @@ public class PluginUtil {
 		IPath loc = plugin.getStateLocation();
 		String path = loc.toString();
 		String pathRoot = FileUtil.getParentPath(path, 1);
-		File f = new File(pathRoot + "/" + pluginKey);
-		return f;
+		return new File(pathRoot + "/" + pluginKey);
 	}
 
 	/**
@@ -431,8 +428,7 @@ public class PluginUtil {
 	public static IWorkbenchPage getActivePage(){
 		IWorkbenchWindow bench = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		if(bench != null){
-			IWorkbenchPage page = bench.getActivePage();
-			return page;
+			return bench.getActivePage();
 		}
 		return null;
 	}
@@ -475,8 +471,7 @@ public class PluginUtil {
 		IEditorPart editorPart = getEditor();
 		if(editorPart != null && editorPart instanceof AbstractTextEditor){
 			AbstractTextEditor editor = (AbstractTextEditor)editorPart;
-			IDocument document = editor.getDocumentProvider().getDocument(editor.getEditorInput());
-			return document;
+			return editor.getDocumentProvider().getDocument(editor.getEditorInput());
 	    }
 		return null;
 	}
@@ -493,8 +488,7 @@ public class PluginUtil {
 			// The input is checked as in getActiveProject; another input type returns null.
 			IFileEditorInput fileEditorInput = (IFileEditorInput) editorPart.getEditorInput();
 			if(fileEditorInput != null){
-				IFile file = fileEditorInput.getFile();
-				return file;
+				return fileEditorInput.getFile();
 			}
 		}
 		return null;

@@ -112,32 +112,28 @@ public class DropDomainToEntityEditPolicy extends DragDropEditPolicy {
 				// 共通ディレクトリのチェック
 				IFile file = PluginUtil.getIFileByResource(xsd.eResource());
 				if (XSDUtil.isCommonXSDFile(producerId, file)) {
-					Command cmdMsg  = cmdMaker.makeMsgCommand(
+					return cmdMaker.makeMsgCommand(
 							lblTitle, lblCommonXSD);
-					return cmdMsg;
 				}
 				// プロジェクトのチェック
 				if(!XSDUtil.canDropEntity(producerId, file)){
 					String msg = lblInvalidProjectEntity.replace("{0}", xsd.getName());
-					Command cmdMsg  = cmdMaker.makeMsgCommand(
+					return cmdMaker.makeMsgCommand(
 							lblTitle, msg);
-					return cmdMsg;
 				}
 				// ドメインチェック(XSD⇒カラム定義)
 				IDomain dmn = domainUtil.getDomainByPhysicalName(xsd.getName());
 				if (dmn == null) {
 					// ドメインが存在しません
 					String msg = lblNoDomain.replace("{0}", xsd.getName());
-					Command cmdMsg  = cmdMaker.makeMsgCommand(
+					return cmdMaker.makeMsgCommand(
 							lblTitle, msg);
-					return cmdMsg;
 				} else if (!dmn.isUseInSqlFlg()) {
 					// SQLで使用されていません。
 					String msg = lblNotUseInSqlProperty.replace("{0}", xsd.getName());
 					msg = msg.replace("{1}", dmn.getLogicalName());
-					Command cmdMsg  = cmdMaker.makeMsgCommand(
+					return cmdMaker.makeMsgCommand(
 							lblTitle, msg);
-					return cmdMsg;
 				} else {
 					selectDomains.add(dmn);
 				}
@@ -156,9 +152,8 @@ public class DropDomainToEntityEditPolicy extends DragDropEditPolicy {
 					String msg = lblSameColumnName.replace("{0}", dmn.getLogicalName());
 					msg = msg.replace("{1}", dmn2.getLogicalName());
 					msg = msg.replace("{2}", columnName);
-					Command cmdMsg  = cmdMaker.makeMsgCommand(
+					return cmdMaker.makeMsgCommand(
 							lblTitle, msg);
-					return cmdMsg;
 				}
 			}
 		}
@@ -173,44 +168,38 @@ public class DropDomainToEntityEditPolicy extends DragDropEditPolicy {
 			if (!DomainUtil.canDropIDomain(producerId, dmn)) {
 				// ドロップ出来ないプロジェクトのドメインです
 				String msg = lblInvalidProject.replace("{0}", dmn.getLogicalName());
-				Command cmdMsg  = cmdMaker.makeMsgCommand(
+				return cmdMaker.makeMsgCommand(
 						lblTitle, msg);
-				return cmdMsg;
 			}
 			if (!dmn.isUseInSqlFlg()) {
 				// SQLで使用されていません。
 				String msg = lblNotUseInSql.replace("{0}", dmn.getLogicalName());
-				Command cmdMsg  = cmdMaker.makeMsgCommand(
+				return cmdMaker.makeMsgCommand(
 						lblTitle, msg);
-				return cmdMsg;
 			}
 			if (EntityUtil.hasDomain(entityOld, dmn)) {
 				String msg = lblDomainExist.replace("{0}", dmn.getLogicalName());
-				Command cmdMsg  = cmdMaker.makeMsgCommand(
+				return cmdMaker.makeMsgCommand(
 						lblTitle, msg);
-				return cmdMsg;
 			}
 			
 			String logicalName = dmn.getLogicalName();
 			if (aliasList.contains(logicalName)) {
 				String msg = lblAliasExist.replace("{0}", dmn.getLogicalName());
-				Command cmdMsg  = cmdMaker.makeMsgCommand(
+				return cmdMaker.makeMsgCommand(
 						lblTitle, msg);
-				return cmdMsg;
 			}
 			String columnName = DomainUtil.getColumnName(dmn);
 			if (columnNameList.contains(columnName)) {
 				String msg = lblColumnExist.replace("{0}", columnName);
-				Command cmdMsg  = cmdMaker.makeMsgCommand(
+				return cmdMaker.makeMsgCommand(
 						lblTitle, msg);
-				return cmdMsg;
 			}
 			String physicalName = dmn.getPhysicalName();
 			if (physicalNameList.contains(physicalName)) {
 				String msg = lblNameExist.replace("{0}", physicalName);
-				Command cmdMsg  = cmdMaker.makeMsgCommand(
+				return cmdMaker.makeMsgCommand(
 						lblTitle, msg);
-				return cmdMsg;
 			}
 		}
 

@@ -113,8 +113,7 @@ public class DropXSDFileToDiagramEditPolicy extends DragDropEditPolicy {
 				{
 					 // The first rejected file ends the whole drop with a message command, so no
 					 // entity from any other dropped file is created.
-					 Command cmdMsg = cmdMaker.makeMsgCommand(lblTitle, lblCommonXSD);
-					 return cmdMsg;
+					 return cmdMaker.makeMsgCommand(lblTitle, lblCommonXSD);
 				}
 				
 				// プロジェクトアダプタのチェック
@@ -125,8 +124,7 @@ public class DropXSDFileToDiagramEditPolicy extends DragDropEditPolicy {
 					name = FileUtil. removeFileExt(name );
 					
 					msg = StringUtil.replaceAll(lblInvalidProject, "{0}", name);
-					Command cmdMsg = cmdMaker.makeMsgCommand(lblTitle, msg);
-					return cmdMsg;
+					return cmdMaker.makeMsgCommand(lblTitle, msg);
 				}
 				
 				for(XSDSchemaContent content:xsdSchema.getContents()){
@@ -166,8 +164,7 @@ public class DropXSDFileToDiagramEditPolicy extends DragDropEditPolicy {
 						// msg is never reset inside the loop, so once set, any later complex type
 						// also stops here with that message.
 						if(msg != null){
-							Command cmdMsg = cmdMaker.makeMsgCommand(lblTitle, msg);
-							return cmdMsg;
+							return cmdMaker.makeMsgCommand(lblTitle, msg);
 						}
 						
 						//属性のリスト
@@ -202,14 +199,12 @@ public class DropXSDFileToDiagramEditPolicy extends DragDropEditPolicy {
 							// element or domain name in the message.
 							if(dmn == null){
 								msg = lblNoDomain.replace("{0}", xsdElement.getName()); 
-								Command cmdMsg = cmdMaker.makeMsgCommand(lblTitle, msg);
-								return cmdMsg;
+								return cmdMaker.makeMsgCommand(lblTitle, msg);
 							}
 							
 							if(!(dmn.isUseInSqlFlg())){
 								msg = lblNotUseInSql.replace("{0}", dmn.getLogicalName()); 
-								Command cmdMsg = cmdMaker.makeMsgCommand(lblTitle, msg);
-								return cmdMsg;							
+								return cmdMaker.makeMsgCommand(lblTitle, msg);							
 							}
 								
 							

@@ -141,8 +141,7 @@ public class Tracer implements ITracer, Serializable {
 			   .getSymbolicName();
 
         String global = Platform.getDebugOption(id + "/" + PROP_FORMAT);
-        PatternFormat result = new PatternFormat(global);
-        return result;
+        return new PatternFormat(global);
     }
 
     public static ITracer getTracer(Class c)

@@ -353,8 +353,7 @@ public class EditViewDialog extends Dialog {
 
   public DataModelDiagram getContainer() {
     // Uses the container of the stored view, because the clone is not attached to any diagram.
-    DataModelDiagram container = ModelUtil.getDataModelDiagram(this.mViewOld.eContainer());
-    return container;
+    return ModelUtil.getDataModelDiagram(this.mViewOld.eContainer());
   }
 
   private void init() {}

@@ -207,8 +207,7 @@ public class DiagramUtil {
 		}
 		
 		
-		final String[] listName =  NamedItemUtil.getDisplayNameList(listNew, false);
-		return listName;
+		return NamedItemUtil.getDisplayNameList(listNew, false);
 	}
 	
 	/**サブエンティティを除くエンティティリストを取得する*/

@@ -137,7 +137,6 @@ public class IndexUtil {
 
 		// Relies on the enum value matching its position in IndexType.VALUES; a type whose value
 		// is out of range throws ArrayIndexOutOfBoundsException.
-		String indexTypeName = indexTypeList[type.getValue()];
-		return indexTypeName;
+		return indexTypeList[type.getValue()];
 	}
 }

@@ -74,9 +74,7 @@ public class ModelUtil {
 	public static TransactionalEditingDomain getEditingDomain(final EditPolicy editPolicy) {
 		// The host must be an IGraphicalEditPart, or the cast throws ClassCastException.
 		final IGraphicalEditPart editPart = (IGraphicalEditPart) editPolicy.getHost();
-		final TransactionalEditingDomain domain = editPart.getEditingDomain();
-
-		return domain;
+		return editPart.getEditingDomain();
 	}
 
 	/**
@@ -98,8 +96,7 @@ public class ModelUtil {
 		if(model != null){
 			final DataModelDiagram dataModelDiagram = getDataModelDiagram(model);
 			if(dataModelDiagram != null){
-				final DBEditType editType = dataModelDiagram.getEditType();
-				return editType;
+				return dataModelDiagram.getEditType();
 			}
 		}
 
@@ -144,9 +141,7 @@ public class ModelUtil {
 		String[] entityName = NamedItemUtil.getDisplayNameList(diagram.getEntityList(), isLogical);
 		String[] viewName = NamedItemUtil.getDisplayNameList(diagram.getViewList(), isLogical);
 		// Entity names come before view names, the same order getEntityAndViewList uses.
-		String[] combine = StringListUtil.combineList( entityName, viewName );
-
-		return combine;
+		return StringListUtil.combineList( entityName, viewName );
 	}
 
 	/**

@@ -41,8 +41,7 @@ public class ViewReferenceUtil {
 
 	public static Entity findEntity(ViewReference viewRef, DataModelDiagram diagram){
 		if ( viewRef == null ) return null;
-		Entity entity = EntityUtil.findEntityByUID(diagram, viewRef.getEntityId());
-		return entity;
+		return EntityUtil.findEntityByUID(diagram, viewRef.getEntityId());
 	}
 	/**
 	 * Resolves the diagram from the reference's parent view; returns null when there is no
@@ -52,8 +51,7 @@ public class ViewReferenceUtil {
 		if ( viewRef == null ) return null;
 		DataModelDiagram diagram = ModelUtil.getDataModelDiagram(viewRef.getParentView());
 		if ( diagram == null ) return null;
-		Entity entity = EntityUtil.findEntityByUID(diagram, viewRef.getEntityId());
-		return entity;
+		return EntityUtil.findEntityByUID(diagram, viewRef.getEntityId());
 	}
 	
 	/**

@@ -56,8 +56,7 @@ public class UpdatePkColumnCommand extends AbstractTransactionalCommand {
 	protected IStatus doRedo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
 		// Order mirrors undo: the new column is applied before the recorded changes are replayed.
 		ColumnUtil.updatePkColumn(mEntity, mColumnNew);
-		IStatus status = super.doRedo(monitor, info);
-        return status;
+		return super.doRedo(monitor, info);
 	}
 
 	public void setColumnNew(Column column) {

@@ -53,8 +53,7 @@ public class HSQLDB_1_7_2_Dialect extends HSQLDB_1_7_0_Dialect {
                 break;
             }
         }
-        DataType[] result = (DataType[])types.toArray(new DataType[types.size()]);
-        return result;
+        return (DataType[])types.toArray(new DataType[types.size()]);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class MySQL_4_1_Dialect extends jp.co.melmelor.app.producer.db.dm.diagram
 				break;
 			}
 		}
-		DataType[] result = (DataType[]) types.toArray(new DataType[types.size()]);
-		return result;
+		return (DataType[]) types.toArray(new DataType[types.size()]);
 	}
 	
 }
