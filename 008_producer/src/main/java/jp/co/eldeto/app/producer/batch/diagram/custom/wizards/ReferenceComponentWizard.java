@@ -167,15 +167,15 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
     @Override
     public boolean performFinish() {
         Object firstElement = selection.getFirstElement();
-        boolean flag = true;
+        boolean success = true;
         
         if( firstElement instanceof ShapeNodeEditPart ){
-            flag = this.doFinishSelectCtrElement( (ShapeNodeEditPart)firstElement );
+            success = this.doFinishSelectCtrElement( (ShapeNodeEditPart)firstElement );
         }else if  ( firstElement instanceof ConnectionEditPart ){
-            flag = this.doFinishSelectConnection( (ConnectionEditPart)firstElement );
+            success = this.doFinishSelectConnection( (ConnectionEditPart)firstElement );
         }
        // Selections that are neither a shape node nor a connection do nothing and report success.
-       return flag;
+       return success;
     }
 
     
