@@ -156,13 +156,13 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
     // If the first element is neither a shape nor a connection, nothing is set and finish still
     // reports success.
     Object firstElement = this.selection.getFirstElement();
-    boolean flag = true;
+    boolean success = true;
     if(firstElement instanceof ShapeNodeEditPart) {
-      flag = doFinishSelectCtrElement((ShapeNodeEditPart)firstElement);
+      success = doFinishSelectCtrElement((ShapeNodeEditPart)firstElement);
     } else if(firstElement instanceof ConnectionEditPart) {
-      flag = doFinishSelectConnection((ConnectionEditPart)firstElement);
+      success = doFinishSelectConnection((ConnectionEditPart)firstElement);
     }
-    return flag;
+    return success;
   }
 
   private boolean doFinishSelectConnection(ConnectionEditPart selectObject) {
