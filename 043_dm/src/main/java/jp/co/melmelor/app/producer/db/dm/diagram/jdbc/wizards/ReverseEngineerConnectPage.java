@@ -219,7 +219,7 @@ public class ReverseEngineerConnectPage extends WizardPage {
 				mConnection.close();
 				mConnection = null;
 			}
-		} catch (SQLException _ex) {
+		} catch (SQLException ignored) {
 		}
 		setMessage("Disconnected");
 	}
@@ -515,7 +515,7 @@ public class ReverseEngineerConnectPage extends WizardPage {
 			monitor.subTask("Closing result set...");
 			rs.close();
 			monitor.worked(1);
-		} catch (Exception _ex) {
+		} catch (Exception ignored) {
 		}
 
 		mSchemaNames = names;
@@ -630,21 +630,21 @@ public class ReverseEngineerConnectPage extends WizardPage {
 					String value = all.getProperty(key);
 					// 47 is '/' and 64 is '@'; for "scott/tiger@jdbc:x" user is "scott", password
 					// "tiger", url "jdbc:x".
-					int i1 = value.indexOf(47);
-					int i2 = value.indexOf(64, i1 + 1);
+					int slashIndex = value.indexOf(47);
+					int atIndex = value.indexOf(64, slashIndex + 1);
 					// One malformed entry ends the whole scan, skipping any entries not yet read.
-					if ((i1 == -1) || (i2 == -1))
+					if ((slashIndex == -1) || (atIndex == -1))
 						return;
-					spec.setUser(value.substring(0, i1));
-					spec.setPassword(value.substring(i1 + 1, i2));
-					spec.setUrl(value.substring(i2 + 1));
+					spec.setUser(value.substring(0, slashIndex));
+					spec.setPassword(value.substring(slashIndex + 1, atIndex));
+					spec.setUrl(value.substring(atIndex + 1));
 
 					spec.setDriver(driver);
 
 					mConnectionDescriptorList.add(spec);
 				}
 			}
-		} catch (Exception _ex) {
+		} catch (Exception ignored) {
 		}
 	}
 

@@ -70,7 +70,7 @@ public class ReverseEngineerSelectTablesPage extends WizardPage implements Selec
             // nothing for now
         }
 
-        public void inputChanged( Viewer viewr, Object obj1, Object obj2 ) {
+        public void inputChanged( Viewer viewr, Object oldInput, Object newInput ) {
             // nothing for now
         }
     }
