@@ -255,7 +255,7 @@ public class ActAuthorityUserManagerObject extends ScriptableObject implements S
 			ActAdministrationModel[] ret = manager.getActAdministrationDataList();
 
 			//戻り値をJS側の値に変換...
-			objRet = WorkflowJsUtil.getSuccessResult( (Object)JavaScriptUtility.javaBeanToJS(ret) );
+			objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS(ret) );
 		}
 		catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -292,7 +292,7 @@ public class ActAuthorityUserManagerObject extends ScriptableObject implements S
 			ActAdministrationModel ret = manager.getActAdministrationDataWithActAdministrationPluginId(actAdministrationPluginIdConvert);
 
 			//戻り値をJS側の値に変換...
-			objRet = WorkflowJsUtil.getSuccessResult( (Object)JavaScriptUtility.javaBeanToJS(ret) );
+			objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS(ret) );
 		}
 		catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);

@@ -506,7 +506,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 			} else {
 				String adminGroupIdConvert = (String) adminGroupId;
 				AdminGroupModel[] ret = manager.getAdminGroup(adminGroupIdConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -542,7 +542,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 						= (TargetModel) JavaScriptUtility.jsToJavaBean(models, TargetModel.class);
 					ret = manager.getAdminGroupWithAccessAuth(localeIdConvert, targetModelConvert);
 				}
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -578,7 +578,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 						= (String) JavaScriptUtility.jsToJavaBean(accessRole, String.class);
 					ret = manager.getAdminGroupWithAccessRole(localeIdConvert, accessRoleConvert);
 				}
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -604,7 +604,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				String adminGroupIdConvert = (String) adminGroupId;
 				String localeIdConvert = (String) localeId;
 				AdminGroupModel ret = manager.getAdminGroupFamilyWithLocale(adminGroupIdConvert, localeIdConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -626,7 +626,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 			} else {
 				String localeIdConvert = (String) localeId;
 				AdminGroupModel[] ret = manager.getAdminGroupListFamilyWithLocale(localeIdConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -652,7 +652,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				String adminGroupIdConvert = (String) adminGroupId;
 				String localeIdConvert = (String) localeId;
 				int ret = manager.getAdminGroupCount(adminGroupIdConvert, localeIdConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -675,7 +675,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				String adminGroupIdConvert = (String) adminGroupId;
 
 				AdminGroupAuthModel[] ret = manager.getAdminGroupAuth(adminGroupIdConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -697,7 +697,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 			} else {
 				String adminGroupIdConvert = (String) adminGroupId;
 				AdminGroupManageModel[] ret = manager.getAdminGroupManage(adminGroupIdConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -719,7 +719,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 			} else {
 				String targetIdConvert = (String) targetId;
 				AdminGroupManageModel[] ret = manager.getAdminGroupManageWithTargetId(targetIdConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -745,7 +745,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				String adminTypeConvert = (String) adminType;
 				String targetIdConvert = (String) targetId;
 				AdminGroupManageModel[] ret = manager.getAdminGroupManageWithAdminTypeTargetId(adminTypeConvert, targetIdConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -770,7 +770,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				String adminGroupIdConvert = (String) adminGroupId;
 				String localeIdConvert = (String) localeId;
 				String ret = manager.getAdminGroupName(adminGroupIdConvert, localeIdConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -794,7 +794,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				AdminGroupManageTargetListSearchConditionInfo conditionConvert
 				= (AdminGroupManageTargetListSearchConditionInfo) JavaScriptUtility.jsToJavaBean(condition, AdminGroupManageTargetListSearchConditionInfo.class);
 				AdminGroupManageTargetListModel[] ret = manager.getFlowDataList(conditionConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -817,7 +817,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				AdminGroupManageTargetListSearchConditionInfo conditionConvert
 				= (AdminGroupManageTargetListSearchConditionInfo) JavaScriptUtility.jsToJavaBean(condition, AdminGroupManageTargetListSearchConditionInfo.class);
 				AdminGroupManageTargetListModel[] ret = manager.getRouteDataList(conditionConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -840,7 +840,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				AdminGroupManageTargetListSearchConditionInfo conditionConvert
 				= (AdminGroupManageTargetListSearchConditionInfo) JavaScriptUtility.jsToJavaBean(condition, AdminGroupManageTargetListSearchConditionInfo.class);
 				AdminGroupManageTargetListModel[] ret = manager.getContentsDataList(conditionConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -863,7 +863,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				AdminGroupManageTargetListSearchConditionInfo conditionConvert
 				= (AdminGroupManageTargetListSearchConditionInfo) JavaScriptUtility.jsToJavaBean(condition, AdminGroupManageTargetListSearchConditionInfo.class);
 				AdminGroupManageTargetListModel[] ret = manager.getMailDataList(conditionConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -887,7 +887,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				AdminGroupManageTargetListSearchConditionInfo conditionConvert
 				= (AdminGroupManageTargetListSearchConditionInfo) JavaScriptUtility.jsToJavaBean(condition, AdminGroupManageTargetListSearchConditionInfo.class);
 				AdminGroupModel[] ret = manager.getAdminGroupList(conditionConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -925,7 +925,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 						= (TargetModel) JavaScriptUtility.jsToJavaBean(models, TargetModel.class);
 					ret = manager.getAdminGroupListWithAccessAuth(conditionConvert, targetModelConvert);
 				}
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -960,7 +960,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 						= (String) JavaScriptUtility.jsToJavaBean(accessRoles, String.class);
 					ret = manager.getAdminGroupListWithAccessRole(conditionConvert, accessRolesConvert);
 				}
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -984,7 +984,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				AdminGroupManageTargetListSearchConditionInfo conditionConvert
 				= (AdminGroupManageTargetListSearchConditionInfo) JavaScriptUtility.jsToJavaBean(condition, AdminGroupManageTargetListSearchConditionInfo.class);
 				int ret = manager.getAdminGroupListCount(conditionConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1020,7 +1020,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 						= (TargetModel) JavaScriptUtility.jsToJavaBean(models, TargetModel.class);
 					ret = manager.getAdminGroupListCountWithAccessAuth(conditionConvert, targetModelConvert);
 				}
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1056,7 +1056,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 						= (String) JavaScriptUtility.jsToJavaBean(accessRoles, String.class);
 					ret = manager.getAdminGroupListCountWithAccessRole(conditionConvert, accessRolesConvert);
 				}
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1162,7 +1162,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 			} else {
 				String adminGroupIdConvert = (String) adminGroupId;
 				AdminGroupOrgzModel[] ret = manager.getAdminGroupOrgz(adminGroupIdConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1185,7 +1185,7 @@ public class AdminGroupManagerObject extends ScriptableObject implements Seriali
 				AdminGroupManageTargetListSearchConditionInfo conditionConvert
 				= (AdminGroupManageTargetListSearchConditionInfo) JavaScriptUtility.jsToJavaBean(condition, AdminGroupManageTargetListSearchConditionInfo.class);
 				AdminGroupManageTargetListModel[] ret = manager.getImBoxDataList(conditionConvert);
-				objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+				objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			}
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);

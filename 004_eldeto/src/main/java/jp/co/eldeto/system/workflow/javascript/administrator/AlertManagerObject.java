@@ -255,7 +255,7 @@ public class AlertManagerObject extends ScriptableObject implements Serializable
 			AlertDataTotalModel[] ret = manager.getAlertDataTotalInfoList();
 
 			//戻り値をJS側の値に変換...
-			objRet = WorkflowJsUtil.getSuccessResult( (Object)JavaScriptUtility.javaBeanToJS(ret) );
+			objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS(ret) );
 		}
 		catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -294,7 +294,7 @@ public class AlertManagerObject extends ScriptableObject implements Serializable
 			AlertDataModel[] ret = manager.getAlertDataList(conditionConvert);
 
 			//戻り値をJS側の値に変換...
-			objRet = WorkflowJsUtil.getSuccessResult( (Object)JavaScriptUtility.javaBeanToJS(ret) );
+			objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS(ret) );
 		}
 		catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -321,7 +321,7 @@ public class AlertManagerObject extends ScriptableObject implements Serializable
 			int ret = manager.getAlertDataListCount();
 
 			//戻り値をJS側の値に変換...
-			objRet = WorkflowJsUtil.getSuccessResult( (Object)JavaScriptUtility.javaBeanToJS( Integer.valueOf(ret) ) );
+			objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS( Integer.valueOf(ret) ) );
 		}
 		catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);

@@ -176,7 +176,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             // 戻り値を取得
             ContentsDataModel[] ret = manager.getContentsDataList(conditionConvert);
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -236,7 +236,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             }
 
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -292,7 +292,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             }
 
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -326,7 +326,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             // 戻り値を取得
             ContentsDataModel[] ret = manager.getContentsData(contentsIdConvert);
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -369,7 +369,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             // 戻り値を取得
             ContentsDataModel ret = manager.getContentsDataWithLocale(contentsIdConvert, localeIdConvert);
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -401,7 +401,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             // 戻り値を取得
             ContentsDataModel[] ret = manager.getContentsDataFamily(contentsIdConvert);
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -440,7 +440,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             // 戻り値を取得
             ContentsDataModel ret = manager.getContentsDataFamilyWithLocale(contentsIdConvert, localeIdConvert);
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -473,7 +473,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             // 戻り値を取得
             int ret = manager.getContentsDataListCount(conditionConvert);
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -528,7 +528,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
                 ret = manager.getContentsDataListCountWithAccessAuth(conditionConvert, targetModelConvert);
             }
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -582,7 +582,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             }
 
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -614,7 +614,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             // 戻り値を取得
             int ret = manager.getContentsDataCount(contentsIdConvert);
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -653,7 +653,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             // 戻り値を取得
             int ret = manager.getContentsDataCountWithLocale(contentsIdConvert, localeIdConvert);
             // 成功JSを生成
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
         } catch (Exception e) {
             // エラーJSを生成
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -996,7 +996,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
 
       // The Java result array is converted back to a script value before wrapping; a conversion
       // failure also ends in the catch.
-      objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+      objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
     } catch ( Exception e ) {
       objRet = WorkflowJsUtil.getErrorResult(e);
     }
@@ -1048,7 +1048,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             (TargetModel)JavaScriptUtility.jsToJavaBean(models,  TargetModel.class));
       }
 
-      objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+      objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
     } catch ( Exception e ) {
       objRet = WorkflowJsUtil.getErrorResult(e);
     }
@@ -1100,7 +1100,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             (String)JavaScriptUtility.jsToJavaBean(accessRoles, String.class));
       }
 
-      objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+      objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
     } catch ( Exception e ) {
       objRet = WorkflowJsUtil.getErrorResult(e);
     }
@@ -1137,7 +1137,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
 
       ContentsDetailDataModel[] ret = manager.getContentsDetailDataListWithLocale(contentsIdConvert, localeIdConvert);
 
-      objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+      objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
     } catch ( Exception e ) {
       objRet = WorkflowJsUtil.getErrorResult(e);
     }
@@ -1174,7 +1174,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
 
       ContentsDetailDataModel[] ret = manager.getContentsDetailDataListFamilyWithLocale(contentsIdConvert, localeIdConvert);
 
-      objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+      objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
     } catch ( Exception e ) {
       objRet = WorkflowJsUtil.getErrorResult(e);
     }
@@ -1226,7 +1226,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             (String)JavaScriptUtility.jsToJavaBean(versionStatuses,  String.class));
       }
 
-      objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+      objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
     } catch ( Exception e ) {
       objRet = WorkflowJsUtil.getErrorResult(e);
     }
@@ -1277,7 +1277,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             (String)JavaScriptUtility.jsToJavaBean(versionStatuses,  String.class));
       }
 
-      objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+      objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
     } catch ( Exception e ) {
       objRet = WorkflowJsUtil.getErrorResult(e);
     }
@@ -1315,7 +1315,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
 
       ContentsDetailDataModel[] ret = manager.getContentsDetailData(contentsIdConvert, contentsVersionIdConvert);
 
-      objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+      objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
     } catch ( Exception e ) {
       objRet = WorkflowJsUtil.getErrorResult(e);
     }
@@ -1396,7 +1396,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             ContentsDetailDataModel ret = this.manager.getContentsDetailDataWithLocale(contentsIdConvert, contentsVersionIdConvert, localeIdConvert);
 
             // 成功を表すスクリプトオブジェクトの取得
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {
             // エラーを表すオブジェクトを取得
@@ -1462,7 +1462,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             ContentsDetailDataModel[] ret = this.manager.getContentsDetailDataFamily(contentsIdConvert, contentsVersionIdConvert);
 
             // 成功を表すスクリプトオブジェクトの取得
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {
             // エラーを表すオブジェクトを取得
@@ -1537,7 +1537,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             ContentsDetailDataModel ret = this.manager.getContentsDetailDataFamilyWithLocale(contentsIdConvert, contentsVersionIdConvert, localeIdConvert);
 
             // 成功を表すスクリプトオブジェクトの取得
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {
             // エラーを表すオブジェクトを取得
@@ -1606,7 +1606,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             int ret = this.manager.getContentsDetailDataListCount(contentsIdConvert, conditionConvert);
 
             // 成功を表すスクリプトオブジェクトの取得
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
         } catch (Exception e) {
             // エラーを表すオブジェクトを取得
@@ -1712,7 +1712,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             }
 
             // 成功を表すスクリプトオブジェクトの取得
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
         } catch (Exception e) {
             // エラーを表すオブジェクトを取得
@@ -1816,7 +1816,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             }
 
             // 成功を表すスクリプトオブジェクトの取得
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
         } catch (Exception e) {
             // エラーを表すオブジェクトを取得
@@ -1879,7 +1879,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             int ret = this.manager.getContentsDetailDataListCountWithLocale(contentsIdConvert, localeIdConvert);
 
             // 成功を表すスクリプトオブジェクトの取得
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
         } catch (Exception e) {
             // エラーを表すオブジェクトを取得
@@ -1942,7 +1942,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             int ret = this.manager.getContentsDetailDataCount(contentsIdConvert, contentsVersionIdConvert);
 
             // 成功を表すスクリプトオブジェクトの取得
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
         } catch (Exception e) {
             // エラーを表すオブジェクトを取得
@@ -2016,7 +2016,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             int ret = this.manager.getContentsDetailDataCountWithLocale(contentsIdConvert, contentsVersionIdConvert, localeIdConvert);
 
             // 成功を表すスクリプトオブジェクトの取得
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
         } catch (Exception e) {
             // エラーを表すオブジェクトを取得
@@ -2754,7 +2754,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
                     (contentsIdConvert,contentsVersionIdConvert,conditionConvert);
             // The Java array is converted back to a script value before wrapping, so callers
             // receive script objects rather than raw Java beans.
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS
                 (ret));
         } catch(Exception e) {
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -2800,7 +2800,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
             ContentsPagePathDataModel[] ret =
                 this.manager.getContentsPagePathData(contentsIdConvert,contentsVersionIdConvert,
                                  pagePathIdConvert);
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         } catch(Exception e){
             objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -2844,7 +2844,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
                         pagePathIdConvert);
             // The primitive int is boxed with Integer.valueOf before conversion, because
             // javaBeanToJS takes an object. A count of 0 is still a success result, not an error.
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
         } catch(Exception e) {
             objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -2896,7 +2896,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
                             contentsVersionIdConvert,pagePathIdConvert,localeIdConvert);
             // This method returns one model rather than an array. The payload shape differs from
             // getContentsPagePathData even though the IDs overlap.
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         } catch(Exception e) {
             objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -2953,7 +2953,7 @@ public class ContentsDataManagerObject  extends ScriptableObject implements Seri
                 this.manager.getContentsPagePathDataListWithCondition(contentsIdConvert,
                    contentsVersionIdConvert,pageTypeConvert,
                                                      conditionConvert);
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         } catch(Exception e) {
             objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -3010,7 +3010,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
                                                              conditionConvert);
             // As in the other count method, the int is boxed before conversion, and a count of
             // zero still yields a success result.
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
         } catch(Exception e) {
             objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -3240,7 +3240,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 
             // The returned model array is converted to a script value before it is wrapped, so
             // callers read plain script objects, not Java beans.
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         }catch(Exception e){
             // 例外発生時、結果オブジェクトを作成する
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -3294,7 +3294,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
             // is what goes back to the script.
             ContentsPluginDataModel[] ret = this.manager.getContentsPluginData(contentsIdConvert,contentsVersionIdConvert,pluginIdConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         }catch(Exception e){
             // 例外発生時、結果オブジェクトを作成する
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -3348,7 +3348,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 
             // The int count is boxed with Integer.valueOf so javaBeanToJS gets an object. For
             // example, a count of 3 comes back as the script number 3 inside the success result.
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
         }catch(Exception e){
             // 例外発生時、結果オブジェクトを作成する
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -3412,7 +3412,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
                 this.manager.getContentsPluginDataWithLocale(contentsIdConvert, contentsVersionIdConvert, pluginIdConvert, localeIdConvert);
 
             // 結果
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         }catch(Exception e){
             // 例外発生時
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -3466,7 +3466,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
             // result.
             ContentsPluginDataModel[] ret = this.manager.getContentsPluginDataListWithCondition(contentsIdConvert,contentsVersionIdConvert,conditionConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         }catch(Exception e){
             // 例外発生時、結果オブジェクトを作成する
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -3522,7 +3522,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 
 			// The count is boxed the same way as in getContentsPluginDataCount before it is
 			// converted to a script value.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
 		}catch(Exception e){
 			// Any exception from conversion or from the manager is turned into an error result.
@@ -3737,7 +3737,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
             ContentsMailTemplateDataListModel[] ret = this.manager.getContentsMailTemplateDataList(contentsIdConvert,contentsVersionIdConvert,conditionConvert);
 
             // The array is converted to a script value before it is wrapped in the success result.
-            objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         }catch(Exception e){
             // 例外発生時、結果オブジェクトを作成する
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -3822,7 +3822,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			if ( models instanceof NativeArray ) {
 				// An array argument selects the TargetModel[] overload of the manager method. The
 				// else branch selects the single TargetModel overload.
-				TargetModel[] targetModelConvert = (TargetModel[])(TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
+				TargetModel[] targetModelConvert = (TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
 				// 業務メソッド呼び出し
 				ret = manager.getContentsMailTemplateDataListWithAccessAuth(contentsIdConvert, contentsVersionIdConvert, conditionConvert, targetModelConvert);
 			} else {
@@ -3832,7 +3832,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			}
 
 			// 戻り値作成
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch ( Exception e ) {
 			// 戻り値作成
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -3911,7 +3911,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			// NativeArray is tested first so that arrays reach the String[] overload rather than
 			// the single-String conversion.
 			if ( accessRoles instanceof NativeArray ) {
-				String[] accessRolesConvert = (String[])(String[])JavaScriptUtility.jsToJavaBean(accessRoles, String[].class);
+				String[] accessRolesConvert = (String[])JavaScriptUtility.jsToJavaBean(accessRoles, String[].class);
 				// 業務メソッド呼び出し
 				ret = manager.getContentsMailTemplateDataListWithAccessRole(contentsIdConvert, contentsVersionIdConvert, conditionConvert, accessRolesConvert);
 			} else {
@@ -3923,7 +3923,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			}
 
 			// 戻り値作成
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch ( Exception e ) {
 			// 戻り値作成
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4011,7 +4011,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			ContentsMailTemplateDataModel ret = manager.getContentsMailTemplateDataWithLocale(contentsIdConvert, contentsVersionIdConvert, mailIdConvert, mailTypeConvert, localeIdConvert);
 
 			// 戻り値作成
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch ( Exception e ) {
 			// 戻り値作成
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4067,7 +4067,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			int ret = manager.getContentsMailTemplateDataCount(mailIdConvert);
 
 			// 戻り値作成
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch ( Exception e ) {
 			// 戻り値作成
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4147,7 +4147,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			int ret = manager.getContentsMailTemplateDataCountWithVersionId(contentsIdConvert, contentsVersionIdConvert, mailIdConvert, mailTypeConvert);
 
 			// 戻り値作成
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch ( Exception e ) {
 			// 戻り値作成
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4228,7 +4228,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			ContentsMailTemplateDataModel[] ret = manager.getContentsMailTemplateDataListWithCondition(contentsIdConvert, contentsVersionIdConvert, mailTypeConvert, conditionConvert);
 
 			// 戻り値作成
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch ( Exception e ) {
 			// 戻り値作成
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4314,7 +4314,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			// NativeArray is tested first so that arrays reach the TargetModel[] overload rather
 			// than the single TargetModel conversion.
 			if ( models instanceof NativeArray ) {
-				TargetModel[] accessRolesConvert = (TargetModel[])(TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
+				TargetModel[] accessRolesConvert = (TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
 				// 業務メソッド呼び出し
 				ret = manager.getContentsMailTemplateDataListWithConditionAndAccessAuth(contentsIdConvert, contentsVersionIdConvert, mailTypeConvert, conditionConvert, accessRolesConvert);
 			} else {
@@ -4326,7 +4326,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			}
 
 			// 戻り値作成
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch ( Exception e ) {
 			// 戻り値作成
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4413,7 +4413,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			// NativeArray is tested first so that arrays reach the String[] overload rather than
 			// the single-String conversion.
 			if ( accessRoles instanceof NativeArray ) {
-				String[] accessRolesConvert = (String[])(String[])JavaScriptUtility.jsToJavaBean(accessRoles, String[].class);
+				String[] accessRolesConvert = (String[])JavaScriptUtility.jsToJavaBean(accessRoles, String[].class);
 				// 業務メソッド呼び出し
 				ret = manager.getContentsMailTemplateDataListWithConditionAndAccessRole(contentsIdConvert, contentsVersionIdConvert, mailTypeConvert, conditionConvert, accessRolesConvert);
 			} else {
@@ -4424,7 +4424,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			}
 
 			// 戻り値作成
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch ( Exception e ) {
 			// 戻り値作成
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4504,7 +4504,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			int ret = manager.getContentsMailTemplateDataListCountWithCondition(contentsIdConvert, contentsVersionIdConvert, mailTypeConvert, conditionConvert);
 
 			// 戻り値作成
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch ( Exception e ) {
 			// 戻り値作成
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4604,7 +4604,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			// The int is boxed so that javaBeanToJS receives an object. For example, a count of 3
 			// becomes Integer 3 and is returned to the script as the success value.
 			objRet = WorkflowJsUtil.getSuccessResult(
-					(Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
+					JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
 				);
 		}
 		catch(Exception e){
@@ -4694,7 +4694,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 					);
 			}
 			objRet = WorkflowJsUtil.getSuccessResult(
-					(Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
+					JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
 				);
 		}
 		catch(Exception e){
@@ -4876,7 +4876,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 					conditionConvert
 				);
 			// The manager's array is converted as a whole and returned as the success value.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4941,7 +4941,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 				);
 			// Whatever the manager returns, including null, is converted and wrapped as the
 			// success value.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4996,7 +4996,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 				);
 			// The int is boxed before conversion, the same way as in the other count methods.
 			objRet = WorkflowJsUtil.getSuccessResult(
-				(Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
+				JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
 			);
 		}
 		catch(Exception e){
@@ -5058,7 +5058,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 				);
 			// The manager's array of rule models is converted as a whole and returned as the
 			// success value.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -5118,7 +5118,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 					conditionConvert
 				);
 			objRet = WorkflowJsUtil.getSuccessResult(
-				(Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
+				JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
 			);
 		}
 		catch(Exception e){
@@ -5157,7 +5157,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 					imBoxIdConvert
 				);
 			objRet = WorkflowJsUtil.getSuccessResult(
-				(Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
+				JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
 			);
 		}
 		catch(Exception e){
@@ -5223,7 +5223,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 				);
 			// The count is boxed and converted, the same way as in the other count methods.
 			objRet = WorkflowJsUtil.getSuccessResult(
-				(Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
+				JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret))
 			);
 		}
 		catch(Exception e){
@@ -5277,7 +5277,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 
 			// The manager's array goes through javaBeanToJS so the script receives JS values
 			// rather than Java arrays.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}
 		catch(Exception e){
@@ -5328,7 +5328,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 					,ContentsImBoxTemplateDataSearchConditionInfo.class);
 			int ret = manager.getContentsImBoxTemplateDataListCountWithCondition(contentsIdConvert, contentsVersionIdConvert, imBoxTypeConvert, conditionConvert);
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
 		}
 		catch(Exception e){
@@ -5387,7 +5387,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			// would be converted as one TargetModel instead of a TargetModel[].
 			if(models instanceof NativeArray){
 				// The double cast has no effect beyond a single cast to TargetModel[].
-				TargetModel[] targetModelConvert = (TargetModel[])(TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
+				TargetModel[] targetModelConvert = (TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
 				ret = manager.getContentsImBoxTemplateDataListCountWithConditionAndAccessAuth(contentsIdConvert, contentsVersionIdConvert, imBoxTypeConvert, conditionConvert, targetModelConvert);
 			}
 			else{
@@ -5395,7 +5395,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 				ret = manager.getContentsImBoxTemplateDataListCountWithConditionAndAccessAuth(contentsIdConvert, contentsVersionIdConvert, imBoxTypeConvert, conditionConvert, targetModelConvert);
 			}
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
 		}
 		catch(Exception e){
@@ -5447,7 +5447,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			// always does.
 			ContentsImBoxTemplateDataListModel[] ret = null;
 			if(models instanceof NativeArray){
-				TargetModel[] targetModelConvert = (TargetModel[])(TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
+				TargetModel[] targetModelConvert = (TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
 				ret = manager.getContentsImBoxTemplateDataListWithAccessAuth(contentsIdConvert, contentsVersionIdConvert, conditionConvert, targetModelConvert);
 			}
 			else{
@@ -5455,7 +5455,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 				ret = manager.getContentsImBoxTemplateDataListWithAccessAuth(contentsIdConvert, contentsVersionIdConvert, conditionConvert, targetModelConvert);
 			}
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}
 		catch(Exception e){
@@ -5506,7 +5506,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 					,ContentsImBoxTemplateDataSearchConditionInfo.class);
 			ContentsImBoxTemplateDataModel[] ret = manager.getContentsImBoxTemplateDataListWithCondition(contentsIdConvert, contentsVersionIdConvert, imBoxTypeConvert, conditionConvert);
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}
 		catch(Exception e){
@@ -5562,7 +5562,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 					,ContentsImBoxTemplateDataSearchConditionInfo.class);
 			ContentsImBoxTemplateDataModel[] ret = null;
 			if(models instanceof NativeArray){
-				TargetModel[] targetModelConvert = (TargetModel[])(TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
+				TargetModel[] targetModelConvert = (TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
 				ret = manager.getContentsImBoxTemplateDataListWithConditionAndAccessAuth(contentsIdConvert, contentsVersionIdConvert, imBoxTypeConvert, conditionConvert, targetModelConvert);
 			}
 			else{
@@ -5570,7 +5570,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 				ret = manager.getContentsImBoxTemplateDataListWithConditionAndAccessAuth(contentsIdConvert, contentsVersionIdConvert, imBoxTypeConvert, conditionConvert, targetModelConvert);
 			}
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}
 		catch(Exception e){
@@ -5628,7 +5628,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 
 			// Whatever the manager returns, including null, is passed to javaBeanToJS and wrapped
 			// as a success.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}
 		catch(Exception e){
@@ -5660,7 +5660,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			// Arrays go to the array overload and single objects to the single overload. The order
 			// of these tests matters for the same reason as in the access-auth methods.
 			if(models instanceof NativeArray){
-				ContentsImBoxTemplateDataModel[] modelsConvert = (ContentsImBoxTemplateDataModel[])(ContentsImBoxTemplateDataModel[])JavaScriptUtility.jsToJavaBean(models, ContentsImBoxTemplateDataModel[].class);
+				ContentsImBoxTemplateDataModel[] modelsConvert = (ContentsImBoxTemplateDataModel[])JavaScriptUtility.jsToJavaBean(models, ContentsImBoxTemplateDataModel[].class);
 				manager.createContentsImBoxTemplateData(modelsConvert);
 			}
 			else{
@@ -5700,7 +5700,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 			// A JS array must be converted to ContentsImBoxTemplateDataModel[] before the
 			// single-object fallback is reached.
 			if(models instanceof NativeArray){
-				ContentsImBoxTemplateDataModel[] modelsConvert = (ContentsImBoxTemplateDataModel[])(ContentsImBoxTemplateDataModel[])JavaScriptUtility.jsToJavaBean(models, ContentsImBoxTemplateDataModel[].class);
+				ContentsImBoxTemplateDataModel[] modelsConvert = (ContentsImBoxTemplateDataModel[])JavaScriptUtility.jsToJavaBean(models, ContentsImBoxTemplateDataModel[].class);
 				manager.deleteContentsImBoxTemplateData(modelsConvert);
 			}
 			else{
@@ -5739,7 +5739,7 @@ public Scriptable jsFunction_getContentsPagePathDataListCountWithCondition(
 
 			// The array check comes first so that an array is not converted as one model.
 			if(models instanceof NativeArray){
-				ContentsImBoxTemplateDataModel[] modelsConvert = (ContentsImBoxTemplateDataModel[])(ContentsImBoxTemplateDataModel[])JavaScriptUtility.jsToJavaBean(models, ContentsImBoxTemplateDataModel[].class);
+				ContentsImBoxTemplateDataModel[] modelsConvert = (ContentsImBoxTemplateDataModel[])JavaScriptUtility.jsToJavaBean(models, ContentsImBoxTemplateDataModel[].class);
 				manager.updateContentsImBoxTemplateData(modelsConvert);
 			}
 			else{

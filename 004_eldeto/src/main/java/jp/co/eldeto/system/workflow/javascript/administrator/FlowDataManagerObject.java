@@ -142,7 +142,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDataModel[] ret = manager.getFlowDataList(conditionConvert);
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -180,7 +180,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			// Arrays go to the TargetModel[] overload. Any other accepted value is converted as
 			// one TargetModel and uses the single-value overload.
 			if ((models instanceof NativeArray)) {
-				TargetModel[] targetModelConvert = (TargetModel[])(TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
+				TargetModel[] targetModelConvert = (TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
 				ret = manager.getFlowDataListWithAccessAuth(conditionConvert, targetModelConvert);
 			}else{
 				TargetModel targetModelConvert = (TargetModel)JavaScriptUtility.jsToJavaBean(models, TargetModel.class);
@@ -188,7 +188,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			}
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -226,7 +226,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			// The array test decides the overload. If it were removed, an array would be converted
 			// as a single String.
 			if ((accessRoles instanceof NativeArray)) {
-				String[] accessRolesConvert = (String[])(String[])JavaScriptUtility.jsToJavaBean(accessRoles, String[].class);
+				String[] accessRolesConvert = (String[])JavaScriptUtility.jsToJavaBean(accessRoles, String[].class);
 				ret = manager.getFlowDataListWithAccessRole(conditionConvert, accessRolesConvert);
 			}else{
 				String accessRolesConvert = (String)JavaScriptUtility.jsToJavaBean(accessRoles, String.class);
@@ -234,7 +234,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			}
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -266,7 +266,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDataModel[] ret = manager.getFlowData(flowIdConvert);
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -306,7 +306,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDataModel ret = manager.getFlowDataWithLocale(flowIdConvert, localeIdConvert);
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -336,7 +336,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDataModel[] ret = manager.getFlowDataFamily(flowIdConvert);
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -372,7 +372,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDataModel ret = manager.getFlowDataFamilyWithLocale(flowIdConvert, localeIdConvert);
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -403,7 +403,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			int ret = manager.getFlowDataListCount(conditionConvert);
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -438,7 +438,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			// Starts at 0 but is always overwritten by one of the two branches before use.
 			int ret = 0;
 			if ((models instanceof NativeArray)) {
-				TargetModel[] targetModelConvert = (TargetModel[])(TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
+				TargetModel[] targetModelConvert = (TargetModel[])JavaScriptUtility.jsToJavaBean(models, TargetModel[].class);
 				ret = manager.getFlowDataListCountWithAccessAuth(conditionConvert, targetModelConvert);
 			}else{
 				TargetModel targetModelConvert = (TargetModel)JavaScriptUtility.jsToJavaBean(models, TargetModel.class);
@@ -446,7 +446,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			}
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -482,7 +482,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDataSearchConditionInfo conditionConvert = (FlowDataSearchConditionInfo)JavaScriptUtility.jsToJavaBean(condition, FlowDataSearchConditionInfo.class);
 			int ret = 0;
 			if ((accessRoles instanceof NativeArray)) {
-				String[] accessRolesConvert = (String[])(String[])JavaScriptUtility.jsToJavaBean(accessRoles, String[].class);
+				String[] accessRolesConvert = (String[])JavaScriptUtility.jsToJavaBean(accessRoles, String[].class);
 				ret = manager.getFlowDataListCountWithAccessRole(conditionConvert, accessRolesConvert);
 			}else{
 				String accessRolesConvert = (String)JavaScriptUtility.jsToJavaBean(accessRoles, String.class);
@@ -490,7 +490,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			}
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -521,7 +521,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			int ret = manager.getFlowDataCount(flowIdConvert);
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -557,7 +557,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			int ret = manager.getFlowDataCountWithLocale(flowIdConvert, localeIdConvert);
 			
 			// 結果を返す
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -587,7 +587,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			
 			// パラメータの変換
 			if ((models instanceof NativeArray)) {
-				FlowDataModel[] modelsConvert = (FlowDataModel[])(FlowDataModel[])JavaScriptUtility.jsToJavaBean(models, FlowDataModel[].class);
+				FlowDataModel[] modelsConvert = (FlowDataModel[])JavaScriptUtility.jsToJavaBean(models, FlowDataModel[].class);
 				manager.createFlowData(modelsConvert);
 			}else{
 				FlowDataModel modelsConvert = (FlowDataModel)JavaScriptUtility.jsToJavaBean(models, FlowDataModel.class);
@@ -624,7 +624,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			if ((models instanceof NativeArray)) {
 				// Same array-or-single dispatch as for creation. The manager overload receives the
 				// converted FlowDataModel values.
-				FlowDataModel[] modelsConvert = (FlowDataModel[])(FlowDataModel[])JavaScriptUtility.jsToJavaBean(models, FlowDataModel[].class);
+				FlowDataModel[] modelsConvert = (FlowDataModel[])JavaScriptUtility.jsToJavaBean(models, FlowDataModel[].class);
 				manager.updateFlowData(modelsConvert);
 			}else{
 				FlowDataModel modelsConvert = (FlowDataModel)JavaScriptUtility.jsToJavaBean(models, FlowDataModel.class);
@@ -661,7 +661,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			if ((models instanceof NativeArray)) {
 				// Deletion takes full models, not IDs, so each element goes through FlowDataModel
 				// bean conversion.
-				FlowDataModel[] modelsConvert = (FlowDataModel[])(FlowDataModel[])JavaScriptUtility.jsToJavaBean(models, FlowDataModel[].class);
+				FlowDataModel[] modelsConvert = (FlowDataModel[])JavaScriptUtility.jsToJavaBean(models, FlowDataModel[].class);
 				manager.deleteFlowData(modelsConvert);
 			}else{
 				FlowDataModel modelsConvert = (FlowDataModel)JavaScriptUtility.jsToJavaBean(models, FlowDataModel.class);
@@ -698,7 +698,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			if ((models instanceof NativeArray)) {
 				// Family creation uses the same input rule as createFlowData but calls
 				// createFlowDataFamily.
-				FlowDataModel[] modelsConvert = (FlowDataModel[])(FlowDataModel[])JavaScriptUtility.jsToJavaBean(models, FlowDataModel[].class);
+				FlowDataModel[] modelsConvert = (FlowDataModel[])JavaScriptUtility.jsToJavaBean(models, FlowDataModel[].class);
 				manager.createFlowDataFamily(modelsConvert);
 			}else{
 				FlowDataModel modelsConvert = (FlowDataModel)JavaScriptUtility.jsToJavaBean(models, FlowDataModel.class);
@@ -916,7 +916,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDetailDataModel[] ret = manager.getFlowDetailDataList(flowIdConvert, conditionConvert);
 
 			// スクリプトに返す結果の準備
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			// Any Exception, including a failed bean conversion or a bad cast above, becomes an
@@ -972,7 +972,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			}
 
 			// スクリプトに返す結果の準備
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1027,7 +1027,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			}
 
 			// スクリプトに返す結果の準備
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1063,7 +1063,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDetailDataModel[] ret = manager.getFlowDetailDataListForAllFlow(conditionConvert);
 
 			// スクリプトに返す結果の準備
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1105,7 +1105,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDetailDataModel[] ret = manager.getFlowDetailDataListWithLocale(flowIdConvert, localeIdConvert);
 
 			// スクリプトに返す結果の準備
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1145,7 +1145,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDetailDataModel[] ret = manager.getFlowDetailDataListFamilyWithLocale(flowIdConvert, localeIdConvert);
 
 			// スクリプトに返す結果の準備
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1198,7 +1198,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			}
 
 			// スクリプトに返す結果の準備
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1250,7 +1250,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			}
 
 			// スクリプトに返す結果の準備
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1292,7 +1292,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDetailDataModel[] ret = manager.getFlowDetailData(flowIdConvert, flowVersionIdConvert);
 
 			// スクリプトに返す結果の準備
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1340,7 +1340,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDetailDataModel ret = manager.getFlowDetailDataWithLocale(flowIdConvert, flowVersionIdConvert, localeIdConvert);
 
 			// スクリプトに返す結果の準備
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1898,7 +1898,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDetailDataModel[] ret = this.manager.getFlowDetailDataWithRouteTemplate(routeTemplateIdConvert);
 
 			//処理結果の返却
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}
 		catch (Exception e) {
@@ -1965,7 +1965,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			int ret = this.manager.getFlowDetailDataCountWithRouteTemplate(routeTemplateIdConvert);
 
 			//処理結果の返却
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}
 		catch (Exception e) {
 			//例外ハンドリング処理
@@ -2659,7 +2659,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowHandleUserDataModel[] ret = this.manager.getFlowHandleUserData(flowIdConvert, flowVersionIdConvert);
 
 			//処理結果の返却
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch (Exception e) {
 			//例外ハンドリング処理
@@ -2725,7 +2725,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			int ret = this.manager.getFlowHandleUserDataCount(flowIdConvert, flowVersionIdConvert);
 
 			//処理結果の返却
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
 		}
 		catch (Exception e) {
@@ -3006,7 +3006,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			FlowDefaultOrgzDataModel[] ret  = this.manager.getFlowDefaultOrgzData(flowIdConvert, flowVersionIdConvert);
 
 			//処理結果の返却
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch (Exception e) {
 			//例外ハンドリング処理
@@ -3065,7 +3065,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			ret = manager.getFlowDefaultOrgzDataCount(flowIdConvert, flowVersionIdConvert);
 			// The int count is boxed so javaBeanToJS receives an object. For example, a count of 7
 			// is passed on as Integer 7 and then wrapped in the success result.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -3248,7 +3248,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			ret = manager.getFlowCooperationDataList(flowIdConvert, flowVersionIdConvert);
 			// The whole FlowCooperationDataModel[] from the manager is converted in one
 			// javaBeanToJS call and placed in the success result.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -3292,7 +3292,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			ret = manager.getFlowCooperationDataListFamily(flowIdConvert, flowVersionIdConvert);
 			// The array from the family lookup is converted and wrapped the same way as in
 			// getFlowCooperationDataList.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -3354,7 +3354,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			contentsVersionIdConvert = (String)contentsVersionId;
 			routeVersionIdConvert = (String)routeVersionId;
 			ret = manager.getFlowCooperationData(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -3424,7 +3424,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			routeVersionIdConvert = (String)routeVersionId;
 			cooperationTypeConvert = (String)cooperationType;
 			ret = manager.getFlowCooperationDataWithType(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, cooperationTypeConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -3482,7 +3482,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			contentsVersionIdConvert = (String)contentsVersionId;
 			routeVersionIdConvert = (String)routeVersionId;
 			ret = manager.getFlowCooperationDataFamily(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -3549,7 +3549,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			routeVersionIdConvert = (String)routeVersionId;
 			cooperationTypeConvert = (String)cooperationType;
 			ret = manager.getFlowCooperationDataFamilyWithType(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, cooperationTypeConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -3617,7 +3617,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			routeVersionIdConvert = (String)routeVersionId;
 			localeIdConvert = (String)localeId;
 			ret = manager.getFlowCooperationDataFamilyWithAdjust(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, localeIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -3662,7 +3662,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			flowVersionIdConvert = (String)flowVersionId;
 			ret = manager.getFlowCooperationDataListCount(flowIdConvert, flowVersionIdConvert);
 			// The count is boxed before conversion, the same as in getFlowDefaultOrgzDataCount.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -3716,7 +3716,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			ret = manager.getFlowCooperationDataListCountWithType(flowIdConvert, flowVersionIdConvert, cooperationTypeConvert);
 			// The count is boxed before conversion, the same as in getFlowDefaultOrgzDataCount.
 			// All three arguments, including cooperationType, had to pass the String checks above.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -3783,7 +3783,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 														  routeVersionIdConvert);
 			// The int count is boxed so it can go through the bean conversion. For example, a
 			// count of 3 becomes Integer 3 and is then wrapped as the success payload.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}
 		catch(Exception e)
 		{
@@ -3853,7 +3853,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 																  contentsVersionIdConvert,
 																  routeVersionIdConvert,
 																  cooperationTypeConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}
 		catch(Exception e)
 		{
@@ -4163,7 +4163,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 																						routeVersionIdConvert);
 			// The model array is converted as a whole and wrapped as the success payload, without
 			// being boxed the way the counts are.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e)
 		{
@@ -4228,7 +4228,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 																								contentsVersionIdConvert,
 																								routeVersionIdConvert,
 																								cooperationTypeConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e)
 		{
@@ -4285,7 +4285,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 																flowVersionIdConvert,
 																contentsVersionIdConvert,
 																routeVersionIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}
 		catch(Exception e)
 		{
@@ -4348,7 +4348,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 																		contentsVersionIdConvert,
 																		routeVersionIdConvert,
 																		cooperationTypeConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}
 		catch(Exception e)
 		{
@@ -4516,7 +4516,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			// The model array is converted with javaBeanToJS before wrapping, so a conversion
 			// failure also ends in the error result.
 			NodeCooperationDataModel[] ret = manager.getNodeCooperationDataList(flowIdConvert , flowVersionIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4552,7 +4552,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			String flowIdConvert  = (String) flowId;
 			String flowVersionIdConvert  = (String) flowVersionId;
 			NodeCooperationDataModel[] ret = manager.getNodeCooperationDataListFamily(flowIdConvert , flowVersionIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4594,7 +4594,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			String flowVersionIdConvert  = (String) flowVersionId;
 			String localeIdConvert  = (String) localeId;
 			NodeCooperationDataModel[] ret = manager.getNodeCooperationDataListFamilyWithLocale(flowIdConvert , flowVersionIdConvert , localeIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4642,7 +4642,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			String contentsVersionIdConvert  = (String) contentsVersionId;
 			String routeVersionIdConvert  = (String) routeVersionId;
 			NodeCooperationDataModel[] ret = manager.getNodeCooperationData(flowIdConvert , flowVersionIdConvert , contentsVersionIdConvert , routeVersionIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4697,7 +4697,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			String nodeIdConvert  = (String) nodeId;
 			// Unlike the list lookups, the manager returns one NodeCooperationDataModel here.
 			NodeCooperationDataModel ret = manager.getNodeCooperationDataWithNode(flowIdConvert , flowVersionIdConvert , contentsVersionIdConvert , routeVersionIdConvert , nodeIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4745,7 +4745,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			String contentsVersionIdConvert  = (String) contentsVersionId;
 			String routeVersionIdConvert  = (String) routeVersionId;
 			NodeCooperationDataModel[] ret = manager.getNodeCooperationDataFamily(flowIdConvert , flowVersionIdConvert , contentsVersionIdConvert , routeVersionIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4799,7 +4799,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			String routeVersionIdConvert  = (String) routeVersionId;
 			String localeIdConvert  = (String) localeId;
 			NodeCooperationDataModel[] ret = manager.getNodeCooperationDataFamilyWithLocale(flowIdConvert , flowVersionIdConvert , contentsVersionIdConvert , routeVersionIdConvert , localeIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4853,7 +4853,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			String routeVersionIdConvert  = (String) routeVersionId;
 			String nodeIdConvert  = (String) nodeId;
 			NodeCooperationDataModel ret = manager.getNodeCooperationDataFamilyWithNode(flowIdConvert , flowVersionIdConvert , contentsVersionIdConvert , routeVersionIdConvert , nodeIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4913,7 +4913,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			String nodeIdConvert  = (String) nodeId;
 			String localeIdConvert  = (String) localeId;
 			NodeCooperationDataModel ret = manager.getNodeCooperationDataFamilyWithNodeAndLocale(flowIdConvert , flowVersionIdConvert , contentsVersionIdConvert , routeVersionIdConvert , nodeIdConvert , localeIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -4967,7 +4967,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			String routeVersionIdConvert  = (String) routeVersionId;
 			String localeIdConvert  = (String) localeId;
 			NodeCooperationDataModel[] ret = manager.getNodeCooperationDataFamilyWithAdjust(flowIdConvert , flowVersionIdConvert , contentsVersionIdConvert , routeVersionIdConvert , localeIdConvert);
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}catch(Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -5721,7 +5721,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 
 			NodeCooperationDetailDataModel[] ret = manager.getNodeCooperationDetailDataWithNodeAndType(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, nodeIdConvert, cooperationTypeConvert);
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}
 		catch (Exception e) {
@@ -5786,7 +5786,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 
 			// The int is boxed with Integer.valueOf so it can go through javaBeanToJS like the
 			// array results do.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
 		}
 		catch (Exception e) {
@@ -5855,7 +5855,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 
 			int ret = manager.getNodeCooperationDetailDataCountWithNode(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, nodeIdConvert);
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
 		}
 		catch (Exception e) {
@@ -5931,7 +5931,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 
 			int ret = manager.getNodeCooperationDetailDataCountWithNodeAndType(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, nodeIdConvert, cooperationTypeConvert);
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
 		}
 		catch (Exception e) {
@@ -6145,7 +6145,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 
 			NodeAttributeCooperationDataModel[] ret = manager.getNodeAttributeCooperationData(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, nodeIdConvert);
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}
 		catch (Exception e) {
@@ -6222,7 +6222,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 
 			NodeAttributeCooperationDataModel[] ret = manager.getNodeAttributeCooperationDataWithLocale(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, nodeIdConvert, localeIdConvert);
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		}
 		catch (Exception e) {
@@ -6291,7 +6291,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 
 			int ret = manager.getNodeAttributeCooperationDataCount(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, nodeIdConvert);
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
 		}
 		catch (Exception e) {
@@ -6370,7 +6370,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			// FlowDataManager呼び出し。
 			ret = manager.getNodeAttributeCooperationDataCountWithLocale(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, nodeIdConvert, localeIdConvert);
 			// 戻り値のJavaスクリプトの変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}catch(Exception e) {
 			// 失敗結果の記述
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -6407,7 +6407,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			// FlowDataManager呼び出し。
 			ret = manager.getNodeAttributeCooperationDataCountWithAttribute(attributeTypeConvert, attributeKeyConvert);
 			// 戻り値のJavaスクリプトの変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}catch(Exception e) {
 			// 失敗結果の記述
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -6449,7 +6449,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			// FlowDataManager呼び出し。
 			ret = manager.getNodeAttributeCooperationDataCountWithAttributeValue(attributeTypeConvert, attributeKeyConvert, valueConvert);
 			// 戻り値のJavaスクリプトの変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}catch(Exception e) {
 			// 失敗結果の記述
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -6605,7 +6605,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			// FlowDataManager呼び出し。
 			ret = manager.getBranchUnionDetailData(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert);
 			// 戻り値のJavaスクリプトの変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e) {
 			// 失敗結果の記述
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -6659,7 +6659,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			// FlowDataManager呼び出し。
 			ret = manager.getBranchUnionDetailDataWithNode(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, nodeIdConvert);
 			// 戻り値のJavaスクリプトの変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}catch(Exception e) {
 			// 失敗結果の記述
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -6708,7 +6708,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			// FlowDataManager呼び出し。
 			ret = manager.getBranchUnionDetailDataCount(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert);
 			// 戻り値のJavaスクリプトの変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}catch(Exception e) {
 			// 失敗結果の記述
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -6762,7 +6762,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			// FlowDataManager呼び出し。
 			ret = manager.getBranchUnionDetailDataCountWithNode(flowIdConvert, flowVersionIdConvert, contentsVersionIdConvert, routeVersionIdConvert, nodeIdConvert);
 			// 戻り値のJavaスクリプトの変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}catch(Exception e) {
 			// 失敗結果の記述
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -7433,7 +7433,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			RouteNodeDataModel[] ret = this.manager.getRouteNodeData(modelConvert);
 			
 			//返り値を変換してセット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		} catch (Exception e) {
 		    // Failures in conversion, in getRouteNodeData, or in converting the returned array all
@@ -7506,7 +7506,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			TargetFlowDataModel ret = this.manager.getTargetFlowDataWithLocale(flowIdConvert, baseDateConvert, localeIdConvert);
 			
 			//返り値を変換してセット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		
 	    } catch (Exception e) {
 		    // The (Object) cast in the success path fixes at compile time which getSuccessResult
@@ -7576,7 +7576,7 @@ public class FlowDataManagerObject extends ScriptableObject implements Serializa
 			TargetFlowDataModel ret = this.manager.getTargetFlowDataFamilyWithLocale(flowIdConvert, baseDateConvert, localeIdConvert);
 			
 			//返り値を変換してセット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		} catch (Exception e) {
 	        objRet = WorkflowJsUtil.getErrorResult(e);

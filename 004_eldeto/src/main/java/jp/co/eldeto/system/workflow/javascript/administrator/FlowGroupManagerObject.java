@@ -164,7 +164,7 @@ public class FlowGroupManagerObject extends ScriptableObject
 					manager.getFlowGroup(flowGroupIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e)
 		{
@@ -210,7 +210,7 @@ public class FlowGroupManagerObject extends ScriptableObject
                     getFlowGroupWithLocale(flowGroupIdConvert, localeIdConvert);
 
             // 実行結果セット
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         } catch (Exception e) {
             // エラーオブジェクトセット
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -247,7 +247,7 @@ public class FlowGroupManagerObject extends ScriptableObject
 					manager.getFlowGroupListWithLocale(localeIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e)
 		{
@@ -286,7 +286,7 @@ public class FlowGroupManagerObject extends ScriptableObject
 					manager.getFlowGroupInc(flowGroupIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e)
 		{
@@ -331,11 +331,10 @@ public class FlowGroupManagerObject extends ScriptableObject
 
 			//実行
 			jp.co.eldeto.foundation.workflow.administrator.model.FlowGroupDepthModel[] ret =
-				(jp.co.eldeto.foundation.workflow.administrator.model.FlowGroupDepthModel[])
-					manager.getChildFlowGroupDataListWithFlowGroupId(flowGroupIdConvert, localeIdConvert);
+				manager.getChildFlowGroupDataListWithFlowGroupId(flowGroupIdConvert, localeIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e)
 		{
@@ -379,11 +378,10 @@ public class FlowGroupManagerObject extends ScriptableObject
 
 			//実行
 			jp.co.eldeto.foundation.workflow.administrator.model.FlowDataModel[] ret =
-				(jp.co.eldeto.foundation.workflow.administrator.model.FlowDataModel[])
-					manager.getFlowDataListWithFlowGroupId(flowGroupIdConvert, localeIdConvert);
+				manager.getFlowDataListWithFlowGroupId(flowGroupIdConvert, localeIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e)
 		{
@@ -422,7 +420,7 @@ public class FlowGroupManagerObject extends ScriptableObject
 			int ret = manager.getFlowGroupCount(flowGroupIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}
 		catch(Exception e)
 		{
@@ -461,7 +459,7 @@ public class FlowGroupManagerObject extends ScriptableObject
 			int ret = manager.getFlowGroupCountWithLocale(localeIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}
 		catch(Exception e)
 		{
@@ -508,7 +506,7 @@ public class FlowGroupManagerObject extends ScriptableObject
 			int ret = manager.getFlowGroupCountWithFlowGroupAndLocale(flowGroupIdConvert, localeIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 		}
 		catch(Exception e)
 		{
@@ -1076,7 +1074,7 @@ public class FlowGroupManagerObject extends ScriptableObject
 					manager.getFlowGroupInfo(flowGroupIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e)
 		{
@@ -1122,7 +1120,7 @@ public class FlowGroupManagerObject extends ScriptableObject
 					manager.getFlowGroupInfoList(flowGroupIdConvert, localeIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
         }
 		catch(Exception e)
         {
@@ -1161,7 +1159,7 @@ public class FlowGroupManagerObject extends ScriptableObject
 			int ret = manager.getFlowGroupInfoCount(flowGroupIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
         }
 		catch(Exception e)
         {
@@ -1346,11 +1344,10 @@ public class FlowGroupManagerObject extends ScriptableObject
 
 			//実行
 			jp.co.eldeto.foundation.workflow.administrator.model.FlowGroupDepthModel[] ret =
-				(jp.co.eldeto.foundation.workflow.administrator.model.FlowGroupDepthModel[])
-					manager.getFlowGroupTreeData(localeIdConvert);
+				manager.getFlowGroupTreeData(localeIdConvert);
 
 			//実行結果セット
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		}
 		catch(Exception e)
 		{

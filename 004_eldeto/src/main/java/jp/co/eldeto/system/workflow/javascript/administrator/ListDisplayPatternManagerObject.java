@@ -383,7 +383,7 @@ public class ListDisplayPatternManagerObject extends ScriptableObject implements
 
             // The model array is converted to a script value before being wrapped, so the script
             // receives script objects rather than Java beans.
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {objRet = WorkflowJsUtil.getErrorResult(e);}
 
@@ -419,7 +419,7 @@ public class ListDisplayPatternManagerObject extends ScriptableObject implements
             // together with its family entries.
             ListPatternDataModel[] ret = manager.getListPatternData(patternIdConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {objRet = WorkflowJsUtil.getErrorResult(e);}
 
@@ -460,7 +460,7 @@ public class ListDisplayPatternManagerObject extends ScriptableObject implements
             // With a locale, the manager returns a single model rather than an array.
             ListPatternDataModel ret = manager.getListPatternDataWithLocale(patternIdConvert ,localeIdConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {objRet = WorkflowJsUtil.getErrorResult(e);}
 
@@ -493,7 +493,7 @@ public class ListDisplayPatternManagerObject extends ScriptableObject implements
             // Like getListPatternData, this takes one ID and returns an array.
             ListPatternDataModel[] ret = manager.getListPatternDataFamily(patternIdConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {objRet = WorkflowJsUtil.getErrorResult(e);}
 
@@ -532,7 +532,7 @@ public class ListDisplayPatternManagerObject extends ScriptableObject implements
             // getListPatternDataWithLocale.
             ListPatternDataModel ret = manager.getListPatternDataFamilyWithLocale(patternIdConvert, localeIdConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {objRet = WorkflowJsUtil.getErrorResult(e);}
 
@@ -565,7 +565,7 @@ public class ListDisplayPatternManagerObject extends ScriptableObject implements
 
             // The int is boxed first so that javaBeanToJS receives an object. A count of 0 is
             // still returned as a success, not as an error.
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
         } catch (Exception e) {objRet = WorkflowJsUtil.getErrorResult(e);}
 
@@ -605,7 +605,7 @@ public class ListDisplayPatternManagerObject extends ScriptableObject implements
             int ret = manager.getListPatternDataCountWithLocale(patternIdConvert ,localeIdConvert);
 
             // The count is boxed and converted in the same way as in getListPatternDataCount.
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
         } catch (Exception e) {objRet = WorkflowJsUtil.getErrorResult(e);}
 
@@ -639,7 +639,7 @@ public class ListDisplayPatternManagerObject extends ScriptableObject implements
             int ret = manager.getListPatternDataListCount(conditionConvert);
 
             // The count is boxed and converted in the same way as in getListPatternDataCount.
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
         } catch (Exception e) {objRet = WorkflowJsUtil.getErrorResult(e);}
 
@@ -782,7 +782,7 @@ public class ListDisplayPatternManagerObject extends ScriptableObject implements
             // the pattern getters.
             ListPatternSelectedColumnListDataModel[] ret = manager.getSelectedColumnListData(patternIdConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {objRet = WorkflowJsUtil.getErrorResult(e);}
 
@@ -815,7 +815,7 @@ public class ListDisplayPatternManagerObject extends ScriptableObject implements
 
             ListPatternColumnDataModel[] ret = manager.getColumnDataListWithListPageType(listPageTypeConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {objRet = WorkflowJsUtil.getErrorResult(e);}
 
@@ -856,7 +856,7 @@ public class ListDisplayPatternManagerObject extends ScriptableObject implements
             // method name and the script arguments.
             int ret = manager.getUserSelectColumnListDataCountWithListPageTypeAndPatternId(listPageTypeConvert ,patternIdConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(ret)));
 
         } catch (Exception e) {objRet = WorkflowJsUtil.getErrorResult(e);}
 

@@ -511,7 +511,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			
 			// The model array is converted back to script values before being wrapped in the
 			// success result.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -542,7 +542,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			// receive a number inside the success result.
 			ret = this.manager.getMailTemplateDataListCount(conditionConvert);
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -589,7 +589,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 				ret = manager.getMailTemplateDataListWithAccessAuth(conditionConvert, singleTargetModelConvert);
 			}
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -636,7 +636,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 				ret = manager.getMailTemplateDataListWithAccessRole(conditionConvert, accessRoleConvert);
 			}
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -682,7 +682,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 				ret = manager.getMailTemplateDataListCountWithAccessAuth(conditionConvert, singleTargetModelConvert);
 			}
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -728,7 +728,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 				ret = manager.getMailTemplateDataListCountWithAccessRole(conditionConvert, accessRoleConvert);
 			}
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -761,7 +761,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			// script.
 			ret = this.manager.getMailTemplateDataFamily(mailIdConvert);
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -792,7 +792,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			// returns a single model.
 			ret = this.manager.getMailTemplateData(mailIdConvert);
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -822,7 +822,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			// The count for one mail ID is returned boxed inside the success result.
 			ret = this.manager.getMailTemplateDataCount(mailIdConvert);
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -861,7 +861,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			// The count is narrowed to a single locale of the given mail ID.
 			ret = this.manager.getMailTemplateDataCountWithLocale(mailIdConvert, localeIdConvert);
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -900,7 +900,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			// getMailTemplateDataFamily returns.
 			ret = this.manager.getMailTemplateDataFamilyWithLocale(mailIdConvert, localeIdConvert);
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -938,7 +938,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			// A single model is returned for this mail ID and locale.
 			ret = this.manager.getMailTemplateDataWithLocale(mailIdConvert, localeIdConvert);
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -968,7 +968,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			MailTemplateTypeModel[] ret;
 			ret = this.manager.getMailTemplateTypeData(mailIdConvert);
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1001,7 +1001,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			// wrapping.
 			ret = this.manager.getMailTemplateUseStatusList(conditionConvert);
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -1033,7 +1033,7 @@ public class MailTemplateManagerObject extends ScriptableObject implements Seria
 			// The count is returned boxed inside the success result.
 			ret = this.manager.getMailTemplateUseStatusListCount(conditionConvert);
 			
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 			
 		}catch( Exception e ){
 			objRet = WorkflowJsUtil.getErrorResult(e);

@@ -225,7 +225,7 @@ public class MonitoringManagerObject extends ScriptableObject implements Seriali
 
 			// The cast to Object selects the getSuccessResult overload that carries data; the
 			// plain overload used elsewhere returns only success.
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
@@ -340,7 +340,7 @@ public class MonitoringManagerObject extends ScriptableObject implements Seriali
 			}
 
 			MonitoringMatterDataModel[] ret = manager.getMonitoringMatterDataList();
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);

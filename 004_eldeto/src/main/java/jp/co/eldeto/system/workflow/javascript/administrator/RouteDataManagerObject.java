@@ -168,7 +168,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDataModel[] ret = this.manager.getRouteDataList(conditionConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			// Catching Exception covers conversion failures, manager failures and runtime
 			// exceptions alike. Errors are not caught and reach the script engine.
@@ -236,7 +236,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			}
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -294,7 +294,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			}
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -334,7 +334,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDataModel[] ret = this.manager.getRouteData(routeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -378,7 +378,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDataModel ret = this.manager.getRouteDataWithLocale(routeIdConvert, localeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -414,7 +414,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDataModel[] ret = this.manager.getRouteDataFamily(routeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -457,7 +457,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDataModel ret = this.manager.getRouteDataFamilyWithLocale(routeIdConvert, localeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -496,7 +496,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			int ret = this.manager.getRouteDataListCount(conditionConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -553,7 +553,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			}
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -610,7 +610,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			}
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -646,7 +646,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			int ret = this.manager.getRouteDataCount(routeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -689,7 +689,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			int ret = this.manager.getRouteDataCountWithLocale(routeIdConvert, localeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1107,7 +1107,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDetailDataModel[] ret = this.manager.getRouteDetailDataList(routeIdConvert, conditionConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1171,7 +1171,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			}
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1235,7 +1235,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			}
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1278,7 +1278,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDetailDataModel[] ret = this.manager.getRouteDetailDataListWithLocale(routeIdConvert, localeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1322,7 +1322,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDetailDataModel[] ret = this.manager.getRouteDetailDataListFamilyWithLocale(routeIdConvert, localeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1385,7 +1385,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			}
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1448,7 +1448,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			}
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1491,7 +1491,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDetailDataModel[] ret = this.manager.getRouteDetailData(routeIdConvert, routeVersionIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1542,7 +1542,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDetailDataModel ret = this.manager.getRouteDetailDataWithLocale(routeIdConvert, routeVersionIdConvert, localeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1585,7 +1585,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDetailDataModel[] ret = this.manager.getRouteDetailDataFamily(routeIdConvert, routeVersionIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1636,7 +1636,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteDetailDataModel ret = this.manager.getRouteDetailDataFamilyWithLocale(routeIdConvert, routeVersionIdConvert, localeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1680,7 +1680,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			int ret = this.manager.getRouteDetailDataListCount(routeIdConvert, conditionConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1743,7 +1743,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			}
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1805,7 +1805,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			}
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1848,7 +1848,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			int ret = this.manager.getRouteDetailDataListCountWithLocale(routeIdConvert, localeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1891,7 +1891,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			int ret = this.manager.getRouteDetailDataCount(routeIdConvert, routeVersionIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -1942,7 +1942,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			int ret = this.manager.getRouteDetailDataCountWithLocale(routeIdConvert, routeVersionIdConvert, localeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -2396,7 +2396,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RoutePluginDataModel[] ret = this.manager.getRoutePluginData(routeIdConvert, routeVersionIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -2447,7 +2447,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RoutePluginDataModel[] ret = this.manager.getRoutePluginDataWithNode(routeIdConvert, routeVersionIdConvert, nodeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -2490,7 +2490,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			int ret = this.manager.getRoutePluginDataCount(routeIdConvert, routeVersionIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -2540,7 +2540,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			int ret = this.manager.getRoutePluginDataCountWithNode(routeIdConvert, routeVersionIdConvert, nodeIdConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }
@@ -2716,7 +2716,7 @@ public class RouteDataManagerObject extends ScriptableObject implements Serializ
 			RouteNodeDataModel[] ret = this.manager.getRouteNodeData(modelConvert);
 
 			// 戻り値をSCRIPTABLE方に変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e) {
 			objRet = WorkflowJsUtil.getErrorResult(e);
         }

@@ -446,7 +446,7 @@ public class RuleDataManagerObject extends ScriptableObject
             // the success result.
             RuleDataModel[] ret = manager.getRuleDataList(conditionConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult( (Object) JavaScriptUtility.javaBeanToJS(ret) );
+            objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS(ret) );
         }
         catch ( Exception e )
         {
@@ -483,7 +483,7 @@ public class RuleDataManagerObject extends ScriptableObject
             int ret = manager.getRuleDataListCount(conditionConvert);
             // The int count is boxed to an Integer because javaBeanToJS takes an object. A count
             // of 0 still yields a success result whose payload is 0.
-            objRet = WorkflowJsUtil.getSuccessResult( (Object) JavaScriptUtility.javaBeanToJS( Integer.valueOf(ret) ) );
+            objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS( Integer.valueOf(ret) ) );
         }
         catch ( Exception e )
         {
@@ -521,7 +521,7 @@ public class RuleDataManagerObject extends ScriptableObject
             // into the success payload.
             RuleDataModel[] ret = manager.getRuleData(ruleIdConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult( (Object) JavaScriptUtility.javaBeanToJS(ret) );
+            objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS(ret) );
         }
         catch ( Exception e )
         {
@@ -559,7 +559,7 @@ public class RuleDataManagerObject extends ScriptableObject
             // getRuleDataFamily.
             RuleDataModel[] ret = manager.getRuleDataFamily(ruleIdConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult( (Object) JavaScriptUtility.javaBeanToJS(ret) );
+            objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS(ret) );
         }
         catch ( Exception e )
         {
@@ -605,7 +605,7 @@ public class RuleDataManagerObject extends ScriptableObject
             // including null, is passed to javaBeanToJS as the payload.
             RuleDataModel ret = manager.getRuleDataWithLocale( ruleIdConvert, localeIdConvert );
 
-            objRet = WorkflowJsUtil.getSuccessResult( (Object) JavaScriptUtility.javaBeanToJS( ret ) );
+            objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS( ret ) );
         }
         catch ( Exception e )
         {
@@ -643,7 +643,7 @@ public class RuleDataManagerObject extends ScriptableObject
             // boxed before conversion, as in getRuleDataListCount.
             int ret = manager.getRuleDataCount( ruleIdConvert );
 
-            objRet = WorkflowJsUtil.getSuccessResult( (Object) JavaScriptUtility.javaBeanToJS( Integer.valueOf(ret) ) );
+            objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS( Integer.valueOf(ret) ) );
         }
         catch ( Exception e )
         {
@@ -687,7 +687,7 @@ public class RuleDataManagerObject extends ScriptableObject
             // returned as the success payload.
             int ret = manager.getRuleDataCountWithLocale( ruleIdConvert, localeIdConvert );
 
-            objRet = WorkflowJsUtil.getSuccessResult( (Object) JavaScriptUtility.javaBeanToJS( Integer.valueOf(ret) ) );
+            objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS( Integer.valueOf(ret) ) );
         }
         catch ( Exception e )
         {
@@ -863,7 +863,7 @@ public class RuleDataManagerObject extends ScriptableObject
             // is converted as a whole into the success payload.
             ContentsVersionViewDataModel[] ret = manager.getRuleUseStatusList(conditionConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult( (Object) JavaScriptUtility.javaBeanToJS(ret) );
+            objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS(ret) );
         }
         catch ( Exception e )
         {
@@ -902,7 +902,7 @@ public class RuleDataManagerObject extends ScriptableObject
             // condition object can serve both calls.
             int ret = manager.getRuleUseStatusListCount(conditionConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult( (Object) JavaScriptUtility.javaBeanToJS( Integer.valueOf(ret) ) );
+            objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS( Integer.valueOf(ret) ) );
         }
         catch ( Exception e )
         {
@@ -940,7 +940,7 @@ public class RuleDataManagerObject extends ScriptableObject
             // returned as an array payload.
             RuleDetailModel[] ret = manager.getRuleDetailData(ruleIdConvert);
 
-            objRet = WorkflowJsUtil.getSuccessResult( (Object) JavaScriptUtility.javaBeanToJS(ret) );
+            objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS(ret) );
         }
         catch ( Exception e )
         {
@@ -986,7 +986,7 @@ public class RuleDataManagerObject extends ScriptableObject
             // the given locale data set on existing versions, and it is converted as it stands.
             RuleDataModel ret = manager.getRuleDataFamilyWithLocale( ruleIdConvert, localeIdConvert );
 
-            objRet = WorkflowJsUtil.getSuccessResult( (Object) JavaScriptUtility.javaBeanToJS( ret ) );
+            objRet = WorkflowJsUtil.getSuccessResult( JavaScriptUtility.javaBeanToJS( ret ) );
         }
         catch ( Exception e )
         {
