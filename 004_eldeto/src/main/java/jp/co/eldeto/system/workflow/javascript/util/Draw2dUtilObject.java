@@ -138,7 +138,7 @@ public class Draw2dUtilObject extends ScriptableObject implements Serializable {
             
             // The RouteFileModel bean is converted to a script object before it is wrapped in the
             // success result.
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -187,7 +187,7 @@ public class Draw2dUtilObject extends ScriptableObject implements Serializable {
             // 実行
             RouteFileModel ret = this.manager.getRouteXmlFileDataMasterFlow(xmlConvert,localeIdConvert);
             
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -236,7 +236,7 @@ public class Draw2dUtilObject extends ScriptableObject implements Serializable {
             // 実行
             RouteFileModel ret = this.manager.getRouteXmlFileDataExecFlow(xmlConvert,localeIdConvert);
             
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -278,7 +278,7 @@ public class Draw2dUtilObject extends ScriptableObject implements Serializable {
             // 実行
             RoutePluginDataModel[] ret = this.manager.getRoutePluginData(modelConvert);
             
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {
             objRet = WorkflowJsUtil.getErrorResult(e);
@@ -338,7 +338,7 @@ public class Draw2dUtilObject extends ScriptableObject implements Serializable {
             
             // The returned XML string is passed through javaBeanToJS like the bean results, so all
             // methods return the same shape.
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 
         } catch (Exception e) {
             objRet = WorkflowJsUtil.getErrorResult(e);

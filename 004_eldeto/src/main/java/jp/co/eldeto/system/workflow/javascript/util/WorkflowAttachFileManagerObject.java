@@ -156,7 +156,7 @@ public class WorkflowAttachFileManagerObject extends ScriptableObject implements
             }
             // 実行
             return WorkflowJsUtil.getSuccessResult(
-                (Object) JavaScriptUtility.javaBeanToJS(manager.addFileToTemp((String)tempDirKey, 
+                JavaScriptUtility.javaBeanToJS(manager.addFileToTemp((String)tempDirKey, 
                     (String)fileName, (String)fileData)));
             
         } catch (Exception e) {
@@ -274,7 +274,7 @@ public class WorkflowAttachFileManagerObject extends ScriptableObject implements
             
             // 実行
             return WorkflowJsUtil.getSuccessResult(
-                (Object) JavaScriptUtility.javaBeanToJS(this.manager.getTempFileList((String)tempDirKey)));
+                JavaScriptUtility.javaBeanToJS(this.manager.getTempFileList((String)tempDirKey)));
             
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);

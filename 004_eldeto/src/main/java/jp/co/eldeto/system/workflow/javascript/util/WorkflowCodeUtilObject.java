@@ -131,7 +131,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 			// The code list for the enum class is built first, then converted to a JavaScript
 			// value, then wrapped as a success result; an exception at any step skips the
 			// wrapping.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ActClassify.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ActClassify.class)));
 		} catch (Exception e) {
 			// The exception is only printed to standard error and not rethrown, so the script
 			// cannot tell a failure from any other null result.
@@ -150,7 +150,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		try {
 			// Same sequence as the other list getters: build the list for the class, convert it to
 			// JavaScript, wrap it; failures end in null.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AdministrationGroupSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AdministrationGroupSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -166,7 +166,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for AdministrationType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AdministrationType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AdministrationType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -182,7 +182,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for AdministratorType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AdministratorType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AdministratorType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -198,7 +198,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for AlertLevel.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AlertLevel.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AlertLevel.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -214,7 +214,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for AlignType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AlignType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AlignType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -230,7 +230,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ArriveType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ArriveType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ArriveType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -246,7 +246,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for AsyncProcessStatus.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AsyncProcessStatus.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AsyncProcessStatus.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -262,7 +262,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for AsyncProcessType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AsyncProcessType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AsyncProcessType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -278,7 +278,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for AttachmentFileConfig.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AttachmentFileConfig.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AttachmentFileConfig.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -294,7 +294,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for AttributeKey.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AttributeKey.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AttributeKey.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -310,7 +310,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for AttributeType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AttributeType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AttributeType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -326,7 +326,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for AuthorityType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AuthorityType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AuthorityType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -342,7 +342,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for AutoProcessLimitType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AutoProcessLimitType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(AutoProcessLimitType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -358,7 +358,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for BranchUnionConditionSetting.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(BranchUnionConditionSetting.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(BranchUnionConditionSetting.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -374,7 +374,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for BranchUnionGroupClassify.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(BranchUnionGroupClassify.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(BranchUnionGroupClassify.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -390,7 +390,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for CalendarSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(CalendarSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(CalendarSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -406,7 +406,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for CnfmNodeStatus.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(CnfmNodeStatus.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(CnfmNodeStatus.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -422,7 +422,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ColumnType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ColumnType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ColumnType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -438,7 +438,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ConditionType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ConditionType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ConditionType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -454,7 +454,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ContentsSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ContentsSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ContentsSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -470,7 +470,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ContentsType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ContentsType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ContentsType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -486,7 +486,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for CooperationClassify.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(CooperationClassify.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(CooperationClassify.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -502,7 +502,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for CooperationType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(CooperationType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(CooperationType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -518,7 +518,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for FlagStatus.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(FlagStatus.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(FlagStatus.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -534,7 +534,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for FlowSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(FlowSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(FlowSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -550,7 +550,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for GroupSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(GroupSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(GroupSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -566,7 +566,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for HandleLevel.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(HandleLevel.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(HandleLevel.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -582,7 +582,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ListPageColumn.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ListPageColumn.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ListPageColumn.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -598,7 +598,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ListPagePattenSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ListPagePattenSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ListPagePattenSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -614,7 +614,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ListPageType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ListPageType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ListPageType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -630,7 +630,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for MailConfigType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MailConfigType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MailConfigType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -646,7 +646,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ImBoxConfigType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ImBoxConfigType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ImBoxConfigType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -662,7 +662,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for MailSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MailSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MailSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -678,7 +678,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ImBoxSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ImBoxSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ImBoxSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -694,7 +694,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for MailType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MailType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MailType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -710,7 +710,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ImBoxType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ImBoxType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ImBoxType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -726,7 +726,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for MatterEndStatus.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MatterEndStatus.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MatterEndStatus.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -742,7 +742,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for MatterPropertySearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MatterPropertySearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MatterPropertySearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -758,7 +758,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for MatterPropertyType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MatterPropertyType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MatterPropertyType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -774,7 +774,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for MatterStatus.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MatterStatus.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MatterStatus.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -790,7 +790,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ModelType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ModelType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ModelType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -806,7 +806,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for NodeSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(NodeSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(NodeSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -822,7 +822,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for NodeStatus.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(NodeStatus.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(NodeStatus.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -838,7 +838,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for NodeType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(NodeType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(NodeType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -854,7 +854,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for NodeVariety.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(NodeVariety.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(NodeVariety.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -870,7 +870,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for PageSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PageSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PageSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -886,7 +886,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for PageType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PageType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PageType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -902,7 +902,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for PathType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PathType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PathType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -918,7 +918,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for PluginSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PluginSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PluginSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -934,7 +934,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for PluginType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PluginType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PluginType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -950,7 +950,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for PriorityLevel.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PriorityLevel.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(PriorityLevel.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -966,7 +966,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ProcessAuth.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ProcessAuth.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ProcessAuth.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -982,7 +982,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ProcessType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ProcessType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ProcessType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -998,7 +998,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for RouteSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(RouteSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(RouteSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1014,7 +1014,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for RouteType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(RouteType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(RouteType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1030,7 +1030,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for RuleSearchCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(RuleSearchCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(RuleSearchCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1046,7 +1046,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for SearchRangeType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(SearchRangeType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(SearchRangeType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1062,7 +1062,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for SerialProcessType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(SerialProcessType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(SerialProcessType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1078,7 +1078,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for SortSequence.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(SortSequence.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(SortSequence.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1094,7 +1094,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for UnionCondition.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(UnionCondition.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(UnionCondition.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1110,7 +1110,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for VariableType.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(VariableType.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(VariableType.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1126,7 +1126,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for VersionStatus.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(VersionStatus.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(VersionStatus.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1142,7 +1142,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for MailReplaceId.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MailReplaceId.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(MailReplaceId.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1158,7 +1158,7 @@ public class WorkflowCodeUtilObject extends ScriptableObject implements Serializ
 		Scriptable result = null;
 		try {
 			// Same pattern, for ImBoxReplaceId.
-			result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ImBoxReplaceId.class)));
+			result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(WorkflowCodeUtil.getCodeMessageIdList(ImBoxReplaceId.class)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

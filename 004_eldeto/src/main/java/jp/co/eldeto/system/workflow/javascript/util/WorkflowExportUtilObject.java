@@ -142,7 +142,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
             }
 
             String ret = manager.getOutputDir();
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -242,7 +242,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
             // The returned String is converted back to a script value before wrapping, so a null
             // return from the manager reaches the script as a converted null inside a success
             // result.
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -294,7 +294,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
 
             }
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -345,7 +345,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
 
             }
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -397,7 +397,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
 
             }
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -448,7 +448,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
 
             }
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -499,7 +499,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
 
             }
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -550,7 +550,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
 
             }
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -601,7 +601,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
 
             }
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -652,7 +652,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
 
             }
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -698,7 +698,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
 
             }
 
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -1208,7 +1208,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
             }
 
             String ret = manager.outputBuffer();
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){
@@ -1739,7 +1739,7 @@ public class WorkflowExportUtilObject extends ScriptableObject implements Serial
 
 
             String ret = manager.outputXMLFile(fileNameConvert);
-            objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility
+            objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility
                             .javaBeanToJS(ret));
         }
         catch(Exception e){

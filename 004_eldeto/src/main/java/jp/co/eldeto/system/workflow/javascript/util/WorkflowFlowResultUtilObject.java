@@ -110,7 +110,7 @@ public class WorkflowFlowResultUtilObject extends ScriptableObject implements Se
 
             return WorkflowJsUtil
                     .getSuccessResult(
-                        (Object) JavaScriptUtility.javaBeanToJS(WorkflowFlowResultUtil
+                        JavaScriptUtility.javaBeanToJS(WorkflowFlowResultUtil
                             .getProcessHistoryForDisplay(latestListModel, allListModel,
                                 actvNodeListModel)));
         } catch (Exception e) {

@@ -138,7 +138,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 			ret = manager.getOutputDir();
 			
 			// ラッパーオブジェクトの変換
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -269,7 +269,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 			}
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -314,7 +314,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 				= manager.importContentsData( localeIdConvert, fileNameConvert );
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -357,7 +357,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 				= manager.importRouteData( localeIdConvert, fileNameConvert );
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -400,7 +400,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 				= manager.importFlowData( localeIdConvert, fileNameConvert );
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -445,7 +445,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 				= manager.importMatterPropertyData( localeIdConvert, fileNameConvert );
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -488,7 +488,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 				= manager.importRuleData( localeIdConvert, fileNameConvert );
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -531,7 +531,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 				= manager.importMailData( localeIdConvert, fileNameConvert );
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -574,7 +574,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 				= manager.importListPatternData( localeIdConvert, fileNameConvert );
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -617,7 +617,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 				= manager.importFlowGroupData( localeIdConvert, fileNameConvert );
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -660,7 +660,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 				= manager.importAdminGroupData( localeIdConvert, fileNameConvert );
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -703,7 +703,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 				= manager.importActAuthData( localeIdConvert, fileNameConvert );
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}
@@ -771,7 +771,7 @@ public class WorkflowImportUtilObject extends ScriptableObject implements Serial
 				= manager.importImBoxData( localeIdConvert, fileNameConvert );
 			
 			// ラッパーオブジェクトの取得
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret));
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret));
 		} catch (Exception e){
 			objRet = WorkflowJsUtil.getErrorResult(e);
 		}

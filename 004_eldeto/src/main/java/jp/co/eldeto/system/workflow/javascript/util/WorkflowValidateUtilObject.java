@@ -165,7 +165,7 @@ public class WorkflowValidateUtilObject extends ScriptableObject implements Seri
 				ret = this.manager.validateForClass(classNameConvert, modelsConvert);
 			}
 
-			objRet = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(ret) );
+			objRet = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(ret) );
 
 		}catch (Exception ex){
 			// Any exception in conversion or validation becomes an error result; only the checks
