@@ -168,7 +168,7 @@ public class ActConfigObject extends ScriptableObject implements Serializable {
 				return null;
 			}
 			
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(manager.getActConfig((String)no, (String)originalActUserCode)));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(manager.getActConfig((String)no, (String)originalActUserCode)));
 			
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
@@ -315,7 +315,7 @@ public class ActConfigObject extends ScriptableObject implements Serializable {
 			
 			// The boolean from the manager is converted to a script value and wrapped in a success
 			// result. It is not returned bare.
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(manager.isActAuthorityUser((String)userCd)));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(manager.isActAuthorityUser((String)userCd)));
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
 		}

@@ -168,7 +168,7 @@ public class ApplyFlowListObject extends ScriptableObject implements Serializabl
 			ApplyFlowModel[] model = manager.getApplyFlowList((String)applyBaseDate, orgzCond, condition);
 
 			// 戻り値(ArrayObject) (Model[] → ArrayObject変換して設定) 
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
@@ -204,7 +204,7 @@ public class ApplyFlowListObject extends ScriptableObject implements Serializabl
 			int rstInt = manager.getApplyFlowListCount((String)applyBaseDate, orgzCond, condition);
 
 			// 戻り値(件数)
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
@@ -241,7 +241,7 @@ public class ApplyFlowListObject extends ScriptableObject implements Serializabl
 			ApplyFlowModel[] model = manager.getActApplyFlowList((String)applyBaseDate, (String)originalActUserCode, orgzCond,  condition);
 
 			// 戻り値(ArrayObject) (Model[] → ArrayObject変換して設定) 
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
@@ -277,7 +277,7 @@ public class ApplyFlowListObject extends ScriptableObject implements Serializabl
 			int rstInt = manager.getActApplyFlowListCount((String)applyBaseDate, (String)originalActUserCode, orgzCond,  condition);
 
 			// 戻り値(件数)
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);

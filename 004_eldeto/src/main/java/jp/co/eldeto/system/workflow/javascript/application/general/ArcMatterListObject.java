@@ -182,7 +182,7 @@ public class ArcMatterListObject extends ScriptableObject implements Serializabl
 			ArcMatterModel[] model = manager.getProcessedList(condition);
 
 			// 戻り値(ArrayObject) (Model[] → ArrayObject変換して設定)
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
@@ -213,7 +213,7 @@ public class ArcMatterListObject extends ScriptableObject implements Serializabl
 			int rstInt = manager.getProcessedListCount(condition);
 
 			// 戻り値(件数)
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);

@@ -211,7 +211,7 @@ public class CnfmActvMatterListObject extends ScriptableObject implements Serial
 
             // The Java model array is converted into JavaScript values before being wrapped as a
             // success result. An empty array is still a success.
-            return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         }catch(Exception e){
             // Every exception, checked or runtime, is turned into an error result object. Script
             // callers must therefore inspect the result rather than rely on try/catch.
@@ -237,7 +237,7 @@ public class CnfmActvMatterListObject extends ScriptableObject implements Serial
 
             // The int is boxed so that javaBeanToJS produces a script number inside the success
             // result. A count of zero is a normal success.
-            return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
         }catch(Exception e){
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -259,7 +259,7 @@ public class CnfmActvMatterListObject extends ScriptableObject implements Serial
 
             ActvMatterCnfmModel[] model = this.manager.getCnfmList(condition);
 
-            return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         }catch(Exception e){
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -280,7 +280,7 @@ public class CnfmActvMatterListObject extends ScriptableObject implements Serial
 
             int rstInt = this.manager.getCnfmListCount(condition);
 
-            return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
         }catch(Exception e){
             return WorkflowJsUtil.getErrorResult(e);
         }

@@ -205,7 +205,7 @@ public class CnfmCplMatterListObject extends ScriptableObject implements Seriali
       CplMatterCnfmModel[] model = this.manager.getLumpCnfmList((Boolean)noOrgzConditionFlag, condition);
 
       // An empty model array is converted and returned as an ordinary success.
-      return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+      return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
     }catch(Exception e){
       // All exceptions become error result objects, so the caller checks the result instead of
       // catching anything.
@@ -230,7 +230,7 @@ public class CnfmCplMatterListObject extends ScriptableObject implements Seriali
       int rstInt = this.manager.getLumpCnfmListCount((Boolean)noOrgzConditionFlag, condition);
 
       // The count is boxed before conversion, so the script receives a number, zero included.
-      return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
+      return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
     }catch(Exception e){
       return WorkflowJsUtil.getErrorResult(e);
     }
@@ -254,7 +254,7 @@ public class CnfmCplMatterListObject extends ScriptableObject implements Seriali
       // renaming either side breaks script callers.
       CplMatterCnfmModel[] model = this.manager.getCnfmUserSetList(condition);
 
-      return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+      return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
     }catch(Exception e){
       return WorkflowJsUtil.getErrorResult(e);
     }
@@ -275,7 +275,7 @@ public class CnfmCplMatterListObject extends ScriptableObject implements Seriali
 
             int rstInt = this.manager.getCnfmUserSetListCount(condition);
 
-            return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
         }catch(Exception e){
             return WorkflowJsUtil.getErrorResult(e);
         }

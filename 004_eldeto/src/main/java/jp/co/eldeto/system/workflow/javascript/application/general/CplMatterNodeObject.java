@@ -222,7 +222,7 @@ public class CplMatterNodeObject extends ScriptableObject implements Serializabl
             
             CnfmAuthUserModel[] model = manager.getCnfmAuthUserList((String) nodeId, condition);
             
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         }
         catch (Exception e)
         {
@@ -250,7 +250,7 @@ public class CplMatterNodeObject extends ScriptableObject implements Serializabl
             
             // The count is boxed so it passes through the same bean-to-script conversion as the
             // model results.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
         }
         catch (Exception e)
         {
@@ -275,7 +275,7 @@ public class CplMatterNodeObject extends ScriptableObject implements Serializabl
             
             MatterNodeModel model = manager.getMatterNode((String) nodeId);
             
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         }
         catch (Exception e)
         {
@@ -299,7 +299,7 @@ public class CplMatterNodeObject extends ScriptableObject implements Serializabl
             
             MatterNodeConfigModel model = manager.getExecNodeConfig((String) nodeId);
             
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         }
         catch (Exception e)
         {
@@ -323,7 +323,7 @@ public class CplMatterNodeObject extends ScriptableObject implements Serializabl
             
             MatterProcessHistoryModel[] model = manager.getProcessHistoryList((String) nodeId);
             
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         }
         catch (Exception e)
         {
@@ -347,7 +347,7 @@ public class CplMatterNodeObject extends ScriptableObject implements Serializabl
             
             int rstInt = manager.getProcessHistoryListCount((String) nodeId);
             
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
         }
         catch (Exception e)
         {
@@ -373,7 +373,7 @@ public class CplMatterNodeObject extends ScriptableObject implements Serializabl
             // here for an absent history.
             MatterProcessHistoryModel model = manager.getProcessHistoryLatest((String) nodeId);
             
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         }
         catch (Exception e)
         {
@@ -397,7 +397,7 @@ public class CplMatterNodeObject extends ScriptableObject implements Serializabl
             
             ProcessTargetModel[] model = manager.getExecProcessTargetList((String) nodeId);
             
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         }
         catch (Exception e)
         {
@@ -421,7 +421,7 @@ public class CplMatterNodeObject extends ScriptableObject implements Serializabl
             
             ProcessTargetModel[] model = manager.getMasterProcessTargetList((String) nodeId);
             
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         }
         catch (Exception e)
         {

@@ -168,7 +168,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			MatterHandleAuthUserModel[] model = manager.getMatterHandleAuthUserList(condition);
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -187,7 +187,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			int rstInt = manager.getMatterHandleAuthUserListCount();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -209,7 +209,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			CnfmAuthUserModel[] model = manager.getCnfmAuthUserList(condition);
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -226,7 +226,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			int rstInt = manager.getCnfmAuthUserListCount();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -243,7 +243,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			CplMatterModel model = manager.getMatter();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -260,7 +260,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			MatterProcessHistoryModel[] model = manager.getProcessHistoryList();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -277,7 +277,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			int rstInt = manager.getProcessHistoryListCount();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -294,7 +294,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			MatterProcessHistoryModel[] model = manager.getProcessHistoryLatestList();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -311,7 +311,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			MatterCnfmHistoryModel[] model = manager.getCnfmHistoryList();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -328,7 +328,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			int rstInt = manager.getCnfmHistoryListCount();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -345,7 +345,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			MatterAttachFileModel[] model = manager.getAttachFileList();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -362,7 +362,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			int rstInt = manager.getAttachFileListCount();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -382,7 +382,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			UserMatterPropertyModel model = manager.getMatterProperty((String)key);
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -399,7 +399,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			UserMatterPropertyModel[] model = manager.getMatterPropertyList();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -416,7 +416,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			int rstInt = manager.getMatterPropertyListCount();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -435,7 +435,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			MatterHandleAuthUserModel model = manager.getMatterHandleAuthUser((String) matterHandleUserCd);
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -452,7 +452,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			MatterNodeWithProcessTypeModel[] model = manager.getExecNodeListWithProcessType();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -469,7 +469,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			MatterNodeWithProcessTypeModel[] model = manager.getMasterNodeListWithProcessType();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -486,7 +486,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			MatterFlowModel model = manager.getExecFlow();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -503,7 +503,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			String model = manager.getExecFlowXML();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -520,7 +520,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			MatterFlowModel model = manager.getMasterFlow();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -537,7 +537,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			String model = manager.getMasterFlowXML();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -554,7 +554,7 @@ public class CplMatterObject extends ScriptableObject implements Serializable
 			NodeProgressModel[] model = manager.getNodeProgressList();
 
 			// java→JSの変換
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}

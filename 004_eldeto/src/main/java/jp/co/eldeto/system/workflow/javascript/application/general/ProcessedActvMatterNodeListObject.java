@@ -165,7 +165,7 @@ public class ProcessedActvMatterNodeListObject extends ScriptableObject implemen
 
             // Any exception, including one from parameterCheck, is turned into an error result
             // object rather than thrown into script.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -192,7 +192,7 @@ public class ProcessedActvMatterNodeListObject extends ScriptableObject implemen
 
             // The count is boxed so it travels through the same bean-to-JS conversion and result
             // wrapper as the list.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }

@@ -165,7 +165,7 @@ public class ProcessedCplMatterListObject extends ScriptableObject implements Se
 
             CplMatterModel[] model = manager.getProcessedList(processedAuthCondition, condition);
 
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             // All failures become an error result for the script instead of propagating.
             return WorkflowJsUtil.getErrorResult(e);
@@ -191,7 +191,7 @@ public class ProcessedCplMatterListObject extends ScriptableObject implements Se
 
             int rstInt = manager.getProcessedListCount(processedAuthCondition, condition);
 
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }

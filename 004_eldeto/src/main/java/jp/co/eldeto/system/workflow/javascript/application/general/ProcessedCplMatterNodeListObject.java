@@ -219,7 +219,7 @@ public class ProcessedCplMatterNodeListObject extends ScriptableObject implement
             CplNodeModel[] model = this.manager.getProcessedList(processedAuthCondition,condition);
             // The model array is converted to JS before wrapping, so scripts receive script values
             // rather than Java objects.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -244,7 +244,7 @@ public class ProcessedCplMatterNodeListObject extends ScriptableObject implement
             int rstInt = this.manager.getProcessedListCount(processedAuthCondition,condition);
             // The int count is converted to a JS value and wrapped in the same success result
             // shape as the list.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }

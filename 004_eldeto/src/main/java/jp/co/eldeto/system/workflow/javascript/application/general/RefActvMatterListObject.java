@@ -179,7 +179,7 @@ public class RefActvMatterListObject extends ScriptableObject implements Seriali
             ListSearchCondition<ActvMatterType> condition = ((ListSearchConditionObject)cond).getListSearchCondition();
             ActvMatterRefModel[] model = this.manager.getRefList(condition);
             // The model array is converted to JS values before it is wrapped.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -200,7 +200,7 @@ public class RefActvMatterListObject extends ScriptableObject implements Seriali
             this.parameterCheck(cond);
             ListSearchCondition<ActvMatterType> condition = ((ListSearchConditionObject)cond).getListSearchCondition();
             int rstInt = this.manager.getRefListCount(condition);
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }

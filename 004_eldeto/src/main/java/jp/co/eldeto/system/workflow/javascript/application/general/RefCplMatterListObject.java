@@ -181,7 +181,7 @@ public class RefCplMatterListObject extends ScriptableObject implements Serializ
             CplMatterRefModel[] model = this.manager.getRefList(condition);
             // The model array is converted to JS values before it is wrapped in the success
             // result.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -202,7 +202,7 @@ public class RefCplMatterListObject extends ScriptableObject implements Serializ
             this.parameterCheck(cond);
             ListSearchCondition<CplMatterType> condition = ((ListSearchConditionObject)cond).getListSearchCondition();
             int rstInt = this.manager.getRefListCount(condition);
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }

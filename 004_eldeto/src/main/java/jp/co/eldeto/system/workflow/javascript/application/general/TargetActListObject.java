@@ -218,7 +218,7 @@ public class TargetActListObject extends ScriptableObject implements Serializabl
 
             // The model array is converted to a JavaScript value before being wrapped as a success
             // result.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -245,7 +245,7 @@ public class TargetActListObject extends ScriptableObject implements Serializabl
 
             // The int count is boxed and converted like a bean, so the script receives a plain
             // number in the success result.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -272,7 +272,7 @@ public class TargetActListObject extends ScriptableObject implements Serializabl
 
             // The result is converted to a JavaScript value before being wrapped in the success
             // result.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -297,7 +297,7 @@ public class TargetActListObject extends ScriptableObject implements Serializabl
             // 引数として使用してマネージャメソッド実行
             final int rstInt = manager.getAppliListCount(condition);
 
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -322,7 +322,7 @@ public class TargetActListObject extends ScriptableObject implements Serializabl
             // 引数として使用してマネージャメソッド実行
             final SimpleUserModel[] model = manager.getPersAppliUserList(condition);
 
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -348,7 +348,7 @@ public class TargetActListObject extends ScriptableObject implements Serializabl
             final int rstInt = manager.getPersAppliUserListCount(condition);
 
             // The count is boxed and converted the same way as the other count methods.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -375,7 +375,7 @@ public class TargetActListObject extends ScriptableObject implements Serializabl
 
             // The model array is converted to a JavaScript value before being wrapped in the
             // success result.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -401,7 +401,7 @@ public class TargetActListObject extends ScriptableObject implements Serializabl
             final int rstInt = manager.getAuthListCount(condition);
 
             // The count is boxed and converted like the other counts.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }

@@ -198,7 +198,7 @@ public class TempSaveMatterListObject extends ScriptableObject implements Serial
 
             // The model array is converted to a JavaScript value before being wrapped as a success
             // result.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -225,7 +225,7 @@ public class TempSaveMatterListObject extends ScriptableObject implements Serial
 
             // The int count is boxed and converted, so the script gets a number inside the success
             // result.
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }

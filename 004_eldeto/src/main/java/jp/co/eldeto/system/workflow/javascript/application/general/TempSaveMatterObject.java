@@ -128,7 +128,7 @@ public class TempSaveMatterObject extends ScriptableObject implements Serializab
             // 引数として使用してマネージャメソッド実行
             final TempSaveMatterModel model = manager.getTempSaveMatter((String) userDataId);
 
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -152,7 +152,7 @@ public class TempSaveMatterObject extends ScriptableObject implements Serializab
             final UserMatterPropertyModel model = manager.getMatterProperty((String) userDataId,
                     (String) key);
 
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -174,7 +174,7 @@ public class TempSaveMatterObject extends ScriptableObject implements Serializab
             // 引数として使用してマネージャメソッド実行
             final UserMatterPropertyModel[] model = manager.getMatterPropertyList((String) userDataId);
 
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -196,7 +196,7 @@ public class TempSaveMatterObject extends ScriptableObject implements Serializab
             // 引数として使用してマネージャメソッド実行
             final int rstInt = manager.getMatterPropertyListCount((String) userDataId);
 
-            return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+            return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }

@@ -301,7 +301,7 @@ public class UnprocessActvMatterNodeListObject extends ScriptableObject implemen
 			// The flag cast is safe only because the check has rejected any value that is not a
 			// Boolean; a script true or false arrives as a Boolean.
 			ActvNodeModel[] model = manager.getLumpProcessList(processAuthCondition, (Boolean)noOrgzConditionFlag, listSearchCondition);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		}catch(Exception e){
 			// Every failure, including argument errors raised by the check, is returned as an
 			// error result object instead of being thrown into the script.
@@ -328,7 +328,7 @@ public class UnprocessActvMatterNodeListObject extends ScriptableObject implemen
 			int rstInt = manager.getLumpProcessListCount(processAuthCondition, (Boolean)noOrgzConditionFlag, listSearchCondition);
 			// The count is wrapped the same way as lists, so scripts read it from the success
 			// result rather than getting a bare number.
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -350,7 +350,7 @@ public class UnprocessActvMatterNodeListObject extends ScriptableObject implemen
 			ListSearchCondition<ActvNodeType> listSearchCondition = ((ListSearchConditionObject)cond).getListSearchCondition();
 
 			ActvNodeModel[] model = manager.getProcessList(processAuthCondition, listSearchCondition);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -372,7 +372,7 @@ public class UnprocessActvMatterNodeListObject extends ScriptableObject implemen
 			ListSearchCondition<ActvNodeType> listSearchCondition = ((ListSearchConditionObject)cond).getListSearchCondition();
 
 			int rstInt = manager.getProcessListCount(processAuthCondition, listSearchCondition);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
 		}

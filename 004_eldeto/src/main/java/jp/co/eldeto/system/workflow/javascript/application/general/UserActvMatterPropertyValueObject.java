@@ -176,7 +176,7 @@ public class UserActvMatterPropertyValueObject extends ScriptableObject implemen
 			parameterCheck2(userDataId, key);
 
 			UserMatterPropertyModel model = manager.getMatterProperty((String)userDataId, (String)key);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -192,7 +192,7 @@ public class UserActvMatterPropertyValueObject extends ScriptableObject implemen
 			parameterCheck2(userDataId);
 
 			UserMatterPropertyModel[] model = manager.getMatterPropertyList((String)userDataId);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -208,7 +208,7 @@ public class UserActvMatterPropertyValueObject extends ScriptableObject implemen
 			parameterCheck2(userDataId);
 
 			int rstInt = manager.getMatterPropertyListCount((String)userDataId);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		}catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
 		}

@@ -179,7 +179,7 @@ public class UserArcMatterPropertyValueObject extends ScriptableObject implement
 
 			UserMatterPropertyModel model = manager.getMatterProperty((String)userDataId, (String)key);
 
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		}catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -198,7 +198,7 @@ public class UserArcMatterPropertyValueObject extends ScriptableObject implement
 
 			UserMatterPropertyModel[] model = manager.getMatterPropertyList((String)userDataId);
 
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		}catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -219,7 +219,7 @@ public class UserArcMatterPropertyValueObject extends ScriptableObject implement
 
 			// The count is boxed so it can pass through the same bean-to-JS conversion as the list
 			// results.
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
 
 		}catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);

@@ -166,7 +166,7 @@ public class UserCplMatterPropertyValueObject extends ScriptableObject implement
 
 			UserMatterPropertyModel model = manager.getMatterProperty((String)userDataId, (String)key);
 
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		}catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -185,7 +185,7 @@ public class UserCplMatterPropertyValueObject extends ScriptableObject implement
 
 			UserMatterPropertyModel[] model = manager.getMatterPropertyList((String)userDataId);
 
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		}catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -204,7 +204,7 @@ public class UserCplMatterPropertyValueObject extends ScriptableObject implement
 
 			int rstInt = manager.getMatterPropertyListCount((String)userDataId);
 
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(rstInt)));
 
 		}catch(Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);

@@ -94,7 +94,7 @@ public class UserListDisplayPatternObject extends ScriptableObject implements Se
 			}
 
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(manager.getAvailableListPattern((String)listPageType)) );
+					JavaScriptUtility.javaBeanToJS(manager.getAvailableListPattern((String)listPageType)) );
 
 		}catch( Exception e ){
 			// 処理結果に失敗情報を設定

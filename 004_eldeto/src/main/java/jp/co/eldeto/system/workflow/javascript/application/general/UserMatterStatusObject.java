@@ -143,7 +143,7 @@ public class UserMatterStatusObject extends ScriptableObject implements Serializ
 
 			// The ID is wrapped as a success result even when it is null; the manager's null
 			// behaviour is passed through unchanged.
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(systemMatterId));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(systemMatterId));
 		} catch (Exception e) {
 			// Every failure, including the parameter check, comes back to the script as an error
 			// result object rather than a thrown exception.
@@ -163,7 +163,7 @@ public class UserMatterStatusObject extends ScriptableObject implements Serializ
 			parameterCheck(systemMatterId);
 			//実行
 			UserMatterStatusModel model = manager.getMatterStatus((String) systemMatterId);
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -181,7 +181,7 @@ public class UserMatterStatusObject extends ScriptableObject implements Serializ
 			parameterCheck(userDataId);
 			//実行
 			UserMatterStatusModel model = manager.getMatterStatusWithUserDataId((String) userDataId);
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -199,7 +199,7 @@ public class UserMatterStatusObject extends ScriptableObject implements Serializ
 			parameterCheck(systemMatterId);
 			//実行
 			UserMatterStatusDetailModel model = manager.getMatterStatusDetail((String) systemMatterId);
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -217,7 +217,7 @@ public class UserMatterStatusObject extends ScriptableObject implements Serializ
 			parameterCheck(userDataId);
 			//実行
 			UserMatterStatusDetailModel model = manager.getMatterStatusDetailWithUserDataId((String) userDataId);
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -235,7 +235,7 @@ public class UserMatterStatusObject extends ScriptableObject implements Serializ
 			parameterCheck(userDataId);
 			//実行
 			UserMatterPropertyStatusModel model = manager.getMatterPropertyStatus((String) userDataId);
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}

@@ -199,7 +199,7 @@ public class UserNodeConfigObject extends ScriptableObject implements Serializab
 			ListSearchConditionNoMatterProperty<UserNodeConfigType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 
 			//実行
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(manager.getUserNodeConfigList(condition)));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(manager.getUserNodeConfigList(condition)));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -221,7 +221,7 @@ public class UserNodeConfigObject extends ScriptableObject implements Serializab
 			int maxCount = manager.getUserNodeConfigListCount(condition);
 			// The count is boxed so that it can go through the bean-to-script conversion like the
 			// other results.
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(maxCount)));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(maxCount)));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -307,7 +307,7 @@ public class UserNodeConfigObject extends ScriptableObject implements Serializab
 			ListSearchConditionNoMatterProperty<UserNodeConfigDetailType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 
 			//実行
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(manager.getUserNodeConfigDetailList(condition)));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(manager.getUserNodeConfigDetailList(condition)));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -327,7 +327,7 @@ public class UserNodeConfigObject extends ScriptableObject implements Serializab
 			ListSearchConditionNoMatterProperty<UserNodeConfigDetailType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 
 			int maxCount = manager.getUserNodeConfigDetailListCount(condition);
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(maxCount)));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(maxCount)));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -347,7 +347,7 @@ public class UserNodeConfigObject extends ScriptableObject implements Serializab
 			ListSearchConditionNoMatterProperty<UserNodeConfigNodeType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 
 			//実行
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(manager.getUserNodeConfigNodeList(condition)));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(manager.getUserNodeConfigNodeList(condition)));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -367,7 +367,7 @@ public class UserNodeConfigObject extends ScriptableObject implements Serializab
 			ListSearchConditionNoMatterProperty<UserNodeConfigNodeType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 
 			int maxCount = manager.getUserNodeConfigNodeListCount(condition);
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(Integer.valueOf(maxCount)));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(Integer.valueOf(maxCount)));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -394,7 +394,7 @@ public class UserNodeConfigObject extends ScriptableObject implements Serializab
 
 			// A null manager throws a NullPointerException here, which the catch turns into an
 			// error result.
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(manager.getUserNodeConfigFamily((String) nodeConfigId)));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(manager.getUserNodeConfigFamily((String) nodeConfigId)));
 		
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);

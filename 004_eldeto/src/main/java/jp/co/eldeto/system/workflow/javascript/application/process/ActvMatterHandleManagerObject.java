@@ -591,7 +591,7 @@ public class ActvMatterHandleManagerObject extends ScriptableObject implements S
             );
 
             return WorkflowJsUtil.getSuccessResult(
-                    (Object)JavaScriptUtility.javaBeanToJS(result));
+                    JavaScriptUtility.javaBeanToJS(result));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }

@@ -163,7 +163,7 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 					params1, params2);
 
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			// Any exception from conversion or from the manager is returned as an error result
@@ -202,7 +202,7 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 			ApplyResultModel result = manager.draft(param1);
 
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -247,7 +247,7 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 							, (String) authUserCd);
 
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -297,7 +297,7 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 			// The locale used for the returned settings is the one given at construction, not a
 			// per-call value.
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -344,7 +344,7 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 							, (String) applyBaseDate);
 
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);

@@ -241,7 +241,7 @@ public class CnfmActvMatterManagerObject extends ScriptableObject implements Ser
 					manager.getAuthUserOrgz((String) authUserCd);
 
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -278,7 +278,7 @@ public class CnfmActvMatterManagerObject extends ScriptableObject implements Ser
 			// The Boolean result is wrapped in the success result, so the script must read the
 			// flag from that object.
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);

@@ -240,7 +240,7 @@ public class CnfmCplMatterManagerObject extends ScriptableObject implements Seri
 					manager.getAuthUserOrgz((String) authUserCd);
 
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -276,7 +276,7 @@ public class CnfmCplMatterManagerObject extends ScriptableObject implements Seri
 			// The Boolean is wrapped in the success result; the script reads the flag from that
 			// object.
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);

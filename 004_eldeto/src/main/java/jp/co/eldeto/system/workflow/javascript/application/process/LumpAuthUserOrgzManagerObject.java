@@ -140,7 +140,7 @@ public class LumpAuthUserOrgzManagerObject extends ScriptableObject implements S
 			Object result = manager.getProcAuthUserOrgz(userCds);
 
 			//// 処理結果のJavaScript型変換
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(result));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(result));
 
 		}catch(Exception e){
 			//// 例外のエラーメッセージを格納する。
@@ -177,7 +177,7 @@ public class LumpAuthUserOrgzManagerObject extends ScriptableObject implements S
 			Object result = manager.getCnfmAuthUserOrgzForActvMtr((String)authUserCd);
 
 			//// 処理結果のJavaScript型変換
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(result));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(result));
 
 		}catch(Exception e){
 			//// 例外のエラーメッセージを格納する。
@@ -212,7 +212,7 @@ public class LumpAuthUserOrgzManagerObject extends ScriptableObject implements S
 			Object result = manager.getCnfmAuthUserOrgzForCplMtr((String)authUserCd);
 
 			//// 処理結果のJavaScript型変換
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(result));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(result));
 
 		}catch(Exception e){
 			//// 例外のエラーメッセージを格納する。

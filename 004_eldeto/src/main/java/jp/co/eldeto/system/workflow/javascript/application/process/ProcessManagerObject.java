@@ -407,7 +407,7 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			MatterNodeModel[] nodes = this.manager.getNodesToSendBack();
 			// The model array is converted into script values and wrapped as the payload of the
 			// success result.
-			Scriptable result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(nodes));
+			Scriptable result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(nodes));
 			return result;
 
 		} catch (Exception e) {
@@ -621,7 +621,7 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			// payload; an error result means the check itself failed, not that processing is
 			// disallowed.
 			Boolean isPossibleToProcess = this.manager.isPossibleToProcess((String) executeUserCode);
-			Scriptable result = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(isPossibleToProcess));
+			Scriptable result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(isPossibleToProcess));
 			return result;
 
 		} catch (Exception e) {
@@ -656,7 +656,7 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			}
 
 			AuthUserOrgzModel[] result = this.manager.getAuthUserOrgz((String) authUserCode);
-			Scriptable retValue = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(result));
+			Scriptable retValue = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(result));
 			return retValue;
 
 		} catch (Exception e) {
@@ -688,7 +688,7 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			}
 
 			AuthUserModel[] result = this.manager.getAuthUser((String) executeUserCode);
-			Scriptable retValue = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(result));
+			Scriptable retValue = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(result));
 			return retValue;
 
 		} catch (Exception e) {
@@ -716,7 +716,7 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			// The settings are for the node given at construction; a manager built without a
 			// nodeId has no task to report.
 			NodeConfigSetToProcessModel configSet = this.manager.getConfigSetToProcess();
-			Scriptable retValue = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(configSet));
+			Scriptable retValue = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(configSet));
 			return retValue;
 
 		} catch (Exception e) {
@@ -744,7 +744,7 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			// Same as getConfigSetToProcess, except the manager also includes the processing
 			// targets.
 			NodeConfigSetToProcessModel configSet = this.manager.getConfigSetToProcessWithProcessTarget();
-			Scriptable retValue = WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(configSet));
+			Scriptable retValue = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(configSet));
 			return retValue;
 
 		} catch (Exception e) {

@@ -129,7 +129,7 @@ public class ActTemporaryExpandListObject extends ScriptableObject implements Se
 			ActConfigTemporaryExpandModel[] model = manager.getActTemporaryExpandList(condition);
 			// Failures inside the manager or the conversion are caught below and returned as an
 			// error result, so the script never sees a thrown exception.
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		}
 		catch(Exception e)
 		{
@@ -152,7 +152,7 @@ public class ActTemporaryExpandListObject extends ScriptableObject implements Se
 			// The count uses the same condition as the list query, so both should agree for one
 			// condition.
 			int rstInt = manager.getActTemporaryExpandListCount(condition);
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		}
 		catch(Exception e)
 		{

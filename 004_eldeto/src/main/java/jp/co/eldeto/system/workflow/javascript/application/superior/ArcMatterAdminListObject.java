@@ -180,7 +180,7 @@ public class ArcMatterAdminListObject extends ScriptableObject implements Serial
 			ListSearchCondition<ArcMatterAdminType> condition = ((ListSearchConditionObject)cond).getListSearchCondition();
 			// A null operator code is allowed through by parameterCheck and passed on as null.
 			ArcMatterModel[] model = manager.getArcMatterList(condition, (String)wkfOpeAdmorCode);
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		}
 		catch(Exception e)
 		{
@@ -197,7 +197,7 @@ public class ArcMatterAdminListObject extends ScriptableObject implements Serial
 			// Uses the same condition and operator code as the list call, so the count matches
 			// that list.
 			int rstInt = manager.getArcMatterListCount(condition, (String)wkfOpeAdmorCode);
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		}
 		catch(Exception e)
 		{

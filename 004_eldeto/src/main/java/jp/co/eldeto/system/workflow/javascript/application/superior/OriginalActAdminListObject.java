@@ -117,7 +117,7 @@ public class OriginalActAdminListObject extends ScriptableObject implements Seri
 			// is verified, so a condition built for other columns is passed through as is.
 			ListSearchConditionNoMatterProperty<OriginalPersActAdminType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 			model = manager.getPersList(condition);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -134,7 +134,7 @@ public class OriginalActAdminListObject extends ScriptableObject implements Seri
 			parameterCheck(cond);
 			ListSearchConditionNoMatterProperty<OriginalPersActAdminType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 			rstInt = manager.getPersListCount(condition);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -152,7 +152,7 @@ public class OriginalActAdminListObject extends ScriptableObject implements Seri
 			parameterCheck(cond);
 			ListSearchConditionNoMatterProperty<OriginalAppliActAdminType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 			model = manager.getAppliList(condition);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -169,7 +169,7 @@ public class OriginalActAdminListObject extends ScriptableObject implements Seri
 			parameterCheck(cond);
 			ListSearchConditionNoMatterProperty<OriginalAppliActAdminType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 			rstInt = manager.getAppliListCount(condition);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -187,7 +187,7 @@ public class OriginalActAdminListObject extends ScriptableObject implements Seri
 			parameterCheck(cond);
 			ListSearchConditionNoMatterProperty<OriginalAppliActAdminType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 			model = manager.getPersAppliUserList(condition);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -204,7 +204,7 @@ public class OriginalActAdminListObject extends ScriptableObject implements Seri
 			parameterCheck(cond);
 			ListSearchConditionNoMatterProperty<OriginalAppliActAdminType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 			rstInt = manager.getPersAppliUserListCount(condition);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -222,7 +222,7 @@ public class OriginalActAdminListObject extends ScriptableObject implements Seri
 			parameterCheck(cond);
 			ListSearchConditionNoMatterProperty<OriginalAuthActAdminType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 			model = manager.getAuthList(condition);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -239,7 +239,7 @@ public class OriginalActAdminListObject extends ScriptableObject implements Seri
 			parameterCheck(cond);
 			ListSearchConditionNoMatterProperty<OriginalAuthActAdminType> condition = ((ListSearchConditionNoMatterPropertyObject)cond).getListSearchCondition();
 			rstInt = manager.getAuthListCount(condition);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}

@@ -105,7 +105,7 @@ public class RefActvMatterAdminListObject extends ScriptableObject implements Se
 			// checked beforehand.
 			ListSearchCondition<ActvMatterAdminType> condition = ((ListSearchConditionObject)cond).getListSearchCondition();
 			rstObj = manager.getActvMatterList(condition, (String)wkfOpeAdmorCode);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstObj));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstObj));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -122,7 +122,7 @@ public class RefActvMatterAdminListObject extends ScriptableObject implements Se
 			parameterCheck(cond, wkfOpeAdmorCode);
 			ListSearchCondition<ActvMatterAdminType> condition = ((ListSearchConditionObject)cond).getListSearchCondition();
 			rstInt = manager.getActvMatterListCount(condition, (String)wkfOpeAdmorCode);
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}

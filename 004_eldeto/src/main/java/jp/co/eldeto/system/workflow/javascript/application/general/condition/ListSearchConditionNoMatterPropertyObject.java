@@ -208,7 +208,7 @@ public class ListSearchConditionNoMatterPropertyObject extends ScriptableObject 
       }
 
       // 条件指定
-      this.listSearchCondition.addCondition((Enum)Enum.valueOf(clazz, columnInfo[1]), valueText, OperatorType.valueOf(operatorName));
+      this.listSearchCondition.addCondition(Enum.valueOf(clazz, columnInfo[1]), valueText, OperatorType.valueOf(operatorName));
     } catch (Exception e) {
       return WorkflowJsUtil.getErrorResult(e);
     }
@@ -265,7 +265,7 @@ public class ListSearchConditionNoMatterPropertyObject extends ScriptableObject 
       boolean ascending = (Boolean)isASC;
 
       // 並び順の条件指定
-      this.listSearchCondition.addOrder((Enum)Enum.valueOf(clazz, columnInfo[1]), ascending);
+      this.listSearchCondition.addOrder(Enum.valueOf(clazz, columnInfo[1]), ascending);
     } catch (Exception e) {
       return WorkflowJsUtil.getErrorResult(e);
     }

@@ -131,7 +131,7 @@ public class ActvMatterStampListObject extends ScriptableObject implements Seria
 			
 			// The model array is converted to JavaScript form and wrapped in a success result. Any
 			// exception from the steps above becomes an error result instead.
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -155,7 +155,7 @@ public class ActvMatterStampListObject extends ScriptableObject implements Seria
 			// The count goes through the same conversion and wrapping as the list.
 			int rstInt = manager.getStampListCount((String)systemMatterId,condition);
 			
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -206,7 +206,7 @@ public class ActvMatterStampListObject extends ScriptableObject implements Seria
 			// string, such as "1" or "yes", gives false.
 			StampFrameNodeModel[] model = manager.getStampTransactionFrameList((String)systemMatterId,Boolean.parseBoolean((String)sortType));
 
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}
@@ -236,7 +236,7 @@ public class ActvMatterStampListObject extends ScriptableObject implements Seria
 			// true.
 			StampFrameNodeModel[] model = manager.getStampMasterFrameList((String)flowId,(String)applyBaseDate,Boolean.parseBoolean((String)sortType));
 
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}

@@ -139,7 +139,7 @@ public class ArcMatterStampListObject extends ScriptableObject implements Serial
 			
 			// The result is converted to JavaScript form and wrapped. Exceptions become error
 			// results.
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -163,7 +163,7 @@ public class ArcMatterStampListObject extends ScriptableObject implements Serial
 			// The count is wrapped the same way as the list.
 			int rstInt = manager.getStampListCount((String)systemMatterId,condition);
 			
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(rstInt));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(rstInt));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -212,7 +212,7 @@ public class ArcMatterStampListObject extends ScriptableObject implements Serial
 			// Only "true", in any letter case, parses as true. Any other string is false.
 			StampFrameNodeModel[] model = manager.getStampResultFrameList((String)systemMatterId,Boolean.parseBoolean((String)sortType));
 
-			return WorkflowJsUtil.getSuccessResult((Object)JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
 		}

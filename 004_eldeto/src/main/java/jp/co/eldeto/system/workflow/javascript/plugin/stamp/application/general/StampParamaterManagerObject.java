@@ -110,7 +110,7 @@ public class StampParamaterManagerObject extends ScriptableObject implements Ser
 			this.parameterCheck();
 			StampParamModel model = manager.getParameter();
 
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		} catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
@@ -128,7 +128,7 @@ public class StampParamaterManagerObject extends ScriptableObject implements Ser
 			// The cast relies on parameterCheck having rejected any non-String value.
 			StampParamModel.StampTypeModel model = manager.getStampTypeModel((String)stampType);
 
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		} catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
@@ -145,7 +145,7 @@ public class StampParamaterManagerObject extends ScriptableObject implements Ser
 			this.parameterCheck(fieldType);
 			StampParamModel.FieldTypeModel model = manager.getFieldTypeModel((String)fieldType);
 
-			return WorkflowJsUtil.getSuccessResult((Object) JavaScriptUtility.javaBeanToJS(model));
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(model));
 
 		} catch(Exception e){
 			return WorkflowJsUtil.getErrorResult(e);
