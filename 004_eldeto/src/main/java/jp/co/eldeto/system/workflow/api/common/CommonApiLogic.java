@@ -340,7 +340,7 @@ public class CommonApiLogic {
 			if (info.getDisplayName() != null) {
 				// The display name map is keyed by locale ID. With no entry for localeId the
 				// target name is null.
-				model.setProcessTargetName((String) info.getDisplayName().get(localeId));
+				model.setProcessTargetName(info.getDisplayName().get(localeId));
 
 			}
 			// A new cacher is built for each plugin entry with the login group and the locale

@@ -44,7 +44,7 @@ public abstract class AbstractListDaoBase extends WorkflowDAOBase {
     public AbstractListDaoBase(String userCd, String loginGroupId, String localeId) {
         super(loginGroupId);
         
-        AccountContext accountContext = (AccountContext)Contexts.get(AccountContext.class);
+        AccountContext accountContext = Contexts.get(AccountContext.class);
         
         if(null == localeId) {
             this.localeId = accountContext.getLocale().toString();
@@ -66,7 +66,7 @@ public abstract class AbstractListDaoBase extends WorkflowDAOBase {
      */
     public AbstractListDaoBase(String userCd, String localeId) {
         
-        AccountContext accountContext = (AccountContext)Contexts.get(AccountContext.class);
+        AccountContext accountContext = Contexts.get(AccountContext.class);
         
         if(null == localeId) {
             this.localeId = accountContext.getLocale().toString();
@@ -87,7 +87,7 @@ public abstract class AbstractListDaoBase extends WorkflowDAOBase {
      */
     public AbstractListDaoBase(String userCd) {
 
-        AccountContext accountContext = (AccountContext)Contexts.get(AccountContext.class);
+        AccountContext accountContext = Contexts.get(AccountContext.class);
         this.localeId = accountContext.getLocale().toString();
         
         if(null == userCd) {
@@ -102,7 +102,7 @@ public abstract class AbstractListDaoBase extends WorkflowDAOBase {
      */
     public AbstractListDaoBase() {
 
-        AccountContext accountContext = (AccountContext)Contexts.get(AccountContext.class);
+        AccountContext accountContext = Contexts.get(AccountContext.class);
         this.localeId = accountContext.getLocale().toString();
         this.userCd = accountContext.getUserCd();
     }

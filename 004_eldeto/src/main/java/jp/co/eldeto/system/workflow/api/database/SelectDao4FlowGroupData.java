@@ -73,7 +73,7 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tResultSet = tStatement.executeQuery();
 
 			// SQL実行結果をオブジェクトにセットし、返す
-			return (FlowGroupDepthModel[]) this.createResultObject(tResultSet,
+			return this.createResultObject(tResultSet,
 				FlowGroupDepthModel.class);
 
 		} catch (SQLException tSqle) {
@@ -148,7 +148,7 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tResultSet = tStatement.executeQuery();
 
 			// SQL実行結果をオブジェクトにセットし、返す
-			return (FlowGroupDepthModel[]) this.createResultObject(tResultSet, FlowGroupDepthModel.class);
+			return this.createResultObject(tResultSet, FlowGroupDepthModel.class);
 		} catch (SQLException tSqle) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.1225", tSqle);
 		} finally {
@@ -209,7 +209,7 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tResultSet = tStatement.executeQuery();
 
 			// SQL実行結果をオブジェクトにセットし、返す
-			return (FlowDataModel[]) this.createResultObject(tResultSet, FlowDataModel.class);
+			return this.createResultObject(tResultSet, FlowDataModel.class);
 		} catch (SQLException tSqle) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.1225", tSqle);
 		} finally {
@@ -260,7 +260,7 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tResultSet = tStatement.executeQuery();
 
 			// SQL実行結果をオブジェクトにセットし、返す
-			FlowGroupModel[] tFlowGroupArray = (FlowGroupModel[]) super.createResultObject(tResultSet,
+			FlowGroupModel[] tFlowGroupArray = super.createResultObject(tResultSet,
 				FlowGroupModel.class);
 			// Several rows may come back; only the first is returned, and no row gives null rather
 			// than an empty model.
@@ -305,7 +305,7 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tStatement.setString(1, pFlowGroupId);
 			tResultSet = tStatement.executeQuery();
 			// SQL実行結果をオブジェクトにセットし、返す
-			FlowGroupIncModel[] tFlowGroupIncArray = (FlowGroupIncModel[]) super
+			FlowGroupIncModel[] tFlowGroupIncArray = super
 					.createResultObject(tResultSet, FlowGroupIncModel.class);
 			return tFlowGroupIncArray;
 		} catch (SQLException tSqle) {
@@ -350,7 +350,7 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tStatement.setString(1, pFlowGroupId);
 			tResultSet = tStatement.executeQuery();
 			// SQL実行結果をオブジェクトにセットし、返す
-			FlowGroupIncModel[] tFlowGroupIncArray = (FlowGroupIncModel[]) super
+			FlowGroupIncModel[] tFlowGroupIncArray = super
 					.createResultObject(tResultSet, FlowGroupIncModel.class);
 			// Returns the first matching row as the parent, or null when the group has no parent
 			// record.
@@ -399,7 +399,7 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tResultSet = tStatement.executeQuery();
 
 			// SQL実行結果をオブジェクトにセットし、返す
-			FlowGroupIncModel[] tFlowGroupIncArray = (FlowGroupIncModel[]) super
+			FlowGroupIncModel[] tFlowGroupIncArray = super
 					.createResultObject(tResultSet, FlowGroupIncModel.class);
 			return tFlowGroupIncArray;
 		} catch (SQLException tSqle) {
@@ -454,7 +454,7 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tResultSet = tStatement.executeQuery();
 
 			// SQL実行結果をオブジェクトにセットし、返す
-			return (FlowGroupUnionModel[]) this.createResultObject(tResultSet,
+			return this.createResultObject(tResultSet,
 				FlowGroupUnionModel.class);
 
 		} catch (SQLException tSqle) {
@@ -510,7 +510,7 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tResultSet = tStatement.executeQuery();
 
 			// SQL実行結果をオブジェクトにセットし、返す
-			return (FlowGroupModel[]) this.createResultObject(tResultSet, FlowGroupModel.class);
+			return this.createResultObject(tResultSet, FlowGroupModel.class);
 		} catch (SQLException tSqle) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.1227", tSqle);
 		} finally {
@@ -802,7 +802,7 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tResultSet = tStatement.executeQuery();
 
 			// SQL実行結果をオブジェクトにセットし、返す
-			return (FlowGroupModel[]) this.createResultObject(tResultSet, FlowGroupModel.class);
+			return this.createResultObject(tResultSet, FlowGroupModel.class);
 		} catch (SQLException tSqle) {
 			// Shares its error code with the other group lookups.
 			throw new WorkflowDAOException("IMW.SRV.ERR.1225", tSqle);
@@ -853,7 +853,7 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tResultSet = tStatement.executeQuery();
 
 			// SQL実行結果をオブジェクトにセットし、返す
-			return  (FlowGroupConfigModel[]) this.createResultObject(tResultSet,
+			return  this.createResultObject(tResultSet,
 				FlowGroupConfigModel.class);
 
 		} catch (SQLException tSqle) {
