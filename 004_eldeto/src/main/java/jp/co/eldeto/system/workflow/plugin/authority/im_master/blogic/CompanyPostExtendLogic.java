@@ -352,7 +352,7 @@ public class CompanyPostExtendLogic implements IExtendLogic {
 			
 			for (String localeId : workflowParam.getTargetLocales()) {
 				CompanyPostElement element =
-					(CompanyPostElement) post.getLocaleElement(LocaleUtil.toLocale(localeId));
+					post.getLocaleElement(LocaleUtil.toLocale(localeId));
 				
 				// Locales with no element for this post are left out, so the map can hold fewer
 				// entries than the requested locales.

@@ -113,7 +113,7 @@ public class DepartmentExtendLogic implements IExtendLogic {
             // 対象言語数分処理を繰り返します。
             for(String localeId : workflowParam.getTargetLocales()){
                 // 対象言語を指定して部署情報を取得し、部署名をresultMapに格納します。
-                DepartmentElement element = (DepartmentElement) dep.getLocaleElement(LocaleUtil.toLocale(localeId));
+                DepartmentElement element = dep.getLocaleElement(LocaleUtil.toLocale(localeId));
                 // Locales with no department element are left out of the map, so the map can hold
                 // fewer entries than the target locales or be empty.
                 if(element != null){

@@ -131,7 +131,7 @@ public class LowerDepartmentExtendLogic implements IExtendLogic {
 			DepartmentElement element;
 			for (String localeId : workflowParam.getTargetLocales()) {
 				// ロケールに対応した拡張項目を取得する。
-				element = (DepartmentElement) department.getLocaleElement(LocaleUtil
+				element = department.getLocaleElement(LocaleUtil
 						.toLocale(localeId));
 				// ロケール指定した拡張項目が取得できた場合
 				if (element != null) {

@@ -113,7 +113,7 @@ public class PublicGroupExtendLogic implements IExtendLogic {
             PublicGroupElement element;
             for (String localeId : workflowParam.getTargetLocales()) {
                 // ロケールに対応した拡張項目を取得する。
-                element = (PublicGroupElement) group
+                element = group
                         .getLocaleElement(LocaleUtil.toLocale(localeId));
                 // ロケール指定した拡張項目が取得できた場合
                 if (element != null) {
@@ -342,7 +342,7 @@ public class PublicGroupExtendLogic implements IExtendLogic {
                 }
             }
             // An empty array is returned when no member matches the target codes.
-            return (UserListNode[]) rtnList.toArray(new UserListNode[0]);
+            return rtnList.toArray(new UserListNode[0]);
 		}
 
         return userListNode;
@@ -368,7 +368,7 @@ public class PublicGroupExtendLogic implements IExtendLogic {
             }
 
             // An unparsable parameter gives an empty array; null comes only from the catch below.
-            return (String[]) result.toArray(new String[0]);
+            return result.toArray(new String[0]);
         }
         catch (Exception e) {
             WorkflowExceptionDispatcher.dispatchException(new WorkflowPluginException(

@@ -106,7 +106,7 @@ public class UpperDepartmentExtendLogic implements IExtendLogic {
 				return null;
 			
 			for (String localeId : workflowParam.getTargetLocales()) {
-				DepartmentElement element = (DepartmentElement) department.getLocaleElement(LocaleUtil.toLocale(localeId));
+				DepartmentElement element = department.getLocaleElement(LocaleUtil.toLocale(localeId));
 				// Locales with no element are omitted, so the map can hold fewer entries than the
 				// target locales list.
 				if(element != null)

@@ -57,7 +57,7 @@ public class UserExtendLogic implements IExtendLogic {
 				return null;
 			
 			for (String localeId : workflowParam.getTargetLocales()) {
-				UserElement element = (UserElement) user.getLocaleElement(LocaleUtil.toLocale(localeId));
+				UserElement element = user.getLocaleElement(LocaleUtil.toLocale(localeId));
 				if(element != null)
 					map.put(localeId, element.getUserName());
 			}
