@@ -69,7 +69,7 @@ public class WorkflowNumberingManager {
     public static String getNumber(String loginGroupId, String localeId) throws WorkflowException {
         // The context is fetched even when both arguments are given. The getters are only called
         // for arguments that are null.
-        AccountContext context = (AccountContext) Contexts.get(AccountContext.class);
+        AccountContext context = Contexts.get(AccountContext.class);
         String loginGroup = "";
         String locale = "";
 

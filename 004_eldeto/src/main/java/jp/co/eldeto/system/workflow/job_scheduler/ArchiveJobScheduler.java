@@ -46,7 +46,7 @@ public class ArchiveJobScheduler implements Job {
 		// Elapsed time from here is reported in every result message, including early success and
 		// partial failure.
 		long startTime = System.currentTimeMillis();
-		AccountContext accountContext = (AccountContext) Contexts.get(AccountContext.class);
+		AccountContext accountContext = Contexts.get(AccountContext.class);
 		String loginGroupId = accountContext.getLoginGroupId();
 		Locale locale = null;
 		//ロケール取得

@@ -40,7 +40,7 @@ public class AutoProcessJobScheduler implements Job {
 	 */
 	public JobResult execute(){
 		long startTime = System.currentTimeMillis();
-		AccountContext accountContext = (AccountContext) Contexts.get(AccountContext.class);
+		AccountContext accountContext = Contexts.get(AccountContext.class);
 		String loginGroupId = accountContext.getLoginGroupId();
 		Locale locale = null;
 		//ロケール取得

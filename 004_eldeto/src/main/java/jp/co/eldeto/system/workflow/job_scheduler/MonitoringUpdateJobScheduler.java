@@ -42,7 +42,7 @@ public class MonitoringUpdateJobScheduler implements Job {
         long startTime = System.currentTimeMillis();
         
         // テナント特定
-        AccountContext accountContext = (AccountContext)Contexts.get(AccountContext.class);
+        AccountContext accountContext = Contexts.get(AccountContext.class);
         String loginGroupId = accountContext.getLoginGroupId();
         Date beforeDatetime = null;
         // SELECT用DAO

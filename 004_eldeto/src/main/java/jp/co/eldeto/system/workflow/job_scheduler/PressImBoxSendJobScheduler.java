@@ -36,7 +36,7 @@ public class PressImBoxSendJobScheduler implements Job{
         long startTime = System.currentTimeMillis();
         
         // テナント特定
-        AccountContext accountContext = (AccountContext)Contexts.get(AccountContext.class);
+        AccountContext accountContext = Contexts.get(AccountContext.class);
         String loginGroupId = accountContext.getLoginGroupId();
         Locale locale = null;
         

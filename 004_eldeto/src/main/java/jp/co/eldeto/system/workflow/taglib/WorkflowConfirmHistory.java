@@ -279,7 +279,7 @@ public class WorkflowConfirmHistory extends AbstractMatterTagHandler {
 				// date and time formats.
 				String confirmDate = AccountDateTimeFormatter.format(
 						testDate,
-						((AccountContext) Contexts.get(AccountContext.class)).getTimeZone(),
+						Contexts.get(AccountContext.class).getTimeZone(),
 						new String[]{"IM_DATETIME_FORMAT_DATE_STANDARD", "IM_DATETIME_FORMAT_TIME_STANDARD"});
 
 				setTagData(new StringBuilder().append("<td align=\"center\" nowrap>").append(ImartTag4WorkflowUtil.nullToBlank(confirmDate)).append("<br></td>").toString(), 2);

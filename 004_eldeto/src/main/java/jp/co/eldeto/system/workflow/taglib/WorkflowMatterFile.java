@@ -238,7 +238,7 @@ public class WorkflowMatterFile extends AbstractMatterTagHandler {
 		}
 		// The current account's time zone is used, so the same file shows different times to users
 		// in different zones.
-		String createDateTime = AccountDateTimeFormatter.format(testDate, ((AccountContext) Contexts.get(AccountContext.class)).getTimeZone(), new String[]{"IM_DATETIME_FORMAT_DATE_STANDARD", "IM_DATETIME_FORMAT_TIME_STANDARD"});
+		String createDateTime = AccountDateTimeFormatter.format(testDate, Contexts.get(AccountContext.class).getTimeZone(), new String[]{"IM_DATETIME_FORMAT_DATE_STANDARD", "IM_DATETIME_FORMAT_TIME_STANDARD"});
 		setTagData("<td align=\"center\">" + ImartTag4WorkflowUtil.nullToBlank(createDateTime) + "<br></td>", 3);
 		setTagData("</tr>", 2);
 	}

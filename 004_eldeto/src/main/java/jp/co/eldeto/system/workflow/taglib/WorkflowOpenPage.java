@@ -378,7 +378,7 @@ public class WorkflowOpenPage extends BodyTagSupport {
 		
 		try {
 			// ユーザ情報取得
-			AccountContext accountContext = (AccountContext)Contexts.get( AccountContext.class ) ;
+			AccountContext accountContext = Contexts.get( AccountContext.class ) ;
 			
 			// 内部変数に保持する。
 			setImwGroupId( accountContext.getLoginGroupId() ) ;							//ログイン者のグループコードをセットする

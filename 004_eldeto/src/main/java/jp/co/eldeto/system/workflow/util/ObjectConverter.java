@@ -107,7 +107,7 @@ public class ObjectConverter {
 		List<E> all = new ArrayList<E>();
 
 		// The caller must pass an Object[]; primitive arrays would throw ClassCastException.
-		for(Object oneValue : (Object[])(Object[])obj) {
+		for(Object oneValue : (Object[])obj) {
 			E oneObject = convert(oneValue, clazz);
 			all.add(oneObject);
 		}

@@ -97,7 +97,7 @@ public class WorkflowExportUtil {
      */
     public WorkflowExportUtil() {
         // The login group of the current account context decides which base directory is used.
-        this(((AccountContext)Contexts.get(AccountContext.class)).getLoginGroupId());
+        this(Contexts.get(AccountContext.class).getLoginGroupId());
     }
 
     /**

@@ -114,7 +114,7 @@ public class WorkflowImportUtil {
      * コンストラクタ
      */
     public WorkflowImportUtil() {
-        this(((AccountContext)Contexts.get(AccountContext.class)).getLoginGroupId());
+        this(Contexts.get(AccountContext.class).getLoginGroupId());
     }
 
     /**

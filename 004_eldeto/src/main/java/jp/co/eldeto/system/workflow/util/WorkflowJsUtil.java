@@ -141,7 +141,7 @@ public class WorkflowJsUtil {
 			if (data == null || data instanceof Number || data instanceof String || data instanceof Boolean) {
 				object.defineProperty(RESULT_DATA, data, 0);
 			} else {
-				object.defineProperty(RESULT_DATA, (Object) JavaScriptUtility.javaBeanToJS(data), 0);
+				object.defineProperty(RESULT_DATA, JavaScriptUtility.javaBeanToJS(data), 0);
 			}
 		} catch (IntrospectionException e) {
 			// If conversion fails, data becomes null and the result is still returned.

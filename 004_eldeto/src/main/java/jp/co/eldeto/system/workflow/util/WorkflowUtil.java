@@ -157,7 +157,7 @@ public class WorkflowUtil {
 		if(UnitModeUtil.getInstance().isUTMode()){
 			return UnitModeUtil.getInstance().getUserIdForTestMode();
 		}else{
-            AccountContext accountContext = (AccountContext)Contexts.get(AccountContext.class);
+            AccountContext accountContext = Contexts.get(AccountContext.class);
             return accountContext.getUserCd();
 
 		}
@@ -173,7 +173,7 @@ public class WorkflowUtil {
 		if(UnitModeUtil.getInstance().isUTMode()){
 			return UnitModeUtil.getInstance().getLocaleForTestMode();
 		}else{
-			AccountContext accountContext = (AccountContext)Contexts.get(AccountContext.class);
+			AccountContext accountContext = Contexts.get(AccountContext.class);
 			return accountContext.getLocale();
 		}
 	}
@@ -187,7 +187,7 @@ public class WorkflowUtil {
 		if(UnitModeUtil.getInstance().isUTMode()){
 			return UnitModeUtil.getInstance().getGroupIdForTestMode();
 		}else{
-			AccountContext accountContext = (AccountContext)Contexts.get(AccountContext.class);
+			AccountContext accountContext = Contexts.get(AccountContext.class);
 			return accountContext.getLoginGroupId();
 		}
 	}
@@ -223,7 +223,7 @@ public class WorkflowUtil {
 			// In unit-test mode there is no account context and null is returned.
 			return null;
 		}else{
-			AccountContext accountContext = (AccountContext)Contexts.get(AccountContext.class);
+			AccountContext accountContext = Contexts.get(AccountContext.class);
 			return accountContext;
 		}
 

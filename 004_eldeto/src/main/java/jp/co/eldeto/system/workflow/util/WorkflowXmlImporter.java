@@ -72,7 +72,7 @@ public class WorkflowXmlImporter implements DataImporter
 		// ワークフロー用(ツールから転送される)ログクラスの初期化
 		this.logger = new ImportExportLog(executeId);
 		// セッションオブジェクト作成
-		session = (MelmelorSession) SessionFactory.getSession();
+		session = SessionFactory.getSession();
 
 		// トランザクション中であるか?
 		inTransaction = session.inTransaction();

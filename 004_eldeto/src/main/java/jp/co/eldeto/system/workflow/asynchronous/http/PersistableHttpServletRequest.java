@@ -167,7 +167,7 @@ class PersistableHttpServletRequest implements HttpServletRequest, Serializable 
         contentType = request.getContentType();
 
         // パラメータ
-        for (final Entry<String, String[]> entry : ((Map<String, String[]>) request.getParameterMap()).entrySet()) {
+        for (final Entry<String, String[]> entry : request.getParameterMap().entrySet()) {
             // The String[] values are stored by reference, not copied, so the arrays are shared
             // with the container's parameter map.
             parameters.put(entry.getKey(), entry.getValue());

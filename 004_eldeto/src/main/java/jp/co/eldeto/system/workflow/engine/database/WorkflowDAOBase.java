@@ -121,7 +121,7 @@ public class WorkflowDAOBase {
 	public WorkflowDAOBase(String loginGroupId){
 		if(loginGroupId == null){
 			//グループＩＤ設定なし
-			AccountContext accountContext = (AccountContext)Contexts.get(AccountContext.class);
+			AccountContext accountContext = Contexts.get(AccountContext.class);
 			this.loginGroupId = accountContext.getLoginGroupId();
 		}else{
 			//グループＩＤ設定あり
@@ -136,7 +136,7 @@ public class WorkflowDAOBase {
 	*/
 	public WorkflowDAOBase() {
 		//ログイングループＩＤの設定
-		AccountContext context = (AccountContext)Contexts.get(AccountContext.class);
+		AccountContext context = Contexts.get(AccountContext.class);
 		loginGroupId = context.getLoginGroupId();
 	}
 

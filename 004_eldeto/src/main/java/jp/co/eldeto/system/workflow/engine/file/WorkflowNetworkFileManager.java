@@ -270,7 +270,7 @@ public class WorkflowNetworkFileManager implements WorkflowFile, Serializable {
 
 		WorkflowLocalFileManager manager = new WorkflowLocalFileManager();
 
-		manager.removeDirectory( (String[])appendList.toArray( new String[ 0 ] ) );
+		manager.removeDirectory( appendList.toArray( new String[ 0 ] ) );
 	}
 
 	private void moveFileAction( String src, String dest )

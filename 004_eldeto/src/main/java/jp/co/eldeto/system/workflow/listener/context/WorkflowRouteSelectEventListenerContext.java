@@ -76,7 +76,7 @@ public class WorkflowRouteSelectEventListenerContext extends WorkflowEventListen
 		            }
 	
 		            // 実行結果を返す。
-		            return (String[])(String[])result.getData();
+		            return (String[])result.getData();
 		        }
 	        }
         }

@@ -63,7 +63,7 @@ public class ImartTag4WorkflowOpenPage extends AbstractImartTag implements Imart
 
 			// The group and user codes come from the logged-in account, not from tag attributes,
 			// so page markup cannot override them.
-			AccountContext userInfo = (AccountContext)Contexts.get(AccountContext.class);
+			AccountContext userInfo = Contexts.get(AccountContext.class);
 			tag.setImwGroupId			(userInfo.getLoginGroupId());
 			tag.setImwUserCode			(userInfo.getUserCd());
 

@@ -317,7 +317,7 @@ public class ImartTag4WorkflowUtil {
 		// separators and the fixed literals must stay identical wherever digests are compared, or
 		// every comparison fails.
 		MessageDigest md = MessageDigest.getInstance("SHA-1");
-		AccountContext accountContext = (AccountContext) Contexts.get(AccountContext.class);
+		AccountContext accountContext = Contexts.get(AccountContext.class);
 
 		String strCr = "\n";
 

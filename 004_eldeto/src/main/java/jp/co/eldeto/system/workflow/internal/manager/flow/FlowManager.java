@@ -125,7 +125,7 @@ public class FlowManager {
         FlowXmlParser parser = new FlowXmlParser("", masterPath.toString(), false);
 
         // ルートXMLの内容から実行用フロー作成
-        Flow createFlow = (Flow)parser.getRouteInstance();
+        Flow createFlow = parser.getRouteInstance();
 
 
 
@@ -336,7 +336,7 @@ public class FlowManager {
         try {
             parser = new FlowXmlParser("", masterPath.toString(), false);
             // ルートXMLの内容から実行用フロー作成
-            createFlow = (Flow)parser.getRouteInstance();
+            createFlow = parser.getRouteInstance();
         } catch (EngineException e) {
             // A template outside its validity period is not an error here. The method returns
             // null, just as it does when no template version is found. Any other parser error
@@ -2099,7 +2099,7 @@ public class FlowManager {
         // archived and master-route files use false.
         FlowXmlParser parser = new FlowXmlParser(systemMatterId, filePath.toString(), true);
 
-        return (Flow) parser.getFlowInstance();
+        return parser.getFlowInstance();
     }
 
     /**
@@ -2137,7 +2137,7 @@ public class FlowManager {
         FlowXmlParser parser = new FlowXmlParser(systemMatterId, filePath.toString(), true);
         // The raw document is returned as XML text using the default output format of
         // XMLOutputter.
-        Document doc = (Document) parser.getDocument();
+        Document doc = parser.getDocument();
 
         XMLOutputter outputter = new XMLOutputter();
         return outputter.outputString(doc);
@@ -2175,7 +2175,7 @@ public class FlowManager {
         filePath.append("masterflow");
         filePath.append(".xml");
         FlowXmlParser parser = new FlowXmlParser(systemMatterId, filePath.toString(), false);
-        Document doc = (Document) parser.getDocument();
+        Document doc = parser.getDocument();
 
         XMLOutputter outputter = new XMLOutputter();
         return outputter.outputString(doc);
@@ -2216,7 +2216,7 @@ public class FlowManager {
         filePath.append("masterflow");
         filePath.append(".xml");
         FlowXmlParser parser = new FlowXmlParser(systemMatterId, filePath.toString(), false);
-        Document doc = (Document) parser.getDocument();
+        Document doc = parser.getDocument();
 
         XMLOutputter outputter = new XMLOutputter();
         return outputter.outputString(doc);
@@ -2237,7 +2237,7 @@ public class FlowManager {
         // トランザクションフロー用のXMLファイルパスを取得
         filePath = EngineFilePathUtil.getTrFlowXmlFilePath(this.groupId, systemMatterId, lastProcessId);
         FlowXmlParser parser = new FlowXmlParser(systemMatterId, filePath.toString(), true);
-        Document doc = (Document) parser.getDocument();
+        Document doc = parser.getDocument();
 
         XMLOutputter outputter = new XMLOutputter();
         return outputter.outputString(doc);
@@ -2273,7 +2273,7 @@ public class FlowManager {
         // リザルトフロー用のXMLファイルパスを取得
         filePath = EngineFilePathUtil.getResultFlowXmlFilePath(this.groupId, systemMatterId);
         FlowXmlParser parser = new FlowXmlParser(systemMatterId, filePath.toString(), false);
-        Document doc = (Document) parser.getDocument();
+        Document doc = parser.getDocument();
 
         XMLOutputter outputter = new XMLOutputter();
         return outputter.outputString(doc);
@@ -2312,7 +2312,7 @@ public class FlowManager {
         // アーカイブ案件のリザルトフロー用のXMLファイルパスを取得
         filePath = EngineFilePathUtil.getArchiveResultFlowXmlFilePath(this.groupId, systemMatterId, archiveMonth);
         FlowXmlParser parser = new FlowXmlParser(systemMatterId, filePath.toString(), false);
-        Document doc = (Document) parser.getDocument();
+        Document doc = parser.getDocument();
 
         XMLOutputter outputter = new XMLOutputter();
         return outputter.outputString(doc);
