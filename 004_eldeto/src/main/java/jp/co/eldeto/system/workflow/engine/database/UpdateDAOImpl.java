@@ -453,12 +453,12 @@ public class UpdateDAOImpl extends WorkflowDAOBase implements UpdateDAO{
 
 		//フィールド情報の取得
 		for(Field field : clazz.getDeclaredFields()){
-			//フィールドのチェック（-1 の場合は対象外）
+			//フィールドのチェック（INVALID_FIELD の場合は対象外）
 			int result = super.checkField(field, MappingType.PARAMETER);
 
-			// checkField returns -1 for a skipped field, 3 for a primary key and 1 for NOT NULL.
-			// Null values in other fields are simply left out of the column list.
-			if(result == -1)
+			// Null values in fields other than a primary key or a NOT NULL one are simply left out
+			// of the column list.
+			if(result == INVALID_FIELD)
 				continue;
 			else{
 				Object value = null;
@@ -472,10 +472,10 @@ public class UpdateDAOImpl extends WorkflowDAOBase implements UpdateDAO{
 					throw new WorkflowDAOException("IMW.SRV.ERR.0261", e);
 				}
 
-				//値チェック（3:主キー、1:NotNull の場合は null を許さない）
-				if(value == null && result == 3)
+				//値チェック（主キー、NotNull の場合は null を許さない）
+				if(value == null && result == VALID_PRIMARY_FIELD)
 					throw new WorkflowDAOException("IMW.SRV.ERR.0262", field.getName());
-				else if(value == null && result == 1)
+				else if(value == null && result == VALID_FIELD_REQUIRED)
 					throw new WorkflowDAOException("IMW.SRV.ERR.0263", field.getName());
 				else if(value != null){
 					//カラム取得
@@ -511,10 +511,10 @@ public class UpdateDAOImpl extends WorkflowDAOBase implements UpdateDAO{
 
 		//フィールド情報の取得
 		for(Field field : clazz.getDeclaredFields()){
-			//フィールドのチェック（-1 の場合は対象外）
+			//フィールドのチェック（INVALID_FIELD の場合は対象外）
 			int result = super.checkField(field, MappingType.PARAMETER);
 
-			if(result == -1)
+			if(result == INVALID_FIELD)
 				continue;
 			else{
 				//フィールドの値を取得
@@ -529,7 +529,7 @@ public class UpdateDAOImpl extends WorkflowDAOBase implements UpdateDAO{
 				}
 
 				//主キー以外はSET句へ
-				if((result == 1 || result == 2) && value != null){
+				if((result == VALID_FIELD_REQUIRED || result == VALID_FIELD_NOT_REQUIRED) && value != null){
 					//カラム取得
 					update.append(getColumn(field));
 					update.append("=?,");
@@ -539,7 +539,7 @@ public class UpdateDAOImpl extends WorkflowDAOBase implements UpdateDAO{
 				}
 
 				//主キーはWHERE句へ
-				if( (result == 3) && (value != null)) {
+				if( (result == VALID_PRIMARY_FIELD) && (value != null)) {
 					//カラム取得
 					where.append(getColumn(field));
 					where.append("=? AND ");
@@ -574,12 +574,12 @@ public class UpdateDAOImpl extends WorkflowDAOBase implements UpdateDAO{
 
 		//フィールド情報の取得
 		for(Field field : clazz.getDeclaredFields()){
-			//フィールドのチェック（-1 の場合は対象外。onlyPrimaryField = true の場合は主キーのみ対象）
+			//フィールドのチェック（INVALID_FIELD の場合は対象外。onlyPrimaryField = true の場合は主キーのみ対象）
 			int result = super.checkField(field, MappingType.PARAMETER);
 
-			if(result == -1)
+			if(result == INVALID_FIELD)
 				continue;
-			else if (onlyPrimaryField && result != 3)
+			else if (onlyPrimaryField && result != VALID_PRIMARY_FIELD)
 				continue;
 			else{
 				//フィールドの値を取得
