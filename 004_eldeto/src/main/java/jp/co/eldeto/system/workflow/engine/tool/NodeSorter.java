@@ -133,12 +133,12 @@ public class NodeSorter {
 
         private int normalCompare(String traceId1, String traceId2){
             try {
-                // checkDepth result 1 means the first ID sorts after the second, 2 means before.
-                // Any other value or an exception makes them equal.
+                // checkDepth result DEPTH_UP means the first ID sorts after the second, DEPTH_DOWN
+                // means before. Any other value or an exception makes them equal.
                 int level = TraceIdUtil.checkDepth(traceId1, traceId2);
-                if(1 == level){
+                if(TraceIdUtil.DEPTH_UP == level){
                     return 1;
-                }else if(2 == level){
+                }else if(TraceIdUtil.DEPTH_DOWN == level){
                     return -1;
                 }
             } catch (WorkflowException e) {

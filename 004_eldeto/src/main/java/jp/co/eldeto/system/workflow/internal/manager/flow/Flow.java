@@ -686,12 +686,12 @@ public class Flow implements Cloneable {
         
         Node targetNode = null;
         // Among the nodes whose trace ID starts with the prefix, a later match replaces the
-        // current one only when checkDepth returns 1 for the pair.
+        // current one only when checkDepth returns DEPTH_UP for the pair.
         for ( Node node : this.node ){
         	if ( null != node.getRouteTraceId() && node.getRouteTraceId().startsWith(lastTraceId) ){
         		if ( null == targetNode ){
         			targetNode = node;
-        		} else if ( TraceIdUtil.checkDepth(targetNode.getRouteTraceId(), node.getRouteTraceId()) == 1 ){
+        		} else if ( TraceIdUtil.checkDepth(targetNode.getRouteTraceId(), node.getRouteTraceId()) == TraceIdUtil.DEPTH_UP ){
         			targetNode = node;
         		}
         	}
