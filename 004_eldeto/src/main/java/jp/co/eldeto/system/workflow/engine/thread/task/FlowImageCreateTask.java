@@ -121,5 +121,5 @@ public class FlowImageCreateTask extends AbstractThreadTask
 	 */
 	@Override
 	public String getLockFlag()
-	{ return "0"; }
+	{ return LOCK_OFF; }
 }

@@ -304,5 +304,5 @@ public class MatterEndTask extends AbstractThreadTask {
 	 */
 	@Override
 	public String getLockFlag()
-	{ return "1"; }
+	{ return LOCK_ON; }
 }

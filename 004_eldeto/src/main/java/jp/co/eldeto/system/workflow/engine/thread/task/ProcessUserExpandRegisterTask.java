@@ -215,7 +215,7 @@ public class ProcessUserExpandRegisterTask extends AbstractThreadTask
 	 */
 	@Override
 	public String getLockFlag()
-	{ return "1"; }
+	{ return LOCK_ON; }
 
 	/**
 	 * @param dbRegisterSkipFlag The dbRegisterSkipFlag to set.

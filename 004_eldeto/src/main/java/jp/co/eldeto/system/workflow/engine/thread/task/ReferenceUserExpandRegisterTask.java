@@ -197,5 +197,5 @@ public class ReferenceUserExpandRegisterTask extends AbstractThreadTask {
 	 */
 	@Override
 	public String getLockFlag()
-	{ return "1"; }
+	{ return LOCK_ON; }
 }

@@ -1877,12 +1877,11 @@ public class TemplateImBoxSendTask extends AbstractThreadTask {
 	/**
 	 * ロックフラグを取得する。
 	 * 
-	 * @return "0":ロックを実施しない
+	 * @return LOCK_OFF:ロックを実施しない
 	 */
 	@Override
 	public String getLockFlag() {
-		// "0" means this task runs without taking a lock.
-		return "0";
+		return LOCK_OFF;
 	}
 
 	/**

@@ -1668,7 +1668,7 @@ public class TemplateMailSendTask extends AbstractThreadTask {
 
     @Override
     public String getLockFlag() {
-        return "0";
+        return LOCK_OFF;
     }
 
     /**
