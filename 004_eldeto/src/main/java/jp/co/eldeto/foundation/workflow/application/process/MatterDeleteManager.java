@@ -11,6 +11,7 @@ import jp.co.eldeto.foundation.workflow.exception.WorkflowApiException;
 import jp.co.eldeto.foundation.workflow.exception.WorkflowException;
 import jp.co.eldeto.foundation.workflow.util.WorkflowParameterManager;
 import jp.co.eldeto.system.workflow.common.AbstractBase;
+import jp.co.eldeto.system.workflow.engine.common.EngineConstants;
 import jp.co.eldeto.system.workflow.engine.common.EngineException;
 import jp.co.eldeto.system.workflow.engine.database.DeleteDao4Engine;
 import jp.co.eldeto.system.workflow.engine.database.SelectDao4Engine;
@@ -133,9 +134,9 @@ public class MatterDeleteManager extends AbstractBase {
 				WorkflowParameterManager pManager = new WorkflowParameterManager();
 				fileSaveLocation = pManager.getParameter("transaction-file-save-location");
 			} catch (WorkflowException e) {}
-			// Only the value "2" keeps the XML in the database; then the XML tables are cleared
+			// Only saving to the database keeps the XML there; then the XML tables are cleared
 			// and the matter directory is left alone.
-			if("2".equals(fileSaveLocation)) {
+			if(EngineConstants.TRANSACTION_FILE_SAVE_LOCATION_DB.equals(fileSaveLocation)) {
 				// xmlのレコード削除
 				deleteDao.deleteDB_IMW_T_ACTV_XML_FLOW();
 				deleteDao.deleteDB_IMW_T_ACTV_XML_HISTORY();
@@ -156,7 +157,7 @@ public class MatterDeleteManager extends AbstractBase {
 			}
 
 			// DB保存ではない場合のみ上記でファイルが存在しあとで削除する
-			if(! "2".equals(fileSaveLocation)) {
+			if(! EngineConstants.TRANSACTION_FILE_SAVE_LOCATION_DB.equals(fileSaveLocation)) {
 				WorkflowFileManager manager = new WorkflowFileManager();
 				manager.removeDirectory(new String[]{matterPath});
 			}

@@ -16,6 +16,7 @@ import jp.co.eldeto.foundation.workflow.code.TaskStatus;
 import jp.co.eldeto.foundation.workflow.exception.WorkflowException;
 import jp.co.eldeto.foundation.workflow.util.WorkflowParameterManager;
 import jp.co.eldeto.system.workflow.engine.common.ActionEventType;
+import jp.co.eldeto.system.workflow.engine.common.EngineConstants;
 import jp.co.eldeto.system.workflow.engine.common.EngineException;
 import jp.co.eldeto.system.workflow.engine.core.ActiveMatter;
 import jp.co.eldeto.system.workflow.engine.core.ActiveTask;
@@ -156,7 +157,7 @@ public abstract class AbstractActionEventBase implements WorkflowCoreEvent {
 			transactionRollback();
 			
 			// 一時申請もしくは申請の場合、添付ファイルを格納しているフォルダごと削除する。
-			// ファイル保存先設定が"2"の場合は削除しない
+			// ファイル保存先設定がDBの場合は削除しない
 			String fileSaveLocation = "";
 			// If the parameter cannot be read, fileSaveLocation stays empty and the folder is
 			// still deleted for draft and apply.
@@ -165,7 +166,7 @@ public abstract class AbstractActionEventBase implements WorkflowCoreEvent {
 				fileSaveLocation = pManager.getParameter("transaction-file-save-location");
 			} catch (WorkflowException e) {}
 			// 一時申請もしくは申請のときのみ
-			if ( !"2".equals(fileSaveLocation) && (ActionEventType.DRAFT.equals(getActionEventType())
+			if ( !EngineConstants.TRANSACTION_FILE_SAVE_LOCATION_DB.equals(fileSaveLocation) && (ActionEventType.DRAFT.equals(getActionEventType())
 					|| ActionEventType.APPLY.equals(getActionEventType())) ) {
 				deleteMatterFile();
 			}

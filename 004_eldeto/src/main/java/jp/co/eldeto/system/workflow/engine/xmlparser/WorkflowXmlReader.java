@@ -5,6 +5,7 @@ import java.io.IOException;
 import jp.co.eldeto.foundation.workflow.exception.WorkflowException;
 import jp.co.eldeto.foundation.workflow.exception.WorkflowRuntimeException;
 import jp.co.eldeto.foundation.workflow.util.WorkflowParameterManager;
+import jp.co.eldeto.system.workflow.engine.common.EngineConstants;
 import jp.co.eldeto.system.workflow.engine.common.EngineException;
 import jp.co.eldeto.system.workflow.engine.database.SelectDao4XmlData;
 import jp.co.eldeto.system.workflow.engine.database.WorkflowDAOException;
@@ -95,7 +96,7 @@ public class WorkflowXmlReader {
 
 	/**
 	 * Reads from the database only when dbData is true and either ignoreSaveSetting is set or the
-	 * save location is "2". Otherwise it always reads the file.
+	 * save location is the database. Otherwise it always reads the file.
 	 */
 	private Document getDocumentData(String systemMatterId,
 			String filePath,
@@ -104,7 +105,7 @@ public class WorkflowXmlReader {
 			String fileSaveLocation) throws WorkflowFileIOException, IOException, WorkflowDAOException {
 
 		//ignoreSaveSettingが設定されているか保存先がDBの場合、DBからデータを取得する。
-		if ((ignoreSaveSetting || "2".equals(fileSaveLocation)) && dbData) {
+		if ((ignoreSaveSetting || EngineConstants.TRANSACTION_FILE_SAVE_LOCATION_DB.equals(fileSaveLocation)) && dbData) {
 			SelectDao4XmlData dao = new SelectDao4XmlData();
 
 			// The path is split at the last slash. For example, "a/b/matter.xml" becomes the path

@@ -13,6 +13,7 @@ import jp.co.eldeto.foundation.workflow.code.TaskStatus;
 import jp.co.eldeto.foundation.workflow.exception.WorkflowException;
 import jp.co.eldeto.foundation.workflow.exception.WorkflowRuntimeException;
 import jp.co.eldeto.foundation.workflow.util.WorkflowParameterManager;
+import jp.co.eldeto.system.workflow.engine.common.EngineConstants;
 import jp.co.eldeto.system.workflow.engine.common.EngineException;
 import jp.co.eldeto.system.workflow.engine.core.event.TaskStatusData;
 import jp.co.eldeto.system.workflow.engine.database.UpdateDAO;
@@ -1244,10 +1245,10 @@ public class WorkflowXmlWriter extends WorkflowXmlBase {
 		WorkflowFileManager manager = new WorkflowFileManager();
 		try {
 			// A document goes to the database only when dbData is true and either the
-			// "transaction-file-save-location" parameter is "2" or setIgnoreSaveSetting(true) was
+			// "transaction-file-save-location" parameter says DB or setIgnoreSaveSetting(true) was
 			// called. Every other case writes a file with this encoding, so callers passing dbData
 			// false, such as the result folder and deleted-matter writers, always get a file.
-			if ((ignoreSaveSetting || "2".equals(fileSaveLocation)) && dbData) {
+			if ((ignoreSaveSetting || EngineConstants.TRANSACTION_FILE_SAVE_LOCATION_DB.equals(fileSaveLocation)) && dbData) {
 				Object model = initModel(this.systemMatterId, filePath, fileName, root);
 
 				UpdateDAO uDao = new UpdateDAOImpl(this.groupId);

@@ -11,6 +11,7 @@ import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.foundation.workflow.exception.WorkflowException;
 import jp.co.eldeto.foundation.workflow.util.WorkflowParameterManager;
 import jp.co.eldeto.system.workflow.engine.common.ActionEventType;
+import jp.co.eldeto.system.workflow.engine.common.EngineConstants;
 import jp.co.eldeto.system.workflow.engine.common.EngineException;
 import jp.co.eldeto.system.workflow.engine.core.ActiveMatter;
 import jp.co.eldeto.system.workflow.engine.core.CoreException;
@@ -386,10 +387,10 @@ public class MatterCompleteEvent extends AbstractWorkflowEvent {
 		} catch (WorkflowException e) {
 		}
 
-		// Save location "2" means the XML data is held in the database and must be written to
+		// Saving to the database means the XML data is held there and must be written to
 		// files first; with notMakeZip "true" that write goes straight to result, so the directory
 		// work below is skipped.
-		if ("2".equals(fileSaveLocation)) {
+		if (EngineConstants.TRANSACTION_FILE_SAVE_LOCATION_DB.equals(fileSaveLocation)) {
 			downloadXmlData(notMakeZip);
 			
 			if ("true".equals(notMakeZip)) {
