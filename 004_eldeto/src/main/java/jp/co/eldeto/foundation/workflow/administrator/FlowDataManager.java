@@ -116,8 +116,7 @@ public class FlowDataManager extends AbstractBase{
 
         SelectDao4FlowData selectDao = new SelectDao4FlowData(this.loginGroupId);
         try{
-            FlowDataModel[] rtnObj = selectDao.getFlowDataList(condition);
-            return rtnObj;
+            return selectDao.getFlowDataList(condition);
         }catch(WorkflowDAOException e){
             WorkflowExceptionDispatcher.dispatchException(
                 new WorkflowApplicationException(LevelType.ERROR, "IMW.SRV.ERR.2244", e)
@@ -219,8 +218,7 @@ public class FlowDataManager extends AbstractBase{
         }
         SelectDao4FlowData selectDao = new SelectDao4FlowData(this.loginGroupId);
         try{
-            FlowDataModel[] rtnObj = selectDao.getFlowData(flowId);
-            return rtnObj;
+            return selectDao.getFlowData(flowId);
         }catch(WorkflowDAOException e){
             WorkflowExceptionDispatcher.dispatchException(
                 new WorkflowApplicationException(LevelType.ERROR, "IMW.SRV.ERR.2244", e)
@@ -334,8 +332,7 @@ public class FlowDataManager extends AbstractBase{
 
         SelectDao4FlowData selectDao = new SelectDao4FlowData(this.loginGroupId);
         try{
-            int cnt = selectDao.getFlowDataListCount(condition);
-            return cnt;
+            return selectDao.getFlowDataListCount(condition);
         }catch(WorkflowDAOException e){
             WorkflowExceptionDispatcher.dispatchException(
                 new WorkflowApplicationException(LevelType.ERROR, "IMW.SRV.ERR.2244", e)
@@ -896,8 +893,7 @@ public class FlowDataManager extends AbstractBase{
 
         SelectDao4FlowData selectDao = new SelectDao4FlowData(this.loginGroupId);
         try{
-            FlowDetailDataModel[] rtnObj = selectDao.getFlowDetailDataList(flowId, condition);
-            return rtnObj;
+            return selectDao.getFlowDetailDataList(flowId, condition);
         }catch(WorkflowDAOException e){
             WorkflowExceptionDispatcher.dispatchException(
                 new WorkflowApplicationException(LevelType.ERROR, "IMW.SRV.ERR.2244", e)
@@ -3377,10 +3373,8 @@ public class FlowDataManager extends AbstractBase{
                     contentsVersionId, routeVersionId);
 
             // db側のデータを一般向けに変更
-            FlowCooperationDetailDataModel[] flowCoopDetailModels = this
+            return this
                     .convertFlowCooperationDetailDataFromDatabase(models);
-
-            return flowCoopDetailModels;
         }
         catch (WorkflowDAOException e) {
             //フローの協働詳細情報の取得に失敗しました。
@@ -3430,10 +3424,8 @@ public class FlowDataManager extends AbstractBase{
 
             // The same conversion as the untyped lookup is used, so both methods return data in
             // the same form.
-            FlowCooperationDetailDataModel[] flowCoopDetailModels = this
+            return this
                     .convertFlowCooperationDetailDataFromDatabase(models);
-
-            return flowCoopDetailModels;
         }
         catch (WorkflowDAOException e) {
             // フローの協働詳細情報の取得に失敗しました。
@@ -5555,9 +5547,7 @@ public class FlowDataManager extends AbstractBase{
 			return new RouteNodeDataModel[0];
 		}
 
-		RouteNodeDataModel[] models = getRouteNodeDataWithRoute(routeManager, route, model);
-
-		return models;
+		return getRouteNodeDataWithRoute(routeManager, route, model);
 
 	}
 
@@ -5582,9 +5572,7 @@ public class FlowDataManager extends AbstractBase{
 		ContentsDataManager contentsManager = new ContentsDataManager();
 		RouteDataManager routeManager = new RouteDataManager();
 
-		TargetFlowDataModel model = getBaseTargetFlowData(contentsManager, routeManager, flowId, baseDate, localeId);
-
-		return model;
+		return getBaseTargetFlowData(contentsManager, routeManager, flowId, baseDate, localeId);
 	}
 
 	/**

@@ -2004,9 +2004,7 @@ public class MailTemplateManager extends AbstractBase {
 			DOMInfo dom = DOMBuilder.newInstance(domOutputter.output(document));
 
 			//XMLファイル内容のルートノード
-			XmlNode xmlNode = new XmlNode(dom.getRootNode());
-
-			return xmlNode;
+			return new XmlNode(dom.getRootNode());
 
 		} catch( WorkflowFileIOException e ) {
 			//実行例外を格納
