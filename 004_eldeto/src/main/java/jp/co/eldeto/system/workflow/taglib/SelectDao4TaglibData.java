@@ -56,8 +56,7 @@ public class SelectDao4TaglibData  extends WorkflowDAOBase{
 
 			// Rows are mapped through the model's annotations; required columns must be in the
 			// result set.
-			TaglibMatterProcessHistoryModel[] models = createResultObject(resultSet, TaglibMatterProcessHistoryModel.class);
-			return models;
+			return createResultObject(resultSet, TaglibMatterProcessHistoryModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("検索クエリ実行処理で失敗。", e);
 		} finally {
@@ -97,8 +96,7 @@ public class SelectDao4TaglibData  extends WorkflowDAOBase{
 			//SQL実行
 			resultSet = stmt.executeQuery();
 
-			TaglibMatterProcessHistoryModel[] models = createResultObject(resultSet, TaglibMatterProcessHistoryModel.class);
-			return models;
+			return createResultObject(resultSet, TaglibMatterProcessHistoryModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("検索クエリ実行処理で失敗。", e);
 		} finally {
@@ -141,8 +139,7 @@ public class SelectDao4TaglibData  extends WorkflowDAOBase{
 			//SQL実行
 			resultSet = stmt.executeQuery();
 
-			TaglibMatterProcessHistoryModel[] models = createResultObject(resultSet, TaglibMatterProcessHistoryModel.class);
-			return models;
+			return createResultObject(resultSet, TaglibMatterProcessHistoryModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("検索クエリ実行処理で失敗。", e);
 		} finally {

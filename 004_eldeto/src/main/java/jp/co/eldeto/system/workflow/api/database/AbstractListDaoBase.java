@@ -181,8 +181,7 @@ public abstract class AbstractListDaoBase extends WorkflowDAOBase {
             resultSet = stmt.executeQuery();
             
             // 検索結果をオブジェクトに変換
-            E[] e = createResultObject(resultSet, clazz, cond.getMatterPropKeys4Column(), true);
-            return e;
+            return createResultObject(resultSet, clazz, cond.getMatterPropKeys4Column(), true);
             
         } catch (SQLException e) {
             throw new WorkflowDAOException("IMW.SRV.ERR.0282",e);
@@ -348,8 +347,7 @@ public abstract class AbstractListDaoBase extends WorkflowDAOBase {
             
             resultSet = stmt.executeQuery();
             
-            E[] e = createResultObject(resultSet, clazz, true);
-            return e;
+            return createResultObject(resultSet, clazz, true);
             
         } catch (SQLException e) {
            throw new WorkflowDAOException("IMW.SRV.ERR.0282",e);

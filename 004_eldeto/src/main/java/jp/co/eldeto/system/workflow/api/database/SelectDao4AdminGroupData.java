@@ -129,9 +129,7 @@ public class SelectDao4AdminGroupData extends WorkflowDAOBase {
 
 			resultSet = stmt.executeQuery();
 
-			final AdminGroupModel[] model = super.createResultObject(resultSet, AdminGroupModel.class);
-
-			return model;
+			return super.createResultObject(resultSet, AdminGroupModel.class);
 
 		} catch(final SQLException e) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.1230", e);

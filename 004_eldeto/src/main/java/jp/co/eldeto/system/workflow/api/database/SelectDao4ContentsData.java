@@ -2176,8 +2176,7 @@ public class SelectDao4ContentsData extends WorkflowDAOBase {
 			}
 
 			resultSet = stmt.executeQuery();
-			ContentsMailTemplateDataListModel[] resulModels = createResultObject(resultSet, ContentsMailTemplateDataListModel.class);
-			return resulModels;
+			return createResultObject(resultSet, ContentsMailTemplateDataListModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.1242", e);
 		} finally {
@@ -2225,8 +2224,7 @@ public class SelectDao4ContentsData extends WorkflowDAOBase {
 			stmt.setString(index++,contentsVersionId);
 
 			resultSet = stmt.executeQuery();
-			ContentsMailTemplateDataModel[] models = createResultObject(resultSet, ContentsMailTemplateDataModel.class);
-			return models;
+			return createResultObject(resultSet, ContentsMailTemplateDataModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.1242", e);
 		} finally {
@@ -2634,8 +2632,7 @@ public class SelectDao4ContentsData extends WorkflowDAOBase {
 			}
 
 			resultSet = stmt.executeQuery();
-			ContentsRuleDataListModel[] models = createResultObject(resultSet, ContentsRuleDataListModel.class);
-			return models;
+			return createResultObject(resultSet, ContentsRuleDataListModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.1244", e);
 		} finally {
@@ -3603,8 +3600,7 @@ public class SelectDao4ContentsData extends WorkflowDAOBase {
 			stmt.setString(index++,contentsId);
 			stmt.setString(index++,contentsVersionId);
 			resultSet = stmt.executeQuery();
-			ContentsRuleDataModel[] models = createResultObject(resultSet, ContentsRuleDataModel.class);
-			return models;
+			return createResultObject(resultSet, ContentsRuleDataModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.1244", e);
 		} finally {
@@ -3963,8 +3959,7 @@ public class SelectDao4ContentsData extends WorkflowDAOBase {
 			}
 
 			resultSet = stmt.executeQuery();
-			ContentsImBoxTemplateDataListModel[] resultModels = createResultObject(resultSet, ContentsImBoxTemplateDataListModel.class);
-			return resultModels;
+			return createResultObject(resultSet, ContentsImBoxTemplateDataListModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.1276", e);
 		} finally {
@@ -4263,8 +4258,7 @@ public class SelectDao4ContentsData extends WorkflowDAOBase {
 			stmt.setString(index++,contentsId);
 			stmt.setString(index++,contentsVersionId);
 			resultSet = stmt.executeQuery();
-			ContentsImBoxTemplateDataModel[] models = createResultObject(resultSet, ContentsImBoxTemplateDataModel.class);
-			return models;
+			return createResultObject(resultSet, ContentsImBoxTemplateDataModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.1276", e);
 		} finally {

@@ -305,9 +305,8 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tStatement.setString(1, pFlowGroupId);
 			tResultSet = tStatement.executeQuery();
 			// SQL実行結果をオブジェクトにセットし、返す
-			FlowGroupIncModel[] tFlowGroupIncArray = super
+			return super
 					.createResultObject(tResultSet, FlowGroupIncModel.class);
-			return tFlowGroupIncArray;
 		} catch (SQLException tSqle) {
 			// Queries on the group inclusion table report failures with this code rather than the
 			// one used for group info queries.
@@ -399,9 +398,8 @@ public class SelectDao4FlowGroupData extends WorkflowDAOBase {
 			tResultSet = tStatement.executeQuery();
 
 			// SQL実行結果をオブジェクトにセットし、返す
-			FlowGroupIncModel[] tFlowGroupIncArray = super
+			return super
 					.createResultObject(tResultSet, FlowGroupIncModel.class);
-			return tFlowGroupIncArray;
 		} catch (SQLException tSqle) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.1226", tSqle);
 		} finally {

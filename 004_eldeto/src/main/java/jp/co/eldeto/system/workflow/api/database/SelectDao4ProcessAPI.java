@@ -372,8 +372,7 @@ public class SelectDao4ProcessAPI extends WorkflowDAOBase {
 
 			// クエリを実行して結果行オブジェクトに格納
 			resultSet = stmt.executeQuery();
-			AuthUserOrgzModel[] models = createResultObject(resultSet, AuthUserOrgzModel.class);
-			return models;
+			return createResultObject(resultSet, AuthUserOrgzModel.class);
 
 		} catch(SQLException e) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.3001", e);
@@ -416,8 +415,7 @@ public class SelectDao4ProcessAPI extends WorkflowDAOBase {
 
 			// クエリを実行して結果行オブジェクトに格納
 			resultSet = stmt.executeQuery();
-			AuthUserOrgzModel[] models = createResultObject(resultSet, AuthUserOrgzModel.class);
-			return models;
+			return createResultObject(resultSet, AuthUserOrgzModel.class);
 
 		} catch(SQLException e) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.3002", e);
@@ -462,8 +460,7 @@ public class SelectDao4ProcessAPI extends WorkflowDAOBase {
 
 			// クエリを実行して結果行オブジェクトに格納
 			resultSet = stmt.executeQuery();
-			AuthUserOrgzModel[] models = createResultObject(resultSet, AuthUserOrgzModel.class);
-			return models;
+			return createResultObject(resultSet, AuthUserOrgzModel.class);
 
 		} catch(SQLException e) {
 			throw new WorkflowDAOException("IMW.SRV.ERR.3003", e);

@@ -80,9 +80,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 
 			// createResultObject maps every row of the result set to one model instance of the
 			// given class and returns them as an array.
-			AdminGroupAuthModel[] models = createResultObject(resultSet, AdminGroupAuthModel.class);
-
-			return models;
+			return createResultObject(resultSet, AdminGroupAuthModel.class);
 		} catch (SQLException e) {
 			// SQL failures are wrapped with a method-specific message code. Resources are still
 			// released in the finally block.
@@ -135,9 +133,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			AdminGroupOrgzModel[] models = createResultObject(resultSet, AdminGroupOrgzModel.class);
-
-			return models;
+			return createResultObject(resultSet, AdminGroupOrgzModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9053", e);
 		} finally {
@@ -200,9 +196,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			FlowDefaultOrgzDataModel[] models = createResultObject(resultSet, FlowDefaultOrgzDataModel.class);
-
-			return models;
+			return createResultObject(resultSet, FlowDefaultOrgzDataModel.class);
 		} catch (SQLException e) {
 			// This code identifies a failure of the flow default organization lookup, whether or
 			// not the orgzset condition was included.
@@ -261,9 +255,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			SyncRoutePluginDataModel[] models = createResultObject(resultSet, SyncRoutePluginDataModel.class);
-
-			return models;
+			return createResultObject(resultSet, SyncRoutePluginDataModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9009", e);
 		} finally {
@@ -325,9 +317,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			SyncRoutePluginDataModel[] models = createResultObject(resultSet, SyncRoutePluginDataModel.class);
-
-			return models;
+			return createResultObject(resultSet, SyncRoutePluginDataModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9009", e);
 		} finally {
@@ -387,9 +377,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			SyncRoutePluginDataModel[] models = createResultObject(resultSet, SyncRoutePluginDataModel.class);
-
-			return models;
+			return createResultObject(resultSet, SyncRoutePluginDataModel.class);
 		} catch (SQLException e) {
 			// The same error code is used by all four route plugin lookups, so it does not tell
 			// which variant failed.
@@ -459,9 +447,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			SyncRoutePluginDataModel[] models = createResultObject(resultSet, SyncRoutePluginDataModel.class);
-
-			return models;
+			return createResultObject(resultSet, SyncRoutePluginDataModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9009", e);
 		} finally {
@@ -515,9 +501,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			SyncFlowHandleUserDataModel[] models = createResultObject(resultSet, SyncFlowHandleUserDataModel.class);
-
-			return models;
+			return createResultObject(resultSet, SyncFlowHandleUserDataModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9030", e);
 		} finally {
@@ -578,9 +562,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			SyncFlowHandleUserDataModel[] models = createResultObject(resultSet, SyncFlowHandleUserDataModel.class);
-
-			return models;
+			return createResultObject(resultSet, SyncFlowHandleUserDataModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9030", e);
 		} finally {
@@ -634,9 +616,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			ActAdministrationModel[] models = createResultObject(resultSet, ActAdministrationModel.class);
-
-			return models;
+			return createResultObject(resultSet, ActAdministrationModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9031", e);
 		} finally {
@@ -690,9 +670,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			ActConfigModel[] models = createResultObject(resultSet, ActConfigModel.class);
-
-			return models;
+			return createResultObject(resultSet, ActConfigModel.class);
 		} catch (SQLException e) {
 			// The same error code is also raised by getActConfigListByOriginalActUserCode.
 			throw new WorkflowDAOException("IMW.OMC.ERR.9032", e);
@@ -742,9 +720,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			ActConfigModel[] models = createResultObject(resultSet, ActConfigModel.class);
-
-			return models;
+			return createResultObject(resultSet, ActConfigModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9032", e);
 		} finally {
@@ -811,9 +787,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 
 			// Rows are returned as filled by the chosen where fragment. With a null
 			// targetActUserCode, all entries for the actNo and original user pair are included.
-			ActTemporaryExpandModel[] models = createResultObject(resultSet, ActTemporaryExpandModel.class);
-
-			return models;
+			return createResultObject(resultSet, ActTemporaryExpandModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9033", e);
 		} finally {
@@ -868,9 +842,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			SyncBatchParamDataModel[] models = createResultObject(resultSet, SyncBatchParamDataModel.class);
-
-			return models;
+			return createResultObject(resultSet, SyncBatchParamDataModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9043", e);
 		} finally {
@@ -919,9 +891,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			TempSaveMatterModel[] models = createResultObject(resultSet, TempSaveMatterModel.class);
-
-			return models;
+			return createResultObject(resultSet, TempSaveMatterModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9047", e);
 		} finally {
@@ -970,9 +940,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			UserSelectColumnListDataModel[] models = createResultObject(resultSet, UserSelectColumnListDataModel.class);
-
-			return models;
+			return createResultObject(resultSet, UserSelectColumnListDataModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9048", e);
 		} finally {
@@ -1019,9 +987,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			UserNodeConfigDetailModel[] models = createResultObject(resultSet, UserNodeConfigDetailModel.class);
-
-			return models;
+			return createResultObject(resultSet, UserNodeConfigDetailModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9049", e);
 		} finally {
@@ -1068,9 +1034,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			UserNodeConfigNodeModel[] models = createResultObject(resultSet, UserNodeConfigNodeModel.class);
-
-			return models;
+			return createResultObject(resultSet, UserNodeConfigNodeModel.class);
 		} catch (SQLException e) {
 			// The error code numbering is not in method order. The node list uses 9051, while the
 			// node config list further down uses 9050.
@@ -1119,9 +1083,7 @@ public class SelectDao4SyncWorkflowData extends WorkflowDAOBase {
 			// SQLを実行
 			resultSet = stmt.executeQuery();
 
-			UserNodeConfigModel[] models = createResultObject(resultSet, UserNodeConfigModel.class);
-
-			return models;
+			return createResultObject(resultSet, UserNodeConfigModel.class);
 		} catch (SQLException e) {
 			throw new WorkflowDAOException("IMW.OMC.ERR.9050", e);
 		} finally {
