@@ -353,8 +353,7 @@ public abstract class AbstractActionEventBase implements WorkflowCoreEvent {
 		if (validateCheck) {
 			event.addValidator(new FlowRouteValidatorImpl(flow));
 		}
-		EventResult result = (EventResult) event.fire();
-		return result;
+		return (EventResult) event.fire();
 	}
 
 	/**
@@ -375,8 +374,7 @@ public abstract class AbstractActionEventBase implements WorkflowCoreEvent {
 		if (validateCheck) {
 			event.addValidator(new FlowRouteValidatorImpl(flow));
 		}
-		EventResult result = (EventResult) event.fire();
-		return result;
+		return (EventResult) event.fire();
 	}
 	
 	/**
@@ -398,8 +396,7 @@ public abstract class AbstractActionEventBase implements WorkflowCoreEvent {
 		if (validateCheck) {
 			event.addValidator(new FlowRouteValidatorImpl(flow));
 		}
-		EventResult result = (EventResult) event.fire();
-		return result;
+		return (EventResult) event.fire();
 	}
 	
 	/**
@@ -421,8 +418,7 @@ public abstract class AbstractActionEventBase implements WorkflowCoreEvent {
 		if (validateCheck) {
 			event.addValidator(new FlowRouteValidatorImpl(flow));
 		}
-		EventResult result = (EventResult) event.fire();
-		return result;
+		return (EventResult) event.fire();
 	}
 
 	/**
@@ -519,8 +515,7 @@ public abstract class AbstractActionEventBase implements WorkflowCoreEvent {
 		// コメントの作成
 		params.setComment(createSystemComment(status, forwardNode));
 		// システム制御実行
-		EventResult result = forwardAppointNode(startNode.getId(), forwardNode, params, null, true);
-		return result;
+		return forwardAppointNode(startNode.getId(), forwardNode, params, null, true);
 	}
 	
 	// システム制御のコメントを作成

@@ -346,9 +346,7 @@ public class FlowXmlParser extends WorkflowXmlBase {
 	private String getFlowChildValue(String path) {
 		
 		Element child = getChildElement(path, getFlowElement());
-		String text = (child != null) ? child.getValue() : "";
-		
-		return text;
+		return (child != null) ? child.getValue() : "";
 	}
 	
 	Element getRootElement() {

@@ -169,8 +169,7 @@ public class WorkflowXmlReader {
 						groupId, systemMatterId, processId);
 
 		// A missing active Progress.xml raises an error.
-		Document doc = readDocument(systemMatterId, filePath.toString(), true, true);
-		return doc;
+		return readDocument(systemMatterId, filePath.toString(), true, true);
 	}
 
 	/**

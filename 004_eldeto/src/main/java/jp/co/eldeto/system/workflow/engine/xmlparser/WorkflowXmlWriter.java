@@ -740,8 +740,7 @@ public class WorkflowXmlWriter extends WorkflowXmlBase {
 		Element progressElement = makeProgressElement();
 		Element rootElement = new Element("workflow");
 		rootElement.addContent(progressElement);
-		Document root = new Document(rootElement);
-		return root;
+		return new Document(rootElement);
 	}
 
 	/**

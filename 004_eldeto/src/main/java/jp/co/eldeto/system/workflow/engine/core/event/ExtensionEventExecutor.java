@@ -1092,13 +1092,11 @@ public class ExtensionEventExecutor
                     && "#NOTHING#".equals(actionCooperationId[0])){
                 return null;
             }
-            final Map<String, PluginInfo[]> infos = dao.getExeProcInfo(contentsId,contentsVersionId, actionCooperationId);
-            return infos;
+            return dao.getExeProcInfo(contentsId,contentsVersionId, actionCooperationId);
         }else{
             // Without node-specific cooperation ids, the contents' default action process for an
             // apply node is used.
-            final Map<String, PluginInfo[]> infos = dao.getNodeDefaultExeProcInfo(baseData.getContentsId(),contentsVersionId, "jp.co.eldeto.workflow.plugin.event.node.action.process",NodeType.nodeTyp_Apply);
-            return infos;
+            return dao.getNodeDefaultExeProcInfo(baseData.getContentsId(),contentsVersionId, "jp.co.eldeto.workflow.plugin.event.node.action.process",NodeType.nodeTyp_Apply);
         }
     }
 }

@@ -221,9 +221,8 @@ public class TaskStartEvent extends AbstractTaskEventBase {
 			cal.add(Calendar.DATE, limitDay);
 			return cal.getTime();
 		} else {
-			Date limitDate = WorkflowUtil.getNextBusinessLimitDate(this.groupId, this.flow.getCalendarId(),
+			return WorkflowUtil.getNextBusinessLimitDate(this.groupId, this.flow.getCalendarId(),
 					this.taskStartTime, limitDay);
-			return limitDate;
 		}
 	}
 

@@ -26,8 +26,7 @@ public class ActionManagerFactory {
 		// A new matter is created for a flow the caller supplies, so no flow lookup happens here.
 		ActiveMatter matter = null;
 		matter = ActiveMatterFactory.createMatter(groupId, locale);
-		ActionManager action = new ActionManager(groupId, locale, flow, matter);
-		return action;
+		return new ActionManager(groupId, locale, flow, matter);
 	}
 
 	/**
