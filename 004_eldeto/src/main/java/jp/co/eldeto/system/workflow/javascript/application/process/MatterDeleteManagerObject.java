@@ -133,12 +133,10 @@ public class MatterDeleteManagerObject extends ScriptableObject implements Seria
 			// Exceptions from the delete become an error result object rather than propagating to
 			// the script.
 			this.manager.deleteActvMatter((String) systemMatterId);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -166,12 +164,10 @@ public class MatterDeleteManagerObject extends ScriptableObject implements Seria
 			}
 
 			this.manager.deleteCplMatter((String) systemMatterId);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -211,12 +207,10 @@ public class MatterDeleteManagerObject extends ScriptableObject implements Seria
 			// Argument order matters: the matter ID comes first and the month string that names
 			// the archive table comes second.
 			this.manager.deleteArcMatter((String) systemMatterId, (String) archiveMonth);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -249,12 +243,10 @@ public class MatterDeleteManagerObject extends ScriptableObject implements Seria
 			// Only the year-month string is passed; which matters get deleted is decided entirely
 			// by the manager.
 			this.manager.deleteArcMatterTargetYearMonth((String) targetYearMonth);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 

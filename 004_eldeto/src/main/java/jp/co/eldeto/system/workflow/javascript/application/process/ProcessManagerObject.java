@@ -200,14 +200,12 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			this.manager.approve(appParam, javaUserParam);
 			// The success result has no payload; the outcome of the approval is only visible
 			// through exceptions, which become error results below.
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
 			// Every exception, including conversion failures from jsToJavaBean and jsObjectToMap,
 			// is returned as an error result instead of being thrown to the script.
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -246,12 +244,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			ReapplyParam repParam = (ReapplyParam)JavaScriptUtility.jsToJavaBean(reapplyParam, ReapplyParam.class);
 			Map<String, Object> javaUserParam = Converter.jsObjectToMap((ScriptableObject)userParam);
 			this.manager.reapply(repParam, javaUserParam);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -290,12 +286,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			ApplyFromUnapplyParam applyParam = (ApplyFromUnapplyParam)JavaScriptUtility.jsToJavaBean(applyFromUnapplyParam, ApplyFromUnapplyParam.class);
 			Map<String, Object> javaUserParam = Converter.jsObjectToMap((ScriptableObject)userParam);
 			this.manager.applyFromUnapply(applyParam, javaUserParam);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -334,12 +328,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			DiscontinueParam conParam = (DiscontinueParam)JavaScriptUtility.jsToJavaBean(discontinueParam, DiscontinueParam.class);
 			Map<String, Object> javaUserParam = Converter.jsObjectToMap((ScriptableObject)userParam);
 			this.manager.discontinue(conParam, javaUserParam);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -378,12 +370,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			ApproveEndParam appParam = (ApproveEndParam)JavaScriptUtility.jsToJavaBean(approveEndParam, ApproveEndParam.class);
 			Map<String, Object> javaUserParam = Converter.jsObjectToMap((ScriptableObject)userParam);
 			this.manager.approveEnd(appParam, javaUserParam);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -407,12 +397,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			MatterNodeModel[] nodes = this.manager.getNodesToSendBack();
 			// The model array is converted into script values and wrapped as the payload of the
 			// success result.
-			Scriptable result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(nodes));
-			return result;
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(nodes));
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -451,12 +439,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			SendBackParam sBackParam = (SendBackParam)JavaScriptUtility.jsToJavaBean(sendBackParam, SendBackParam.class);
 			Map<String, Object> javaUserParam = Converter.jsObjectToMap((ScriptableObject)userParam);
 			this.manager.sendBack(sBackParam, javaUserParam);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 
 	}
@@ -496,12 +482,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			DenyParam dParam = (DenyParam)JavaScriptUtility.jsToJavaBean(denyParam, DenyParam.class);
 			Map<String, Object> javaUserParam = Converter.jsObjectToMap((ScriptableObject)userParam);
 			this.manager.deny(dParam, javaUserParam);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -540,12 +524,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			ReserveParam rParam = (ReserveParam)JavaScriptUtility.jsToJavaBean(reserveParam, ReserveParam.class);
 			Map<String, Object> javaUserParam = Converter.jsObjectToMap((ScriptableObject)userParam);
 			this.manager.reserve(rParam, javaUserParam);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -584,12 +566,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			ReserveCancelParam rCancelParam = (ReserveCancelParam)JavaScriptUtility.jsToJavaBean(reserveCancelParam, ReserveCancelParam.class);
 			Map<String, Object> javaUserParam = Converter.jsObjectToMap((ScriptableObject)userParam);
 			this.manager.reserveCancel(rCancelParam, javaUserParam);
-			Scriptable result = WorkflowJsUtil.getSuccessResult();
-			return result;
+			return WorkflowJsUtil.getSuccessResult();
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -621,12 +601,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			// payload; an error result means the check itself failed, not that processing is
 			// disallowed.
 			Boolean isPossibleToProcess = this.manager.isPossibleToProcess((String) executeUserCode);
-			Scriptable result = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(isPossibleToProcess));
-			return result;
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(isPossibleToProcess));
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -656,12 +634,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			}
 
 			AuthUserOrgzModel[] result = this.manager.getAuthUserOrgz((String) authUserCode);
-			Scriptable retValue = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(result));
-			return retValue;
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -688,12 +664,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			}
 
 			AuthUserModel[] result = this.manager.getAuthUser((String) executeUserCode);
-			Scriptable retValue = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(result));
-			return retValue;
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -716,12 +690,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			// The settings are for the node given at construction; a manager built without a
 			// nodeId has no task to report.
 			NodeConfigSetToProcessModel configSet = this.manager.getConfigSetToProcess();
-			Scriptable retValue = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(configSet));
-			return retValue;
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(configSet));
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
@@ -744,12 +716,10 @@ public class ProcessManagerObject extends ScriptableObject implements Serializab
 			// Same as getConfigSetToProcess, except the manager also includes the processing
 			// targets.
 			NodeConfigSetToProcessModel configSet = this.manager.getConfigSetToProcessWithProcessTarget();
-			Scriptable retValue = WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(configSet));
-			return retValue;
+			return WorkflowJsUtil.getSuccessResult(JavaScriptUtility.javaBeanToJS(configSet));
 
 		} catch (Exception e) {
-			Scriptable result = WorkflowJsUtil.getErrorResult(e);
-			return result;
+			return WorkflowJsUtil.getErrorResult(e);
 		}
 	}
 
