@@ -67,7 +67,6 @@ public final class WorkflowCodeUtil {
 			model.setMessageId(((EnumConstants)e).getMessageId());
 			list.add(model);
 		}
-		CodeModel[] models = list.toArray(new CodeModel[list.size()]);
-		return models;
+		return list.toArray(new CodeModel[list.size()]);
 	}
 }

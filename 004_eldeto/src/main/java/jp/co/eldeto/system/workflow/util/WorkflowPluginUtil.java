@@ -1014,10 +1014,8 @@ public class WorkflowPluginUtil {
 			SearchListenerContext context = new SearchListenerContext();
 			// User info is fetched for all system locales at once, keyed by locale ID, for use
 			// with findUserInfoFromUserMap.
-			Map<String, List<UserInfo>> result = context.getUserInfo(loginGroupId, locale, baseDate,
+			return context.getUserInfo(loginGroupId, locale, baseDate,
 					extensionPointId, pluginId, userCds, WorkflowUtil.getSystemLocales());
-
-			return result;
 		}catch(WorkflowException e){
 			WorkflowExceptionDispatcher.dispatchException(new WorkflowPluginException(
 					LevelType.ERROR, "IMW.PLG.ERR.9003", e));

@@ -223,8 +223,7 @@ public class WorkflowUtil {
 			// In unit-test mode there is no account context and null is returned.
 			return null;
 		}else{
-			AccountContext accountContext = Contexts.get(AccountContext.class);
-			return accountContext;
+			return Contexts.get(AccountContext.class);
 		}
 
 

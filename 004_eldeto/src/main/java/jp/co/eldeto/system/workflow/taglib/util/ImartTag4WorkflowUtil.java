@@ -299,9 +299,7 @@ public class ImartTag4WorkflowUtil {
 
 		// The context path comes from the request bound to the current thread. encodeURL may
 		// append a session id when cookies are not in use.
-		String url = response.encodeURL(getContextPath() + "/" + jsspQuery.createQueryParameter());
-
-		return url;
+		return response.encodeURL(getContextPath() + "/" + jsspQuery.createQueryParameter());
 	}
 
 	/**
@@ -431,8 +429,6 @@ public class ImartTag4WorkflowUtil {
 	private static String getContextPath() {
 		HTTPContext httpContext = HTTPContextManager.getInstance().getCurrentContext();
 		HttpServletRequest request = httpContext.getRequest();
-		String contextPath = request.getContextPath();
-
-		return contextPath;
+		return request.getContextPath();
 	}
 }
