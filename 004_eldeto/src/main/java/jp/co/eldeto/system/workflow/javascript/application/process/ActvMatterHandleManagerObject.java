@@ -732,12 +732,12 @@ public class ActvMatterHandleManagerObject extends ScriptableObject implements S
                 return null;
             }
 
-            String[] param2 = (String[])
+            String[] forwardNodeIds = (String[])
             JavaScriptUtility.jsToJavaBean(branchForwardNodeIds, String[].class);
 
             manager.setBranchForwardNode(
                     (String)branchStartNodeId,
-                    param2
+                    forwardNodeIds
             );
 
             return WorkflowJsUtil.getSuccessResult();

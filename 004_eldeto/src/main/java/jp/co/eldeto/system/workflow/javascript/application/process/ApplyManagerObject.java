@@ -153,14 +153,14 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 			}
 
 			// パラメータに変換.
-			ApplyParam params1 = (ApplyParam) JavaScriptUtility.jsToJavaBean(
+			ApplyParam javaApplyParam = (ApplyParam) JavaScriptUtility.jsToJavaBean(
 					applyParam, ApplyParam.class);
 
-			Map<String, Object> params2 = Converter.jsObjectToMap(
+			Map<String, Object> javaUserParam = Converter.jsObjectToMap(
 					(ScriptableObject) userParam);
 
 			ApplyResultModel result = manager.apply(
-					params1, params2);
+					javaApplyParam, javaUserParam);
 
 			return WorkflowJsUtil.getSuccessResult(
 					JavaScriptUtility.javaBeanToJS(result));
@@ -196,10 +196,10 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 			}
 
 			// パラメータに変換.
-			DraftParam param1 = (DraftParam) JavaScriptUtility.jsToJavaBean(
+			DraftParam javaDraftParam = (DraftParam) JavaScriptUtility.jsToJavaBean(
 					draftParam, DraftParam.class);
 
-			ApplyResultModel result = manager.draft(param1);
+			ApplyResultModel result = manager.draft(javaDraftParam);
 
 			return WorkflowJsUtil.getSuccessResult(
 					JavaScriptUtility.javaBeanToJS(result));
