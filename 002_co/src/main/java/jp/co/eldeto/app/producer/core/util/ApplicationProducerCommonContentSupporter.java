@@ -227,7 +227,7 @@ public class ApplicationProducerCommonContentSupporter implements IStartup{
 	};
 
 	public static String getPluginVersion(){
-		String pluginVersion = (String)Activator.getDefault().getBundle().getHeaders().get("Bundle-Version");
+		String pluginVersion = Activator.getDefault().getBundle().getHeaders().get("Bundle-Version");
 		return pluginVersion;
 	}
 

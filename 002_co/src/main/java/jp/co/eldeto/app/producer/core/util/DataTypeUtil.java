@@ -269,7 +269,7 @@ public class DataTypeUtil {
 			return new String[0];
 		}
 		// An unknown category gives an empty array rather than null.
-		return (String[]) category.getXsdDatatypes().toArray(new String[0]);
+		return category.getXsdDatatypes().toArray(new String[0]);
 	}
 
 	/**

@@ -366,7 +366,7 @@ public final class FileUtil {
     private static Pattern getPattern(String pattern) {
     	// Compiled patterns are cached by source string in a static HashMap shared by all callers
     	// and never cleared; it is not synchronized.
-    	Pattern aPattern = (Pattern) patternCache.get(pattern);
+    	Pattern aPattern = patternCache.get(pattern);
         if (aPattern == null) {
         	aPattern = Pattern.compile(pattern);
         	patternCache.put(pattern, aPattern);
@@ -678,7 +678,7 @@ public final class FileUtil {
                 folderPath = nodeValue.trim() + "/" + folderPath;
             }
 
-            IFolder folder = (IFolder) root.getFolder(new Path((String) folderPath));
+            IFolder folder = root.getFolder(new Path(folderPath));
             createFolder(folder, monitor);
         }
 
@@ -699,7 +699,7 @@ public final class FileUtil {
             IProgressMonitor monitor) throws CoreException, IOException,
             SAXException {
         IFolder resource = (IFolder) proInfo.getCodeGenRootFolder();
-        IFolder root = (IFolder) resource.getFolder(currentTime);
+        IFolder root = resource.getFolder(currentTime);
         // An existing output folder for the same time name is emptied rather than recreated, so
         // the folder handle and its markers on the folder itself survive.
         if (root.exists()) {

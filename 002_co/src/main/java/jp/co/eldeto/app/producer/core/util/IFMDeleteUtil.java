@@ -47,7 +47,7 @@ public class IFMDeleteUtil {
 	 */
 	public boolean delete( IEditorInput editorInput ) {
 		// The editor input must adapt to an IFile; a null adapter fails on the next line.
-		IFile componentFile = (IFile)editorInput.getAdapter( IFile.class );
+		IFile componentFile = editorInput.getAdapter( IFile.class );
 		IPath path = componentFile.getProjectRelativePath();
 		// Re-resolves the file through its project so the saved resource, not the editor's handle,
 		// is examined.

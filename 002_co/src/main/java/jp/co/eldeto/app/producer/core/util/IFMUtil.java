@@ -154,7 +154,7 @@ public class IFMUtil {
 		}
 		// なければ作成
 		if (ifmComponent.getInterfaceModels().size() > 0) {
-			ifmModel = (InterfaceModel) ifmComponent.getInterfaceModels()
+			ifmModel = ifmComponent.getInterfaceModels()
 					.get(0);
 		} else {
 			ifmModel = IfmFactory.eINSTANCE.createInterfaceModel();
@@ -196,7 +196,7 @@ public class IFMUtil {
 				ifmComponent = (InterfaceMappingComponent) object;
 				// なければ作成
 				if (ifmComponent.getInterfaceModels().size() > 0) {
-					ifmModel = (InterfaceModel) ifmComponent.getInterfaceModels()
+					ifmModel = ifmComponent.getInterfaceModels()
 							.get(0);
 				} else {
 					ifmModel = IfmFactory.eINSTANCE.createInterfaceModel();
@@ -1060,7 +1060,7 @@ public class IFMUtil {
 				}
 				
 				// Only the first edge out of the start element is considered.
-				DirectedEdgeElement startEdge = (DirectedEdgeElement) startElement.getSourceEdges().get(0);
+				DirectedEdgeElement startEdge = startElement.getSourceEdges().get(0);
 				ScreenTransitionElement nextTarget = startEdge.getTarget();
 				if(nextTarget.getComponent() == null){
 					return Messages.IFM_CANNOT_OPEN_START_CONNECTION_COMPONENT_NOT_SETTING;
@@ -1913,7 +1913,7 @@ public class IFMUtil {
 		if(beforeElement instanceof RefElement){
 			// Going back through another reference element continues from the first incoming edge
 			// of the end element.
-			getDataBeforeRefElement((RefElement) beforeElement, (DirectedEdgeElement) refEnd.getTargetEdges().get(0), interfacePorts, index, elementIdList);
+			getDataBeforeRefElement((RefElement) beforeElement, refEnd.getTargetEdges().get(0), interfacePorts, index, elementIdList);
 		}else if(beforeElement instanceof StartElement){
 			return;
 		}else if(beforeElement instanceof MenuElement){
@@ -2397,7 +2397,7 @@ public class IFMUtil {
 	public static void getDataFromEventStart(jp.co.eldeto.app.producer.core.model.process.StartElement edgeSource, List<InterfacePort> interfacePorts) {
 
 		// 画面遷移の要素から'リレーションを取得する。
-		InterfaceMappingComponent beforeIFMComponent = getBeforeIFMComponent((DirectedEdge) edgeSource.getSources().get(0));
+		InterfaceMappingComponent beforeIFMComponent = getBeforeIFMComponent(edgeSource.getSources().get(0));
 		// 該当パスにあるIFMFileはない場合
 		if (beforeIFMComponent == null) {
 			return;

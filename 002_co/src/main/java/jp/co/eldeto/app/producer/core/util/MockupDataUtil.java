@@ -993,7 +993,7 @@ public class MockupDataUtil {
 						// Only the first parent tree path is used, and only its
 						// element-declaration segments are joined with "/"; the separator is
 						// skipped after the last segment.
-						TreePath[] parentTreePaths = (TreePath[]) (TreePath[]) parentElement;
+						TreePath[] parentTreePaths = (TreePath[]) parentElement;
 						int size = parentTreePaths[0].getSegmentCount();
 						StringBuffer buffer = new StringBuffer();
 						for (int index = 0; index < size; index++) {

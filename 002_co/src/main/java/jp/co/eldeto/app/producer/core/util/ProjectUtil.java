@@ -527,7 +527,7 @@ public class ProjectUtil {
                         || !ps.contains(curr.getResource().getProject())) {
                     continue;
                 }
-                IProject applicationProject = (IProject) curr.getResource()
+                IProject applicationProject = curr.getResource()
                         .getProject();
                 // Referenced projects that are not producer projects are left out of the result.
                 if (!ApplicationProducerProjectManager
@@ -969,7 +969,7 @@ public class ProjectUtil {
             ISelection selectedResource = null;
 
             if (newSelectedProject == null && workbenchPage != null) {
-                IWorkbenchPart workbenchPart = (IWorkbenchPart) workbenchPage
+                IWorkbenchPart workbenchPart = workbenchPage
                         .getActivePart();
                 if (workbenchPart instanceof IEditorPart) {
 

@@ -847,7 +847,7 @@ public class XSDUtil {
     }
 
     public static boolean isMultiElement( XSDElementDeclaration element) {
-        XSDElementDeclaration xsdElement = (XSDElementDeclaration)element;
+        XSDElementDeclaration xsdElement = element;
 
         // 配列指定があるかないか、判定
         if (xsdElement.eContainer() instanceof XSDParticle) {

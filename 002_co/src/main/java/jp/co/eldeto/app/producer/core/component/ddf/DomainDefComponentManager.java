@@ -1042,7 +1042,7 @@ public class DomainDefComponentManager {
 		if (itemManageMode == ItemManageMode.DOMAIN_UPDATE) {
 
 			//更新前＝＞削除
-			Domain deleteDomain = (Domain) EcoreUtil.copy(beforeDomain);
+			Domain deleteDomain = EcoreUtil.copy(beforeDomain);
 			deleteElementsOfCache.add(deleteDomain);
 			deleteElementsOfCache.addAll(deleteDomain.getAttributes());
 
@@ -1670,7 +1670,7 @@ public class DomainDefComponentManager {
 
 			//ロードしたばかりの共有ＤＤＦからバリデーションリストを複製。
 			for (Validation validation : sharedDdfComponent.getValidations()) {
-				Validation copiedValidation = (Validation) EcoreUtil.copy(validation);
+				Validation copiedValidation = EcoreUtil.copy(validation);
 				copiedValidation.setDomainDefCompo(localDdfComponent);
 				localDdfComponent.getValidations().add(copiedValidation);
 			}

@@ -47,7 +47,7 @@ public class VCSelectFilter extends ViewerFilter {
 		IEditorInput input = editor.getEditorInput();
 		// The adapter result is used unchecked, so the active editor's input must resolve to a
 		// workspace file.
-		IFile file = (IFile)input.getAdapter(IFile.class);
+		IFile file = input.getAdapter(IFile.class);
 		/* プロジェクトの取得 */
 		IProject project = file.getProject();
 

@@ -72,7 +72,7 @@ public abstract class AbstractMessageFormatParser implements IParser {
 	}
 
 	protected EObject getDomainElement(IAdaptable element) {
-		return (EObject) element.getAdapter(EObject.class);
+		return element.getAdapter(EObject.class);
 	}
 
 	protected Object[] getValues(EObject element) {

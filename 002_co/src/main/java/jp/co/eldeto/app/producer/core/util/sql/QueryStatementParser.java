@@ -1055,7 +1055,7 @@ public class QueryStatementParser {
 								output.setSchemaName(((TableInDatabase)((ValueExpressionColumn)column.getValueExpr()).getTableExpr()).getDatabaseTable().getSchema().getName());
 							} else if (((ValueExpressionColumn)column.getValueExpr()).getTableExpr() instanceof QuerySelect) {
 								SubQueryParserUtil subParser = new SubQueryParserUtil();
-								output =	subParser.getSubQueryInfomation((QuerySelect)(QuerySelect)((ValueExpressionColumn)column.getValueExpr()).getTableExpr(), output);
+								output =	subParser.getSubQueryInfomation((QuerySelect)((ValueExpressionColumn)column.getValueExpr()).getTableExpr(), output);
 								if (((ValueExpressionColumn)column.getValueExpr()).getTableExpr().getTableCorrelation() != null) {
 									output.setTableAliasName(((ValueExpressionColumn)column.getValueExpr()).getTableExpr().getTableCorrelation().getName());
 								}
@@ -1142,7 +1142,7 @@ public class QueryStatementParser {
 						fromsubQueryParser.parse((QuerySelect)((ResultTableAllColumns)select.getSelectClause().get(i)).getTableExpr(),producerId );
 						for(int data = 0;fromsubQueryParser.getOutputList().size() > data;data++) {
 							output = fromsubQueryParser.getOutputList().get(data);
-							output.setTableAliasName(((ResultTableAllColumns)((EList)select.getSelectClause()).get(i)).getName());
+							output.setTableAliasName(((ResultTableAllColumns)select.getSelectClause().get(i)).getName());
 							outputColumnList.add(output);
 						}
 					} else if(((ResultTableAllColumns)select.getSelectClause().get(i)).getTableExpr() instanceof TableInDatabase && !subquery) {

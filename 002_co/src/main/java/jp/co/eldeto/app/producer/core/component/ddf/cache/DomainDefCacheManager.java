@@ -377,7 +377,7 @@ public class DomainDefCacheManager
 		String fullColumnName = null;
 
 		IDomain currDomainIf = null; // カレントの標準ドメイン or 標準属性
-		currDomainIf = (IDomain)cacheElement;
+		currDomainIf = cacheElement;
 		fullLogicalName = currDomainIf.getLogicalName();
 		fullPhysicalName = currDomainIf.getPhysicalName();
 		
@@ -672,7 +672,7 @@ public class DomainDefCacheManager
 	private static boolean checkLogicalName(String producerId, String logicalName){
 		boolean logicalNameExistFlg = false;// 論理名が存在するかフラグ
 		checkDdfAndLoadDdf(producerId);
-		List<Map<String, String>> namesCache = (List<Map<String, String>>)loadedProjectCache.get(producerId);
+		List<Map<String, String>> namesCache = loadedProjectCache.get(producerId);
 		Map<String, String> logicalNameCache = namesCache.get(IDX_LOGICAL_NAME_CACHE);
 		logicalNameExistFlg = logicalNameCache.containsKey(logicalName);
 		
@@ -688,7 +688,7 @@ public class DomainDefCacheManager
 	private static boolean checkPhysicalName(String producerId, String physicalName){
 		boolean physicalNameExistFlg = false;// 物理名が存在するかフラグ
 		checkDdfAndLoadDdf(producerId);
-		List<Map<String, String>> namesCache = (List<Map<String, String>>)loadedProjectCache.get(producerId);
+		List<Map<String, String>> namesCache = loadedProjectCache.get(producerId);
 		Map<String, String> logicalNameCache = namesCache.get(IDX_PHYSICAL_NAME_CACHE);
 		physicalNameExistFlg = logicalNameCache.containsKey(physicalName);
 		
@@ -704,7 +704,7 @@ public class DomainDefCacheManager
 	private static boolean checkColumnName(String producerId, String columnName){
 		boolean columnNameExistFlg = false;// カラム名が存在するかフラグ
 		checkDdfAndLoadDdf(producerId);
-		List<Map<String, String>> namesCache = (List<Map<String, String>>)loadedProjectCache.get(producerId);
+		List<Map<String, String>> namesCache = loadedProjectCache.get(producerId);
 		Map<String, String> columnNameCache = namesCache.get(IDX_COLUMN_NAME_CACHE);
 		
 		columnName = columnName.toUpperCase();
@@ -862,7 +862,7 @@ public class DomainDefCacheManager
 		boolean loadedPrjFlg = loadedProjectCache.containsKey(producerId);
 	
 		if(loadedPrjFlg == true){
-			List<Map<String, String>> namesCache = (List<Map<String, String>>)loadedProjectCache.get(producerId);
+			List<Map<String, String>> namesCache = loadedProjectCache.get(producerId);
 			Map<String, String> logicalNameCache = namesCache.get(IDX_PHYSICAL_NAME_CACHE);
 			physicalNameExistFlg = logicalNameCache.containsKey(physicalName);
 		}
@@ -985,11 +985,11 @@ public class DomainDefCacheManager
 		IDomain cachedElement = null;
 		
 		String fullItemId = null;
-		List<Map<String, String>> namesCache = (List<Map<String, String>>)loadedProjectCache.get(producerId);	
+		List<Map<String, String>> namesCache = loadedProjectCache.get(producerId);	
 		Map<String, String> logicalNameCache = namesCache.get(IDX_LOGICAL_NAME_CACHE);
 		fullItemId = logicalNameCache.get(logicalName);
 
-		cachedElement = (IDomain)memoryCache.get(fullItemId);
+		cachedElement = memoryCache.get(fullItemId);
 		// Only Domain or Attribute instances are returned. Any other IDomain stored under the name
 		// gives null. The by-column variant has no such filter.
 		if(cachedElement != null && ((cachedElement instanceof Domain || cachedElement instanceof Attribute))){
@@ -1013,11 +1013,11 @@ public class DomainDefCacheManager
 		IDomain cachedElement = null;
 		
 		String fullItemId = null;
-		List<Map<String, String>> namesCache = (List<Map<String, String>>)loadedProjectCache.get(producerId);	
+		List<Map<String, String>> namesCache = loadedProjectCache.get(producerId);	
 		Map<String, String> physicalNameCache = namesCache.get(IDX_PHYSICAL_NAME_CACHE);
 		fullItemId = physicalNameCache.get(physicalName);
 
-		cachedElement = (IDomain)memoryCache.get(fullItemId);
+		cachedElement = memoryCache.get(fullItemId);
 		if(cachedElement != null && ((cachedElement instanceof Domain || cachedElement instanceof Attribute))){
 			return cachedElement;
 		}else{
@@ -1039,14 +1039,14 @@ public class DomainDefCacheManager
 		IDomain cachedElement = null;
 		
 		String fullItemId = null;
-		List<Map<String, String>> namesCache = (List<Map<String, String>>)loadedProjectCache.get(producerId);	
+		List<Map<String, String>> namesCache = loadedProjectCache.get(producerId);	
 		Map<String, String> columnNameCache = namesCache.get(IDX_COLUMN_NAME_CACHE);
 		
 		columnName = columnName.toUpperCase();
 		
 		fullItemId = columnNameCache.get(columnName);
 
-		cachedElement = (IDomain)memoryCache.get(fullItemId);
+		cachedElement = memoryCache.get(fullItemId);
 		if(cachedElement != null){
 			return cachedElement;
 		}else{
@@ -1069,7 +1069,7 @@ public class DomainDefCacheManager
 		
 		String fullItemId = null;
 		fullItemId = getDomainName4Delim(producerId, itemId);
-		cachedElement = (IDomain)memoryCache.get(fullItemId);
+		cachedElement = memoryCache.get(fullItemId);
 		
 		return cachedElement;
 	}
@@ -1162,12 +1162,12 @@ public class DomainDefCacheManager
 		String logicalName = null;
 		IDomain cachedElement = null;
 		for(String relatedProducerId : relatedProducerIds){
-			List<Map<String, String>> namesCache = (List<Map<String, String>>)loadedProjectCache.get(relatedProducerId);	
+			List<Map<String, String>> namesCache = loadedProjectCache.get(relatedProducerId);	
 			Map<String, String> physicalNameCache = namesCache.get(IDX_PHYSICAL_NAME_CACHE);
 			
 			fullItemId = physicalNameCache.get(physicalName);
 
-			cachedElement = (IDomain)memoryCache.get(fullItemId);
+			cachedElement = memoryCache.get(fullItemId);
 			if(cachedElement != null){
 				logicalName  = cachedElement.getLogicalName();
 				break;
@@ -1199,8 +1199,8 @@ public class DomainDefCacheManager
 		}else{
 			// The array positions must match the ones used in updateCacheFile, or the two maps
 			// would be read back swapped.
-			reverseMemoryCache = (Map)cacheMaps4saveToCacheFile[IDX_REVERSEMEMORYCACHE];
-			indexMemoryCache = (Map)cacheMaps4saveToCacheFile[IDX_INDEXMEMORYCACHE];
+			reverseMemoryCache = cacheMaps4saveToCacheFile[IDX_REVERSEMEMORYCACHE];
+			indexMemoryCache = cacheMaps4saveToCacheFile[IDX_INDEXMEMORYCACHE];
 		}
 	}
 	
@@ -1232,7 +1232,7 @@ public class DomainDefCacheManager
 		//　名前キャッシュ
 		Set<String> keySet4NamesCache = loadedProjectCache .keySet();
 		for(String key4NamesCache : keySet4NamesCache){
-			List<Map<String, String>> namesCache = (List<Map<String, String>>)loadedProjectCache.get(key4NamesCache);
+			List<Map<String, String>> namesCache = loadedProjectCache.get(key4NamesCache);
 			
 			// 論理名キャッシュ
 			Map<String, String> logicalNameCache = namesCache.get(IDX_LOGICAL_NAME_CACHE);

@@ -74,7 +74,7 @@ public class SettingComponentCommand extends AbstractTransactionalCommand {
 				List l = (List) newObject;
 				Object object = l.get(0);
 				if (object instanceof IAdaptable) {
-					view	= (View)((IAdaptable) object).getAdapter(View.class);
+					view	= ((IAdaptable) object).getAdapter(View.class);
 				}
 			} 
 		}
