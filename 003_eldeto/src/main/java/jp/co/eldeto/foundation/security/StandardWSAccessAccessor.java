@@ -158,7 +158,7 @@ public class StandardWSAccessAccessor implements WSAccessAccessor {
 				throw new AccessSecurityReadException(e);
 			}
 		}
-		return (String[])result.toArray(new String[result.size()]);
+		return result.toArray(new String[result.size()]);
 	}
 	
 		
@@ -197,7 +197,7 @@ public class StandardWSAccessAccessor implements WSAccessAccessor {
 				if(con != null) con.close();
 			} catch ( SQLException e ) {}
 		}
-		return (WSAccess[])result.toArray(new WSAccess[result.size()]);
+		return result.toArray(new WSAccess[result.size()]);
 	}
 		
 	/**
@@ -248,7 +248,7 @@ public class StandardWSAccessAccessor implements WSAccessAccessor {
 			} catch ( SQLException e ) { }
 		}
 
-		return (WSAccess[])result.toArray(new WSAccess[result.size()]);
+		return result.toArray(new WSAccess[result.size()]);
 	}
 		
 	
