@@ -14,7 +14,6 @@ import jp.co.eldeto.app.producer.core.model.ifm.DirectInputPort;
 import jp.co.eldeto.app.producer.core.model.ifm.IndirectInputPort;
 import jp.co.eldeto.app.producer.core.model.ifm.InterfaceMapping;
 import jp.co.eldeto.app.producer.core.model.ifm.InterfaceMappingComponent;
-import jp.co.eldeto.app.producer.core.model.ifm.InterfaceModel;
 import jp.co.eldeto.app.producer.core.model.st.DirectedEdgeElement;
 import jp.co.eldeto.app.producer.core.model.st.MaskatRequestEvent;
 import jp.co.eldeto.app.producer.core.model.st.RequestControllerElement;
@@ -289,7 +288,7 @@ public class StConverter implements IComponentConverter {
                     // controller. It is appended to the first interface model.
                     indirectInputPort.setIndex(String.valueOf(preElement.getIdx()));
                     IFMUtil.setPortId(indirectInputPort ,finalSource);
-                    ((InterfaceModel) ifmComponent.getInterfaceModels().get(0)).getIndirects().add(indirectInputPort);
+                    ifmComponent.getInterfaceModels().get(0).getIndirects().add(indirectInputPort);
                 }
             }
         }
@@ -369,7 +368,7 @@ public class StConverter implements IComponentConverter {
 
         // マッピングを更新する。
         if(ifmComponent.getInterfaceModels().size() > 0) {
-            EList<InterfaceMapping> mappingList = ((InterfaceModel) ifmComponent.getInterfaceModels().get(0)).getMappings();
+            EList<InterfaceMapping> mappingList = ifmComponent.getInterfaceModels().get(0).getMappings();
             for(InterfaceMapping mapping : mappingList) {
 
                 // Constant mappings have no source element, so only their target side is
