@@ -64,10 +64,10 @@ public class BatchUtil {
 		ModelBatchComponentIFM batchComponentIFM = new ModelBatchComponentIFM();
 		
 		IFMUtil ifmUtil = new IFMUtil();
-		InterfaceMappingComponent ifmComponent = (InterfaceMappingComponent)ifmUtil.getInterfaceMapping(ifmUtil.getInterfaceMapping(edgeElement));
+		InterfaceMappingComponent ifmComponent = ifmUtil.getInterfaceMapping(ifmUtil.getInterfaceMapping(edgeElement));
 		
-		DirectInputPort directInputPort = (DirectInputPort)ifmComponent.getDirectInput();
-		OutputPort outputPort = (OutputPort)ifmComponent.getOutput();
+		DirectInputPort directInputPort = ifmComponent.getDirectInput();
+		OutputPort outputPort = ifmComponent.getOutput();
 		
 		batchComponentIFM.setCurRoutePath(curRoutePath);
 		if(directInputPort!=null){
@@ -362,7 +362,7 @@ public class BatchUtil {
 	            }
             }
 			
-			ModelBatchComponent endTargetComponentModel = (ModelBatchComponent)ctrEnd.getTargetComponent();
+			ModelBatchComponent endTargetComponentModel = ctrEnd.getTargetComponent();
 			getBatchMappingContentForCTREndTargetComponent(lisMappingContent,endTargetComponentModel,ctrModel,endCount);
 			i++;
 		}

@@ -227,7 +227,7 @@ public class LoadBatchDiagram {
 					// fetches it from the component and adds one entry per controller-end id.
 					batchComponentCTR.setOutputComponentCTREnd( outputBatchComponentCTREnd );
 					for (DirectedEdge edgeElement : srcFromCTREdges) {
-						parseEdgeElement(edgeElement, (ModelBatchComponentCTR) batchComponentCTR, batchComponentId, routePath);
+						parseEdgeElement(edgeElement, batchComponentCTR, batchComponentId, routePath);
 					}
 				}
 				batchComponent = batchComponentCTR;

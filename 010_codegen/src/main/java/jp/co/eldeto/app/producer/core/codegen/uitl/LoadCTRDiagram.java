@@ -183,7 +183,7 @@ public class LoadCTRDiagram {
 					// Element
 					BizProcessControllerElement element = null;
 					for(int i=0;i<	elements.size();i++){
-						 element = (BizProcessControllerElement) elements.get(i);
+						 element = elements.get(i);
 						 //如果没有前置元素 
 						 if(element.getRelationTarget().size() ==	0){
 							 parseElement(element, _componentBean, _compnentBeanList, diagramProcess);
@@ -613,7 +613,7 @@ public class LoadCTRDiagram {
 		//如果有后续元素
 		if(relationList != null && relationList.size() > 0){
 			for (int i = 0; i < relationList.size(); i++) {
-				 relation = (Relation) relationList.get(i);
+				 relation = relationList.get(i);
 				
 				if(relation != null){
 					nextElement = relation.getTarget();
@@ -964,7 +964,7 @@ public class LoadCTRDiagram {
 		ArrayList<ModelCTRComponentBean> elseList = new ArrayList<ModelCTRComponentBean>();
 		
 		for(int i = 0;i<_arry.size();i++){
-			tempComponentBean = (ModelCTRComponentBean) _arry.get(i);
+			tempComponentBean = _arry.get(i);
 			// Beans are split into body content, at most one logic finish, one return finish and
 			// one break or continue expression; if several of one kind appear, only the last one
 			// kept.
@@ -1053,7 +1053,7 @@ public class LoadCTRDiagram {
 		ArrayList<ModelCTRComponentBean> finallyList = new ArrayList<ModelCTRComponentBean>();
 		
 		for(int i = 0;i<_arry.size();i++){
-			tempComponentBean = (ModelCTRComponentBean) _arry.get(i);
+			tempComponentBean = _arry.get(i);
 			if(tempComponentBean  instanceof ModelCTRLogicComponentBean || tempComponentBean instanceof ModelCTRFinishComponentBean  || tempComponentBean instanceof  ModelCTRExpressionComponentBean){
 				
 				if(tempComponentBean instanceof ModelCTRLogicComponentBean){

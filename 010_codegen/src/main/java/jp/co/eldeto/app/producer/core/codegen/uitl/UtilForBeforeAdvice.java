@@ -82,7 +82,7 @@ public class UtilForBeforeAdvice
 				if(fcComponent.getOutputs() != null && !fcComponent.getOutputs().isEmpty())
 				{
 					// Only the first output interface is used; any further outputs are ignored.
-					Interface outputInterface = (Interface) fcComponent.getOutputs().get(0);
+					Interface outputInterface = fcComponent.getOutputs().get(0);
 					if(outputInterface != null)
 					{
 						output = UtilCodeGen.getInterfaceInfo(outputInterface, "javaee", null);

@@ -78,7 +78,7 @@ public class WSUtil {
 			InterfaceMappingComponent ifm) throws Exception{
 		ModelWSComponentIFM wsComponentIFM = new ModelWSComponentIFM();
 		//IFM
-		InterfaceMappingComponent ifmComponent = (InterfaceMappingComponent)ifm;
+		InterfaceMappingComponent ifmComponent = ifm;
 		DirectInputPort directInputPort = ifmComponent.getDirectInput();
 		OutputPort outputPort = ifmComponent.getOutput();
 		//現在弧のパスを設定する

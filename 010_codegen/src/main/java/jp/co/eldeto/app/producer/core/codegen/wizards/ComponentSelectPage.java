@@ -447,7 +447,7 @@ public class ComponentSelectPage extends NewWizardExportResourcesPage {
          *         is not defined or the object is not adaptable
          */
         protected final IWorkbenchAdapter getAdapter(Object o) {
-            return (IWorkbenchAdapter) org.eclipse.core.runtime.Adapters.adapt(o,
+            return org.eclipse.core.runtime.Adapters.adapt(o,
                     IWorkbenchAdapter.class);
         }
 

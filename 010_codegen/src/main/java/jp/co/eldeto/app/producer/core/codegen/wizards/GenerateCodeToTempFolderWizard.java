@@ -777,7 +777,7 @@ public class GenerateCodeToTempFolderWizard extends NewApplicationDeveloperProje
 		// at 0, meaning no copy.
 		int[] needCopyFlag = new int[] { 0, 0, 0, 0 };
 
-		SelectedComonentsParmModel model = (SelectedComonentsParmModel) showComponetSelectedPage.getInput().get(applicationProjectProducerId);
+		SelectedComonentsParmModel model = showComponetSelectedPage.getInput().get(applicationProjectProducerId);
 		// If no components are listed for this producer ID, nothing is copied.
 		if (model != null) {
 			if (model.getStComponentsId().size() > 0) {

@@ -75,7 +75,7 @@ class GenerateListMappingCodOfAddObject extends AbstractGenerateListItemMappingS
 		Set<String> mappingKeyset = GenerateListMappingCodeGenAdapter.getLocalTargetVaribleNameMap().keySet();
 		Iterator<String> iterator = mappingKeyset.iterator();
 		while(iterator.hasNext()){
-			String mappingKey = (String)iterator.next();
+			String mappingKey = iterator.next();
 			
 			// Keys have the form "path#level", and the level is the text after "#". A key without
 			// "#" is compared whole.
@@ -84,7 +84,7 @@ class GenerateListMappingCodOfAddObject extends AbstractGenerateListItemMappingS
 			// A cached variable matches only at the same list level and when the key starts with
 			// the trimmed target path.
 			if(String.valueOf(arrCount).equals(level) && mappingKey.indexOf(targetMappingStringWithNoArrayFlg) == 0){
-				objectName = (String)GenerateListMappingCodeGenAdapter.getLocalTargetVaribleNameMap().get(mappingKey);
+				objectName = GenerateListMappingCodeGenAdapter.getLocalTargetVaribleNameMap().get(mappingKey);
 				break;
 			}
 

@@ -79,18 +79,18 @@ class GenerateListMappingCodOfSetObjectNullOrConstant extends AbstractGenerateLi
 	private ModelMappingInfo getSubOfModelMappingInfo(LeftMappingStructureData leftData){
 		ModelMappingInfo mappingIf = null;
 		if(leftData.getTargetData().size() > 0){
-			RightMappingStructureData mappingInfo = (RightMappingStructureData)leftData.getTargetData().get(0);
+			RightMappingStructureData mappingInfo = leftData.getTargetData().get(0);
 			if(mappingInfo.getCurrentMappingList().size() > 0){
-				mappingIf = (ModelMappingInfo)mappingInfo.getCurrentMappingList().get(0);
+				mappingIf = mappingInfo.getCurrentMappingList().get(0);
 				return mappingIf;
 			}
 		}else{
 			if(leftData.getSubListMappingData().size() > 0){
-				LeftMappingStructureData mappingInfo = (LeftMappingStructureData)leftData.getSubListMappingData().get(0);
+				LeftMappingStructureData mappingInfo = leftData.getSubListMappingData().get(0);
 				if( mappingInfo.getTargetData().size() > 0){
-					RightMappingStructureData rightMapping = (RightMappingStructureData)mappingInfo.getTargetData().get(0);
+					RightMappingStructureData rightMapping = mappingInfo.getTargetData().get(0);
 					if(rightMapping.getCurrentMappingList().size() > 0){
-						mappingIf = (ModelMappingInfo)rightMapping.getCurrentMappingList().get(0);
+						mappingIf = rightMapping.getCurrentMappingList().get(0);
 						return mappingIf;
 					}
 				}
