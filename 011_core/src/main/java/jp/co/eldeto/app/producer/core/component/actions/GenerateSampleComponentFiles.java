@@ -187,7 +187,7 @@ public class GenerateSampleComponentFiles implements IWorkbenchWindowActionDeleg
             orderByOutputColumn.setOrderingType(OrderingType.ASC);
             // Index 0 is the first output column added by the loop above, "user_cd", sorted
             // ascending.
-            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(0));
+            orderByOutputColumn.setOutputColumn(component.getOutputColumns().get(0));
             orderByClause.getOrderByOutputColumns().add(orderByOutputColumn);
 
             orderByOutputColumn = DaoFactory.eINSTANCE.createOrderByOutputColumn();
@@ -195,7 +195,7 @@ public class GenerateSampleComponentFiles implements IWorkbenchWindowActionDeleg
             orderByOutputColumn.setOrderingType(OrderingType.DESC);
             // Index 1 is the second output column added by the loop above. Which column that is
             // depends entirely on the order of the name array.
-            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(1));
+            orderByOutputColumn.setOutputColumn(component.getOutputColumns().get(1));
             orderByClause.getOrderByOutputColumns().add(orderByOutputColumn);
 
             component.setDefaultOrderByClause(orderByClause);
@@ -470,13 +470,13 @@ public class GenerateSampleComponentFiles implements IWorkbenchWindowActionDeleg
             orderByOutputColumn.setOrderingType(OrderingType.ASC);
             // As in the single-result sample, index 0 and index 1 refer back to the output columns
             // in the order the loop added them.
-            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(0));
+            orderByOutputColumn.setOutputColumn(component.getOutputColumns().get(0));
             orderByClause.getOrderByOutputColumns().add(orderByOutputColumn);
 
             orderByOutputColumn = DaoFactory.eINSTANCE.createOrderByOutputColumn();
             orderByOutputColumn.setNullOrderingOption(NullOrderingOption.NONE);
             orderByOutputColumn.setOrderingType(OrderingType.DESC);
-            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(1));
+            orderByOutputColumn.setOutputColumn(component.getOutputColumns().get(1));
             orderByClause.getOrderByOutputColumns().add(orderByOutputColumn);
 
             component.setDefaultOrderByClause(orderByClause);
@@ -619,13 +619,13 @@ public class GenerateSampleComponentFiles implements IWorkbenchWindowActionDeleg
             orderByOutputColumn.setOrderingType(OrderingType.ASC);
             // Index 0 and index 1 select output columns by insertion order. Here those columns
             // also carry the aliases column1 and column2.
-            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(0));
+            orderByOutputColumn.setOutputColumn(component.getOutputColumns().get(0));
             orderByClause.getOrderByOutputColumns().add(orderByOutputColumn);
 
             orderByOutputColumn = DaoFactory.eINSTANCE.createOrderByOutputColumn();
             orderByOutputColumn.setNullOrderingOption(NullOrderingOption.NONE);
             orderByOutputColumn.setOrderingType(OrderingType.DESC);
-            orderByOutputColumn.setOutputColumn((OutputColumn)component.getOutputColumns().get(1));
+            orderByOutputColumn.setOutputColumn(component.getOutputColumns().get(1));
             orderByClause.getOrderByOutputColumns().add(orderByOutputColumn);
 
             component.setDefaultOrderByClause(orderByClause);

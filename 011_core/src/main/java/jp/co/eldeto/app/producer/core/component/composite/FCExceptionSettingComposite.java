@@ -234,7 +234,7 @@ public class FCExceptionSettingComposite {
 
 			tableview.addSelectionChangedListener( new ISelectionChangedListener() {
 					public void selectionChanged(SelectionChangedEvent event) {
-						IStructuredSelection selection = (IStructuredSelection)(IStructuredSelection) tableview.getSelection();
+						IStructuredSelection selection = (IStructuredSelection) tableview.getSelection();
 
 						if( selection.getFirstElement() != null && selection.getFirstElement() != null ) {
 							setEditAndDelButtonEnable( true );

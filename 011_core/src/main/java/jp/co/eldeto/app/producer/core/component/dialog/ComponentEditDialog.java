@@ -77,7 +77,7 @@ public class ComponentEditDialog extends TitleAreaDialog {
             
             // The editor's model is not edited directly. Edits go to a deep copy, so Cancel leaves
             // the editor untouched; only okPressed pushes selected features back.
-            editComponent = (Component) EcoreUtil.copy(sourceComponent);
+            editComponent = EcoreUtil.copy(sourceComponent);
         } else {
             
             // With no editor open, the freshly loaded model is edited in place and saved as a

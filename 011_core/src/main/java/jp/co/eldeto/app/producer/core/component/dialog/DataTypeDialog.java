@@ -735,7 +735,7 @@ public class DataTypeDialog extends StatusDialog {
 			this.retData.setType(null);
 			if(retData instanceof Interface){
 				//コピー
-				Interface model = (Interface)retData;
+				Interface model = retData;
 				this.retData.setIsList(model.isIsList());
 				this.retData.setType(model.getType());
 				this.retData.setVariableName(model.getVariableName());

@@ -92,7 +92,7 @@ public abstract class AbstractComponentEditor extends FormEditor implements ICom
             if (getEditorInput() instanceof IFileEditorInput) {
                 ext = ((IFileEditorInput) getEditorInput()).getFile().getFileExtension();
             }
-            ErrorDialog.openError(getSite().getShell(), "Error creating the Content Pages of the " + ext.toUpperCase() + " Component Editor", null, ((PartInitException) e).getStatus());
+            ErrorDialog.openError(getSite().getShell(), "Error creating the Content Pages of the " + ext.toUpperCase() + " Component Editor", null, e.getStatus());
         }
         // モデルからコンポーネントを設定
         // ComponentEditorInputマネージャからComponentを取得

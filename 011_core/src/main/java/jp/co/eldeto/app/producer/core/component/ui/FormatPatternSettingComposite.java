@@ -386,8 +386,8 @@ public class FormatPatternSettingComposite extends PropertyPage {
 
 				listView2.setInput(models);
 			}
-			IStructuredSelection selection = (IStructuredSelection) ((IStructuredSelection) listView2
-					.getSelection());
+			IStructuredSelection selection = (IStructuredSelection) listView2
+					.getSelection();
 
 			if (selection.getFirstElement() != null) {
 				if (selection.getFirstElement() != null) {

@@ -97,7 +97,7 @@ public class ApplicationProjectReference extends PropertyPage implements
 	protected Control createContents(Composite parent) {
 		setTitle("プロジェクト参照");  //$NON-NLS-1$
 		super.noDefaultAndApplyButton();
-		currentProject = (IProject)this.getElement().getAdapter(IProject.class);
+		currentProject = this.getElement().getAdapter(IProject.class);
 		fCurrJProject = JavaCore.create(currentProject);
 		initialize();
 		Composite composite = new Composite(parent, SWT.NONE );
@@ -153,7 +153,7 @@ public class ApplicationProjectReference extends PropertyPage implements
 			}
 
 			// set and apply entries
-			fCurrJProject.setRawClasspath((IClasspathEntry[]) newClasspathEntrieList.toArray(new IClasspathEntry[newClasspathEntrieList.size()]),new NullProgressMonitor());
+			fCurrJProject.setRawClasspath(newClasspathEntrieList.toArray(new IClasspathEntry[newClasspathEntrieList.size()]),new NullProgressMonitor());
 
 			// The project description references are set from the same list, so the workspace
 			// references and the classpath project entries stay in step.

@@ -93,7 +93,7 @@ public class BeforeAdvicePropertyPage extends PropertyPage {
 		
 		// All loading and saving uses this project, which is taken from the element the property
 		// page was opened for.
-		currentProject = (IProject) getElement().getAdapter(IProject.class);
+		currentProject = getElement().getAdapter(IProject.class);
 		
 		// Title
 		setTitle("共通前処理設定");
@@ -811,7 +811,7 @@ public class BeforeAdvicePropertyPage extends PropertyPage {
 	 * @return
 	 */
 	public IFile getActiveFile() {
-		return (IFile) getActiveEditor().getAdapter(IFile.class);
+		return getActiveEditor().getAdapter(IFile.class);
 	}
 	
 	public IEditorPart getActiveEditor() {

@@ -152,7 +152,7 @@ public class PlatformTypeSettingComposite {
 						IStructuredSelection selection = (IStructuredSelection) tableList
 								.getTableViewer().getSelection();
 
-						if (((IStructuredSelection) selection).getFirstElement() == null) {
+						if (selection.getFirstElement() == null) {
 							editButton.setEnabled(false);
 							delButton.setEnabled(false);
 						} else {
@@ -315,7 +315,7 @@ public class PlatformTypeSettingComposite {
 	        // selection without a selection event reaching the listener above.
 	        IStructuredSelection selection = (IStructuredSelection) view.getSelection();
 
-            if (((IStructuredSelection) selection).getFirstElement() == null) {
+            if (selection.getFirstElement() == null) {
                 editButton.setEnabled(false);
                 delButton.setEnabled(false);
             } else {

@@ -293,7 +293,7 @@ public class XSDEntityViewerContentProvider implements IStructuredContentProvide
 					members.add((IFolder)resource);
 				}
 				else if (resource instanceof IFile) {
-					if (!"xsd".equals(((IResource)resource).getFileExtension())) {
+					if (!"xsd".equals(resource.getFileExtension())) {
 						continue;
 					}
 					members.add((IFile)resource);

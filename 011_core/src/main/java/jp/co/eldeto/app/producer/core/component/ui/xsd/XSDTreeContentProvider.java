@@ -81,7 +81,7 @@ public class XSDTreeContentProvider implements ITreeContentProvider {
 		element = ((EObject) element).eContainer();
 		if(element instanceof XSDSchema) return null;
 		else if(element instanceof XSDElementDeclaration){
-			return (Object) element;
+			return element;
 		}
 		return null;
 	}

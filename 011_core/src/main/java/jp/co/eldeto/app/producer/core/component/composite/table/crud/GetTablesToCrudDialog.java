@@ -390,7 +390,7 @@ public class GetTablesToCrudDialog extends Dialog {
 		TreeIterator<EObject> allContents = resource.getAllContents();
 		DataModelDiagram diagram = null;
 		while( allContents.hasNext() ){
-	    	EObject next = (EObject)allContents.next();
+	    	EObject next = allContents.next();
 		    if( next instanceof DataModelDiagram ){
 		    		diagram = (DataModelDiagram)next;
 		    		break;
