@@ -62,23 +62,22 @@ public class DAOUtil {
 		
 		String label = "";
 		int crudValue = type.getValue();
-		// Values 1 to 4 map to CREATE, READ, UPDATE and DELETE; any other value gives the "please
-		// select" prompt.
+		// Any other value, OTHER among them, gives the "please select" prompt.
 		switch (crudValue) {
 		
-			case 1:
+			case CrudType.CREATE_VALUE:
 				label = "登録(CREATE)";
 				break;
 				
-			case 2:
+			case CrudType.READ_VALUE:
 				label = "参照(READ)";
 				break;
 				
-			case 3:
+			case CrudType.UPDATE_VALUE:
 				label = "更新(UPDATE)";
 				break;
 				
-			case 4:
+			case CrudType.DELETE_VALUE:
 				label = "削除(DELETE)";
 				break;
 				
@@ -92,19 +91,19 @@ public class DAOUtil {
 	
 	public static String getRuntimeOptionLabel(PreparedStatementRuntimeOptionType option) {
 		
-		// Values outside 0 to 3 give null, so callers must check for it.
+		// Any other value gives null, so callers must check for it.
 		switch (option.getValue()) {
 		
-			case  0:
+			case PreparedStatementRuntimeOptionType.REQURIED_VALUE:
 				return "必須項目";
 				
-			case 1:
+			case PreparedStatementRuntimeOptionType.TO_ISNULL_VALUE:
 				return "is null置換";
 
-			case 2:
+			case PreparedStatementRuntimeOptionType.OPTIONAL_VALUE:
 				return "条件削除";
 				
-			case 3:
+			case PreparedStatementRuntimeOptionType.FIXED_VALUE_VALUE:
 				return "固定値指定";
 		
 			default:
@@ -116,20 +115,20 @@ public class DAOUtil {
 	
 	public static PreparedStatementRuntimeOptionType setOption(int optionValue) {
 		
-		// This is the reverse of getRuntimeOptionLabel for values 0 to 3; anything else gives
-		// null.
+		// Each value gives the type that has it, the reverse of option.getValue(); any other
+		// value gives null.
 		switch (optionValue) {
 		
-			case  0:
+			case PreparedStatementRuntimeOptionType.REQURIED_VALUE:
 				return PreparedStatementRuntimeOptionType.REQURIED;
 				
-			case 1:
+			case PreparedStatementRuntimeOptionType.TO_ISNULL_VALUE:
 				return PreparedStatementRuntimeOptionType.TO_ISNULL;
 				
-			case 2:
+			case PreparedStatementRuntimeOptionType.OPTIONAL_VALUE:
 				return PreparedStatementRuntimeOptionType.OPTIONAL;
 				
-			case 3:
+			case PreparedStatementRuntimeOptionType.FIXED_VALUE_VALUE:
 				return PreparedStatementRuntimeOptionType.FIXED_VALUE;
 				
 		

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.co.eldeto.app.producer.core.model.dao.InputColumn;
+import jp.co.eldeto.app.producer.core.model.dao.PreparedStatementRuntimeOptionType;
 
 import org.eclipse.datatools.modelbase.sql.query.ColumnName;
 import org.eclipse.datatools.modelbase.sql.query.OrderByResultColumn;
@@ -329,12 +330,12 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 				|| (pred.getLeftValueExpr() instanceof ValueExpressionVariable && pred
 						.getRightValueExpr() instanceof ValueExpressionColumn)) {
 
-			// オプションを取得する。(2 の場合は条件を出力しない)
+			// オプションを取得する。(OPTIONAL の場合は条件を出力しない)
 
-			if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() != 2) {
+			if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() != PreparedStatementRuntimeOptionType.OPTIONAL_VALUE) {
 				// オプション処理 ＝＝＝==>==>
 				// 「NULL」の場合
-				if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() == 1) {
+				if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() == PreparedStatementRuntimeOptionType.TO_ISNULL_VALUE) {
 
 					if (pred.getLeftValueExpr() instanceof ValueExpressionColumn) {
 						appendSQL(pred.getLeftValueExpr(), sbPred);
@@ -466,12 +467,12 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 				&& like.getPatternValueExpr() instanceof ValueExpressionVariable) {
 
 			// オプション処理 ＝＝＝==>==>
-			if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() != 2) {
+			if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() != PreparedStatementRuntimeOptionType.OPTIONAL_VALUE) {
 				appendSQL(like.getMatchingValueExpr(), sbPred);
 
 				// オプション処理
 				// 値がNULLの場合
-				if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() == 1) {
+				if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() == PreparedStatementRuntimeOptionType.TO_ISNULL_VALUE) {
 
 					sbPred.append(' ');
 					sbPred.append("IS");
@@ -541,13 +542,13 @@ public class SQLReplacer extends SQLQuerySourceWriter {
 				&& predInValueList.getValueExprList().get(0) instanceof ValueExpressionVariable) {
 
 			// オプション処理 ＝＝＝==>==>
-			if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() != 2) {
+			if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() != PreparedStatementRuntimeOptionType.OPTIONAL_VALUE) {
 				appendSQL(predInValueList.getValueExpr(), sbPred);
 				sbPred.append(' ');
 
 				// オプション処理
 				// 値がNULLの場合
-				if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() == 1) {
+				if (inputList.get(currentInputIndex).getRuntimeInputOption().getOptionType().getValue() == PreparedStatementRuntimeOptionType.TO_ISNULL_VALUE) {
 
 					sbPred.append("IS");
 					sbPred.append(' ');
