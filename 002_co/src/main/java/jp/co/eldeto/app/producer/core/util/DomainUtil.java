@@ -24,6 +24,7 @@ import jp.co.eldeto.app.producer.ddf.RefactoringMode;
 import jp.co.melmelor.app.producer.db.dm.Column;
 import jp.co.melmelor.app.producer.db.dm.DataType;
 import jp.co.melmelor.app.producer.db.dm.Entity;
+import jp.co.melmelor.app.producer.db.dm.InputLimitType;
 import jp.co.melmelor.app.producer.db.dm.ViewColumn;
 
 import org.eclipse.core.resources.IProject;
@@ -585,12 +586,12 @@ public final class DomainUtil {
         if (domain == null || dataType == null) {
             return "";
         }
-        // A length limit or scale limit of 0 means that data type carries no such value.
-        if (dataType.getLengthLimit().getValue() == 0) {
+        // A NO_NEED length limit or scale limit means that data type carries no such value.
+        if (dataType.getLengthLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
             return "";
         }
         String lenStr = StringUtil.nullToBlank(domain.getColumnLength());
-        if (dataType.getScaleLimit().getValue() == 0) {
+        if (dataType.getScaleLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
             return lenStr;
         }
         String scaleStr = StringUtil.nullToBlank(domain.getScale());
@@ -607,11 +608,11 @@ public final class DomainUtil {
         if (domain == null || dataType == null) {
             return "";
         }
-        if (dataType.getLengthLimit().getValue() == 0) {
+        if (dataType.getLengthLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
             return "";
         }
         String lenStr = StringUtil.nullToBlank(domain.getColumnLength());
-        if (dataType.getScaleLimit().getValue() == 0) {
+        if (dataType.getScaleLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
             return lenStr;
         }
         return lenStr;
@@ -622,7 +623,7 @@ public final class DomainUtil {
         if (domain == null || dataType == null) {
             return "";
         }
-        if (dataType.getScaleLimit().getValue() == 0) {
+        if (dataType.getScaleLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
             return "";
         }
         String scaleStr = StringUtil.nullToBlank(domain.getScale());
@@ -785,11 +786,10 @@ public final class DomainUtil {
             return propertyValue;
         }
 
-        // id must be a String naming a DdfViewerField. The numbers 0 to 8 are the field values,
-        // matching the order of the cases. An unknown name would make getByName return null and
-        // this would throw. Any value outside 0 to 8 leaves the result null.
+        // id must be a String naming a DdfViewerField. An unknown name would make getByName
+        // return null and this would throw.
         switch (DdfViewerField.getByName((String) id).getValue()) {
-        case 0:
+        case DdfViewerField.LOGICAL_NAME_VALUE:
 
             if (element instanceof Domain) {
                 // ドメイン定義の論理名
@@ -800,7 +800,7 @@ public final class DomainUtil {
             }
             break;
 
-        case 1:
+        case DdfViewerField.PHYSICAL_NAME_VALUE:
 
             if (element instanceof Domain) {
                 // ドメイン定義の物理名
@@ -811,13 +811,13 @@ public final class DomainUtil {
             }
             break;
 
-        case 2:
+        case DdfViewerField.REMARK_VALUE:
 
             // 備考
             propertyValue = ((BaseElement) element).getRemark();
             break;
 
-        case 3:
+        case DdfViewerField.DATA_CATEGORY_VALUE:
 
             // データカテゴリ名
             propertyValue = domain.getDataCategory();
@@ -828,33 +828,33 @@ public final class DomainUtil {
             }
             break;
 
-        case 4:
+        case DdfViewerField.MODEL_DATA_TYPE_VALUE:
 
             // Model-DB列種別対応ID
             propertyValue = domain.getModelDataType();
             break;
 
-        case 5:
+        case DdfViewerField.LENGTH_VALUE:
 
             // カラム長
             propertyValue = (domain.getLength() == null ?
                     "" : domain.getLength().toString());
             break;
 
-        case 6:
+        case DdfViewerField.SCALE_VALUE:
 
             // 小数点以下桁数
             propertyValue = (domain.getScale() == null ?
                     "" : domain.getScale().toString());
             break;
 
-        case 7:
+        case DdfViewerField.COLUMN_DATA_TYPE_VALUE:
 
             // DB列種別
             propertyValue = domain.getColumnType();
             break;
 
-        case 8:
+        case DdfViewerField.COLUMN_NAME_VALUE:
 
             if (element instanceof Domain) {
                 // ドメイン定義の列名
