@@ -23,6 +23,7 @@ import jp.co.eldeto.app.producer.core.exception.ApplicationProducerProductUnexpe
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.Description;
 import jp.co.eldeto.app.producer.core.model.Interface;
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponentElement;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerElement;
@@ -288,7 +289,7 @@ public class LoadCTRDiagram {
 					ModelInterfaceInfo	inputInterfaceInfo = null;	
 					String	inputExpression = "";
 					//输入接口 
-					if(((While)element).getJava().getItem() != null && ((While)element).getJava().getItem().getInterface().getType().getValue() != 1 ){
+					if(((While)element).getJava().getItem() != null && ((While)element).getJava().getItem().getInterface().getType().getValue() != InterfaceType.TYPE_VOID_VALUE ){
 						Interface inputItemDefineInterface  =  ((While)element).getJava().getItem().getInterface();
 						// 把接口参数input convert to ModelInterfaceInfo型数据
 						inputInterfaceInfo =  UtilCodeGen.getInterfaceInfo(inputItemDefineInterface,"javaee",null);
@@ -316,7 +317,7 @@ public class LoadCTRDiagram {
 					ModelInterfaceInfo	inputInterfaceInfo = null;	
 					String	inputExpression = "";
 					//输入接口 
-					if(((For)element).getJava().getItem() != null && ((For)element).getJava().getItem().getInterface().getType().getValue() != 1 ){
+					if(((For)element).getJava().getItem() != null && ((For)element).getJava().getItem().getInterface().getType().getValue() != InterfaceType.TYPE_VOID_VALUE ){
 						Interface inputItemDefineInterface  =  ((For)element).getJava().getItem().getInterface();
 						// 把接口参数input convert to ModelInterfaceInfo型数据
 						inputInterfaceInfo =  UtilCodeGen.getInterfaceInfo(inputItemDefineInterface,"javaee",null);
