@@ -131,11 +131,10 @@ public class DefaultValueCellLabelProvider extends CellLabelProvider {
             return "インスタンス生成";
         }
         
-        // The numeric cases 0 to 6 mirror the DefaultValueType codes. Any other code shows the
-        // project-default prefix with nothing after it.
+        // A code with no case here shows the project-default prefix with nothing after it.
         switch (defaultValueType.getValue()) {
         // 初期値なし
-        case 0:
+        case DefaultValueType.TYPE_NOTHING_VALUE_VALUE:
 
             // プロジェクト設定
             // **************************************************************************************
@@ -151,9 +150,9 @@ public class DefaultValueCellLabelProvider extends CellLabelProvider {
             return "初期値なし";
 
             // 設定された初期値
-        case 1:
-        // Codes 1 and 2 both show the stored default value through the combo label conversion.
-        case 2:
+        case DefaultValueType.TYPE_DOMAIN_VALUE_VALUE:
+        // Both show the stored default value through the combo label conversion.
+        case DefaultValueType.TYPE_CUSTOMIZE_VALUE_VALUE:
             if (interfaceModel.getDefaultValue() == null) {
                 return "";
             } else {
@@ -161,14 +160,14 @@ public class DefaultValueCellLabelProvider extends CellLabelProvider {
                         .getDefaultValue());
             }
 
-        case 3:
+        case DefaultValueType.TYPE_CUSTOMIZE_NULL_VALUE_VALUE:
             return "初期値(null)";
-        case 4:
+        case DefaultValueType.TYPE_CUSTOMIZE_TRUE_VALUE_VALUE:
             return "初期値(true)";
-        case 5:
+        case DefaultValueType.TYPE_CUSTOMIZE_FALSE_VALUE_VALUE:
             return "初期値(false)";
 
-        case 6:
+        case DefaultValueType.TYPE_CUSTOMIZE_CURRENT_DATE_VALUE_VALUE:
             return "現在の時刻";
 
         default:

@@ -245,26 +245,24 @@ public class XSDEntityUtil {
 		DefaultValueType defaultValueType = element.getDefaultValueType();
 		Element elementTag = eElement.getElement();
 
-		// Values 0 and 1 write no im:default; 2 writes the user value; 3 to 6 write fixed markers;
-		// any other value writes $NOTHING.
 		switch (defaultValueType.getValue()) {
-		case 0:
+		case DefaultValueType.TYPE_NOTHING_VALUE_VALUE:
 			break;
-		case 1:
+		case DefaultValueType.TYPE_DOMAIN_VALUE_VALUE:
 			break;
-		case 2:
+		case DefaultValueType.TYPE_CUSTOMIZE_VALUE_VALUE:
 			setIMDefaultAttribute(elementTag, element.getDefaultValue());
 			break;
-		case 3:
+		case DefaultValueType.TYPE_CUSTOMIZE_NULL_VALUE_VALUE:
 			setIMDefaultAttribute(elementTag, "$CUSTOM:null");
 			break;
-		case 4:
+		case DefaultValueType.TYPE_CUSTOMIZE_TRUE_VALUE_VALUE:
 			setIMDefaultAttribute(elementTag, "$CUSTOM:true");
 			break;
-		case 5:
+		case DefaultValueType.TYPE_CUSTOMIZE_FALSE_VALUE_VALUE:
 			setIMDefaultAttribute(elementTag, "$CUSTOM:false");
 			break;
-		case 6:
+		case DefaultValueType.TYPE_CUSTOMIZE_CURRENT_DATE_VALUE_VALUE:
 			setIMDefaultAttribute(elementTag, "$CURRENT_DATE");
 			break;
 		default:
