@@ -21,6 +21,7 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -186,7 +187,7 @@ public class SingleInterfaceComposite
 				dialog.setDataType( models.get(0) );
 
 				// ダイアログを開く
-				if (dialog.open() == 0) {
+				if (dialog.open() == Window.OK) {
 
 					// 新しいモデル
 					Interface result = dialog.getRetDataType();

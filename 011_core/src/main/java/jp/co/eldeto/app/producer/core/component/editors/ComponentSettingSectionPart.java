@@ -94,7 +94,7 @@ public class ComponentSettingSectionPart extends SectionPart {
 				{
 					switch (featureId) {
 						// バージョン
-						case 3:{
+						case ModelPackage.COMPONENT__VERSION:{
 							// Setting the value back from the model also runs after an edit typed
 							// here, since the update methods change the model.
 							versionInputItem.setValue(component.getVersion());
@@ -102,13 +102,13 @@ public class ComponentSettingSectionPart extends SectionPart {
 							break;
 						}
 						// 名前
-						case 4: {
+						case ModelPackage.COMPONENT__NAME: {
 							componentNameInputItem.setValue(component.getName());
 							markDirty();
 							break;
 						}
 						// 提供者
-						case 5: {
+						case ModelPackage.COMPONENT__PROVIDER: {
 							providerInputItem.setValue(component.getProvider());
 							markDirty();
 							break;
