@@ -34,6 +34,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IResourceStatus;
 import org.eclipse.core.resources.IResourceVisitor;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
@@ -541,9 +542,9 @@ public final class FileUtil {
                 // 既に同じ名前が存在する場合、何もしない
                 // resource already exists on disk
                 IStatus status = ignore.getStatus();
-                // Only status code 374 is swallowed, which the comments above treat as the folder
+                // Only PATH_OCCUPIED is swallowed, which the comments above treat as the folder
                 // already existing on disk; any other resource failure is rethrown.
-                if (status.getCode() != 374) {
+                if (status.getCode() != IResourceStatus.PATH_OCCUPIED) {
                     throw ignore;
                 }
             }
