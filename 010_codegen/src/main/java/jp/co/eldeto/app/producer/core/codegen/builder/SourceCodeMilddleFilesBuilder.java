@@ -173,8 +173,7 @@ public class SourceCodeMilddleFilesBuilder extends AbstractApplicationProducerBu
     @Override
     protected void incrementalBuild(final IResourceDelta delta, final IProgressMonitor monitor)
             throws CoreException {
-        // Unknown total, so the monitor runs without a fixed amount of work.
-        monitor.beginTask("中間ファイル生成中...", -1);//$NON-NLS-1$
+        monitor.beginTask("中間ファイル生成中...", IProgressMonitor.UNKNOWN);//$NON-NLS-1$
         try{
             // Nothing changed is reported as a null delta; return early but still run done in
             // finally.
