@@ -132,7 +132,7 @@ public class XsdEditDialog extends StatusDialog {
 			// An existing model's ID cannot be changed: the field is disabled. That also makes
 			// changeValidation skip the ID and duplicate checks.
 			xsdText.setText(model.getId());
-			xsdText.setBackground(xsdText.getDisplay().getSystemColor(33));
+			xsdText.setBackground(xsdText.getDisplay().getSystemColor(SWT.COLOR_TITLE_INACTIVE_FOREGROUND));
 			xsdText.setEnabled(false);
 			panel.setInterfaces(this.loadXsd(model));
 
