@@ -5,6 +5,7 @@ import jp.co.eldeto.app.producer.core.validation.decorator.ValidMarkerNavigation
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
@@ -37,7 +38,7 @@ public class SampleAction implements IWorkbenchWindowActionDelegate {
 		ValidMarkerNavigationProvider.deleteMarkers(testFile);
 
 		// マーカーの登録の設定
-		ValidMarkerNavigationProvider.addMarker(testFile, "_0EfC4KQBEd6h0-3jSSkOcw", "aaaaa", "mmmeessaaggee", 4);
+		ValidMarkerNavigationProvider.addMarker(testFile, "_0EfC4KQBEd6h0-3jSSkOcw", "aaaaa", "mmmeessaaggee", IStatus.ERROR);
 
 	}
 
