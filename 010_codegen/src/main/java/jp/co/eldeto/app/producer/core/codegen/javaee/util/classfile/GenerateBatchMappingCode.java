@@ -7,6 +7,7 @@ import jp.co.eldeto.app.producer.core.codegen.batch.BatchUtil;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelComponent;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelSubMappingInfo;
+import jp.co.eldeto.app.producer.core.codegen.uitl.ConstantInfo;
 import jp.co.eldeto.app.producer.core.component.ComponentManager;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 
@@ -42,9 +43,9 @@ public class GenerateBatchMappingCode extends AbstractGenerateMappingSource {
 		
 		GenerateMappingCodeParameters parameter = new GenerateMappingCodeParameters();
 		parameter.setVarOfeventClassPrefixName(varOfeventClassPrefixName);
-		// Pattern 10 is set as both the pattern and the right-side variable pattern; the value's
-		// meaning is defined by the base class.
-		parameter.setInitialPattern(10);
+		// The batch pattern is set as both the pattern and the right-side variable pattern; the
+		// value's meaning is defined by the base class.
+		parameter.setInitialPattern(ConstantInfo.GenerateBatchMappingCode);
 		parameter.setLisInputMapping(lisModelMappingInfo);
 		setInvokeParam(parameter);
 		

@@ -4,9 +4,10 @@ import java.util.List;
 
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelSubMappingInfo;
+import jp.co.eldeto.app.producer.core.codegen.uitl.ConstantInfo;
 
 /**
- * Maps onto the fields of a business component's event variable, using initial pattern 3.
+ * Maps onto the fields of a business component's event variable, using its own initial pattern.
  */
 public class GenerateEventListenerMappingCodeForBizComponent extends AbstractGenerateMappingSource{
 	
@@ -15,7 +16,7 @@ public class GenerateEventListenerMappingCodeForBizComponent extends AbstractGen
 		GenerateMappingCodeParameters parameter = new GenerateMappingCodeParameters();
 		parameter.setLisInputMapping(lisInputMapping);
 		parameter.setVarOfeventClassPrefixName(eventVarName);
-		parameter.setInitialPattern(3);
+		parameter.setInitialPattern(ConstantInfo.GenerateEventListenerMappingCodeForBizComponent_MAPPING);
 		setInvokeParam(parameter);
 	}
 	

@@ -3,6 +3,7 @@ package jp.co.eldeto.app.producer.core.codegen.javaee.util.classfile;
 import java.util.List;
 
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
+import jp.co.eldeto.app.producer.core.codegen.uitl.ConstantInfo;
 
 /**
  * マッピングコード生成用のパラメータ
@@ -12,13 +13,13 @@ public class GenerateMappingCodeParameters {
 	/**
 	 * XSDを展開して指定された変数にあわせる為のパターン
 	 */
-	private int pattern = -1;
+	private int pattern = ConstantInfo.GenerateMappingCode_NORMAL_XSD;
 	
 	/**
 	 * マッピング状態（左側・右側共通）
 	 * パターン上は左側
 	 */
-	private int rightVariblePattern = -1;
+	private int rightVariblePattern = ConstantInfo.GenerateMappingCode_NORMAL_XSD;
 	
 	/**
 	 * 繰り返し構造の右側の変数に（Path）Prefixをつくか

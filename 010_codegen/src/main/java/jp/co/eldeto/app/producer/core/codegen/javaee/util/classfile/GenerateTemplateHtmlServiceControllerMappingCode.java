@@ -5,6 +5,7 @@ import java.util.List;
 
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelSubMappingInfo;
+import jp.co.eldeto.app.producer.core.codegen.uitl.ConstantInfo;
 
 /**
  * TemplateHtmlServiceController類のマッピング情報を作成するユーティリティクラス<br>
@@ -60,10 +61,10 @@ public class GenerateTemplateHtmlServiceControllerMappingCode extends AbstractGe
 	private void changeDataSourceByInvokeType() {
 		//画面ＩＦからＨｔｍｌ１４の場合
 		if (mappingTarget.equals("0")) {
-			// The pattern number follows mappingTarget ("0", "1" or "2"). Any other value sets no
+			// The pattern follows mappingTarget ("0", "1" or "2"). Any other value sets no
 			// pattern and leaves the input list as it is. A null mappingTarget throws a
 			// NullPointerException here.
-			getInvokeParam().setInitialPattern(0);
+			getInvokeParam().setInitialPattern(ConstantInfo.GenerateTemplateHtmlServiceControllerMappingCode_IS_DIRECT_MAPPING_TO_VC);
 
 			//準備するリスト
 			List<ModelMappingInfo> copyInputMapping = new ArrayList<ModelMappingInfo>();
@@ -123,8 +124,8 @@ public class GenerateTemplateHtmlServiceControllerMappingCode extends AbstractGe
 			// refers to the list passed to the constructor.
 			getInvokeParam().setLisInputMapping(copyInputMapping);
 		} else if (mappingTarget.equals("1")) {
-			getInvokeParam().setInitialPattern(1);
-			// The prefix flag is set only in pattern 1.
+			getInvokeParam().setInitialPattern(ConstantInfo.GenerateTemplateHtmlServiceControllerMappingCode_IS_MAPPING_TO_VC);
+			// The prefix flag is set only in the IS_MAPPING_TO_VC pattern.
 			getInvokeParam().setBeAddPrefix(true);
 
 			//準備するリスト
@@ -164,15 +165,16 @@ public class GenerateTemplateHtmlServiceControllerMappingCode extends AbstractGe
 					String targetVarWithPath = null;
 					String srcVarWithPath = copySrcMappingInfo.getVarWithPath();
 
-					// In pattern 1, a wildcard entry whose source starts with "^" is dropped from
-					// the list entirely. In pattern 0 it is still copied.
+					// In the IS_MAPPING_TO_VC pattern, a wildcard entry whose source starts with
+					// "^" is dropped from the list entirely. In the IS_DIRECT_MAPPING_TO_VC
+					// pattern it is still copied.
 					if (srcVarWithPath.startsWith("^")) {
 						continue;
 					}
 
 					srcVarWithPath = getSrcVarWithPathOfTemplateHtmlServiceController_IS_MAPPING_TO_VC(copySrcMappingInfo);
-					// Unlike pattern 0, the xsd name is used whole. For example, xsd "p.Q" with
-					// path "r.s" gives "serviceResult.p.Q.s".
+					// Unlike the IS_DIRECT_MAPPING_TO_VC pattern, the xsd name is used whole. For
+					// example, xsd "p.Q" with path "r.s" gives "serviceResult.p.Q.s".
 					targetVarWithPath = getArrayListTargetVarWithPathOfTemplateHtmlServiceController_IS_MAPPING_TO_VC(copyTargetMappingInfo);
 
 					copySrcMappingInfo.setVarWithPath(srcVarWithPath);
@@ -188,7 +190,7 @@ public class GenerateTemplateHtmlServiceControllerMappingCode extends AbstractGe
 			getInvokeParam().setLisInputMapping(copyInputMapping);
 
 		} else if (mappingTarget.equals("2")) {
-			getInvokeParam().setInitialPattern(2);
+			getInvokeParam().setInitialPattern(ConstantInfo.GenerateTemplateHtmlServiceControllerMappingCode_IS_MAPPING_TO_CTR);
 		}
 	}
 
@@ -335,7 +337,7 @@ public class GenerateTemplateHtmlServiceControllerMappingCode extends AbstractGe
 						srcXsdType = srcXsdType.substring(srcXsdType.lastIndexOf(".") + 1);
 					}
 					srcSubMappingModel.getInterfaceOfType();
-					// Entries whose source starts with "^" produce no line in patterns 0 and 1.
+					// Entries whose source starts with "^" produce no line in the two VC patterns.
 					if (srcVarWithPath.startsWith("^")) {
 						continue;
 					}
@@ -420,8 +422,8 @@ public class GenerateTemplateHtmlServiceControllerMappingCode extends AbstractGe
 					srcSubMappingModel = modelMappingInfo.getSourceInfo();
 					srcVarWithPath = srcSubMappingModel.getVarWithPath();
 					srcAttributeType = srcSubMappingModel.getVarAttributeType();
-					// In pattern 2, a source starting with "^" is kept as written and still
-					// produces a mapping line.
+					// In the IS_MAPPING_TO_CTR pattern, a source starting with "^" is kept as written
+					// and still produces a mapping line.
 					if (!srcVarWithPath.startsWith("^")) {
 
 						if (srcVarWithPath.indexOf('.') != -1) {
@@ -438,8 +440,8 @@ public class GenerateTemplateHtmlServiceControllerMappingCode extends AbstractGe
 
 					targetSubMappingModel = modelMappingInfo.getTargetInfo();
 					targetVarWithPath = targetSubMappingModel.getVarWithPath();
-					// In pattern 2, the target head is always replaced by the fixed literal
-					// "Model_".
+					// In the IS_MAPPING_TO_CTR pattern, the target head is always replaced by the
+					// fixed literal "Model_".
 					targetXSDType = "Model_";
 					targetAttributeType = targetSubMappingModel.getVarAttributeType();
 					if (targetVarWithPath.indexOf('.') != -1) {
@@ -455,8 +457,8 @@ public class GenerateTemplateHtmlServiceControllerMappingCode extends AbstractGe
 					// "orderEvent2.Model_.b". A null prefix or index is joined in as the text
 					// "null".
 					targetVarWithPath = varOfeventClassPrefixName + "Event" + curCtrIdx +"." +targetVarWithPath;
-					// Only pattern 2 passes the attribute types and the format id to
-					// changeMappingFormat.
+					// Only the IS_MAPPING_TO_CTR pattern passes the attribute types and the format id
+					// to changeMappingFormat.
 					mappingContent += changeMappingFormat(srcVarWithPath, targetVarWithPath, srcAttributeType, targetAttributeType, formatId) + "\n";
 				}
 			}

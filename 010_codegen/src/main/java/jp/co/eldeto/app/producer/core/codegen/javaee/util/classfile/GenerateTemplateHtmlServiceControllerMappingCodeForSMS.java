@@ -6,6 +6,7 @@ import java.util.List;
 
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelSubMappingInfo;
+import jp.co.eldeto.app.producer.core.codegen.uitl.ConstantInfo;
 
 /**
  * コントローラのマッピング処理を生成する。<br/>
@@ -25,9 +26,9 @@ public class GenerateTemplateHtmlServiceControllerMappingCodeForSMS extends Abst
 		super();
 		GenerateMappingCodeParameters parameter = new GenerateMappingCodeParameters();
 		parameter.setLisInputMapping(lisMappingInfo);
-		// Pattern 4 is passed on to the base class as is; what it selects is decided there, not in
+		// This pattern is passed on to the base class as is; what it selects is decided there, not in
 		// this file.
-		parameter.setInitialPattern(4);
+		parameter.setInitialPattern(ConstantInfo.GenerateTemplateHtmlServiceControllerMappingCodeForSMS_MAPPING);
 		parameter.setVarOfeventClassPrefixName(varOfeventClassPrefixName);
 		this.setInvokeParam(parameter);
 		// Must run after setInvokeParam, because it reads and replaces the input mapping list held

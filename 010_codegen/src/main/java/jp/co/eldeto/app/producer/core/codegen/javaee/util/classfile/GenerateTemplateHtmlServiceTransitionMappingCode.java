@@ -4,6 +4,7 @@ import java.util.List;
 
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelSubMappingInfo;
+import jp.co.eldeto.app.producer.core.codegen.uitl.ConstantInfo;
 
 /**
  * Java ServiceのTransitionの処理を生成。<br/>
@@ -38,7 +39,7 @@ public class GenerateTemplateHtmlServiceTransitionMappingCode extends AbstractGe
 		this.viewModelProducerId = viewModelProducerId;
 		GenerateMappingCodeParameters parameter = new GenerateMappingCodeParameters();
 		parameter.setLisInputMapping(lisMappingInfo);
-		parameter.setInitialPattern(5);
+		parameter.setInitialPattern(ConstantInfo.GenerateTemplateHtmlServiceTransitionMappingCode_MAPPING);
 		this.setInvokeParam(parameter);
 	}
 

@@ -5,6 +5,7 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.codegen.javaee.util.UtilGenJavaEE;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelSubMappingInfo;
+import jp.co.eldeto.app.producer.core.codegen.uitl.ConstantInfo;
 import jp.co.eldeto.app.producer.core.codegen.uitl.UtilDataConvert;
 import jp.co.eldeto.app.producer.core.model.Interface;
 import jp.co.eldeto.app.producer.core.util.ModelUtil;
@@ -37,8 +38,8 @@ public class GenerateTemplateHtmlServiceTransitionMappingCodeForSMS extends Abst
 		this.producerId = producerId;
 		GenerateMappingCodeParameters parameter = new GenerateMappingCodeParameters();
 		parameter.setLisInputMapping(lisMappingInfo);
-		// Pattern 6 is passed on to the base class as is; what it selects is decided there.
-		parameter.setInitialPattern(6);
+		// This pattern is passed on to the base class as is; what it selects is decided there.
+		parameter.setInitialPattern(ConstantInfo.GenerateTemplateHtmlServiceTransitionMappingCodeForSMS_MAPPING);
 		this.setInvokeParam(parameter);
 	}
 

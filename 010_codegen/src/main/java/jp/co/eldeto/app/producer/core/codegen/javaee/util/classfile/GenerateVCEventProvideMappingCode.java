@@ -6,6 +6,7 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelComponent;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelSubMappingInfo;
+import jp.co.eldeto.app.producer.core.codegen.uitl.ConstantInfo;
 import jp.co.eldeto.app.producer.core.codegen.webservice_provide.WSUtil;
 import jp.co.eldeto.app.producer.core.component.ComponentManager;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
@@ -42,9 +43,9 @@ public class GenerateVCEventProvideMappingCode extends AbstractGenerateMappingSo
         // Any value other than "2" or "3" leaves the initial pattern unset. The same value also
         // decides the target rewrite in generateSourceForSimpleMapping.
         if (mappingTarget.equals("2")) {
-        	parameter.setInitialPattern(7);
+        	parameter.setInitialPattern(ConstantInfo.GenerateVCEventProvideMappingCode_TO_CTR);
         } else if (mappingTarget.equals("3")) {
-        	parameter.setInitialPattern(8);
+        	parameter.setInitialPattern(ConstantInfo.GenerateVCEventProvideMappingCode_TO_END);
         }
 
         parameter.setVarOfeventClassPrefixName(varOfeventClassPrefixName);

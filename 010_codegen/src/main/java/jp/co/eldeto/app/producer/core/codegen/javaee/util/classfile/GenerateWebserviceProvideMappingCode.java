@@ -6,6 +6,7 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelComponent;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelSubMappingInfo;
+import jp.co.eldeto.app.producer.core.codegen.uitl.ConstantInfo;
 import jp.co.eldeto.app.producer.core.codegen.webservice_provide.WSUtil;
 import jp.co.eldeto.app.producer.core.component.ComponentManager;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
@@ -41,9 +42,9 @@ public class GenerateWebserviceProvideMappingCode extends AbstractGenerateMappin
         GenerateMappingCodeParameters parameter = new GenerateMappingCodeParameters();
         // Any value other than "2" or "3" leaves the initial pattern unset.
         if (mappingTarget.equals("2")) {
-        	parameter.setInitialPattern(29);
+        	parameter.setInitialPattern(ConstantInfo.GenerateWebserviceProvideMappingCode_TO_CTR);
         } else if (mappingTarget.equals("3")) {
-        	parameter.setInitialPattern(19);
+        	parameter.setInitialPattern(ConstantInfo.GenerateWebserviceProvideMappingCode_TO_END);
         }
 
         parameter.setVarOfeventClassPrefixName(varOfeventClassPrefixName);

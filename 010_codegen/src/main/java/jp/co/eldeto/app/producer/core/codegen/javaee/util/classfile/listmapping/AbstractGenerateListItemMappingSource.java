@@ -5,6 +5,7 @@ import java.util.List;
 
 import jp.co.eldeto.app.producer.core.codegen.javaee.util.UtilGenJavaEE;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
+import jp.co.eldeto.app.producer.core.codegen.uitl.ConstantInfo;
 import jp.co.eldeto.app.producer.core.codegen.uitl.UtilDataConvert;
 import jp.co.eldeto.app.producer.core.model.Interface;
 import jp.co.eldeto.app.producer.core.model.InterfaceType;
@@ -249,10 +250,8 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 	 */
 	public String convertTargetObjectExpressByPattern(String expression, int invokePattern) {
 		{
-			// Patterns 10, 29 and 7 insert ".getModel_()" after the first segment; 6 and 5 swap
-			// the root for "targetViewModel"; 2 and 3 swap it for the event variable; 19 for the
-			// service response output. Any other pattern leaves the expression unchanged.
-			if (invokePattern == 10) {
+			// Any other pattern leaves the expression unchanged.
+			if (invokePattern == ConstantInfo.GenerateBatchMappingCode) {
 				if (expression.indexOf(".") > -1) {
 					String prefixName = expression.substring(0, expression
 							.indexOf("."));
@@ -262,9 +261,9 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 					expression = expression + ".getModel_()";
 				}
 
-			}//invokePattern == 10
+			}//invokePattern == ConstantInfo.GenerateBatchMappingCode
 
-			else if (invokePattern == 6) {
+			else if (invokePattern == ConstantInfo.GenerateTemplateHtmlServiceTransitionMappingCodeForSMS_MAPPING) {
 				if (expression.indexOf(".") > -1) {
 					expression = "targetViewModel"
 							+ expression.substring(expression.indexOf("."));
@@ -273,7 +272,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 				}
 			}
 			
-			else if (invokePattern == 2) {
+			else if (invokePattern == ConstantInfo.GenerateTemplateHtmlServiceControllerMappingCode_IS_MAPPING_TO_CTR) {
 				String prefixName =itemInvokeParameter.getInvokeParametes().getVarOfeventClassPrefixName() ;
 				String eventIndex =itemInvokeParameter.getInvokeParametes().getVarOfeventClasstailIndex();
 				
@@ -283,7 +282,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 					expression = prefixName+"Event"+eventIndex+".getModel_()";
 				}
 			}
-			else if (invokePattern == 3) {
+			else if (invokePattern == ConstantInfo.GenerateEventListenerMappingCodeForBizComponent_MAPPING) {
 				String prefixName =itemInvokeParameter.getInvokeParametes().getVarOfeventClassPrefixName() ;
 				if (expression.indexOf(".") > -1) {
 					expression = prefixName+".getModel_()"+ expression.substring(expression.indexOf("."));
@@ -292,7 +291,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 				}
 			} 
 			
-			else if (invokePattern == 5) {
+			else if (invokePattern == ConstantInfo.GenerateTemplateHtmlServiceTransitionMappingCode_MAPPING) {
 				
 				if (expression.indexOf(".") > -1) {
 					expression ="targetViewModel"+expression.substring(expression.indexOf("."));
@@ -302,7 +301,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 				
 			}
 			
-			else if (invokePattern == 19) {
+			else if (invokePattern == ConstantInfo.GenerateWebserviceProvideMappingCode_TO_END) {
 				String prefix =  "serviceResponse_.getOutput_()";
 				if (expression.indexOf(".") > -1) {
 					expression =prefix+expression.substring(expression.indexOf("."));
@@ -311,7 +310,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 				}
 				
 			}
-			else if(invokePattern == 29){
+			else if(invokePattern == ConstantInfo.GenerateWebserviceProvideMappingCode_TO_CTR){
 				if (expression.indexOf(".") > -1) {
 					String prefixName = expression.substring(0, expression
 							.indexOf("."));
@@ -321,7 +320,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 					expression = expression + ".getModel_()";
 				}
 			}
-			else if (invokePattern == 7) {
+			else if (invokePattern == ConstantInfo.GenerateVCEventProvideMappingCode_TO_CTR) {
 				if (expression.indexOf(".") > -1) {
 					String prefixName = expression.substring(0, expression
 							.indexOf("."));
@@ -331,7 +330,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 					expression = expression + ".getModel_()";
 				}
 				
-			}//invokePattern == 7
+			}//invokePattern == ConstantInfo.GenerateVCEventProvideMappingCode_TO_CTR
 		}
 		return expression;
 	}
@@ -346,7 +345,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 			String expression, int invokePattern) {
 		// Only the part before the first "." is replaced or extended; the rest of the expression
 		// is kept as is. Unlisted patterns return it unchanged.
-		if (invokePattern == 10) {
+		if (invokePattern == ConstantInfo.GenerateBatchMappingCode) {
 			// debugDatabaseCursor_Control_IN.*BT_INPUT_SID.CONTENT|DEBUG_DATABASE_CURSORS_LONGBT_INPUT_SID
 			String ctrEndVarName = srcSelectVarOfXsd;
 			if (expression.indexOf(".") > -1) {
@@ -357,9 +356,9 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 			} else {
 				expression = expression + UtilGenJavaEE.getJavaGetMethodStringByPropertyName(ctrEndVarName);
 			}
-		}// invokePattern == 10
+		}// invokePattern == ConstantInfo.GenerateBatchMappingCode
 
-		else if (invokePattern == 6) {
+		else if (invokePattern == ConstantInfo.GenerateTemplateHtmlServiceTransitionMappingCodeForSMS_MAPPING) {
 			if (expression.indexOf(".") > -1) {
 				expression = "viewModel"
 						+ expression.substring(expression.indexOf("."));
@@ -368,14 +367,14 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 			}
 		}
 		
-		else if (invokePattern == 2) {
+		else if (invokePattern == ConstantInfo.GenerateTemplateHtmlServiceControllerMappingCode_IS_MAPPING_TO_CTR) {
 			if (expression.indexOf(".") > -1) {
 				expression = srcSelectVarOfXsd + expression.substring(expression.indexOf("."));
 			} else {
 				expression =srcSelectVarOfXsd ; 
 			}
 		}
-		else if (invokePattern == 1) {
+		else if (invokePattern == ConstantInfo.GenerateTemplateHtmlServiceControllerMappingCode_IS_MAPPING_TO_VC) {
 			if (expression.indexOf(".") > -1) {
 				expression = srcSelectVarOfXsd + expression.substring(expression.indexOf("."));
 			} else {
@@ -383,7 +382,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 			}
 		} 
 
-		else if (invokePattern == 5) {
+		else if (invokePattern == ConstantInfo.GenerateTemplateHtmlServiceTransitionMappingCode_MAPPING) {
 			if (srcSelectVarOfXsd != null){
 				if (srcSelectVarOfXsd.indexOf(".") != -1){
 					srcSelectVarOfXsd =srcSelectVarOfXsd.substring(srcSelectVarOfXsd
@@ -391,7 +390,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 				}
 				}
 			
-			// Expressions starting with "^" are returned untouched under pattern 5.
+			// Expressions starting with "^" are returned untouched under this pattern.
 			if (!expression.startsWith("^"))
 			{
 				if (!expression.startsWith("*")) {
@@ -425,8 +424,8 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 							+ UtilGenJavaEE.getJavaGetMethodStringByPropertyName(dataType);
 				}
 			}
-		}//invokePattern == 5
-		else if(invokePattern == 29||invokePattern == 19){
+		}//invokePattern == ConstantInfo.GenerateTemplateHtmlServiceTransitionMappingCode_MAPPING
+		else if(invokePattern == ConstantInfo.GenerateWebserviceProvideMappingCode_TO_CTR||invokePattern == ConstantInfo.GenerateWebserviceProvideMappingCode_TO_END){
 			// debugDatabaseCursor_Control_IN.*BT_INPUT_SID.CONTENT|DEBUG_DATABASE_CURSORS_LONGBT_INPUT_SID
 			String ctrEndVarName = srcSelectVarOfXsd;
 			// The marker "@RequestVarible@" selects the service request object as root; a
@@ -455,10 +454,10 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 			}
 		}
 
-		else if (invokePattern == 7||invokePattern == 8) {
+		else if (invokePattern == ConstantInfo.GenerateVCEventProvideMappingCode_TO_CTR||invokePattern == ConstantInfo.GenerateVCEventProvideMappingCode_TO_END) {
 			// debugDatabaseCursor_Control_IN.*BT_INPUT_SID.CONTENT|DEBUG_DATABASE_CURSORS_LONGBT_INPUT_SID
 			String ctrEndVarName = srcSelectVarOfXsd;
-			// Patterns 7 and 8 leave request-rooted expressions untouched.
+			// The VC event patterns leave request-rooted expressions untouched.
 			if (ctrEndVarName.equals("@RequestVarible@")) {
 				return expression;
 			}

@@ -9,6 +9,7 @@ import jp.co.eldeto.app.producer.core.codegen.javaee.util.classfile.GenerateMapp
 import jp.co.eldeto.app.producer.core.codegen.model.LeftMappingStructureData;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.RightMappingStructureData;
+import jp.co.eldeto.app.producer.core.codegen.uitl.ConstantInfo;
 import jp.co.eldeto.app.producer.core.codegen.uitl.UtilDataConvert;
 import jp.co.eldeto.app.producer.core.model.Interface;
 import jp.co.eldeto.app.producer.core.util.StringUtil;
@@ -72,7 +73,7 @@ public class GenerateListMappingCodeGenAdapter {
 			
 			isGenerateFor = pattern.isGenerateFor(); //Exceptionの場合、パターン4の場合（Null、定数
 			if(pattern.isGenerateFor()) {
-				invokeParam.setPattern(-1); //初期化
+				invokeParam.setPattern(ConstantInfo.GenerateMappingCode_NORMAL_XSD); //初期化
 			}
 		} else {
 			// for文の必要のフラグ、、初期化"false"
@@ -126,7 +127,7 @@ public class GenerateListMappingCodeGenAdapter {
 						modelInfo = convertBothArrayIntoNormalFomat(modelInfo);
 						//変数名の修正
 						IGenerateListMappingSource pattern = null;
-						if(invokeType == -1) {
+						if(invokeType == ConstantInfo.GenerateMappingCode_NORMAL_XSD) {
 							pattern = new GenerateListMappingCodeOfPatternEquals(modelInfo, itemParame);
 						} else {
 							pattern = new GenerateListMappingCodeOfPatternSimpleSet(modelInfo, itemParame);
@@ -160,7 +161,7 @@ public class GenerateListMappingCodeGenAdapter {
 							// to. The right-variable pattern is reset so the next mapping
 							// recomputes it.
 							if(pattern.isGenerateIfCode()) {
-								invokeParam.setRightVariblePattern(-1); //次のパターン判定ように初期化
+								invokeParam.setRightVariblePattern(ConstantInfo.GenerateMappingCode_NORMAL_XSD); //次のパターン判定ように初期化
 							}
 						}
 					}
@@ -213,7 +214,7 @@ public class GenerateListMappingCodeGenAdapter {
 		buffer.append(genCreateObjectDeclar(leftMapping));
 		// If文を出力する時にオブジェクトを再設定する
 		if(!buffer.toString().equals("")) {
-			invokeParam.setRightVariblePattern(-1);
+			invokeParam.setRightVariblePattern(ConstantInfo.GenerateMappingCode_NORMAL_XSD);
 		}
 		return buffer.toString();
 	}
@@ -383,7 +384,7 @@ public class GenerateListMappingCodeGenAdapter {
 	 * @return
 	 */
 	private boolean isNeedConvert(ModelMappingInfo modelInfo, int pattern) {
-		if(pattern == 0 || pattern == 1) {
+		if(pattern == ConstantInfo.GenerateTemplateHtmlServiceControllerMappingCode_IS_DIRECT_MAPPING_TO_VC || pattern == ConstantInfo.GenerateTemplateHtmlServiceControllerMappingCode_IS_MAPPING_TO_VC) {
 			return false;
 		}
 		Interface xsdInterface = modelInfo.getSourceInfo().getInterfaceOfType();
@@ -484,7 +485,7 @@ public class GenerateListMappingCodeGenAdapter {
 			}
 			IGenerateListMappingSource generator = createPatternInstance(modelMappingInfo, isNeedGenerateIf);
 			if(generator.isGenerateIfCode()) {
-				invokeParam.setRightVariblePattern(-1); //次のパターン判定ように初期化
+				invokeParam.setRightVariblePattern(ConstantInfo.GenerateMappingCode_NORMAL_XSD); //次のパターン判定ように初期化
 			}
 			buffer.append(generator.generateSource());
 		}
@@ -528,7 +529,7 @@ public class GenerateListMappingCodeGenAdapter {
 		// Incremented after the counter name was built. Callers that emit code inside this loop
 		// therefore use VAR_INDEX - 1.
 		VAR_INDEX++;
-		invokeParam.setPattern(-1); // For文処理異性の場合のみ、初期化としてリセット
+		invokeParam.setPattern(ConstantInfo.GenerateMappingCode_NORMAL_XSD); // For文処理異性の場合のみ、初期化としてリセット
 		return buffer.toString();
 	}
 	
