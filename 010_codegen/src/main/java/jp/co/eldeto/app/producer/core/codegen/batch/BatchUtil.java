@@ -22,6 +22,7 @@ import jp.co.eldeto.app.producer.core.codegen.model.ModelSubMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.uitl.JavaFormatter;
 import jp.co.eldeto.app.producer.core.codegen.uitl.UtilCodeGen;
 import jp.co.eldeto.app.producer.core.component.ComponentManager;
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.model.XSDModel;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ctr.EnderElement;
@@ -295,9 +296,9 @@ public class BatchUtil {
        	
     	//1.Input创建Event
 		String creatEventContent = null;
-		// Input interface type 1 uses EmptyEvent instead of the generated event class; every other
+		// A void input interface uses EmptyEvent instead of the generated event class; every other
 		// value casts to eventClassPath + name + "Event".
-		if(ctrModel.getCtrInputInterfaceType()!= 1){
+		if(ctrModel.getCtrInputInterfaceType()!= InterfaceType.TYPE_VOID_VALUE){
 			creatEventContent = ctrModel.getEventClassPath() +eventClassPrefixName + "Event "+varOfeventClassPrefixName+"Event"+ctrModel.getComponentIdx()+" = ("+ ctrModel.getEventClassPath() +eventClassPrefixName + "Event)createEvent(\""+createEventParm1+"\",\""+eventConfigKey+"\");";
 		}else{
 			creatEventContent = "EmptyEvent "+varOfeventClassPrefixName+"Event"+ctrModel.getComponentIdx()+" = (EmptyEvent)createEvent(\""+createEventParm1+"\",\""+eventConfigKey+"\");";

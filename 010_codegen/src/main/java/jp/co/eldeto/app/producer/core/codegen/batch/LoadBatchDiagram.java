@@ -12,6 +12,7 @@ import jp.co.eldeto.app.producer.core.codegen.javaee.util.UtilGenJavaEE;
 import jp.co.eldeto.app.producer.core.codegen.model.ParmModelLoadBS;
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.Interface;
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ifm.DirectInputPort;
 import jp.co.eldeto.app.producer.core.model.ifm.InterfaceMappingComponent;
@@ -250,10 +251,10 @@ public class LoadBatchDiagram {
 							eventClassPrefixName = UtilGenJavaEE.changeInitialToUpper(batchComponentCTR.getId()); 
 						}
 						eventClassPathWithClassName = eventClassPath + "." + eventClassPrefixName;
-						// Input type 1 means the batch takes no parameter, so the shared Empty
+						// A void input means the batch takes no parameter, so the shared Empty
 						// event class is imported instead of a per-controller event class.
-						if(batchComponentCTR.getCtrInputInterfaceType() == 1){
-							//interfacetype=1 ,means this batch no parameter
+						if(batchComponentCTR.getCtrInputInterfaceType() == InterfaceType.TYPE_VOID_VALUE){
+							//interfacetype=void ,means this batch no parameter
 							//so import the Empty event class
 							if(!mBatch.getListImportEventClassPath().contains("jp.co.eldeto.framework.base.event.Empty"))
 								mBatch.getListImportEventClassPath().add("jp.co.eldeto.framework.base.event.Empty");

@@ -836,7 +836,7 @@ public class LoadCTRDiagram {
 					
 					// The return variable name is set only when the output interface type is not
 					// 1.
-					if(output.getInterfaceType() != 1){
+					if(output.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE){
 						//获取返回值
 						output.setVarName(function.getReturnVarName() == null ? "" : function.getReturnVarName() );
 					}

@@ -686,7 +686,7 @@ public class UtilCodeGen {
 		ModelInterfaceInfo inputInterface = eventParmBean.getEventListenerParm().getInput();
 		// An Event class is written only when an input interface exists and its type is not 1;
 		// listener and result are always written.
-		if(inputInterface != null && inputInterface.getInterfaceType() != 1){
+		if(inputInterface != null && inputInterface.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE){
 			isInputExist = true;
 		}
 
@@ -789,7 +789,7 @@ public class UtilCodeGen {
 		boolean isInputExist = false;
 		//Inputのインタフェースは単数以上があるか？　あるの場合、このフラグは　trueになる。
 		ModelInterfaceInfo inputInterface = eventParmBean.getEventListenerParm().getInput();
-		if(inputInterface != null && inputInterface.getInterfaceType() != 1){
+		if(inputInterface != null && inputInterface.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE){
 			isInputExist = true;
 		}
 		
@@ -930,7 +930,7 @@ public class UtilCodeGen {
 			// Model details are read only for types other than 1 that have a model; the variable
 			// type is set only for a platform model in a "javaee" project, or for an XSD model,
 			// whose import path is also added to listXsdImportPaths.
-			if (interfaceInfo.getInterfaceType() != 1 && anInterface.getModel() != null){
+			if (interfaceInfo.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE && anInterface.getModel() != null){
 				InterfaceModel interfaceModel = anInterface.toInterfaceModel();
 				Model model = interfaceModel.getModel();
 				interfaceInfo.setModelId(anInterface.getModel().getId() == null ? "" : anInterface.getModel().getId());

@@ -14,6 +14,7 @@ import jp.co.eldeto.app.producer.core.codegen.webservice_provide.model.ModelWSCo
 import jp.co.eldeto.app.producer.core.codegen.webservice_provide.model.ModelWSComponentIFM;
 import jp.co.eldeto.app.producer.core.codegen.webservice_provide.model.ModelWSComponentOperation;
 import jp.co.eldeto.app.producer.core.model.Interface;
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ifm.DirectInputPort;
 import jp.co.eldeto.app.producer.core.model.ifm.InterfaceMappingComponent;
@@ -380,7 +381,7 @@ public class LoadWSDiagram {
             	eventClassPathWithClassName = eventClassPath + "." + eventClassPrefixName;
 
             	// class path判重处理 (输入接口类型1: 使用默认Event类)
-            	if(wsComponentCTR.getCtrInputInterfaceType() == 1){
+            	if(wsComponentCTR.getCtrInputInterfaceType() == InterfaceType.TYPE_VOID_VALUE){
             		
             		if(!mWS.getListImportEventClassPath().contains("jp.co.eldeto.framework.base.event.Empty")){
             			mWS.getListImportEventClassPath().add("jp.co.eldeto.framework.base.event.Empty");

@@ -530,9 +530,9 @@ public class WSUtil {
 		String isAutoTransition = String.valueOf(ctrModel.isAutoTransition());
 
 		String creatEventContent = null;
-		// Input interface type 1 makes the generated code use EmptyEvent instead of the
+		// A void input interface makes the generated code use EmptyEvent instead of the
 		// component's own Event class; every other value uses the class path plus "Event".
-		if (ctrModel.getCtrInputInterfaceType() != 1){
+		if (ctrModel.getCtrInputInterfaceType() != InterfaceType.TYPE_VOID_VALUE){
 			// The variable name carries the component index, e.g. prefix "order" and index 2 gives
 			// "orderEvent2", so several controllers in one operation do not clash; the dispatch
 			// and nextPage lines below must use the same suffix.

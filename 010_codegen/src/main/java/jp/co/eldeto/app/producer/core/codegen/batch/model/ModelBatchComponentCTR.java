@@ -2,6 +2,8 @@ package jp.co.eldeto.app.producer.core.codegen.batch.model;
 
 import java.util.Map;
 
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
+
 /**
  * CTRのモデルを格納
  *
@@ -29,7 +31,7 @@ public class ModelBatchComponentCTR extends ModelBatchComponent{
     /**
      * Default 1 means INOUT per the listed codes 0, 1 and 2; no range check is done on set.
      */
-    private int ctrInputInterfaceType = 1; //! CTRのInterfaceType(0:IN, 1:INOUT, 2:OUT)
+    private int ctrInputInterfaceType = InterfaceType.TYPE_VOID_VALUE; //! CTRのInterfaceType
     
     /**
      * Only 0 and 1 are described; other values are accepted unchecked.

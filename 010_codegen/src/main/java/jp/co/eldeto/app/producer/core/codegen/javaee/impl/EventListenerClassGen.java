@@ -10,6 +10,7 @@ import jp.co.eldeto.app.producer.core.codegen.javaee.util.UtilGenJavaEE;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelInterfaceInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ctr.ModelCTRComponentBean;
 import jp.co.eldeto.app.producer.core.codegen.uitl.UtilForBeforeAdvice;
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.util.XSDUtil;
 
 public class EventListenerClassGen
@@ -125,7 +126,7 @@ public class EventListenerClassGen
 
 		String inputType = null;
 		String inputVarName = null;
-		if(input != null && input.getInterfaceType() != 1)
+		if(input != null && input.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE)
 		{
 			inputType = UtilGenJavaEE.getPrimiFulltype(input.getVarType(), input.isNillable(), input.isList());
 			inputVarName = eListenerParmBean.getStartVarName();
@@ -137,7 +138,7 @@ public class EventListenerClassGen
 		
 		String ctrComponentId = eventParm.getCtrComponentId();
 		boolean isAutoTransition = eventParm.isAutoTransition();
-		if(input != null && input.getInterfaceType() == 1){
+		if(input != null && input.getInterfaceType() == InterfaceType.TYPE_VOID_VALUE){
 			
 		}
 		stringBuffer.append(TEXT_1);
@@ -319,7 +320,7 @@ public class EventListenerClassGen
 	if (varibleNameAndTypeList != null && varibleNameAndTypeList.size() > 0){
         for (ModelInterfaceInfo interfaceInfo : varibleNameAndTypeList)
         {
-        	if(interfaceInfo != null && interfaceInfo.getInterfaceType() != 1)
+        	if(interfaceInfo != null && interfaceInfo.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE)
         	{
         		String content = javaEEUtil.getVaribleDeclare(interfaceInfo);
         		if(content != null && !"".equals(content))	

@@ -6,6 +6,7 @@ import jp.co.eldeto.app.producer.core.codegen.javaee.model.ParmBeanEvent;
 import jp.co.eldeto.app.producer.core.codegen.javaee.model.ParmBeanEventEventResult;
 import jp.co.eldeto.app.producer.core.codegen.javaee.util.UtilGenJavaEE;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelInterfaceInfo;
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.util.PlatformModelUtil;
 
 public class EventResultClassGen
@@ -107,7 +108,7 @@ public class EventResultClassGen
 	    	attributeType = outputModel.getVarType();
 			if(ctrEndCount == 1)
 			{
-	    		if(outputModel.getInterfaceType() == 2)
+	    		if(outputModel.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE)
 	        	{
 	        		if(!attributeType.equals("hexBinary") && 
 	                   !attributeType.equals("byte[]") &&
@@ -159,7 +160,7 @@ public class EventResultClassGen
 	    	attributeType = outputModel.getVarType();
 			if(ctrEndCount == 1)
 			{
-	    		if(outputModel.getInterfaceType() == 2)
+	    		if(outputModel.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE)
 	        	{
 	        		if(!attributeType.equals("hexBinary") && 
 	                   !attributeType.equals("byte[]") &&

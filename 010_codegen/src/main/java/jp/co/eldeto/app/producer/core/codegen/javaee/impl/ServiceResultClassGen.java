@@ -6,6 +6,7 @@ import jp.co.eldeto.app.producer.core.codegen.javaee.model.ParmBeanService;
 import jp.co.eldeto.app.producer.core.codegen.javaee.model.ParmBeanServiceResult;
 import jp.co.eldeto.app.producer.core.codegen.javaee.util.UtilGenJavaEE;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelInterfaceInfo;
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.util.PlatformModelUtil;
 
 public class ServiceResultClassGen
@@ -123,7 +124,7 @@ public class ServiceResultClassGen
 				&& serviceResultParm.getOutputModels().size() == 1) {
 			String attributeType = serviceResultParm.getOutputModels().get(0).getVarType();
 			// プリミティブ型の場合、Java型へ変換
-			if (serviceResultParm.getOutputModels().get(0).getInterfaceType() == 2 
+			if (serviceResultParm.getOutputModels().get(0).getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE 
 					&& !attributeType.equals("hexBinary") && !attributeType.equals("byte[]")
 					&& PlatformModelUtil.getPrimitiveTypeByPropertyName(attributeType) != null) {
 					attributeType = PlatformModelUtil.getPrimitiveTypeByPropertyName(attributeType).getJavaClassName();
@@ -144,7 +145,7 @@ public class ServiceResultClassGen
   				&& serviceResultParm.getOutputModels().size() == 1) {
   			String attributeType = serviceResultParm.getOutputModels().get(0).getVarType();
   			// プリミティブ型の場合、Java型へ変換
-  			if (serviceResultParm.getOutputModels().get(0).getInterfaceType() == 2 
+  			if (serviceResultParm.getOutputModels().get(0).getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE 
   					&& !attributeType.equals("hexBinary") && !attributeType.equals("byte[]")
   					&& PlatformModelUtil.getPrimitiveTypeByPropertyName(attributeType) != null) {
   					attributeType = PlatformModelUtil.getPrimitiveTypeByPropertyName(attributeType).getJavaClassName();

@@ -965,7 +965,7 @@ public class UtilGenJavaEE
                 }
                 eventClassPathWithClassName = eventClassPath + "." + eventClassPrefixName;
                 // 如果当前控制器类型为Empty类型的类型
-                if (targetCtrComponent.getCtrInputInterfaceType() == 1) {
+                if (targetCtrComponent.getCtrInputInterfaceType() == InterfaceType.TYPE_VOID_VALUE) {
                     // 如果import的集合中不存在Empty类的path，则进行附加操作
                     if (!serviceParmBean.getListImportEventClassPath().contains("jp.co.eldeto.framework.base.event.Empty")) {
                         serviceParmBean.getListImportEventClassPath().add("jp.co.eldeto.framework.base.event.Empty");
@@ -1044,9 +1044,9 @@ public class UtilGenJavaEE
     public static int getCtrEndDataType(BizProcessControllerComponent ctrComponent){
         
         // Counts the distinct output interface types among the controller's end elements. Outputs
-        // of type value 1 are skipped, and duplicates are detected by
-        // isExistSameTypeModelInterfaceInfo. For example, ends with outputs of type 1, A, A and B
-        // give 2.
+        // of the void type are skipped, and duplicates are detected by
+        // isExistSameTypeModelInterfaceInfo. For example, ends with outputs of type void, A, A and
+        // B give 2.
         List<ModelInterfaceInfo> outputModels = new ArrayList<ModelInterfaceInfo>();
         
         List<EnderElement> ends = ctrComponent.getAllEnderElements();
@@ -1926,7 +1926,7 @@ public class UtilGenJavaEE
 		logicComponentNode.setAttribute("input-var-type", interfaceInfo == null ? "" : interfaceInfo.getVarType());
 		// A missing interface writes interface type "1" and nillable "false"; the other input
 		// attributes become "".
-		logicComponentNode.setAttribute("input-interface-type", interfaceInfo == null ? String.valueOf(1) : String.valueOf(interfaceInfo.getInterfaceType()));
+		logicComponentNode.setAttribute("input-interface-type", interfaceInfo == null ? String.valueOf(InterfaceType.TYPE_VOID_VALUE) : String.valueOf(interfaceInfo.getInterfaceType()));
 		logicComponentNode.setAttribute("input-producer-id", interfaceInfo == null ? "" : interfaceInfo.getProducerId());
 		logicComponentNode.setAttribute("input-model-id", interfaceInfo == null ? "" : interfaceInfo.getModelId());
 		logicComponentNode.setAttribute("input-is-list", interfaceInfo == null ? "" : String.valueOf(interfaceInfo.isList()));
@@ -1935,7 +1935,7 @@ public class UtilGenJavaEE
 		interfaceInfo = logicComponentBean.getOutputInterface();
 		logicComponentNode.setAttribute("output-var-name", interfaceInfo == null ? "" : interfaceInfo.getVarName());
 		logicComponentNode.setAttribute("output-var-type", interfaceInfo == null ? "" : interfaceInfo.getVarType());
-		logicComponentNode.setAttribute("output-interface-type", interfaceInfo == null ? String.valueOf(1) : String.valueOf(interfaceInfo.getInterfaceType()));
+		logicComponentNode.setAttribute("output-interface-type", interfaceInfo == null ? String.valueOf(InterfaceType.TYPE_VOID_VALUE) : String.valueOf(interfaceInfo.getInterfaceType()));
 		logicComponentNode.setAttribute("output-producer-id", interfaceInfo == null ? "" : interfaceInfo.getProducerId());
 		logicComponentNode.setAttribute("output-model-id", interfaceInfo == null ? "" : interfaceInfo.getModelId());
 		logicComponentNode.setAttribute("output-is-list", interfaceInfo == null ? "" : String.valueOf(interfaceInfo.isList()));
@@ -2600,9 +2600,9 @@ public class UtilGenJavaEE
                 tempModelInterfaceInfo.setProducerId( fcComponent.getProducerId() );
             }
             tempModelInterfaceInfo.setVarName( fcOutputVarName );
-            // Interface type 2 is the primitive case: its import class is registered and its type
+            // The primitive interface type has its import class registered, and its type
             // is narrowed to the attribute type of the path.
-            if( tempModelInterfaceInfo.getInterfaceType() == 2 ){
+            if( tempModelInterfaceInfo.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE ){
                 // Primitive型のimport class nameを設定
                 setPrimitiveImportType( tempModelInterfaceInfo );
                 // 属性によってのTypeを設定
@@ -2828,7 +2828,7 @@ public class UtilGenJavaEE
 						+ eventClassPrefixName;
 				
 				//add event import path
-					if(input.getInterfaceType() ==1){
+					if(input.getInterfaceType() ==InterfaceType.TYPE_VOID_VALUE){
 					if (!bizParmBean.getListEventImportPath().contains(
 					"jp.co.eldeto.framework.base.event.Empty")) {
 						bizParmBean.getListEventImportPath().add(
@@ -2925,7 +2925,7 @@ public class UtilGenJavaEE
 			// set varname
 			tempModelInterfaceInfo.setVarName(bizOutputVarName);
 			// check primitive type
-			if (tempModelInterfaceInfo.getInterfaceType() == 2) {
+			if (tempModelInterfaceInfo.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE) {
 				// adjust import for primitive
 				setPrimitiveImportType(tempModelInterfaceInfo);
 				// change to the corresponding primitive type
@@ -3015,7 +3015,7 @@ public class UtilGenJavaEE
 							+ "_" + fcElementIdx;
 				}
 				// check primitive type
-				if (tempModelInterfaceInfo.getInterfaceType() == 2) {
+				if (tempModelInterfaceInfo.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE) {
 					// adjust import for primitive
 					setPrimitiveImportType(tempModelInterfaceInfo);
 					// change to the corresponding primitive type
@@ -3108,7 +3108,7 @@ public class UtilGenJavaEE
 			// set varname
 			tempModelInterfaceInfo.setVarName(fcOutputVarName);
 			// check primitive type
-			if (tempModelInterfaceInfo.getInterfaceType() == 2) {
+			if (tempModelInterfaceInfo.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE) {
 				// adjust import for primitive
 				setPrimitiveImportType(tempModelInterfaceInfo);
 			}
@@ -3313,8 +3313,8 @@ public class UtilGenJavaEE
         	// The variable name comes from the node's "output-var-name" attribute, not from the
         	// interface, so each DAO call can bind its own result variable.
         	tempModelInterfaceInfo.setVarName(daoOutputVarName);
-        	// Interface type 2 needs its import type set before the bean is registered.
-        	if(tempModelInterfaceInfo.getInterfaceType() == 2){
+        	// The primitive type needs its import type set before the bean is registered.
+        	if(tempModelInterfaceInfo.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE){
         		setPrimitiveImportType(tempModelInterfaceInfo);
         	}
         	if(tempModelInterfaceInfo.isList()){
@@ -3372,9 +3372,9 @@ public class UtilGenJavaEE
 		String eventResultVarType = interfaceInfo.getVarType();
 		
 		
-		// For type 4 the XSD import is added to both import lists, and each side keeps the name it
+		// For the XSD type the XSD import is added to both import lists, and each side keeps the name it
 		// returned.
-		if(interfaceInfo.getInterfaceType() == 4){
+		if(interfaceInfo.getInterfaceType() == InterfaceType.TYPE_XSD_VALUE){
 			if(interfaceInfo.getXsdModel() != null){
 				interfaceInfo.setVarType(addXsdImportPath(lisImportPath, interfaceInfo.getXsdModel()));
 	        	eventResultVarType = addXsdImportPath(eventResultParm.getLisImportPath(), interfaceInfo.getXsdModel());
@@ -3384,21 +3384,21 @@ public class UtilGenJavaEE
 			eventResultParm.setHasArrayType(true);
 			bizParmBean.setHasListType(true);
 		}
-		// For type 2 the import type is set first, and then the var type is reduced by
+		// For the primitive type the import type is set first, and then the var type is reduced by
 		// getAttributeOfVarWithPath.
-		if(interfaceInfo.getInterfaceType() == 2){
+		if(interfaceInfo.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE){
     		setPrimitiveImportType(interfaceInfo);
     		interfaceInfo.setVarType(getAttributeOfVarWithPath(interfaceInfo.getVarType()));
 		}
 		
 		
-		// Outputs of type 1 are not published to the event result. Other types are cloned so that
+		// Void outputs are not published to the event result. Other types are cloned so that
 		// later changes to the biz-side interface do not touch the event-result copy.
-		if(interfaceInfo.getInterfaceType() != 1){
+		if(interfaceInfo.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE){
 			ModelInterfaceInfo eventResultOutput = interfaceInfo.clone();
 			eventResultOutput.setElementIdx(finishComponentBean.getIdx());
 			
-			if(interfaceInfo.getInterfaceType() == 4){
+			if(interfaceInfo.getInterfaceType() == InterfaceType.TYPE_XSD_VALUE){
 				eventResultOutput.setVarType(eventResultVarType);
 			}
 			eventResultParm.getOutputModels().add(eventResultOutput);
@@ -3484,9 +3484,9 @@ public class UtilGenJavaEE
         interfaceInfo = new ModelInterfaceInfo();
         // Integer.parseInt throws NumberFormatException when "input-interface-type" is absent.
         interfaceInfo.setInterfaceType(Integer.parseInt(((Element)node).getAttribute("input-interface-type")));
-        // For type 1 only the interface type is set. Its list flag, names and var type stay at
-        // their defaults.
-        if(interfaceInfo.getInterfaceType() != 1){
+        // For the void type only the interface type is set. Its list flag, names and var type stay
+        // at their defaults.
+        if(interfaceInfo.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE){
 	        interfaceInfo.setList(Boolean.parseBoolean(((Element)node).getAttribute("input-is-list")));
 	        interfaceInfo.setModelId(((Element)node).getAttribute("input-model-id"));
 	        interfaceInfo.setProducerId(((Element)node).getAttribute("input-producer-id"));
@@ -3497,8 +3497,8 @@ public class UtilGenJavaEE
 	        interfaceInfo.setNillable(isNillable == null ? false: Boolean.parseBoolean(isNillable));
 	        
 	        String inputVarType = "";
-	        // For type 4 without an XSD model the var type stays an empty string.
-	        if(interfaceInfo.getInterfaceType() == 4){
+	        // For the XSD type without an XSD model the var type stays an empty string.
+	        if(interfaceInfo.getInterfaceType() == InterfaceType.TYPE_XSD_VALUE){
 		        if(interfaceInfo.getXsdModel() != null){
 		        	inputVarType = addXsdImportPath(lisImportPath, interfaceInfo.getXsdModel());
 		        }
@@ -3509,7 +3509,7 @@ public class UtilGenJavaEE
         }
         
         
-        if(interfaceInfo.getInterfaceType() == 2){
+        if(interfaceInfo.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE){
     		setPrimitiveImportType(interfaceInfo);
     		interfaceInfo.setVarType(getAttributeOfVarWithPath(interfaceInfo.getVarType()));
 		}
@@ -3525,7 +3525,7 @@ public class UtilGenJavaEE
         
         interfaceInfo = new ModelInterfaceInfo();
         interfaceInfo.setInterfaceType(Integer.parseInt(((Element)node).getAttribute("output-interface-type")));
-        if(interfaceInfo.getInterfaceType() != 1){
+        if(interfaceInfo.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE){
 	        interfaceInfo.setList(Boolean.parseBoolean(((Element)node).getAttribute("output-is-list")));
 	        interfaceInfo.setModelId(((Element)node).getAttribute("output-model-id"));
 	        interfaceInfo.setProducerId(((Element)node).getAttribute("output-producer-id"));
@@ -3535,9 +3535,9 @@ public class UtilGenJavaEE
 	        interfaceInfo.setNillable(isNillable == null ? false: Boolean.parseBoolean(isNillable));
 	        
 	        String outputType = null;
-	        // For type 4 without an XSD model the output var type stays null, unlike the input
+	        // For the XSD type without an XSD model the output var type stays null, unlike the input
 	        // side, where it stays empty.
-	        if(interfaceInfo.getInterfaceType() == 4){
+	        if(interfaceInfo.getInterfaceType() == InterfaceType.TYPE_XSD_VALUE){
 		        if(interfaceInfo.getXsdModel() != null){
 		        	outputType = addXsdImportPath(lisImportPath, interfaceInfo.getXsdModel());
 		        }
@@ -3548,8 +3548,9 @@ public class UtilGenJavaEE
         }
         
         
-        // On the output side type 2 only gets its import type, and its var type is kept as read.
-        if(interfaceInfo.getInterfaceType() == 2){
+        // On the output side the primitive type only gets its import type, and its var type is
+        // kept as read.
+        if(interfaceInfo.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE){
     		setPrimitiveImportType(interfaceInfo);
 		}
         
@@ -3724,7 +3725,7 @@ public class UtilGenJavaEE
 			eListenerParmBean.setInput(inputModel);
 			eListenerParmBean.setStartVarName(inputModel.getVarName());
 
-			if (inputModel.getInterfaceType() == 4
+			if (inputModel.getInterfaceType() == InterfaceType.TYPE_XSD_VALUE
 					&& inputModel.getXsdModel() != null) {
 				eParmBean.setImportPath(
 						xsdUtil.getXsdPath(inputModel.getXsdModel()));
@@ -3732,7 +3733,7 @@ public class UtilGenJavaEE
 			// A fully qualified type is recorded as the event import path and added to the
 			// listener import list once, with no duplicates. The stored var type is then rewritten
 			// through getAttributeOfVarWithPath.
-			if (inputModel.getInterfaceType() == 2) {
+			if (inputModel.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE) {
 				if (inputModel.getVarType().indexOf('.') != -1) {
 					eParmBean.setImportPath(inputModel.getVarType());
 					if (!eListenerParmBean.getLisImportPath().contains(
@@ -4438,7 +4439,7 @@ public class UtilGenJavaEE
 		String classPathAndName = "";
 
 		// インタフェース種別が1の場合は空イベントを使用する
-		if (event.getInputModel().getInterfaceType() != 1) {
+		if (event.getInputModel().getInterfaceType() != InterfaceType.TYPE_VOID_VALUE) {
 			classPathAndName = eventParm.getEventPackagePath() + "."
 					+ changeInitialToUpper(eventParm.getPrefixName()) + "Event";
 		} else {
@@ -4845,9 +4846,9 @@ public class UtilGenJavaEE
 			createJavaEEComment = new CreateJavaEEComment();
 			lisMappingContent.add(createJavaEEComment.createSTCommentForCTR(ctrModel.getElementName(),producerId,ctrComponentId));
 		}
-		// Input interface type 1 creates a plain EmptyEvent; any other type creates the
+		// A void input interface creates a plain EmptyEvent; any other type creates the
 		// controller's own typed event class.
-		if (ctrModel.getCtrInputInterfaceType() != 1) {
+		if (ctrModel.getCtrInputInterfaceType() != InterfaceType.TYPE_VOID_VALUE) {
 			creatEventContent = eventClassPrefixName + "Event " + varOfeventClassPrefixName + "Event = ("+ eventClassPrefixName +"Event)createEvent(\"" + createEventParm1 + "\",\""+eventConfigKey+"\");";
 		} else {
 			creatEventContent = "EmptyEvent " + varOfeventClassPrefixName + "Event = (EmptyEvent)createEvent(\"" + createEventParm1 + "\",\""+eventConfigKey+"\");";
@@ -4974,7 +4975,7 @@ public class UtilGenJavaEE
 		String creatEventContent = null;
 		//コメント作成
 		lisMappingContent.add(createJavaEEComment.createSTCommentForCTR(ctrModel.getElementName(),ctrModel.getProducerId(),ctrModel.getId()));
-		if (ctrModel.getCtrInputInterfaceType() != 1) {
+		if (ctrModel.getCtrInputInterfaceType() != InterfaceType.TYPE_VOID_VALUE) {
 			// The event variable name gets the controller's owner index as a suffix, so several
 			// controllers chained in one generated method get distinct names, e.g. fooEvent0 and
 			// fooEvent1.
@@ -5598,9 +5599,9 @@ public class UtilGenJavaEE
 				ModelInterfaceInfo output = functionBean.getOutput();
 				String functionClassPath = functionBean.getJavaSrcPath() == null ? "" : functionBean.getJavaSrcPath();
 				
-				// Interface type 1 produces no result assignment; the call is emitted as a bare
+				// A void interface produces no result assignment; the call is emitted as a bare
 				// statement.
-				if (output.getInterfaceType() != 1) {
+				if (output.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE) {
 					if (output.getVarName() != null && !output.getVarName().equals("")) {
 						// The receiving variable name is the output name plus "_" plus the bean
 						// idx, matching the names built by getVaribleDeclare.
@@ -5727,7 +5728,7 @@ public class UtilGenJavaEE
 					&& logicBean.getOutputInterface() != null) {
 					
 					ModelInterfaceInfo output = logicBean.getOutputInterface();
-					if(output.getInterfaceType() != 1 &&
+					if(output.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE &&
 							output.getVarName() != null && !output.getVarName().equals("")){
 						statement = getVaribleDeclare(output);
 						result.add(statement);
@@ -5827,7 +5828,7 @@ public class UtilGenJavaEE
 					String inputExpress = logicBean.getInuputExpression() == null ? "" : logicBean.getInuputExpression();
 					// The input variable is reassigned at the top of each do, for or while body
 					// from the input expression, which is empty when none is set.
-					if (logicBean.getInputInterface() != null && logicBean.getInputInterface().getInterfaceType() != 1) {
+					if (logicBean.getInputInterface() != null && logicBean.getInputInterface().getInterfaceType() != InterfaceType.TYPE_VOID_VALUE) {
 						String inputVarName = logicBean.getInputInterface().getVarName();
 						statement = inputVarName + "_" + logicBean.getIdx() + " = " + inputExpress + ";";
 						result.add(statement);
@@ -5883,7 +5884,7 @@ public class UtilGenJavaEE
 					if (finishBean.getOutputInterface() != null) {
 						ModelInterfaceInfo output = finishBean.getOutputInterface();
 						
-						if (output.getInterfaceType() != 1  &&
+						if (output.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE  &&
 								output.getVarType() != null && !output.getVarType().equals("")) {
 
 							String finishResult = "";
@@ -5959,9 +5960,9 @@ public class UtilGenJavaEE
 				ModelInterfaceInfo input = bizBean.getInput();
 				String inputDeclare = "";
 				
-				// Interface type 1 gets an EmptyEvent instead of the generated event class; the
-				// same type-1 check is used throughout to skip declarations and assignments.
-				if (input.getInterfaceType() !=  1) {
+				// A void interface gets an EmptyEvent instead of the generated event class; the
+				// same void check is used throughout to skip declarations and assignments.
+				if (input.getInterfaceType() !=  InterfaceType.TYPE_VOID_VALUE) {
 					//write event decalre
 					inputDeclare = inputDeclare +   bizBean.getEventClassPath()+ changeInitialToUpper(prefixName) + "Event"  
 											+ " " + eventVarName
@@ -5988,7 +5989,7 @@ public class UtilGenJavaEE
 				//dispath method
 				String bizStatement = "";
 				ModelInterfaceInfo output = bizBean.getOutput();
-				if (output.getInterfaceType() !=  1) {
+				if (output.getInterfaceType() !=  InterfaceType.TYPE_VOID_VALUE) {
 					if(output.getVarName() != null && !output.getVarName().equals("")){
 						// The result variable is suffixed with the output's element index, not the
 						// bean's idx as in the function and DAO branches.
@@ -6008,18 +6009,18 @@ public class UtilGenJavaEE
 
 	
 	/**
-	 * Records the import needed for non-primitive Java types of interface type 2. Each path is
+	 * Records the import needed for non-primitive Java types of the primitive interface type. Each path is
 	 * added at most once. The list field must be set before this is called.
 	 */
 	private void setPrimitiveImportType(ModelInterfaceInfo interfaceInfo) {
-		if (interfaceInfo.getInterfaceType() != 2){
+		if (interfaceInfo.getInterfaceType() != InterfaceType.TYPE_PRIMITIVE_VALUE){
 			return;
 		}
 		String type = interfaceInfo.getVarType() == null ? "" : interfaceInfo.getVarType();
 		
 		// hexBinary and byte[] keep their name; other property names are mapped to their Java
 		// class name when a primitive type is known for them.
-		if( interfaceInfo.getInterfaceType() == 2 && !type.equals("hexBinary") && !type.equals("byte[]")){
+		if( interfaceInfo.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE && !type.equals("hexBinary") && !type.equals("byte[]")){
 			
 			if(PlatformModelUtil.getPrimitiveTypeByPropertyName(type) != null){
 				type = PlatformModelUtil.getPrimitiveTypeByPropertyName(type).getJavaClassName();
@@ -6058,10 +6059,10 @@ public class UtilGenJavaEE
 
 		String result = "";
 		if (interfaceInfo != null) {
-			if (interfaceInfo.getInterfaceType() !=  1) {
+			if (interfaceInfo.getInterfaceType() !=  InterfaceType.TYPE_VOID_VALUE) {
 				String type = interfaceInfo.getVarType() == null ? "" : interfaceInfo.getVarType();
 				
-				if( interfaceInfo.getInterfaceType() ==  2 && !type.equals("hexBinary") && !type.equals("byte[]")){
+				if( interfaceInfo.getInterfaceType() ==  InterfaceType.TYPE_PRIMITIVE_VALUE && !type.equals("hexBinary") && !type.equals("byte[]")){
 					if(PlatformModelUtil.getPrimitiveTypeByPropertyName(type) != null){
 						type = PlatformModelUtil.getPrimitiveTypeByPropertyName(type).getJavaClassName();
 					}				
@@ -6083,13 +6084,13 @@ public class UtilGenJavaEE
 						result = "List<"+getPrimiFulltype(type, isNillable, isList) +"> " + name+" = new ArrayList<"+getPrimiFulltype(type, isNillable, isList)+">();";
 					}else {
 						
-						if( interfaceInfo.getInterfaceType() ==  2){
+						if( interfaceInfo.getInterfaceType() ==  InterfaceType.TYPE_PRIMITIVE_VALUE){
 							result = DefaultUtil.getPrimitiveDefaultValByClass(interfaceInfo.getProducerId(),name,type,interfaceInfo.isNillable());		
-						}else if (interfaceInfo.getInterfaceType() ==  3) {
+						}else if (interfaceInfo.getInterfaceType() ==  InterfaceType.TYPE_PLATFORM_VALUE) {
 							result = type+" " + name+ " = " + "null"+";";
-						}else if(interfaceInfo.getInterfaceType() ==  4){
+						}else if(interfaceInfo.getInterfaceType() ==  InterfaceType.TYPE_XSD_VALUE){
 							result = type+" " + name+ " = " + "new "+type+"()"+";";
-						}else if(interfaceInfo.getInterfaceType() ==  10) {
+						}else if(interfaceInfo.getInterfaceType() ==  InterfaceType.TYPE_HTTP_REQUEST_POST_VALUE) {
 							result = type+" " + name+ " = " + "new "+type+"()"+";";
 						}
 					}
@@ -6163,10 +6164,10 @@ public class UtilGenJavaEE
 	public String getGetMethodForVaribleDeclare(ModelInterfaceInfo interfaceInfo){
 		String result = "";
 		if (interfaceInfo != null) {
-			if (interfaceInfo.getInterfaceType() != 1) {
+			if (interfaceInfo.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE) {
 				String type = interfaceInfo.getVarType() == null ? "" : interfaceInfo.getVarType();
 				
-				if( interfaceInfo.getInterfaceType() ==  2 && !type.equals("hexBinary") && !type.equals("byte[]")){
+				if( interfaceInfo.getInterfaceType() ==  InterfaceType.TYPE_PRIMITIVE_VALUE && !type.equals("hexBinary") && !type.equals("byte[]")){
 					if(PlatformModelUtil.getPrimitiveTypeByPropertyName(type) != null){
 						type = PlatformModelUtil.getPrimitiveTypeByPropertyName(type).getJavaClassName();
 					}				
@@ -6203,21 +6204,21 @@ public class UtilGenJavaEE
 
 	
 	/**
-	 * build the setter declaration for an interface variable (not for interface type 1)
+	 * build the setter declaration for an interface variable (not for the void interface type)
 	 * @param modelInterface interface element
 	 * @return setter source, or "" when nothing is generated
 	 */
 	public String getSetMethodForVaribleDeclare(ModelInterfaceInfo modelInterface){
 		String res = "";
-		// Interface type 1 never gets a setter; the empty string tells the caller to write
+		// A void interface never gets a setter; the empty string tells the caller to write
 		// nothing.
 		if(modelInterface == null 
-				|| modelInterface.getInterfaceType() == 1)return res;
+				|| modelInterface.getInterfaceType() == InterfaceType.TYPE_VOID_VALUE)return res;
 		
 		String varType = modelInterface.getVarType() == null ? "" : modelInterface.getVarType();
-		// For type 2 a property name is mapped to its Java class, except "hexBinary" and "byte[]",
-		// which stay as they are.
-		if(modelInterface.getInterfaceType() == 2
+		// For the primitive type a property name is mapped to its Java class, except "hexBinary"
+		// and "byte[]", which stay as they are.
+		if(modelInterface.getInterfaceType() == InterfaceType.TYPE_PRIMITIVE_VALUE
 				&& !varType.equals("hexBinary") && !varType.equals("byte[]")
 				&& PlatformModelUtil.getPrimitiveTypeByPropertyName(varType) != null){
 			varType = PlatformModelUtil.getPrimitiveTypeByPropertyName(varType).getJavaClassName();

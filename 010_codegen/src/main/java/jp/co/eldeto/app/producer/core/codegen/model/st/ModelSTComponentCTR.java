@@ -2,6 +2,8 @@ package jp.co.eldeto.app.producer.core.codegen.model.st;
 
 import java.util.Map;
 
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
+
 /**
  * コントローラエレメントを保持するモデル.
  *
@@ -29,7 +31,7 @@ public class ModelSTComponentCTR extends ModelSTComponentWithIFM {
      * Defaults to 1 rather than 0, so an unset controller already carries a non-zero input
      * interface type.
      */
-    private int ctrInputInterfaceType = 1;
+    private int ctrInputInterfaceType = InterfaceType.TYPE_VOID_VALUE;
     private int endCount = 0;
     /**
      * Unlike the other fields it has no initializer, but as an instance field it still starts as

@@ -2,6 +2,8 @@ package jp.co.eldeto.app.producer.core.codegen.webservice_provide.model;
 
 import java.util.Map;
 
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
+
 /**
  * WebServiceの条件分岐コンポーネントのモデル
  *
@@ -83,7 +85,7 @@ public  class ModelWSComponentCTR extends ModelWSComponent {
 	/**
 	 * PreviousoutputTypefortheConditionInterface
 	 */
-	private int ctrInputInterfaceType = 1;
+	private int ctrInputInterfaceType = InterfaceType.TYPE_VOID_VALUE;
 
 	/**
 	 * CountofBranchEndPoints

@@ -12,6 +12,7 @@ import jp.co.eldeto.app.producer.core.codegen.webservice_provide.model.ModelWSCo
 import jp.co.eldeto.app.producer.core.codegen.webservice_provide.model.ModelWSComponentIFM;
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.Interface;
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ifm.DirectInputPort;
 import jp.co.eldeto.app.producer.core.model.ifm.InterfaceMappingComponent;
@@ -302,9 +303,9 @@ public class LoadVCEventDiagram {
 
 				eventClassPathWithClassName = eventClassPath + "." + eventClassPrefixName;
 
-				// Input interface type 1 uses the framework Empty event class instead of a
+				// A void input interface uses the framework Empty event class instead of a
 				// generated event class.
-				if(wsComponentCTR.getCtrInputInterfaceType() == 1){
+				if(wsComponentCTR.getCtrInputInterfaceType() == InterfaceType.TYPE_VOID_VALUE){
 					if( !this.eventModel.getListImportEventClassPath().contains("jp.co.eldeto.framework.base.event.Empty")){
 						this.eventModel.getListImportEventClassPath().add("jp.co.eldeto.framework.base.event.Empty");
 					}

@@ -194,7 +194,7 @@ public class VCEventUtil {
 		String creatEventContent = null;
 		// An input interface type of 1 produces a generic EmptyEvent. Any other value produces the
 		// CTR-specific event class under its event class path.
-		if (ctrModel.getCtrInputInterfaceType() != 1){
+		if (ctrModel.getCtrInputInterfaceType() != InterfaceType.TYPE_VOID_VALUE){
 			creatEventContent = ctrModel.getEventClassPath() + eventClassPrefixName + "Event " + varOfeventClassPrefixName +"Event"+ctrModel.getComponentIdx()+" = ("+ ctrModel.getEventClassPath() + eventClassPrefixName+"Event)" 
 					+"eventManager.createEvent(applicationId,eventId,this.getUserInfo());";
 		} else{
