@@ -981,9 +981,6 @@ public final class DomainUtil {
             IDomain beforeChangeDomain,
             IDomain afterChangeDomain) {
 
-        // Flags added below: 1 for a model type change, 2 for a column type change, 4 for a length
-        // or scale change, 8 for a column name change, and 16 for a column name change when both
-        // sides are attributes.
         int refactoringMode = 0;
 
         // Domain比較
@@ -1038,14 +1035,14 @@ public final class DomainUtil {
         // Each check counts a change only when the after value is non-null and differs. A value
         // cleared to null, or a before value of null with an after value of null, adds no flag.
         if (afterModelType != null && !afterModelType.equals(beforeModelType)) {
-            refactoringMode += 1;
+            refactoringMode += RefactoringMode.MODEL_TYPE_VALUE;
         }
 
         // データ型
         String beforeColumnType = beforeChangeiDomain.getColumnType();
         String afterColumnType = afterChangeiDomain.getColumnType();
         if (afterColumnType != null && !afterColumnType.equals(beforeColumnType)) {
-            refactoringMode += 2;
+            refactoringMode += RefactoringMode.COLUMN_DATA_TYPE_VALUE;
         }
 
         // データ長
@@ -1065,7 +1062,7 @@ public final class DomainUtil {
 
         // 変更後RefactoringMode加算
         if (columnLengthChangedFlg || columnScaleChangedFlg) {
-            refactoringMode += 4;
+            refactoringMode += RefactoringMode.COLUMN_LENGTH_VALUE;
         }
 
         // 列名
@@ -1073,19 +1070,19 @@ public final class DomainUtil {
         String afterColumnName = afterChangeiDomain.getColumnName();
         if (afterColumnName != null && !afterColumnName.equals(beforeColumnName)) {
             if (beforeChangeiDomain.isAttribute() && afterChangeiDomain.isAttribute()) {
-                refactoringMode += 16;
+                refactoringMode += RefactoringMode.ALIAS_COLUMN_NAME_VALUE;
             } else {
-                refactoringMode += 8;
+                refactoringMode += RefactoringMode.COLUMN_NAME_VALUE;
             }
         }
 
-        // Even when changes were found, the result drops to 0 if the item is not used in any DB or
-        // VC component.
+        // Even when changes were found, the result drops to NONE if the item is not used in any DB
+        // or VC component.
         int usedWhereMode = DomainDefComponentManager.isUsedInDbOrVcComponents(
                 producerId, beforeChangeiDomain.getItemId());
 
-        if (usedWhereMode == 0)
-            return 0;
+        if (usedWhereMode == DomainDefComponentManager.NOT_USED_VC_DM)
+            return RefactoringMode.NONE_VALUE;
         else
             return refactoringMode;
     }
@@ -1094,9 +1091,9 @@ public final class DomainUtil {
      * 再編成モードに属性の列名変更が含まれる場合に true を返します。
      */
     public static boolean isChangedAliasColumnName(int refactoringMode) {
-        // The index of the only '1' in the padded string of 16 gives the position to test; the
-        // same steps for 1, 2, 4 and 8 below pick out the other flags.
-        String pos = parseRefactoringMode(16);
+        // The index of the only '1' in the flag's padded string gives the position to test; the
+        // same steps below pick out the other flags.
+        String pos = parseRefactoringMode(RefactoringMode.ALIAS_COLUMN_NAME_VALUE);
         int indexOfPos = pos.indexOf('1');
         return isChangedOfIndexedPoint(refactoringMode, indexOfPos);
     }
@@ -1105,7 +1102,7 @@ public final class DomainUtil {
      * 再編成モードにModel型の変更が含まれる場合に true を返します。
      */
     public static boolean isChangedModelType(int refactoringMode) {
-        String pos = parseRefactoringMode(1);
+        String pos = parseRefactoringMode(RefactoringMode.MODEL_TYPE_VALUE);
         int indexOfPos = pos.indexOf('1');
         return isChangedOfIndexedPoint(refactoringMode, indexOfPos);
     }
@@ -1114,7 +1111,7 @@ public final class DomainUtil {
      * 再編成モードにDB列種別の変更が含まれる場合に true を返します。
      */
     public static boolean isChangedColumnDataType(int refactoringMode) {
-        String pos = parseRefactoringMode(2);
+        String pos = parseRefactoringMode(RefactoringMode.COLUMN_DATA_TYPE_VALUE);
         int indexOfPos = pos.indexOf('1');
         return isChangedOfIndexedPoint(refactoringMode, indexOfPos);
     }
@@ -1123,7 +1120,7 @@ public final class DomainUtil {
      * 再編成モードにカラム長または小数点以下桁数の変更が含まれる場合に true を返します。
      */
     public static boolean isChangedColumnLength(int refactoringMode) {
-        String pos = parseRefactoringMode(4);
+        String pos = parseRefactoringMode(RefactoringMode.COLUMN_LENGTH_VALUE);
         int indexOfPos = pos.indexOf('1');
         return isChangedOfIndexedPoint(refactoringMode, indexOfPos);
     }
@@ -1132,7 +1129,7 @@ public final class DomainUtil {
      * 再編成モードに列名の変更が含まれる場合に true を返します。
      */
     public static boolean isChangedColumnName(int refactoringMode) {
-        String pos = parseRefactoringMode(8);
+        String pos = parseRefactoringMode(RefactoringMode.COLUMN_NAME_VALUE);
         int indexOfPos = pos.indexOf('1');
         return isChangedOfIndexedPoint(refactoringMode, indexOfPos);
     }
