@@ -856,7 +856,7 @@ public class GenerateCodeToTempFolderWizard extends NewApplicationDeveloperProje
 						// An existing link folder is reused. Only its classpath entry is rebuilt.
 						if (!folder.exists()) {
 							// リンクを生成する
-							folder.createLink(targetPath, 16, monitor);
+							folder.createLink(targetPath, IResource.ALLOW_MISSING_LOCAL, monitor);
 						}
 						// クラスパスリソースに同様なエントリーを創建する
 						IClasspathEntry newClasspathEntry = JavaCore.newSourceEntry(folder.getFullPath());
