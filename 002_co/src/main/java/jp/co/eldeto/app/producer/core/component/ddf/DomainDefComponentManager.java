@@ -74,6 +74,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
@@ -820,9 +821,8 @@ public class DomainDefComponentManager {
 		for (IDomain iDomain4Upt : updateElementsOfCache) {
 			if (iDomain4Upt.eAdapters() != null && !iDomain4Upt.eAdapters().isEmpty()) {
 
-				//NOTIFICATION=1
 				//EDITOR(Acceptor)= 8
-				iDomain4Upt.eNotify(new ENotificationImpl((IDomainImpl) iDomain4Upt, 1, 8, beforeDomain, afterDomain));
+				iDomain4Upt.eNotify(new ENotificationImpl((IDomainImpl) iDomain4Upt, Notification.SET, 8, beforeDomain, afterDomain));
 			}
 		}
 	}
