@@ -27,13 +27,11 @@ public class WSAuthMessageBundle {
     }
 
     public static ResourceBundle getBundle() {
-    	ResourceBundle bundle = getBundle(messageBundleLocale);
-        return bundle;
+    	return getBundle(messageBundleLocale);
     }
 
     public static ResourceBundle getBundle(Locale locale) {
-    	ResourceBundle bundle = ResourceBundle.getBundle(MESSAGE_BUNDLE_NAME, locale);
-        return bundle;
+    	return ResourceBundle.getBundle(MESSAGE_BUNDLE_NAME, locale);
     }
 
     public static Locale getMessageBundleDefaultLocale() {

@@ -59,9 +59,7 @@ public class MessageIDRegister extends AbstractHandler implements Handler {
 	 */
 	private static boolean addMessageID(String messageID) {
 
-		boolean result = queue4MessageID.add(messageID);
-
-		return result;
+		return queue4MessageID.add(messageID);
 
 	}
 
@@ -73,9 +71,7 @@ public class MessageIDRegister extends AbstractHandler implements Handler {
 	 */
 	public static boolean removeMessageID(String messageID) {
 
-		boolean result = queue4MessageID.remove(messageID);
-
-		return result;
+		return queue4MessageID.remove(messageID);
 
 	}
 
