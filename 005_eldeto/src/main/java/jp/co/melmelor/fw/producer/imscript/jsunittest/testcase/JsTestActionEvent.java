@@ -71,10 +71,7 @@ public class JsTestActionEvent implements HTTPActionEvent{
 	private JsTestSuiteResult execute(String path) {
 		
 		JsTestLuncher jsTestLuncher = new JsTestLuncher();
-		JsTestSuiteResult result = jsTestLuncher.execute(path);
-		
-		
-		return result;
+		return jsTestLuncher.execute(path);
 	}
 
 	private boolean isError(JsTestSuiteResult suiteResult) {
