@@ -191,8 +191,7 @@ public class ComponentManager {
             if(cachedComponent != null) return cachedComponent;
         }
         // 存在しない場合、Cacheにセットしてから取得
-        Component loadedComponent = loadComponentWriteToCache(producerId , fileExtension , componentId);
-        return loadedComponent;
+        return loadComponentWriteToCache(producerId , fileExtension , componentId);
     }
 
 
@@ -662,7 +661,6 @@ public class ComponentManager {
         EPackage ePackage = getComponentReader(componentFile.getFileExtension()).getEPackage();
         resSet.getPackageRegistry().put(ePackage.getNsURI(), ePackage);
 
-        Resource newResource = resSet.createResource(newFileURI);
-        return newResource;
+        return resSet.createResource(newFileURI);
     }
 }

@@ -18,8 +18,7 @@ public class CoreTopPreferencePage extends PreferencePage implements IWorkbenchP
 	 */
 	@Override
 	protected Control createContents(final Composite parent) {
-		final Composite composite = new Composite(parent, SWT.NONE);
-		return composite;
+		return new Composite(parent, SWT.NONE);
 	}
 
 	/**

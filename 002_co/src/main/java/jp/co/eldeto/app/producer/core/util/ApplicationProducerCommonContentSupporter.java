@@ -227,8 +227,7 @@ public class ApplicationProducerCommonContentSupporter implements IStartup{
 	};
 
 	public static String getPluginVersion(){
-		String pluginVersion = Activator.getDefault().getBundle().getHeaders().get("Bundle-Version");
-		return pluginVersion;
+		return Activator.getDefault().getBundle().getHeaders().get("Bundle-Version");
 	}
 
 	/**
@@ -239,8 +238,7 @@ public class ApplicationProducerCommonContentSupporter implements IStartup{
 		try {
 			// toFileURL extracts the bundle entry to the file system if needed, so that listFiles
 			// and FileInputStream can read it. On an IOException the caller gets an empty array.
-			URL url = FileLocator.toFileURL(Activator.getDefault().getBundle().getEntry("runtime/ApplicaitonProducerProject/"));
-			return url;
+			return FileLocator.toFileURL(Activator.getDefault().getBundle().getEntry("runtime/ApplicaitonProducerProject/"));
 		} catch (IOException e) {
 			return null;
 		}

@@ -183,8 +183,7 @@ public class BeforeAdviceUtil {
 	 * @return GUID
 	 */
 	public static String genUniqueId(){
-		String uuidStr = UUID.randomUUID().toString();
-		return uuidStr;
+		return UUID.randomUUID().toString();
 	}
 	/**
 	 * ノードからBeforeAdviceObjectのリストを取得する
@@ -236,8 +235,7 @@ public class BeforeAdviceUtil {
 		IScopeContext scope = new ProjectScope(project);
 		// The file lives under the project preference location, at intra-mart/before-advice.xml.
 		IPath beforeAdviceFile = scope.getLocation().append("intra-mart/before-advice.xml");
-		File file = beforeAdviceFile.toFile();
-		return file;
+		return beforeAdviceFile.toFile();
 	}
 
 	/**
@@ -439,8 +437,7 @@ public class BeforeAdviceUtil {
 	 */
 	public static IFolder getFCFolder(IProject project){
 		ApplicationProducerProjectInfoImpl impl = new ApplicationProducerProjectInfoImpl(project);
-		IFolder fcFolder = (IFolder)impl.getApplicaitonProjectDirectoryByID("function");
-		return fcFolder;
+		return (IFolder)impl.getApplicaitonProjectDirectoryByID("function");
 	}
 
 

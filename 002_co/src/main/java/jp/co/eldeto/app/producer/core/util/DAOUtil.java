@@ -1023,8 +1023,7 @@ public class DAOUtil {
 	 */
 	public static String getDaoComponentPackageName(DAOComponent component){
 		IFile daoComponentFIle = ComponentManager.getComponentFile(component);
-		String daoComponentPackageName = ComponentManager.getComponentPackageName((IFolder)daoComponentFIle.getParent(), "dao");
-		return daoComponentPackageName;
+		return ComponentManager.getComponentPackageName((IFolder)daoComponentFIle.getParent(), "dao");
 	}
 	
 	/**

@@ -139,8 +139,7 @@ public final class DataTypePropUtil
 		// Only the upper bound is checked; a negative index is passed to the list.
 		if ( size > index )
 		{
-			DataType type = mDataTypeList.get(index);
-			return type;
+			return mDataTypeList.get(index);
 		}
 		return null;
 	}
@@ -410,8 +409,7 @@ public final class DataTypePropUtil
 	{
 		DataType dataType = getDataType(typeId);
 		if (dataType != null) {
-			XSDDatatypeCategory cat = DataTypeUtil.DataType2DataCategory(producerId, dataType, columnLength, columnScale);
-			return cat;
+			return DataTypeUtil.DataType2DataCategory(producerId, dataType, columnLength, columnScale);
 		}
 		return null;
 	}

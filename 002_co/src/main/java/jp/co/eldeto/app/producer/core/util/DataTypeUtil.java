@@ -82,8 +82,7 @@ public class DataTypeUtil {
 
 		// Indexes the name list by the enum's numeric value, so the list order must follow the
 		// values of InputLimitType.
-		String inputLimitName = getInputLimitList()[limit.getValue()];
-		return inputLimitName;
+		return getInputLimitList()[limit.getValue()];
 	}
 
 	public static final String CONFIG_ROOT = "DATATYPE";
@@ -166,8 +165,7 @@ public class DataTypeUtil {
 			dataList.add(prop);
 		}
 
-		String content = XMLUtil.makeXMLFromData(CONFIG_ROOT, CONFIG_ITEM, dataList, "UTF-8");
-		return content;
+		return XMLUtil.makeXMLFromData(CONFIG_ROOT, CONFIG_ITEM, dataList, "UTF-8");
 	}
 
 	/**
@@ -252,9 +250,7 @@ public class DataTypeUtil {
 		if (type == null)  return null;
 		String name = type.getName();
 		// Matches the column type by the DataType's name only.
-		ColumnDataType colType = ColumnDataType.getByName(name);
-
-		return colType;
+		return ColumnDataType.getByName(name);
 	}
 
 	/**

@@ -292,8 +292,7 @@ public class DefaultUtil {
 	
 	public static String getProperty(String producerId, String type, boolean isNullable){
 		IProject project = ApplicationProducerProjectManager.getProjectByProducerId(producerId);
-		String value = PluginUtil.getProperty(project, getPropertyKey(type, isNullable));
-		return value;
+		return PluginUtil.getProperty(project, getPropertyKey(type, isNullable));
 	}
 	
 	private static String getPropertyKey(String type, boolean isNullable){

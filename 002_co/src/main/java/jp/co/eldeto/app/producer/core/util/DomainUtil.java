@@ -626,8 +626,7 @@ public final class DomainUtil {
         if (dataType.getScaleLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
             return "";
         }
-        String scaleStr = StringUtil.nullToBlank(domain.getScale());
-        return scaleStr;
+        return StringUtil.nullToBlank(domain.getScale());
     }
 
     /**
@@ -708,8 +707,7 @@ public final class DomainUtil {
         if (dmViewColumn == null) {
             return "";
         }
-        String columnName = dmViewColumn.getName();
-        return columnName;
+        return dmViewColumn.getName();
     }
 
     /**

@@ -49,8 +49,7 @@ public class EObjectCacheUtil {
 			Resource.Factory factory = new Resource.Factory() {
 
 				public Resource createResource(URI uri) {
-					BinaryResourceImpl binResource = new BinaryResourceImpl(uri);
-					return binResource;
+					return new BinaryResourceImpl(uri);
 				}
 
 			};
@@ -167,8 +166,7 @@ public class EObjectCacheUtil {
 				if(list == null || list.isEmpty()) return null;
 
 				// Only the first root is returned; any further roots in the file are dropped.
-				EObject modelRoot = list.iterator().next();
-				return modelRoot;
+				return list.iterator().next();
 
 			} catch (IOException e) {
 				// バイナリ形式キャッシュ・ファイルの復元に失敗しても、ワーニング・メッセージの表示のみに留めます。
@@ -228,8 +226,7 @@ public class EObjectCacheUtil {
 		cacheFileName.append(packageNames[packageNames.length - 1] + "." +  modelRepoId);
 
 		// キャッシュ·フォルダ名に対応するFileオブジェクトを作成。
-		File cacheFile =  new File(cacheFileName.toString());
-		return cacheFile;
+		return new File(cacheFileName.toString());
 	}
 
 	/**
@@ -252,8 +249,6 @@ public class EObjectCacheUtil {
 		cacheFolderName.append(componentId);
 
 		// キャッシュ·フォルダ名に対応するFileオブジェクトを作成。
-		File cacheRootFolderFile =  new File(cacheFolderName.toString());
-
-		return cacheRootFolderFile;
+		return new File(cacheFolderName.toString());
 	}
 }

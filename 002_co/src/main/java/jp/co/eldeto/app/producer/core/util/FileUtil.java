@@ -76,8 +76,7 @@ public final class FileUtil {
     }
       
     IContainer root = ResourcesPlugin.getWorkspace().getRoot();
-    IFile file = root.getFile(new Path(filename));
-    return file;
+    return root.getFile(new Path(filename));
   }
 
     /**
@@ -978,8 +977,7 @@ public final class FileUtil {
         if (index < 0) {
             return fileName;
         }
-        String name = fileName.substring(0, index);
-        return name;
+        return fileName.substring(0, index);
     }
 
     /**
@@ -1346,8 +1344,7 @@ public final class FileUtil {
         // The container path is removed wherever it occurs, not only as a prefix, e.g. "/p" and
         // "/p/x/p/a" give "/x/a".
         if (pathFile.indexOf(pathCont) >= 0) {
-            String pathIn = StringUtil.replaceAll(pathFile, pathCont, "");
-            return pathIn;
+            return StringUtil.replaceAll(pathFile, pathCont, "");
         }
         return "";
     }
@@ -1496,8 +1493,7 @@ public final class FileUtil {
         }
 
         FilenameFilter filter = new ExtFilenameFilter(prefix, ext);
-        String[] fileList = folder.list(filter);
-        return fileList;
+        return folder.list(filter);
     }
 
     static class ExtFilenameFilter implements FilenameFilter{

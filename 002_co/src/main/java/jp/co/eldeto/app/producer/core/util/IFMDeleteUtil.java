@@ -368,8 +368,7 @@ public class IFMDeleteUtil {
 	 * @return 有効IFM名リスト
 	 */
 	private List<String> getWSUsefulIfmName( Component component ) {
-		List<String> usefulIfm = new ArrayList<String>();
-		return usefulIfm;
+		return new ArrayList<String>();
 	}
 
 }

@@ -1957,9 +1957,7 @@ public class IFMUtil {
 		if(targetEdges.size() == 0){
 			return null;
 		}
-		ScreenTransitionElement sourceElement = targetEdges.get(0).getSource();
-		 
-		return sourceElement;
+		return targetEdges.get(0).getSource();
 	}
 	
 	/**
@@ -1974,9 +1972,7 @@ public class IFMUtil {
 		
 		IFile file = getCreateIFMFile(component, Integer.valueOf(edge.getIdx()), "ifm");
 		if(file.exists()){
-			InterfaceMappingComponent ifmComponent = (InterfaceMappingComponent) ComponentManager.getComponent(file);
-
-			return ifmComponent;
+			return (InterfaceMappingComponent) ComponentManager.getComponent(file);
 		}
 		
 		return null;		
@@ -2307,9 +2303,7 @@ public class IFMUtil {
 
 		IFile file = getCreateIFMFile(component.getId(),component.getProducerId(), Integer.valueOf(edge.getIdx()), fileExtension);
 		if(file.exists()){
-			InterfaceMappingComponent ifmComponent = (InterfaceMappingComponent) ComponentManager.getComponent(file);
-
-			return ifmComponent;
+			return (InterfaceMappingComponent) ComponentManager.getComponent(file);
 		}
 		
 		return null;	
@@ -2599,9 +2593,7 @@ public class IFMUtil {
 			return null;
 		}
 
-		Resource resource = resourceSet.getResource(uri, true);
-
-		return resource;
+		return resourceSet.getResource(uri, true);
 	}
 
 	/**

@@ -238,9 +238,7 @@ public class PluginUtil {
     	if(rsc == null){
     		return null;
     	}
-    	IFile file = FileUtil.Resource2IFile(rsc);
-
-    	return file;
+    	return FileUtil.Resource2IFile(rsc);
     }
 
 	/**
@@ -259,8 +257,7 @@ public class PluginUtil {
 	            	if(input != null){
 	            		IFile file = input.getFile();
 	            		if(file != null){
-	            			IProject prj = file.getProject();
-	            			return prj;
+	            			return file.getProject();
 	            		}
 	            	}
 	            }
@@ -278,8 +275,7 @@ public class PluginUtil {
         if(bWin != null){
             IWorkbenchPage WP = bWin.getActivePage();
             if(WP != null){
-	            IEditorPart ep = WP.getActiveEditor();
-	            return ep;
+	            return WP.getActiveEditor();
             }
         }
 		return null;
@@ -292,8 +288,7 @@ public class PluginUtil {
     public static IWorkbenchPage getActivePage(){
         IWorkbenchWindow bWin = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
         if(bWin != null){
-            IWorkbenchPage WP = bWin.getActivePage();
-            return WP;
+            return bWin.getActivePage();
         }
 		return null;
     }
@@ -338,8 +333,7 @@ public class PluginUtil {
         // Only text editors expose a document provider; other editors give null.
         if(ep != null && ep instanceof AbstractTextEditor){
            	AbstractTextEditor ate = (AbstractTextEditor)ep;
-           	IDocument doc = ate.getDocumentProvider().getDocument(ate.getEditorInput());
-           	return doc;
+           	return ate.getDocumentProvider().getDocument(ate.getEditorInput());
         }
 		return null;
     }
@@ -354,8 +348,7 @@ public class PluginUtil {
 	        // Input that is not file based gives null.
 	        IFileEditorInput input = ep.getEditorInput() instanceof IFileEditorInput ? (IFileEditorInput)ep.getEditorInput() : null;
 	        if(input != null){
-	           	IFile ifile = input.getFile();
-	           	return ifile;
+	           	return input.getFile();
 	        }
     	}
 		return null;

@@ -67,9 +67,7 @@ public class ProjectUtil {
         //ワークスペースの取得
         IWorkspace workspace = ResourcesPlugin.getWorkspace();
         //プロジェクトのリストを取得
-        IProject[] projects = workspace.getRoot().getProjects();
-
-        return projects;
+        return workspace.getRoot().getProjects();
     }
 
     /**
@@ -1054,9 +1052,7 @@ public class ProjectUtil {
             return null;
         IApplicationProducerProjectInfo info = new ApplicationProducerProjectInfoImpl(
                 project);
-        IResource folder = info.getApplicaitonProjectDirectoryByID(folderId);
-
-        return folder;
+        return info.getApplicaitonProjectDirectoryByID(folderId);
     }
 
     /**

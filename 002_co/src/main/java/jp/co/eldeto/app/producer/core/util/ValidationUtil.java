@@ -422,8 +422,7 @@ public class ValidationUtil {
         // Null or empty input returns OK, so a caller that skips validateNull gets no
         // reserved-word error for it.
         if (packageName != null && packageName.length() != 0) {
-             IStatus status = JavaConventions.validatePackageName(packageName, null, null);
-             return status;
+             return JavaConventions.validatePackageName(packageName, null, null);
         }
 
         return new Status(IStatus.OK, "jp.co.eldeto.app.producer.core", null);

@@ -179,8 +179,7 @@ public class WorkbenchUtil {
             if(input instanceof IFileEditorInput){
 				IFileEditorInput fileEditorInput = (IFileEditorInput) editorPart.getEditorInput();
 				if (fileEditorInput != null) {
-					IFile file = fileEditorInput.getFile();
-					return file;
+					return fileEditorInput.getFile();
 				}
             }
 		}
@@ -193,8 +192,7 @@ public class WorkbenchUtil {
 	public static IProject getActiveProject(){
 		IFile file = getActiveFile();
 		if(file != null){
-			IProject project = file.getProject();
-			return project;
+			return file.getProject();
 		}
 		return null;
 	}

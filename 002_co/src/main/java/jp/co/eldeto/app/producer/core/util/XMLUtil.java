@@ -238,8 +238,7 @@ public class XMLUtil {
 				return null;
 			}
 			// Create the builder and parse the file
-			Document doc = factory.newDocumentBuilder().parse(file);
-			return doc;
+			return factory.newDocumentBuilder().parse(file);
 		}catch(SAXException e){
 			e.printStackTrace();
 		}catch(ParserConfigurationException e){

@@ -988,8 +988,7 @@ public class XSDUtil {
         // common プロジェクト
         IFolder folder = project.getFolder(".settings/intra-mart/XSDModel/");
 
-        IFile xsdFile = folder.getFile(model.getId().replaceAll("\\.", "/")  + "." + "xsd");
-        return xsdFile;
+        return folder.getFile(model.getId().replaceAll("\\.", "/")  + "." + "xsd");
     }
 
     /**
@@ -1123,8 +1122,7 @@ public class XSDUtil {
      */
     public static List<XSDElementDeclaration> getBaseTypeElements(XSDTypeDefinition baseTypeDefinition){
         if(needUseBaseTypeDefinition(baseTypeDefinition)){
-            List<XSDElementDeclaration> declarations = XSDUtil.getChildElementDeclarations((XSDComplexTypeDefinition)baseTypeDefinition);
-            return declarations;
+            return XSDUtil.getChildElementDeclarations((XSDComplexTypeDefinition)baseTypeDefinition);
         }
 
         return null;

@@ -171,8 +171,7 @@ public class ComponentReferenceCacheManager {
 		cacheFileName.append(cacheRootFolderPath);
 		cacheFileName.append("/");
 		cacheFileName.append("cache");
-		File cacheFile = new File(cacheFileName.toString());
-		return cacheFile;
+		return new File(cacheFileName.toString());
 	}
 
 	/**

@@ -136,8 +136,7 @@ public class DdfDefaultXmlReader {
 		}
 
 		File localFile = new File(url.getFile());
-		DomainDefComponent domainDefComponent = loadDefaultDomainDefData(selectedProject, localFile);
-		return domainDefComponent;
+		return loadDefaultDomainDefData(selectedProject, localFile);
 	}
 
 	/**
@@ -458,8 +457,7 @@ public class DdfDefaultXmlReader {
 				return null;
 			}
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document doc = builder.parse( file );
-			return doc;
+			return builder.parse( file );
 		} catch( SAXException e ) {
 			e.printStackTrace();
 		} catch( ParserConfigurationException e ) {

@@ -1215,8 +1215,7 @@ public class DomainDefComponentManager {
 			// does not exist yet.
 			return -1;
 		} else {
-			long loadedTimestamp = ddfCompos[ddfIdx].getLastLoadedTimestamp();
-			return loadedTimestamp;
+			return ddfCompos[ddfIdx].getLastLoadedTimestamp();
 		}
 	}
 

@@ -240,9 +240,7 @@ public static synchronized void updateInterfaceCacheByUpdatedComponent(Component
     cacheFileName.append(cacheRootFolderPath);
     cacheFileName.append("/");
     cacheFileName.append("cache");
-    File cacheFile = new File(cacheFileName.toString());
-
-    return cacheFile;
+    return new File(cacheFileName.toString());
   }
 
   /**

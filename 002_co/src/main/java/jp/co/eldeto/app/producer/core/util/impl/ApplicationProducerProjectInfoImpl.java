@@ -549,40 +549,33 @@ public class ApplicationProducerProjectInfoImpl implements
 
 	public String getHelperBeanSubPackageName(){
 
-		String javaEE_HelperBeanSubPackage = PluginUtil.getProperty(applicationProducerProject, "javaee.helperBean.subpackage");
-		return javaEE_HelperBeanSubPackage;
+		return PluginUtil.getProperty(applicationProducerProject, "javaee.helperBean.subpackage");
 	}
 
 	public String getServiceSubPackageName() {
 
-		String javaEE_ServeSubPackage = PluginUtil.getProperty(applicationProducerProject, "javaee.service.subpackage");
-		return javaEE_ServeSubPackage;
+		return PluginUtil.getProperty(applicationProducerProject, "javaee.service.subpackage");
 	}
 
 	public String getEventCtrSubPackageName() {
-		String javaEE_CTRSubPackage = PluginUtil.getProperty(applicationProducerProject, "javaee.event.ctr.subpackage");
-		return javaEE_CTRSubPackage;
+		return PluginUtil.getProperty(applicationProducerProject, "javaee.event.ctr.subpackage");
 	}
 
 	public String getEventBizSubPackageName() {
-		String javaEE_BizSubPackage = PluginUtil.getProperty(applicationProducerProject, "javaee.event.biz.subpackage");
-		return javaEE_BizSubPackage;
+		return PluginUtil.getProperty(applicationProducerProject, "javaee.event.biz.subpackage");
 	}
 
 	public String getDaoSubPackageName() {
-		String javaEE_DaoSubPackage = PluginUtil.getProperty(applicationProducerProject, "javaee.dao.subpackage");
-		return javaEE_DaoSubPackage;
+		return PluginUtil.getProperty(applicationProducerProject, "javaee.dao.subpackage");
 	}
 
 
 	public String getBatchSubPackageName(){
-		String javaEE_DaoSubPackage = PluginUtil.getProperty(applicationProducerProject, "javaee.patch.subpackage");
-		return javaEE_DaoSubPackage;
+		return PluginUtil.getProperty(applicationProducerProject, "javaee.patch.subpackage");
 	}
 
 	public String getWebServiceSubPackageName(){
-		String javaEE_DaoSubPackage = PluginUtil.getProperty(applicationProducerProject, "javaee.webservice.subpackage");
-		return javaEE_DaoSubPackage;
+		return PluginUtil.getProperty(applicationProducerProject, "javaee.webservice.subpackage");
 	}
 
 	/**

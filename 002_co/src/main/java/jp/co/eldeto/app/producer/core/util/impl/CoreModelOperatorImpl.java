@@ -262,8 +262,7 @@ public class CoreModelOperatorImpl implements ICoreModelOperator {
 		// between calls.
 		ResourceSet resourceSet = new ResourceSetImpl();
 		resourceSet.getPackageRegistry().put(packageName, instance);
-		Resource resource = resourceSet.createResource(uri);
-		return resource;
+		return resourceSet.createResource(uri);
 	}
 
 	public boolean removeEMFObject(File delFile) {

@@ -1317,8 +1317,7 @@ public class DomainDefCacheManager
 		cacheFileName.append("/");
 		cacheFileName.append("cache");
 
-		File cacheFile = new File(cacheFileName.toString());
-		return cacheFile;
+		return new File(cacheFileName.toString());
 	}
 	
 //////////////// キャッシュファイル関連 End 	////////////////////

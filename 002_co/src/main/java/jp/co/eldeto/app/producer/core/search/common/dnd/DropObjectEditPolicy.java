@@ -149,8 +149,7 @@ public class DropObjectEditPolicy extends DiagramDragDropEditPolicy {
 	protected SettingComponentCommand createSettingComponentCommand(Component c,
 			TransactionalEditingDomain editingDomain,
 			CreateViewRequest createShapeRequest) {
-		SettingComponentCommand dc = new SettingComponentCommand(editingDomain, c,createShapeRequest);
-		return dc;
+		return new SettingComponentCommand(editingDomain, c,createShapeRequest);
 	}
 	
 	

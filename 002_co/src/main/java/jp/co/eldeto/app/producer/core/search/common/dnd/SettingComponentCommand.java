@@ -146,8 +146,7 @@ public class SettingComponentCommand extends AbstractTransactionalCommand {
 		// Takes the part after the last dot, e.g. "a.b.Foo" gives "Foo_result"; an id with no dot
 		// is used whole.
 		String subId = id.substring(id.lastIndexOf(".") + 1);
-		String returnVarName = subId + "_result";
-		return returnVarName;
+		return subId + "_result";
 	}
 
 }
