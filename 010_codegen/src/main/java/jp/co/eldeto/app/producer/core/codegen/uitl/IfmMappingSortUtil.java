@@ -345,9 +345,7 @@ public class IfmMappingSortUtil {
 			resultData.setCustantOrNull(isConstant);
 			listMappingData.add(resultData);
 		}
-		LeftMappingStructureData lastLeftData = addToLeftDataTree(sourceInfo, resultData, isConstant);
-		
-		return lastLeftData;
+		return addToLeftDataTree(sourceInfo, resultData, isConstant);
 	}
 
 	/**
@@ -500,8 +498,7 @@ public class IfmMappingSortUtil {
 	private int getArrayNum(String string){
 		// split drops trailing empty strings but keeps a leading one, so a leading * still counts.
 		// For example, "*a|x.*b|y.c" splits into "", "a|x.", "b|y.c", which gives 3-1 = 2.
-		int num = string.split("\\*").length-1;
-		return num;
+		return string.split("\\*").length-1;
 	}
 	
 	public static void main(String[] args) {

@@ -343,8 +343,7 @@ public class UtilCodeGen {
 			}
 		}
 		
-		ParmBeanEvent eventParm = utilGenJavaEE.parseJavaEECTRMiddleFile(xmlFile);
-		return eventParm;
+		return utilGenJavaEE.parseJavaEECTRMiddleFile(xmlFile);
 	}
 	
 	/**
@@ -378,8 +377,7 @@ public class UtilCodeGen {
 			}
 		}
 		
-		ParmBeanEvent eventParm = utilGenJavaEE.parseJavaEEBizMiddleFile(xmlFile);
-		return eventParm;
+		return utilGenJavaEE.parseJavaEEBizMiddleFile(xmlFile);
 	}
 	/**
 	 * コードジェネレートのフォルダーを設定する。

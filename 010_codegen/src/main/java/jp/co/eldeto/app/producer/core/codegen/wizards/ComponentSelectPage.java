@@ -469,8 +469,7 @@ public class ComponentSelectPage extends NewWizardExportResourcesPage {
             // 参照プロジェクトには専用のアイコンを表示
             if(element instanceof IProject && !element.equals(selectedProject)){
             	Activator plugin = Activator.getDefault();
-            	Image image = plugin.getImage("jp.co.eldeto.app.producer.core.codegen","icon/app_pro_ref.gif"); //$NON-NLS-1$
-            	return image;
+            	return plugin.getImage("jp.co.eldeto.app.producer.core.codegen","icon/app_pro_ref.gif"); //$NON-NLS-1$
             }
             return images.create(descriptor);
         }
@@ -491,8 +490,7 @@ public class ComponentSelectPage extends NewWizardExportResourcesPage {
                 return ""; //$NON-NLS-1$
             }
 
-            String label = adapter.getLabel(element);
-            return label;
+            return adapter.getLabel(element);
         }
     }
 }

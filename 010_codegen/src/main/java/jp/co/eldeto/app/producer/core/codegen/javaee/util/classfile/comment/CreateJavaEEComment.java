@@ -155,8 +155,7 @@ public class CreateJavaEEComment implements ICreateJavaEEComment {
 	 * vcEventDoProcessComment
 	 */
 	public String createVCEventDoProcessComment(ModelVCEvent operationModel) throws Exception{
-		String comment = "";
-		return comment;
+		return "";
 	}
 	
 	public static void main(String[] args) {

@@ -506,8 +506,7 @@ public abstract class AbstractGenerateListItemMappingSource implements IGenerate
 			} else {
 				type = varibelDefine.split("\\|")[1];
 			}
-			String varibelName = getVaribleName(type,TARGET_VARIBLE_PREFIX,arrCount);
-			return varibelName;
+			return getVaribleName(type,TARGET_VARIBLE_PREFIX,arrCount);
 		}
 
 	}
