@@ -207,8 +207,7 @@ public class ExtensionMultiInterfaceComposite extends MultiInterfaceComposite {
 
     @Override
     public String getColumnText(Object element, int columnIndex) {
-      String text = super.getColumnText(element, columnIndex);
-      return text;
+      return super.getColumnText(element, columnIndex);
     }
 
 

@@ -428,8 +428,6 @@ public class ComponentEditDialog extends TitleAreaDialog {
                 ePackage);
         
         // The true argument makes the resource set load the file immediately.
-        Resource resource = resourceSet.getResource(uri, true);
-
-        return resource;
+        return resourceSet.getResource(uri, true);
     }
 }

@@ -467,8 +467,7 @@ public abstract class AbstractComponentEditor extends FormEditor implements ICom
     public String getProducerId() {
         // The producer ID comes from the project of the edited file, not from the component model.
         IProject project = ((IFileEditorInput) getEditorInput()).getFile().getProject();
-        String producerId = ProjectUtil.getProducerId(project);
-        return producerId;
+        return ProjectUtil.getProducerId(project);
     }
 
     /**

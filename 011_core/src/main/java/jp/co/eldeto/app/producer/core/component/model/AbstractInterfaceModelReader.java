@@ -26,9 +26,7 @@ public abstract class AbstractInterfaceModelReader implements IInterfaceModelRea
 	@Override
 	public Model getModel(final String producerId, final String modelId) {
 		final IFile modelFile = this.getModelFile(producerId, modelId);
-		final Model aModel = this.getModel(modelFile);
-		
-		return aModel;
+		return this.getModel(modelFile);
 	}
 	
 	/*

@@ -100,8 +100,7 @@ public class XSDModelReader extends AbstractInterfaceModelReader {
 		final IProject currentProject = ApplicationProducerProjectManager.getProjectByProducerId(producerId);
 		final IFolder commonXsdFolder = currentProject.getFolder(".settings/intra-mart/XSDModel/");
 		// The id "a.b.c" gives ".settings/intra-mart/XSDModel/a/b/c.xsd". The file may not exist.
-		final IFile modelFile = commonXsdFolder.getFile(new Path(modelId.replaceAll("\\.", "/")) + "." + "xsd");
-		return modelFile;
+		return commonXsdFolder.getFile(new Path(modelId.replaceAll("\\.", "/")) + "." + "xsd");
 	}
 
 }

@@ -179,8 +179,7 @@ public class ComponentInfomationComposite {
 		// A null factory, possible through the three-argument constructor, falls back to creating
 		// plain SWT widgets.
 		if(this.getFactory() == null) {
-			Composite c = new Composite(parent, style);
-			return c;
+			return new Composite(parent, style);
 		}
 		return this.getFactory().createComposite(parent, style);
 	}

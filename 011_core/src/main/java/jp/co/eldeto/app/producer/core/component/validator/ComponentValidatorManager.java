@@ -468,8 +468,7 @@ public class ComponentValidatorManager {
         IComponentValidator validator = componentValidatorMap.get(fileExtension);
         if (validator == null) return new ArrayList<Method>();
 
-        List<Method> validateMethods = validator.getValidateMethods();
-        return validateMethods;
+        return validator.getValidateMethods();
     }
 
 

@@ -124,8 +124,7 @@ public class ComponentSelectWizardPage extends WizardPage implements SelectionLi
 	public RefComponent getRefComponent() {
 		// This returns null when no component has been chosen or when the file can't be loaded as
 		// a component.
-		RefComponent refComponent = Util.createRefComponent((IFile)componentResource);
-		return refComponent;
+		return Util.createRefComponent((IFile)componentResource);
 	}
 
 	/**

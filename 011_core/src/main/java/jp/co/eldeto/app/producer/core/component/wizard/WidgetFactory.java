@@ -21,8 +21,7 @@ public class WidgetFactory {
 	 */
 	public Text createText(Group parent, int style, String text) {
 		// Created with the given parent and style only.
-		Text result = new Text(parent, style);
-		return result;
+		return new Text(parent, style);
 	}
 	
 	/**
@@ -64,8 +63,7 @@ public class WidgetFactory {
 	 * @return コンポジット
 	 */
 	public Composite createComposite(Composite parent, int style) {
-		Composite result = new Composite(parent, style);
-		return result;
+		return new Composite(parent, style);
 	}
 	
 	/**

@@ -95,8 +95,7 @@ public abstract class AbstractTableBinder<T>{
 	protected boolean doDelete(int rowIndex){
 		// The delete button's shell is used as the dialog parent, so a delete button must exist
 		// whenever this is called.
-		boolean isEdit = new ListRemoveCommand().execute(this.list, rowIndex, this.tableFormPart.getDeleteButton().getShell());
-		return isEdit;
+		return new ListRemoveCommand().execute(this.list, rowIndex, this.tableFormPart.getDeleteButton().getShell());
 	}
 
 	/**
@@ -112,8 +111,7 @@ public abstract class AbstractTableBinder<T>{
 	 * @return
 	 */
 	protected boolean doUp(int rowIndex){
-		boolean isEdit = new ListUpCommand<T>().execute(this.list, rowIndex);
-		return isEdit;
+		return new ListUpCommand<T>().execute(this.list, rowIndex);
 	}
 
 	/**
@@ -122,8 +120,7 @@ public abstract class AbstractTableBinder<T>{
 	 * @return
 	 */
 	protected boolean doDown(int rowIndex){
-		boolean isEdit = new ListDownCommand<T>().execute(this.list, rowIndex);
-		return isEdit;
+		return new ListDownCommand<T>().execute(this.list, rowIndex);
 	}
 
 	/**
@@ -338,8 +335,7 @@ public abstract class AbstractTableBinder<T>{
 		if ((items == null) || (items.length == 0)) {
 			return null;
 		}
-		Object data = items[0].getData();
-		return data;
+		return items[0].getData();
 	}
 
 	// ============================================================

@@ -15,8 +15,7 @@ public class ApplicationProjectProperty extends PropertyPage{
 	@Override
 	protected Control createContents(Composite parent) {
 		setTitle(Messages.ApplicationProjectProperty_Title);
-		Composite composite = new Composite(parent, SWT.NONE);
-		return composite;
+		return new Composite(parent, SWT.NONE);
 	}
 
 }

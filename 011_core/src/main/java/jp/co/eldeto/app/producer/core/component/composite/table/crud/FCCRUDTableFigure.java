@@ -54,9 +54,7 @@ public class FCCRUDTableFigure extends AbstractTableComposite<Table> {
 		table.setHeaderVisible(true);
 		table.setLinesVisible(true);
 
-		final CRUDTableViewer tableViewer = new CRUDTableViewer(table, isEditable, fcComposite);
-
-		return tableViewer;
+		return new CRUDTableViewer(table, isEditable, fcComposite);
 	}
 
 	private Composite createButtonPanel(Composite parent, FormToolkit toolKit) {

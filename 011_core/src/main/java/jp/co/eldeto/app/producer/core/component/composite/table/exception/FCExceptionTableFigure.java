@@ -89,9 +89,7 @@ public class FCExceptionTableFigure extends
 		// 縦行の出力
 		table.setLinesVisible(true);
 
-		final TableViewer tableViewer = new TableViewer(table);
-
-		return tableViewer;
+		return new TableViewer(table);
 	}
 
 	/**
