@@ -337,8 +337,8 @@ public class ApplicationProducerProjectInfoImpl implements
 				Node core = impl.getFirstNodeByPath("intra-mart/core");
 				map = impl.getNodeAttributes(core);
 				 Node server = impl.getFirstNodeByPath("intra-mart/core/debug-server");
-				Map<String, String> map2 = impl.getNodeAttributes(server);
-				map.putAll(map2);
+				Map<String, String> debugServerAttributes = impl.getNodeAttributes(server);
+				map.putAll(debugServerAttributes);
 			}
 		}catch (IOException e) {
 			e.printStackTrace();
