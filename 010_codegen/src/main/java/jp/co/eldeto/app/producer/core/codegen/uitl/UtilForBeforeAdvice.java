@@ -161,26 +161,26 @@ public class UtilForBeforeAdvice
 				content += "// BeforeAdvice処理を開始\n";
 				ModelCTRFunctionComponentBean functionBean = null;
 				//operationを1つずつ処理する
-				String str1 = null;
-				String str2;
+				String operationLine = null;
+				String javaSrcPath;
 				for (ModelCTRComponentBean bAOperation : listBeforeAdviceOperation)
 				{
 					functionBean = (ModelCTRFunctionComponentBean)bAOperation;
 					content += "// opreation:[" +functionBean.getJavaMethodName() + "]\n";
-					str1 = "";
+					operationLine = "";
 					ModelInterfaceInfo output = functionBean.getOutput();
-					str2 = functionBean.getJavaSrcPath() == null ? "" : functionBean.getJavaSrcPath();
+					javaSrcPath = functionBean.getJavaSrcPath() == null ? "" : functionBean.getJavaSrcPath();
 
 					// output is dereferenced without a null check, so each bean must have an
 					// output set.
 					if(output.getVarName() != null && !output.getVarName().equals(""))
 					{
 						//変数に属性がある場合
-						str1 += output.getVarName() + "_" + " = ";
+						operationLine += output.getVarName() + "_" + " = ";
 					}
-					str1 += "(new " + str2 + "(getDataAccessController())).";
-					str1 += functionBean.getJavaMethodName() + "();\n";
-					content += str1;
+					operationLine += "(new " + javaSrcPath + "(getDataAccessController())).";
+					operationLine += functionBean.getJavaMethodName() + "();\n";
+					content += operationLine;
 				}
 				content += "// BeforeAdvice処理終了\n";
 			}
