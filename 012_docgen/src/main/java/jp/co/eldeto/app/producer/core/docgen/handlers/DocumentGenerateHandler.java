@@ -119,7 +119,7 @@ public class DocumentGenerateHandler extends AbstractHandler {
 				IAdaptable adaptableElm = (IAdaptable)baseElm;
 				// Model elements are mapped back to the workspace file holding their EMF resource,
 				// so several elements from one file add that file once per element.
-				EObject eobj = (EObject)adaptableElm.getAdapter(EObject.class);
+				EObject eobj = adaptableElm.getAdapter(EObject.class);
 				if (eobj != null) {
 					URI uri = eobj.eResource().getURI();
 					IWorkspace workspace = ResourcesPlugin.getWorkspace();
@@ -136,7 +136,7 @@ public class DocumentGenerateHandler extends AbstractHandler {
 
 				} else {
 					// EObjectが取れない場合でも、ファイル単位で選択された場合はIResourceで取れる
-					IResource resource = (IResource)adaptableElm.getAdapter(IResource.class);
+					IResource resource = adaptableElm.getAdapter(IResource.class);
 					if (resource != null) {
 						result.add(resource);
 						selectedProjects.add(resource.getProject());

@@ -201,7 +201,7 @@ public class DesignPropertyPage extends PropertyPage implements
 		}
 
 		//プロジェクト以外の場合はアダプタからプロジェクトを取得する
-		return (IProject) element.getAdapter(IProject.class);
+		return element.getAdapter(IProject.class);
 	}
 
 	/**

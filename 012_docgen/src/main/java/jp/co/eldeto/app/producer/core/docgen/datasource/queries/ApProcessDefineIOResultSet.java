@@ -155,7 +155,7 @@ class ApProcessDefineIOResultSet extends AbstractResultSet {
 					// Each StarterElement adds the first input again, so n starters give n copies
 					// of the same input interface. An empty input list throws
 					// IndexOutOfBoundsException.
-					Interface i = (Interface) ctrComponent.getInputs().get(0);
+					Interface i = ctrComponent.getInputs().get(0);
 					switchType(i, producerId, name);
 				}
 			}

@@ -97,7 +97,7 @@ public class EntityDefinitionQuery extends AbstractQuery {
 				dataModelDM = ComponentUtil.loadDataModelDiagram(queryText);// 指定されたデータモデルダイアグラムを取得
 				if( dataModelDM != null ){
 					if(dataModelDM.getEntityList().size()>0){
-						aEntity = (Entity) dataModelDM.getEntityList().get(0);
+						aEntity = dataModelDM.getEntityList().get(0);
 					}
 					// proId is never assigned in this branch, so this test always holds and a
 					// loaded diagram still yields an empty result set.

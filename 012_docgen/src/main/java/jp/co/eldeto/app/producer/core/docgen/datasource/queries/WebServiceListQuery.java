@@ -6,7 +6,6 @@ import java.util.List;
 
 import jp.co.eldeto.app.producer.core.docgen.util.ComponentUtil;
 import jp.co.eldeto.app.producer.core.docgen.util.ResourceUtil;
-import jp.co.eldeto.app.producer.core.model.Description;
 import jp.co.eldeto.app.producer.core.model.RefComponent;
 import jp.co.eldeto.app.producer.core.model.process.SoapService;
 import jp.co.eldeto.app.producer.core.model.process.WebserviceComponent;
@@ -155,7 +154,7 @@ public class WebServiceListQuery extends AbstractWebServiceListQuery {
 					if (operation.getDescriptions().size() > 0) {
 						// Only the first description is used as the operation's remark. If there
 						// is none, the remark stays an empty string, not null.
-						remark = ((Description)operation.getDescriptions().get(0)).getContents();
+						remark = operation.getDescriptions().get(0).getContents();
 					}
 					
 					operationList.add(new OperationList(webServiceId, webServiceName, logicalOperationName, physicalOperationName, remark));

@@ -6,7 +6,6 @@ import java.util.List;
 
 import jp.co.eldeto.app.producer.core.docgen.util.ComponentUtil;
 import jp.co.eldeto.app.producer.core.docgen.util.ResourceUtil;
-import jp.co.eldeto.app.producer.core.model.Description;
 import jp.co.eldeto.app.producer.core.model.process.WebserviceComponent;
 
 import org.eclipse.core.resources.IFile;
@@ -122,7 +121,7 @@ public class WebServiceListWebServiceQuery extends AbstractWebServiceListQuery {
 			// this same entry, so the two never repeat it. With no descriptions, the overview is
 			// an empty string.
 			if (webserviceComponent.getDescriptions().size() > 0) {
-				remark = ((Description)webserviceComponent.getDescriptions().get(0)).getContents();
+				remark = webserviceComponent.getDescriptions().get(0).getContents();
 			}
 			
 			webServiceList.add(new WebServiceList(webserviceComponent.getId(), webserviceComponent.getName(), remark));
