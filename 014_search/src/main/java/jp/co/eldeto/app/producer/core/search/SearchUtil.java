@@ -86,11 +86,11 @@ public class SearchUtil {
 		if (editor != null) {
 			// The editor itself is asked for an IFile first, then its input, so editors that adapt
 			// either way are covered.
-			file = (IFile) editor.getAdapter(IFile.class);
+			file = editor.getAdapter(IFile.class);
 		}
 
 		if (file == null && editor != null) {
-			file = (IFile) editor.getEditorInput().getAdapter(IFile.class);
+			file = editor.getEditorInput().getAdapter(IFile.class);
 		}
 
 		if(file != null) {
@@ -119,14 +119,14 @@ public class SearchUtil {
 			Object object = ((IStructuredSelection) selection).getFirstElement();
 
 			if (object instanceof IAdaptable) {
-				project = (IProject) ((IAdaptable) object).getAdapter(IProject.class);
+				project = ((IAdaptable) object).getAdapter(IProject.class);
 			}
 
 			// Tried only when IAdaptable gave nothing, so a Java element whose project does not
 			// adapt still resolves through its IJavaProject.
 			if (project == null && object instanceof IJavaElement) {
 				IJavaProject jProject = ((IJavaElement) object).getJavaProject();
-				project = (IProject) jProject.getAdapter(IProject.class);
+				project = jProject.getAdapter(IProject.class);
 			}
 
 			if (project == null && object instanceof IResource) {

@@ -94,7 +94,7 @@ public class SearchEngine {
 	
 	private void schedule(InnerJob innerJob){
 		if(site!=null){
-			IWorkbenchSiteProgressService siteService =  (IWorkbenchSiteProgressService) site.getAdapter(IWorkbenchSiteProgressService.class);
+			IWorkbenchSiteProgressService siteService =  site.getAdapter(IWorkbenchSiteProgressService.class);
 	        // Schedules with no delay, and true shows the part as busy while the job runs.
 	        siteService.schedule(innerJob, 0, true);
 		}else{

@@ -359,7 +359,7 @@ public class ResultViewerSection extends TableViewer {
 		final IWorkbench workbench = Activator.getDefault().getWorkbench();
 		// Needs an active window, page and part; the busy cursor comes from that part's progress
 		// service.
-		final IWorkbenchSiteProgressService service = (IWorkbenchSiteProgressService) workbench.getActiveWorkbenchWindow().getActivePage().getActivePart().getSite().getService(IWorkbenchSiteProgressService.class);
+		final IWorkbenchSiteProgressService service = workbench.getActiveWorkbenchWindow().getActivePage().getActivePart().getSite().getService(IWorkbenchSiteProgressService.class);
 		try {
 			service.busyCursorWhile(new IRunnableWithProgress() {
 				public void run(IProgressMonitor monitor) {

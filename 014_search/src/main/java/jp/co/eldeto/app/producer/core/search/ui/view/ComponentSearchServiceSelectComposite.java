@@ -135,7 +135,7 @@ public class ComponentSearchServiceSelectComposite extends SearchComposite {
 	public IComponentSearchService[] getSelectServices(){
 		Object[] obj = viewer.getCheckedElements();
 		if(obj.length != 0)
-			return (IComponentSearchService[])Arrays.asList(obj).toArray(new IComponentSearchService[obj.length]);
+			return Arrays.asList(obj).toArray(new IComponentSearchService[obj.length]);
 		else return null;
 	}
 	
