@@ -73,7 +73,7 @@ public class DaoToJavaInterfaceGenBuilder extends AbstractApplicationProducerBui
 							if (aResource instanceof IFile) {
 								if ("dao".equals(((IFile)aResource).getFileExtension())){
 									// Daoファイルを含むフォルダが見つかった。もうこれ以上検索する必要はないので次のフォルダを見に行く。
-									daoFileStoredFolders.add((IFolder) aFolder);
+									daoFileStoredFolders.add(aFolder);
 									return true;
 								}
 							}

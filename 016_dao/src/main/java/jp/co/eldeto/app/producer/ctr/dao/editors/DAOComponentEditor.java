@@ -631,7 +631,7 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 									daoComponent, 
 									ApplicationProducerProjectManager.getDMEntityByTableName(
 											ApplicationProducerProjectManager.getProjectByProducerId(daoComponent.getProducerId()), 
-											((jp.co.eldeto.app.producer.core.model.dao.Table) manager.getTableList().get(0)).getTableName())));
+											manager.getTableList().get(0).getTableName())));
 				} else {
 					daoComponent.getInputs().addAll(InputOutputUtil.getInputInterfaces(daoComponent));
 				}
@@ -775,7 +775,7 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 									daoComponent, 
 									ApplicationProducerProjectManager.getDMEntityByTableName(
 											ApplicationProducerProjectManager.getProjectByProducerId(daoComponent.getProducerId()), 
-											((jp.co.eldeto.app.producer.core.model.dao.Table) manager.getTableList().get(0)).getTableName())));
+											manager.getTableList().get(0).getTableName())));
 				} else {
 					daoComponent.getInputs().addAll(InputOutputUtil.getInputInterfaces(daoComponent));
 				}

@@ -317,7 +317,7 @@ public class DAOComponentUtil {
 		
 		// Only the first output decides the return type, and a primitive model is returned as its
 		// wrapper name.
-		RefModel outputRefModel = ((Interface)component.getOutputs().get(0)).getModel();
+		RefModel outputRefModel = component.getOutputs().get(0).getModel();
 		String dataType = InterfaceModelManager.getJavaModelName( outputRefModel );
 		
 		if( WRAPPER_DATA_MAP.containsKey(dataType) ) {
@@ -336,7 +336,7 @@ public class DAOComponentUtil {
 		// A primitive output (for example int to Integer) cannot be built with a constructor, so
 		// this returns false. Any other model name, String included, returns true. An empty output
 		// list throws at get(0).
-		RefModel outputRefModel = ((Interface)component.getOutputs().get(0)).getModel();
+		RefModel outputRefModel = component.getOutputs().get(0).getModel();
 		String dataType = InterfaceModelManager.getJavaModelName( outputRefModel );
 		
 		if( WRAPPER_DATA_MAP.containsKey(dataType) ) {

@@ -122,7 +122,7 @@ public class DaoComponentDomainChangeListener implements IDomainChangeListener {
 			if (CrudType.READ.equals(component.getCrudType())) {
 				// Only the first output decides the case; any later outputs are never inspected.
 				if(component.getOutputs() != null && component.getOutputs().size() > 0) {
-					Interface itf = (Interface) component.getOutputs().get(0);
+					Interface itf = component.getOutputs().get(0);
 					// 先頭の出力の種別に応じて場合分け。
 					if (InterfaceType.TYPE_PRIMITIVE.equals(itf.getType())) {
 						// A primitive output with a null variable name is skipped rather than

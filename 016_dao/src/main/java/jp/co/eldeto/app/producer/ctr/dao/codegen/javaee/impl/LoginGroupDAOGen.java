@@ -2,7 +2,6 @@ package jp.co.eldeto.app.producer.ctr.dao.codegen.javaee.impl;
 
 import java.util.List;
 
-import jp.co.eldeto.app.producer.core.model.Interface;
 import jp.co.eldeto.app.producer.core.model.dao.CrudType;
 import jp.co.eldeto.app.producer.core.model.dao.DAOComponent;
 import jp.co.eldeto.app.producer.core.util.sql.SQLUtil;
@@ -1448,7 +1447,7 @@ public class LoginGroupDAOGen
     stringBuffer.append(TEXT_232);
     
 					if(constracterFlg){
-						if(!"hexBinary".equals(((Interface)component.getOutputs().get(0)).getModel().getId())){
+						if(!"hexBinary".equals(component.getOutputs().get(0).getModel().getId())){
 				
     stringBuffer.append(TEXT_233);
     stringBuffer.append(returnModelName);

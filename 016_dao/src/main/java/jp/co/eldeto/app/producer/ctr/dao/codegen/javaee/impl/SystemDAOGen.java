@@ -2,7 +2,6 @@ package jp.co.eldeto.app.producer.ctr.dao.codegen.javaee.impl;
 
 import java.util.List;
 
-import jp.co.eldeto.app.producer.core.model.Interface;
 import jp.co.eldeto.app.producer.core.model.dao.CrudType;
 import jp.co.eldeto.app.producer.core.model.dao.DAOComponent;
 import jp.co.eldeto.app.producer.core.util.sql.SQLUtil;
@@ -847,7 +846,7 @@ public class SystemDAOGen
         stringBuffer.append(returnModelName);
         stringBuffer.append(TEXT_233);
         			if(constracterFlg){
-        				if(!"hexBinary".equals(((Interface)component.getOutputs().get(0)).getModel().getId())){
+        				if(!"hexBinary".equals(component.getOutputs().get(0).getModel().getId())){
         stringBuffer.append(TEXT_234);
         stringBuffer.append(returnModelName);
         stringBuffer.append(TEXT_235);

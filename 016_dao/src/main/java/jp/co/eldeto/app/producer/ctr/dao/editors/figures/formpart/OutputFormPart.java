@@ -342,7 +342,7 @@ public class OutputFormPart extends AbstractDAOFormPart implements DataTypeDialo
 			// each attribute alias; for an Attribute, the parent's name and then the sibling
 			// aliases, skipping the attribute itself. getValue and setValue map indices through
 			// this same list.
-			return (String[]) valiableNames.toArray(new String[] {});
+			return valiableNames.toArray(new String[] {});
 		}
 
 		@Override
