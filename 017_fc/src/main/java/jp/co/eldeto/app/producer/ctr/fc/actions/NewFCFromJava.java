@@ -163,7 +163,7 @@ public class NewFCFromJava extends Action implements IEditorActionDelegate {
 	public void setActiveEditor(IAction action, IEditorPart targetEditor) {
 		this.editorPart = targetEditor;
 		if (this.editorPart != null && this.editorPart.getEditorInput() != null) {
-			this.javaElement = (IJavaElement) this.editorPart.getEditorInput().getAdapter(IJavaElement.class);
+			this.javaElement = this.editorPart.getEditorInput().getAdapter(IJavaElement.class);
 			if (this.editorPart.getEditorInput() instanceof IFileEditorInput) {
 				this.project = ((IFileEditorInput) this.editorPart.getEditorInput()).getFile().getProject();
 			}

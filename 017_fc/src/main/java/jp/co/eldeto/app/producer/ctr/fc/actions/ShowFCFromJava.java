@@ -184,7 +184,7 @@ public class ShowFCFromJava extends Action implements IEditorActionDelegate {
 	public void setActiveEditor(IAction action, IEditorPart targetEditor) {
 		this.editorPart = targetEditor;
 		if (this.editorPart != null && this.editorPart.getEditorInput() != null) {
-			this.javaElement = (IJavaElement) editorPart.getEditorInput().getAdapter(IJavaElement.class);
+			this.javaElement = editorPart.getEditorInput().getAdapter(IJavaElement.class);
 			// For non-file inputs project keeps its previous value while javaElement is updated.
 			if (targetEditor.getEditorInput() instanceof IFileEditorInput) {
 				project = ((IFileEditorInput) editorPart.getEditorInput()).getFile().getProject();

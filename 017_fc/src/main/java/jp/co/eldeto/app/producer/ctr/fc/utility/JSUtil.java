@@ -136,7 +136,7 @@ public class JSUtil {
         List<ContentElement> functions = new ArrayList<ContentElement>();
         ContentElement coe;
         for (int i = 0; i < list.size(); i++) {
-            coe = (ContentElement) list.get(i);
+            coe = list.get(i);
             // 種別 2 は関数
             if (coe.getType() == 2) functions.add(coe);
         }
