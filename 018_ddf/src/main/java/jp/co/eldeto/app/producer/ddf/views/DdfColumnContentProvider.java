@@ -83,7 +83,7 @@ public class DdfColumnContentProvider implements ITreeContentProvider {
 		Object obj = allRootElementsMaps.get(producerId);
 
 		// May be null if no pair with this project's producer id was prepared.
-		return (Object[]) (Object[]) obj;
+		return (Object[]) obj;
 	}
 
 	private void prepareDdfRootElementsOfPrj(DomainDefComponent[] ddfCompo) {
@@ -166,7 +166,7 @@ public class DdfColumnContentProvider implements ITreeContentProvider {
 
 			} else if (input instanceof DomainDefComponent[]) {
 
-				DomainDefComponent[] domainDefCompo = (DomainDefComponent[]) (DomainDefComponent[]) input;
+				DomainDefComponent[] domainDefCompo = (DomainDefComponent[]) input;
 
 				DdfViewerModel applicationProducerProject = getProjectObj(domainDefCompo);
 
@@ -287,7 +287,7 @@ public class DdfColumnContentProvider implements ITreeContentProvider {
 				IProject currPrj = (IProject) parentElement;
 
 				String producerId = ApplicationProducerProjectManager
-						.getProducerId(((IProject) currPrj));
+						.getProducerId(currPrj);
 
 				List<IDomain> elements = allDomainsGrpByPrj.get(producerId);
 

@@ -1317,7 +1317,7 @@ public class DomainDefViewer extends ViewPart implements
 						// A non-header group goes under the ITEM_ID_4BUILDER header when it was
 						// added automatically by the builder, and under the ITEM_ID_4DISP header
 						// otherwise.
-						if(((DomainGroup)elementDomainGrp).getItemAddMode().equals(ElementAddType.AUTO_ADD_BY_BUILDER)){
+						if(elementDomainGrp.getItemAddMode().equals(ElementAddType.AUTO_ADD_BY_BUILDER)){
 							if(objDomainGrp.getItemId().equals(ItemIds4Display.ITEM_ID_4BUILDER.getLiteral())){
 								parentTreeItem = item;
 								break;

@@ -72,7 +72,7 @@ public class AliasTextCellEditor extends TextCellEditor {
 	protected void editOccured(ModifyEvent e) {
 		super.editOccured(e);
 		
-		String inputValue = (String)text.getText();
+		String inputValue = text.getText();
 		
 		Text txt = (Text)e.getSource();
 		Table parentTable = (Table)txt.getParent();
