@@ -155,7 +155,7 @@ public class OutputInterfaceViewer {
 
 				// An EndElement selected here must have at least one target edge; only the first
 				// edge is used to look up its interface mapping, and an empty edge list throws.
-				DirectedEdgeElement edgeElement = (DirectedEdgeElement)(((EndElement)selected).getTargetEdges().get(0));
+				DirectedEdgeElement edgeElement = ((EndElement)selected).getTargetEdges().get(0);
 
 				IFMFileRefInfo fileRefInfo = util.getInterfaceMapping(edgeElement);
 				InterfaceMappingComponent interfaceMapping =  util.getInterfaceMapping(fileRefInfo);
