@@ -63,7 +63,7 @@ public abstract class AbstractProjectProducerNature implements IProjectNature {
 
 		// The build spec is only changed on the description copy; nothing takes effect until
 		// setDescription is called.
-		description.setBuildSpec((ICommand[]) newCommands.toArray(new ICommand[0]));
+		description.setBuildSpec(newCommands.toArray(new ICommand[0]));
 		this.project.setDescription(description, null);
 	}
 
@@ -92,7 +92,7 @@ public abstract class AbstractProjectProducerNature implements IProjectNature {
 			}
 		}
 
-		desc.setBuildSpec((ICommand[]) newCommands.toArray(new ICommand[0]));
+		desc.setBuildSpec(newCommands.toArray(new ICommand[0]));
 		this.project.setDescription(desc, null);
 	}
 	
