@@ -180,10 +180,10 @@ public abstract class AbstractViewContentNewWizardPage extends WizardPage implem
 					public void textDirty(InputItem inputItem) {
 						super.textDirty(inputItem);
 
-						((InputItem)inputItem).commit();
+						inputItem.commit();
 
 						//コントロールオブジェクトを取得
-						String text = ((InputItem)inputItem ).getValue();
+						String text = inputItem.getValue();
 						// The empty-text status is then replaced below: no project is found for an
 						// empty name, so the not-exist message wins.
 						if ( text.length()==0) {
@@ -222,7 +222,7 @@ public abstract class AbstractViewContentNewWizardPage extends WizardPage implem
 						super.textValueChanged(inputItem);
 
 						//コントロールオブジェクトを取得
-						String text = ((InputItem)inputItem ).getValue();
+						String text = inputItem.getValue();
 
 						//選択されたプロジェクトパスから、プロジェクト名を取得
 						selectedProject = ProjectUtil.getProject(text);

@@ -101,7 +101,7 @@ public class EventOutputItemListSettingCellModifier implements ICellModifier {
     public boolean canModify(Object element, String property) {
         // Element is expected to be an ExtendedOutputItemDetail; any other type throws
         // ClassCastException.
-        OutputItemDetail item = (OutputItemDetail)((ExtendedOutputItemDetail)element).getOutputItemDetail();
+        OutputItemDetail item = ((ExtendedOutputItemDetail)element).getOutputItemDetail();
         if(COLUMN_FORMAT.equals(property)){
             // A null data type throws here. The format column is editable only for DateTime,
             // Decimal and Number categories; every other column is always editable.
@@ -130,7 +130,7 @@ public class EventOutputItemListSettingCellModifier implements ICellModifier {
     /** {@inheritDoc} */
     @Override
     public Object getValue(Object element, String property) {
-        OutputItemDetail item = (OutputItemDetail)((ExtendedOutputItemDetail)element).getOutputItemDetail();
+        OutputItemDetail item = ((ExtendedOutputItemDetail)element).getOutputItemDetail();
 
         if (COLUMN_EXISTS.equals(property)) {
             return "";
