@@ -110,7 +110,7 @@ public class IMLayoutPreviewBrowser extends EditorPart {
 	 */
 	private URL generateContents() throws IOException, CoreException {
 		URL url = null;
-		IFile maskatLayoutFile = (IFile) this.getEditorInput().getAdapter(IFile.class);
+		IFile maskatLayoutFile = this.getEditorInput().getAdapter(IFile.class);
 		IApplicationProducerProjectInfo apPrjInfo = new ApplicationProducerProjectInfoImpl(maskatLayoutFile.getProject());
 		String imDebugServerPath = apPrjInfo.getDebugServerPath();
 		// A non-empty debug server path takes priority. Otherwise the project's page-layout folder
