@@ -64,7 +64,7 @@ public class TemplateHTMLViewContentReader implements IViewContentReader {
         // One output is created per form name in the map, in the map's key order. An empty map
         // yields no outputs.
         String[] submitModelIds =
-            (String[]) submitModelXSDIdMap.keySet().toArray(
+            submitModelXSDIdMap.keySet().toArray(
                 new String[submitModelXSDIdMap.keySet().size()]);
         for (String formName : submitModelIds) {
             String submitXSDId = submitModelXSDIdMap.get(formName);

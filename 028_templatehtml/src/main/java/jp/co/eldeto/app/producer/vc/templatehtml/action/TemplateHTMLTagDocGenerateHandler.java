@@ -189,7 +189,7 @@ public class TemplateHTMLTagDocGenerateHandler extends AbstractHandler {
 			if (selected instanceof IAdaptable) {
 				IAdaptable ad = (IAdaptable)selected;
 
-				EObject eObject = (EObject)ad.getAdapter(EObject.class);
+				EObject eObject = ad.getAdapter(EObject.class);
 				if (eObject != null) {
 					URI fileURI = eObject.eResource().getURI();
 					// Gives the workspace-relative path, e.g. "platform:/resource/p/a.vc" becomes
@@ -206,7 +206,7 @@ public class TemplateHTMLTagDocGenerateHandler extends AbstractHandler {
 						project_list.add(iFile.getProject());
 					}
 				} else {
-					IResource iResourcer = (IResource)ad.getAdapter(IResource.class);
+					IResource iResourcer = ad.getAdapter(IResource.class);
 					if (iResourcer != null) {
 						tmpObjects.add(iResourcer);
 						project_list.add(iResourcer.getProject());

@@ -197,7 +197,7 @@ public abstract class AbstractTemplateHTMLGenerator implements TemplateHTMLGener
 		if(isImFormTag) {
 			/* フォーム要素の場合・・・ */
 			String formName = "" ;
-			Node nameNode = (Node) templateTHMLAttrMap.getNamedItem(NAME_ELEMENT_TAG) ;
+			Node nameNode = templateTHMLAttrMap.getNamedItem(NAME_ELEMENT_TAG) ;
 			
 			if(nameNode != null) {
 				formName = nameNode.getNodeValue() ;
@@ -243,7 +243,7 @@ public abstract class AbstractTemplateHTMLGenerator implements TemplateHTMLGener
 					variable = "type" ;
 				}
 				
-				Node templateHTMLAttrNode = (Node) templateTHMLAttrMap.getNamedItem(variable);
+				Node templateHTMLAttrNode = templateTHMLAttrMap.getNamedItem(variable);
 				
 				// An unmatched $ATTR or $ATTRS only sets a flag, and global IDs are remembered for
 				// later. Any other unmatched variable is left in the value untouched.
@@ -303,7 +303,7 @@ public abstract class AbstractTemplateHTMLGenerator implements TemplateHTMLGener
 			StringBuffer attrBufffer = null ;
 			
 			for(int index = 0 ; index < templateTHMLAttrMap.getLength() ; index++) {
-				Node node = (Node) templateTHMLAttrMap.item(index) ;
+				Node node = templateTHMLAttrMap.item(index) ;
 				String attrName = node.getNodeName() ;
 								
 				if(!newElementSetList.contains(attrName) && !TAG_DISTINGUISH_NAME.equals(attrName)) {
@@ -1172,7 +1172,7 @@ public abstract class AbstractTemplateHTMLGenerator implements TemplateHTMLGener
 							/* IMForm でない場合、「IM_TRANSITION_HIDDEN_PARAM」関数を付加する */
 							/* フォーム名の取得 */
 							String formTagName = "";
-							Node nameNode = (Node)cloneElement.getAttributes().getNamedItem(NAME_ELEMENT_TAG);
+							Node nameNode = cloneElement.getAttributes().getNamedItem(NAME_ELEMENT_TAG);
 							
 							if(nameNode != null) {
 								formTagName = nameNode.getNodeValue() ;

@@ -1259,7 +1259,7 @@ public class TemplateHTMLGeneration extends AbstractTemplateHTMLGenerator{
 				// The parent model is looked up by the previous token, so it must already be
 				// registered by an earlier iteration of this loop; a single token has no parent
 				// variable to look up.
-				VariableModel parentVariable = (VariableModel)variableModel.getBindVariableData().get(model.getParentVariable());
+				VariableModel parentVariable = variableModel.getBindVariableData().get(model.getParentVariable());
 				if(isListProperty || !dataType.matches("^List<.*>")) {
 					if (isListType) {
 						parentVariable.addBindVariable(new VariableDataBean(variableName, getVariableDataType(ConvertUtil.toUpperCastForFirstIndex(itemAttributeValue)), isRequire, isListType));
@@ -1280,7 +1280,7 @@ public class TemplateHTMLGeneration extends AbstractTemplateHTMLGenerator{
 				// whose leaf is added in the last-token branch. For "a.b.c": a binds b; c is added
 				// to b as the leaf.
 				if(tokenIndex < totalCnt-2) {
-					final VariableModel bindVariable = (VariableModel)variableModel.getBindVariableData().get(variableName);
+					final VariableModel bindVariable = variableModel.getBindVariableData().get(variableName);
 					bindVariable.addBindVariable(new VariableDataBean(token[tokenIndex+1], this.getVariableDataType(token[tokenIndex+1]), isRequire, Boolean.FALSE));
 				}
 			}

@@ -181,8 +181,8 @@ public class UtilCompleteJavaEEGen {
 
 					Iterator<String> serviceIterator = serviceKeySet.iterator();
 					while (serviceIterator.hasNext()) {
-						String serviceKey = (String) serviceIterator.next();
-						String pageName = (String) pageMap.get(serviceKey);
+						String serviceKey = serviceIterator.next();
+						String pageName = pageMap.get(serviceKey);
 						buffer.append("\t<a href=\"javascript:onsubmitIMForm4MockupTransition('").append(formName).append("', '").append(serviceKey).append("')\"><span style=\"font-size:13px\">").append(pageName).append("</span></a><br/>" + TemplateHTMLConstants.LINE_SEPARATOR);
 					}
 					buffer.append("</div>");

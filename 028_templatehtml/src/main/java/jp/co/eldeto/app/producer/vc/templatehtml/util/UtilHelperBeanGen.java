@@ -254,7 +254,7 @@ public class UtilHelperBeanGen {
         }
         // The cast assumes the model manager returns a DOM model for this file, which holds for
         // XML content.
-        IStructuredModel iStructuredModel = (IStructuredModel) StructuredModelManager.getModelManager()
+        IStructuredModel iStructuredModel = StructuredModelManager.getModelManager()
                 .getModelForRead(viewModelContentFile);
         IDOMModel iDOMModel = (IDOMModel) iStructuredModel;
         IDOMDocument viewModelDocument = iDOMModel.getDocument();

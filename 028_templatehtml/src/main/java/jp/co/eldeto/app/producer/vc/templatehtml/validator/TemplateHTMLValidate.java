@@ -162,7 +162,7 @@ public class TemplateHTMLValidate{
 						if(isNotDefinedPrefix){
 							// 存在しないプレフィックスが存在しているエラー。
 							int offset = element.getStartEndOffset();
-							int lineNumber = ((IDOMElement)element).getStructuredDocument().getLineOfOffset(offset);
+							int lineNumber = element.getStructuredDocument().getLineOfOffset(offset);
 
 							int startOffset = getStartOffset(element, element.getTagName());
 
@@ -424,7 +424,7 @@ public class TemplateHTMLValidate{
 			// 定義を行ってない属性の指定をバリデート
 			NamedNodeMap nodeMap = imDivNode.getAttributes();
 			for(int index = 0; index < nodeMap.getLength(); index++){
-				Node imDivAttr = (Node)nodeMap.item(index);
+				Node imDivAttr = nodeMap.item(index);
 
 				String imDivAttrName = imDivAttr.getNodeName();
 
