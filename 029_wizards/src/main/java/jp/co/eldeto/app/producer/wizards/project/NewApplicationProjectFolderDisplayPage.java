@@ -212,13 +212,13 @@ public class NewApplicationProjectFolderDisplayPage extends WizardPage {
 	 * 2.
 	 */
 	public Node[] getChildrenNodes(Node parentElement) {
-		NodeList nodeList = ((Node) parentElement).getChildNodes();
+		NodeList nodeList = parentElement.getChildNodes();
 		Node[] tempArray = new Node[nodeList.getLength()];
 
 		int j = 0;
 		for (int i = 0; i < nodeList.getLength(); i++) {
 			if (nodeList.item(i).getNodeType() == nodeList.item(i).ELEMENT_NODE) {
-				tempArray[j++] = (Node) nodeList.item(i);
+				tempArray[j++] = nodeList.item(i);
 			}
 		}
 		Node[] ret = new Node[j];

@@ -39,7 +39,7 @@ public class CreateCommonXsdModelFile implements IWizardAfterProcess {
 
 		// The bundle version is stored on the project so later code can tell which plugin version
 		// created it.
-		String pluginVersion = (String) JavaScriptPlugin.getDefault().getBundle().getHeaders().get(Constants.BUNDLE_VERSION);
+		String pluginVersion = JavaScriptPlugin.getDefault().getBundle().getHeaders().get(Constants.BUNDLE_VERSION);
 		ApplicationProducerProjectManager.setProperty(newApplicationProducerProject,
 				ApplicationProducerCommonContentSupporter.PLUGIN_VERSION_ID, pluginVersion);
 
