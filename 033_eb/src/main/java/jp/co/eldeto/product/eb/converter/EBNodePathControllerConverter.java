@@ -169,7 +169,7 @@ public class EBNodePathControllerConverter implements ControllerConverter {
         		Type[] allTypes = parameterizedType.getActualTypeArguments();
 
         		PropertyDescriptor listItem
-     				= (PropertyDescriptor)getPropertyDescriptor(
+     				= getPropertyDescriptor(
         			propertyList,field.getName());
         		// The descriptor may be null when the field has no matching bean property.
         		propertyMaps.put(field.getName(), listItem); //ListクラスコンバートKEY
@@ -204,7 +204,7 @@ public class EBNodePathControllerConverter implements ControllerConverter {
         						continue;
 
         					PropertyDescriptor subClzKmk
-        					   = (PropertyDescriptor)getPropertyDescriptor(
+        					   = getPropertyDescriptor(
              	        	   propertyList4sub,subField.getName());
         					// Key is "listField.itemField", for example "items.code", matching the
         					// path built at end tags.
@@ -223,7 +223,7 @@ public class EBNodePathControllerConverter implements ControllerConverter {
 
                 //通常の非配列フィールド
 	            PropertyDescriptor tanKmk
-	            	= (PropertyDescriptor)getPropertyDescriptor(
+	            	= getPropertyDescriptor(
 	            		propertyList,field.getName());
 		        propertyMaps.put( field.getName(), tanKmk);
         	}
@@ -275,7 +275,7 @@ public class EBNodePathControllerConverter implements ControllerConverter {
             	if(eventType == XMLStreamReader.START_ELEMENT){
 	                 currStartTagName = reader.getName().toString();
 	                 currOpenTagText = "";
-	                 PropertyDescriptor prop = (PropertyDescriptor)propertyMaps.get(currStartTagName);
+	                 PropertyDescriptor prop = propertyMaps.get(currStartTagName);
 	                 if(prop != null){
 	                	 Class type = prop.getPropertyType();
 	                	 //クラスがJavaのListクラスの場合
@@ -291,7 +291,7 @@ public class EBNodePathControllerConverter implements ControllerConverter {
 	                	 listTypeSubTagName = currStartTagName;
 	                	 //LIST内のニ階層目のクラスのインスタンスを生成して保持
 	                	 String lstTypeItemSubClz
-	                	 	= (String)lstTypePropertiesSubClzzMap.get(listTypeTagName);
+	                	 	= lstTypePropertiesSubClzzMap.get(listTypeTagName);
 	                	 if(lstTypeItemSubClz != null && lstTypeItemSubClz.length() > 0){
 	                		 subClazzInstance = initiateObject(lstTypeItemSubClz);
 	                	 }
@@ -311,7 +311,7 @@ public class EBNodePathControllerConverter implements ControllerConverter {
                 	if(listTypeTagName.length() > 0){
                 		if(currEndTagName.equals(listTypeSubTagName)){
                 			PropertyDescriptor currDescriptor
-                				= (PropertyDescriptor)propertyMaps.get(listTypeTagName);
+                				= propertyMaps.get(listTypeTagName);
      					    if(currDescriptor != null){
     					    	// Adds the finished item through the getter's list, not through a
     					    	// setter.
@@ -327,7 +327,7 @@ public class EBNodePathControllerConverter implements ControllerConverter {
                 			//LISTタグ名.タグ名 の様なノードパスになる
                 			String keyName = listTypeTagName + "." + currEndTagName;
                 			PropertyDescriptor currDescriptor
-                				= (PropertyDescriptor)propertyMaps.get(keyName);
+                				= propertyMaps.get(keyName);
      					    if(currDescriptor != null){
     					    	this.callSetterMethod(keyName
     							        		, currDescriptor
@@ -339,7 +339,7 @@ public class EBNodePathControllerConverter implements ControllerConverter {
                	       //just set node item value
 	                   if(currStartTagName.equals(currEndTagName)){
 	                	   PropertyDescriptor currDescriptor
-     						= (PropertyDescriptor)propertyMaps.get(currEndTagName);
+     						= propertyMaps.get(currEndTagName);
 	                	   if(currDescriptor != null){
 	                		   this.callSetterMethod(currEndTagName
 								        		, currDescriptor
