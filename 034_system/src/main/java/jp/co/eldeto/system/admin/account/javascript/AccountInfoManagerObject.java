@@ -532,7 +532,7 @@ public class AccountInfoManagerObject extends ScriptableObject{
         
         // Elements are converted by ConversionUtil to String[]; how non-string elements inside the
         // array are handled is decided by that conversion, not by this method.
-        String[] userCdsConvert = (String[])ConversionUtil
+        String[] userCdsConvert = ConversionUtil
                 .jsToJava(userCdsArray,String[].class);
         try {
             List<AccountInfo> result = manager.getAccountInfosByUserCds(userCdsConvert);
@@ -570,7 +570,7 @@ public class AccountInfoManagerObject extends ScriptableObject{
         // The date must be a JS object convertible to java.util.Date; a number of milliseconds or
         // a date string is not accepted and throws.
         if( date instanceof Scriptable ){
-            dateConvert = (Date)ConversionUtil.jsToJava((Scriptable)date, Date.class);
+            dateConvert = ConversionUtil.jsToJava((Scriptable)date, Date.class);
         } else {
             throw new IllegalArgumentException(AdminAccountJsLog.E_IWP_ADMIN_ACCOUNT_20031.getWithCode());
         }
@@ -618,7 +618,7 @@ public class AccountInfoManagerObject extends ScriptableObject{
         // Undefined is not a Scriptable, so omitting the date here throws rather than searching
         // without one.
         if( date instanceof Scriptable ){
-            dateConvert = (Date)ConversionUtil.jsToJava((Scriptable)date, Date.class);
+            dateConvert = ConversionUtil.jsToJava((Scriptable)date, Date.class);
         } else {
             throw new IllegalArgumentException(AdminAccountJsLog.E_IWP_ADMIN_ACCOUNT_20034.getWithCode());
         }
@@ -659,7 +659,7 @@ public class AccountInfoManagerObject extends ScriptableObject{
 
         Date dateConvert = null;
         if( date instanceof Scriptable ){
-            dateConvert = (Date)ConversionUtil.jsToJava((Scriptable)date, Date.class);
+            dateConvert = ConversionUtil.jsToJava((Scriptable)date, Date.class);
         } else {
             throw new IllegalArgumentException(AdminAccountJsLog.E_IWP_ADMIN_ACCOUNT_20037.getWithCode());
         }
@@ -875,7 +875,7 @@ public class AccountInfoManagerObject extends ScriptableObject{
         Date dateConvert = null;
         // The reference date is required; an undefined or string date throws.
         if( date instanceof Scriptable ){
-            dateConvert = (Date)ConversionUtil.jsToJava((Scriptable)date, Date.class);
+            dateConvert = ConversionUtil.jsToJava((Scriptable)date, Date.class);
         } else {
             throw new IllegalArgumentException(AdminAccountJsLog.E_IWP_ADMIN_ACCOUNT_20052.getWithCode());
         }
@@ -903,7 +903,7 @@ public class AccountInfoManagerObject extends ScriptableObject{
         // The comparison date is required and must be a JS date-like object; other types throw
         // before the manager is called.
         if( date instanceof Scriptable ){
-            dateConvert = (Date)ConversionUtil.jsToJava((Scriptable)date, Date.class);
+            dateConvert = ConversionUtil.jsToJava((Scriptable)date, Date.class);
         } else {
             throw new IllegalArgumentException(AdminAccountJsLog.E_IWP_ADMIN_ACCOUNT_20054.getWithCode());
         }

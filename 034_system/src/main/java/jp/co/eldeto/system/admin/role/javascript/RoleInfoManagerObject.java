@@ -221,19 +221,19 @@ public static void jsConst_RoleInfoManager(){}
 		}
     	// The first array is converted before the second argument is checked, so an invalid second
     	// argument is found only after that conversion has run.
-    	String[] nestRoleIdsConvert = (String[])ConversionUtil.jsToJava(nestRoleIds, String[].class);
+    	String[] nestRoleIdsConvert = ConversionUtil.jsToJava(nestRoleIds, String[].class);
 
     	if(!(roleIds instanceof Scriptable)){
 			throw new IllegalArgumentException(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20008.getWithCode());
 		}
-    	String[] roleIdsConvert = (String[])ConversionUtil.jsToJava(roleIds, String[].class);
+    	String[] roleIdsConvert = ConversionUtil.jsToJava(roleIds, String[].class);
 
 		//実行
 		try{
 			boolean result = this.manager.certify(nestRoleIdsConvert, roleIdsConvert);
 			// The Java boolean is converted with javaToJs so the script receives a JS boolean
 			// inside the ResultObject.
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20009, e);
@@ -266,7 +266,7 @@ public static void jsConst_RoleInfoManager(){}
 			// The call sits inside the try so that only AdminException is turned into a result.
 			// Other runtime exceptions propagate to the script.
 			boolean result = this.manager.contains(roleIdConvert);
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20011, e);
@@ -297,7 +297,7 @@ public static void jsConst_RoleInfoManager(){}
 
 		try{
 			boolean result = this.manager.containsCategory(categoryConvert);
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20013, e);
@@ -349,7 +349,7 @@ public static void jsConst_RoleInfoManager(){}
 
 		try{
 			boolean result = this.manager.containsRoleName(roleNameConvert, exceptRoleIdConvert);
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20016, e);
@@ -540,7 +540,7 @@ public static void jsConst_RoleInfoManager(){}
 			List<String> result = this.manager.getAllParentRoleIds(roleIdConvert);
 			// The List<String> is converted to a JS value with javaToJs and not copied element by
 			// element here.
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20029, e);
@@ -567,7 +567,7 @@ public static void jsConst_RoleInfoManager(){}
 
 		try{
 			List<String> result = this.manager.getAllSubRoleIds(roleIdConvert);
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20031, e);
@@ -588,7 +588,7 @@ public static void jsConst_RoleInfoManager(){}
 	public Scriptable getCategories(){
 		try{
 			List<String> result = this.manager.getCategories();
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20032, e);
@@ -622,7 +622,7 @@ public static void jsConst_RoleInfoManager(){}
 		try{
 			// The int count is returned through javaToJs, so the script receives a JS number.
 			int result = this.manager.getCategoryCount(categoryConvert);
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20034, e);
@@ -659,7 +659,7 @@ public static void jsConst_RoleInfoManager(){}
 
 		try{
 			List<String> result = this.manager.getParentRoleIds(roleIdConvert);
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20036, e);
@@ -680,7 +680,7 @@ public static void jsConst_RoleInfoManager(){}
 	public Scriptable getRoleIds(){
 		try{
 			List<String> result = this.manager.getRoleIds();
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20037, e);
@@ -734,7 +734,7 @@ public static void jsConst_RoleInfoManager(){}
 	public Scriptable getRoleInfoCount(){
 		try{
 			int result = this.manager.getRoleInfoCount();
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20040, e);
@@ -762,7 +762,7 @@ public static void jsConst_RoleInfoManager(){}
 
 		try{
 			int result = this.manager.getRoleInfoCountByCategory(categoryConvert);
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20034, e);
@@ -845,7 +845,7 @@ public static void jsConst_RoleInfoManager(){}
 		}
     	// Conversion runs only after the input has been normalised to a NativeArray, so both
     	// accepted forms reach the manager as a String[].
-    	String[] roleIdsConvert = (String[])ConversionUtil.jsToJava(roleIdsArray, String[].class);
+    	String[] roleIdsConvert = ConversionUtil.jsToJava(roleIdsArray, String[].class);
 
 		try{
 			// Because the input was normalised above, one ID or many both produce an array of
@@ -877,7 +877,7 @@ public static void jsConst_RoleInfoManager(){}
 
 		try{
 			List<String> result = this.manager.getSubRoleIds(roleIdConvert);
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20047, e);
@@ -906,11 +906,11 @@ public static void jsConst_RoleInfoManager(){}
 			throw new IllegalArgumentException(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20048.getWithCode());
 		}
     	// The Scriptable is converted to java.util.Date before the manager compares it.
-    	Date dateConvert = (Date)ConversionUtil.jsToJava(date, Date.class);
+    	Date dateConvert = ConversionUtil.jsToJava(date, Date.class);
 
 		try{
 			boolean result = this.manager.isUpdate(dateConvert);
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20049, e);
@@ -1062,7 +1062,7 @@ public static void jsConst_RoleInfoManager(){}
 			// The one-argument manager call is used, so no role ID is excluded from the name
 			// check.
 			boolean result = this.manager.containsRoleName(roleNameConvert);
-			return new ResultObject((Object)ConversionUtil.javaToJs(result, this), (Scriptable)this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable)this);
 		}
 		catch(AdminException e){
 	        LOGGER.write(AdminRoleJsLog.E_IWP_ADMIN_ROLE_20060, e);

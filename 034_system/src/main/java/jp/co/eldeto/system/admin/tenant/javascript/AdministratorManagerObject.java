@@ -261,7 +261,7 @@ public class AdministratorManagerObject extends ScriptableObject {
 			Administrator result = manager.getAdministrator(userCdConvert);
 			// Unlike getAdministrators(), this uses generic ConversionUtil rather than
 			// AdministratorObject to build the script value.
-			return new ResultObject((Object) ConversionUtil.javaToJs(result, this), (Scriptable) this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable) this);
 		} catch (AdminException e) {
 			LOGGER.write(AdminTenantJsLog.E_IWP_ADMIN_TENANT_20007, e);
 			return new ResultObject(e, this);
@@ -286,7 +286,7 @@ public class AdministratorManagerObject extends ScriptableObject {
 		try {
 			// The int count is boxed and converted to a script number.
 			int result = manager.getAdministratorCount();
-			return new ResultObject((Object) ConversionUtil.javaToJs(result, this), (Scriptable) this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable) this);
 		} catch (AdminException e) {
 			LOGGER.write(AdminTenantJsLog.E_IWP_ADMIN_TENANT_20008, e);
 			return new ResultObject(e, this);
@@ -346,7 +346,7 @@ public class AdministratorManagerObject extends ScriptableObject {
 			// The meaning of phase and row, such as whether counting starts at 1, is decided by
 			// AdministratorManager.
 			List<Administrator> result = manager.getAdministrators(phaseConvert, rowConvert);
-			return new ResultObject((Object) ConversionUtil.javaToJs(result, this), (Scriptable) this);
+			return new ResultObject(ConversionUtil.javaToJs(result, this), (Scriptable) this);
 		} catch (AdminException e) {
 			LOGGER.write(AdminTenantJsLog.E_IWP_ADMIN_TENANT_20011, e);
 			return new ResultObject(e, this);

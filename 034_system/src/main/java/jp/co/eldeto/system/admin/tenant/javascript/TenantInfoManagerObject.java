@@ -122,7 +122,7 @@ public class TenantInfoManagerObject extends ScriptableObject {
 		    throw new IllegalArgumentException(AdminTenantJsLog.E_IWP_ADMIN_TENANT_20016.getWithCode());
 		}
 		// The value is already a Boolean, so this conversion only unboxes it.
-		boolean isFillConvert = (Boolean) ConversionUtil.jsToJava(isFill, Boolean.class);
+		boolean isFillConvert = ConversionUtil.jsToJava(isFill, Boolean.class);
 		try {
 			return new ResultObject(TenantInfoObject.createTenantInfoObject(this,
 					manager.getTenantInfo(isFillConvert)), this);
