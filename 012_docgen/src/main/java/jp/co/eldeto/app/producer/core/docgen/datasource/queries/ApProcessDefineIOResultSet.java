@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,10 +49,10 @@ class ApProcessDefineIOResultSet extends AbstractResultSet {
 
 	/** カラムリスト */
 	public static final List<Column> COLUMNS = Arrays
-			.asList(new Column("名称", 1), new Column("論理項目名", 1),
-					new Column("物理項目名", 1), new Column("論理データ型", 1),
-					new Column("物理データ型", 1), new Column("ドメイン名", 1),
-					new Column("備考", 1));
+			.asList(new Column("名称", Types.CHAR), new Column("論理項目名", Types.CHAR),
+					new Column("物理項目名", Types.CHAR), new Column("論理データ型", Types.CHAR),
+					new Column("物理データ型", Types.CHAR), new Column("ドメイン名", Types.CHAR),
+					new Column("備考", Types.CHAR));
 
 	/** スキーマから抽出したインターフェースの情報を保持するリスト */
 	private List<InterfaceTableItem> interfaceList = new ArrayList<InterfaceTableItem>();

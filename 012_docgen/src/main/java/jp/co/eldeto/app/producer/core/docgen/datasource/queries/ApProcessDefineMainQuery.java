@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,14 +24,14 @@ import org.eclipse.swt.graphics.Image;
 public class ApProcessDefineMainQuery extends AbstractApProcessDefineQuery {
 	
 	/**
-	 * Type code 1 marks a string column and 2004 a blob column; getString and getBlob dispatch on
-	 * these 1-based positions.
+	 * The CHAR columns are read through getString and the BLOB column through getBlob, both
+	 * dispatching on these 1-based positions.
 	 */
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("処理ID", 1),
-			new Column("処理名", 1),
-			new Column("概要", 1),
-			new Column("処理フロー図", 2004)
+			new Column("処理ID", Types.CHAR),
+			new Column("処理名", Types.CHAR),
+			new Column("概要", Types.CHAR),
+			new Column("処理フロー図", Types.BLOB)
 			);
 	
 	/**

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,11 +26,11 @@ import org.eclipse.swt.graphics.Image;
 public class BatchDefineMainQuery extends AbstractBatchDefineQuery {
 	
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("バッチID", 1),
-			new Column("バッチ処理名", 1),
-			new Column("概要", 1),
-			new Column("処理フロー図", 2004),
-			new Column("生成されるソースコード", 1)
+			new Column("バッチID", Types.CHAR),
+			new Column("バッチ処理名", Types.CHAR),
+			new Column("概要", Types.CHAR),
+			new Column("処理フロー図", Types.BLOB),
+			new Column("生成されるソースコード", Types.CHAR)
 			);
 	
 	/**

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,9 +21,9 @@ import org.eclipse.datatools.connectivity.oda.OdaException;
 public class BatchListQuery extends AbstractQuery {
 	
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("バッチID", 1),
-			new Column("バッチ処理名", 1),
-			new Column("概要", 1)
+			new Column("バッチID", Types.CHAR),
+			new Column("バッチ処理名", Types.CHAR),
+			new Column("概要", Types.CHAR)
 	);
 	
 	/**

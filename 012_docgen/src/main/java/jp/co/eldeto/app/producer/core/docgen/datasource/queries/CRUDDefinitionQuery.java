@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -82,14 +83,14 @@ public class CRUDDefinitionQuery extends AbstractQuery {
 		 * column order here must match the switch cases below.
 		 */
 		private static final List<Column> COLUMNS = Arrays.asList(//
-				new Column("プロデューサーID", 1), //
-				new Column("ID", 1), //
-				new Column("処理名", 1), //
-				new Column("テーブル名", 1), //
-				new Column("C", 16), //
-				new Column("R", 16), //
-				new Column("U", 16), //
-				new Column("D", 16)//
+				new Column("プロデューサーID", Types.CHAR), //
+				new Column("ID", Types.CHAR), //
+				new Column("処理名", Types.CHAR), //
+				new Column("テーブル名", Types.CHAR), //
+				new Column("C", Types.BOOLEAN), //
+				new Column("R", Types.BOOLEAN), //
+				new Column("U", Types.BOOLEAN), //
+				new Column("D", Types.BOOLEAN)//
 				);
 
 		private final List<CRUD> cruds;

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,14 +24,14 @@ import org.eclipse.emf.common.util.EList;
 class DescriptionsDetailsResultSet extends AbstractResultSet {
     static final List<Column> COLUMNS = Arrays.asList(//
 
-    new Column("参照名", 1), //
+    new Column("参照名", Types.CHAR), //
 
-    new Column("コンポーネントの種類", 1), //
-    new Column("プロデューサID", 1), //
-    new Column("コンポーネントID", 1), //
+    new Column("コンポーネントの種類", Types.CHAR), //
+    new Column("プロデューサID", Types.CHAR), //
+    new Column("コンポーネントID", Types.CHAR), //
 
-    new Column("セクション", 1), //
-    new Column("セクションの内容", 1) //
+    new Column("セクション", Types.CHAR), //
+    new Column("セクションの内容", Types.CHAR) //
 
     );
     private List<List<String>> values = new ArrayList<>();

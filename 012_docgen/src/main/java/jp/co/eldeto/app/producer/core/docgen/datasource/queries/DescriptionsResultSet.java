@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.List;
 
@@ -12,8 +13,8 @@ import org.eclipse.datatools.connectivity.oda.OdaException;
  */
 class DescriptionsResultSet extends AbstractResultSet {
 	static final List<Column> COLUMNS = Arrays.asList(//
-			new Column("セクション", 1), //
-			new Column("セクションの内容", 1) //
+			new Column("セクション", Types.CHAR), //
+			new Column("セクションの内容", Types.CHAR) //
 	);
 
 	private List<Description> descriptions;

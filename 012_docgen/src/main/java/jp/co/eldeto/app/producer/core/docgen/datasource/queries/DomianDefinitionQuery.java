@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,39 +29,39 @@ public class DomianDefinitionQuery extends AbstractQuery {
 	 */
 	private static final List<Column> COLUMNS = Arrays.asList(
 			// グループ
-			new Column("グループ", 1), // 1
+			new Column("グループ", Types.CHAR), // 1
 			// タイプ
-			new Column("タイプ", 1), // 2
+			new Column("タイプ", Types.CHAR), // 2
 			// ドメイン名
-			new Column("ドメイン名", 1), // 3
+			new Column("ドメイン名", Types.CHAR), // 3
 			// 物理ドメイン名
-			new Column("物理ドメイン名", 1), // 4
+			new Column("物理ドメイン名", Types.CHAR), // 4
 			// カラム名
-			new Column("カラム名", 1), // 5
+			new Column("カラム名", Types.CHAR), // 5
 			// 論理データ型
-			new Column("論理データ型", 1), // 6
+			new Column("論理データ型", Types.CHAR), // 6
 			// 物理データ型
-			new Column("物理データ型", 1), // 7
+			new Column("物理データ型", Types.CHAR), // 7
 			// 物理データ型(サイズ)
-			new Column("物理データ型(サイズ)", 1), // 8
+			new Column("物理データ型(サイズ)", Types.CHAR), // 8
 			// カラムデータ型
-			new Column("カラムデータ型", 1), // 9
+			new Column("カラムデータ型", Types.CHAR), // 9
 			// カラムデータ型(サイズ)
-			new Column("カラムデータ型(サイズ)", 1), // 10
+			new Column("カラムデータ型(サイズ)", Types.CHAR), // 10
 			// カラムデータ型(精度)
-			new Column("カラムデータ型(精度)", 1), // 11
+			new Column("カラムデータ型(精度)", Types.CHAR), // 11
 			// 説明
-			new Column("説明", 1), // 12
+			new Column("説明", Types.CHAR), // 12
 			// 記述形式
-			new Column("記述形式", 1), // 13
+			new Column("記述形式", Types.CHAR), // 13
 			// 最小値
-			new Column("最小値", 1), // 14
+			new Column("最小値", Types.CHAR), // 14
 			// 最大値
-			new Column("最大値", 1), // 15
+			new Column("最大値", Types.CHAR), // 15
 			// デフォルト値
-			new Column("デフォルト値", 1), // 16
+			new Column("デフォルト値", Types.CHAR), // 16
 			// 同一ドメイン名
-			new Column("同一ドメイン名", 1) // 17
+			new Column("同一ドメイン名", Types.CHAR) // 17
 			);
 
 	/**

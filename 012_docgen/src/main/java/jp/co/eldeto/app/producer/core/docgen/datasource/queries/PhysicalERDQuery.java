@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -25,15 +26,11 @@ import org.eclipse.swt.graphics.Image;
  */
 public class PhysicalERDQuery extends AbstractQuery {
 
-	/**
-	 * Column type codes follow the JDBC type numbers: 1 is CHAR for the text columns, 2004 is BLOB
-	 * for the image.
-	 */
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("ID", 1),
-			new Column("サブジェクトエリア名", 1),
-			new Column("概要", 1),
-			new Column("ER図", 2004));
+			new Column("ID", Types.CHAR),
+			new Column("サブジェクトエリア名", Types.CHAR),
+			new Column("概要", Types.CHAR),
+			new Column("ER図", Types.BLOB));
 
 	public static final String FILE = PhysicalERDQuery.class.getName() + ".file";
 

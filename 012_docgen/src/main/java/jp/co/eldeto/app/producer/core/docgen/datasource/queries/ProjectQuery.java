@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -20,10 +21,10 @@ import org.eclipse.datatools.connectivity.oda.OdaException;
 public class ProjectQuery extends AbstractQuery {
 
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("プロデューサーID",1),
-			new Column("システム名",1),
-			new Column("作成者",1),
-			new Column("作成日",1));
+			new Column("プロデューサーID",Types.CHAR),
+			new Column("システム名",Types.CHAR),
+			new Column("作成者",Types.CHAR),
+			new Column("作成日",Types.CHAR));
 
 	public static final String PROJECT = ProjectQuery.class.getName() + ".project";
 

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,28 +30,28 @@ public class ScreenDefineEventsQuery extends AbstractScreenDefineQuery {
 
     // 列の型: 4 = 整数, 1 = 文字列
     private static final List<Column> COLUMNS = Arrays.asList(
-        new Column("イベントNo", 4),
-        new Column("イベントID", 1),
-        new Column("イベント名", 1),
-        new Column("発生タイミング", 1),
-        new Column("イベント種別", 1),
-        new Column("アクション説明", 1),
-        new Column("項目No", 1),
-        new Column("項目グループ名", 1),
-        new Column("論理項目名", 1),
-        new Column("物理項目名", 1),
-        new Column("論理項目種別", 1),
-        new Column("項目型", 1),
-        new Column("項目桁数", 1),
-        new Column("項目初期桁数", 1),
-        new Column("項目形式", 1),
-        new Column("項目必須", 1),
-        new Column("項目タブ", 1),
-        new Column("項目最小値",  1),
-        new Column("項目最大値", 1),
-        new Column("項目表示タイミング", 1),
-        new Column("項目備考", 1),
-        new Column("入出力値", 1)
+        new Column("イベントNo", Types.INTEGER),
+        new Column("イベントID", Types.CHAR),
+        new Column("イベント名", Types.CHAR),
+        new Column("発生タイミング", Types.CHAR),
+        new Column("イベント種別", Types.CHAR),
+        new Column("アクション説明", Types.CHAR),
+        new Column("項目No", Types.CHAR),
+        new Column("項目グループ名", Types.CHAR),
+        new Column("論理項目名", Types.CHAR),
+        new Column("物理項目名", Types.CHAR),
+        new Column("論理項目種別", Types.CHAR),
+        new Column("項目型", Types.CHAR),
+        new Column("項目桁数", Types.CHAR),
+        new Column("項目初期桁数", Types.CHAR),
+        new Column("項目形式", Types.CHAR),
+        new Column("項目必須", Types.CHAR),
+        new Column("項目タブ", Types.CHAR),
+        new Column("項目最小値",  Types.CHAR),
+        new Column("項目最大値", Types.CHAR),
+        new Column("項目表示タイミング", Types.CHAR),
+        new Column("項目備考", Types.CHAR),
+        new Column("入出力値", Types.CHAR)
     );
 
     /**

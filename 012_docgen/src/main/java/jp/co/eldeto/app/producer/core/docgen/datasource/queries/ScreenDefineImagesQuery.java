@@ -3,6 +3,7 @@ package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,11 +32,10 @@ import org.eclipse.datatools.connectivity.oda.OdaException;
  */
 public class ScreenDefineImagesQuery extends AbstractScreenDefineQuery {
 
-    // 列の型: 1 = 文字列, 2004 = BLOB
     private static final List<Column> COLUMNS = Arrays.asList(
-        new Column("画面名", 1),
-        new Column("画面概要", 1),
-        new Column("画面構成図", 2004)
+        new Column("画面名", Types.CHAR),
+        new Column("画面概要", Types.CHAR),
+        new Column("画面構成図", Types.BLOB)
     );
 
     public static final String PROJECT = ScreenDefineImagesQuery.class.getName() + ".project";

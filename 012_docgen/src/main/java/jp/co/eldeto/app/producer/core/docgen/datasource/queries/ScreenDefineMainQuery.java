@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,11 +25,11 @@ public class ScreenDefineMainQuery extends AbstractScreenDefineQuery {
 
     // 列の型: 1 = 文字列
     private static final List<Column> COLUMNS = Arrays.asList(
-        new Column("業務ID", 1),
-        new Column("業務名", 1),
-        new Column("画面ID", 1),
-        new Column("画面名", 1),
-        new Column("概要",  1)
+        new Column("業務ID", Types.CHAR),
+        new Column("業務名", Types.CHAR),
+        new Column("画面ID", Types.CHAR),
+        new Column("画面名", Types.CHAR),
+        new Column("概要",  Types.CHAR)
     );
 
     @Override

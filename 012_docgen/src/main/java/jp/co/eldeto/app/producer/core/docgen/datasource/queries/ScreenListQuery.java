@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,8 +29,8 @@ public class ScreenListQuery extends AbstractQuery {
     /**
      * Five string columns; getString serves indexes 1 to 5 in exactly this order.
      */
-    private static final List<Column> COLUMNS = Arrays.asList(new Column("業務ID", 1), new Column(
-            "業務名", 1), new Column("画面ID", 1), new Column("画面名", 1), new Column("概要", 1));
+    private static final List<Column> COLUMNS = Arrays.asList(new Column("業務ID", Types.CHAR), new Column(
+            "業務名", Types.CHAR), new Column("画面ID", Types.CHAR), new Column("画面名", Types.CHAR), new Column("概要", Types.CHAR));
 
     /**
      * Context key under which an array of ViewComponent can be handed in to replace the query-text

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,8 +30,8 @@ import org.eclipse.datatools.connectivity.oda.OdaException;
  */
 public class ScreenProcessDefineEventsQuery extends AbstractScreenProcessDefineQuery {
 
-    private static final List<Column> COLUMNS = Arrays.asList(new Column("処理ID", 1), new Column("処理名", 1), new Column(
-            "処理概要", 1));
+    private static final List<Column> COLUMNS = Arrays.asList(new Column("処理ID", Types.CHAR), new Column("処理名", Types.CHAR), new Column(
+            "処理概要", Types.CHAR));
 
     /**
      * Precedence is view event first, then transition element, then the first non-viewModel event

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,11 +73,11 @@ public class ScreenProcessDefineInputsQuery extends AbstractScreenProcessDefineQ
          * Fifteen columns; every createRowData variant must return exactly 15 values in this
          * order, because getString reads them by position.
          */
-        public static final List<Column> COLUMNS = Arrays.asList(new Column("項目No", 1), new Column(
-                "項目グループ名", 1), new Column("論理項目名", 1), new Column("物理項目名", 1), new Column("論理項目種別", 1), new Column(
-                "項目型", 1), new Column("項目桁数", 1), new Column("項目初期桁数", 1), new Column("項目形式", 1), new Column("項目必須", 1),
-                new Column("項目タブ", 1), new Column("項目最小値", 1), new Column("項目最大値", 1), new Column("項目表示タイミング", 1),
-                new Column("項目備考", 1));
+        public static final List<Column> COLUMNS = Arrays.asList(new Column("項目No", Types.CHAR), new Column(
+                "項目グループ名", Types.CHAR), new Column("論理項目名", Types.CHAR), new Column("物理項目名", Types.CHAR), new Column("論理項目種別", Types.CHAR), new Column(
+                "項目型", Types.CHAR), new Column("項目桁数", Types.CHAR), new Column("項目初期桁数", Types.CHAR), new Column("項目形式", Types.CHAR), new Column("項目必須", Types.CHAR),
+                new Column("項目タブ", Types.CHAR), new Column("項目最小値", Types.CHAR), new Column("項目最大値", Types.CHAR), new Column("項目表示タイミング", Types.CHAR),
+                new Column("項目備考", Types.CHAR));
 
         private List<List<String>> values = new ArrayList<List<String>>();
 

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,18 +62,18 @@ public class SqlDefineInputsQuery extends AbstractSqlDefineQuery {
 		 * 名称：カラムタイプ
 		 */
 		public static final List<Column> COLUMNS = Arrays.asList(
-				new Column("論理項目名", 1),
-				new Column("物理項目名", 1),
-				new Column("論理データ型", 1),
-				new Column("物理データ型", 1),
-				new Column("カラム名", 1),
-				new Column("カラムデータ型", 1),
-				new Column("カラムサイズ", 1),
-				new Column("カラムスケール", 1),
-				new Column("ドメイン名", 1),
-				new Column("実行値Null時動作", 1),
-				new Column("実行値Null時オプション", 1),
-				new Column("固定値", 1));
+				new Column("論理項目名", Types.CHAR),
+				new Column("物理項目名", Types.CHAR),
+				new Column("論理データ型", Types.CHAR),
+				new Column("物理データ型", Types.CHAR),
+				new Column("カラム名", Types.CHAR),
+				new Column("カラムデータ型", Types.CHAR),
+				new Column("カラムサイズ", Types.CHAR),
+				new Column("カラムスケール", Types.CHAR),
+				new Column("ドメイン名", Types.CHAR),
+				new Column("実行値Null時動作", Types.CHAR),
+				new Column("実行値Null時オプション", Types.CHAR),
+				new Column("固定値", Types.CHAR));
 
 		/** 行データ分のリスト */
 		private List<InterfaceTableItem> interfaceList = new ArrayList<InterfaceTableItem>();

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,18 +27,18 @@ public class SqlDefineMainQuery extends AbstractSqlDefineQuery {
 	 */
 	private static final List<Column> COLUMNS = Arrays.asList(
 
-			new Column("DAO名", 1),
-			new Column("DAOID", 1),
-			new Column("CRUD操作", 1),
-			new Column("概要", 1),
-			new Column("データソース", 1),
-			new Column("DAOインターフェース名", 1),
-			new Column("メソッド名", 1),
-			new Column("ログイングループDB用アプリケーションID", 1),
-			new Column("システムDB用アプリケーションID", 1),
-			new Column("DAOキー", 1),
-			new Column("SQL定義", 1),
-			new Column("fetch対応Flag", 16));
+			new Column("DAO名", Types.CHAR),
+			new Column("DAOID", Types.CHAR),
+			new Column("CRUD操作", Types.CHAR),
+			new Column("概要", Types.CHAR),
+			new Column("データソース", Types.CHAR),
+			new Column("DAOインターフェース名", Types.CHAR),
+			new Column("メソッド名", Types.CHAR),
+			new Column("ログイングループDB用アプリケーションID", Types.CHAR),
+			new Column("システムDB用アプリケーションID", Types.CHAR),
+			new Column("DAOキー", Types.CHAR),
+			new Column("SQL定義", Types.CHAR),
+			new Column("fetch対応Flag", Types.BOOLEAN));
 
 	@Override
 	public IResultSet executeQuery() throws OdaException {
@@ -205,7 +206,7 @@ public class SqlDefineMainQuery extends AbstractSqlDefineQuery {
 		public boolean getBoolean(int index) throws OdaException {
 			switch (index) {
 			case 12:
-				// Column 12 is boolean, matching type 16 in COLUMNS, so it is read through
+				// Column 12 is the BOOLEAN column in COLUMNS, so it is read through
 				// getBoolean instead of getString.
 				return this.fetchFlag;
 			default:

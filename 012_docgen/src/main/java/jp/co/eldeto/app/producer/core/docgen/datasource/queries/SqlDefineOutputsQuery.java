@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,13 +54,13 @@ public class SqlDefineOutputsQuery extends AbstractSqlDefineQuery {
 		 * データソースカラム定義 名称：カラムタイプ
 		 */
 		public static final List<Column> COLUMNS = Arrays.asList(
-				new Column("論理項目名", 1),
-				new Column("物理項目名", 1),
-				new Column("論理データ型", 1),
-				new Column("物理データ型", 1),
-				new Column("カラム名", 1),
-				new Column("ドメイン名", 1),
-				new Column("取得カラム", 1));
+				new Column("論理項目名", Types.CHAR),
+				new Column("物理項目名", Types.CHAR),
+				new Column("論理データ型", Types.CHAR),
+				new Column("物理データ型", Types.CHAR),
+				new Column("カラム名", Types.CHAR),
+				new Column("ドメイン名", Types.CHAR),
+				new Column("取得カラム", Types.CHAR));
 
 		/** 行データ分のリスト */
 		private List<InterfaceTableItem> interfaceList = new ArrayList<InterfaceTableItem>();

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,9 +29,9 @@ public class SqlDefineSortQuery extends AbstractSqlDefineQuery {
 	 * データソースカラム定義 名称：カラムタイプ
 	 */
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("ソート条件有無", 16),
-			new Column("カラム名", 1),
-			new Column("ソート順", 1));
+			new Column("ソート条件有無", Types.BOOLEAN),
+			new Column("カラム名", Types.CHAR),
+			new Column("ソート順", Types.CHAR));
 
 	/**
 	 * Same source precedence as the other queries: bound component, then empty, then file from

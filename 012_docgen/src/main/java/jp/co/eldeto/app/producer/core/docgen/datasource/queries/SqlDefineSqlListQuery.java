@@ -3,6 +3,7 @@ package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.StringReader;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +26,7 @@ public class SqlDefineSqlListQuery extends AbstractSqlDefineQuery {
 
 	/** カラムの定義。 */
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("SQL定義", 1)
+			new Column("SQL定義", Types.CHAR)
 			);
 
 	/**

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,9 +27,9 @@ public class SqlListQuery extends AbstractQuery {
 
 	/** カラムの定義。 */
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("DAOID", 1),
-			new Column("SQL定義", 1),
-			new Column("テーブル名", 1)
+			new Column("DAOID", Types.CHAR),
+			new Column("SQL定義", Types.CHAR),
+			new Column("テーブル名", Types.CHAR)
 			);
 
 	/** コンテキストから取得するオブジェクトのキー */

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,9 +29,9 @@ public class WebServiceDefineEventsQuery extends AbstractWebServiceDefineQuery {
 
 	/** カラムの定義。 */
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("処理名", 1),
-			new Column("処理ID", 1),
-			new Column("アクション説明", 1)
+			new Column("処理名", Types.CHAR),
+			new Column("処理ID", Types.CHAR),
+			new Column("アクション説明", Types.CHAR)
 			);
 
 	@Override

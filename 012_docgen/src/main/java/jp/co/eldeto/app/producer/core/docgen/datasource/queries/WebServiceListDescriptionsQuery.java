@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,10 +22,10 @@ public class WebServiceListDescriptionsQuery extends AbstractWebServiceListQuery
 
 	@SuppressWarnings("nls")
 	public static final List<Column> COLUMNS = Arrays.asList(new Column[] {
-			new Column("WebサービスID", 1),
-			new Column("Webサービス名", 1),
-			new Column("セクション", 1),
-			new Column("セクションの内容", 1)
+			new Column("WebサービスID", Types.CHAR),
+			new Column("Webサービス名", Types.CHAR),
+			new Column("セクション", Types.CHAR),
+			new Column("セクションの内容", Types.CHAR)
 	});
 	
 	/**

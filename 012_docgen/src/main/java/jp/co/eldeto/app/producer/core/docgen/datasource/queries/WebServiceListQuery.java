@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,11 +24,11 @@ import org.eclipse.emf.common.util.EList;
 public class WebServiceListQuery extends AbstractWebServiceListQuery {
 	@SuppressWarnings("nls")
 	private static final List<Column> COLUMNS = Arrays.asList(new Column[] {
-			new Column("WebサービスＩＤ", 1),
-			new Column("Webサービス名",  1),
-			new Column("オペレーション名(エイリアス)",1),
-			new Column("オペレーション名", 1),
-			new Column("オペレーションの説明",  1)
+			new Column("WebサービスＩＤ", Types.CHAR),
+			new Column("Webサービス名",  Types.CHAR),
+			new Column("オペレーション名(エイリアス)",Types.CHAR),
+			new Column("オペレーション名", Types.CHAR),
+			new Column("オペレーションの説明",  Types.CHAR)
 	});
 	
 	

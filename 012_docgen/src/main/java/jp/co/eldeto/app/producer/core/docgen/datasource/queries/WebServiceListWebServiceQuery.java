@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,9 +22,9 @@ public class WebServiceListWebServiceQuery extends AbstractWebServiceListQuery {
 	@SuppressWarnings("nls")
 	private static final List<Column> COLUMNS = Arrays.asList(new Column[] {
 			
-			new Column("WebサービスＩＤ", 1),
-			new Column("Webサービス名", 1),
-			new Column("概要", 1)
+			new Column("WebサービスＩＤ", Types.CHAR),
+			new Column("Webサービス名", Types.CHAR),
+			new Column("概要", Types.CHAR)
 	});
 	
 	@Override
