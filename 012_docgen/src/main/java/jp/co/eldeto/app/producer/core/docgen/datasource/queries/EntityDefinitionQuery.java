@@ -31,23 +31,23 @@ public class EntityDefinitionQuery extends AbstractQuery {
 	 * an entry shifts every case number below it.
 	 */
 	private static final List<Column>  COLUMNS = Arrays.asList(
-			new Column("ID", IResultSetMetaData.columnNullable),
+			new Column("ID", java.sql.Types.CHAR),
 			new Column(
-					"サブジェクトエリア名", IResultSetMetaData.columnNullable),
-			new Column("エンティティ論理名", IResultSetMetaData.columnNullable),
-			new Column("エンティティ物理名", IResultSetMetaData.columnNullable),
-			new Column("エンティティ種別", IResultSetMetaData.columnNullable),
-			new Column("エンティティ概要", IResultSetMetaData.columnNullable),
-			new Column("論理名", IResultSetMetaData.columnNullable),
-			new Column("物理名", IResultSetMetaData.columnNullable),
+					"サブジェクトエリア名", java.sql.Types.CHAR),
+			new Column("エンティティ論理名", java.sql.Types.CHAR),
+			new Column("エンティティ物理名", java.sql.Types.CHAR),
+			new Column("エンティティ種別", java.sql.Types.CHAR),
+			new Column("エンティティ概要", java.sql.Types.CHAR),
+			new Column("論理名", java.sql.Types.CHAR),
+			new Column("物理名", java.sql.Types.CHAR),
 			new Column("必須", java.sql.Types.BOOLEAN),
-			new Column("主キー", IResultSetMetaData.columnNullable),
+			new Column("主キー", java.sql.Types.CHAR),
 			new Column("外部キー", java.sql.Types.BOOLEAN),
-			new Column("データ型", IResultSetMetaData.columnNullable),
-			new Column("精度", IResultSetMetaData.columnNullable),
-			new Column("スケール", IResultSetMetaData.columnNullable),
-			new Column("ドメイン", IResultSetMetaData.columnNullable),
-			new Column("説明", IResultSetMetaData.columnNullable));
+			new Column("データ型", java.sql.Types.CHAR),
+			new Column("精度", java.sql.Types.CHAR),
+			new Column("スケール", java.sql.Types.CHAR),
+			new Column("ドメイン", java.sql.Types.CHAR),
+			new Column("説明", java.sql.Types.CHAR));
 
 	public static final String DATA_MODEL_DIAGRAM = EntityDefinitionQuery.class
 			.getName() + ".dataModelDiagram";

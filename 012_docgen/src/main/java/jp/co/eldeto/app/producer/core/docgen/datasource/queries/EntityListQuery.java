@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -25,12 +26,12 @@ import org.eclipse.datatools.connectivity.oda.OdaException;
 public class EntityListQuery extends AbstractQuery {
 
 	private static List<Column> COLUMNS = Arrays.asList(
-			new Column("ID", IResultSetMetaData.columnNullable),
-			new Column("サブジェクトエリア名",IResultSetMetaData.columnNullable),
-			new Column("エンティティ論理名", IResultSetMetaData.columnNullable),
-			new Column("エンティティ物理名", IResultSetMetaData.columnNullable),
-			new Column("エンティティ種別", IResultSetMetaData.columnNullable),
-			new Column("概要", IResultSetMetaData.columnNullable));
+			new Column("ID", Types.CHAR),
+			new Column("サブジェクトエリア名",Types.CHAR),
+			new Column("エンティティ論理名", Types.CHAR),
+			new Column("エンティティ物理名", Types.CHAR),
+			new Column("エンティティ種別", Types.CHAR),
+			new Column("概要", Types.CHAR));
 
 	public static final String DATA_MODEL_DIAGRAMS = EntityListQuery.class
 			.getName() + ".dataModelDiagrams";

@@ -26,9 +26,9 @@ import org.eclipse.swt.graphics.Image;
 public class LogicalERDQuery extends AbstractQuery {
 
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("ID", IResultSetMetaData.columnNullable),
-			new Column("サブジェクトエリア名", IResultSetMetaData.columnNullable),
-			new Column("概要", IResultSetMetaData.columnNullable),
+			new Column("ID", java.sql.Types.CHAR),
+			new Column("サブジェクトエリア名", java.sql.Types.CHAR),
+			new Column("概要", java.sql.Types.CHAR),
 			new Column("ER図", java.sql.Types.BLOB));
 
 	public static final String FILE = LogicalERDQuery.class.getName()

@@ -38,14 +38,14 @@ public class ScreenProcessDefineMainQuery extends AbstractScreenProcessDefineQue
 	 * requires changing both.
 	 */
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("業務名", IResultSetMetaData.columnNullable),
-			new Column("業務ID", IResultSetMetaData.columnNullable),
-			new Column("画面名", IResultSetMetaData.columnNullable),
-			new Column("画面ID", IResultSetMetaData.columnNullable),
-			new Column("イベント名", IResultSetMetaData.columnNullable),
-			new Column("イベントID", IResultSetMetaData.columnNullable),
-			new Column("イベント種別", IResultSetMetaData.columnNullable),
-			new Column("概要", IResultSetMetaData.columnNullable),
+			new Column("業務名", Types.CHAR),
+			new Column("業務ID", Types.CHAR),
+			new Column("画面名", Types.CHAR),
+			new Column("画面ID", Types.CHAR),
+			new Column("イベント名", Types.CHAR),
+			new Column("イベントID", Types.CHAR),
+			new Column("イベント種別", Types.CHAR),
+			new Column("概要", Types.CHAR),
 			new Column("処理フロー図", Types.BLOB));
 
 	@Override

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,20 +33,20 @@ public class ScreenProcessDefineOutputsQuery extends AbstractScreenProcessDefine
 	 * one.
 	 */
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("遷移先画面ID", IResultSetMetaData.columnNullable),
-			new Column("遷移先画面名", IResultSetMetaData.columnNullable),
-			new Column("項目No", IResultSetMetaData.columnNullable),
-			new Column("項目グループ名", IResultSetMetaData.columnNullable),
-			new Column("論理項目名", IResultSetMetaData.columnNullable),
-			new Column("物理項目名", IResultSetMetaData.columnNullable),
-			new Column("論理項目種別", IResultSetMetaData.columnNullable),
-			new Column("項目型", IResultSetMetaData.columnNullable),
-			new Column("項目桁数", IResultSetMetaData.columnNullable),
-			new Column("項目形式", IResultSetMetaData.columnNullable),
-			new Column("項目タブ", IResultSetMetaData.columnNullable),
-			new Column("項目表示タイミング", IResultSetMetaData.columnNullable),
-			new Column("項目備考", IResultSetMetaData.columnNullable),
-			new Column("Outputタイプ", IResultSetMetaData.columnNullable));
+			new Column("遷移先画面ID", Types.CHAR),
+			new Column("遷移先画面名", Types.CHAR),
+			new Column("項目No", Types.CHAR),
+			new Column("項目グループ名", Types.CHAR),
+			new Column("論理項目名", Types.CHAR),
+			new Column("物理項目名", Types.CHAR),
+			new Column("論理項目種別", Types.CHAR),
+			new Column("項目型", Types.CHAR),
+			new Column("項目桁数", Types.CHAR),
+			new Column("項目形式", Types.CHAR),
+			new Column("項目タブ", Types.CHAR),
+			new Column("項目表示タイミング", Types.CHAR),
+			new Column("項目備考", Types.CHAR),
+			new Column("Outputタイプ", Types.CHAR));
 
 	@Override
 	public IResultSet executeQuery() throws OdaException {
