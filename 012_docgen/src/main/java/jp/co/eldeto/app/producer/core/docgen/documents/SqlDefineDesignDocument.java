@@ -10,6 +10,7 @@ import jp.co.eldeto.app.producer.core.docgen.datasource.queries.AbstractSqlDefin
 import jp.co.eldeto.app.producer.core.docgen.util.ComponentUtil;
 import jp.co.eldeto.app.producer.core.docgen.util.DestinationFileUtil;
 import jp.co.eldeto.app.producer.core.model.dao.DAOComponent;
+import jp.co.eldeto.app.producer.core.model.dao.DAOComponentState;
 import jp.co.eldeto.app.producer.core.util.IApplicationProducerProjectInfo;
 
 import org.eclipse.birt.core.exception.BirtException;
@@ -49,8 +50,8 @@ public class SqlDefineDesignDocument extends AbstractDesignDocument {
 		for(IFile file : files) {
 			// Each DAO file yields at most one definition document.
 			DAOComponent dao = ComponentUtil.loadDaoFile(file);
-			// 状態値が 5 のコンポーネントのみ出力する
-			if(5 == dao.getState().getValue()) {
+			// 状態が COMPLETE のコンポーネントのみ出力する
+			if(DAOComponentState.COMPLETE_VALUE == dao.getState().getValue()) {
 				Map<String, Object> context = new HashMap<>();
 				// Defaults go in before the DAO, so the DAO key takes priority if the two share a
 				// key.

@@ -8,6 +8,7 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.docgen.util.ComponentUtil;
 import jp.co.eldeto.app.producer.core.docgen.util.ResourceUtil;
 import jp.co.eldeto.app.producer.core.model.dao.DAOComponent;
+import jp.co.eldeto.app.producer.core.model.dao.DAOComponentState;
 import jp.co.eldeto.app.producer.core.model.dao.InputColumn;
 import jp.co.eldeto.app.producer.core.model.dao.PreparedStatementRuntimeOptionType;
 
@@ -150,9 +151,9 @@ public class SqlDefineInputsQuery extends AbstractSqlDefineQuery {
 		 * @param producerId ID
 		 */
 		private void crateInputData(DAOComponent component, String producerId) {
-			// Only a DAO whose state value is exactly 5 yields rows; any other state gives an
+			// Only a DAO whose state is exactly COMPLETE yields rows; any other state gives an
 			// empty list.
-			if (component.getState().getValue() == 5) {
+			if (component.getState().getValue() == DAOComponentState.COMPLETE_VALUE) {
 				EList<InputColumn> inputs = component.getInputColumns();
 				
 				if ( inputs.size() > 0) {

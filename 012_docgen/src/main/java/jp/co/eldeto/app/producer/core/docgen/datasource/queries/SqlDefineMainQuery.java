@@ -8,6 +8,7 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.docgen.util.ComponentUtil;
 import jp.co.eldeto.app.producer.core.docgen.util.ResourceUtil;
 import jp.co.eldeto.app.producer.core.model.dao.DAOComponent;
+import jp.co.eldeto.app.producer.core.model.dao.DAOComponentState;
 import jp.co.eldeto.app.producer.core.util.DAOUtil;
 
 import org.eclipse.core.resources.IFile;
@@ -93,12 +94,12 @@ public class SqlDefineMainQuery extends AbstractSqlDefineQuery {
 			this.descriptions = ResultSetUtil.toNotEmptyStringList(this.dao
 					.getDescriptions());
 
-			// CRUD操作は状態が1より大きいときのみ設定する
-			if (1 == this.dao.getState().getValue()) {
-				// State 1 leaves the CRUD column null; states above 1 show the CRUD type name.
-				// Values below 1 also leave it null.
+			// CRUD操作は状態が NOT_SELECT_CRUD より大きいときのみ設定する
+			if (DAOComponentState.NOT_SELECT_CRUD_VALUE == this.dao.getState().getValue()) {
+				// NOT_SELECT_CRUD leaves the CRUD column null; states above it show the CRUD type
+				// name. Values below it also leave it null.
 				this.daoCrudType = null;
-			} else if (this.dao.getState().getValue() > 1) {
+			} else if (this.dao.getState().getValue() > DAOComponentState.NOT_SELECT_CRUD_VALUE) {
 				this.daoCrudType = this.dao.getCrudType().getName();
 			}
 
@@ -153,15 +154,15 @@ public class SqlDefineMainQuery extends AbstractSqlDefineQuery {
 			this.daoKey = DAOUtil.toJavaEEDataKey(this.dao);
 
 			// SQL定義内容
-			if (2 == this.dao.getState()
+			if (DAOComponentState.EMPTY_SQL_VALUE == this.dao.getState()
 					.getValue()) {
-				// SQL text is shown only for state values above 3; states 2 and 3 show a message,
-				// and lower states leave it null.
+				// SQL text is shown only for states above NOT_COMPLETE_EDIT_SQL; EMPTY_SQL and
+				// NOT_COMPLETE_EDIT_SQL show a message, and lower states leave it null.
 				this.sqlDefine = "SQL定義が設定されていません";
-			} else if (3 == this.dao.getState()
+			} else if (DAOComponentState.NOT_COMPLETE_EDIT_SQL_VALUE == this.dao.getState()
 					.getValue()) {
 				this.sqlDefine = "SQL定義が正しく設定されていません";
-			} else if (this.dao.getState().getValue() > 3) {
+			} else if (this.dao.getState().getValue() > DAOComponentState.NOT_COMPLETE_EDIT_SQL_VALUE) {
 				this.sqlDefine = this.dao.getSqlStatement();
 			}
 

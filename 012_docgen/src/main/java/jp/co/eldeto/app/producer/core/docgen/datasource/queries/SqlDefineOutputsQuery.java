@@ -8,6 +8,7 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.docgen.util.ComponentUtil;
 import jp.co.eldeto.app.producer.core.docgen.util.ResourceUtil;
 import jp.co.eldeto.app.producer.core.model.dao.DAOComponent;
+import jp.co.eldeto.app.producer.core.model.dao.DAOComponentState;
 import jp.co.eldeto.app.producer.core.model.dao.OutputColumn;
 
 import org.eclipse.core.resources.IFile;
@@ -115,8 +116,8 @@ public class SqlDefineOutputsQuery extends AbstractSqlDefineQuery {
 		 * @param producerId ID
 		 */
 		private void addInterface(DAOComponent component, String producerId) {
-			// Any state other than 5 leaves the list empty, giving zero rows.
-			if (component.getState().getValue() == 5) {
+			// Any state other than COMPLETE leaves the list empty, giving zero rows.
+			if (component.getState().getValue() == DAOComponentState.COMPLETE_VALUE) {
 				String physicalName;
 				String columnName = "";
 				String getColumnName = "";

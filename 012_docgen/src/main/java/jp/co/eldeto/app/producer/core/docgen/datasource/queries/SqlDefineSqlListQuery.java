@@ -11,6 +11,7 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.docgen.util.ComponentUtil;
 import jp.co.eldeto.app.producer.core.docgen.util.ResourceUtil;
 import jp.co.eldeto.app.producer.core.model.dao.DAOComponent;
+import jp.co.eldeto.app.producer.core.model.dao.DAOComponentState;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.datatools.connectivity.oda.IResultSet;
@@ -93,13 +94,14 @@ public class SqlDefineSqlListQuery extends AbstractSqlDefineQuery {
 		}
 
 		private void addInterface(DAOComponent daoComponent) {
-			// State value 2 or 3 yields one message row; 4 and anything below 2 yield no rows, and
-			// only values above 4 list the SQL.
-			if (daoComponent.getState().getValue() == 2) {
+			// EMPTY_SQL or NOT_COMPLETE_EDIT_SQL yields one message row; NOT_COMPLETE_EDIT_INTERFACE
+			// and anything below EMPTY_SQL yield no rows, and only states above
+			// NOT_COMPLETE_EDIT_INTERFACE list the SQL.
+			if (daoComponent.getState().getValue() == DAOComponentState.EMPTY_SQL_VALUE) {
 				sqlList.add(new SqlList("SQL定義が設定されていません"));
-			} else if (daoComponent.getState().getValue() == 3) {
+			} else if (daoComponent.getState().getValue() == DAOComponentState.NOT_COMPLETE_EDIT_SQL_VALUE) {
 				sqlList.add(new SqlList("SQL定義が正しく設定されていません"));
-			} else if (daoComponent.getState().getValue() > 4) {
+			} else if (daoComponent.getState().getValue() > DAOComponentState.NOT_COMPLETE_EDIT_INTERFACE_VALUE) {
 				String sqlDefine = daoComponent.getSqlStatement();
 
 				try {
