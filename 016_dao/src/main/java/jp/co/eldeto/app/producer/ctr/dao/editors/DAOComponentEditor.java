@@ -185,11 +185,11 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 		@Override
 		public void notifyChanged(Notification notification) {
 			// Adapter削除の通知は無視する
-			if (notification.getEventType() == 8) {
+			if (notification.getEventType() == Notification.REMOVING_ADAPTER) {
 				return;
 			} else {
-				// CRUDタイプ変更時にSQLページを削除または追加する (15: CRUDタイプのフィーチャーID)
-				if (15 == notification.getFeatureID(DaoPackage.class)) {
+				// CRUDタイプ変更時にSQLページを削除または追加する
+				if (DaoPackage.DAO_COMPONENT__CRUD_TYPE == notification.getFeatureID(DaoPackage.class)) {
 					if (CrudType.OTHER.equals(((DAOComponent) this.target).getCrudType())) {
 						removePage(1);
 						sqlLBridgeEditor = null;
@@ -377,7 +377,7 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 		
 		switch (daoComponent.getState().getValue()) {
 			// CRUD未設定
-			case 1: {
+			case DAOComponentState.NOT_SELECT_CRUD_VALUE: {
 				daoSection.getManagedForm().getMessageManager().addMessage(DAOComponentState.NOT_SELECT_CRUD,
 						"SQLタイプが設定されていません", null, IMessageProvider.ERROR);
 				isDirty = false;
@@ -385,7 +385,7 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 			}
 				
 			// SQL未入力
-			case 2: {
+			case DAOComponentState.EMPTY_SQL_VALUE: {
 				// SQL再解析
 				checkSQLParse(daoComponent.getSqlStatement());
 				isDirty = false;
@@ -393,7 +393,7 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 			}
 			
 			// 入力SQL解析未完了
-			case 3: {
+			case DAOComponentState.NOT_COMPLETE_EDIT_SQL_VALUE: {
 				// SQL再解析
 				checkSQLParse(daoComponent.getSqlStatement());
 				isDirty = false;
@@ -401,20 +401,20 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 			}
 			
 			// SQL解析完了＆入力値未完了
-			case 4: {
+			case DAOComponentState.NOT_COMPLETE_EDIT_INTERFACE_VALUE: {
 				checkInterface();
 				isDirty = false;
 				break;
 			}
 			
 			// 入力完了
-			case 5: {
+			case DAOComponentState.COMPLETE_VALUE: {
 				isDirty = false;
 				break;
 			}
 				
 			// Mainファイルを編集して、SQLが自動的に変更される
-			case 11: {
+			case DAOComponentState.DM_COLUMN_DEF_CHANGED_VALUE: {
 				updateDaoComponent(daoComponent.getSqlStatement());
 				// 操作なし状態で、解析完了の場合、入力値チェックを行う
 				if (DAOComponentState.NOT_COMPLETE_EDIT_INTERFACE.equals(daoComponent.getState())) {

@@ -96,7 +96,7 @@ public class IMSQLBridgeEditor extends SQLScrapbookEditor implements IEditorPart
 			switch(notification.getFeatureID(DaoPackage.class)){
 			// Reloads the input from the model only when the component is not editable, so text
 			// the user is typing is not overwritten.
-			case 17 : // SQLステートメント
+			case DaoPackage.DAO_COMPONENT__SQL_STATEMENT :
 				if(!isEditable()){
 					setInput(createSQLEditorStorageEditorInput());
 				}

@@ -35,8 +35,8 @@ public class DaoComponentDomainChangeListener implements IDomainChangeListener {
 
 	/**
 	 * Returns without doing anything unless the listened file exists with the "dao" extension, its
-	 * component is loaded and its state value is at least 4. Odd modes retype matching inputs and
-	 * outputs; even modes of 8 or more only mark the state as changed.
+	 * component is loaded and its state is at least NOT_COMPLETE_EDIT_INTERFACE. Odd modes retype
+	 * matching inputs and outputs; even modes of 8 or more only mark the state as changed.
 	 */
 	@Override
 	public void notifyDomainChanged(
@@ -80,10 +80,10 @@ public class DaoComponentDomainChangeListener implements IDomainChangeListener {
 			return;
 		}
 
-		// Components whose state value is below 4 are left untouched, so no type change or state
-		// change is written for them.
-		if(component.getState().getValue() < 4) {
-			// 状態値が4未満の場合は処理しない
+		// Components whose state is below NOT_COMPLETE_EDIT_INTERFACE are left untouched, so no
+		// type change or state change is written for them.
+		if(component.getState().getValue() < DAOComponentState.NOT_COMPLETE_EDIT_INTERFACE_VALUE) {
+			// 状態値が NOT_COMPLETE_EDIT_INTERFACE 未満の場合は処理しない
 			return;
 		}
 
