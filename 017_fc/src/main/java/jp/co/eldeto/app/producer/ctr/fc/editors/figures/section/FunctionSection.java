@@ -128,7 +128,7 @@ public class FunctionSection {
 	}
 
 	/**
-	 * Refreshes the input and output panels when feature 7 of the observed object is set. It then
+	 * Refreshes the input and output panels when the observed component's interfaces are set. It then
 	 * marks the form's dirty state as changed.
 	 */
 	private class ComponentInterfaceChangeAdapter implements Adapter {
@@ -152,12 +152,11 @@ public class FunctionSection {
 			final int type = notification.getEventType();
 			switch (type) {
 			case Notification.SET:
-				// The feature ID is taken relative to ModelPackage, so 7 is the feature index in
-				// that package.
+				// The feature ID is taken relative to ModelPackage.
 				final int featureId = notification.getFeatureID(ModelPackage.class);
 
 				switch (featureId) {
-				case 7:
+				case ModelPackage.COMPONENT__INTERFACES:
 
 					// Re-reads inputs and outputs from the component, not from the notification's
 					// new value.
