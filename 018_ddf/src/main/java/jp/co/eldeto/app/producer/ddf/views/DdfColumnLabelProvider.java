@@ -441,7 +441,7 @@ public class DdfColumnLabelProvider extends StyledCellLabelProvider implements I
 
 		//テーブル列値処理
 		switch ( this.field.getValue() ) {
-			case 0: //論理名
+			case DdfViewerField.LOGICAL_NAME_VALUE: //論理名
 
 				// externalDomainFlg is never set to true here, so both branches produce the same
 				// text.
@@ -466,7 +466,7 @@ public class DdfColumnLabelProvider extends StyledCellLabelProvider implements I
 				cell.setImage( cellIcon );
 				break;
 
-			case 1: //物理名
+			case DdfViewerField.PHYSICAL_NAME_VALUE: //物理名
 
 				if ( externalDomainFlg ) {
 					cell.setText( domainObj.getPhysicalName() );
@@ -478,7 +478,7 @@ public class DdfColumnLabelProvider extends StyledCellLabelProvider implements I
 					cell.setText( attrObj.getAliasPhysicalName() );
 				}
 				break;
-			case 2: //備考
+			case DdfViewerField.REMARK_VALUE: //備考
 
 				cell.setText( domainObj.getRemark() );
 				if ( isAttr ) {
@@ -486,7 +486,7 @@ public class DdfColumnLabelProvider extends StyledCellLabelProvider implements I
 					cell.setText( attrObj.getRemark() );
 				}
 				break;
-			case 3: //データ種別
+			case DdfViewerField.DATA_CATEGORY_VALUE: //データ種別
 				String categoryStr = domainObj.getDataCategory();
 				XSDDatatypeCategory category = ApplicationProducerDatatypeManager.getXSDDatatypeCategoryByCategoryName( categoryStr );
 				if ( category != null ) {
@@ -496,10 +496,10 @@ public class DdfColumnLabelProvider extends StyledCellLabelProvider implements I
 				}
 				cell.setText( categoryStr );
 				break;
-			case 4: //モデルデータ型
+			case DdfViewerField.MODEL_DATA_TYPE_VALUE: //モデルデータ型
 				cell.setText( domainObj.getModelDataType() );
 				break;
-			case 5: //サイズ
+			case DdfViewerField.LENGTH_VALUE: //サイズ
 				Integer lengthObj = domainObj.getLength();
 				if ( lengthObj != null ) {
 					cell.setText( lengthObj.toString() );
@@ -507,7 +507,7 @@ public class DdfColumnLabelProvider extends StyledCellLabelProvider implements I
 					cell.setText( "" );
 				}
 				break;
-			case 6: //スケール
+			case DdfViewerField.SCALE_VALUE: //スケール
 				Integer scaleObj = domainObj.getScale();
 				if ( scaleObj != null ) {
 					cell.setText( scaleObj.toString() );
@@ -515,10 +515,10 @@ public class DdfColumnLabelProvider extends StyledCellLabelProvider implements I
 					cell.setText( "" );
 				}
 				break;
-			case 7: //DBデータ型
+			case DdfViewerField.COLUMN_DATA_TYPE_VALUE: //DBデータ型
 				cell.setText( domainObj.getColumnType() );
 				break;
-			case 8: //カラム名
+			case DdfViewerField.COLUMN_NAME_VALUE: //カラム名
 				String columnName = domainObj.getColumnName();
 
 				//属性の場合はエイリアス設定

@@ -2411,26 +2411,26 @@ public class DomainDefViewer extends ViewPart implements
 		}
 		
 		switch (column.getValue()) {
-		case 0: //LOGICAL_NAME
+		case DdfViewerField.LOGICAL_NAME_VALUE:
 			searchTxt = element.getLogicalName();
 			break;
-		case 1: //PHYSICAL_NAME
+		case DdfViewerField.PHYSICAL_NAME_VALUE:
 			searchTxt = element.getPhysicalName();
 			break;
-		case 2: //REMARKS
+		case DdfViewerField.REMARK_VALUE:
 			searchTxt = element.getRemark();
 			break;
-		case 3: //DATA_CATEGORY
+		case DdfViewerField.DATA_CATEGORY_VALUE:
 			if (domainObj != null) {
 				searchTxt = domainObj.getDataCategory();
 			}
 			break;
-		case 4: //DATA_TYPE
+		case DdfViewerField.MODEL_DATA_TYPE_VALUE:
 			if (domainObj != null) {
 				searchTxt = domainObj.getModelDataType();
 			}
 			break;
-		case 5: //LENGTH
+		case DdfViewerField.LENGTH_VALUE:
 			if (domainObj != null) {
 				// A missing length or scale searches as an empty string, not null.
 				if (domainObj.getLength() != null) {
@@ -2440,7 +2440,7 @@ public class DomainDefViewer extends ViewPart implements
 				}
 			}
 			break;
-		case 6: //SCALE
+		case DdfViewerField.SCALE_VALUE:
 			if (domainObj != null) {
 				if (domainObj.getScale() != null) {
 					searchTxt = domainObj.getScale().toString();
@@ -2449,12 +2449,12 @@ public class DomainDefViewer extends ViewPart implements
 				}
 			}
 			break;
-		case 7: //COLUMN_TYPE
+		case DdfViewerField.COLUMN_DATA_TYPE_VALUE:
 			if (domainObj != null) {
 				searchTxt = domainObj.getColumnType();
 			}
 			break;
-		case 8: //COLUMN_NAME
+		case DdfViewerField.COLUMN_NAME_VALUE:
 			searchTxt = element.getColumnName();
 			break;
 		}
