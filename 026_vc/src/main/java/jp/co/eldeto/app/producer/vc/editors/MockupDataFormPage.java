@@ -116,10 +116,9 @@ public class MockupDataFormPage extends FormPage implements IPageChangedListener
 			// まだ、コンポーネントが作られていない場合、処理なし
 			if(managedForm == null) return;
 			
-			// 機能ID 4：部品名
 			if(notification != null &&
 			   Notification.SET == notification.getEventType() &&
-			   4 == notification.getFeatureID(ModelPackage.class)){
+			   ModelPackage.COMPONENT__NAME == notification.getFeatureID(ModelPackage.class)){
 			   // 部品名が変更された場合
 				managedForm.getForm().setText("「" + viewComponent.getName() + "」モックアップデータ設定");
 			}

@@ -139,9 +139,8 @@ public class ScreenDefinitionFormPage extends FormPage implements IPageChangedLi
 					// while already dirty leaves the old name in the header.
 					if(!managedForm.isDirty()){
 						managedForm.dirtyStateChanged();
-						// 機能ID 4：部品名
 						if(notification != null &&
-								   4 == notification.getFeatureID(ModelPackage.class)){
+								   ModelPackage.COMPONENT__NAME == notification.getFeatureID(ModelPackage.class)){
 							// 部品名が変更された場合
 							managedForm.getForm().setText("「" + viewComponent.getName() + "」画面詳細定義");
 						}

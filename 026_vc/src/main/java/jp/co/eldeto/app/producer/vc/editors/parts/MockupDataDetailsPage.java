@@ -412,9 +412,8 @@ public class MockupDataDetailsPage implements IDetailsPage {
 							NodeList childNodes = element.getChildNodes();
 							for (int index = 0; index < childNodes.getLength(); index++) {
 								Node childNode = childNodes.item(index);
-								// Node type 1 is Node.ELEMENT_NODE. Whitespace and text nodes
-								// between the children are skipped.
-								if (1 == childNode.getNodeType()) {
+								// Whitespace and text nodes between the children are skipped.
+								if (Node.ELEMENT_NODE == childNode.getNodeType()) {
 									String nodeName = childNode.getNodeName();
 									newElement.appendChild((mockupDoc.createElement(nodeName)));
 								}

@@ -362,10 +362,10 @@ public class MockupDataViewSectionPart extends SectionPart {
 
 		@Override
 		public void notifyChanged(Notification notification) {
-			// ModelPackage上のフィーチャーID 7 が設定されたら入力を再設定
+			// ModelPackage上のフィーチャー COMPONENT__INTERFACES が設定されたら入力を再設定
 			if (notification != null && notification.getEventType() == Notification.SET
-					&& notification.getFeatureID(ModelPackage.class) == 7){
-				// Other event types on feature 7, such as ADD or REMOVE, do not refresh the tree.
+					&& notification.getFeatureID(ModelPackage.class) == ModelPackage.COMPONENT__INTERFACES){
+				// Other event types on this feature, such as ADD or REMOVE, do not refresh the tree.
 				setInput();
 			}
 		}
