@@ -61,7 +61,7 @@ public class SearchablePart implements ISearchablePart {
 	
 	public SearchProcessBar createSearchProcessBar(Composite parent){
 		// The style bits are passed to SearchProcessBar unchanged.
-		pb = new SearchProcessBar(parent, 524288);
+		pb = new SearchProcessBar(parent, SWT.NO_FOCUS);
 		
 		pb.addCancelItemClickListener(new CancelItemClickListener() {
 			@Override
