@@ -188,7 +188,7 @@ public abstract class DdfViewCommonDialog extends Dialog {
 	 * @param titleComposite タイトルコンポーネント
 	 */
 	private void createTitleArea(Composite titleComposite) {
-		Composite parent = new Composite(titleComposite, 0);
+		Composite parent = new Composite(titleComposite, SWT.NONE);
 		GridData titleAreaGridData = new GridData(GridData.FILL_HORIZONTAL);
 		GridLayout titleAreaGridLayout = new GridLayout(2, false);
 		titleAreaGridLayout.horizontalSpacing = 0;
