@@ -55,7 +55,7 @@ public class IMLayoutPreviewBrowser extends EditorPart {
 		composite.setLayout(new FillLayout());
 		composite.setExpandHorizontal(true);
 		composite.setExpandVertical(true);
-		browser = new Browser(composite, 0);
+		browser = new Browser(composite, SWT.NONE);
 		composite.setContent(browser);
 	}
 
