@@ -26,6 +26,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.TreeViewerColumn;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.dnd.DropTargetEvent;
 import org.eclipse.swt.events.SelectionEvent;
@@ -264,9 +265,9 @@ public class CreateXSDSectionPart {
 					if(parentEntity != null) {
 						dialog.setPackageAndEntityName(parentEntity);
 					}
-					// A return code of 0 means the dialog was confirmed; any other value leaves
+					// Only an OK return code means the dialog was confirmed; any other value leaves
 					// the parent unchanged.
-					if (0 == dialog.open()) {
+					if (Window.OK == dialog.open()) {
 						String packageName, entityName;
 						// 変数に代入
 						packageName = dialog.getNewEntityFilePackageName();

@@ -11,6 +11,7 @@ import jp.co.eldeto.app.producer.core.model.XSDModel;
 import jp.co.eldeto.app.producer.xsd.editors.XSDEditor;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -101,7 +102,7 @@ public class XSDEditorSectionPart extends SectionPart{
 		GridData gridData = new GridData();
 		gridData.widthHint=300;
 		
-		gridData.verticalAlignment = 128;
+		gridData.verticalAlignment = SWT.TOP;
 		Section section = toolkit.createSection(parent, Section.DESCRIPTION | Section.TITLE_BAR);
 		section.setText("\u5c5e\u6027");
 		section.setDescription("\u30a8\u30f3\u30c6\u30a3\u30c6\u30a3\u306e\u5c5e\u6027\u3092\u8a2d\u5b9a\u3057\u3066\u304f\u3060\u3055\u3044\u3002");
@@ -159,8 +160,8 @@ public class XSDEditorSectionPart extends SectionPart{
 		Composite sectionClient = createSection(parent, "\u8aac\u660e", true);
 		sectionClient.setLayout(new GridLayout());
 
-		GridData layoutData = new GridData(768);
-		layoutData.verticalAlignment = 128;
+		GridData layoutData = new GridData(GridData.FILL_HORIZONTAL);
+		layoutData.verticalAlignment = SWT.TOP;
 		layoutData.heightHint = 40;
 		// Text set by initEntityInfomation and refreshSectionPart goes through setDescriptionText,
 		// which this listener ignores, so loading model text does not mark the part dirty.
