@@ -207,7 +207,7 @@ public class EventDetailSettingSectionPart extends SectionPart {
 				if (!(element instanceof ExtendedEventDetail)) {
 					return null;
 				}
-				if (columnIndex == 0) {
+				if (columnIndex == EventListSettingCellModifier.COLUMNIDX_EXISTS) {
 					ExtendedEventDetail extendedEventDetail = (ExtendedEventDetail) element;
 					// Rows marked as not existing get the "nothing" icon, and only those rows can
 					// be deleted.
@@ -236,24 +236,24 @@ public class EventDetailSettingSectionPart extends SectionPart {
 									.getEventDetail().getEventId());
 				}
 				
-				if (columnIndex == 0) {
+				if (columnIndex == EventListSettingCellModifier.COLUMNIDX_EXISTS) {
 					return "";
-				} else if(columnIndex == 1) {
+				} else if(columnIndex == EventListSettingCellModifier.COLUMNIDX_EVENTNAME) {
 					if (refComponentOfEvt != null
 							&& refComponentOfEvt.exist()) {
 						return refComponentOfEvt.getComponent().getName();
 					} else {
 						return extendedEventDetail.getEventDetail().getEventName();
 					}
-				} else if (columnIndex == 2) {
+				} else if (columnIndex == EventListSettingCellModifier.COLUMNIDX_EVENTID) {
 					return extendedEventDetail.getEventDetail().getEventId();
-				} else if (columnIndex == 3) {
+				} else if (columnIndex == EventListSettingCellModifier.COLUMNIDX_OPERATIONREMARK) {
 					return extendedEventDetail.getEventDetail()
 							.getOperationRemark();
-				} else if (columnIndex == 4) {
+				} else if (columnIndex == EventListSettingCellModifier.COLUMNIDX_EVENTTYPE) {
 					return extendedEventDetail.getEventDetail().getEventType()
 							.toString();
-				} else if (columnIndex == 5) {
+				} else if (columnIndex == EventListSettingCellModifier.COLUMNIDX_ACTIONMARK) {
 					// The description from the component is used only when the list is non-empty,
 					// so get(0) cannot fail.
 					if (refComponentOfEvt != null

@@ -284,7 +284,7 @@ public class EventInputItemDetailSettingSectionPart extends SectionPart
                     return null;
                 }
 
-                if (columnIndex == 0) {
+                if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_EXISTS) {
                     ExtendedInputItemDetail extendedDetail
                             = (ExtendedInputItemDetail) element;
                     if (!extendedDetail.exists()) {
@@ -308,16 +308,16 @@ public class EventInputItemDetailSettingSectionPart extends SectionPart
                 ExtendedInputItemDetail extendedDetail
                         = (ExtendedInputItemDetail) element;
                 InputItemDetail inputItemDetail = extendedDetail.getInputItemDetail();
-                if (columnIndex == 0) {
+                if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_EXISTS) {
                     return "";
 
-                } else if (columnIndex == 1) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_GROUPNAME) {
                     return getValue(inputItemDetail.getGroupName());
 
-                } else if (columnIndex == 2) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_LOGICALNAME) {
                     return getValue(inputItemDetail.getLogicalName());
 
-                } else if (columnIndex == 3) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_PHYSICALNAME) {
                     // 物理名(リストの場合は*付き)
                     String physicalName = inputItemDetail.getPhysicalName();
                     // A list item shows a trailing asterisk. For example, a list named "items"
@@ -328,19 +328,19 @@ public class EventInputItemDetailSettingSectionPart extends SectionPart
                     }
                     return getValue(physicalName);
 
-                } else if (columnIndex == 4) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_CONTROLLERNAME) {
                     return getValue(inputItemDetail.getControllerName());
 
-                } else if (columnIndex == 5) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_DATATYPE) {
                     return getValue(inputItemDetail.getDataType());
 
-                } else if (columnIndex == 6) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_DIGIT) {
                     return getValue(inputItemDetail.getDigit());
 
-                } else if (columnIndex == 7) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_INITIALDIGIT) {
                     return getValue(inputItemDetail.getInitialDigit());
 
-                } else if (columnIndex == 8) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_FORMAT) {
 
                     //  リストの場合は表示しない
                     if (getValue(inputItemDetail.getDataType())
@@ -385,22 +385,22 @@ public class EventInputItemDetailSettingSectionPart extends SectionPart
                     } else {
                         return "";
                     }
-                } else if (columnIndex == 9) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_REQUIRED) {
                     return REQUIRED_ITEMS[inputItemDetail.isRequired() ? 1 : 0];
 
-                } else if (columnIndex == 10) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_TABTRANSITONORDER) {
                     return getValue(inputItemDetail.getTabTransitionOrder());
 
-                } else if (columnIndex == 11) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_MIN) {
                     return getValue(inputItemDetail.getMin());
 
-                } else if (columnIndex == 12) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_MAX) {
                     return getValue(inputItemDetail.getMax());
 
-                } else if (columnIndex == 13) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_DISPLAYTIMING) {
                     return getValue(inputItemDetail.getDisplayTiming());
 
-                } else if (columnIndex == 14) {
+                } else if (columnIndex == EventInputItemListSettingCellModifier.COLUMNIDX_REMARK) {
                     return getValue(inputItemDetail.getRemark());
 
                 }

@@ -269,7 +269,7 @@ public class EventOutputItemDetailSettingSectionPart extends SectionPart
                     return null;
                 }
 
-                if (columnIndex == 0) {
+                if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_EXISTS) {
                     ExtendedOutputItemDetail extendedDetail
                             = (ExtendedOutputItemDetail) element;
                     if (!extendedDetail.exists()) {
@@ -293,16 +293,16 @@ public class EventOutputItemDetailSettingSectionPart extends SectionPart
                 ExtendedOutputItemDetail extendedDetail
                         = (ExtendedOutputItemDetail) element;
                 OutputItemDetail outputItemDetail = extendedDetail.getOutputItemDetail();
-                if (columnIndex == 0) {
+                if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_EXISTS) {
                     return "";
 
-                } else if (columnIndex == 1) {
+                } else if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_GROUPNAME) {
                     return getValue(outputItemDetail.getGroupName());
 
-                } else if (columnIndex == 2) {
+                } else if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_LOGICALNAME) {
                     return getValue(outputItemDetail.getLogicalName());
 
-                } else if (columnIndex == 3) {
+                } else if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_PHYSICALNAME) {
                     // 物理名(リストの場合は*付き)
                     String physicalName = outputItemDetail.getPhysicalName();
                     // A list item shows a trailing asterisk. For example, a list named "items"
@@ -313,16 +313,16 @@ public class EventOutputItemDetailSettingSectionPart extends SectionPart
                     }
                     return getValue(physicalName);
 
-                } else if (columnIndex == 4) {
+                } else if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_CONTROLLERNAME) {
                     return getValue(outputItemDetail.getControllerName());
 
-                } else if (columnIndex == 5) {
+                } else if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_DATATYPE) {
                     return getValue(outputItemDetail.getDataType());
 
-                } else if (columnIndex == 6) {
+                } else if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_DIGIT) {
                     return getValue(outputItemDetail.getDigit());
 
-                } else if (columnIndex == 7) {
+                } else if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_FORMAT) {
 
                     //  リストの場合は表示しない
                     if (getValue(outputItemDetail.getDataType())
@@ -367,13 +367,13 @@ public class EventOutputItemDetailSettingSectionPart extends SectionPart
                     } else {
                         return "";
                     }
-                } else if (columnIndex == 8) {
+                } else if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_TABTRANSITONORDER) {
                     return getValue(outputItemDetail.getTabTransitionOrder());
 
-                } else if (columnIndex == 9) {
+                } else if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_DISPLAYTIMING) {
                     return getValue(outputItemDetail.getDisplayTiming());
 
-                } else if (columnIndex == 10) {
+                } else if (columnIndex == EventOutputItemListSettingCellModifier.COLUMNIDX_REMARK) {
                     return getValue(outputItemDetail.getRemark());
 
                 }
