@@ -103,8 +103,7 @@ public class DocumentGeneratorPlugin extends Plugin {
         // The instance is null before start and after stop; logging is then skipped, but the
         // dialog is still shown.
         if (getDefault() != null) {
-            ILog log = getDefault().getLog();
-            return log;
+            return getDefault().getLog();
         }
         return null;
     }

@@ -88,8 +88,7 @@ abstract class AbstractDesignDocument implements IDesignDocument {
 	private IReportRunnable getReport(IProject project, IReportEngine reportEngine) throws CoreException, BirtException {
 		IFile file = getReportFile(project);
 		InputStream input = file.getContents();
-		IReportRunnable report = reportEngine.openReportDesign(input);
-		return report;
+		return reportEngine.openReportDesign(input);
 	}
 	
 	protected abstract String getReportDesignPreferenceStoreKey();
@@ -124,8 +123,7 @@ abstract class AbstractDesignDocument implements IDesignDocument {
 	private ScopedPreferenceStore getProjectScopedPreferenceStore(IProject project) {
 		IScopeContext scopeContext = new ProjectScope(project);
 		String symbolicName = Activator.getDefault().getBundle().getSymbolicName();
-		ScopedPreferenceStore store = new ScopedPreferenceStore(scopeContext, symbolicName);
-		return store;
+		return new ScopedPreferenceStore(scopeContext, symbolicName);
 	}
 	
 	/**

@@ -151,8 +151,7 @@ public class DocumentGenerateHandler extends AbstractHandler {
 			// 複数プロジェクトが選択された場合は、NGとする。
 			throw new MultipleProjectsSelectionException();
 		}
-		IStructuredSelection result2 = new StructuredSelection(result);
-		return result2;
+		return new StructuredSelection(result);
     }
 
 	/**

@@ -52,8 +52,7 @@ public class DestinationFileUtil {
         + SPLITTER + aScreenTransition.getName();
     final String lPath = concat(aDestination,
         appendExtension(lBase, aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -72,8 +71,7 @@ public class DestinationFileUtil {
     final String lBase = "画面一覧";
     final String lPath = concat(aDestination,
         appendExtension("画面一覧", aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -95,8 +93,7 @@ public class DestinationFileUtil {
         + aView.getName();
     final String lPath = concat(aDestination,
         appendExtension(lBase, aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -136,8 +133,7 @@ public class DestinationFileUtil {
     final String lBase = "処理一覧";
     final String lPath = concat(aDestination,
         appendExtension("処理一覧", aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -160,8 +156,7 @@ public class DestinationFileUtil {
         + aCtr.getName();
     final String lPath = concat(aDestination,
         appendExtension(lBase, aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -188,8 +183,7 @@ public class DestinationFileUtil {
         + replaceSlash(aEvent.getEventId());
     final String lPath = concat(aDestination,
         appendExtension(lBase, aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -235,8 +229,7 @@ public class DestinationFileUtil {
         + lMenu + aCount;
     final String lPath = concat(aDestination,
         appendExtension(lBase, aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -273,8 +266,7 @@ public class DestinationFileUtil {
         + lName + lId + aCount;
     final String lPath = concat(aDestination,
         appendExtension(lBase, aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -303,8 +295,7 @@ public class DestinationFileUtil {
         + String.format("%02d", aDomainCount) + SPLITTER + lProjectName;
     final String lPath = concat(aDestination,
         appendExtension(lBase, aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -323,8 +314,7 @@ public class DestinationFileUtil {
     final String lBase = "バッチ処理一覧";
     final String lPath = concat(aDestination,
         appendExtension("バッチ処理一覧", aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -346,8 +336,7 @@ public class DestinationFileUtil {
         + aBs.getName();
     final String lPath = concat(aDestination,
         appendExtension(lBase, aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -366,8 +355,7 @@ public class DestinationFileUtil {
     final String lBase = "Webサービス処理一覧";
     final String lPath = concat(aDestination,
         appendExtension("Webサービス処理一覧", aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -390,8 +378,7 @@ public class DestinationFileUtil {
         + SPLITTER + aSoap.getName();
     final String lPath = concat(aDestination,
         appendExtension(lBase, aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -410,8 +397,7 @@ public class DestinationFileUtil {
     final String lBase = "SQL定義一覧";
     final String lPath = concat(aDestination,
         appendExtension("SQL定義一覧", aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**
@@ -433,8 +419,7 @@ public class DestinationFileUtil {
         + aDao.getName();
     final String lPath = concat(aDestination,
         appendExtension(lBase, aOutputFormat));
-    final File lDestinationFile = new File(lPath);
-    return lDestinationFile;
+    return new File(lPath);
   }
 
   /**

@@ -163,8 +163,7 @@ public class DocumentGenerateWizard extends Wizard {
 		}
 
 		/** フィルターが掛けられた選択 */
-		IStructuredSelection filteredSelectrion = new StructuredSelection(files);
-		return filteredSelectrion;
+		return new StructuredSelection(files);
 	}
 
     /** サポートするファイル拡張子を持つファイルを再起的にリソースから取り出すリソースビジターです。 */

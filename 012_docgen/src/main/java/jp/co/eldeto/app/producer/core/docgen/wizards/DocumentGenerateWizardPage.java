@@ -924,8 +924,7 @@ public class DocumentGenerateWizardPage extends WizardExportResourcesPage {
      * @return a list of IResource objects
      */
     public List<IResource> getResources() {
-        List<IResource> resources = super.getSelectedResources();
-        return resources;
+        return super.getSelectedResources();
     }
 
     /**

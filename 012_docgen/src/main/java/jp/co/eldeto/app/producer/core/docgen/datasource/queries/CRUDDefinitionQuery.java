@@ -217,8 +217,7 @@ public class CRUDDefinitionQuery extends AbstractQuery {
 		}
 
 		private CRUD current() throws OdaException {
-			CRUD crud = cruds.get(getRow());
-			return crud;
+			return cruds.get(getRow());
 		}
 	}
 

@@ -50,7 +50,6 @@ class DescriptionsResultSet extends AbstractResultSet {
     }
 
 	private Description current() throws OdaException {
-        Description description = descriptions.get(getRow());
-        return description;
+        return descriptions.get(getRow());
     }
 }
