@@ -68,8 +68,7 @@ public class SearchUtil {
 	 * @return アクティブなパーツで選択されているもの
 	 */
 	public static ISelection getActivePartSelection() {
-		ISelection selection = getActivePage().getSelection();
-		return selection;
+		return getActivePage().getSelection();
 	}
 
 	/**
@@ -107,9 +106,7 @@ public class SearchUtil {
 	private static IProject getActiveProject(String viewID) {
 
 		ISelection selection = getActivePage().getSelection(viewID);
-		IProject project = getProject(selection);
-
-		return project;
+		return getProject(selection);
 	}
 
 	private static IProject getProject(ISelection selection) {
@@ -137,8 +134,7 @@ public class SearchUtil {
 	}
 
 	public static IEditorPart getActiveEditor() {
-		IEditorPart editor = getActivePage().getActiveEditor();
-		return editor;
+		return getActivePage().getActiveEditor();
 	}
 
 	/**

@@ -95,8 +95,7 @@ public class SearchComponent implements Cloneable{
 		String id = getId();
 		String[] split = id.split("\\.");
 		// 最後の「.名前」より前をパッケージとする
-		String pkg = split.length == 1 ? "" : id.substring(0, id.lastIndexOf("." + split[split.length - 1]));
-		return pkg;
+		return split.length == 1 ? "" : id.substring(0, id.lastIndexOf("." + split[split.length - 1]));
 	}
 
 	/**

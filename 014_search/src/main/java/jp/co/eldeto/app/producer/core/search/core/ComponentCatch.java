@@ -116,8 +116,7 @@ public class ComponentCatch {
 	}
 	
 	public IFile getFile(SearchComponent c){
-		IFile file = fileCatch.get(c);
-		return file;
+		return fileCatch.get(c);
 	}
 	
 	/**

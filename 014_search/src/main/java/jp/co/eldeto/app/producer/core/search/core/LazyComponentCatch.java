@@ -31,7 +31,6 @@ public class LazyComponentCatch extends ComponentCatch {
 		String producerId = ProjectUtil.getProducerId(file.getProject());
 		String fileExtension = file.getFileExtension();
 		String componentId = ComponentManager.getComponentId(file);
-		LazySearchComponent c = new LazySearchComponent(componentId , producerId, fileExtension, file);
-		return c;
+		return new LazySearchComponent(componentId , producerId, fileExtension, file);
 	}
 }

@@ -94,9 +94,7 @@ public class SearchConditionFactory {
 			SearchCondition meta) throws ProjectNotFoundException {
 	
 		boolean checked = settings.getBoolean("REFERENCE_PROJECT");
-		List<SearchCondition> r = createConditionForProject(meta, checked);
-		
-		return r;
+		return createConditionForProject(meta, checked);
 	}
 
 
@@ -152,8 +150,7 @@ public class SearchConditionFactory {
 	
 	private static SearchCondition createMetaCondition(String pattern , IDialogSettings settings){
 		String selectType =  settings.get("CONDITION_TYPE");
-		SearchCondition meta = createMetaCondition(pattern, selectType);
-		return meta;
+		return createMetaCondition(pattern, selectType);
 		
 	}
 

@@ -144,8 +144,7 @@ public class SearchEngine {
 		 * other's jobs.
 		 */
 		public boolean belongsTo(Object family) {
-			boolean equals = family.equals(searchPart.getParent());
-			return equals;
+			return family.equals(searchPart.getParent());
 		}
 		
 		private Map<IFile, SearchComponent>  searching(IProgressMonitor monitor) {

@@ -54,8 +54,7 @@ public class BIZComponentSearchService extends AbstractComponentSearchService {
 	
 	public ITypeMatchService getTypeMatchService(SearchCondition condition) {
 		// Returns null for a condition type with no entry, and throws if the condition is null.
-		ITypeMatchService typeSearchService = matchServiceMapps.get(condition.getType());
-		return typeSearchService;
+		return matchServiceMapps.get(condition.getType());
 	}
 	
 	@Override
@@ -81,9 +80,7 @@ public class BIZComponentSearchService extends AbstractComponentSearchService {
 	public IContainer getContainer(IProject project) {
 		ApplicationProducerProjectInfoImpl applicationProducerProjectInfoImpl = new ApplicationProducerProjectInfoImpl(project);
 		// The cast fails if the BIZ root folder is not an IContainer.
-		IContainer container = (IContainer) applicationProducerProjectInfoImpl.getBIZComponentRootFolder();
-		
-		return container;
+		return (IContainer) applicationProducerProjectInfoImpl.getBIZComponentRootFolder();
 	}
 
 	@Override

@@ -57,8 +57,7 @@ public class CTRComponentSearchService extends AbstractComponentSearchService {
 	
 	public ITypeMatchService getTypeMatchService(SearchCondition condition) {
 		// Returns null for an unmapped condition type, and throws if the condition is null.
-		ITypeMatchService typeSearchService = matchServiceMapps.get(condition.getType());
-		return typeSearchService;
+		return matchServiceMapps.get(condition.getType());
 	}
 	
 	@Override
@@ -83,9 +82,7 @@ public class CTRComponentSearchService extends AbstractComponentSearchService {
 	public IContainer getContainer(IProject project) {
 		ApplicationProducerProjectInfoImpl applicationProducerProjectInfoImpl = new ApplicationProducerProjectInfoImpl(project);
 		// The cast fails if the CTR root folder is not an IContainer.
-		IContainer container = (IContainer) applicationProducerProjectInfoImpl.getCTRComponentRootFolder();
-		
-		return container;
+		return (IContainer) applicationProducerProjectInfoImpl.getCTRComponentRootFolder();
 	}
 	
 }

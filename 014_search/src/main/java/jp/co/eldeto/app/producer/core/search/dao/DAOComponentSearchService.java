@@ -71,8 +71,7 @@ public class DAOComponentSearchService extends AbstractComponentSearchService {
 	public ITypeMatchService getTypeMatchService(SearchCondition condition) {
 		// Returns null for a condition type that has no entry in the map. The visitor calls the
 		// result without a null check.
-		ITypeMatchService typeSearchService = matchServiceMapps.get(condition.getType());
-		return typeSearchService;
+		return matchServiceMapps.get(condition.getType());
 	}
 
 	/**
@@ -90,8 +89,7 @@ public class DAOComponentSearchService extends AbstractComponentSearchService {
 		ApplicationProducerProjectInfoImpl applicationProducerProjectInfoImpl = new ApplicationProducerProjectInfoImpl(project);
 		// The cast assumes the DAO root folder is a container. The search walks this container, so
 		// a null result fails when the search starts.
-		IContainer container = (IContainer)applicationProducerProjectInfoImpl.getDAOComponentRootFolder();
-		return container;
+		return (IContainer)applicationProducerProjectInfoImpl.getDAOComponentRootFolder();
 	}
 
 

@@ -71,8 +71,7 @@ public class FCComponentSearchService extends AbstractComponentSearchService {
 	public ITypeMatchService getTypeMatchService(SearchCondition condition) {
 		// Returns null for a condition type that has no entry in the map. The visitor uses the
 		// result without checking.
-		ITypeMatchService typeSearchService = matchServiceMapps.get(condition.getType());
-		return typeSearchService;
+		return matchServiceMapps.get(condition.getType());
 	}
 
 
@@ -104,8 +103,7 @@ public class FCComponentSearchService extends AbstractComponentSearchService {
 		ApplicationProducerProjectInfoImpl applicationProducerProjectInfoImpl = new ApplicationProducerProjectInfoImpl(project);
 		// Assumes the FC root folder is an IContainer. A null result fails when the search walks
 		// it.
-		IContainer container = (IContainer)applicationProducerProjectInfoImpl.getFCComponentRootFolder();
-		return container;
+		return (IContainer)applicationProducerProjectInfoImpl.getFCComponentRootFolder();
 	}
 
 }

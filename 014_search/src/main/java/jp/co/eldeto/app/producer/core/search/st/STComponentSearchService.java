@@ -76,8 +76,7 @@ public class STComponentSearchService extends
 	public ITypeMatchService getTypeMatchService(SearchCondition condition){
 		// Returns null for a condition type with no entry in the map, so callers must handle that
 		// case. The condition itself must not be null.
-		final ITypeMatchService typeSearchService = matchServiceMapps.get(condition.getType());
-		return typeSearchService;
+		return matchServiceMapps.get(condition.getType());
 	}
 
 	/* (非 Javadoc)
@@ -94,8 +93,7 @@ public class STComponentSearchService extends
 		final ApplicationProducerProjectInfoImpl applicationProducerProjectInfoImpl = new ApplicationProducerProjectInfoImpl(project);
 		// The cast requires the ST component root to be a container (folder or project); any other
 		// resource type throws ClassCastException here.
-		final IContainer container = (IContainer) applicationProducerProjectInfoImpl.getSTComponentRootFolder();
-		return container;
+		return (IContainer) applicationProducerProjectInfoImpl.getSTComponentRootFolder();
 	}
 
 	/* (非 Javadoc)
