@@ -60,8 +60,7 @@ public class DAOWizardFormToolKit extends FormToolkit {
 	@Override
 	public Composite createComposite(Composite parent, int style) {
 		// Created without toolkit adaption, so the composite keeps its parent's look.
-		final Composite c = new Composite(parent, style);
-		return c;
+		return new Composite(parent, style);
 	}
 
 	@Override

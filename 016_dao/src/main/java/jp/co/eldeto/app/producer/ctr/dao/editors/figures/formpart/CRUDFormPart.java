@@ -108,9 +108,7 @@ public class CRUDFormPart extends AbstractDAOFormPart {
 	 * @return コンボ {@link Combo}
 	 */
 	private Combo createCombo(Composite parent, int style) {
-		Combo combo = new Combo(parent, style);
-
-		return combo;
+		return new Combo(parent, style);
 	}
 
 	/**
