@@ -94,8 +94,7 @@ public class FunctionEditorPlugin extends AbstractUIPlugin {
 
 	private static ILog getLogger() {
 		if (FunctionEditorPlugin.getDefault() != null) {
-			ILog log = FunctionEditorPlugin.getDefault().getLog();
-			return log;
+			return FunctionEditorPlugin.getDefault().getLog();
 		}
 		return null;
 	}

@@ -587,8 +587,7 @@ public class ASTUtil {
 
 		if (clazz == null) {
 			try {
-				Class<?> forName = Class.forName(xsdType);
-				return forName;
+				return Class.forName(xsdType);
 			} catch (Exception e) {
 				// no action
 			}

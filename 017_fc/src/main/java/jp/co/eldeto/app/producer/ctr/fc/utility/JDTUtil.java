@@ -122,9 +122,7 @@ public class JDTUtil {
      * @return CompilationUnitEditor
      */
     public static CompilationUnitEditor newCompilationUnitEditor() {
-        CompilationUnitEditor editor = new CompilationUnitEditor() ;
-        
-        return editor ;
+        return new CompilationUnitEditor();
     }
     
     /**
@@ -172,8 +170,7 @@ public class JDTUtil {
 	public static IJavaElement getJavaElement(IProject project, String javaSrcPath) 
 		throws JavaModelException {
 		IJavaProject javaProject = JavaCore.create(project);
-		IJavaElement findElement = javaProject.findElement(new Path(javaSrcPath));
-		return findElement;
+		return javaProject.findElement(new Path(javaSrcPath));
 	}
 	
 	public static IResource getJavaFile(IProject project, String javaSrcPath) {
@@ -300,8 +297,7 @@ public class JDTUtil {
 		dialog.setTitle("メソッドの選択");
 		dialog.setMessage("メソッドを選択してください。");
 		if (dialog.open() == Window.OK) {
-			IMethod method = (IMethod) dialog.getFirstResult();
-			return method;
+			return (IMethod) dialog.getFirstResult();
 		}
 		return null;
 	}
@@ -337,8 +333,7 @@ public class JDTUtil {
                 dialog.setInitialSelection(nowMethod);
             }
             if (dialog.open() == Window.OK) {
-                IMethod method = (IMethod) dialog.getFirstResult();
-                return method;
+                return (IMethod) dialog.getFirstResult();
             }
             return null;
         }
@@ -455,9 +450,7 @@ public class JDTUtil {
     		return sign;
     	}
     	
-        String result = JavaModelUtil.getResolvedTypeName(refTypeSig, type);
-        
-        return result;
+        return JavaModelUtil.getResolvedTypeName(refTypeSig, type);
     }
 
     public static Model createInterfaceModel(String parameterType, IType type, IProject project) throws JavaModelException, IllegalJavaTypeException {
@@ -561,8 +554,7 @@ public class JDTUtil {
     }
     
 	public static IEditorInput createJavaClassEditorInput(IClassFile classFile) {
-		IEditorInput javaEditorInput = new InternalClassFileEditorInput(classFile);
-		return javaEditorInput;
+		return new InternalClassFileEditorInput(classFile);
 	}
 	public static ITextEditor createJavaClassEditor() {
 		return new ClassFileEditor();

@@ -334,9 +334,7 @@ public class JavaCreater {
             ASTUtil.addThrows(ast, simpleClassName, method);
         }
         
-        Block body = ASTUtil.createMethodBody(ast, method);
-        
-        return body;
+        return ASTUtil.createMethodBody(ast, method);
     }
     
     /**

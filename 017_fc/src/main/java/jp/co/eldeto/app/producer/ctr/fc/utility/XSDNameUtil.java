@@ -150,8 +150,6 @@ public class XSDNameUtil {
 			sb.append(path.substring(1));
 		}
 
-		final String newName = sb.toString();
-
-		return newName;
+		return sb.toString();
 	}
 }

@@ -360,8 +360,7 @@ public class FCValidator extends AbstractComponentValidator {
     }
 
     private IJavaElement checkJavaSourceExist(IFile file, String javaSourcePath) throws CoreException {
-        final IJavaElement javaElement = JDTUtil.getJavaElement(file.getProject(), javaSourcePath + ".java");
-        return javaElement;
+        return JDTUtil.getJavaElement(file.getProject(), javaSourcePath + ".java");
     }
     
     private boolean isExtendsOfFunctionComponent(IJavaElement javaElement) throws JavaModelException{

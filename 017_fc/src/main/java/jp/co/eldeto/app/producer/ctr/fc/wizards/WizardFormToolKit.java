@@ -88,9 +88,7 @@ public class WizardFormToolKit extends FormToolkit {
      */
     public Composite createComposite(Composite parent, int style) {
         // コンポジット作成
-        Composite item = new Composite(parent, style);
-        
-        return item;
+        return new Composite(parent, style);
     }
 
     /* (非 Javadoc)

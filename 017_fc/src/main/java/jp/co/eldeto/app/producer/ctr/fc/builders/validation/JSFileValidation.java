@@ -56,7 +56,6 @@ public class JSFileValidation extends AbstractFCValidatable {
 		IContainer jsFolder = ResourceUtil.getJavaScriptFolder(file.getProject());
 		// The cast assumes the path names a file; a folder at this path would throw a
 		// ClassCastException.
-		IFile jsFile = (IFile) jsFolder.findMember(javascriptSourcePath);
-		return jsFile;
+		return (IFile) jsFolder.findMember(javascriptSourcePath);
 	}
 }

@@ -199,8 +199,7 @@ public class JavaSourceValidation extends AbstractFCValidatable {
 	 */
 	private IJavaElement checkJavaSourceExist(IFile file,String javaSourcePath) throws CoreException {
 		// The path is given without extension, so ".java" is appended before the lookup.
-		IJavaElement javaElement = JDTUtil.getJavaElement(file.getProject(), javaSourcePath + ".java");
-		return javaElement;
+		return JDTUtil.getJavaElement(file.getProject(), javaSourcePath + ".java");
 	}
 	
 	/**
