@@ -446,8 +446,7 @@ public class ModelHandleUtil {
 	 * @return Constraint
 	 */
     public static Constraint initConstraint(){
-		Constraint newConstraint = DdfFactory.eINSTANCE.createConstraint();
-		return newConstraint;
+		return DdfFactory.eINSTANCE.createConstraint();
 	}
 
     /**

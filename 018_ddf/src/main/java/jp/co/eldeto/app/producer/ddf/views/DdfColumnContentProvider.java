@@ -170,8 +170,7 @@ public class DdfColumnContentProvider implements ITreeContentProvider {
 
 				DdfViewerModel applicationProducerProject = getProjectObj(domainDefCompo);
 
-				Object[] objs = new Object[] { applicationProducerProject };
-				return objs;
+				return new Object[] { applicationProducerProject };
 
 			} else if (input instanceof DdfViewerModel) {
 
@@ -190,8 +189,7 @@ public class DdfColumnContentProvider implements ITreeContentProvider {
 				} else if ((ItemIds4Display.ITEM_ID_4BUILDER).getLiteral().equals(itemId)) {
 					return domainGrpObj.getDomainDefCompo().getAutoAddedDomainGrps().toArray();
 				} else {
-					Object[] elements = domainGrpObj.getDomains().toArray();
-					return elements;
+					return domainGrpObj.getDomains().toArray();
 				}
 
 			} else if (input instanceof Domain) {

@@ -725,8 +725,7 @@ public class DomainItemEditDialog extends DdfViewCommonDialog {
 	
 	public String getSelectedDataCategory() {
 		int selectedIdx = mComboDataCategory.getSelectionIndex();
-		String selectedStr = mComboDataCategory.getItem(selectedIdx);
-		return selectedStr;
+		return mComboDataCategory.getItem(selectedIdx);
 	}
 	
 	/**

@@ -1323,9 +1323,7 @@ public abstract class AbstractDataTypeDetailSettingPart extends Composite {
 		int selectedIdx = comboModelDataType.getSelectionIndex();
 		String selectedStr = comboModelDataType.getItem(selectedIdx);
 
-		String defaultColumnType = ApplicationProducerDatatypeManager.getDefaultColumnDatatype(selectedStr);
-
-		return defaultColumnType;
+		return ApplicationProducerDatatypeManager.getDefaultColumnDatatype(selectedStr);
 
 	}
 

@@ -43,13 +43,12 @@ public class DateTimeDataTypeDetailSettingPart extends AbstractDataTypeDetailSet
 	 * データタイプ詳細設定パネルのデフォルト値入力コンポーネントを生成し、コンポーネントを返却します。
 	 *
 	 * @param parent
-	 * @return textDefaultVal
+	 * @return
 	 *    デフォルト値入力コンポーネント
 	 */
 	@Override
 	protected Control getDefaultValInput(Composite parent) {
-		Text textDefaultVal = new Text(parent, textStyle);
-		return textDefaultVal;
+		return new Text(parent, textStyle);
 	}
 
 	/**
@@ -71,8 +70,7 @@ public class DateTimeDataTypeDetailSettingPart extends AbstractDataTypeDetailSet
 	 */
 	@Override
 	protected Control getSampleValInput(Composite parent) {
-		Text textSampleVal = new Text(parent, textStyle);
-		return textSampleVal;
+		return new Text(parent, textStyle);
 	}
 
 	/**
