@@ -451,8 +451,7 @@ public class MappingCommonComponentValidatorUtil {
 			lastStr = lastStr.substring(0, index);
 		}
 		
-		String stId = beforeStr + lastStr;
-		return stId;
+		return beforeStr + lastStr;
 	}
 
 	/**

@@ -176,8 +176,7 @@ public class EVMComponentValidator extends AbstractComponentValidator {
 			for (RefComponent refComponent : refedComponents) {
 				if (refComponent.getFileExtension().equals("evt") && refComponent.exist()) {
 					// evtコンポーネントを取り出す
-					EventComponent eventComponent = (EventComponent)refComponent.getComponent();
-					return eventComponent;
+					return (EventComponent)refComponent.getComponent();
 				}
 			}
 		}

@@ -169,8 +169,7 @@ public class WSMComponentValidator extends AbstractComponentValidator {
 		RefComponent sopRefComponent = getSopRefComponent(component);
 		if( sopRefComponent != null ){
 			if( sopRefComponent.exist() ){
-				final SoapService sopComponent = (SoapService)sopRefComponent.getComponent();
-				return sopComponent;
+				return (SoapService)sopRefComponent.getComponent();
 			}
 		}
 		return null;

@@ -84,8 +84,7 @@ public class MappingDataSelectionWizardPage extends WizardPage implements
   }
 
   public Object getSelectData() {
-    Object selected = viewer.getSelected();
-    return selected;
+    return viewer.getSelected();
   }
 
   public String getSelectName() {

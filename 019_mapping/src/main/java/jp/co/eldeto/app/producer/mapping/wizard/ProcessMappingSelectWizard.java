@@ -211,8 +211,7 @@ public class ProcessMappingSelectWizard extends
 
   public Element getTargetElement(Object selectObject) {
     if (selectObject instanceof DirectedEdge) {
-      AbstractElement edgeTarget = ((DirectedEdge) selectObject).getEdgeTarget();
-      return edgeTarget;
+      return ((DirectedEdge) selectObject).getEdgeTarget();
     }
     return null;
   }
@@ -254,12 +253,10 @@ public class ProcessMappingSelectWizard extends
   }
   
   public boolean syncSourceStartElement(StartElement source){
-    boolean result = true;
-    return result;
+    return true;
   }
   
   public boolean syncTargetIsEnd(EndElement end){
-    boolean result = true;
-    return result;
+    return true;
   }
 }
