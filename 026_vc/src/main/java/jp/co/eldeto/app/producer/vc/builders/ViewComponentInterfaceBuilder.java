@@ -189,9 +189,7 @@ public class ViewComponentInterfaceBuilder extends AbstractApplicationProducerBu
 			throw coreRuntimeEx;
 		}
 		// ファイルからコンポーネントを読み込む
-		ViewComponent component = (ViewComponent)componentReader.getComponent(componentFile);
-
-		return component;
+		return (ViewComponent)componentReader.getComponent(componentFile);
 	}
 
 	/**

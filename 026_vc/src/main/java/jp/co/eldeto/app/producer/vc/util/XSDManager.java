@@ -658,8 +658,6 @@ public class XSDManager {
         }
         // For folder location "/p/x" and name "Foo", this gives "/p/x/Foo.xsd". It is a file
         // system path, and it is passed on as a file URI.
-        String xsdFileFullPath = xsdDirectoryPath + xsdFileName + "." + "xsd";
-
-        return xsdFileFullPath;
+        return xsdDirectoryPath + xsdFileName + "." + "xsd";
     }
 }

@@ -412,9 +412,7 @@ public abstract class AbstractViewContentNewWizardPage extends WizardPage implem
 
 		// The status set above can be replaced by the subclass check, and its result alone decides
 		// completion.
-		boolean isValid = validatePartControl();
-
-		return isValid;
+		return validatePartControl();
 	}
 
 	/**

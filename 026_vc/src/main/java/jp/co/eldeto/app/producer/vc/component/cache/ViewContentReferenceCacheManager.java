@@ -406,7 +406,6 @@ public class ViewContentReferenceCacheManager {
 		cacheFileName.append(cacheRootFolderPath);
 		cacheFileName.append("/");
 		cacheFileName.append("cache");
-		File cacheFile = new File(cacheFileName.toString());
-		return cacheFile;
+		return new File(cacheFileName.toString());
 	}
 }

@@ -113,8 +113,7 @@ public class EventInputItemListSettingCellModifier implements ICellModifier {
      */
     private List<FormatPattern> getFormatsOfSelectedProject(String producerId) {
         IProject selectedPrj = ApplicationProducerProjectManager.getProjectByProducerId(producerId);
-        List<FormatPattern> formats = ApplicationProducerProjectManager.getFormatPatterns(selectedPrj);
-        return formats;
+        return ApplicationProducerProjectManager.getFormatPatterns(selectedPrj);
     }
 
     /**

@@ -91,9 +91,7 @@ public class EventOutputItemListSettingCellModifier implements ICellModifier {
 
     private List<FormatPattern> getFormatsOfSelectedProject(String producerId) {
         IProject selectedPrj = ApplicationProducerProjectManager.getProjectByProducerId(producerId);
-        List<FormatPattern> formats = ApplicationProducerProjectManager.getFormatPatterns(selectedPrj);
-
-        return formats;
+        return ApplicationProducerProjectManager.getFormatPatterns(selectedPrj);
     }
 
     /** {@inheritDoc} */
