@@ -205,9 +205,7 @@ public class MaskatCodeGenUtil {
 			return str; 
 		}
 		
-		String strNew = str.substring(0, 1).toUpperCase() + str.substring(1);
-		 
-		return strNew;
+		return str.substring(0, 1).toUpperCase() + str.substring(1);
 	}
 	
 	/**

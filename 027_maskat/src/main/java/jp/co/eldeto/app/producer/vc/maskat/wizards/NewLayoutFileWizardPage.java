@@ -165,8 +165,7 @@ public class NewLayoutFileWizardPage extends NewTemplateHTMLWizardPage {
     public IFile getNewSavingFile() {
         // The file is resolved relative to the working folder using the name exactly as typed. It
         // may not exist yet.
-        IFile newSavingFile = this.getWorkingFolder().getFile(getFileName());
-        return newSavingFile;
+        return this.getWorkingFolder().getFile(getFileName());
     }
 
     public String getLayoutName() {

@@ -19,8 +19,7 @@ public class TemplateHTMLMaskatContentNewWizardProvider implements IViewContentN
 
 	@Override
 	public IViewContentNewWizard getViewContentNewWizard(final IProject selectedProject, final String packageStr, final boolean resettableProject){
-		NewTemplateHTMLMaskatWizard templateHTMLMaskatWizard = new NewTemplateHTMLMaskatWizard(selectedProject, packageStr, resettableProject);
-		return templateHTMLMaskatWizard;
+		return new NewTemplateHTMLMaskatWizard(selectedProject, packageStr, resettableProject);
 	}
 
 }
