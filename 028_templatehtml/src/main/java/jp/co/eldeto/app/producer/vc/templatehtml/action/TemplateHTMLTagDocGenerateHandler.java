@@ -139,9 +139,7 @@ public class TemplateHTMLTagDocGenerateHandler extends AbstractHandler {
 		IFolder iFolder = iProjectInfo.getTempRootFolder();
 
 		IFolder javadocFolder = (IFolder) iProjectInfo.getDocumentDesignTempFolder(iFolder);
-		String defaultDestination = javadocFolder.getLocation().toOSString();
-
-		return defaultDestination;
+		return javadocFolder.getLocation().toOSString();
 	}
 
 	/**
@@ -218,9 +216,7 @@ public class TemplateHTMLTagDocGenerateHandler extends AbstractHandler {
 		if (project_list.size() > 1) {
 			throw new MultipleProjectsSelectionException();
 		}
-		IStructuredSelection filteredSelection = new StructuredSelection(tmpObjects);
-
-		return filteredSelection;
+		return new StructuredSelection(tmpObjects);
 	}
 
 	/**

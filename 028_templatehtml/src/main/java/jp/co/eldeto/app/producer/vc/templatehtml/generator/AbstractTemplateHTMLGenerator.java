@@ -995,9 +995,7 @@ public abstract class AbstractTemplateHTMLGenerator implements TemplateHTMLGener
 		
 		IContainer iContainer = ResourcesPlugin.getWorkspace().getRoot(); 
 
-		IFile iFile = iContainer.getFile(new Path(projectName + "/" + filePath));
-		
-		return iFile ;
+		return iContainer.getFile(new Path(projectName + "/" + filePath));
 	}
 
 	/**
@@ -1037,9 +1035,7 @@ public abstract class AbstractTemplateHTMLGenerator implements TemplateHTMLGener
 		}
 		
 		IDOMModel domModel = (IDOMModel) model;
-		IDOMDocument doc = domModel.getDocument();
-		
-		return doc ;
+		return domModel.getDocument();
 	}
 
 	/**
@@ -1054,9 +1050,7 @@ public abstract class AbstractTemplateHTMLGenerator implements TemplateHTMLGener
 		}
 		
 		IDOMModel domModel = (IDOMModel) model;
-		IDOMDocument doc = domModel.getDocument();
-		
-		return doc ;
+		return domModel.getDocument();
 	}
 	
 	/**
@@ -1067,9 +1061,7 @@ public abstract class AbstractTemplateHTMLGenerator implements TemplateHTMLGener
 	protected Element getElement(IFile iFile) {
 		IStructuredModel iStructuredModel = getIStructuredModel(iFile) ;
 		IDOMDocument iDOMDocument = getIDOMDocument(iStructuredModel);
-		Element element = iDOMDocument.getDocumentElement() ;
-		
-		return element ;
+		return iDOMDocument.getDocumentElement();
 	}
 
 	/**

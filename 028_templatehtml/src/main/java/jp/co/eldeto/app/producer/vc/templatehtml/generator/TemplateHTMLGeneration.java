@@ -1390,9 +1390,7 @@ public class TemplateHTMLGeneration extends AbstractTemplateHTMLGenerator{
 	 * @return xsdID
 	 */
 	private String getSubmitModelXSDId(String formNameAttributeValue){
-		String xsdid = this.xsdId + "." + SUBMI_MODEL_DIRECTORY_NAME + "." + ConvertUtil.toUpperCastForFirstIndex(formNameAttributeValue);
-
-		return xsdid;
+		return this.xsdId + "." + SUBMI_MODEL_DIRECTORY_NAME + "." + ConvertUtil.toUpperCastForFirstIndex(formNameAttributeValue);
 	}
 
 	/**

@@ -883,8 +883,7 @@ public class TemplateHTMLPreviewConvertor {
             // no meta tag is added.
             templateHtml = templateHtml.replaceAll( "<[hH][eE][aA][dD]>", "$0" + LINE_SEPARATOR + metaTagForEncoding);
         }
-        InputStream is = new ByteArrayInputStream(templateHtml.getBytes(contentFile.getCharset()));
-        return is;
+        return new ByteArrayInputStream(templateHtml.getBytes(contentFile.getCharset()));
     }
 
     /**

@@ -258,8 +258,7 @@ public class UtilHelperBeanGen {
                 .getModelForRead(viewModelContentFile);
         IDOMModel iDOMModel = (IDOMModel) iStructuredModel;
         IDOMDocument viewModelDocument = iDOMModel.getDocument();
-        Element viewModelElement = viewModelDocument.getDocumentElement();
-        return viewModelElement;
+        return viewModelDocument.getDocumentElement();
     }
 
 }

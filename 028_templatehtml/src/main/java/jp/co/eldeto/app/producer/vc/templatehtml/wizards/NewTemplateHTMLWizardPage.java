@@ -208,8 +208,7 @@ public class NewTemplateHTMLWizardPage extends AbstractViewContentNewWizardPage 
     	// This rewrites the contentPackage field itself. Later ID and path building then sees
     	// slashes instead of dots, and the dot replacements no longer have any to change.
     	contentPackage = contentPackage.replaceAll("\\.", "/");
-  	  	IFolder workingFolder = getSaveFolder().getFolder(contentPackage);
-  	  	return workingFolder;
+  	  	return getSaveFolder().getFolder(contentPackage);
     }
 
 

@@ -153,9 +153,7 @@ public class TemplateContentProvider implements IStructuredContentProvider
 	        in = xmlFile.getContents();
 
 	        //ファイルをXML形式で読み込む。
-	        XMLDocumentImpl doc = new XMLDocumentImpl(in);
-
-	        return doc;
+	        return new XMLDocumentImpl(in);
 	    }catch(Exception e){
 	        // Code 4 carries no meaning of its own here; the original cause is kept in the status.
 	        IStatus status=new Status(Status.ERROR,"jp.co.eldeto.app.producer.vc.templatehtml",4,"",e);

@@ -29,8 +29,7 @@ public class TemplateHTMLContentNewWizardProvider implements IViewContentNewWiza
 	public IViewContentNewWizard getViewContentNewWizard(IProject selectedProject) {
 		// The no-package overload passes a null package and a non-resettable project, so the
 		// wizard starts with only the project filled in.
-		NewTemplateHTMLWizard templateHTMLWizard = new NewTemplateHTMLWizard(selectedProject, null, false);
-		return templateHTMLWizard;
+		return new NewTemplateHTMLWizard(selectedProject, null, false);
 	}
 	
 	
@@ -45,7 +44,6 @@ public class TemplateHTMLContentNewWizardProvider implements IViewContentNewWiza
 	public IViewContentNewWizard getViewContentNewWizard(IProject selectedProject, String packageStr, boolean resettableProject) {
 		// All three arguments are handed through unchanged; packageStr may be null or dotted, and
 		// resettableProject decides whether the user may change the project.
-		NewTemplateHTMLWizard templateHTMLWizard = new NewTemplateHTMLWizard(selectedProject, packageStr, resettableProject);
-		return templateHTMLWizard;
+		return new NewTemplateHTMLWizard(selectedProject, packageStr, resettableProject);
 	}
 }
