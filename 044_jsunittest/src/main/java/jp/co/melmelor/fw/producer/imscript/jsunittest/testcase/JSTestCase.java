@@ -226,8 +226,7 @@ public class JSTestCase{
    * @return String URL
    */
   private String getUrl(){
-	 String url =JSLauncherShortcut.getConnectionUrl();
-	 return url;
+	 return JSLauncherShortcut.getConnectionUrl();
   }
 
   public static final QualifiedName JSUTRESET_PROPERTY = 

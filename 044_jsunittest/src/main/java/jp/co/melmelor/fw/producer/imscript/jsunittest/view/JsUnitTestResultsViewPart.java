@@ -609,8 +609,7 @@ public class JsUnitTestResultsViewPart extends ViewPart {
         IWorkspace workspace = ResourcesPlugin.getWorkspace();
         IWorkspaceRoot root = workspace.getRoot();
         IFile file = root.getFile(new Path(path));
-        FileEditorInput editorInput = new FileEditorInput(file);
-        return editorInput;
+        return new FileEditorInput(file);
     }
 
     /**
@@ -636,8 +635,7 @@ public class JsUnitTestResultsViewPart extends ViewPart {
         }
         // The opened editor is assumed to be the active one and a TextEditor; any other editor
         // type throws ClassCastException here.
-        TextEditor te = (TextEditor) workbenPage.getActiveEditor();
-        return te;
+        return (TextEditor) workbenPage.getActiveEditor();
     }
 
     /**

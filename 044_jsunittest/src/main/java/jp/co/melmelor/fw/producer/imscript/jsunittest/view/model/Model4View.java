@@ -98,8 +98,7 @@ public class Model4View {
 				}
 				// A file-level suite error carries only a message, with no comment, path or line,
 				// so getPathLine is "" for these rows.
-				FailuresObject[] reErrors = (FailuresObject[])(list.toArray(new FailuresObject[list.size()]));
-				return reErrors;
+				return (FailuresObject[])(list.toArray(new FailuresObject[list.size()]));
 			}else{
 				return new FailuresObject[0];
 			}
