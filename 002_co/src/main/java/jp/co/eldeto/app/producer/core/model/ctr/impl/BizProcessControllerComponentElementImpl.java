@@ -97,7 +97,7 @@ public class BizProcessControllerComponentElementImpl extends BizProcessControll
 		String oldReturnVarName = returnVarName;
 		returnVarName = newReturnVarName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldReturnVarName, returnVarName));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__RETURN_VAR_NAME, oldReturnVarName, returnVarName));
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class BizProcessControllerComponentElementImpl extends BizProcessControll
 	 */
 	public EList<Interface> getBizInterface() {
 		if (bizInterface == null) {
-			bizInterface = new EObjectContainmentEList<Interface>(Interface.class, this, 10);
+			bizInterface = new EObjectContainmentEList<Interface>(Interface.class, this, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__BIZ_INTERFACE);
 		}
 		return bizInterface;
 	}
@@ -129,7 +129,7 @@ public class BizProcessControllerComponentElementImpl extends BizProcessControll
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 10:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__BIZ_INTERFACE:
 				return ((InternalEList<?>)getBizInterface()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -143,9 +143,9 @@ public class BizProcessControllerComponentElementImpl extends BizProcessControll
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				return getReturnVarName();
-			case 10:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__BIZ_INTERFACE:
 				return getBizInterface();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -160,10 +160,10 @@ public class BizProcessControllerComponentElementImpl extends BizProcessControll
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				setReturnVarName((String)newValue);
 				return;
-			case 10:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__BIZ_INTERFACE:
 				getBizInterface().clear();
 				getBizInterface().addAll((Collection<? extends Interface>)newValue);
 				return;
@@ -179,10 +179,10 @@ public class BizProcessControllerComponentElementImpl extends BizProcessControll
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				setReturnVarName(RETURN_VAR_NAME_EDEFAULT);
 				return;
-			case 10:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__BIZ_INTERFACE:
 				getBizInterface().clear();
 				return;
 		}
@@ -197,9 +197,9 @@ public class BizProcessControllerComponentElementImpl extends BizProcessControll
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				return RETURN_VAR_NAME_EDEFAULT == null ? returnVarName != null : !RETURN_VAR_NAME_EDEFAULT.equals(returnVarName);
-			case 10:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__BIZ_INTERFACE:
 				return bizInterface != null && !bizInterface.isEmpty();
 		}
 		return super.eIsSet(featureID);

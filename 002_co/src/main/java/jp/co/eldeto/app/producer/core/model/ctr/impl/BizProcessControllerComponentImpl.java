@@ -285,7 +285,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 	 */
 	public EList<RefComponent> getComponents() {
 		if (components == null) {
-			components = new EObjectContainmentEList<RefComponent>(RefComponent.class, this, 9);
+			components = new EObjectContainmentEList<RefComponent>(RefComponent.class, this, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__COMPONENTS);
 		}
 		return components;
 	}
@@ -297,7 +297,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 	 */
 	public EList<BizProcessControllerElement> getElements() {
 		if (elements == null) {
-			elements = new EObjectContainmentEList<BizProcessControllerElement>(BizProcessControllerElement.class, this, 10);
+			elements = new EObjectContainmentEList<BizProcessControllerElement>(BizProcessControllerElement.class, this, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ELEMENTS);
 		}
 		return elements;
 	}
@@ -320,7 +320,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 		boolean oldIsAutoTransactionManager = isAutoTransactionManager;
 		isAutoTransactionManager = newIsAutoTransactionManager;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldIsAutoTransactionManager, isAutoTransactionManager));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__IS_AUTO_TRANSACTION_MANAGER, oldIsAutoTransactionManager, isAutoTransactionManager));
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 		String oldLargestIDX = largestIDX;
 		largestIDX = newLargestIDX;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldLargestIDX, largestIDX));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__LARGEST_IDX, oldLargestIDX, largestIDX));
 	}
 
 	/**
@@ -351,7 +351,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 	 */
 	public EList<Relation> getMappings() {
 		if (mappings == null) {
-			mappings = new EObjectContainmentEList<Relation>(Relation.class, this, 13);
+			mappings = new EObjectContainmentEList<Relation>(Relation.class, this, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__MAPPINGS);
 		}
 		return mappings;
 	}
@@ -374,7 +374,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 		boolean oldEnableDefaultEventKey = enableDefaultEventKey;
 		enableDefaultEventKey = newEnableDefaultEventKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldEnableDefaultEventKey, enableDefaultEventKey));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_KEY, oldEnableDefaultEventKey, enableDefaultEventKey));
 	}
 
 	/**
@@ -395,7 +395,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 		String oldEventKey = eventKey;
 		eventKey = newEventKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldEventKey, eventKey));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_KEY, oldEventKey, eventKey));
 	}
 
 	/**
@@ -416,7 +416,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 		boolean oldEnableDefaultEventListener = enableDefaultEventListener;
 		enableDefaultEventListener = newEnableDefaultEventListener;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldEnableDefaultEventListener, enableDefaultEventListener));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER, oldEnableDefaultEventListener, enableDefaultEventListener));
 	}
 
 	/**
@@ -437,7 +437,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 		String oldEventListener = eventListener;
 		eventListener = newEventListener;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldEventListener, eventListener));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER, oldEventListener, eventListener));
 	}
 
 	/**
@@ -458,7 +458,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 		boolean oldEnableDefaultEventListenerFactory = enableDefaultEventListenerFactory;
 		enableDefaultEventListenerFactory = newEnableDefaultEventListenerFactory;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldEnableDefaultEventListenerFactory, enableDefaultEventListenerFactory));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER_FACTORY, oldEnableDefaultEventListenerFactory, enableDefaultEventListenerFactory));
 	}
 
 	/**
@@ -479,7 +479,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 		String oldEventListenerFactory = eventListenerFactory;
 		eventListenerFactory = newEventListenerFactory;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldEventListenerFactory, eventListenerFactory));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER_FACTORY, oldEventListenerFactory, eventListenerFactory));
 	}
 
 	/**
@@ -489,7 +489,7 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 	 */
 	public EList<String> getUsedBeforeAdvices() {
 		if (usedBeforeAdvices == null) {
-			usedBeforeAdvices = new EDataTypeUniqueEList<String>(String.class, this, 20);
+			usedBeforeAdvices = new EDataTypeUniqueEList<String>(String.class, this, CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__USED_BEFORE_ADVICES);
 		}
 		return usedBeforeAdvices;
 	}
@@ -541,11 +541,11 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__COMPONENTS:
 				return ((InternalEList<?>)getComponents()).basicRemove(otherEnd, msgs);
-			case 10:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ELEMENTS:
 				return ((InternalEList<?>)getElements()).basicRemove(otherEnd, msgs);
-			case 13:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__MAPPINGS:
 				return ((InternalEList<?>)getMappings()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -559,29 +559,29 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__COMPONENTS:
 				return getComponents();
-			case 10:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ELEMENTS:
 				return getElements();
-			case 11:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__IS_AUTO_TRANSACTION_MANAGER:
 				return isIsAutoTransactionManager() ? Boolean.TRUE : Boolean.FALSE;
-			case 12:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__LARGEST_IDX:
 				return getLargestIDX();
-			case 13:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__MAPPINGS:
 				return getMappings();
-			case 14:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_KEY:
 				return isEnableDefaultEventKey() ? Boolean.TRUE : Boolean.FALSE;
-			case 15:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_KEY:
 				return getEventKey();
-			case 16:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER:
 				return isEnableDefaultEventListener() ? Boolean.TRUE : Boolean.FALSE;
-			case 17:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER:
 				return getEventListener();
-			case 18:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER_FACTORY:
 				return isEnableDefaultEventListenerFactory() ? Boolean.TRUE : Boolean.FALSE;
-			case 19:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER_FACTORY:
 				return getEventListenerFactory();
-			case 20:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__USED_BEFORE_ADVICES:
 				return getUsedBeforeAdvices();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -596,43 +596,43 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__COMPONENTS:
 				getComponents().clear();
 				getComponents().addAll((Collection<? extends RefComponent>)newValue);
 				return;
-			case 10:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ELEMENTS:
 				getElements().clear();
 				getElements().addAll((Collection<? extends BizProcessControllerElement>)newValue);
 				return;
-			case 11:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__IS_AUTO_TRANSACTION_MANAGER:
 				setIsAutoTransactionManager((Boolean)newValue);
 				return;
-			case 12:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__LARGEST_IDX:
 				setLargestIDX((String)newValue);
 				return;
-			case 13:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__MAPPINGS:
 				getMappings().clear();
 				getMappings().addAll((Collection<? extends Relation>)newValue);
 				return;
-			case 14:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_KEY:
 				setEnableDefaultEventKey((Boolean)newValue);
 				return;
-			case 15:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_KEY:
 				setEventKey((String)newValue);
 				return;
-			case 16:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER:
 				setEnableDefaultEventListener((Boolean)newValue);
 				return;
-			case 17:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER:
 				setEventListener((String)newValue);
 				return;
-			case 18:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER_FACTORY:
 				setEnableDefaultEventListenerFactory((Boolean)newValue);
 				return;
-			case 19:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER_FACTORY:
 				setEventListenerFactory((String)newValue);
 				return;
-			case 20:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__USED_BEFORE_ADVICES:
 				getUsedBeforeAdvices().clear();
 				getUsedBeforeAdvices().addAll((Collection<? extends String>)newValue);
 				return;
@@ -648,40 +648,40 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__COMPONENTS:
 				getComponents().clear();
 				return;
-			case 10:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ELEMENTS:
 				getElements().clear();
 				return;
-			case 11:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__IS_AUTO_TRANSACTION_MANAGER:
 				setIsAutoTransactionManager(IS_AUTO_TRANSACTION_MANAGER_EDEFAULT);
 				return;
-			case 12:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__LARGEST_IDX:
 				setLargestIDX(LARGEST_IDX_EDEFAULT);
 				return;
-			case 13:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__MAPPINGS:
 				getMappings().clear();
 				return;
-			case 14:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_KEY:
 				setEnableDefaultEventKey(ENABLE_DEFAULT_EVENT_KEY_EDEFAULT);
 				return;
-			case 15:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_KEY:
 				setEventKey(EVENT_KEY_EDEFAULT);
 				return;
-			case 16:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER:
 				setEnableDefaultEventListener(ENABLE_DEFAULT_EVENT_LISTENER_EDEFAULT);
 				return;
-			case 17:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER:
 				setEventListener(EVENT_LISTENER_EDEFAULT);
 				return;
-			case 18:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER_FACTORY:
 				setEnableDefaultEventListenerFactory(ENABLE_DEFAULT_EVENT_LISTENER_FACTORY_EDEFAULT);
 				return;
-			case 19:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER_FACTORY:
 				setEventListenerFactory(EVENT_LISTENER_FACTORY_EDEFAULT);
 				return;
-			case 20:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__USED_BEFORE_ADVICES:
 				getUsedBeforeAdvices().clear();
 				return;
 		}
@@ -696,29 +696,29 @@ public class BizProcessControllerComponentImpl extends ComponentImpl implements 
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__COMPONENTS:
 				return components != null && !components.isEmpty();
-			case 10:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ELEMENTS:
 				return elements != null && !elements.isEmpty();
-			case 11:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__IS_AUTO_TRANSACTION_MANAGER:
 				return isAutoTransactionManager != IS_AUTO_TRANSACTION_MANAGER_EDEFAULT;
-			case 12:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__LARGEST_IDX:
 				return LARGEST_IDX_EDEFAULT == null ? largestIDX != null : !LARGEST_IDX_EDEFAULT.equals(largestIDX);
-			case 13:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__MAPPINGS:
 				return mappings != null && !mappings.isEmpty();
-			case 14:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_KEY:
 				return enableDefaultEventKey != ENABLE_DEFAULT_EVENT_KEY_EDEFAULT;
-			case 15:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_KEY:
 				return EVENT_KEY_EDEFAULT == null ? eventKey != null : !EVENT_KEY_EDEFAULT.equals(eventKey);
-			case 16:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER:
 				return enableDefaultEventListener != ENABLE_DEFAULT_EVENT_LISTENER_EDEFAULT;
-			case 17:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER:
 				return EVENT_LISTENER_EDEFAULT == null ? eventListener != null : !EVENT_LISTENER_EDEFAULT.equals(eventListener);
-			case 18:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER_FACTORY:
 				return enableDefaultEventListenerFactory != ENABLE_DEFAULT_EVENT_LISTENER_FACTORY_EDEFAULT;
-			case 19:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER_FACTORY:
 				return EVENT_LISTENER_FACTORY_EDEFAULT == null ? eventListenerFactory != null : !EVENT_LISTENER_FACTORY_EDEFAULT.equals(eventListenerFactory);
-			case 20:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT__USED_BEFORE_ADVICES:
 				return usedBeforeAdvices != null && !usedBeforeAdvices.isEmpty();
 		}
 		return super.eIsSet(featureID);

@@ -110,7 +110,7 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 		String oldIdx = idx;
 		idx = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldIdx, idx));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__IDX, oldIdx, idx));
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	 */
 	public EList<Relation> getRelationSource() {
 		if (relationSource == null) {
-			relationSource = new EObjectWithInverseResolvingEList<Relation>(Relation.class, this, 4, 0);
+			relationSource = new EObjectWithInverseResolvingEList<Relation>(Relation.class, this, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_SOURCE, CtrPackage.RELATION__SOURCE);
 		}
 		return relationSource;
 	}
@@ -128,7 +128,7 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	 */
 	public EList<Relation> getRelationTarget() {
 		if (relationTarget == null) {
-			relationTarget = new EObjectWithInverseResolvingEList<Relation>(Relation.class, this, 5, 1);
+			relationTarget = new EObjectWithInverseResolvingEList<Relation>(Relation.class, this, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_TARGET, CtrPackage.RELATION__TARGET);
 		}
 		return relationTarget;
 	}
@@ -138,7 +138,7 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	 */
 	public EList<Description> getElementDescriptions() {
 		if (elementDescriptions == null) {
-			elementDescriptions = new EObjectContainmentEList<Description>(Description.class, this, 6);
+			elementDescriptions = new EObjectContainmentEList<Description>(Description.class, this, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__ELEMENT_DESCRIPTIONS);
 		}
 		return elementDescriptions;
 	}
@@ -148,7 +148,7 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	 */
 	public EList<InterfaceMapping> getMappingData() {
 		if (mappingData == null) {
-			mappingData = new EObjectContainmentEList<InterfaceMapping>(InterfaceMapping.class, this, 7);
+			mappingData = new EObjectContainmentEList<InterfaceMapping>(InterfaceMapping.class, this, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__MAPPING_DATA);
 		}
 		return mappingData;
 	}
@@ -167,7 +167,7 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 		String oldLogicName = logicName;
 		logicName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldLogicName, logicName));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__LOGIC_NAME, oldLogicName, logicName));
 	}
 
 	/**
@@ -177,9 +177,9 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	@Override
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 4:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_SOURCE:
 				return ((InternalEList<InternalEObject>)(InternalEList<?>)getRelationSource()).basicAdd(otherEnd, msgs);
-			case 5:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_TARGET:
 				return ((InternalEList<InternalEObject>)(InternalEList<?>)getRelationTarget()).basicAdd(otherEnd, msgs);
 		}
 		return super.eInverseAdd(otherEnd, featureID, msgs);
@@ -191,13 +191,13 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 4:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_SOURCE:
 				return ((InternalEList<?>)getRelationSource()).basicRemove(otherEnd, msgs);
-			case 5:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_TARGET:
 				return ((InternalEList<?>)getRelationTarget()).basicRemove(otherEnd, msgs);
-			case 6:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__ELEMENT_DESCRIPTIONS:
 				return ((InternalEList<?>)getElementDescriptions()).basicRemove(otherEnd, msgs);
-			case 7:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__MAPPING_DATA:
 				return ((InternalEList<?>)getMappingData()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -209,17 +209,17 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 3:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__IDX:
 				return getIdx();
-			case 4:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_SOURCE:
 				return getRelationSource();
-			case 5:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_TARGET:
 				return getRelationTarget();
-			case 6:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__ELEMENT_DESCRIPTIONS:
 				return getElementDescriptions();
-			case 7:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__MAPPING_DATA:
 				return getMappingData();
-			case 8:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__LOGIC_NAME:
 				return getLogicName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -232,26 +232,26 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 3:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__IDX:
 				setIdx((String)newValue);
 				return;
-			case 4:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_SOURCE:
 				getRelationSource().clear();
 				getRelationSource().addAll((Collection<? extends Relation>)newValue);
 				return;
-			case 5:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_TARGET:
 				getRelationTarget().clear();
 				getRelationTarget().addAll((Collection<? extends Relation>)newValue);
 				return;
-			case 6:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__ELEMENT_DESCRIPTIONS:
 				getElementDescriptions().clear();
 				getElementDescriptions().addAll((Collection<? extends Description>)newValue);
 				return;
-			case 7:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__MAPPING_DATA:
 				getMappingData().clear();
 				getMappingData().addAll((Collection<? extends InterfaceMapping>)newValue);
 				return;
-			case 8:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__LOGIC_NAME:
 				setLogicName((String)newValue);
 				return;
 		}
@@ -264,22 +264,22 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 3:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__IDX:
 				setIdx(IDX_EDEFAULT);
 				return;
-			case 4:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_SOURCE:
 				getRelationSource().clear();
 				return;
-			case 5:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_TARGET:
 				getRelationTarget().clear();
 				return;
-			case 6:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__ELEMENT_DESCRIPTIONS:
 				getElementDescriptions().clear();
 				return;
-			case 7:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__MAPPING_DATA:
 				getMappingData().clear();
 				return;
-			case 8:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__LOGIC_NAME:
 				setLogicName(LOGIC_NAME_EDEFAULT);
 				return;
 		}
@@ -292,17 +292,17 @@ public class BizProcessControllerElementImpl extends ElementImpl implements BizP
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 3:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__IDX:
 				return IDX_EDEFAULT == null ? idx != null : !IDX_EDEFAULT.equals(idx);
-			case 4:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_SOURCE:
 				return relationSource != null && !relationSource.isEmpty();
-			case 5:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_TARGET:
 				return relationTarget != null && !relationTarget.isEmpty();
-			case 6:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__ELEMENT_DESCRIPTIONS:
 				return elementDescriptions != null && !elementDescriptions.isEmpty();
-			case 7:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__MAPPING_DATA:
 				return mappingData != null && !mappingData.isEmpty();
-			case 8:
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__LOGIC_NAME:
 				return LOGIC_NAME_EDEFAULT == null ? logicName != null : !LOGIC_NAME_EDEFAULT.equals(logicName);
 		}
 		return super.eIsSet(featureID);

@@ -72,7 +72,7 @@ public class BreakImpl extends ControlImpl implements Break {
 		String oldJavaStep = javaStep;
 		javaStep = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldJavaStep, javaStep));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BREAK__JAVA_STEP, oldJavaStep, javaStep));
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class BreakImpl extends ControlImpl implements Break {
 		String oldScriptStep = scriptStep;
 		scriptStep = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldScriptStep, scriptStep));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.BREAK__SCRIPT_STEP, oldScriptStep, scriptStep));
 	}
 
 	/**
@@ -98,9 +98,9 @@ public class BreakImpl extends ControlImpl implements Break {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.BREAK__JAVA_STEP:
 				return getJavaStep();
-			case 12:
+			case CtrPackage.BREAK__SCRIPT_STEP:
 				return getScriptStep();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -113,10 +113,10 @@ public class BreakImpl extends ControlImpl implements Break {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.BREAK__JAVA_STEP:
 				setJavaStep((String)newValue);
 				return;
-			case 12:
+			case CtrPackage.BREAK__SCRIPT_STEP:
 				setScriptStep((String)newValue);
 				return;
 		}
@@ -129,10 +129,10 @@ public class BreakImpl extends ControlImpl implements Break {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.BREAK__JAVA_STEP:
 				setJavaStep(JAVA_STEP_EDEFAULT);
 				return;
-			case 12:
+			case CtrPackage.BREAK__SCRIPT_STEP:
 				setScriptStep(SCRIPT_STEP_EDEFAULT);
 				return;
 		}
@@ -145,9 +145,9 @@ public class BreakImpl extends ControlImpl implements Break {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.BREAK__JAVA_STEP:
 				return JAVA_STEP_EDEFAULT == null ? javaStep != null : !JAVA_STEP_EDEFAULT.equals(javaStep);
-			case 12:
+			case CtrPackage.BREAK__SCRIPT_STEP:
 				return SCRIPT_STEP_EDEFAULT == null ? scriptStep != null : !SCRIPT_STEP_EDEFAULT.equals(scriptStep);
 		}
 		return super.eIsSet(featureID);
@@ -176,8 +176,8 @@ public class BreakImpl extends ControlImpl implements Break {
 	public int eBaseStructuralFeatureID(int derivedFeatureID, Class<?> baseClass) {
 		if (baseClass == Record.class) {
 			switch (derivedFeatureID) {
-				case 11: return 0;
-				case 12: return 1;
+				case CtrPackage.BREAK__JAVA_STEP: return CtrPackage.RECORD__JAVA_STEP;
+				case CtrPackage.BREAK__SCRIPT_STEP: return CtrPackage.RECORD__SCRIPT_STEP;
 				default: return -1;
 			}
 		}
@@ -191,8 +191,8 @@ public class BreakImpl extends ControlImpl implements Break {
 	public int eDerivedStructuralFeatureID(int baseFeatureID, Class<?> baseClass) {
 		if (baseClass == Record.class) {
 			switch (baseFeatureID) {
-				case 0: return 11;
-				case 1: return 12;
+				case CtrPackage.RECORD__JAVA_STEP: return CtrPackage.BREAK__JAVA_STEP;
+				case CtrPackage.RECORD__SCRIPT_STEP: return CtrPackage.BREAK__SCRIPT_STEP;
 				default: return -1;
 			}
 		}

@@ -71,7 +71,7 @@ public class CatchImpl extends ControlImpl implements Catch {
 		String oldExceptionId = exceptionId;
 		exceptionId = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldExceptionId, exceptionId));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.CATCH__EXCEPTION_ID, oldExceptionId, exceptionId));
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class CatchImpl extends ControlImpl implements Catch {
 		String oldIndex = index;
 		index = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldIndex, index));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.CATCH__INDEX, oldIndex, index));
 	}
 
 	/**
@@ -97,9 +97,9 @@ public class CatchImpl extends ControlImpl implements Catch {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.CATCH__EXCEPTION_ID:
 				return getExceptionId();
-			case 12:
+			case CtrPackage.CATCH__INDEX:
 				return getIndex();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -112,10 +112,10 @@ public class CatchImpl extends ControlImpl implements Catch {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.CATCH__EXCEPTION_ID:
 				setExceptionId((String)newValue);
 				return;
-			case 12:
+			case CtrPackage.CATCH__INDEX:
 				setIndex((String)newValue);
 				return;
 		}
@@ -128,10 +128,10 @@ public class CatchImpl extends ControlImpl implements Catch {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.CATCH__EXCEPTION_ID:
 				setExceptionId(EXCEPTION_ID_EDEFAULT);
 				return;
-			case 12:
+			case CtrPackage.CATCH__INDEX:
 				setIndex(INDEX_EDEFAULT);
 				return;
 		}
@@ -144,9 +144,9 @@ public class CatchImpl extends ControlImpl implements Catch {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.CATCH__EXCEPTION_ID:
 				return EXCEPTION_ID_EDEFAULT == null ? exceptionId != null : !EXCEPTION_ID_EDEFAULT.equals(exceptionId);
-			case 12:
+			case CtrPackage.CATCH__INDEX:
 				return INDEX_EDEFAULT == null ? index != null : !INDEX_EDEFAULT.equals(index);
 		}
 		return super.eIsSet(featureID);

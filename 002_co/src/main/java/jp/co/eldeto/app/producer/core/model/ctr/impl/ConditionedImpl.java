@@ -89,7 +89,7 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 		Expression oldCondition = condition;
 		condition = newCondition;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldCondition, newCondition);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.CONDITIONED__CONDITION, oldCondition, newCondition);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -102,14 +102,14 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 		if (newCondition != condition) {
 			NotificationChain msgs = null;
 			if (condition != null)
-				msgs = ((InternalEObject)condition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 0, null, msgs);
+				msgs = ((InternalEObject)condition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.CONDITIONED__CONDITION, null, msgs);
 			if (newCondition != null)
-				msgs = ((InternalEObject)newCondition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 0, null, msgs);
+				msgs = ((InternalEObject)newCondition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.CONDITIONED__CONDITION, null, msgs);
 			msgs = basicSetCondition(newCondition, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, newCondition, newCondition));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.CONDITIONED__CONDITION, newCondition, newCondition));
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 		ItemDefine oldItemDefine = itemDefine;
 		itemDefine = newItemDefine;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, oldItemDefine, newItemDefine);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.CONDITIONED__ITEM_DEFINE, oldItemDefine, newItemDefine);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -139,14 +139,14 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 		if (newItemDefine != itemDefine) {
 			NotificationChain msgs = null;
 			if (itemDefine != null)
-				msgs = ((InternalEObject)itemDefine).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
+				msgs = ((InternalEObject)itemDefine).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.CONDITIONED__ITEM_DEFINE, null, msgs);
 			if (newItemDefine != null)
-				msgs = ((InternalEObject)newItemDefine).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
+				msgs = ((InternalEObject)newItemDefine).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.CONDITIONED__ITEM_DEFINE, null, msgs);
 			msgs = basicSetItemDefine(newItemDefine, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, newItemDefine, newItemDefine));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.CONDITIONED__ITEM_DEFINE, newItemDefine, newItemDefine));
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 	 */
 	public EList<Description> getConditionedDescriptions() {
 		if (conditionedDescriptions == null) {
-			conditionedDescriptions = new EObjectContainmentEList<Description>(Description.class, this, 2);
+			conditionedDescriptions = new EObjectContainmentEList<Description>(Description.class, this, CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS);
 		}
 		return conditionedDescriptions;
 	}
@@ -173,7 +173,7 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 		Structure oldScript = script;
 		script = newScript;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 3, oldScript, newScript);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.CONDITIONED__SCRIPT, oldScript, newScript);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -186,14 +186,14 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 		if (newScript != script) {
 			NotificationChain msgs = null;
 			if (script != null)
-				msgs = ((InternalEObject)script).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 3, null, msgs);
+				msgs = ((InternalEObject)script).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.CONDITIONED__SCRIPT, null, msgs);
 			if (newScript != null)
-				msgs = ((InternalEObject)newScript).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 3, null, msgs);
+				msgs = ((InternalEObject)newScript).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.CONDITIONED__SCRIPT, null, msgs);
 			msgs = basicSetScript(newScript, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, newScript, newScript));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.CONDITIONED__SCRIPT, newScript, newScript));
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 		Structure oldJava = java;
 		java = newJava;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 4, oldJava, newJava);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.CONDITIONED__JAVA, oldJava, newJava);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -223,14 +223,14 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 		if (newJava != java) {
 			NotificationChain msgs = null;
 			if (java != null)
-				msgs = ((InternalEObject)java).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+				msgs = ((InternalEObject)java).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.CONDITIONED__JAVA, null, msgs);
 			if (newJava != null)
-				msgs = ((InternalEObject)newJava).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+				msgs = ((InternalEObject)newJava).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.CONDITIONED__JAVA, null, msgs);
 			msgs = basicSetJava(newJava, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, newJava, newJava));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.CONDITIONED__JAVA, newJava, newJava));
 	}
 
 	/**
@@ -239,15 +239,15 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.CONDITIONED__CONDITION:
 				return basicSetCondition(null, msgs);
-			case 1:
+			case CtrPackage.CONDITIONED__ITEM_DEFINE:
 				return basicSetItemDefine(null, msgs);
-			case 2:
+			case CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS:
 				return ((InternalEList<?>)getConditionedDescriptions()).basicRemove(otherEnd, msgs);
-			case 3:
+			case CtrPackage.CONDITIONED__SCRIPT:
 				return basicSetScript(null, msgs);
-			case 4:
+			case CtrPackage.CONDITIONED__JAVA:
 				return basicSetJava(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -259,15 +259,15 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.CONDITIONED__CONDITION:
 				return getCondition();
-			case 1:
+			case CtrPackage.CONDITIONED__ITEM_DEFINE:
 				return getItemDefine();
-			case 2:
+			case CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS:
 				return getConditionedDescriptions();
-			case 3:
+			case CtrPackage.CONDITIONED__SCRIPT:
 				return getScript();
-			case 4:
+			case CtrPackage.CONDITIONED__JAVA:
 				return getJava();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -280,20 +280,20 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.CONDITIONED__CONDITION:
 				setCondition((Expression)newValue);
 				return;
-			case 1:
+			case CtrPackage.CONDITIONED__ITEM_DEFINE:
 				setItemDefine((ItemDefine)newValue);
 				return;
-			case 2:
+			case CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS:
 				getConditionedDescriptions().clear();
 				getConditionedDescriptions().addAll((Collection<? extends Description>)newValue);
 				return;
-			case 3:
+			case CtrPackage.CONDITIONED__SCRIPT:
 				setScript((Structure)newValue);
 				return;
-			case 4:
+			case CtrPackage.CONDITIONED__JAVA:
 				setJava((Structure)newValue);
 				return;
 		}
@@ -306,19 +306,19 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.CONDITIONED__CONDITION:
 				setCondition((Expression)null);
 				return;
-			case 1:
+			case CtrPackage.CONDITIONED__ITEM_DEFINE:
 				setItemDefine((ItemDefine)null);
 				return;
-			case 2:
+			case CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS:
 				getConditionedDescriptions().clear();
 				return;
-			case 3:
+			case CtrPackage.CONDITIONED__SCRIPT:
 				setScript((Structure)null);
 				return;
-			case 4:
+			case CtrPackage.CONDITIONED__JAVA:
 				setJava((Structure)null);
 				return;
 		}
@@ -331,15 +331,15 @@ public class ConditionedImpl extends ESerializableImpl implements Conditioned {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.CONDITIONED__CONDITION:
 				return condition != null;
-			case 1:
+			case CtrPackage.CONDITIONED__ITEM_DEFINE:
 				return itemDefine != null;
-			case 2:
+			case CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS:
 				return conditionedDescriptions != null && !conditionedDescriptions.isEmpty();
-			case 3:
+			case CtrPackage.CONDITIONED__SCRIPT:
 				return script != null;
-			case 4:
+			case CtrPackage.CONDITIONED__JAVA:
 				return java != null;
 		}
 		return super.eIsSet(featureID);

@@ -77,7 +77,7 @@ public class ControlImpl extends BizProcessControllerElementImpl implements Cont
 	 */
 	public EList<BizProcessControllerElement> getControls() {
 		if (controls == null) {
-			controls = new EObjectContainmentEList<BizProcessControllerElement>(BizProcessControllerElement.class, this, 9);
+			controls = new EObjectContainmentEList<BizProcessControllerElement>(BizProcessControllerElement.class, this, CtrPackage.CONTROL__CONTROLS);
 		}
 		return controls;
 	}
@@ -100,7 +100,7 @@ public class ControlImpl extends BizProcessControllerElementImpl implements Cont
 		Interface oldControlOutput = controlOutput;
 		controlOutput = newControlOutput;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 10, oldControlOutput, newControlOutput);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.CONTROL__CONTROL_OUTPUT, oldControlOutput, newControlOutput);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -115,14 +115,14 @@ public class ControlImpl extends BizProcessControllerElementImpl implements Cont
 		if (newControlOutput != controlOutput) {
 			NotificationChain msgs = null;
 			if (controlOutput != null)
-				msgs = ((InternalEObject)controlOutput).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 10, null, msgs);
+				msgs = ((InternalEObject)controlOutput).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.CONTROL__CONTROL_OUTPUT, null, msgs);
 			if (newControlOutput != null)
-				msgs = ((InternalEObject)newControlOutput).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 10, null, msgs);
+				msgs = ((InternalEObject)newControlOutput).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.CONTROL__CONTROL_OUTPUT, null, msgs);
 			msgs = basicSetControlOutput(newControlOutput, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, newControlOutput, newControlOutput));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.CONTROL__CONTROL_OUTPUT, newControlOutput, newControlOutput));
 	}
 
 	/**
@@ -133,9 +133,9 @@ public class ControlImpl extends BizProcessControllerElementImpl implements Cont
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.CONTROL__CONTROLS:
 				return ((InternalEList<?>)getControls()).basicRemove(otherEnd, msgs);
-			case 10:
+			case CtrPackage.CONTROL__CONTROL_OUTPUT:
 				return basicSetControlOutput(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -149,9 +149,9 @@ public class ControlImpl extends BizProcessControllerElementImpl implements Cont
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.CONTROL__CONTROLS:
 				return getControls();
-			case 10:
+			case CtrPackage.CONTROL__CONTROL_OUTPUT:
 				return getControlOutput();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -166,11 +166,11 @@ public class ControlImpl extends BizProcessControllerElementImpl implements Cont
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.CONTROL__CONTROLS:
 				getControls().clear();
 				getControls().addAll((Collection<? extends BizProcessControllerElement>)newValue);
 				return;
-			case 10:
+			case CtrPackage.CONTROL__CONTROL_OUTPUT:
 				setControlOutput((Interface)newValue);
 				return;
 		}
@@ -185,10 +185,10 @@ public class ControlImpl extends BizProcessControllerElementImpl implements Cont
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.CONTROL__CONTROLS:
 				getControls().clear();
 				return;
-			case 10:
+			case CtrPackage.CONTROL__CONTROL_OUTPUT:
 				setControlOutput((Interface)null);
 				return;
 		}
@@ -203,9 +203,9 @@ public class ControlImpl extends BizProcessControllerElementImpl implements Cont
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.CONTROL__CONTROLS:
 				return controls != null && !controls.isEmpty();
-			case 10:
+			case CtrPackage.CONTROL__CONTROL_OUTPUT:
 				return controlOutput != null;
 		}
 		return super.eIsSet(featureID);

@@ -80,33 +80,33 @@ public class CtrFactoryImpl extends EFactoryImpl implements CtrFactory {
 	@Override
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0: return createBizProcessControllerComponent();
-			case 1: return createBizProcessControllerElement();
-			case 2: return createStarterElement();
-			case 3: return createEnderElement();
-			case 4: return createFunctionComponentElement();
-			case 5: return createBizProcessControllerComponentElement();
-			case 6: return createControl();
-			case 7: return createExpression();
-			case 8: return createFor();
-			case 9: return createElseIF();
-			case 10: return createFinally();
-			case 11: return createWhile();
-			case 12: return createElse();
-			case 13: return createTRY();
-			case 14: return createCatch();
-			case 15: return createConditioned();
-			case 16: return createIF();
-			case 17: return createSign();
-			case 18: return createDaoComponentElement();
-			case 19: return createGroup();
-			case 20: return createItemDefine();
-			case 21: return createRelation();
-			case 22: return createBreak();
-			case 23: return createContinue();
-			case 24: return createSyntax();
-			case 25: return createStructure();
-			case 26: return createRecord();
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT: return createBizProcessControllerComponent();
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT: return createBizProcessControllerElement();
+			case CtrPackage.STARTER_ELEMENT: return createStarterElement();
+			case CtrPackage.ENDER_ELEMENT: return createEnderElement();
+			case CtrPackage.FUNCTION_COMPONENT_ELEMENT: return createFunctionComponentElement();
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT: return createBizProcessControllerComponentElement();
+			case CtrPackage.CONTROL: return createControl();
+			case CtrPackage.EXPRESSION: return createExpression();
+			case CtrPackage.FOR: return createFor();
+			case CtrPackage.ELSE_IF: return createElseIF();
+			case CtrPackage.FINALLY: return createFinally();
+			case CtrPackage.WHILE: return createWhile();
+			case CtrPackage.ELSE: return createElse();
+			case CtrPackage.TRY: return createTRY();
+			case CtrPackage.CATCH: return createCatch();
+			case CtrPackage.CONDITIONED: return createConditioned();
+			case CtrPackage.IF: return createIF();
+			case CtrPackage.SIGN: return createSign();
+			case CtrPackage.DAO_COMPONENT_ELEMENT: return createDaoComponentElement();
+			case CtrPackage.GROUP: return createGroup();
+			case CtrPackage.ITEM_DEFINE: return createItemDefine();
+			case CtrPackage.RELATION: return createRelation();
+			case CtrPackage.BREAK: return createBreak();
+			case CtrPackage.CONTINUE: return createContinue();
+			case CtrPackage.SYNTAX: return createSyntax();
+			case CtrPackage.STRUCTURE: return createStructure();
+			case CtrPackage.RECORD: return createRecord();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}

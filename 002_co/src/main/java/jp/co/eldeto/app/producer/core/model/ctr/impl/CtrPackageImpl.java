@@ -550,141 +550,121 @@ public class CtrPackageImpl extends EPackageImpl implements CtrPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		bizProcessControllerComponentEClass = createEClass(0);
-		// Feature IDs count inherited features first. The supertype Component contributes 9 (IDs 0
-		// to 8), so this class's 12 own features take IDs 9 to 20. The last one, 20, is
-		// usedBeforeAdvices, local index 11.
-		createEReference(bizProcessControllerComponentEClass, 9);
-		createEReference(bizProcessControllerComponentEClass, 10);
-		createEAttribute(bizProcessControllerComponentEClass, 11);
-		createEAttribute(bizProcessControllerComponentEClass, 12);
-		createEReference(bizProcessControllerComponentEClass, 13);
-		createEAttribute(bizProcessControllerComponentEClass, 14);
-		createEAttribute(bizProcessControllerComponentEClass, 15);
-		createEAttribute(bizProcessControllerComponentEClass, 16);
-		createEAttribute(bizProcessControllerComponentEClass, 17);
-		createEAttribute(bizProcessControllerComponentEClass, 18);
-		createEAttribute(bizProcessControllerComponentEClass, 19);
-		createEAttribute(bizProcessControllerComponentEClass, 20);
+		bizProcessControllerComponentEClass = createEClass(BIZ_PROCESS_CONTROLLER_COMPONENT);
+		createEReference(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__COMPONENTS);
+		createEReference(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__ELEMENTS);
+		createEAttribute(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__IS_AUTO_TRANSACTION_MANAGER);
+		createEAttribute(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__LARGEST_IDX);
+		createEReference(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__MAPPINGS);
+		createEAttribute(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_KEY);
+		createEAttribute(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_KEY);
+		createEAttribute(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER);
+		createEAttribute(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER);
+		createEAttribute(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__ENABLE_DEFAULT_EVENT_LISTENER_FACTORY);
+		createEAttribute(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__EVENT_LISTENER_FACTORY);
+		createEAttribute(bizProcessControllerComponentEClass, BIZ_PROCESS_CONTROLLER_COMPONENT__USED_BEFORE_ADVICES);
 
-		bizProcessControllerElementEClass = createEClass(1);
-		// Element contributes 3 inherited features, so the six own features here are 3 to 8. Every
-		// subclass of BizProcessControllerElement therefore starts its own features at 3 + 6 = 9.
-		createEAttribute(bizProcessControllerElementEClass, 3);
-		createEReference(bizProcessControllerElementEClass, 4);
-		createEReference(bizProcessControllerElementEClass, 5);
-		createEReference(bizProcessControllerElementEClass, 6);
-		createEReference(bizProcessControllerElementEClass, 7);
-		createEAttribute(bizProcessControllerElementEClass, 8);
+		bizProcessControllerElementEClass = createEClass(BIZ_PROCESS_CONTROLLER_ELEMENT);
+		createEAttribute(bizProcessControllerElementEClass, BIZ_PROCESS_CONTROLLER_ELEMENT__IDX);
+		createEReference(bizProcessControllerElementEClass, BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_SOURCE);
+		createEReference(bizProcessControllerElementEClass, BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_TARGET);
+		createEReference(bizProcessControllerElementEClass, BIZ_PROCESS_CONTROLLER_ELEMENT__ELEMENT_DESCRIPTIONS);
+		createEReference(bizProcessControllerElementEClass, BIZ_PROCESS_CONTROLLER_ELEMENT__MAPPING_DATA);
+		createEAttribute(bizProcessControllerElementEClass, BIZ_PROCESS_CONTROLLER_ELEMENT__LOGIC_NAME);
 
-		starterElementEClass = createEClass(2);
+		starterElementEClass = createEClass(STARTER_ELEMENT);
 
-		enderElementEClass = createEClass(3);
-		createEReference(enderElementEClass, 9);
-		createEAttribute(enderElementEClass, 10);
-		createEAttribute(enderElementEClass, 11);
-		createEAttribute(enderElementEClass, 12);
+		enderElementEClass = createEClass(ENDER_ELEMENT);
+		createEReference(enderElementEClass, ENDER_ELEMENT__OUTPUT);
+		createEAttribute(enderElementEClass, ENDER_ELEMENT__END_TYPE_ID);
+		createEAttribute(enderElementEClass, ENDER_ELEMENT__MIME_TYPE);
+		createEAttribute(enderElementEClass, ENDER_ELEMENT__OUTPUT_VAR_NAME);
 
-		functionComponentElementEClass = createEClass(4);
-		createEAttribute(functionComponentElementEClass, 9);
-		createEReference(functionComponentElementEClass, 10);
+		functionComponentElementEClass = createEClass(FUNCTION_COMPONENT_ELEMENT);
+		createEAttribute(functionComponentElementEClass, FUNCTION_COMPONENT_ELEMENT__RETURN_VAR_NAME);
+		createEReference(functionComponentElementEClass, FUNCTION_COMPONENT_ELEMENT__FUNCTION_INTERFACE);
 
-		bizProcessControllerComponentElementEClass = createEClass(5);
-		createEAttribute(bizProcessControllerComponentElementEClass, 9);
-		createEReference(bizProcessControllerComponentElementEClass, 10);
+		bizProcessControllerComponentElementEClass = createEClass(BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT);
+		createEAttribute(bizProcessControllerComponentElementEClass, BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__RETURN_VAR_NAME);
+		createEReference(bizProcessControllerComponentElementEClass, BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT__BIZ_INTERFACE);
 
-		controlEClass = createEClass(6);
-		// Control's own features take 9 and 10, so a class inheriting Control begins at 11, as
-		// Else and Catch do below.
-		createEReference(controlEClass, 9);
-		createEReference(controlEClass, 10);
+		controlEClass = createEClass(CONTROL);
+		createEReference(controlEClass, CONTROL__CONTROLS);
+		createEReference(controlEClass, CONTROL__CONTROL_OUTPUT);
 
-		expressionEClass = createEClass(7);
-		createEAttribute(expressionEClass, 0);
-		createEAttribute(expressionEClass, 1);
+		expressionEClass = createEClass(EXPRESSION);
+		createEAttribute(expressionEClass, EXPRESSION__JAVA_EXPRESSION);
+		createEAttribute(expressionEClass, EXPRESSION__SCRIPT_EXPRESSION);
 
-		forEClass = createEClass(8);
-		// For inherits Control (11 features) and then Conditioned (5 features), giving 11 + 5 = 16
-		// inherited features, so its own features start at 16. This count depends on the supertype
-		// order set in initializePackageContents().
-		createEReference(forEClass, 16);
-		createEReference(forEClass, 17);
+		forEClass = createEClass(FOR);
+		createEReference(forEClass, FOR__DEFING_ITEM);
+		createEReference(forEClass, FOR__CVC_ITEM);
 
-		elseIFEClass = createEClass(9);
-		// ElseIF has the same two supertypes as For, in the same order, so its features also start
-		// at 16.
-		createEAttribute(elseIFEClass, 16);
-		createEAttribute(elseIFEClass, 17);
+		elseIFEClass = createEClass(ELSE_IF);
+		createEAttribute(elseIFEClass, ELSE_IF__INDEX);
+		createEAttribute(elseIFEClass, ELSE_IF__JUMP);
 
-		finallyEClass = createEClass(10);
+		finallyEClass = createEClass(FINALLY);
 
-		whileEClass = createEClass(11);
+		whileEClass = createEClass(WHILE);
 
-		elseEClass = createEClass(12);
-		// Else inherits only Control, so its single feature gets ID 11 rather than 16.
-		createEAttribute(elseEClass, 11);
+		elseEClass = createEClass(ELSE);
+		createEAttribute(elseEClass, ELSE__JUMP);
 
-		tryEClass = createEClass(13);
+		tryEClass = createEClass(TRY);
 
-		catchEClass = createEClass(14);
-		createEAttribute(catchEClass, 11);
-		createEAttribute(catchEClass, 12);
+		catchEClass = createEClass(CATCH);
+		createEAttribute(catchEClass, CATCH__EXCEPTION_ID);
+		createEAttribute(catchEClass, CATCH__INDEX);
 
-		conditionedEClass = createEClass(15);
-		// Conditioned, Expression, ItemDefine, Relation, Syntax, Structure and Record start at 0.
-		// Their features are numbered from zero, although initializePackageContents() gives them
-		// the ESerializable supertype.
-		createEReference(conditionedEClass, 0);
-		createEReference(conditionedEClass, 1);
-		createEReference(conditionedEClass, 2);
-		createEReference(conditionedEClass, 3);
-		createEReference(conditionedEClass, 4);
+		conditionedEClass = createEClass(CONDITIONED);
+		createEReference(conditionedEClass, CONDITIONED__CONDITION);
+		createEReference(conditionedEClass, CONDITIONED__ITEM_DEFINE);
+		createEReference(conditionedEClass, CONDITIONED__CONDITIONED_DESCRIPTIONS);
+		createEReference(conditionedEClass, CONDITIONED__SCRIPT);
+		createEReference(conditionedEClass, CONDITIONED__JAVA);
 
-		ifEClass = createEClass(16);
-		// IF inherits Control and Conditioned, so its one own feature is 16, the same as For and
-		// ElseIF.
-		createEAttribute(ifEClass, 16);
+		ifEClass = createEClass(IF);
+		createEAttribute(ifEClass, IF__JUMP);
 
-		signEClass = createEClass(17);
+		signEClass = createEClass(SIGN);
 
-		daoComponentElementEClass = createEClass(18);
-		// DaoComponentElement is a BizProcessControllerElement subclass, so its features start at
-		// 9, like the other component elements.
-		createEAttribute(daoComponentElementEClass, 9);
-		createEReference(daoComponentElementEClass, 10);
+		daoComponentElementEClass = createEClass(DAO_COMPONENT_ELEMENT);
+		createEAttribute(daoComponentElementEClass, DAO_COMPONENT_ELEMENT__RETURN_VAR_NAME);
+		createEReference(daoComponentElementEClass, DAO_COMPONENT_ELEMENT__READ_TYPE_DAO_PROXY);
 
-		groupEClass = createEClass(19);
+		groupEClass = createEClass(GROUP);
 
-		itemDefineEClass = createEClass(20);
-		createEReference(itemDefineEClass, 0);
-		createEAttribute(itemDefineEClass, 1);
+		itemDefineEClass = createEClass(ITEM_DEFINE);
+		createEReference(itemDefineEClass, ITEM_DEFINE__INTERFACE);
+		createEAttribute(itemDefineEClass, ITEM_DEFINE__EXPRESSION);
 
-		relationEClass = createEClass(21);
-		createEReference(relationEClass, 0);
-		createEReference(relationEClass, 1);
+		relationEClass = createEClass(RELATION);
+		createEReference(relationEClass, RELATION__SOURCE);
+		createEReference(relationEClass, RELATION__TARGET);
 
-		breakEClass = createEClass(22);
+		breakEClass = createEClass(BREAK);
 
-		continueEClass = createEClass(23);
+		continueEClass = createEClass(CONTINUE);
 
-		syntaxEClass = createEClass(24);
-		createEAttribute(syntaxEClass, 0);
-		createEAttribute(syntaxEClass, 1);
-		createEAttribute(syntaxEClass, 2);
-		createEAttribute(syntaxEClass, 3);
-		createEAttribute(syntaxEClass, 4);
-		createEReference(syntaxEClass, 5);
-		createEAttribute(syntaxEClass, 6);
+		syntaxEClass = createEClass(SYNTAX);
+		createEAttribute(syntaxEClass, SYNTAX__TYPE);
+		createEAttribute(syntaxEClass, SYNTAX__VARIABLE);
+		createEAttribute(syntaxEClass, SYNTAX__LOGIC);
+		createEAttribute(syntaxEClass, SYNTAX__VALUE);
+		createEAttribute(syntaxEClass, SYNTAX__REPEAT);
+		createEReference(syntaxEClass, SYNTAX__INTERFACE);
+		createEAttribute(syntaxEClass, SYNTAX__VIRTUAL);
 
-		structureEClass = createEClass(25);
-		createEReference(structureEClass, 0);
-		createEReference(structureEClass, 1);
-		createEReference(structureEClass, 2);
-		createEReference(structureEClass, 3);
+		structureEClass = createEClass(STRUCTURE);
+		createEReference(structureEClass, STRUCTURE__START);
+		createEReference(structureEClass, STRUCTURE__END);
+		createEReference(structureEClass, STRUCTURE__STEP);
+		createEReference(structureEClass, STRUCTURE__ITEM);
 
-		recordEClass = createEClass(26);
-		createEAttribute(recordEClass, 0);
-		createEAttribute(recordEClass, 1);
+		recordEClass = createEClass(RECORD);
+		createEAttribute(recordEClass, RECORD__JAVA_STEP);
+		createEAttribute(recordEClass, RECORD__SCRIPT_STEP);
 	}
 
 	private boolean isInitialized = false;

@@ -92,7 +92,7 @@ public class DaoComponentElementImpl extends BizProcessControllerElementImpl imp
 		String oldReturnVarName = returnVarName;
 		returnVarName = newReturnVarName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldReturnVarName, returnVarName));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.DAO_COMPONENT_ELEMENT__RETURN_VAR_NAME, oldReturnVarName, returnVarName));
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class DaoComponentElementImpl extends BizProcessControllerElementImpl imp
 		ReadTypeDAOComponentProxy oldReadTypeDAOProxy = readTypeDAOProxy;
 		readTypeDAOProxy = newReadTypeDAOProxy;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 10, oldReadTypeDAOProxy, newReadTypeDAOProxy);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.DAO_COMPONENT_ELEMENT__READ_TYPE_DAO_PROXY, oldReadTypeDAOProxy, newReadTypeDAOProxy);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -138,14 +138,14 @@ public class DaoComponentElementImpl extends BizProcessControllerElementImpl imp
 		if (newReadTypeDAOProxy != readTypeDAOProxy) {
 			NotificationChain msgs = null;
 			if (readTypeDAOProxy != null)
-				msgs = ((InternalEObject)readTypeDAOProxy).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 10, null, msgs);
+				msgs = ((InternalEObject)readTypeDAOProxy).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.DAO_COMPONENT_ELEMENT__READ_TYPE_DAO_PROXY, null, msgs);
 			if (newReadTypeDAOProxy != null)
-				msgs = ((InternalEObject)newReadTypeDAOProxy).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 10, null, msgs);
+				msgs = ((InternalEObject)newReadTypeDAOProxy).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.DAO_COMPONENT_ELEMENT__READ_TYPE_DAO_PROXY, null, msgs);
 			msgs = basicSetReadTypeDAOProxy(newReadTypeDAOProxy, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, newReadTypeDAOProxy, newReadTypeDAOProxy));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.DAO_COMPONENT_ELEMENT__READ_TYPE_DAO_PROXY, newReadTypeDAOProxy, newReadTypeDAOProxy));
 	}
 
 	/**
@@ -156,7 +156,7 @@ public class DaoComponentElementImpl extends BizProcessControllerElementImpl imp
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 10:
+			case CtrPackage.DAO_COMPONENT_ELEMENT__READ_TYPE_DAO_PROXY:
 				return basicSetReadTypeDAOProxy(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -170,9 +170,9 @@ public class DaoComponentElementImpl extends BizProcessControllerElementImpl imp
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.DAO_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				return getReturnVarName();
-			case 10:
+			case CtrPackage.DAO_COMPONENT_ELEMENT__READ_TYPE_DAO_PROXY:
 				return getReadTypeDAOProxy();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -186,10 +186,10 @@ public class DaoComponentElementImpl extends BizProcessControllerElementImpl imp
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.DAO_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				setReturnVarName((String)newValue);
 				return;
-			case 10:
+			case CtrPackage.DAO_COMPONENT_ELEMENT__READ_TYPE_DAO_PROXY:
 				setReadTypeDAOProxy((ReadTypeDAOComponentProxy)newValue);
 				return;
 		}
@@ -204,10 +204,10 @@ public class DaoComponentElementImpl extends BizProcessControllerElementImpl imp
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.DAO_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				setReturnVarName(RETURN_VAR_NAME_EDEFAULT);
 				return;
-			case 10:
+			case CtrPackage.DAO_COMPONENT_ELEMENT__READ_TYPE_DAO_PROXY:
 				setReadTypeDAOProxy((ReadTypeDAOComponentProxy)null);
 				return;
 		}
@@ -222,9 +222,9 @@ public class DaoComponentElementImpl extends BizProcessControllerElementImpl imp
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.DAO_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				return RETURN_VAR_NAME_EDEFAULT == null ? returnVarName != null : !RETURN_VAR_NAME_EDEFAULT.equals(returnVarName);
-			case 10:
+			case CtrPackage.DAO_COMPONENT_ELEMENT__READ_TYPE_DAO_PROXY:
 				return readTypeDAOProxy != null;
 		}
 		return super.eIsSet(featureID);

@@ -117,7 +117,7 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 		Expression oldCondition = condition;
 		condition = newCondition;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 11, oldCondition, newCondition);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.ELSE_IF__CONDITION, oldCondition, newCondition);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -130,14 +130,14 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 		if (newCondition != condition) {
 			NotificationChain msgs = null;
 			if (condition != null)
-				msgs = ((InternalEObject)condition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+				msgs = ((InternalEObject)condition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.ELSE_IF__CONDITION, null, msgs);
 			if (newCondition != null)
-				msgs = ((InternalEObject)newCondition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+				msgs = ((InternalEObject)newCondition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.ELSE_IF__CONDITION, null, msgs);
 			msgs = basicSetCondition(newCondition, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, newCondition, newCondition));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ELSE_IF__CONDITION, newCondition, newCondition));
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 		ItemDefine oldItemDefine = itemDefine;
 		itemDefine = newItemDefine;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 12, oldItemDefine, newItemDefine);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.ELSE_IF__ITEM_DEFINE, oldItemDefine, newItemDefine);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -167,14 +167,14 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 		if (newItemDefine != itemDefine) {
 			NotificationChain msgs = null;
 			if (itemDefine != null)
-				msgs = ((InternalEObject)itemDefine).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 12, null, msgs);
+				msgs = ((InternalEObject)itemDefine).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.ELSE_IF__ITEM_DEFINE, null, msgs);
 			if (newItemDefine != null)
-				msgs = ((InternalEObject)newItemDefine).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 12, null, msgs);
+				msgs = ((InternalEObject)newItemDefine).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.ELSE_IF__ITEM_DEFINE, null, msgs);
 			msgs = basicSetItemDefine(newItemDefine, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, newItemDefine, newItemDefine));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ELSE_IF__ITEM_DEFINE, newItemDefine, newItemDefine));
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 	 */
 	public EList<Description> getConditionedDescriptions() {
 		if (conditionedDescriptions == null) {
-			conditionedDescriptions = new EObjectContainmentEList<Description>(Description.class, this, 13);
+			conditionedDescriptions = new EObjectContainmentEList<Description>(Description.class, this, CtrPackage.ELSE_IF__CONDITIONED_DESCRIPTIONS);
 		}
 		return conditionedDescriptions;
 	}
@@ -201,7 +201,7 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 		Structure oldScript = script;
 		script = newScript;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 14, oldScript, newScript);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.ELSE_IF__SCRIPT, oldScript, newScript);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -214,14 +214,14 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 		if (newScript != script) {
 			NotificationChain msgs = null;
 			if (script != null)
-				msgs = ((InternalEObject)script).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 14, null, msgs);
+				msgs = ((InternalEObject)script).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.ELSE_IF__SCRIPT, null, msgs);
 			if (newScript != null)
-				msgs = ((InternalEObject)newScript).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 14, null, msgs);
+				msgs = ((InternalEObject)newScript).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.ELSE_IF__SCRIPT, null, msgs);
 			msgs = basicSetScript(newScript, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, newScript, newScript));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ELSE_IF__SCRIPT, newScript, newScript));
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 		Structure oldJava = java;
 		java = newJava;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 15, oldJava, newJava);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.ELSE_IF__JAVA, oldJava, newJava);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -251,14 +251,14 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 		if (newJava != java) {
 			NotificationChain msgs = null;
 			if (java != null)
-				msgs = ((InternalEObject)java).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 15, null, msgs);
+				msgs = ((InternalEObject)java).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.ELSE_IF__JAVA, null, msgs);
 			if (newJava != null)
-				msgs = ((InternalEObject)newJava).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 15, null, msgs);
+				msgs = ((InternalEObject)newJava).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.ELSE_IF__JAVA, null, msgs);
 			msgs = basicSetJava(newJava, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, newJava, newJava));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ELSE_IF__JAVA, newJava, newJava));
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 		String oldIndex = index;
 		index = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldIndex, index));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ELSE_IF__INDEX, oldIndex, index));
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 		String oldJump = jump;
 		jump = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldJump, jump));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ELSE_IF__JUMP, oldJump, jump));
 	}
 
 	/**
@@ -301,15 +301,15 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.ELSE_IF__CONDITION:
 				return basicSetCondition(null, msgs);
-			case 12:
+			case CtrPackage.ELSE_IF__ITEM_DEFINE:
 				return basicSetItemDefine(null, msgs);
-			case 13:
+			case CtrPackage.ELSE_IF__CONDITIONED_DESCRIPTIONS:
 				return ((InternalEList<?>)getConditionedDescriptions()).basicRemove(otherEnd, msgs);
-			case 14:
+			case CtrPackage.ELSE_IF__SCRIPT:
 				return basicSetScript(null, msgs);
-			case 15:
+			case CtrPackage.ELSE_IF__JAVA:
 				return basicSetJava(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -321,19 +321,19 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.ELSE_IF__CONDITION:
 				return getCondition();
-			case 12:
+			case CtrPackage.ELSE_IF__ITEM_DEFINE:
 				return getItemDefine();
-			case 13:
+			case CtrPackage.ELSE_IF__CONDITIONED_DESCRIPTIONS:
 				return getConditionedDescriptions();
-			case 14:
+			case CtrPackage.ELSE_IF__SCRIPT:
 				return getScript();
-			case 15:
+			case CtrPackage.ELSE_IF__JAVA:
 				return getJava();
-			case 16:
+			case CtrPackage.ELSE_IF__INDEX:
 				return getIndex();
-			case 17:
+			case CtrPackage.ELSE_IF__JUMP:
 				return getJump();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -346,26 +346,26 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.ELSE_IF__CONDITION:
 				setCondition((Expression)newValue);
 				return;
-			case 12:
+			case CtrPackage.ELSE_IF__ITEM_DEFINE:
 				setItemDefine((ItemDefine)newValue);
 				return;
-			case 13:
+			case CtrPackage.ELSE_IF__CONDITIONED_DESCRIPTIONS:
 				getConditionedDescriptions().clear();
 				getConditionedDescriptions().addAll((Collection<? extends Description>)newValue);
 				return;
-			case 14:
+			case CtrPackage.ELSE_IF__SCRIPT:
 				setScript((Structure)newValue);
 				return;
-			case 15:
+			case CtrPackage.ELSE_IF__JAVA:
 				setJava((Structure)newValue);
 				return;
-			case 16:
+			case CtrPackage.ELSE_IF__INDEX:
 				setIndex((String)newValue);
 				return;
-			case 17:
+			case CtrPackage.ELSE_IF__JUMP:
 				setJump((String)newValue);
 				return;
 		}
@@ -378,25 +378,25 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.ELSE_IF__CONDITION:
 				setCondition((Expression)null);
 				return;
-			case 12:
+			case CtrPackage.ELSE_IF__ITEM_DEFINE:
 				setItemDefine((ItemDefine)null);
 				return;
-			case 13:
+			case CtrPackage.ELSE_IF__CONDITIONED_DESCRIPTIONS:
 				getConditionedDescriptions().clear();
 				return;
-			case 14:
+			case CtrPackage.ELSE_IF__SCRIPT:
 				setScript((Structure)null);
 				return;
-			case 15:
+			case CtrPackage.ELSE_IF__JAVA:
 				setJava((Structure)null);
 				return;
-			case 16:
+			case CtrPackage.ELSE_IF__INDEX:
 				setIndex(INDEX_EDEFAULT);
 				return;
-			case 17:
+			case CtrPackage.ELSE_IF__JUMP:
 				setJump(JUMP_EDEFAULT);
 				return;
 		}
@@ -409,19 +409,19 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.ELSE_IF__CONDITION:
 				return condition != null;
-			case 12:
+			case CtrPackage.ELSE_IF__ITEM_DEFINE:
 				return itemDefine != null;
-			case 13:
+			case CtrPackage.ELSE_IF__CONDITIONED_DESCRIPTIONS:
 				return conditionedDescriptions != null && !conditionedDescriptions.isEmpty();
-			case 14:
+			case CtrPackage.ELSE_IF__SCRIPT:
 				return script != null;
-			case 15:
+			case CtrPackage.ELSE_IF__JAVA:
 				return java != null;
-			case 16:
+			case CtrPackage.ELSE_IF__INDEX:
 				return INDEX_EDEFAULT == null ? index != null : !INDEX_EDEFAULT.equals(index);
-			case 17:
+			case CtrPackage.ELSE_IF__JUMP:
 				return JUMP_EDEFAULT == null ? jump != null : !JUMP_EDEFAULT.equals(jump);
 		}
 		return super.eIsSet(featureID);
@@ -450,11 +450,11 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 	public int eBaseStructuralFeatureID(int derivedFeatureID, Class<?> baseClass) {
 		if (baseClass == Conditioned.class) {
 			switch (derivedFeatureID) {
-				case 11: return 0;
-				case 12: return 1;
-				case 13: return 2;
-				case 14: return 3;
-				case 15: return 4;
+				case CtrPackage.ELSE_IF__CONDITION: return CtrPackage.CONDITIONED__CONDITION;
+				case CtrPackage.ELSE_IF__ITEM_DEFINE: return CtrPackage.CONDITIONED__ITEM_DEFINE;
+				case CtrPackage.ELSE_IF__CONDITIONED_DESCRIPTIONS: return CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS;
+				case CtrPackage.ELSE_IF__SCRIPT: return CtrPackage.CONDITIONED__SCRIPT;
+				case CtrPackage.ELSE_IF__JAVA: return CtrPackage.CONDITIONED__JAVA;
 				default: return -1;
 			}
 		}
@@ -468,11 +468,11 @@ public class ElseIFImpl extends ControlImpl implements ElseIF {
 	public int eDerivedStructuralFeatureID(int baseFeatureID, Class<?> baseClass) {
 		if (baseClass == Conditioned.class) {
 			switch (baseFeatureID) {
-				case 0: return 11;
-				case 1: return 12;
-				case 2: return 13;
-				case 3: return 14;
-				case 4: return 15;
+				case CtrPackage.CONDITIONED__CONDITION: return CtrPackage.ELSE_IF__CONDITION;
+				case CtrPackage.CONDITIONED__ITEM_DEFINE: return CtrPackage.ELSE_IF__ITEM_DEFINE;
+				case CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS: return CtrPackage.ELSE_IF__CONDITIONED_DESCRIPTIONS;
+				case CtrPackage.CONDITIONED__SCRIPT: return CtrPackage.ELSE_IF__SCRIPT;
+				case CtrPackage.CONDITIONED__JAVA: return CtrPackage.ELSE_IF__JAVA;
 				default: return -1;
 			}
 		}

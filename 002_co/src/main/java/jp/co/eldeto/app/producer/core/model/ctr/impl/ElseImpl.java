@@ -57,7 +57,7 @@ public class ElseImpl extends ControlImpl implements Else {
 		String oldJump = jump;
 		jump = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldJump, jump));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ELSE__JUMP, oldJump, jump));
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class ElseImpl extends ControlImpl implements Else {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.ELSE__JUMP:
 				return getJump();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -79,7 +79,7 @@ public class ElseImpl extends ControlImpl implements Else {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.ELSE__JUMP:
 				setJump((String)newValue);
 				return;
 		}
@@ -92,7 +92,7 @@ public class ElseImpl extends ControlImpl implements Else {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.ELSE__JUMP:
 				setJump(JUMP_EDEFAULT);
 				return;
 		}
@@ -105,7 +105,7 @@ public class ElseImpl extends ControlImpl implements Else {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.ELSE__JUMP:
 				return JUMP_EDEFAULT == null ? jump != null : !JUMP_EDEFAULT.equals(jump);
 		}
 		return super.eIsSet(featureID);

@@ -89,7 +89,7 @@ public class EnderElementImpl extends BizProcessControllerElementImpl implements
 			output = (Interface)eResolveProxy(oldOutput);
 			if (output != oldOutput) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 9, oldOutput, output));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, CtrPackage.ENDER_ELEMENT__OUTPUT, oldOutput, output));
 			}
 		}
 		return output;
@@ -109,7 +109,7 @@ public class EnderElementImpl extends BizProcessControllerElementImpl implements
 		Interface oldOutput = output;
 		output = newOutput;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldOutput, output));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ENDER_ELEMENT__OUTPUT, oldOutput, output));
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class EnderElementImpl extends BizProcessControllerElementImpl implements
 		String oldEndTypeId = endTypeId;
 		endTypeId = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldEndTypeId, endTypeId));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ENDER_ELEMENT__END_TYPE_ID, oldEndTypeId, endTypeId));
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class EnderElementImpl extends BizProcessControllerElementImpl implements
 		String oldMimeType = mimeType;
 		mimeType = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldMimeType, mimeType));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ENDER_ELEMENT__MIME_TYPE, oldMimeType, mimeType));
 	}
 
 	/**
@@ -160,7 +160,7 @@ public class EnderElementImpl extends BizProcessControllerElementImpl implements
 		String oldOutputVarName = outputVarName;
 		outputVarName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldOutputVarName, outputVarName));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ENDER_ELEMENT__OUTPUT_VAR_NAME, oldOutputVarName, outputVarName));
 	}
 
 	/**
@@ -169,14 +169,14 @@ public class EnderElementImpl extends BizProcessControllerElementImpl implements
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.ENDER_ELEMENT__OUTPUT:
 				if (resolve) return getOutput();
 				return basicOutput();
-			case 10:
+			case CtrPackage.ENDER_ELEMENT__END_TYPE_ID:
 				return getEndTypeId();
-			case 11:
+			case CtrPackage.ENDER_ELEMENT__MIME_TYPE:
 				return getMimeType();
-			case 12:
+			case CtrPackage.ENDER_ELEMENT__OUTPUT_VAR_NAME:
 				return getOutputVarName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -189,16 +189,16 @@ public class EnderElementImpl extends BizProcessControllerElementImpl implements
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.ENDER_ELEMENT__OUTPUT:
 				setOutput((Interface)newValue);
 				return;
-			case 10:
+			case CtrPackage.ENDER_ELEMENT__END_TYPE_ID:
 				setEndTypeId((String)newValue);
 				return;
-			case 11:
+			case CtrPackage.ENDER_ELEMENT__MIME_TYPE:
 				setMimeType((String)newValue);
 				return;
-			case 12:
+			case CtrPackage.ENDER_ELEMENT__OUTPUT_VAR_NAME:
 				setOutputVarName((String)newValue);
 				return;
 		}
@@ -211,16 +211,16 @@ public class EnderElementImpl extends BizProcessControllerElementImpl implements
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.ENDER_ELEMENT__OUTPUT:
 				setOutput((Interface)null);
 				return;
-			case 10:
+			case CtrPackage.ENDER_ELEMENT__END_TYPE_ID:
 				setEndTypeId(END_TYPE_ID_EDEFAULT);
 				return;
-			case 11:
+			case CtrPackage.ENDER_ELEMENT__MIME_TYPE:
 				setMimeType(MIME_TYPE_EDEFAULT);
 				return;
-			case 12:
+			case CtrPackage.ENDER_ELEMENT__OUTPUT_VAR_NAME:
 				setOutputVarName(OUTPUT_VAR_NAME_EDEFAULT);
 				return;
 		}
@@ -233,13 +233,13 @@ public class EnderElementImpl extends BizProcessControllerElementImpl implements
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.ENDER_ELEMENT__OUTPUT:
 				return output != null;
-			case 10:
+			case CtrPackage.ENDER_ELEMENT__END_TYPE_ID:
 				return END_TYPE_ID_EDEFAULT == null ? endTypeId != null : !END_TYPE_ID_EDEFAULT.equals(endTypeId);
-			case 11:
+			case CtrPackage.ENDER_ELEMENT__MIME_TYPE:
 				return MIME_TYPE_EDEFAULT == null ? mimeType != null : !MIME_TYPE_EDEFAULT.equals(mimeType);
-			case 12:
+			case CtrPackage.ENDER_ELEMENT__OUTPUT_VAR_NAME:
 				return OUTPUT_VAR_NAME_EDEFAULT == null ? outputVarName != null : !OUTPUT_VAR_NAME_EDEFAULT.equals(outputVarName);
 		}
 		return super.eIsSet(featureID);

@@ -72,7 +72,7 @@ public class ExpressionImpl extends ESerializableImpl implements Expression {
 		String oldJavaExpression = javaExpression;
 		javaExpression = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldJavaExpression, javaExpression));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.EXPRESSION__JAVA_EXPRESSION, oldJavaExpression, javaExpression));
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class ExpressionImpl extends ESerializableImpl implements Expression {
 		String oldScriptExpression = scriptExpression;
 		scriptExpression = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldScriptExpression, scriptExpression));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.EXPRESSION__SCRIPT_EXPRESSION, oldScriptExpression, scriptExpression));
 	}
 
 	/**
@@ -98,9 +98,9 @@ public class ExpressionImpl extends ESerializableImpl implements Expression {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.EXPRESSION__JAVA_EXPRESSION:
 				return getJavaExpression();
-			case 1:
+			case CtrPackage.EXPRESSION__SCRIPT_EXPRESSION:
 				return getScriptExpression();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -113,10 +113,10 @@ public class ExpressionImpl extends ESerializableImpl implements Expression {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.EXPRESSION__JAVA_EXPRESSION:
 				setJavaExpression((String)newValue);
 				return;
-			case 1:
+			case CtrPackage.EXPRESSION__SCRIPT_EXPRESSION:
 				setScriptExpression((String)newValue);
 				return;
 		}
@@ -129,10 +129,10 @@ public class ExpressionImpl extends ESerializableImpl implements Expression {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.EXPRESSION__JAVA_EXPRESSION:
 				setJavaExpression(JAVA_EXPRESSION_EDEFAULT);
 				return;
-			case 1:
+			case CtrPackage.EXPRESSION__SCRIPT_EXPRESSION:
 				setScriptExpression(SCRIPT_EXPRESSION_EDEFAULT);
 				return;
 		}
@@ -145,9 +145,9 @@ public class ExpressionImpl extends ESerializableImpl implements Expression {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.EXPRESSION__JAVA_EXPRESSION:
 				return JAVA_EXPRESSION_EDEFAULT == null ? javaExpression != null : !JAVA_EXPRESSION_EDEFAULT.equals(javaExpression);
-			case 1:
+			case CtrPackage.EXPRESSION__SCRIPT_EXPRESSION:
 				return SCRIPT_EXPRESSION_EDEFAULT == null ? scriptExpression != null : !SCRIPT_EXPRESSION_EDEFAULT.equals(scriptExpression);
 		}
 		return super.eIsSet(featureID);

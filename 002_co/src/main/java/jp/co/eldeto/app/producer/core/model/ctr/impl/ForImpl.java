@@ -103,7 +103,7 @@ public class ForImpl extends ControlImpl implements For {
 		Expression oldCondition = condition;
 		condition = newCondition;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 11, oldCondition, newCondition);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__CONDITION, oldCondition, newCondition);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -116,14 +116,14 @@ public class ForImpl extends ControlImpl implements For {
 		if (newCondition != condition) {
 			NotificationChain msgs = null;
 			if (condition != null)
-				msgs = ((InternalEObject)condition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+				msgs = ((InternalEObject)condition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__CONDITION, null, msgs);
 			if (newCondition != null)
-				msgs = ((InternalEObject)newCondition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+				msgs = ((InternalEObject)newCondition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__CONDITION, null, msgs);
 			msgs = basicSetCondition(newCondition, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, newCondition, newCondition));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__CONDITION, newCondition, newCondition));
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class ForImpl extends ControlImpl implements For {
 		ItemDefine oldItemDefine = itemDefine;
 		itemDefine = newItemDefine;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 12, oldItemDefine, newItemDefine);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__ITEM_DEFINE, oldItemDefine, newItemDefine);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -153,14 +153,14 @@ public class ForImpl extends ControlImpl implements For {
 		if (newItemDefine != itemDefine) {
 			NotificationChain msgs = null;
 			if (itemDefine != null)
-				msgs = ((InternalEObject)itemDefine).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 12, null, msgs);
+				msgs = ((InternalEObject)itemDefine).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__ITEM_DEFINE, null, msgs);
 			if (newItemDefine != null)
-				msgs = ((InternalEObject)newItemDefine).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 12, null, msgs);
+				msgs = ((InternalEObject)newItemDefine).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__ITEM_DEFINE, null, msgs);
 			msgs = basicSetItemDefine(newItemDefine, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, newItemDefine, newItemDefine));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__ITEM_DEFINE, newItemDefine, newItemDefine));
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class ForImpl extends ControlImpl implements For {
 	 */
 	public EList<Description> getConditionedDescriptions() {
 		if (conditionedDescriptions == null) {
-			conditionedDescriptions = new EObjectContainmentEList<Description>(Description.class, this, 13);
+			conditionedDescriptions = new EObjectContainmentEList<Description>(Description.class, this, CtrPackage.FOR__CONDITIONED_DESCRIPTIONS);
 		}
 		return conditionedDescriptions;
 	}
@@ -187,7 +187,7 @@ public class ForImpl extends ControlImpl implements For {
 		Structure oldScript = script;
 		script = newScript;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 14, oldScript, newScript);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__SCRIPT, oldScript, newScript);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -200,14 +200,14 @@ public class ForImpl extends ControlImpl implements For {
 		if (newScript != script) {
 			NotificationChain msgs = null;
 			if (script != null)
-				msgs = ((InternalEObject)script).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 14, null, msgs);
+				msgs = ((InternalEObject)script).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__SCRIPT, null, msgs);
 			if (newScript != null)
-				msgs = ((InternalEObject)newScript).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 14, null, msgs);
+				msgs = ((InternalEObject)newScript).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__SCRIPT, null, msgs);
 			msgs = basicSetScript(newScript, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, newScript, newScript));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__SCRIPT, newScript, newScript));
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class ForImpl extends ControlImpl implements For {
 		Structure oldJava = java;
 		java = newJava;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 15, oldJava, newJava);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__JAVA, oldJava, newJava);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -237,14 +237,14 @@ public class ForImpl extends ControlImpl implements For {
 		if (newJava != java) {
 			NotificationChain msgs = null;
 			if (java != null)
-				msgs = ((InternalEObject)java).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 15, null, msgs);
+				msgs = ((InternalEObject)java).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__JAVA, null, msgs);
 			if (newJava != null)
-				msgs = ((InternalEObject)newJava).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 15, null, msgs);
+				msgs = ((InternalEObject)newJava).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__JAVA, null, msgs);
 			msgs = basicSetJava(newJava, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, newJava, newJava));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__JAVA, newJava, newJava));
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class ForImpl extends ControlImpl implements For {
 		Expression oldDefingItem = defingItem;
 		defingItem = newDefingItem;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 16, oldDefingItem, newDefingItem);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__DEFING_ITEM, oldDefingItem, newDefingItem);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -274,14 +274,14 @@ public class ForImpl extends ControlImpl implements For {
 		if (newDefingItem != defingItem) {
 			NotificationChain msgs = null;
 			if (defingItem != null)
-				msgs = ((InternalEObject)defingItem).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 16, null, msgs);
+				msgs = ((InternalEObject)defingItem).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__DEFING_ITEM, null, msgs);
 			if (newDefingItem != null)
-				msgs = ((InternalEObject)newDefingItem).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 16, null, msgs);
+				msgs = ((InternalEObject)newDefingItem).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__DEFING_ITEM, null, msgs);
 			msgs = basicSetDefingItem(newDefingItem, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, newDefingItem, newDefingItem));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__DEFING_ITEM, newDefingItem, newDefingItem));
 	}
 
 	/**
@@ -298,7 +298,7 @@ public class ForImpl extends ControlImpl implements For {
 		Expression oldCvcItem = cvcItem;
 		cvcItem = newCvcItem;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 17, oldCvcItem, newCvcItem);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__CVC_ITEM, oldCvcItem, newCvcItem);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -311,14 +311,14 @@ public class ForImpl extends ControlImpl implements For {
 		if (newCvcItem != cvcItem) {
 			NotificationChain msgs = null;
 			if (cvcItem != null)
-				msgs = ((InternalEObject)cvcItem).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 17, null, msgs);
+				msgs = ((InternalEObject)cvcItem).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__CVC_ITEM, null, msgs);
 			if (newCvcItem != null)
-				msgs = ((InternalEObject)newCvcItem).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 17, null, msgs);
+				msgs = ((InternalEObject)newCvcItem).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.FOR__CVC_ITEM, null, msgs);
 			msgs = basicSetCvcItem(newCvcItem, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, newCvcItem, newCvcItem));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.FOR__CVC_ITEM, newCvcItem, newCvcItem));
 	}
 
 	/**
@@ -327,19 +327,19 @@ public class ForImpl extends ControlImpl implements For {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.FOR__CONDITION:
 				return basicSetCondition(null, msgs);
-			case 12:
+			case CtrPackage.FOR__ITEM_DEFINE:
 				return basicSetItemDefine(null, msgs);
-			case 13:
+			case CtrPackage.FOR__CONDITIONED_DESCRIPTIONS:
 				return ((InternalEList<?>)getConditionedDescriptions()).basicRemove(otherEnd, msgs);
-			case 14:
+			case CtrPackage.FOR__SCRIPT:
 				return basicSetScript(null, msgs);
-			case 15:
+			case CtrPackage.FOR__JAVA:
 				return basicSetJava(null, msgs);
-			case 16:
+			case CtrPackage.FOR__DEFING_ITEM:
 				return basicSetDefingItem(null, msgs);
-			case 17:
+			case CtrPackage.FOR__CVC_ITEM:
 				return basicSetCvcItem(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -351,19 +351,19 @@ public class ForImpl extends ControlImpl implements For {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.FOR__CONDITION:
 				return getCondition();
-			case 12:
+			case CtrPackage.FOR__ITEM_DEFINE:
 				return getItemDefine();
-			case 13:
+			case CtrPackage.FOR__CONDITIONED_DESCRIPTIONS:
 				return getConditionedDescriptions();
-			case 14:
+			case CtrPackage.FOR__SCRIPT:
 				return getScript();
-			case 15:
+			case CtrPackage.FOR__JAVA:
 				return getJava();
-			case 16:
+			case CtrPackage.FOR__DEFING_ITEM:
 				return getDefingItem();
-			case 17:
+			case CtrPackage.FOR__CVC_ITEM:
 				return getCvcItem();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -376,26 +376,26 @@ public class ForImpl extends ControlImpl implements For {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.FOR__CONDITION:
 				setCondition((Expression)newValue);
 				return;
-			case 12:
+			case CtrPackage.FOR__ITEM_DEFINE:
 				setItemDefine((ItemDefine)newValue);
 				return;
-			case 13:
+			case CtrPackage.FOR__CONDITIONED_DESCRIPTIONS:
 				getConditionedDescriptions().clear();
 				getConditionedDescriptions().addAll((Collection<? extends Description>)newValue);
 				return;
-			case 14:
+			case CtrPackage.FOR__SCRIPT:
 				setScript((Structure)newValue);
 				return;
-			case 15:
+			case CtrPackage.FOR__JAVA:
 				setJava((Structure)newValue);
 				return;
-			case 16:
+			case CtrPackage.FOR__DEFING_ITEM:
 				setDefingItem((Expression)newValue);
 				return;
-			case 17:
+			case CtrPackage.FOR__CVC_ITEM:
 				setCvcItem((Expression)newValue);
 				return;
 		}
@@ -408,25 +408,25 @@ public class ForImpl extends ControlImpl implements For {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.FOR__CONDITION:
 				setCondition((Expression)null);
 				return;
-			case 12:
+			case CtrPackage.FOR__ITEM_DEFINE:
 				setItemDefine((ItemDefine)null);
 				return;
-			case 13:
+			case CtrPackage.FOR__CONDITIONED_DESCRIPTIONS:
 				getConditionedDescriptions().clear();
 				return;
-			case 14:
+			case CtrPackage.FOR__SCRIPT:
 				setScript((Structure)null);
 				return;
-			case 15:
+			case CtrPackage.FOR__JAVA:
 				setJava((Structure)null);
 				return;
-			case 16:
+			case CtrPackage.FOR__DEFING_ITEM:
 				setDefingItem((Expression)null);
 				return;
-			case 17:
+			case CtrPackage.FOR__CVC_ITEM:
 				setCvcItem((Expression)null);
 				return;
 		}
@@ -439,19 +439,19 @@ public class ForImpl extends ControlImpl implements For {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.FOR__CONDITION:
 				return condition != null;
-			case 12:
+			case CtrPackage.FOR__ITEM_DEFINE:
 				return itemDefine != null;
-			case 13:
+			case CtrPackage.FOR__CONDITIONED_DESCRIPTIONS:
 				return conditionedDescriptions != null && !conditionedDescriptions.isEmpty();
-			case 14:
+			case CtrPackage.FOR__SCRIPT:
 				return script != null;
-			case 15:
+			case CtrPackage.FOR__JAVA:
 				return java != null;
-			case 16:
+			case CtrPackage.FOR__DEFING_ITEM:
 				return defingItem != null;
-			case 17:
+			case CtrPackage.FOR__CVC_ITEM:
 				return cvcItem != null;
 		}
 		return super.eIsSet(featureID);
@@ -464,11 +464,11 @@ public class ForImpl extends ControlImpl implements For {
 	public int eBaseStructuralFeatureID(int derivedFeatureID, Class<?> baseClass) {
 		if (baseClass == Conditioned.class) {
 			switch (derivedFeatureID) {
-				case 11: return 0;
-				case 12: return 1;
-				case 13: return 2;
-				case 14: return 3;
-				case 15: return 4;
+				case CtrPackage.FOR__CONDITION: return CtrPackage.CONDITIONED__CONDITION;
+				case CtrPackage.FOR__ITEM_DEFINE: return CtrPackage.CONDITIONED__ITEM_DEFINE;
+				case CtrPackage.FOR__CONDITIONED_DESCRIPTIONS: return CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS;
+				case CtrPackage.FOR__SCRIPT: return CtrPackage.CONDITIONED__SCRIPT;
+				case CtrPackage.FOR__JAVA: return CtrPackage.CONDITIONED__JAVA;
 				default: return -1;
 			}
 		}
@@ -482,11 +482,11 @@ public class ForImpl extends ControlImpl implements For {
 	public int eDerivedStructuralFeatureID(int baseFeatureID, Class<?> baseClass) {
 		if (baseClass == Conditioned.class) {
 			switch (baseFeatureID) {
-				case 0: return 11;
-				case 1: return 12;
-				case 2: return 13;
-				case 3: return 14;
-				case 4: return 15;
+				case CtrPackage.CONDITIONED__CONDITION: return CtrPackage.FOR__CONDITION;
+				case CtrPackage.CONDITIONED__ITEM_DEFINE: return CtrPackage.FOR__ITEM_DEFINE;
+				case CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS: return CtrPackage.FOR__CONDITIONED_DESCRIPTIONS;
+				case CtrPackage.CONDITIONED__SCRIPT: return CtrPackage.FOR__SCRIPT;
+				case CtrPackage.CONDITIONED__JAVA: return CtrPackage.FOR__JAVA;
 				default: return -1;
 			}
 		}

@@ -71,7 +71,7 @@ public class FunctionComponentElementImpl extends BizProcessControllerElementImp
 		String oldReturnVarName = returnVarName;
 		returnVarName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldReturnVarName, returnVarName));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.FUNCTION_COMPONENT_ELEMENT__RETURN_VAR_NAME, oldReturnVarName, returnVarName));
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class FunctionComponentElementImpl extends BizProcessControllerElementImp
 	 */
 	public EList<Interface> getFunctionInterface() {
 		if (functionInterface == null) {
-			functionInterface = new EObjectContainmentEList<Interface>(Interface.class, this, 10);
+			functionInterface = new EObjectContainmentEList<Interface>(Interface.class, this, CtrPackage.FUNCTION_COMPONENT_ELEMENT__FUNCTION_INTERFACE);
 		}
 		return functionInterface;
 	}
@@ -90,7 +90,7 @@ public class FunctionComponentElementImpl extends BizProcessControllerElementImp
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 10:
+			case CtrPackage.FUNCTION_COMPONENT_ELEMENT__FUNCTION_INTERFACE:
 				return ((InternalEList<?>)getFunctionInterface()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -102,9 +102,9 @@ public class FunctionComponentElementImpl extends BizProcessControllerElementImp
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.FUNCTION_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				return getReturnVarName();
-			case 10:
+			case CtrPackage.FUNCTION_COMPONENT_ELEMENT__FUNCTION_INTERFACE:
 				return getFunctionInterface();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -117,10 +117,10 @@ public class FunctionComponentElementImpl extends BizProcessControllerElementImp
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.FUNCTION_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				setReturnVarName((String)newValue);
 				return;
-			case 10:
+			case CtrPackage.FUNCTION_COMPONENT_ELEMENT__FUNCTION_INTERFACE:
 				getFunctionInterface().clear();
 				getFunctionInterface().addAll((Collection<? extends Interface>)newValue);
 				return;
@@ -134,10 +134,10 @@ public class FunctionComponentElementImpl extends BizProcessControllerElementImp
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.FUNCTION_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				setReturnVarName(RETURN_VAR_NAME_EDEFAULT);
 				return;
-			case 10:
+			case CtrPackage.FUNCTION_COMPONENT_ELEMENT__FUNCTION_INTERFACE:
 				getFunctionInterface().clear();
 				return;
 		}
@@ -150,9 +150,9 @@ public class FunctionComponentElementImpl extends BizProcessControllerElementImp
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case CtrPackage.FUNCTION_COMPONENT_ELEMENT__RETURN_VAR_NAME:
 				return RETURN_VAR_NAME_EDEFAULT == null ? returnVarName != null : !RETURN_VAR_NAME_EDEFAULT.equals(returnVarName);
-			case 10:
+			case CtrPackage.FUNCTION_COMPONENT_ELEMENT__FUNCTION_INTERFACE:
 				return functionInterface != null && !functionInterface.isEmpty();
 		}
 		return super.eIsSet(featureID);

@@ -68,7 +68,7 @@ public class ItemDefineImpl extends ESerializableImpl implements ItemDefine {
 		Interface oldInterface = interface_;
 		interface_ = newInterface;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldInterface, newInterface);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.ITEM_DEFINE__INTERFACE, oldInterface, newInterface);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -81,14 +81,14 @@ public class ItemDefineImpl extends ESerializableImpl implements ItemDefine {
 		if (newInterface != interface_) {
 			NotificationChain msgs = null;
 			if (interface_ != null)
-				msgs = ((InternalEObject)interface_).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 0, null, msgs);
+				msgs = ((InternalEObject)interface_).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.ITEM_DEFINE__INTERFACE, null, msgs);
 			if (newInterface != null)
-				msgs = ((InternalEObject)newInterface).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 0, null, msgs);
+				msgs = ((InternalEObject)newInterface).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.ITEM_DEFINE__INTERFACE, null, msgs);
 			msgs = basicSetInterface(newInterface, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, newInterface, newInterface));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ITEM_DEFINE__INTERFACE, newInterface, newInterface));
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class ItemDefineImpl extends ESerializableImpl implements ItemDefine {
 		String oldExpression = expression;
 		expression = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldExpression, expression));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.ITEM_DEFINE__EXPRESSION, oldExpression, expression));
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class ItemDefineImpl extends ESerializableImpl implements ItemDefine {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.ITEM_DEFINE__INTERFACE:
 				return basicSetInterface(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -126,9 +126,9 @@ public class ItemDefineImpl extends ESerializableImpl implements ItemDefine {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.ITEM_DEFINE__INTERFACE:
 				return getInterface();
-			case 1:
+			case CtrPackage.ITEM_DEFINE__EXPRESSION:
 				return getExpression();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -141,10 +141,10 @@ public class ItemDefineImpl extends ESerializableImpl implements ItemDefine {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.ITEM_DEFINE__INTERFACE:
 				setInterface((Interface)newValue);
 				return;
-			case 1:
+			case CtrPackage.ITEM_DEFINE__EXPRESSION:
 				setExpression((String)newValue);
 				return;
 		}
@@ -157,10 +157,10 @@ public class ItemDefineImpl extends ESerializableImpl implements ItemDefine {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.ITEM_DEFINE__INTERFACE:
 				setInterface((Interface)null);
 				return;
-			case 1:
+			case CtrPackage.ITEM_DEFINE__EXPRESSION:
 				setExpression(EXPRESSION_EDEFAULT);
 				return;
 		}
@@ -173,9 +173,9 @@ public class ItemDefineImpl extends ESerializableImpl implements ItemDefine {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.ITEM_DEFINE__INTERFACE:
 				return interface_ != null;
-			case 1:
+			case CtrPackage.ITEM_DEFINE__EXPRESSION:
 				return EXPRESSION_EDEFAULT == null ? expression != null : !EXPRESSION_EDEFAULT.equals(expression);
 		}
 		return super.eIsSet(featureID);

@@ -72,7 +72,7 @@ public class RecordImpl extends ESerializableImpl implements Record {
 		String oldJavaStep = javaStep;
 		javaStep = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldJavaStep, javaStep));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.RECORD__JAVA_STEP, oldJavaStep, javaStep));
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class RecordImpl extends ESerializableImpl implements Record {
 		String oldScriptStep = scriptStep;
 		scriptStep = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldScriptStep, scriptStep));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.RECORD__SCRIPT_STEP, oldScriptStep, scriptStep));
 	}
 
 	/**
@@ -98,9 +98,9 @@ public class RecordImpl extends ESerializableImpl implements Record {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.RECORD__JAVA_STEP:
 				return getJavaStep();
-			case 1:
+			case CtrPackage.RECORD__SCRIPT_STEP:
 				return getScriptStep();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -113,10 +113,10 @@ public class RecordImpl extends ESerializableImpl implements Record {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.RECORD__JAVA_STEP:
 				setJavaStep((String)newValue);
 				return;
-			case 1:
+			case CtrPackage.RECORD__SCRIPT_STEP:
 				setScriptStep((String)newValue);
 				return;
 		}
@@ -129,10 +129,10 @@ public class RecordImpl extends ESerializableImpl implements Record {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.RECORD__JAVA_STEP:
 				setJavaStep(JAVA_STEP_EDEFAULT);
 				return;
-			case 1:
+			case CtrPackage.RECORD__SCRIPT_STEP:
 				setScriptStep(SCRIPT_STEP_EDEFAULT);
 				return;
 		}
@@ -145,9 +145,9 @@ public class RecordImpl extends ESerializableImpl implements Record {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.RECORD__JAVA_STEP:
 				return JAVA_STEP_EDEFAULT == null ? javaStep != null : !JAVA_STEP_EDEFAULT.equals(javaStep);
-			case 1:
+			case CtrPackage.RECORD__SCRIPT_STEP:
 				return SCRIPT_STEP_EDEFAULT == null ? scriptStep != null : !SCRIPT_STEP_EDEFAULT.equals(scriptStep);
 		}
 		return super.eIsSet(featureID);

@@ -56,7 +56,7 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 			source = (BizProcessControllerElement)eResolveProxy(oldSource);
 			if (source != oldSource) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 0, oldSource, source));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, CtrPackage.RELATION__SOURCE, oldSource, source));
 			}
 		}
 		return source;
@@ -76,7 +76,7 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 		BizProcessControllerElement oldSource = source;
 		source = newSource;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldSource, newSource);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.RELATION__SOURCE, oldSource, newSource);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -90,14 +90,14 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 		if (newSource != source) {
 			NotificationChain msgs = null;
 			if (source != null)
-				msgs = ((InternalEObject)source).eInverseRemove(this, 4, BizProcessControllerElement.class, msgs);
+				msgs = ((InternalEObject)source).eInverseRemove(this, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_SOURCE, BizProcessControllerElement.class, msgs);
 			if (newSource != null)
-				msgs = ((InternalEObject)newSource).eInverseAdd(this, 4, BizProcessControllerElement.class, msgs);
+				msgs = ((InternalEObject)newSource).eInverseAdd(this, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_SOURCE, BizProcessControllerElement.class, msgs);
 			msgs = basicSetSource(newSource, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, newSource, newSource));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.RELATION__SOURCE, newSource, newSource));
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 			target = (BizProcessControllerElement)eResolveProxy(oldTarget);
 			if (target != oldTarget) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 1, oldTarget, target));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, CtrPackage.RELATION__TARGET, oldTarget, target));
 			}
 		}
 		return target;
@@ -129,7 +129,7 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 		BizProcessControllerElement oldTarget = target;
 		target = newTarget;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, oldTarget, newTarget);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.RELATION__TARGET, oldTarget, newTarget);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -143,14 +143,14 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 		if (newTarget != target) {
 			NotificationChain msgs = null;
 			if (target != null)
-				msgs = ((InternalEObject)target).eInverseRemove(this, 5, BizProcessControllerElement.class, msgs);
+				msgs = ((InternalEObject)target).eInverseRemove(this, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_TARGET, BizProcessControllerElement.class, msgs);
 			if (newTarget != null)
-				msgs = ((InternalEObject)newTarget).eInverseAdd(this, 5, BizProcessControllerElement.class, msgs);
+				msgs = ((InternalEObject)newTarget).eInverseAdd(this, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_TARGET, BizProcessControllerElement.class, msgs);
 			msgs = basicSetTarget(newTarget, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, newTarget, newTarget));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.RELATION__TARGET, newTarget, newTarget));
 	}
 
 	/**
@@ -159,13 +159,13 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 	@Override
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.RELATION__SOURCE:
 				if (source != null)
-					msgs = ((InternalEObject)source).eInverseRemove(this, 4, BizProcessControllerElement.class, msgs);
+					msgs = ((InternalEObject)source).eInverseRemove(this, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_SOURCE, BizProcessControllerElement.class, msgs);
 				return basicSetSource((BizProcessControllerElement)otherEnd, msgs);
-			case 1:
+			case CtrPackage.RELATION__TARGET:
 				if (target != null)
-					msgs = ((InternalEObject)target).eInverseRemove(this, 5, BizProcessControllerElement.class, msgs);
+					msgs = ((InternalEObject)target).eInverseRemove(this, CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT__RELATION_TARGET, BizProcessControllerElement.class, msgs);
 				return basicSetTarget((BizProcessControllerElement)otherEnd, msgs);
 		}
 		return super.eInverseAdd(otherEnd, featureID, msgs);
@@ -177,9 +177,9 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.RELATION__SOURCE:
 				return basicSetSource(null, msgs);
-			case 1:
+			case CtrPackage.RELATION__TARGET:
 				return basicSetTarget(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -191,10 +191,10 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.RELATION__SOURCE:
 				if (resolve) return getSource();
 				return basicSource();
-			case 1:
+			case CtrPackage.RELATION__TARGET:
 				if (resolve) return getTarget();
 				return basicTarget();
 		}
@@ -208,10 +208,10 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.RELATION__SOURCE:
 				setSource((BizProcessControllerElement)newValue);
 				return;
-			case 1:
+			case CtrPackage.RELATION__TARGET:
 				setTarget((BizProcessControllerElement)newValue);
 				return;
 		}
@@ -224,10 +224,10 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.RELATION__SOURCE:
 				setSource((BizProcessControllerElement)null);
 				return;
-			case 1:
+			case CtrPackage.RELATION__TARGET:
 				setTarget((BizProcessControllerElement)null);
 				return;
 		}
@@ -240,9 +240,9 @@ public class RelationImpl extends ESerializableImpl implements Relation {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case CtrPackage.RELATION__SOURCE:
 				return source != null;
-			case 1:
+			case CtrPackage.RELATION__TARGET:
 				return target != null;
 		}
 		return super.eIsSet(featureID);

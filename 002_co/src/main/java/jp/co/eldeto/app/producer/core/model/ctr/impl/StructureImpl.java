@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
- * Holds the four Syntax parts of a loop header (start, end, step, item) as EMF features 0 to 3 and
+ * Holds the four Syntax parts of a loop header (start, end, step, item) as EMF features and
  * renders them as loop-header text, suffixing every loop variable with the idx of the containing
  * For or While.
  */
@@ -42,7 +42,7 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	    Syntax oldStart = start;
 	    start = newStart;
 	    if (eNotificationRequired()) {
-	        ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldStart, newStart);
+	        ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.STRUCTURE__START, oldStart, newStart);
 	        if (msgs == null) msgs = notification; else msgs.add(notification);
 	    }
 	    return msgs;
@@ -52,19 +52,18 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	    if (newStart != start) {
 	        NotificationChain msgs = null;
 	        // The old child is detached before the new one is attached, and each inverse call
-	        // returns the chain it was given plus its own notices; the opposite-end id is minus
-	        // one minus the feature id, here -1 for start.
+	        // returns the chain it was given plus its own notices.
 	        if (start != null)
-	            msgs = ((InternalEObject)start).eInverseRemove(this, -1, null, msgs);
+	            msgs = ((InternalEObject)start).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.STRUCTURE__START, null, msgs);
 	        if (newStart != null)
-	            msgs = ((InternalEObject)newStart).eInverseAdd(this, -1, null, msgs);
+	            msgs = ((InternalEObject)newStart).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.STRUCTURE__START, null, msgs);
 	        msgs = basicSetStart(newStart, msgs);
 	        // All notices gathered from the detach, the attach and the field change go out
 	        // together here, so listeners never see a half-done swap.
 	        if (msgs != null) msgs.dispatch();
 	    }
 	    else if (eNotificationRequired())
-	        eNotify(new ENotificationImpl(this, Notification.SET, 0, newStart, newStart));
+	        eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.STRUCTURE__START, newStart, newStart));
 	}
 	
 	
@@ -76,7 +75,7 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	    Syntax oldEnd = end;
 	    end = newEnd;
 	    if (eNotificationRequired()) {
-	        ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, oldEnd, newEnd);
+	        ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.STRUCTURE__END, oldEnd, newEnd);
 	        if (msgs == null) msgs = notification; else msgs.add(notification);
 	    }
 	    return msgs;
@@ -86,14 +85,14 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	    if (newEnd != end) {
 	        NotificationChain msgs = null;
 	        if (end != null)
-	            msgs = ((InternalEObject)end).eInverseRemove(this, -2, null, msgs);
+	            msgs = ((InternalEObject)end).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.STRUCTURE__END, null, msgs);
 	        if (newEnd != null)
-	            msgs = ((InternalEObject)newEnd).eInverseAdd(this, -2, null, msgs);
+	            msgs = ((InternalEObject)newEnd).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.STRUCTURE__END, null, msgs);
 	        msgs = basicSetEnd(newEnd, msgs);
 	        if (msgs != null) msgs.dispatch();
 	    }
 	    else if (eNotificationRequired())
-	        eNotify(new ENotificationImpl(this, Notification.SET, 1, newEnd, newEnd));
+	        eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.STRUCTURE__END, newEnd, newEnd));
 	}
 	
 	
@@ -105,7 +104,7 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	    Syntax oldStep = step;
 	    step = newStep;
 	    if (eNotificationRequired()) {
-	        ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 2, oldStep, newStep);
+	        ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.STRUCTURE__STEP, oldStep, newStep);
 	        if (msgs == null) msgs = notification; else msgs.add(notification);
 	    }
 	    return msgs;
@@ -115,14 +114,14 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	    if (newStep != step) {
 	        NotificationChain msgs = null;
 	        if (step != null)
-	            msgs = ((InternalEObject)step).eInverseRemove(this, -3, null, msgs);
+	            msgs = ((InternalEObject)step).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.STRUCTURE__STEP, null, msgs);
 	        if (newStep != null)
-	            msgs = ((InternalEObject)newStep).eInverseAdd(this, -3, null, msgs);
+	            msgs = ((InternalEObject)newStep).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.STRUCTURE__STEP, null, msgs);
 	        msgs = basicSetStep(newStep, msgs);
 	        if (msgs != null) msgs.dispatch();
 	    }
 	    else if (eNotificationRequired())
-	        eNotify(new ENotificationImpl(this, Notification.SET, 2, newStep, newStep));
+	        eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.STRUCTURE__STEP, newStep, newStep));
 	}
 	
 	
@@ -134,7 +133,7 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	    Syntax oldItem = item;
 	    item = newItem;
 	    if (eNotificationRequired()) {
-	        ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 3, oldItem, newItem);
+	        ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.STRUCTURE__ITEM, oldItem, newItem);
 	        if (msgs == null) msgs = notification; else msgs.add(notification);
 	    }
 	    return msgs;
@@ -144,14 +143,14 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	    if (newItem != item) {
 	        NotificationChain msgs = null;
 	        if (item != null)
-	            msgs = ((InternalEObject)item).eInverseRemove(this, -4, null, msgs);
+	            msgs = ((InternalEObject)item).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.STRUCTURE__ITEM, null, msgs);
 	        if (newItem != null)
-	            msgs = ((InternalEObject)newItem).eInverseAdd(this, -4, null, msgs);
+	            msgs = ((InternalEObject)newItem).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.STRUCTURE__ITEM, null, msgs);
 	        msgs = basicSetItem(newItem, msgs);
 	        if (msgs != null) msgs.dispatch();
 	    }
 	    else if (eNotificationRequired())
-	        eNotify(new ENotificationImpl(this, Notification.SET, 3, newItem, newItem));
+	        eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.STRUCTURE__ITEM, newItem, newItem));
 	}
 	
 	
@@ -193,15 +192,15 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 	    // Clears the field without another inverse call, because the other end is already
-	    // detaching itself; ids outside 0 to 3 go to the superclass.
+	    // detaching itself; other ids go to the superclass.
 	    switch (featureID) {
-	        case 0:
+	        case CtrPackage.STRUCTURE__START:
 	            return basicSetStart(null, msgs);
-	        case 1:
+	        case CtrPackage.STRUCTURE__END:
 	            return basicSetEnd(null, msgs);
-	        case 2:
+	        case CtrPackage.STRUCTURE__STEP:
 	            return basicSetStep(null, msgs);
-	        case 3:
+	        case CtrPackage.STRUCTURE__ITEM:
 	            return basicSetItem(null, msgs);
 	    }
 	    return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -209,16 +208,14 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
-	    // Feature ids 0 to 3 must match the ones used in the basicSet notices and in
-	    // eInverseRemove.
 	    switch (featureID) {
-	        case 0:
+	        case CtrPackage.STRUCTURE__START:
 	            return getStart();
-	        case 1:
+	        case CtrPackage.STRUCTURE__END:
 	            return getEnd();
-	        case 2:
+	        case CtrPackage.STRUCTURE__STEP:
 	            return getStep();
-	        case 3:
+	        case CtrPackage.STRUCTURE__ITEM:
 	            return getItem();
 	    }
 	    return super.eGet(featureID, resolve, coreType);
@@ -227,16 +224,16 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 	    switch (featureID) {
-	        case 0:
+	        case CtrPackage.STRUCTURE__START:
 	            setStart((Syntax)newValue);
 	            return;
-	        case 1:
+	        case CtrPackage.STRUCTURE__END:
 	            setEnd((Syntax)newValue);
 	            return;
-	        case 2:
+	        case CtrPackage.STRUCTURE__STEP:
 	            setStep((Syntax)newValue);
 	            return;
-	        case 3:
+	        case CtrPackage.STRUCTURE__ITEM:
 	            setItem((Syntax)newValue);
 	            return;
 	    }
@@ -248,16 +245,16 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	    switch (featureID) {
 	        // Unset goes through the public setter, so the old child is detached and listeners are
 	        // notified.
-	        case 0:
+	        case CtrPackage.STRUCTURE__START:
 	            setStart((Syntax)null);
 	            return;
-	        case 1:
+	        case CtrPackage.STRUCTURE__END:
 	            setEnd((Syntax)null);
 	            return;
-	        case 2:
+	        case CtrPackage.STRUCTURE__STEP:
 	            setStep((Syntax)null);
 	            return;
-	        case 3:
+	        case CtrPackage.STRUCTURE__ITEM:
 	            setItem((Syntax)null);
 	            return;
 	    }
@@ -267,13 +264,13 @@ public class StructureImpl extends ESerializableImpl implements Structure {
 	@Override
 	public boolean eIsSet(int featureID) {
 	    switch (featureID) {
-	        case 0:
+	        case CtrPackage.STRUCTURE__START:
 	            return start != null;
-	        case 1:
+	        case CtrPackage.STRUCTURE__END:
 	            return end != null;
-	        case 2:
+	        case CtrPackage.STRUCTURE__STEP:
 	            return step != null;
-	        case 3:
+	        case CtrPackage.STRUCTURE__ITEM:
 	            return item != null;
 	    }
 	    return super.eIsSet(featureID);

@@ -12,7 +12,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
- * An EMF object with seven features, ids 0 to 6: type, variable, logic, value, repeat, interface
+ * An EMF object with seven features: type, variable, logic, value, repeat, interface
  * and virtual. Only interface is an object reference with inverse upkeep.
  */
 public class SyntaxImpl extends ESerializableImpl implements Syntax {
@@ -56,7 +56,7 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	    String oldType = type;
 	    type = newType;
 	    if (eNotificationRequired())
-	        eNotify(new ENotificationImpl(this, Notification.SET, 0, oldType, type));
+	        eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.SYNTAX__TYPE, oldType, type));
 	}
 	
 	public String getVariable() {
@@ -67,7 +67,7 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	    String oldVariable = variable;
 	    variable = newVariable;
 	    if (eNotificationRequired())
-	        eNotify(new ENotificationImpl(this, Notification.SET, 1, oldVariable, variable));
+	        eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.SYNTAX__VARIABLE, oldVariable, variable));
 	}
 	
 	public String getLogic() {
@@ -78,7 +78,7 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	    String oldLogic = logic;
 	    logic = newLogic;
 	    if (eNotificationRequired())
-	        eNotify(new ENotificationImpl(this, Notification.SET, 2, oldLogic, logic));
+	        eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.SYNTAX__LOGIC, oldLogic, logic));
 	}
 	
 	public String getValue() {
@@ -89,7 +89,7 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	    String oldValue = value;
 	    value = newValue;
 	    if (eNotificationRequired())
-	        eNotify(new ENotificationImpl(this, Notification.SET, 3, oldValue, value));
+	        eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.SYNTAX__VALUE, oldValue, value));
 	}
 	
 	
@@ -101,7 +101,7 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	    String oldRepeat = repeat;
 	    repeat = newRepeat;
 	    if (eNotificationRequired())
-	        eNotify(new ENotificationImpl(this, Notification.SET, 4, oldRepeat, repeat));
+	        eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.SYNTAX__REPEAT, oldRepeat, repeat));
 	}
 	
 	public Interface getInterface() {
@@ -112,7 +112,7 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	    Interface oldInterface = interface_;
 	    interface_ = newInterface;
 	    if (eNotificationRequired()) {
-	        ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 5, oldInterface, newInterface);
+	        ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.SYNTAX__INTERFACE, oldInterface, newInterface);
 	        if (msgs == null) msgs = notification; else msgs.add(notification);
 	    }
 	    return msgs;
@@ -122,15 +122,15 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	    if (newInterface != interface_) {
 	        NotificationChain msgs = null;
 	        if (interface_ != null)
-	            msgs = ((InternalEObject)interface_).eInverseRemove(this, -6, null, msgs);
+	            msgs = ((InternalEObject)interface_).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.SYNTAX__INTERFACE, null, msgs);
 	        if (newInterface != null)
-	            msgs = ((InternalEObject)newInterface).eInverseAdd(this, -6, null, msgs);
+	            msgs = ((InternalEObject)newInterface).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.SYNTAX__INTERFACE, null, msgs);
 	        msgs = basicSetInterface(newInterface, msgs);
 	        // Detach, attach and field change notices are sent together as one batch.
 	        if (msgs != null) msgs.dispatch();
 	    }
 	    else if (eNotificationRequired())
-	        eNotify(new ENotificationImpl(this, Notification.SET, 5, newInterface, newInterface));
+	        eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.SYNTAX__INTERFACE, newInterface, newInterface));
 	}
 	
 	
@@ -142,14 +142,14 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	    String oldVirtual = virtual;
 	    virtual = newVirtual;
 	    if (eNotificationRequired())
-	        eNotify(new ENotificationImpl(this, Notification.SET, 6, oldVirtual, virtual));
+	        eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.SYNTAX__VIRTUAL, oldVirtual, virtual));
 	}
 	
 	
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 	    switch (featureID) {
-	        case 5:
+	        case CtrPackage.SYNTAX__INTERFACE:
 	            // Only interface is cleared on an inverse remove; every other id goes to the
 	            // superclass.
 	            return basicSetInterface(null, msgs);
@@ -160,19 +160,19 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 	    switch (featureID) {
-	        case 0:
+	        case CtrPackage.SYNTAX__TYPE:
 	        	return getType();
-	        case 1:
+	        case CtrPackage.SYNTAX__VARIABLE:
 	        	return getVariable();
-	        case 2:
+	        case CtrPackage.SYNTAX__LOGIC:
 	        	return getLogic();
-	        case 3:
+	        case CtrPackage.SYNTAX__VALUE:
 	        	return getValue();
-	        case 4:
+	        case CtrPackage.SYNTAX__REPEAT:
 	        	return getRepeat();
-	        case 5:
+	        case CtrPackage.SYNTAX__INTERFACE:
 	            return getInterface();
-	        case 6:
+	        case CtrPackage.SYNTAX__VIRTUAL:
 	        	return getVirtual();
 	    }
 	    return super.eGet(featureID, resolve, coreType);
@@ -181,25 +181,25 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 	    switch (featureID) {
-	        case 0:
+	        case CtrPackage.SYNTAX__TYPE:
 	        	setType((String)newValue);
 	        	return;
-	        case 1:
+	        case CtrPackage.SYNTAX__VARIABLE:
 	        	setVariable((String)newValue);
 	        	return;
-	        case 2:
+	        case CtrPackage.SYNTAX__LOGIC:
 	        	setLogic((String)newValue);
 	        	return;
-	        case 3:
+	        case CtrPackage.SYNTAX__VALUE:
 	        	setValue((String)newValue);
 	        	return;
-	        case 4:
+	        case CtrPackage.SYNTAX__REPEAT:
 	        	setRepeat((String)newValue);
 	        	return;
-	        case 5:
+	        case CtrPackage.SYNTAX__INTERFACE:
 	        	setInterface((Interface)newValue);
 	        	return;
-	        case 6:
+	        case CtrPackage.SYNTAX__VIRTUAL:
 	        	setVirtual((String)newValue);
 	        	return;
 	    }
@@ -209,25 +209,25 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	@Override
 	public void eUnset(int featureID) {
 	    switch (featureID) {
-	        case 0:
+	        case CtrPackage.SYNTAX__TYPE:
 	        	setType(TYPE_EDEFAULT);
 	        	return;
-	        case 1:
+	        case CtrPackage.SYNTAX__VARIABLE:
 	        	setVariable(VARIABLE_EDEFAULT);
 	        	return;
-	        case 2:
+	        case CtrPackage.SYNTAX__LOGIC:
 	        	setLogic(LOGIC_EDEFAULT);
 	        	return;
-	        case 3:
+	        case CtrPackage.SYNTAX__VALUE:
 	        	setValue(VALUE_EDEFAULT);
 	        	return;
-	        case 4:
+	        case CtrPackage.SYNTAX__REPEAT:
 	        	setRepeat(REPEAT_EDEFAULT);
 	        	return;
-	        case 5:
+	        case CtrPackage.SYNTAX__INTERFACE:
 	        	setInterface((Interface)null);
 	        	return;
-	        case 6:
+	        case CtrPackage.SYNTAX__VIRTUAL:
 	        	setVirtual(VIRTUAL_EDEFAULT);
 	        	return;
 	    }
@@ -238,20 +238,20 @@ public class SyntaxImpl extends ESerializableImpl implements Syntax {
 	@Override
 	public boolean eIsSet(int featureID) {
 	    switch (featureID) {
-	        case 0:
+	        case CtrPackage.SYNTAX__TYPE:
 	            // For type, an empty string counts as unset while null counts as set.
 	            return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
-	        case 1:
+	        case CtrPackage.SYNTAX__VARIABLE:
 	            return VARIABLE_EDEFAULT == null ? variable != null : !VARIABLE_EDEFAULT.equals(variable);
-	        case 2:
+	        case CtrPackage.SYNTAX__LOGIC:
 	            return LOGIC_EDEFAULT == null ? logic != null : !LOGIC_EDEFAULT.equals(logic);
-	        case 3:
+	        case CtrPackage.SYNTAX__VALUE:
 	            return VALUE_EDEFAULT == null ? value != null : !VALUE_EDEFAULT.equals(value);
-	        case 4:
+	        case CtrPackage.SYNTAX__REPEAT:
 	            return REPEAT_EDEFAULT == null ? repeat != null : !REPEAT_EDEFAULT.equals(repeat);
-	        case 5:
+	        case CtrPackage.SYNTAX__INTERFACE:
 	            return interface_ != null;
-	        case 6:
+	        case CtrPackage.SYNTAX__VIRTUAL:
 	            return VIRTUAL_EDEFAULT == null ? virtual != null : !VIRTUAL_EDEFAULT.equals(virtual);
 	    }
 	    return super.eIsSet(featureID);

@@ -88,7 +88,7 @@ public class WhileImpl extends ControlImpl implements While {
 		Expression oldCondition = condition;
 		condition = newCondition;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 11, oldCondition, newCondition);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.WHILE__CONDITION, oldCondition, newCondition);
 			// When no chain exists yet, this notification becomes the chain, so a lone change
 			// still reaches the caller to be dispatched.
 			if (msgs == null) msgs = notification; else msgs.add(notification);
@@ -104,15 +104,15 @@ public class WhileImpl extends ControlImpl implements While {
 			// The old child is detached first, so it no longer names this object as its container
 			// before the new child is attached.
 			if (condition != null)
-				msgs = ((InternalEObject)condition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+				msgs = ((InternalEObject)condition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.WHILE__CONDITION, null, msgs);
 			if (newCondition != null)
-				msgs = ((InternalEObject)newCondition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+				msgs = ((InternalEObject)newCondition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.WHILE__CONDITION, null, msgs);
 			msgs = basicSetCondition(newCondition, msgs);
 			// All queued notifications go out together, after both ends and the field agree.
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, newCondition, newCondition));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.WHILE__CONDITION, newCondition, newCondition));
 	}
 
 	public ItemDefine getItemDefine() {
@@ -120,33 +120,33 @@ public class WhileImpl extends ControlImpl implements While {
 	}
 
 	/**
-	 * Same protocol as basicSetCondition, for feature 12.
+	 * Same protocol as basicSetCondition.
 	 */
 	public NotificationChain basicSetItemDefine(ItemDefine newItemDefine, NotificationChain msgs) {
 		ItemDefine oldItemDefine = itemDefine;
 		itemDefine = newItemDefine;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 12, oldItemDefine, newItemDefine);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.WHILE__ITEM_DEFINE, oldItemDefine, newItemDefine);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
 	/**
-	 * Same detach, attach, set, dispatch order as setCondition, for feature 12.
+	 * Same detach, attach, set, dispatch order as setCondition.
 	 */
 	public void setItemDefine(ItemDefine newItemDefine) {
 		if (newItemDefine != itemDefine) {
 			NotificationChain msgs = null;
 			if (itemDefine != null)
-				msgs = ((InternalEObject)itemDefine).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 12, null, msgs);
+				msgs = ((InternalEObject)itemDefine).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.WHILE__ITEM_DEFINE, null, msgs);
 			if (newItemDefine != null)
-				msgs = ((InternalEObject)newItemDefine).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 12, null, msgs);
+				msgs = ((InternalEObject)newItemDefine).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.WHILE__ITEM_DEFINE, null, msgs);
 			msgs = basicSetItemDefine(newItemDefine, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, newItemDefine, newItemDefine));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.WHILE__ITEM_DEFINE, newItemDefine, newItemDefine));
 	}
 
 	/**
@@ -156,8 +156,8 @@ public class WhileImpl extends ControlImpl implements While {
 	public EList<Description> getConditionedDescriptions() {
 		if (conditionedDescriptions == null) {
 			// A containment list: adding a Description makes this object its container and takes
-			// it from any former one. Feature ID 13 links list changes to this feature.
-			conditionedDescriptions = new EObjectContainmentEList<Description>(Description.class, this, 13);
+			// it from any former one.
+			conditionedDescriptions = new EObjectContainmentEList<Description>(Description.class, this, CtrPackage.WHILE__CONDITIONED_DESCRIPTIONS);
 		}
 		return conditionedDescriptions;
 	}
@@ -167,33 +167,33 @@ public class WhileImpl extends ControlImpl implements While {
 	}
 
 	/**
-	 * Same protocol as basicSetCondition, for feature 14.
+	 * Same protocol as basicSetCondition.
 	 */
 	public NotificationChain basicSetScript(Structure newScript, NotificationChain msgs) {
 		Structure oldScript = script;
 		script = newScript;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 14, oldScript, newScript);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.WHILE__SCRIPT, oldScript, newScript);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
 	/**
-	 * Same detach, attach, set, dispatch order as setCondition, for feature 14.
+	 * Same detach, attach, set, dispatch order as setCondition.
 	 */
 	public void setScript(Structure newScript) {
 		if (newScript != script) {
 			NotificationChain msgs = null;
 			if (script != null)
-				msgs = ((InternalEObject)script).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 14, null, msgs);
+				msgs = ((InternalEObject)script).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.WHILE__SCRIPT, null, msgs);
 			if (newScript != null)
-				msgs = ((InternalEObject)newScript).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 14, null, msgs);
+				msgs = ((InternalEObject)newScript).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.WHILE__SCRIPT, null, msgs);
 			msgs = basicSetScript(newScript, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, newScript, newScript));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.WHILE__SCRIPT, newScript, newScript));
 	}
 
 	public Structure getJava() {
@@ -201,86 +201,86 @@ public class WhileImpl extends ControlImpl implements While {
 	}
 
 	/**
-	 * Same protocol as basicSetCondition, for feature 15.
+	 * Same protocol as basicSetCondition.
 	 */
 	public NotificationChain basicSetJava(Structure newJava, NotificationChain msgs) {
 		Structure oldJava = java;
 		java = newJava;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 15, oldJava, newJava);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, CtrPackage.WHILE__JAVA, oldJava, newJava);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
 	/**
-	 * Same detach, attach, set, dispatch order as setCondition, for feature 15.
+	 * Same detach, attach, set, dispatch order as setCondition.
 	 */
 	public void setJava(Structure newJava) {
 		if (newJava != java) {
 			NotificationChain msgs = null;
 			if (java != null)
-				msgs = ((InternalEObject)java).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 15, null, msgs);
+				msgs = ((InternalEObject)java).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - CtrPackage.WHILE__JAVA, null, msgs);
 			if (newJava != null)
-				msgs = ((InternalEObject)newJava).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 15, null, msgs);
+				msgs = ((InternalEObject)newJava).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - CtrPackage.WHILE__JAVA, null, msgs);
 			msgs = basicSetJava(newJava, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, newJava, newJava));
+			eNotify(new ENotificationImpl(this, Notification.SET, CtrPackage.WHILE__JAVA, newJava, newJava));
 	}
 
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.WHILE__CONDITION:
 				return basicSetCondition(null, msgs);
-			case 12:
+			case CtrPackage.WHILE__ITEM_DEFINE:
 				return basicSetItemDefine(null, msgs);
-			case 13:
+			case CtrPackage.WHILE__CONDITIONED_DESCRIPTIONS:
 				// For the list, only the leaving element is removed. Its siblings stay.
 				return ((InternalEList<?>)getConditionedDescriptions()).basicRemove(otherEnd, msgs);
-			case 14:
+			case CtrPackage.WHILE__SCRIPT:
 				return basicSetScript(null, msgs);
-			case 15:
+			case CtrPackage.WHILE__JAVA:
 				return basicSetJava(null, msgs);
 		}
-		// IDs below 11 belong to features inherited from ControlImpl.
+		// Other IDs belong to features inherited from ControlImpl.
 		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.WHILE__CONDITION:
 				return getCondition();
-			case 12:
+			case CtrPackage.WHILE__ITEM_DEFINE:
 				return getItemDefine();
-			case 13:
+			case CtrPackage.WHILE__CONDITIONED_DESCRIPTIONS:
 				return getConditionedDescriptions();
-			case 14:
+			case CtrPackage.WHILE__SCRIPT:
 				return getScript();
-			case 15:
+			case CtrPackage.WHILE__JAVA:
 				return getJava();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
 
 	/**
-	 * The unchecked cast in case 13 trusts the caller to pass a collection of Description. A wrong
+	 * The unchecked cast for conditionedDescriptions trusts the caller to pass a collection of Description. A wrong
 	 * element type fails only later, when the elements are added.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.WHILE__CONDITION:
 				setCondition((Expression)newValue);
 				return;
-			case 12:
+			case CtrPackage.WHILE__ITEM_DEFINE:
 				setItemDefine((ItemDefine)newValue);
 				return;
-			case 13:
+			case CtrPackage.WHILE__CONDITIONED_DESCRIPTIONS:
 				// Replaces the whole content rather than merging, so eSet with an empty collection
 				// empties the list.
 				getConditionedDescriptions().clear();
@@ -288,10 +288,10 @@ public class WhileImpl extends ControlImpl implements While {
 				// already been cleared.
 				getConditionedDescriptions().addAll((Collection<? extends Description>)newValue);
 				return;
-			case 14:
+			case CtrPackage.WHILE__SCRIPT:
 				setScript((Structure)newValue);
 				return;
-			case 15:
+			case CtrPackage.WHILE__JAVA:
 				setJava((Structure)newValue);
 				return;
 		}
@@ -301,22 +301,22 @@ public class WhileImpl extends ControlImpl implements While {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.WHILE__CONDITION:
 				// Unset goes through the setter, so the old child is detached and listeners are
 				// notified, the same as setting null.
 				setCondition((Expression)null);
 				return;
-			case 12:
+			case CtrPackage.WHILE__ITEM_DEFINE:
 				setItemDefine((ItemDefine)null);
 				return;
-			case 13:
+			case CtrPackage.WHILE__CONDITIONED_DESCRIPTIONS:
 				// The list object is kept and only emptied, so eIsSet reports false afterwards.
 				getConditionedDescriptions().clear();
 				return;
-			case 14:
+			case CtrPackage.WHILE__SCRIPT:
 				setScript((Structure)null);
 				return;
-			case 15:
+			case CtrPackage.WHILE__JAVA:
 				setJava((Structure)null);
 				return;
 		}
@@ -326,37 +326,37 @@ public class WhileImpl extends ControlImpl implements While {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 11:
+			case CtrPackage.WHILE__CONDITION:
 				return condition != null;
-			case 12:
+			case CtrPackage.WHILE__ITEM_DEFINE:
 				return itemDefine != null;
-			case 13:
+			case CtrPackage.WHILE__CONDITIONED_DESCRIPTIONS:
 				// An empty list counts as unset, so an object whose descriptions were all removed
 				// persists the same as one that never had any.
 				return conditionedDescriptions != null && !conditionedDescriptions.isEmpty();
-			case 14:
+			case CtrPackage.WHILE__SCRIPT:
 				return script != null;
-			case 15:
+			case CtrPackage.WHILE__JAVA:
 				return java != null;
 		}
 		return super.eIsSet(featureID);
 	}
 
 	/**
-	 * Maps the feature IDs 11 to 15 of this class onto the feature IDs 0 to 4 of {@link Conditioned}.
+	 * Maps this class's feature IDs of the Conditioned features onto those of {@link Conditioned}.
 	 */
 	@Override
 	public int eBaseStructuralFeatureID(int derivedFeatureID, Class<?> baseClass) {
-		// The feature IDs are 11 to 15 here but 0 to 4 in Conditioned. Reflective access through
+		// The feature IDs differ here and in Conditioned. Reflective access through
 		// the Conditioned interface needs this translation, and returns -1 for any ID of this
 		// class that Conditioned does not have.
 		if (baseClass == Conditioned.class) {
 			switch (derivedFeatureID) {
-				case 11: return 0;
-				case 12: return 1;
-				case 13: return 2;
-				case 14: return 3;
-				case 15: return 4;
+				case CtrPackage.WHILE__CONDITION: return CtrPackage.CONDITIONED__CONDITION;
+				case CtrPackage.WHILE__ITEM_DEFINE: return CtrPackage.CONDITIONED__ITEM_DEFINE;
+				case CtrPackage.WHILE__CONDITIONED_DESCRIPTIONS: return CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS;
+				case CtrPackage.WHILE__SCRIPT: return CtrPackage.CONDITIONED__SCRIPT;
+				case CtrPackage.WHILE__JAVA: return CtrPackage.CONDITIONED__JAVA;
 				default: return -1;
 			}
 		}
@@ -364,17 +364,17 @@ public class WhileImpl extends ControlImpl implements While {
 	}
 
 	/**
-	 * Maps the feature IDs 0 to 4 of {@link Conditioned} onto the feature IDs 11 to 15 of this class.
+	 * Maps the feature IDs of {@link Conditioned} onto this class's feature IDs.
 	 */
 	@Override
 	public int eDerivedStructuralFeatureID(int baseFeatureID, Class<?> baseClass) {
 		if (baseClass == Conditioned.class) {
 			switch (baseFeatureID) {
-				case 0: return 11;
-				case 1: return 12;
-				case 2: return 13;
-				case 3: return 14;
-				case 4: return 15;
+				case CtrPackage.CONDITIONED__CONDITION: return CtrPackage.WHILE__CONDITION;
+				case CtrPackage.CONDITIONED__ITEM_DEFINE: return CtrPackage.WHILE__ITEM_DEFINE;
+				case CtrPackage.CONDITIONED__CONDITIONED_DESCRIPTIONS: return CtrPackage.WHILE__CONDITIONED_DESCRIPTIONS;
+				case CtrPackage.CONDITIONED__SCRIPT: return CtrPackage.WHILE__SCRIPT;
+				case CtrPackage.CONDITIONED__JAVA: return CtrPackage.WHILE__JAVA;
 				default: return -1;
 			}
 		}

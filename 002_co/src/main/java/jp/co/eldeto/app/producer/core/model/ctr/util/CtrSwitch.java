@@ -104,7 +104,6 @@ public class CtrSwitch<T> {
 	/**
 	 * Calls <code>caseXXX</code> for each class of the model until one returns a non null result; it yields that result.
 	 * <!-- begin-user-doc -->
-	 * The case labels are the classifier IDs of the classes in {@link CtrPackage}.
 	 * <!-- end-user-doc -->
 	 * @return the first non-null result returned by a <code>caseXXX</code> call.
 	 * @generated
@@ -112,7 +111,7 @@ public class CtrSwitch<T> {
 	@SuppressWarnings("unchecked")
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: {
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT: {
 				BizProcessControllerComponent bizProcessControllerComponent = (BizProcessControllerComponent)theEObject;
 				T result = caseBizProcessControllerComponent(bizProcessControllerComponent);
 				if (result == null) result = caseComponent(bizProcessControllerComponent);
@@ -120,7 +119,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_ELEMENT: {
 				BizProcessControllerElement bizProcessControllerElement = (BizProcessControllerElement)theEObject;
 				T result = caseBizProcessControllerElement(bizProcessControllerElement);
 				if (result == null) result = caseElement(bizProcessControllerElement);
@@ -128,7 +127,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case CtrPackage.STARTER_ELEMENT: {
 				StarterElement starterElement = (StarterElement)theEObject;
 				T result = caseStarterElement(starterElement);
 				if (result == null) result = caseBizProcessControllerElement(starterElement);
@@ -137,7 +136,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case CtrPackage.ENDER_ELEMENT: {
 				EnderElement enderElement = (EnderElement)theEObject;
 				T result = caseEnderElement(enderElement);
 				if (result == null) result = caseBizProcessControllerElement(enderElement);
@@ -146,7 +145,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case CtrPackage.FUNCTION_COMPONENT_ELEMENT: {
 				FunctionComponentElement functionComponentElement = (FunctionComponentElement)theEObject;
 				T result = caseFunctionComponentElement(functionComponentElement);
 				if (result == null) result = caseBizProcessControllerElement(functionComponentElement);
@@ -155,7 +154,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case CtrPackage.BIZ_PROCESS_CONTROLLER_COMPONENT_ELEMENT: {
 				BizProcessControllerComponentElement bizProcessControllerComponentElement = (BizProcessControllerComponentElement)theEObject;
 				T result = caseBizProcessControllerComponentElement(bizProcessControllerComponentElement);
 				if (result == null) result = caseBizProcessControllerElement(bizProcessControllerComponentElement);
@@ -164,7 +163,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case CtrPackage.CONTROL: {
 				Control control = (Control)theEObject;
 				T result = caseControl(control);
 				if (result == null) result = caseBizProcessControllerElement(control);
@@ -173,14 +172,14 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 7: {
+			case CtrPackage.EXPRESSION: {
 				Expression expression = (Expression)theEObject;
 				T result = caseExpression(expression);
 				if (result == null) result = caseESerializable(expression);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 8: {
+			case CtrPackage.FOR: {
 				For forElement = (For)theEObject;
 				T result = caseFor(forElement);
 				if (result == null) result = caseControl(forElement);
@@ -191,7 +190,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 9: {
+			case CtrPackage.ELSE_IF: {
 				ElseIF elseIF = (ElseIF)theEObject;
 				T result = caseElseIF(elseIF);
 				if (result == null) result = caseControl(elseIF);
@@ -202,7 +201,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 10: {
+			case CtrPackage.FINALLY: {
 				Finally finallyElement = (Finally)theEObject;
 				T result = caseFinally(finallyElement);
 				if (result == null) result = caseControl(finallyElement);
@@ -212,7 +211,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 11: {
+			case CtrPackage.WHILE: {
 				While whileElement = (While)theEObject;
 				T result = caseWhile(whileElement);
 				if (result == null) result = caseControl(whileElement);
@@ -223,7 +222,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 12: {
+			case CtrPackage.ELSE: {
 				Else elseElement = (Else)theEObject;
 				T result = caseElse(elseElement);
 				if (result == null) result = caseControl(elseElement);
@@ -233,7 +232,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 13: {
+			case CtrPackage.TRY: {
 				TRY tryElement = (TRY)theEObject;
 				T result = caseTRY(tryElement);
 				if (result == null) result = caseControl(tryElement);
@@ -243,7 +242,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 14: {
+			case CtrPackage.CATCH: {
 				Catch catchElement = (Catch)theEObject;
 				T result = caseCatch(catchElement);
 				if (result == null) result = caseControl(catchElement);
@@ -253,14 +252,14 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 15: {
+			case CtrPackage.CONDITIONED: {
 				Conditioned conditioned = (Conditioned)theEObject;
 				T result = caseConditioned(conditioned);
 				if (result == null) result = caseESerializable(conditioned);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 16: {
+			case CtrPackage.IF: {
 				IF ifElement = (IF)theEObject;
 				T result = caseIF(ifElement);
 				if (result == null) result = caseControl(ifElement);
@@ -271,7 +270,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 17: {
+			case CtrPackage.SIGN: {
 				Sign sign = (Sign)theEObject;
 				T result = caseSign(sign);
 				if (result == null) result = caseBizProcessControllerElement(sign);
@@ -280,7 +279,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 18: {
+			case CtrPackage.DAO_COMPONENT_ELEMENT: {
 				DaoComponentElement daoComponentElement = (DaoComponentElement)theEObject;
 				T result = caseDaoComponentElement(daoComponentElement);
 				if (result == null) result = caseBizProcessControllerElement(daoComponentElement);
@@ -289,7 +288,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 19: {
+			case CtrPackage.GROUP: {
 				Group group = (Group)theEObject;
 				T result = caseGroup(group);
 				if (result == null) result = caseBizProcessControllerElement(group);
@@ -298,21 +297,21 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 20: {
+			case CtrPackage.ITEM_DEFINE: {
 				ItemDefine itemDefine = (ItemDefine)theEObject;
 				T result = caseItemDefine(itemDefine);
 				if (result == null) result = caseESerializable(itemDefine);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 21: {
+			case CtrPackage.RELATION: {
 				Relation relation = (Relation)theEObject;
 				T result = caseRelation(relation);
 				if (result == null) result = caseESerializable(relation);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 22: {
+			case CtrPackage.BREAK: {
 				Break breakElement = (Break)theEObject;
 				T result = caseBreak(breakElement);
 				if (result == null) result = caseControl(breakElement);
@@ -323,7 +322,7 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 23: {
+			case CtrPackage.CONTINUE: {
 				Continue continueElement = (Continue)theEObject;
 				T result = caseContinue(continueElement);
 				if (result == null) result = caseControl(continueElement);
@@ -334,21 +333,21 @@ public class CtrSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 24: {
+			case CtrPackage.SYNTAX: {
 				Syntax syntax = (Syntax)theEObject;
 				T result = caseSyntax(syntax);
 				if (result == null) result = caseESerializable(syntax);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 25: {
+			case CtrPackage.STRUCTURE: {
 				Structure structure = (Structure)theEObject;
 				T result = caseStructure(structure);
 				if (result == null) result = caseESerializable(structure);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 26: {
+			case CtrPackage.RECORD: {
 				Record record = (Record)theEObject;
 				T result = caseRecord(record);
 				if (result == null) result = caseESerializable(record);
