@@ -99,7 +99,7 @@ public class ColumnImpl extends TableImpl implements Column {
 		String oldColumnName = columnName;
 		columnName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldColumnName, columnName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.COLUMN__COLUMN_NAME, oldColumnName, columnName));
 	}
 
 	/**
@@ -116,7 +116,7 @@ public class ColumnImpl extends TableImpl implements Column {
 		String oldColumnAliasName = columnAliasName;
 		columnAliasName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldColumnAliasName, columnAliasName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.COLUMN__COLUMN_ALIAS_NAME, oldColumnAliasName, columnAliasName));
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class ColumnImpl extends TableImpl implements Column {
 		String oldColumnValiableName = columnValiableName;
 		columnValiableName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldColumnValiableName, columnValiableName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.COLUMN__COLUMN_VALIABLE_NAME, oldColumnValiableName, columnValiableName));
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class ColumnImpl extends TableImpl implements Column {
 		String oldSql = sql;
 		sql = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldSql, sql));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.COLUMN__SQL, oldSql, sql));
 	}
 
 	/**
@@ -168,13 +168,13 @@ public class ColumnImpl extends TableImpl implements Column {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 5:
+			case DaoPackage.COLUMN__COLUMN_NAME:
 				return getColumnName();
-			case 6:
+			case DaoPackage.COLUMN__COLUMN_ALIAS_NAME:
 				return getColumnAliasName();
-			case 7:
+			case DaoPackage.COLUMN__COLUMN_VALIABLE_NAME:
 				return getColumnValiableName();
-			case 8:
+			case DaoPackage.COLUMN__SQL:
 				return getSql();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -187,16 +187,16 @@ public class ColumnImpl extends TableImpl implements Column {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 5:
+			case DaoPackage.COLUMN__COLUMN_NAME:
 				setColumnName((String)newValue);
 				return;
-			case 6:
+			case DaoPackage.COLUMN__COLUMN_ALIAS_NAME:
 				setColumnAliasName((String)newValue);
 				return;
-			case 7:
+			case DaoPackage.COLUMN__COLUMN_VALIABLE_NAME:
 				setColumnValiableName((String)newValue);
 				return;
-			case 8:
+			case DaoPackage.COLUMN__SQL:
 				setSql((String)newValue);
 				return;
 		}
@@ -209,16 +209,16 @@ public class ColumnImpl extends TableImpl implements Column {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 5:
+			case DaoPackage.COLUMN__COLUMN_NAME:
 				setColumnName(COLUMN_NAME_EDEFAULT);
 				return;
-			case 6:
+			case DaoPackage.COLUMN__COLUMN_ALIAS_NAME:
 				setColumnAliasName(COLUMN_ALIAS_NAME_EDEFAULT);
 				return;
-			case 7:
+			case DaoPackage.COLUMN__COLUMN_VALIABLE_NAME:
 				setColumnValiableName(COLUMN_VALIABLE_NAME_EDEFAULT);
 				return;
-			case 8:
+			case DaoPackage.COLUMN__SQL:
 				setSql(SQL_EDEFAULT);
 				return;
 		}
@@ -231,13 +231,13 @@ public class ColumnImpl extends TableImpl implements Column {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 5:
+			case DaoPackage.COLUMN__COLUMN_NAME:
 				return COLUMN_NAME_EDEFAULT == null ? columnName != null : !COLUMN_NAME_EDEFAULT.equals(columnName);
-			case 6:
+			case DaoPackage.COLUMN__COLUMN_ALIAS_NAME:
 				return COLUMN_ALIAS_NAME_EDEFAULT == null ? columnAliasName != null : !COLUMN_ALIAS_NAME_EDEFAULT.equals(columnAliasName);
-			case 7:
+			case DaoPackage.COLUMN__COLUMN_VALIABLE_NAME:
 				return COLUMN_VALIABLE_NAME_EDEFAULT == null ? columnValiableName != null : !COLUMN_VALIABLE_NAME_EDEFAULT.equals(columnValiableName);
-			case 8:
+			case DaoPackage.COLUMN__SQL:
 				return SQL_EDEFAULT == null ? sql != null : !SQL_EDEFAULT.equals(sql);
 		}
 		return super.eIsSet(featureID);

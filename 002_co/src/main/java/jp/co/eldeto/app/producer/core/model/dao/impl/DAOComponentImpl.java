@@ -54,7 +54,6 @@ import org.eclipse.emf.ecore.util.InternalEList;
  *   <li>{@link jp.co.eldeto.app.producer.core.model.dao.impl.DAOComponentImpl#getAccessTableList <em>Access Table List</em>}</li>
  *   <li>{@link jp.co.eldeto.app.producer.core.model.dao.impl.DAOComponentImpl#getAccessColumnList <em>Access Column List</em>}</li>
  * </ul>
- * Feature IDs 15 to 31 follow the order of the instance fields below.
  */
 public class DAOComponentImpl extends FunctionComponentImpl implements DAOComponent
 {
@@ -234,9 +233,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		crudType = newCrudType == null ? CRUD_TYPE_EDEFAULT : newCrudType;
 		if (eNotificationRequired())
 		{
-			// Feature ID 15 is this attribute's slot in the package; the IDs 15 to 31 used
-			// throughout must stay in step with the field order and the model.
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldCrudType, crudType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.DAO_COMPONENT__CRUD_TYPE, oldCrudType, crudType));
 		}
 	}
 
@@ -246,7 +243,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		{
 			// Lists are created on first access, so a null field means empty; eIsSet checks the
 			// field directly to avoid creating a list just to test it.
-			dialectSQLStatement = new EObjectContainmentEList<DialectSQLStatement>(DialectSQLStatement.class, this, 16);
+			dialectSQLStatement = new EObjectContainmentEList<DialectSQLStatement>(DialectSQLStatement.class, this, DaoPackage.DAO_COMPONENT__DIALECT_SQL_STATEMENT);
 		}
 		return dialectSQLStatement;
 	}
@@ -264,7 +261,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		sqlStatement = newSqlStatement;
 		if (eNotificationRequired())
 		{
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldSqlStatement, sqlStatement));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.DAO_COMPONENT__SQL_STATEMENT, oldSqlStatement, sqlStatement));
 		}
 	}
 
@@ -272,7 +269,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 	{
 		if (generatedQuerySQL == null)
 		{
-			generatedQuerySQL = new EObjectContainmentEList<QuerySQL>(QuerySQL.class, this, 18);
+			generatedQuerySQL = new EObjectContainmentEList<QuerySQL>(QuerySQL.class, this, DaoPackage.DAO_COMPONENT__GENERATED_QUERY_SQL);
 		}
 		return generatedQuerySQL;
 	}
@@ -288,7 +285,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		singleResult = newSingleResult;
 		if (eNotificationRequired())
 		{
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldSingleResult, singleResult));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.DAO_COMPONENT__SINGLE_RESULT, oldSingleResult, singleResult));
 		}
 	}
 
@@ -296,7 +293,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 	{
 		if (outputColumns == null)
 		{
-			outputColumns = new EObjectContainmentEList<OutputColumn>(OutputColumn.class, this, 20);
+			outputColumns = new EObjectContainmentEList<OutputColumn>(OutputColumn.class, this, DaoPackage.DAO_COMPONENT__OUTPUT_COLUMNS);
 		}
 		return outputColumns;
 	}
@@ -305,7 +302,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 	{
 		if (inputColumns == null)
 		{
-			inputColumns = new EObjectContainmentEList<InputColumn>(InputColumn.class, this, 21);
+			inputColumns = new EObjectContainmentEList<InputColumn>(InputColumn.class, this, DaoPackage.DAO_COMPONENT__INPUT_COLUMNS);
 		}
 		return inputColumns;
 	}
@@ -321,7 +318,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		genLoginGroupDBDAOImpl = newGenLoginGroupDBDAOImpl;
 		if (eNotificationRequired())
 		{
-			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldGenLoginGroupDBDAOImpl, genLoginGroupDBDAOImpl));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.DAO_COMPONENT__GEN_LOGIN_GROUP_DBDAO_IMPL, oldGenLoginGroupDBDAOImpl, genLoginGroupDBDAOImpl));
 		}
 	}
 
@@ -336,7 +333,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		genSystemDBDAOImpl = newGenSystemDBDAOImpl;
 		if (eNotificationRequired())
 		{
-			eNotify(new ENotificationImpl(this, Notification.SET, 23, oldGenSystemDBDAOImpl, genSystemDBDAOImpl));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.DAO_COMPONENT__GEN_SYSTEM_DBDAO_IMPL, oldGenSystemDBDAOImpl, genSystemDBDAOImpl));
 		}
 	}
 
@@ -355,7 +352,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		defaultOrderByClause = newDefaultOrderByClause;
 		if (eNotificationRequired())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 24, oldDefaultOrderByClause, newDefaultOrderByClause);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, DaoPackage.DAO_COMPONENT__DEFAULT_ORDER_BY_CLAUSE, oldDefaultOrderByClause, newDefaultOrderByClause);
 			// Notifications are batched into the caller's chain rather than sent, so the caller
 			// decides when to dispatch; a null chain means this notification starts it.
 			if (msgs == null) msgs = notification; else msgs.add(notification);
@@ -371,16 +368,16 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		{
 			NotificationChain msgs = null;
 			if (defaultOrderByClause != null)
-				msgs = ((InternalEObject)defaultOrderByClause).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 24, null, msgs);
+				msgs = ((InternalEObject)defaultOrderByClause).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - DaoPackage.DAO_COMPONENT__DEFAULT_ORDER_BY_CLAUSE, null, msgs);
 			if (newDefaultOrderByClause != null)
-				msgs = ((InternalEObject)newDefaultOrderByClause).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 24, null, msgs);
+				msgs = ((InternalEObject)newDefaultOrderByClause).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - DaoPackage.DAO_COMPONENT__DEFAULT_ORDER_BY_CLAUSE, null, msgs);
 			// The field is assigned only after both inverse calls, so a listener never sees the
 			// new clause while the old one still claims this object as its container.
 			msgs = basicSetDefaultOrderByClause(newDefaultOrderByClause, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 24, newDefaultOrderByClause, newDefaultOrderByClause));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.DAO_COMPONENT__DEFAULT_ORDER_BY_CLAUSE, newDefaultOrderByClause, newDefaultOrderByClause));
 	}
 
 	public boolean isHasParsedSQL()
@@ -394,7 +391,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		hasParsedSQL = newHasParsedSQL;
 		if (eNotificationRequired())
 		{
-			eNotify(new ENotificationImpl(this, Notification.SET, 25, oldHasParsedSQL, hasParsedSQL));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.DAO_COMPONENT__HAS_PARSED_SQL, oldHasParsedSQL, hasParsedSQL));
 		}
 	}
 
@@ -411,7 +408,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		state = newState == null ? STATE_EDEFAULT : newState;
 		if (eNotificationRequired())
 		{
-			eNotify(new ENotificationImpl(this, Notification.SET, 26, oldState, state));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.DAO_COMPONENT__STATE, oldState, state));
 		}
 	}
 
@@ -421,7 +418,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		{
 			// String attribute lists hold plain values, not contained objects, so they have no
 			// inverse removal case.
-			executableSQLList = new EDataTypeEList<String>(String.class, this, 27);
+			executableSQLList = new EDataTypeEList<String>(String.class, this, DaoPackage.DAO_COMPONENT__EXECUTABLE_SQL_LIST);
 		}
 		return executableSQLList;
 	}
@@ -439,7 +436,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		baseSqlStatement = newBaseSqlStatement;
 		if (eNotificationRequired())
 		{
-			eNotify(new ENotificationImpl(this, Notification.SET, 28, oldBaseSqlStatement, baseSqlStatement));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.DAO_COMPONENT__BASE_SQL_STATEMENT, oldBaseSqlStatement, baseSqlStatement));
 		}
 	}
 
@@ -447,7 +444,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 	{
 		if (executableKeys == null)
 		{
-			executableKeys = new EDataTypeEList<String>(String.class, this, 29);
+			executableKeys = new EDataTypeEList<String>(String.class, this, DaoPackage.DAO_COMPONENT__EXECUTABLE_KEYS);
 		}
 		return executableKeys;
 	}
@@ -456,7 +453,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 	{
 		if (accessTableList == null)
 		{
-			accessTableList = new EObjectContainmentEList<Table>(Table.class, this, 30);
+			accessTableList = new EObjectContainmentEList<Table>(Table.class, this, DaoPackage.DAO_COMPONENT__ACCESS_TABLE_LIST);
 		}
 		return accessTableList;
 	}
@@ -465,7 +462,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 	{
 		if (accessColumnList == null)
 		{
-			accessColumnList = new EObjectContainmentEList<Column>(Column.class, this, 31);
+			accessColumnList = new EObjectContainmentEList<Column>(Column.class, this, DaoPackage.DAO_COMPONENT__ACCESS_COLUMN_LIST);
 		}
 		return accessColumnList;
 	}
@@ -581,21 +578,21 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 		// lists hold no back link to this object.
 		switch (featureID)
 		{
-			case 16:
+			case DaoPackage.DAO_COMPONENT__DIALECT_SQL_STATEMENT:
 				return ((InternalEList<?>)getDialectSQLStatement()).basicRemove(otherEnd, msgs);
-			case 18:
+			case DaoPackage.DAO_COMPONENT__GENERATED_QUERY_SQL:
 				return ((InternalEList<?>)getGeneratedQuerySQL()).basicRemove(otherEnd, msgs);
-			case 20:
+			case DaoPackage.DAO_COMPONENT__OUTPUT_COLUMNS:
 				return ((InternalEList<?>)getOutputColumns()).basicRemove(otherEnd, msgs);
-			case 21:
+			case DaoPackage.DAO_COMPONENT__INPUT_COLUMNS:
 				return ((InternalEList<?>)getInputColumns()).basicRemove(otherEnd, msgs);
-			case 24:
+			case DaoPackage.DAO_COMPONENT__DEFAULT_ORDER_BY_CLAUSE:
 				// The clause is being removed from this container from its own side, so only the
 				// field is cleared, with no second inverse call that would loop back here.
 				return basicSetDefaultOrderByClause(null, msgs);
-			case 30:
+			case DaoPackage.DAO_COMPONENT__ACCESS_TABLE_LIST:
 				return ((InternalEList<?>)getAccessTableList()).basicRemove(otherEnd, msgs);
-			case 31:
+			case DaoPackage.DAO_COMPONENT__ACCESS_COLUMN_LIST:
 				return ((InternalEList<?>)getAccessColumnList()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -606,41 +603,41 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 	{
 		switch (featureID)
 		{
-			case 15:
+			case DaoPackage.DAO_COMPONENT__CRUD_TYPE:
 				return getCrudType();
-			case 16:
+			case DaoPackage.DAO_COMPONENT__DIALECT_SQL_STATEMENT:
 				return getDialectSQLStatement();
-			case 17:
+			case DaoPackage.DAO_COMPONENT__SQL_STATEMENT:
 				return getSqlStatement();
-			case 18:
+			case DaoPackage.DAO_COMPONENT__GENERATED_QUERY_SQL:
 				return getGeneratedQuerySQL();
-			case 19:
+			case DaoPackage.DAO_COMPONENT__SINGLE_RESULT:
 				// Primitive booleans are boxed to the shared Boolean constants for the reflective
 				// API.
 				return isSingleResult() ? Boolean.TRUE : Boolean.FALSE;
-			case 20:
+			case DaoPackage.DAO_COMPONENT__OUTPUT_COLUMNS:
 				return getOutputColumns();
-			case 21:
+			case DaoPackage.DAO_COMPONENT__INPUT_COLUMNS:
 				return getInputColumns();
-			case 22:
+			case DaoPackage.DAO_COMPONENT__GEN_LOGIN_GROUP_DBDAO_IMPL:
 				return isGenLoginGroupDBDAOImpl() ? Boolean.TRUE : Boolean.FALSE;
-			case 23:
+			case DaoPackage.DAO_COMPONENT__GEN_SYSTEM_DBDAO_IMPL:
 				return isGenSystemDBDAOImpl() ? Boolean.TRUE : Boolean.FALSE;
-			case 24:
+			case DaoPackage.DAO_COMPONENT__DEFAULT_ORDER_BY_CLAUSE:
 				return getDefaultOrderByClause();
-			case 25:
+			case DaoPackage.DAO_COMPONENT__HAS_PARSED_SQL:
 				return isHasParsedSQL() ? Boolean.TRUE : Boolean.FALSE;
-			case 26:
+			case DaoPackage.DAO_COMPONENT__STATE:
 				return getState();
-			case 27:
+			case DaoPackage.DAO_COMPONENT__EXECUTABLE_SQL_LIST:
 				return getExecutableSQLList();
-			case 28:
+			case DaoPackage.DAO_COMPONENT__BASE_SQL_STATEMENT:
 				return getBaseSqlStatement();
-			case 29:
+			case DaoPackage.DAO_COMPONENT__EXECUTABLE_KEYS:
 				return getExecutableKeys();
-			case 30:
+			case DaoPackage.DAO_COMPONENT__ACCESS_TABLE_LIST:
 				return getAccessTableList();
-			case 31:
+			case DaoPackage.DAO_COMPONENT__ACCESS_COLUMN_LIST:
 				return getAccessColumnList();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -652,67 +649,67 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 	{
 		switch (featureID)
 		{
-			case 15:
+			case DaoPackage.DAO_COMPONENT__CRUD_TYPE:
 				setCrudType((CrudType)newValue);
 				return;
-			case 16:
+			case DaoPackage.DAO_COMPONENT__DIALECT_SQL_STATEMENT:
 				// A reflective set of a list replaces its whole content; clearing first releases
 				// the old contained objects before the new ones are added.
 				getDialectSQLStatement().clear();
 				getDialectSQLStatement().addAll((Collection<? extends DialectSQLStatement>)newValue);
 				return;
-			case 17:
+			case DaoPackage.DAO_COMPONENT__SQL_STATEMENT:
 				setSqlStatement((String)newValue);
 				return;
-			case 18:
+			case DaoPackage.DAO_COMPONENT__GENERATED_QUERY_SQL:
 				getGeneratedQuerySQL().clear();
 				getGeneratedQuerySQL().addAll((Collection<? extends QuerySQL>)newValue);
 				return;
-			case 19:
+			case DaoPackage.DAO_COMPONENT__SINGLE_RESULT:
 				// Unboxing throws if a null Boolean is passed for a primitive attribute.
 				setSingleResult((Boolean)newValue);
 				return;
-			case 20:
+			case DaoPackage.DAO_COMPONENT__OUTPUT_COLUMNS:
 				getOutputColumns().clear();
 				getOutputColumns().addAll((Collection<? extends OutputColumn>)newValue);
 				return;
-			case 21:
+			case DaoPackage.DAO_COMPONENT__INPUT_COLUMNS:
 				getInputColumns().clear();
 				getInputColumns().addAll((Collection<? extends InputColumn>)newValue);
 				return;
-			case 22:
+			case DaoPackage.DAO_COMPONENT__GEN_LOGIN_GROUP_DBDAO_IMPL:
 				setGenLoginGroupDBDAOImpl((Boolean)newValue);
 				return;
-			case 23:
+			case DaoPackage.DAO_COMPONENT__GEN_SYSTEM_DBDAO_IMPL:
 				setGenSystemDBDAOImpl((Boolean)newValue);
 				return;
-			case 24:
+			case DaoPackage.DAO_COMPONENT__DEFAULT_ORDER_BY_CLAUSE:
 				// Goes through the public setter so the inverse container handshake is done, not
 				// the basic setter.
 				setDefaultOrderByClause((OrderByClause)newValue);
 				return;
-			case 25:
+			case DaoPackage.DAO_COMPONENT__HAS_PARSED_SQL:
 				setHasParsedSQL((Boolean)newValue);
 				return;
-			case 26:
+			case DaoPackage.DAO_COMPONENT__STATE:
 				setState((DAOComponentState)newValue);
 				return;
-			case 27:
+			case DaoPackage.DAO_COMPONENT__EXECUTABLE_SQL_LIST:
 				getExecutableSQLList().clear();
 				getExecutableSQLList().addAll((Collection<? extends String>)newValue);
 				return;
-			case 28:
+			case DaoPackage.DAO_COMPONENT__BASE_SQL_STATEMENT:
 				setBaseSqlStatement((String)newValue);
 				return;
-			case 29:
+			case DaoPackage.DAO_COMPONENT__EXECUTABLE_KEYS:
 				getExecutableKeys().clear();
 				getExecutableKeys().addAll((Collection<? extends String>)newValue);
 				return;
-			case 30:
+			case DaoPackage.DAO_COMPONENT__ACCESS_TABLE_LIST:
 				getAccessTableList().clear();
 				getAccessTableList().addAll((Collection<? extends Table>)newValue);
 				return;
-			case 31:
+			case DaoPackage.DAO_COMPONENT__ACCESS_COLUMN_LIST:
 				getAccessColumnList().clear();
 				getAccessColumnList().addAll((Collection<? extends Column>)newValue);
 				return;
@@ -725,58 +722,58 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 	{
 		switch (featureID)
 		{
-			case 15:
+			case DaoPackage.DAO_COMPONENT__CRUD_TYPE:
 				// Unset restores each default through the normal setter, so listeners are notified
 				// as for any other change.
 				setCrudType(CRUD_TYPE_EDEFAULT);
 				return;
-			case 16:
+			case DaoPackage.DAO_COMPONENT__DIALECT_SQL_STATEMENT:
 				getDialectSQLStatement().clear();
 				return;
-			case 17:
+			case DaoPackage.DAO_COMPONENT__SQL_STATEMENT:
 				setSqlStatement(SQL_STATEMENT_EDEFAULT);
 				return;
-			case 18:
+			case DaoPackage.DAO_COMPONENT__GENERATED_QUERY_SQL:
 				getGeneratedQuerySQL().clear();
 				return;
-			case 19:
+			case DaoPackage.DAO_COMPONENT__SINGLE_RESULT:
 				setSingleResult(SINGLE_RESULT_EDEFAULT);
 				return;
-			case 20:
+			case DaoPackage.DAO_COMPONENT__OUTPUT_COLUMNS:
 				getOutputColumns().clear();
 				return;
-			case 21:
+			case DaoPackage.DAO_COMPONENT__INPUT_COLUMNS:
 				getInputColumns().clear();
 				return;
-			case 22:
+			case DaoPackage.DAO_COMPONENT__GEN_LOGIN_GROUP_DBDAO_IMPL:
 				setGenLoginGroupDBDAOImpl(GEN_LOGIN_GROUP_DBDAO_IMPL_EDEFAULT);
 				return;
-			case 23:
+			case DaoPackage.DAO_COMPONENT__GEN_SYSTEM_DBDAO_IMPL:
 				setGenSystemDBDAOImpl(GEN_SYSTEM_DBDAO_IMPL_EDEFAULT);
 				return;
-			case 24:
+			case DaoPackage.DAO_COMPONENT__DEFAULT_ORDER_BY_CLAUSE:
 				// The cast picks the OrderByClause overload for the null argument.
 				setDefaultOrderByClause((OrderByClause)null);
 				return;
-			case 25:
+			case DaoPackage.DAO_COMPONENT__HAS_PARSED_SQL:
 				setHasParsedSQL(HAS_PARSED_SQL_EDEFAULT);
 				return;
-			case 26:
+			case DaoPackage.DAO_COMPONENT__STATE:
 				setState(STATE_EDEFAULT);
 				return;
-			case 27:
+			case DaoPackage.DAO_COMPONENT__EXECUTABLE_SQL_LIST:
 				getExecutableSQLList().clear();
 				return;
-			case 28:
+			case DaoPackage.DAO_COMPONENT__BASE_SQL_STATEMENT:
 				setBaseSqlStatement(BASE_SQL_STATEMENT_EDEFAULT);
 				return;
-			case 29:
+			case DaoPackage.DAO_COMPONENT__EXECUTABLE_KEYS:
 				getExecutableKeys().clear();
 				return;
-			case 30:
+			case DaoPackage.DAO_COMPONENT__ACCESS_TABLE_LIST:
 				getAccessTableList().clear();
 				return;
-			case 31:
+			case DaoPackage.DAO_COMPONENT__ACCESS_COLUMN_LIST:
 				getAccessColumnList().clear();
 				return;
 		}
@@ -788,43 +785,43 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 	{
 		switch (featureID)
 		{
-			case 15:
+			case DaoPackage.DAO_COMPONENT__CRUD_TYPE:
 				// Enum defaults compare by identity, which is exact for enum constants.
 				return crudType != CRUD_TYPE_EDEFAULT;
-			case 16:
+			case DaoPackage.DAO_COMPONENT__DIALECT_SQL_STATEMENT:
 				return dialectSQLStatement != null && !dialectSQLStatement.isEmpty();
-			case 17:
+			case DaoPackage.DAO_COMPONENT__SQL_STATEMENT:
 				// The general form copes with either a null or non-null default; here the default
 				// is null, so any non-null value counts as set.
 				return SQL_STATEMENT_EDEFAULT == null ? sqlStatement != null : !SQL_STATEMENT_EDEFAULT.equals(sqlStatement);
-			case 18:
+			case DaoPackage.DAO_COMPONENT__GENERATED_QUERY_SQL:
 				return generatedQuerySQL != null && !generatedQuerySQL.isEmpty();
-			case 19:
+			case DaoPackage.DAO_COMPONENT__SINGLE_RESULT:
 				return singleResult != SINGLE_RESULT_EDEFAULT;
-			case 20:
+			case DaoPackage.DAO_COMPONENT__OUTPUT_COLUMNS:
 				return outputColumns != null && !outputColumns.isEmpty();
-			case 21:
+			case DaoPackage.DAO_COMPONENT__INPUT_COLUMNS:
 				return inputColumns != null && !inputColumns.isEmpty();
-			case 22:
+			case DaoPackage.DAO_COMPONENT__GEN_LOGIN_GROUP_DBDAO_IMPL:
 				return genLoginGroupDBDAOImpl != GEN_LOGIN_GROUP_DBDAO_IMPL_EDEFAULT;
-			case 23:
+			case DaoPackage.DAO_COMPONENT__GEN_SYSTEM_DBDAO_IMPL:
 				return genSystemDBDAOImpl != GEN_SYSTEM_DBDAO_IMPL_EDEFAULT;
-			case 24:
+			case DaoPackage.DAO_COMPONENT__DEFAULT_ORDER_BY_CLAUSE:
 				// A contained single reference is set exactly when it is non-null.
 				return defaultOrderByClause != null;
-			case 25:
+			case DaoPackage.DAO_COMPONENT__HAS_PARSED_SQL:
 				return hasParsedSQL != HAS_PARSED_SQL_EDEFAULT;
-			case 26:
+			case DaoPackage.DAO_COMPONENT__STATE:
 				return state != STATE_EDEFAULT;
-			case 27:
+			case DaoPackage.DAO_COMPONENT__EXECUTABLE_SQL_LIST:
 				return executableSQLList != null && !executableSQLList.isEmpty();
-			case 28:
+			case DaoPackage.DAO_COMPONENT__BASE_SQL_STATEMENT:
 				return BASE_SQL_STATEMENT_EDEFAULT == null ? baseSqlStatement != null : !BASE_SQL_STATEMENT_EDEFAULT.equals(baseSqlStatement);
-			case 29:
+			case DaoPackage.DAO_COMPONENT__EXECUTABLE_KEYS:
 				return executableKeys != null && !executableKeys.isEmpty();
-			case 30:
+			case DaoPackage.DAO_COMPONENT__ACCESS_TABLE_LIST:
 				return accessTableList != null && !accessTableList.isEmpty();
-			case 31:
+			case DaoPackage.DAO_COMPONENT__ACCESS_COLUMN_LIST:
 				return accessColumnList != null && !accessColumnList.isEmpty();
 		}
 		return super.eIsSet(featureID);

@@ -574,107 +574,98 @@ public class DaoPackageImpl extends EPackageImpl implements DaoPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		daoComponentEClass = createEClass(0);
-		// The numbers are feature IDs, and they include inherited features. DAOComponent's first
-		// local ID is 15, consistent with 15 features inherited from FunctionComponent, which is
-		// added as its supertype in initializePackageContents. The IDs must stay contiguous and in
-		// this order, because the accessors above index by creation position: ID 15 is position 0,
-		// and ID 31 is position 16.
-		createEAttribute(daoComponentEClass, 15);
-		createEReference(daoComponentEClass, 16);
-		createEAttribute(daoComponentEClass, 17);
-		createEReference(daoComponentEClass, 18);
-		createEAttribute(daoComponentEClass, 19);
-		createEReference(daoComponentEClass, 20);
-		createEReference(daoComponentEClass, 21);
-		createEAttribute(daoComponentEClass, 22);
-		createEAttribute(daoComponentEClass, 23);
-		createEReference(daoComponentEClass, 24);
-		createEAttribute(daoComponentEClass, 25);
-		createEAttribute(daoComponentEClass, 26);
-		createEAttribute(daoComponentEClass, 27);
-		createEAttribute(daoComponentEClass, 28);
-		createEAttribute(daoComponentEClass, 29);
-		createEReference(daoComponentEClass, 30);
-		createEReference(daoComponentEClass, 31);
+		daoComponentEClass = createEClass(DAO_COMPONENT);
+		// These must stay in this order, because the accessors above index by creation position.
+		createEAttribute(daoComponentEClass, DAO_COMPONENT__CRUD_TYPE);
+		createEReference(daoComponentEClass, DAO_COMPONENT__DIALECT_SQL_STATEMENT);
+		createEAttribute(daoComponentEClass, DAO_COMPONENT__SQL_STATEMENT);
+		createEReference(daoComponentEClass, DAO_COMPONENT__GENERATED_QUERY_SQL);
+		createEAttribute(daoComponentEClass, DAO_COMPONENT__SINGLE_RESULT);
+		createEReference(daoComponentEClass, DAO_COMPONENT__OUTPUT_COLUMNS);
+		createEReference(daoComponentEClass, DAO_COMPONENT__INPUT_COLUMNS);
+		createEAttribute(daoComponentEClass, DAO_COMPONENT__GEN_LOGIN_GROUP_DBDAO_IMPL);
+		createEAttribute(daoComponentEClass, DAO_COMPONENT__GEN_SYSTEM_DBDAO_IMPL);
+		createEReference(daoComponentEClass, DAO_COMPONENT__DEFAULT_ORDER_BY_CLAUSE);
+		createEAttribute(daoComponentEClass, DAO_COMPONENT__HAS_PARSED_SQL);
+		createEAttribute(daoComponentEClass, DAO_COMPONENT__STATE);
+		createEAttribute(daoComponentEClass, DAO_COMPONENT__EXECUTABLE_SQL_LIST);
+		createEAttribute(daoComponentEClass, DAO_COMPONENT__BASE_SQL_STATEMENT);
+		createEAttribute(daoComponentEClass, DAO_COMPONENT__EXECUTABLE_KEYS);
+		createEReference(daoComponentEClass, DAO_COMPONENT__ACCESS_TABLE_LIST);
+		createEReference(daoComponentEClass, DAO_COMPONENT__ACCESS_COLUMN_LIST);
 
-		// A class with no local supertype features numbers its own features from 0.
-		dialectSQLStatementEClass = createEClass(1);
-		createEAttribute(dialectSQLStatementEClass, 0);
-		createEAttribute(dialectSQLStatementEClass, 1);
-		createEReference(dialectSQLStatementEClass, 2);
+		dialectSQLStatementEClass = createEClass(DIALECT_SQL_STATEMENT);
+		createEAttribute(dialectSQLStatementEClass, DIALECT_SQL_STATEMENT__DATABASE_TYPE);
+		createEAttribute(dialectSQLStatementEClass, DIALECT_SQL_STATEMENT__SQL_STATEMENT);
+		createEReference(dialectSQLStatementEClass, DIALECT_SQL_STATEMENT__GENERATED_QUERY_SQL);
 
-		tableEClass = createEClass(2);
-		createEAttribute(tableEClass, 0);
-		createEAttribute(tableEClass, 1);
-		createEReference(tableEClass, 2);
-		createEAttribute(tableEClass, 3);
-		createEAttribute(tableEClass, 4);
+		tableEClass = createEClass(TABLE);
+		createEAttribute(tableEClass, TABLE__SCHEMA_NAME);
+		createEAttribute(tableEClass, TABLE__TABLE_NAME);
+		createEReference(tableEClass, TABLE__COLUMNS);
+		createEAttribute(tableEClass, TABLE__TABLE_ALIAS_NAME);
+		createEAttribute(tableEClass, TABLE__CRUD_TYPE);
 
-		columnEClass = createEClass(3);
-		// IDs 5 to 8 follow Table's features 0 to 4, because Column gets Table as its supertype.
-		createEAttribute(columnEClass, 5);
-		createEAttribute(columnEClass, 6);
-		createEAttribute(columnEClass, 7);
-		createEAttribute(columnEClass, 8);
+		columnEClass = createEClass(COLUMN);
+		createEAttribute(columnEClass, COLUMN__COLUMN_NAME);
+		createEAttribute(columnEClass, COLUMN__COLUMN_ALIAS_NAME);
+		createEAttribute(columnEClass, COLUMN__COLUMN_VALIABLE_NAME);
+		createEAttribute(columnEClass, COLUMN__SQL);
 
-		orderByClauseEClass = createEClass(4);
-		createEReference(orderByClauseEClass, 0);
+		orderByClauseEClass = createEClass(ORDER_BY_CLAUSE);
+		createEReference(orderByClauseEClass, ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS);
 
-		querySQLEClass = createEClass(5);
-		createEAttribute(querySQLEClass, 0);
+		querySQLEClass = createEClass(QUERY_SQL);
+		createEAttribute(querySQLEClass, QUERY_SQL__SQL_STATEMENT);
 
-		inputColumnEClass = createEClass(6);
-		// IDs 9 to 12 follow Column's total of nine: five from Table plus four of its own.
-		createEReference(inputColumnEClass, 9);
-		createEAttribute(inputColumnEClass, 10);
-		createEAttribute(inputColumnEClass, 11);
-		createEAttribute(inputColumnEClass, 12);
+		inputColumnEClass = createEClass(INPUT_COLUMN);
+		createEReference(inputColumnEClass, INPUT_COLUMN__RUNTIME_INPUT_OPTION);
+		createEAttribute(inputColumnEClass, INPUT_COLUMN__ENABLE_RUNTIME_OPTION);
+		createEAttribute(inputColumnEClass, INPUT_COLUMN__LIST);
+		createEAttribute(inputColumnEClass, INPUT_COLUMN__ACCEPT_NULL);
 
-		outputColumnEClass = createEClass(7);
-		// ID 9 again, because OutputColumn also inherits Column's nine features.
-		createEAttribute(outputColumnEClass, 9);
+		outputColumnEClass = createEClass(OUTPUT_COLUMN);
+		createEAttribute(outputColumnEClass, OUTPUT_COLUMN__FUNCTION_NAME);
 
-		runtimeInputOptionEClass = createEClass(8);
-		createEAttribute(runtimeInputOptionEClass, 0);
-		createEAttribute(runtimeInputOptionEClass, 1);
+		runtimeInputOptionEClass = createEClass(RUNTIME_INPUT_OPTION);
+		createEAttribute(runtimeInputOptionEClass, RUNTIME_INPUT_OPTION__OPTION_TYPE);
+		createEAttribute(runtimeInputOptionEClass, RUNTIME_INPUT_OPTION__FIXED_VALUE);
 
-		orderByOutputColumnEClass = createEClass(9);
-		createEAttribute(orderByOutputColumnEClass, 0);
-		createEReference(orderByOutputColumnEClass, 1);
-		createEAttribute(orderByOutputColumnEClass, 2);
+		orderByOutputColumnEClass = createEClass(ORDER_BY_OUTPUT_COLUMN);
+		createEAttribute(orderByOutputColumnEClass, ORDER_BY_OUTPUT_COLUMN__ORDERING_TYPE);
+		createEReference(orderByOutputColumnEClass, ORDER_BY_OUTPUT_COLUMN__OUTPUT_COLUMN);
+		createEAttribute(orderByOutputColumnEClass, ORDER_BY_OUTPUT_COLUMN__NULL_ORDERING_OPTION);
 
 		// ReadTypeDAOComponentProxy is created after OrderByOutputColumn but its accessors are
 		// listed earlier. Only the ID order here counts.
-		readTypeDAOComponentProxyEClass = createEClass(10);
-		createEReference(readTypeDAOComponentProxyEClass, 0);
-		createEAttribute(readTypeDAOComponentProxyEClass, 1);
-		createEAttribute(readTypeDAOComponentProxyEClass, 2);
-		createEAttribute(readTypeDAOComponentProxyEClass, 3);
-		createEAttribute(readTypeDAOComponentProxyEClass, 4);
-		createEAttribute(readTypeDAOComponentProxyEClass, 5);
-		createEReference(readTypeDAOComponentProxyEClass, 6);
+		readTypeDAOComponentProxyEClass = createEClass(READ_TYPE_DAO_COMPONENT_PROXY);
+		createEReference(readTypeDAOComponentProxyEClass, READ_TYPE_DAO_COMPONENT_PROXY__DEFIEND_ORDER_BY_CLAUSE);
+		createEAttribute(readTypeDAOComponentProxyEClass, READ_TYPE_DAO_COMPONENT_PROXY__READ_TYPE);
+		createEAttribute(readTypeDAOComponentProxyEClass, READ_TYPE_DAO_COMPONENT_PROXY__DATA_SOURCE_TYPE);
+		createEAttribute(readTypeDAOComponentProxyEClass, READ_TYPE_DAO_COMPONENT_PROXY__SYSTEM_DATA_SOURCE_CONNECT_ID);
+		createEAttribute(readTypeDAOComponentProxyEClass, READ_TYPE_DAO_COMPONENT_PROXY__ENABLE_CUSTOM_ORDER_BY_CLAUSE);
+		createEAttribute(readTypeDAOComponentProxyEClass, READ_TYPE_DAO_COMPONENT_PROXY__SORT_CONDITION_ARG_TYPE);
+		createEReference(readTypeDAOComponentProxyEClass, READ_TYPE_DAO_COMPONENT_PROXY__CUSTOM_ORDER_BY_CLAUSE);
 
-		readTypeOrderByClauseEClass = createEClass(11);
-		createEReference(readTypeOrderByClauseEClass, 0);
+		readTypeOrderByClauseEClass = createEClass(READ_TYPE_ORDER_BY_CLAUSE);
+		createEReference(readTypeOrderByClauseEClass, READ_TYPE_ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS);
 
-		readTypeOutputColumnEClass = createEClass(12);
-		createEAttribute(readTypeOutputColumnEClass, 0);
-		createEAttribute(readTypeOutputColumnEClass, 1);
-		createEAttribute(readTypeOutputColumnEClass, 2);
-		createEAttribute(readTypeOutputColumnEClass, 3);
-		createEAttribute(readTypeOutputColumnEClass, 4);
+		readTypeOutputColumnEClass = createEClass(READ_TYPE_OUTPUT_COLUMN);
+		createEAttribute(readTypeOutputColumnEClass, READ_TYPE_OUTPUT_COLUMN__SCHEMA_NAME);
+		createEAttribute(readTypeOutputColumnEClass, READ_TYPE_OUTPUT_COLUMN__TABLE_NAME);
+		createEAttribute(readTypeOutputColumnEClass, READ_TYPE_OUTPUT_COLUMN__COLUMN_NAME);
+		createEAttribute(readTypeOutputColumnEClass, READ_TYPE_OUTPUT_COLUMN__ORDERING_TYPE);
+		createEAttribute(readTypeOutputColumnEClass, READ_TYPE_OUTPUT_COLUMN__NULL_ORDERING_OPTION);
 
 		// Create enums
-		crudTypeEEnum = createEEnum(13);
-		// Enum IDs continue the classifier numbering after the last class ID, 12.
-		dataSourceTypeEEnum = createEEnum(14);
-		orderingTypeEEnum = createEEnum(15);
-		preparedStatementRuntimeOptionTypeEEnum = createEEnum(16);
-		readTypeEEnum = createEEnum(17);
-		nullOrderingOptionEEnum = createEEnum(18);
-		sortConditonArgTypeEEnum = createEEnum(19);
-		daoComponentStateEEnum = createEEnum(20);
+		crudTypeEEnum = createEEnum(CRUD_TYPE);
+		dataSourceTypeEEnum = createEEnum(DATA_SOURCE_TYPE);
+		orderingTypeEEnum = createEEnum(ORDERING_TYPE);
+		preparedStatementRuntimeOptionTypeEEnum = createEEnum(PREPARED_STATEMENT_RUNTIME_OPTION_TYPE);
+		readTypeEEnum = createEEnum(READ_TYPE);
+		nullOrderingOptionEEnum = createEEnum(NULL_ORDERING_OPTION);
+		sortConditonArgTypeEEnum = createEEnum(SORT_CONDITON_ARG_TYPE);
+		daoComponentStateEEnum = createEEnum(DAO_COMPONENT_STATE);
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class DialectSQLStatementImpl extends ESerializableImpl implements Dialec
 		String oldDatabaseType = databaseType;
 		databaseType = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldDatabaseType, databaseType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.DIALECT_SQL_STATEMENT__DATABASE_TYPE, oldDatabaseType, databaseType));
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class DialectSQLStatementImpl extends ESerializableImpl implements Dialec
 		String oldSqlStatement = sqlStatement;
 		sqlStatement = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldSqlStatement, sqlStatement));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.DIALECT_SQL_STATEMENT__SQL_STATEMENT, oldSqlStatement, sqlStatement));
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class DialectSQLStatementImpl extends ESerializableImpl implements Dialec
 	 */
 	public EList<QuerySQL> getGeneratedQuerySQL() {
 		if (generatedQuerySQL == null) {
-			generatedQuerySQL = new EObjectContainmentEList<QuerySQL>(QuerySQL.class, this, 2);
+			generatedQuerySQL = new EObjectContainmentEList<QuerySQL>(QuerySQL.class, this, DaoPackage.DIALECT_SQL_STATEMENT__GENERATED_QUERY_SQL);
 		}
 		return generatedQuerySQL;
 	}
@@ -122,7 +122,7 @@ public class DialectSQLStatementImpl extends ESerializableImpl implements Dialec
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 2:
+			case DaoPackage.DIALECT_SQL_STATEMENT__GENERATED_QUERY_SQL:
 				return ((InternalEList<?>)getGeneratedQuerySQL()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -134,11 +134,11 @@ public class DialectSQLStatementImpl extends ESerializableImpl implements Dialec
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.DIALECT_SQL_STATEMENT__DATABASE_TYPE:
 				return getDatabaseType();
-			case 1:
+			case DaoPackage.DIALECT_SQL_STATEMENT__SQL_STATEMENT:
 				return getSqlStatement();
-			case 2:
+			case DaoPackage.DIALECT_SQL_STATEMENT__GENERATED_QUERY_SQL:
 				return getGeneratedQuerySQL();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -151,13 +151,13 @@ public class DialectSQLStatementImpl extends ESerializableImpl implements Dialec
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.DIALECT_SQL_STATEMENT__DATABASE_TYPE:
 				setDatabaseType((String)newValue);
 				return;
-			case 1:
+			case DaoPackage.DIALECT_SQL_STATEMENT__SQL_STATEMENT:
 				setSqlStatement((String)newValue);
 				return;
-			case 2:
+			case DaoPackage.DIALECT_SQL_STATEMENT__GENERATED_QUERY_SQL:
 				getGeneratedQuerySQL().clear();
 				getGeneratedQuerySQL().addAll((Collection<? extends QuerySQL>)newValue);
 				return;
@@ -171,13 +171,13 @@ public class DialectSQLStatementImpl extends ESerializableImpl implements Dialec
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.DIALECT_SQL_STATEMENT__DATABASE_TYPE:
 				setDatabaseType(DATABASE_TYPE_EDEFAULT);
 				return;
-			case 1:
+			case DaoPackage.DIALECT_SQL_STATEMENT__SQL_STATEMENT:
 				setSqlStatement(SQL_STATEMENT_EDEFAULT);
 				return;
-			case 2:
+			case DaoPackage.DIALECT_SQL_STATEMENT__GENERATED_QUERY_SQL:
 				getGeneratedQuerySQL().clear();
 				return;
 		}
@@ -190,11 +190,11 @@ public class DialectSQLStatementImpl extends ESerializableImpl implements Dialec
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.DIALECT_SQL_STATEMENT__DATABASE_TYPE:
 				return DATABASE_TYPE_EDEFAULT == null ? databaseType != null : !DATABASE_TYPE_EDEFAULT.equals(databaseType);
-			case 1:
+			case DaoPackage.DIALECT_SQL_STATEMENT__SQL_STATEMENT:
 				return SQL_STATEMENT_EDEFAULT == null ? sqlStatement != null : !SQL_STATEMENT_EDEFAULT.equals(sqlStatement);
-			case 2:
+			case DaoPackage.DIALECT_SQL_STATEMENT__GENERATED_QUERY_SQL:
 				return generatedQuerySQL != null && !generatedQuerySQL.isEmpty();
 		}
 		return super.eIsSet(featureID);

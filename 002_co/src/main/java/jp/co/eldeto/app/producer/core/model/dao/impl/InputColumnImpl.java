@@ -95,7 +95,7 @@ public class InputColumnImpl extends ColumnImpl implements InputColumn {
 		RuntimeInputOption oldRuntimeInputOption = runtimeInputOption;
 		runtimeInputOption = newRuntimeInputOption;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 9, oldRuntimeInputOption, newRuntimeInputOption);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, DaoPackage.INPUT_COLUMN__RUNTIME_INPUT_OPTION, oldRuntimeInputOption, newRuntimeInputOption);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -108,14 +108,14 @@ public class InputColumnImpl extends ColumnImpl implements InputColumn {
 		if (newRuntimeInputOption != runtimeInputOption) {
 			NotificationChain msgs = null;
 			if (runtimeInputOption != null)
-				msgs = ((InternalEObject)runtimeInputOption).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 9, null, msgs);
+				msgs = ((InternalEObject)runtimeInputOption).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - DaoPackage.INPUT_COLUMN__RUNTIME_INPUT_OPTION, null, msgs);
 			if (newRuntimeInputOption != null)
-				msgs = ((InternalEObject)newRuntimeInputOption).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 9, null, msgs);
+				msgs = ((InternalEObject)newRuntimeInputOption).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - DaoPackage.INPUT_COLUMN__RUNTIME_INPUT_OPTION, null, msgs);
 			msgs = basicSetRuntimeInputOption(newRuntimeInputOption, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, newRuntimeInputOption, newRuntimeInputOption));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.INPUT_COLUMN__RUNTIME_INPUT_OPTION, newRuntimeInputOption, newRuntimeInputOption));
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class InputColumnImpl extends ColumnImpl implements InputColumn {
 		boolean oldEnableRuntimeOption = enableRuntimeOption;
 		enableRuntimeOption = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldEnableRuntimeOption, enableRuntimeOption));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.INPUT_COLUMN__ENABLE_RUNTIME_OPTION, oldEnableRuntimeOption, enableRuntimeOption));
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class InputColumnImpl extends ColumnImpl implements InputColumn {
 		boolean oldList = list;
 		list = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldList, list));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.INPUT_COLUMN__LIST, oldList, list));
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class InputColumnImpl extends ColumnImpl implements InputColumn {
 		boolean oldAcceptNull = acceptNull;
 		acceptNull = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldAcceptNull, acceptNull));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.INPUT_COLUMN__ACCEPT_NULL, oldAcceptNull, acceptNull));
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class InputColumnImpl extends ColumnImpl implements InputColumn {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 9:
+			case DaoPackage.INPUT_COLUMN__RUNTIME_INPUT_OPTION:
 				return basicSetRuntimeInputOption(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -187,13 +187,13 @@ public class InputColumnImpl extends ColumnImpl implements InputColumn {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case DaoPackage.INPUT_COLUMN__RUNTIME_INPUT_OPTION:
 				return getRuntimeInputOption();
-			case 10:
+			case DaoPackage.INPUT_COLUMN__ENABLE_RUNTIME_OPTION:
 				return isEnableRuntimeOption();
-			case 11:
+			case DaoPackage.INPUT_COLUMN__LIST:
 				return isList();
-			case 12:
+			case DaoPackage.INPUT_COLUMN__ACCEPT_NULL:
 				return isAcceptNull();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -206,16 +206,16 @@ public class InputColumnImpl extends ColumnImpl implements InputColumn {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case DaoPackage.INPUT_COLUMN__RUNTIME_INPUT_OPTION:
 				setRuntimeInputOption((RuntimeInputOption)newValue);
 				return;
-			case 10:
+			case DaoPackage.INPUT_COLUMN__ENABLE_RUNTIME_OPTION:
 				setEnableRuntimeOption((Boolean)newValue);
 				return;
-			case 11:
+			case DaoPackage.INPUT_COLUMN__LIST:
 				setList((Boolean)newValue);
 				return;
-			case 12:
+			case DaoPackage.INPUT_COLUMN__ACCEPT_NULL:
 				setAcceptNull((Boolean)newValue);
 				return;
 		}
@@ -228,16 +228,16 @@ public class InputColumnImpl extends ColumnImpl implements InputColumn {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case DaoPackage.INPUT_COLUMN__RUNTIME_INPUT_OPTION:
 				setRuntimeInputOption((RuntimeInputOption)null);
 				return;
-			case 10:
+			case DaoPackage.INPUT_COLUMN__ENABLE_RUNTIME_OPTION:
 				setEnableRuntimeOption(ENABLE_RUNTIME_OPTION_EDEFAULT);
 				return;
-			case 11:
+			case DaoPackage.INPUT_COLUMN__LIST:
 				setList(LIST_EDEFAULT);
 				return;
-			case 12:
+			case DaoPackage.INPUT_COLUMN__ACCEPT_NULL:
 				setAcceptNull(ACCEPT_NULL_EDEFAULT);
 				return;
 		}
@@ -250,13 +250,13 @@ public class InputColumnImpl extends ColumnImpl implements InputColumn {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case DaoPackage.INPUT_COLUMN__RUNTIME_INPUT_OPTION:
 				return runtimeInputOption != null;
-			case 10:
+			case DaoPackage.INPUT_COLUMN__ENABLE_RUNTIME_OPTION:
 				return enableRuntimeOption != ENABLE_RUNTIME_OPTION_EDEFAULT;
-			case 11:
+			case DaoPackage.INPUT_COLUMN__LIST:
 				return list != LIST_EDEFAULT;
-			case 12:
+			case DaoPackage.INPUT_COLUMN__ACCEPT_NULL:
 				return acceptNull != ACCEPT_NULL_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

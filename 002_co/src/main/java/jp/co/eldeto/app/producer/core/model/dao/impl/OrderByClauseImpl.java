@@ -47,7 +47,7 @@ public class OrderByClauseImpl extends ESerializableImpl implements OrderByClaus
 	 */
 	public EList<OrderByOutputColumn> getOrderByOutputColumns() {
 		if (orderByOutputColumns == null) {
-			orderByOutputColumns = new EObjectContainmentEList<OrderByOutputColumn>(OrderByOutputColumn.class, this, 0);
+			orderByOutputColumns = new EObjectContainmentEList<OrderByOutputColumn>(OrderByOutputColumn.class, this, DaoPackage.ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS);
 		}
 		return orderByOutputColumns;
 	}
@@ -73,7 +73,7 @@ public class OrderByClauseImpl extends ESerializableImpl implements OrderByClaus
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS:
 				return ((InternalEList<?>)getOrderByOutputColumns()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -85,7 +85,7 @@ public class OrderByClauseImpl extends ESerializableImpl implements OrderByClaus
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS:
 				return getOrderByOutputColumns();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -98,7 +98,7 @@ public class OrderByClauseImpl extends ESerializableImpl implements OrderByClaus
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS:
 				getOrderByOutputColumns().clear();
 				getOrderByOutputColumns().addAll((Collection<? extends OrderByOutputColumn>)newValue);
 				return;
@@ -112,7 +112,7 @@ public class OrderByClauseImpl extends ESerializableImpl implements OrderByClaus
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS:
 				getOrderByOutputColumns().clear();
 				return;
 		}
@@ -125,7 +125,7 @@ public class OrderByClauseImpl extends ESerializableImpl implements OrderByClaus
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS:
 				return orderByOutputColumns != null && !orderByOutputColumns.isEmpty();
 		}
 		return super.eIsSet(featureID);

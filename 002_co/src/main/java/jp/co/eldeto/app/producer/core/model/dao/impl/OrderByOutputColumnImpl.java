@@ -83,7 +83,7 @@ public class OrderByOutputColumnImpl extends ESerializableImpl implements OrderB
 		OrderingType oldOrderingType = orderingType;
 		orderingType = newValue == null ? ORDERING_TYPE_EDEFAULT : newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldOrderingType, orderingType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.ORDER_BY_OUTPUT_COLUMN__ORDERING_TYPE, oldOrderingType, orderingType));
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class OrderByOutputColumnImpl extends ESerializableImpl implements OrderB
 			outputColumn = (OutputColumn)eResolveProxy(oldOutputColumn);
 			if (outputColumn != oldOutputColumn) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 1, oldOutputColumn, outputColumn));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, DaoPackage.ORDER_BY_OUTPUT_COLUMN__OUTPUT_COLUMN, oldOutputColumn, outputColumn));
 			}
 		}
 		return outputColumn;
@@ -115,7 +115,7 @@ public class OrderByOutputColumnImpl extends ESerializableImpl implements OrderB
 		OutputColumn oldOutputColumn = outputColumn;
 		outputColumn = newOutputColumn;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldOutputColumn, outputColumn));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.ORDER_BY_OUTPUT_COLUMN__OUTPUT_COLUMN, oldOutputColumn, outputColumn));
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class OrderByOutputColumnImpl extends ESerializableImpl implements OrderB
 		NullOrderingOption oldNullOrderingOption = nullOrderingOption;
 		nullOrderingOption = newValue == null ? NULL_ORDERING_OPTION_EDEFAULT : newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldNullOrderingOption, nullOrderingOption));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.ORDER_BY_OUTPUT_COLUMN__NULL_ORDERING_OPTION, oldNullOrderingOption, nullOrderingOption));
 	}
 
 	/**
@@ -162,12 +162,12 @@ public class OrderByOutputColumnImpl extends ESerializableImpl implements OrderB
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__ORDERING_TYPE:
 				return getOrderingType();
-			case 1:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__OUTPUT_COLUMN:
 				if (resolve) return getOutputColumn();
 				return basicOutputColumn();
-			case 2:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__NULL_ORDERING_OPTION:
 				return getNullOrderingOption();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -180,13 +180,13 @@ public class OrderByOutputColumnImpl extends ESerializableImpl implements OrderB
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__ORDERING_TYPE:
 				setOrderingType((OrderingType)newValue);
 				return;
-			case 1:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__OUTPUT_COLUMN:
 				setOutputColumn((OutputColumn)newValue);
 				return;
-			case 2:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__NULL_ORDERING_OPTION:
 				setNullOrderingOption((NullOrderingOption)newValue);
 				return;
 		}
@@ -199,13 +199,13 @@ public class OrderByOutputColumnImpl extends ESerializableImpl implements OrderB
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__ORDERING_TYPE:
 				setOrderingType(ORDERING_TYPE_EDEFAULT);
 				return;
-			case 1:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__OUTPUT_COLUMN:
 				setOutputColumn((OutputColumn)null);
 				return;
-			case 2:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__NULL_ORDERING_OPTION:
 				setNullOrderingOption(NULL_ORDERING_OPTION_EDEFAULT);
 				return;
 		}
@@ -218,11 +218,11 @@ public class OrderByOutputColumnImpl extends ESerializableImpl implements OrderB
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__ORDERING_TYPE:
 				return orderingType != ORDERING_TYPE_EDEFAULT;
-			case 1:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__OUTPUT_COLUMN:
 				return outputColumn != null;
-			case 2:
+			case DaoPackage.ORDER_BY_OUTPUT_COLUMN__NULL_ORDERING_OPTION:
 				return nullOrderingOption != NULL_ORDERING_OPTION_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

@@ -57,7 +57,7 @@ public class OutputColumnImpl extends ColumnImpl implements OutputColumn {
 		String oldFunctionName = functionName;
 		functionName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldFunctionName, functionName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.OUTPUT_COLUMN__FUNCTION_NAME, oldFunctionName, functionName));
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class OutputColumnImpl extends ColumnImpl implements OutputColumn {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case DaoPackage.OUTPUT_COLUMN__FUNCTION_NAME:
 				return getFunctionName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -79,7 +79,7 @@ public class OutputColumnImpl extends ColumnImpl implements OutputColumn {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case DaoPackage.OUTPUT_COLUMN__FUNCTION_NAME:
 				setFunctionName((String)newValue);
 				return;
 		}
@@ -92,7 +92,7 @@ public class OutputColumnImpl extends ColumnImpl implements OutputColumn {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case DaoPackage.OUTPUT_COLUMN__FUNCTION_NAME:
 				setFunctionName(FUNCTION_NAME_EDEFAULT);
 				return;
 		}
@@ -105,7 +105,7 @@ public class OutputColumnImpl extends ColumnImpl implements OutputColumn {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case DaoPackage.OUTPUT_COLUMN__FUNCTION_NAME:
 				return FUNCTION_NAME_EDEFAULT == null ? functionName != null : !FUNCTION_NAME_EDEFAULT.equals(functionName);
 		}
 		return super.eIsSet(featureID);

@@ -18,7 +18,6 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * <ul>
  *   <li>{@link jp.co.eldeto.app.producer.core.model.dao.impl.QuerySQLImpl#getSqlStatement <em>Sql Statement</em>}</li>
  * </ul>
- * Feature IDs are numbered from 0 in this order.
  *
  * @generated
  */
@@ -62,13 +61,13 @@ public class QuerySQLImpl extends ESerializableImpl implements QuerySQL {
 		String oldSqlStatement = sqlStatement;
 		sqlStatement = newSqlStatement;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldSqlStatement, sqlStatement));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.QUERY_SQL__SQL_STATEMENT, oldSqlStatement, sqlStatement));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.QUERY_SQL__SQL_STATEMENT:
 				return getSqlStatement();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -77,7 +76,7 @@ public class QuerySQLImpl extends ESerializableImpl implements QuerySQL {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.QUERY_SQL__SQL_STATEMENT:
 				setSqlStatement((String)newValue);
 				return;
 		}
@@ -87,7 +86,7 @@ public class QuerySQLImpl extends ESerializableImpl implements QuerySQL {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.QUERY_SQL__SQL_STATEMENT:
 				setSqlStatement(SQL_STATEMENT_EDEFAULT);
 				return;
 		}
@@ -97,7 +96,7 @@ public class QuerySQLImpl extends ESerializableImpl implements QuerySQL {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.QUERY_SQL__SQL_STATEMENT:
 				return SQL_STATEMENT_EDEFAULT == null ? sqlStatement != null : !SQL_STATEMENT_EDEFAULT.equals(sqlStatement);
 		}
 		return super.eIsSet(featureID);

@@ -31,7 +31,6 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  *   <li>{@link jp.co.eldeto.app.producer.core.model.dao.impl.ReadTypeDAOComponentProxyImpl#getSortConditionArgType <em>Sort Condition Arg Type</em>}</li>
  *   <li>{@link jp.co.eldeto.app.producer.core.model.dao.impl.ReadTypeDAOComponentProxyImpl#getCustomOrderByClause <em>Custom Order By Clause</em>}</li>
  * </ul>
- * Feature IDs are numbered from 0 in this order.
  *
  * @generated
  */
@@ -174,7 +173,7 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 		RefEObject oldDefiendOrderByClause = defiendOrderByClause;
 		defiendOrderByClause = newDefiendOrderByClause;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldDefiendOrderByClause, newDefiendOrderByClause);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DEFIEND_ORDER_BY_CLAUSE, oldDefiendOrderByClause, newDefiendOrderByClause);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -192,7 +191,7 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, newDefiendOrderByClause, newDefiendOrderByClause));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DEFIEND_ORDER_BY_CLAUSE, newDefiendOrderByClause, newDefiendOrderByClause));
 	}
 
 	@Override
@@ -205,7 +204,7 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 		ReadType oldReadType = readType;
 		readType = newReadType == null ? READ_TYPE_EDEFAULT : newReadType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldReadType, readType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__READ_TYPE, oldReadType, readType));
 	}
 
 	@Override
@@ -218,7 +217,7 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 		DataSourceType oldDataSourceType = dataSourceType;
 		dataSourceType = newDataSourceType == null ? DATA_SOURCE_TYPE_EDEFAULT : newDataSourceType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDataSourceType, dataSourceType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DATA_SOURCE_TYPE, oldDataSourceType, dataSourceType));
 	}
 
 	@Override
@@ -231,7 +230,7 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 		String oldSystemDataSourceConnectId = systemDataSourceConnectId;
 		systemDataSourceConnectId = newSystemDataSourceConnectId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldSystemDataSourceConnectId, systemDataSourceConnectId));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__SYSTEM_DATA_SOURCE_CONNECT_ID, oldSystemDataSourceConnectId, systemDataSourceConnectId));
 	}
 
 	@Override
@@ -244,7 +243,7 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 		boolean oldEnableCustomOrderByClause = enableCustomOrderByClause;
 		enableCustomOrderByClause = newEnableCustomOrderByClause;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldEnableCustomOrderByClause, enableCustomOrderByClause));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__ENABLE_CUSTOM_ORDER_BY_CLAUSE, oldEnableCustomOrderByClause, enableCustomOrderByClause));
 	}
 
 	@Override
@@ -257,7 +256,7 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 		SortConditonArgType oldSortConditionArgType = sortConditionArgType;
 		sortConditionArgType = newSortConditionArgType == null ? SORT_CONDITION_ARG_TYPE_EDEFAULT : newSortConditionArgType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldSortConditionArgType, sortConditionArgType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__SORT_CONDITION_ARG_TYPE, oldSortConditionArgType, sortConditionArgType));
 	}
 
 	@Override
@@ -269,7 +268,7 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 		ReadTypeOrderByClause oldCustomOrderByClause = customOrderByClause;
 		customOrderByClause = newCustomOrderByClause;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 6, oldCustomOrderByClause, newCustomOrderByClause);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__CUSTOM_ORDER_BY_CLAUSE, oldCustomOrderByClause, newCustomOrderByClause);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -280,22 +279,22 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 		if (newCustomOrderByClause != customOrderByClause) {
 			NotificationChain msgs = null;
 			if (customOrderByClause != null)
-				msgs = ((InternalEObject)customOrderByClause).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 6, null, msgs);
+				msgs = ((InternalEObject)customOrderByClause).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__CUSTOM_ORDER_BY_CLAUSE, null, msgs);
 			if (newCustomOrderByClause != null)
-				msgs = ((InternalEObject)newCustomOrderByClause).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 6, null, msgs);
+				msgs = ((InternalEObject)newCustomOrderByClause).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__CUSTOM_ORDER_BY_CLAUSE, null, msgs);
 			msgs = basicSetCustomOrderByClause(newCustomOrderByClause, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, newCustomOrderByClause, newCustomOrderByClause));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__CUSTOM_ORDER_BY_CLAUSE, newCustomOrderByClause, newCustomOrderByClause));
 	}
 
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DEFIEND_ORDER_BY_CLAUSE:
 				return basicSetDefiendOrderByClause(null, msgs);
-			case 6:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__CUSTOM_ORDER_BY_CLAUSE:
 				return basicSetCustomOrderByClause(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -304,19 +303,19 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DEFIEND_ORDER_BY_CLAUSE:
 				return getDefiendOrderByClause();
-			case 1:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__READ_TYPE:
 				return getReadType();
-			case 2:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DATA_SOURCE_TYPE:
 				return getDataSourceType();
-			case 3:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__SYSTEM_DATA_SOURCE_CONNECT_ID:
 				return getSystemDataSourceConnectId();
-			case 4:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__ENABLE_CUSTOM_ORDER_BY_CLAUSE:
 				return isEnableCustomOrderByClause();
-			case 5:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__SORT_CONDITION_ARG_TYPE:
 				return getSortConditionArgType();
-			case 6:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__CUSTOM_ORDER_BY_CLAUSE:
 				return getCustomOrderByClause();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -325,25 +324,25 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DEFIEND_ORDER_BY_CLAUSE:
 				setDefiendOrderByClause((RefEObject)newValue);
 				return;
-			case 1:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__READ_TYPE:
 				setReadType((ReadType)newValue);
 				return;
-			case 2:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DATA_SOURCE_TYPE:
 				setDataSourceType((DataSourceType)newValue);
 				return;
-			case 3:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__SYSTEM_DATA_SOURCE_CONNECT_ID:
 				setSystemDataSourceConnectId((String)newValue);
 				return;
-			case 4:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__ENABLE_CUSTOM_ORDER_BY_CLAUSE:
 				setEnableCustomOrderByClause((Boolean)newValue);
 				return;
-			case 5:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__SORT_CONDITION_ARG_TYPE:
 				setSortConditionArgType((SortConditonArgType)newValue);
 				return;
-			case 6:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__CUSTOM_ORDER_BY_CLAUSE:
 				setCustomOrderByClause((ReadTypeOrderByClause)newValue);
 				return;
 		}
@@ -353,25 +352,25 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DEFIEND_ORDER_BY_CLAUSE:
 				setDefiendOrderByClause((RefEObject)null);
 				return;
-			case 1:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__READ_TYPE:
 				setReadType(READ_TYPE_EDEFAULT);
 				return;
-			case 2:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DATA_SOURCE_TYPE:
 				setDataSourceType(DATA_SOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__SYSTEM_DATA_SOURCE_CONNECT_ID:
 				setSystemDataSourceConnectId(SYSTEM_DATA_SOURCE_CONNECT_ID_EDEFAULT);
 				return;
-			case 4:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__ENABLE_CUSTOM_ORDER_BY_CLAUSE:
 				setEnableCustomOrderByClause(ENABLE_CUSTOM_ORDER_BY_CLAUSE_EDEFAULT);
 				return;
-			case 5:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__SORT_CONDITION_ARG_TYPE:
 				setSortConditionArgType(SORT_CONDITION_ARG_TYPE_EDEFAULT);
 				return;
-			case 6:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__CUSTOM_ORDER_BY_CLAUSE:
 				setCustomOrderByClause((ReadTypeOrderByClause)null);
 				return;
 		}
@@ -381,19 +380,19 @@ public class ReadTypeDAOComponentProxyImpl extends ESerializableImpl implements 
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DEFIEND_ORDER_BY_CLAUSE:
 				return defiendOrderByClause != null;
-			case 1:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__READ_TYPE:
 				return readType != READ_TYPE_EDEFAULT;
-			case 2:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__DATA_SOURCE_TYPE:
 				return dataSourceType != DATA_SOURCE_TYPE_EDEFAULT;
-			case 3:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__SYSTEM_DATA_SOURCE_CONNECT_ID:
 				return SYSTEM_DATA_SOURCE_CONNECT_ID_EDEFAULT == null ? systemDataSourceConnectId != null : !SYSTEM_DATA_SOURCE_CONNECT_ID_EDEFAULT.equals(systemDataSourceConnectId);
-			case 4:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__ENABLE_CUSTOM_ORDER_BY_CLAUSE:
 				return enableCustomOrderByClause != ENABLE_CUSTOM_ORDER_BY_CLAUSE_EDEFAULT;
-			case 5:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__SORT_CONDITION_ARG_TYPE:
 				return sortConditionArgType != SORT_CONDITION_ARG_TYPE_EDEFAULT;
-			case 6:
+			case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY__CUSTOM_ORDER_BY_CLAUSE:
 				return customOrderByClause != null;
 		}
 		return super.eIsSet(featureID);

@@ -24,7 +24,6 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * <ul>
  *   <li>{@link jp.co.eldeto.app.producer.core.model.dao.impl.ReadTypeOrderByClauseImpl#getOrderByOutputColumns <em>Order By Output Columns</em>}</li>
  * </ul>
- * Feature IDs are numbered from 0 in this order.
  *
  * @generated
  */
@@ -51,7 +50,7 @@ public class ReadTypeOrderByClauseImpl extends ESerializableImpl implements Read
 	@Override
 	public EList<ReadTypeOutputColumn> getOrderByOutputColumns() {
 		if (orderByOutputColumns == null) {
-			orderByOutputColumns = new EObjectContainmentEList<ReadTypeOutputColumn>(ReadTypeOutputColumn.class, this, 0);
+			orderByOutputColumns = new EObjectContainmentEList<ReadTypeOutputColumn>(ReadTypeOutputColumn.class, this, DaoPackage.READ_TYPE_ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS);
 		}
 		return orderByOutputColumns;
 	}
@@ -78,7 +77,7 @@ public class ReadTypeOrderByClauseImpl extends ESerializableImpl implements Read
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS:
 				return ((InternalEList<?>)getOrderByOutputColumns()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -87,7 +86,7 @@ public class ReadTypeOrderByClauseImpl extends ESerializableImpl implements Read
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS:
 				return getOrderByOutputColumns();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -97,7 +96,7 @@ public class ReadTypeOrderByClauseImpl extends ESerializableImpl implements Read
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS:
 				getOrderByOutputColumns().clear();
 				getOrderByOutputColumns().addAll((Collection<? extends ReadTypeOutputColumn>)newValue);
 				return;
@@ -108,7 +107,7 @@ public class ReadTypeOrderByClauseImpl extends ESerializableImpl implements Read
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS:
 				getOrderByOutputColumns().clear();
 				return;
 		}
@@ -118,7 +117,7 @@ public class ReadTypeOrderByClauseImpl extends ESerializableImpl implements Read
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_ORDER_BY_CLAUSE__ORDER_BY_OUTPUT_COLUMNS:
 				return orderByOutputColumns != null && !orderByOutputColumns.isEmpty();
 		}
 		return super.eIsSet(featureID);

@@ -116,7 +116,7 @@ public class ReadTypeOutputColumnImpl extends ESerializableImpl implements ReadT
 		String oldSchemaName = schemaName;
 		schemaName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldSchemaName, schemaName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_OUTPUT_COLUMN__SCHEMA_NAME, oldSchemaName, schemaName));
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class ReadTypeOutputColumnImpl extends ESerializableImpl implements ReadT
 		String oldTableName = tableName;
 		tableName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldTableName, tableName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_OUTPUT_COLUMN__TABLE_NAME, oldTableName, tableName));
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class ReadTypeOutputColumnImpl extends ESerializableImpl implements ReadT
 		String oldColumnName = columnName;
 		columnName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldColumnName, columnName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_OUTPUT_COLUMN__COLUMN_NAME, oldColumnName, columnName));
 	}
 
 	/**
@@ -167,7 +167,7 @@ public class ReadTypeOutputColumnImpl extends ESerializableImpl implements ReadT
 		OrderingType oldOrderingType = orderingType;
 		orderingType = newValue == null ? ORDERING_TYPE_EDEFAULT : newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldOrderingType, orderingType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_OUTPUT_COLUMN__ORDERING_TYPE, oldOrderingType, orderingType));
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class ReadTypeOutputColumnImpl extends ESerializableImpl implements ReadT
 		NullOrderingOption oldNullOrderingOption = nullOrderingOption;
 		nullOrderingOption = newValue == null ? NULL_ORDERING_OPTION_EDEFAULT : newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldNullOrderingOption, nullOrderingOption));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.READ_TYPE_OUTPUT_COLUMN__NULL_ORDERING_OPTION, oldNullOrderingOption, nullOrderingOption));
 	}
 
 	/**
@@ -211,15 +211,15 @@ public class ReadTypeOutputColumnImpl extends ESerializableImpl implements ReadT
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__SCHEMA_NAME:
 				return getSchemaName();
-			case 1:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__TABLE_NAME:
 				return getTableName();
-			case 2:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__COLUMN_NAME:
 				return getColumnName();
-			case 3:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__ORDERING_TYPE:
 				return getOrderingType();
-			case 4:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__NULL_ORDERING_OPTION:
 				return getNullOrderingOption();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -232,19 +232,19 @@ public class ReadTypeOutputColumnImpl extends ESerializableImpl implements ReadT
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__SCHEMA_NAME:
 				setSchemaName((String)newValue);
 				return;
-			case 1:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__TABLE_NAME:
 				setTableName((String)newValue);
 				return;
-			case 2:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__COLUMN_NAME:
 				setColumnName((String)newValue);
 				return;
-			case 3:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__ORDERING_TYPE:
 				setOrderingType((OrderingType)newValue);
 				return;
-			case 4:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__NULL_ORDERING_OPTION:
 				setNullOrderingOption((NullOrderingOption)newValue);
 				return;
 		}
@@ -257,19 +257,19 @@ public class ReadTypeOutputColumnImpl extends ESerializableImpl implements ReadT
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__SCHEMA_NAME:
 				setSchemaName(SCHEMA_NAME_EDEFAULT);
 				return;
-			case 1:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__TABLE_NAME:
 				setTableName(TABLE_NAME_EDEFAULT);
 				return;
-			case 2:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__COLUMN_NAME:
 				setColumnName(COLUMN_NAME_EDEFAULT);
 				return;
-			case 3:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__ORDERING_TYPE:
 				setOrderingType(ORDERING_TYPE_EDEFAULT);
 				return;
-			case 4:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__NULL_ORDERING_OPTION:
 				setNullOrderingOption(NULL_ORDERING_OPTION_EDEFAULT);
 				return;
 		}
@@ -282,15 +282,15 @@ public class ReadTypeOutputColumnImpl extends ESerializableImpl implements ReadT
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__SCHEMA_NAME:
 				return SCHEMA_NAME_EDEFAULT == null ? schemaName != null : !SCHEMA_NAME_EDEFAULT.equals(schemaName);
-			case 1:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__TABLE_NAME:
 				return TABLE_NAME_EDEFAULT == null ? tableName != null : !TABLE_NAME_EDEFAULT.equals(tableName);
-			case 2:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__COLUMN_NAME:
 				return COLUMN_NAME_EDEFAULT == null ? columnName != null : !COLUMN_NAME_EDEFAULT.equals(columnName);
-			case 3:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__ORDERING_TYPE:
 				return orderingType != ORDERING_TYPE_EDEFAULT;
-			case 4:
+			case DaoPackage.READ_TYPE_OUTPUT_COLUMN__NULL_ORDERING_OPTION:
 				return nullOrderingOption != NULL_ORDERING_OPTION_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

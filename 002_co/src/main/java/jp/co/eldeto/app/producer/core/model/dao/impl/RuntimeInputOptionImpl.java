@@ -73,7 +73,7 @@ public class RuntimeInputOptionImpl extends ESerializableImpl implements Runtime
 		PreparedStatementRuntimeOptionType oldOptionType = optionType;
 		optionType = newValue == null ? OPTION_TYPE_EDEFAULT : newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldOptionType, optionType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.RUNTIME_INPUT_OPTION__OPTION_TYPE, oldOptionType, optionType));
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class RuntimeInputOptionImpl extends ESerializableImpl implements Runtime
 		String oldFixedValue = fixedValue;
 		fixedValue = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldFixedValue, fixedValue));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.RUNTIME_INPUT_OPTION__FIXED_VALUE, oldFixedValue, fixedValue));
 	}
 
 	/**
@@ -99,9 +99,9 @@ public class RuntimeInputOptionImpl extends ESerializableImpl implements Runtime
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.RUNTIME_INPUT_OPTION__OPTION_TYPE:
 				return getOptionType();
-			case 1:
+			case DaoPackage.RUNTIME_INPUT_OPTION__FIXED_VALUE:
 				return getFixedValue();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -114,10 +114,10 @@ public class RuntimeInputOptionImpl extends ESerializableImpl implements Runtime
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.RUNTIME_INPUT_OPTION__OPTION_TYPE:
 				setOptionType((PreparedStatementRuntimeOptionType)newValue);
 				return;
-			case 1:
+			case DaoPackage.RUNTIME_INPUT_OPTION__FIXED_VALUE:
 				setFixedValue((String)newValue);
 				return;
 		}
@@ -130,10 +130,10 @@ public class RuntimeInputOptionImpl extends ESerializableImpl implements Runtime
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.RUNTIME_INPUT_OPTION__OPTION_TYPE:
 				setOptionType(OPTION_TYPE_EDEFAULT);
 				return;
-			case 1:
+			case DaoPackage.RUNTIME_INPUT_OPTION__FIXED_VALUE:
 				setFixedValue(FIXED_VALUE_EDEFAULT);
 				return;
 		}
@@ -146,9 +146,9 @@ public class RuntimeInputOptionImpl extends ESerializableImpl implements Runtime
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.RUNTIME_INPUT_OPTION__OPTION_TYPE:
 				return optionType != OPTION_TYPE_EDEFAULT;
-			case 1:
+			case DaoPackage.RUNTIME_INPUT_OPTION__FIXED_VALUE:
 				return FIXED_VALUE_EDEFAULT == null ? fixedValue != null : !FIXED_VALUE_EDEFAULT.equals(fixedValue);
 		}
 		return super.eIsSet(featureID);

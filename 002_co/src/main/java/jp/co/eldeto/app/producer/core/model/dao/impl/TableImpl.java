@@ -115,7 +115,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 		String oldSchemaName = schemaName;
 		schemaName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldSchemaName, schemaName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.TABLE__SCHEMA_NAME, oldSchemaName, schemaName));
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 		String oldTableName = tableName;
 		tableName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldTableName, tableName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.TABLE__TABLE_NAME, oldTableName, tableName));
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 	 */
 	public EList<Column> getColumns() {
 		if (columns == null) {
-			columns = new EObjectContainmentEList<Column>(Column.class, this, 2);
+			columns = new EObjectContainmentEList<Column>(Column.class, this, DaoPackage.TABLE__COLUMNS);
 		}
 		return columns;
 	}
@@ -159,7 +159,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 		String oldTableAliasName = tableAliasName;
 		tableAliasName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldTableAliasName, tableAliasName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.TABLE__TABLE_ALIAS_NAME, oldTableAliasName, tableAliasName));
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 		CrudType oldCrudType = crudType;
 		crudType = newValue == null ? CRUD_TYPE_EDEFAULT : newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldCrudType, crudType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DaoPackage.TABLE__CRUD_TYPE, oldCrudType, crudType));
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 2:
+			case DaoPackage.TABLE__COLUMNS:
 				return ((InternalEList<?>)getColumns()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -197,15 +197,15 @@ public class TableImpl extends ESerializableImpl implements Table {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.TABLE__SCHEMA_NAME:
 				return getSchemaName();
-			case 1:
+			case DaoPackage.TABLE__TABLE_NAME:
 				return getTableName();
-			case 2:
+			case DaoPackage.TABLE__COLUMNS:
 				return getColumns();
-			case 3:
+			case DaoPackage.TABLE__TABLE_ALIAS_NAME:
 				return getTableAliasName();
-			case 4:
+			case DaoPackage.TABLE__CRUD_TYPE:
 				return getCrudType();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -218,20 +218,20 @@ public class TableImpl extends ESerializableImpl implements Table {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.TABLE__SCHEMA_NAME:
 				setSchemaName((String)newValue);
 				return;
-			case 1:
+			case DaoPackage.TABLE__TABLE_NAME:
 				setTableName((String)newValue);
 				return;
-			case 2:
+			case DaoPackage.TABLE__COLUMNS:
 				getColumns().clear();
 				getColumns().addAll((Collection<? extends Column>)newValue);
 				return;
-			case 3:
+			case DaoPackage.TABLE__TABLE_ALIAS_NAME:
 				setTableAliasName((String)newValue);
 				return;
-			case 4:
+			case DaoPackage.TABLE__CRUD_TYPE:
 				setCrudType((CrudType)newValue);
 				return;
 		}
@@ -244,19 +244,19 @@ public class TableImpl extends ESerializableImpl implements Table {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.TABLE__SCHEMA_NAME:
 				setSchemaName(SCHEMA_NAME_EDEFAULT);
 				return;
-			case 1:
+			case DaoPackage.TABLE__TABLE_NAME:
 				setTableName(TABLE_NAME_EDEFAULT);
 				return;
-			case 2:
+			case DaoPackage.TABLE__COLUMNS:
 				getColumns().clear();
 				return;
-			case 3:
+			case DaoPackage.TABLE__TABLE_ALIAS_NAME:
 				setTableAliasName(TABLE_ALIAS_NAME_EDEFAULT);
 				return;
-			case 4:
+			case DaoPackage.TABLE__CRUD_TYPE:
 				setCrudType(CRUD_TYPE_EDEFAULT);
 				return;
 		}
@@ -269,15 +269,15 @@ public class TableImpl extends ESerializableImpl implements Table {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DaoPackage.TABLE__SCHEMA_NAME:
 				return SCHEMA_NAME_EDEFAULT == null ? schemaName != null : !SCHEMA_NAME_EDEFAULT.equals(schemaName);
-			case 1:
+			case DaoPackage.TABLE__TABLE_NAME:
 				return TABLE_NAME_EDEFAULT == null ? tableName != null : !TABLE_NAME_EDEFAULT.equals(tableName);
-			case 2:
+			case DaoPackage.TABLE__COLUMNS:
 				return columns != null && !columns.isEmpty();
-			case 3:
+			case DaoPackage.TABLE__TABLE_ALIAS_NAME:
 				return TABLE_ALIAS_NAME_EDEFAULT == null ? tableAliasName != null : !TABLE_ALIAS_NAME_EDEFAULT.equals(tableAliasName);
-			case 4:
+			case DaoPackage.TABLE__CRUD_TYPE:
 				return crudType != CRUD_TYPE_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

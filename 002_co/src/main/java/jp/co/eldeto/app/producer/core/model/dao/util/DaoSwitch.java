@@ -97,7 +97,7 @@ public class DaoSwitch<T> {
      */
     @SuppressWarnings("unchecked") protected T doSwitch(int classifierID, EObject theEObject) {
         switch (classifierID) {
-            case 0: {
+            case DaoPackage.DAO_COMPONENT: {
                 DAOComponent daoComponent = (DAOComponent)theEObject;
                 T result = caseDAOComponent(daoComponent);
                 if (result == null) result = caseFunctionComponent(daoComponent);
@@ -106,21 +106,21 @@ public class DaoSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 1: {
+            case DaoPackage.DIALECT_SQL_STATEMENT: {
                 DialectSQLStatement dialectSQLStatement = (DialectSQLStatement)theEObject;
                 T result = caseDialectSQLStatement(dialectSQLStatement);
                 if (result == null) result = caseESerializable(dialectSQLStatement);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 2: {
+            case DaoPackage.TABLE: {
                 Table table = (Table)theEObject;
                 T result = caseTable(table);
                 if (result == null) result = caseESerializable(table);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 3: {
+            case DaoPackage.COLUMN: {
                 Column column = (Column)theEObject;
                 T result = caseColumn(column);
                 if (result == null) result = caseTable(column);
@@ -128,21 +128,21 @@ public class DaoSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 4: {
+            case DaoPackage.ORDER_BY_CLAUSE: {
                 OrderByClause orderByClause = (OrderByClause)theEObject;
                 T result = caseOrderByClause(orderByClause);
                 if (result == null) result = caseESerializable(orderByClause);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 5: {
+            case DaoPackage.QUERY_SQL: {
                 QuerySQL querySQL = (QuerySQL)theEObject;
                 T result = caseQuerySQL(querySQL);
                 if (result == null) result = caseESerializable(querySQL);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 6: {
+            case DaoPackage.INPUT_COLUMN: {
                 InputColumn inputColumn = (InputColumn)theEObject;
                 T result = caseInputColumn(inputColumn);
                 if (result == null) result = caseColumn(inputColumn);
@@ -151,7 +151,7 @@ public class DaoSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 7: {
+            case DaoPackage.OUTPUT_COLUMN: {
                 OutputColumn outputColumn = (OutputColumn)theEObject;
                 T result = caseOutputColumn(outputColumn);
                 if (result == null) result = caseColumn(outputColumn);
@@ -160,35 +160,35 @@ public class DaoSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 8: {
+            case DaoPackage.RUNTIME_INPUT_OPTION: {
                 RuntimeInputOption runtimeInputOption = (RuntimeInputOption)theEObject;
                 T result = caseRuntimeInputOption(runtimeInputOption);
                 if (result == null) result = caseESerializable(runtimeInputOption);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 9: {
+            case DaoPackage.ORDER_BY_OUTPUT_COLUMN: {
                 OrderByOutputColumn orderByOutputColumn = (OrderByOutputColumn)theEObject;
                 T result = caseOrderByOutputColumn(orderByOutputColumn);
                 if (result == null) result = caseESerializable(orderByOutputColumn);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 10: {
+            case DaoPackage.READ_TYPE_DAO_COMPONENT_PROXY: {
                 ReadTypeDAOComponentProxy readTypeDAOComponentProxy = (ReadTypeDAOComponentProxy)theEObject;
                 T result = caseReadTypeDAOComponentProxy(readTypeDAOComponentProxy);
                 if (result == null) result = caseESerializable(readTypeDAOComponentProxy);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 11: {
+            case DaoPackage.READ_TYPE_ORDER_BY_CLAUSE: {
                 ReadTypeOrderByClause readTypeOrderByClause = (ReadTypeOrderByClause)theEObject;
                 T result = caseReadTypeOrderByClause(readTypeOrderByClause);
                 if (result == null) result = caseESerializable(readTypeOrderByClause);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 12: {
+            case DaoPackage.READ_TYPE_OUTPUT_COLUMN: {
                 ReadTypeOutputColumn readTypeOutputColumn = (ReadTypeOutputColumn)theEObject;
                 T result = caseReadTypeOutputColumn(readTypeOutputColumn);
                 if (result == null) result = caseESerializable(readTypeOutputColumn);
