@@ -554,7 +554,7 @@ public class DAOComponentImpl extends FunctionComponentImpl implements DAOCompon
 			// instead of picking one.
 			if (super.getOutputs().size() == 1)
 			{
-				return (Interface) super.getOutputs().get(0);
+				return super.getOutputs().get(0);
 			}
 			else
 			{
