@@ -417,32 +417,32 @@ public class FcPackageImpl extends EPackageImpl implements FcPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		functionComponentEClass = createEClass(0);
-		createEAttribute(functionComponentEClass, 9);
-		createEAttribute(functionComponentEClass, 10);
-		createEReference(functionComponentEClass, 11);
-		createEAttribute(functionComponentEClass, 12);
-		createEAttribute(functionComponentEClass, 13);
-		createEAttribute(functionComponentEClass, 14);
+		functionComponentEClass = createEClass(FUNCTION_COMPONENT);
+		createEAttribute(functionComponentEClass, FUNCTION_COMPONENT__JAVA_SRC_PATH);
+		createEAttribute(functionComponentEClass, FUNCTION_COMPONENT__JAVASCRIPT_SRC_PATH);
+		createEReference(functionComponentEClass, FUNCTION_COMPONENT__CURD_DESCRIPTION);
+		createEAttribute(functionComponentEClass, FUNCTION_COMPONENT__JAVA_METHOD_NAME);
+		createEAttribute(functionComponentEClass, FUNCTION_COMPONENT__JAVASCRIPT_FUNCTION_NAME);
+		createEAttribute(functionComponentEClass, FUNCTION_COMPONENT__THROWN_EXCEPTION_IDS);
 
-		fcExceptionEClass = createEClass(1);
-		createEAttribute(fcExceptionEClass, 0);
-		createEAttribute(fcExceptionEClass, 1);
-		createEAttribute(fcExceptionEClass, 2);
-		createEAttribute(fcExceptionEClass, 3);
-		createEAttribute(fcExceptionEClass, 4);
+		fcExceptionEClass = createEClass(FC_EXCEPTION);
+		createEAttribute(fcExceptionEClass, FC_EXCEPTION__ID);
+		createEAttribute(fcExceptionEClass, FC_EXCEPTION__EXCEPTION_NAME);
+		createEAttribute(fcExceptionEClass, FC_EXCEPTION__JAVA_EXCEPTION_CLASS_NAME);
+		createEAttribute(fcExceptionEClass, FC_EXCEPTION__JAVASCRIPT_EXCEPTION_OBJECT_NAME);
+		createEAttribute(fcExceptionEClass, FC_EXCEPTION__EXCEPTION_TYPE);
 
-		crudDescriptionEClass = createEClass(2);
-		createEReference(crudDescriptionEClass, 0);
+		crudDescriptionEClass = createEClass(CRUD_DESCRIPTION);
+		createEReference(crudDescriptionEClass, CRUD_DESCRIPTION__TABLES);
 
-		tableEClass = createEClass(3);
-		createEAttribute(tableEClass, 0);
-		createEAttribute(tableEClass, 1);
-		createEAttribute(tableEClass, 2);
-		createEAttribute(tableEClass, 3);
-		createEAttribute(tableEClass, 4);
-		createEAttribute(tableEClass, 5);
-		createEAttribute(tableEClass, 6);
+		tableEClass = createEClass(TABLE);
+		createEAttribute(tableEClass, TABLE__SCHEMA_NAME);
+		createEAttribute(tableEClass, TABLE__TABLE_NAME);
+		createEAttribute(tableEClass, TABLE__INSERT);
+		createEAttribute(tableEClass, TABLE__SELECT);
+		createEAttribute(tableEClass, TABLE__UPDATE);
+		createEAttribute(tableEClass, TABLE__DELETE);
+		createEAttribute(tableEClass, TABLE__REMARK);
 	}
 
 	private boolean isInitialized = false;

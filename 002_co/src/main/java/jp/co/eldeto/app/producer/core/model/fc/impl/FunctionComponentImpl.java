@@ -151,7 +151,7 @@ public class FunctionComponentImpl extends ComponentImpl implements FunctionComp
         String oldJavaSrcPath = javaSrcPath;
         javaSrcPath = newJavaSrcPath;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 9, oldJavaSrcPath, javaSrcPath));
+            eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.FUNCTION_COMPONENT__JAVA_SRC_PATH, oldJavaSrcPath, javaSrcPath));
     }
 
     public String getJavascriptSrcPath() {
@@ -162,7 +162,7 @@ public class FunctionComponentImpl extends ComponentImpl implements FunctionComp
         String oldJavascriptSrcPath = javascriptSrcPath;
         javascriptSrcPath = newJavascriptSrcPath;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 10, oldJavascriptSrcPath, javascriptSrcPath));
+            eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.FUNCTION_COMPONENT__JAVASCRIPT_SRC_PATH, oldJavascriptSrcPath, javascriptSrcPath));
     }
 
     public CRUDDescription getCurdDescription() {
@@ -173,7 +173,7 @@ public class FunctionComponentImpl extends ComponentImpl implements FunctionComp
         CRUDDescription oldCurdDescription = curdDescription;
         curdDescription = newCurdDescription;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 11, oldCurdDescription, newCurdDescription);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, FcPackage.FUNCTION_COMPONENT__CURD_DESCRIPTION, oldCurdDescription, newCurdDescription);
             if (msgs == null) msgs = notification; else msgs.add(notification);
         }
         return msgs;
@@ -183,14 +183,14 @@ public class FunctionComponentImpl extends ComponentImpl implements FunctionComp
         if (newCurdDescription != curdDescription) {
             NotificationChain msgs = null;
             if (curdDescription != null)
-                msgs = ((InternalEObject)curdDescription).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+                msgs = ((InternalEObject)curdDescription).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - FcPackage.FUNCTION_COMPONENT__CURD_DESCRIPTION, null, msgs);
             if (newCurdDescription != null)
-                msgs = ((InternalEObject)newCurdDescription).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+                msgs = ((InternalEObject)newCurdDescription).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - FcPackage.FUNCTION_COMPONENT__CURD_DESCRIPTION, null, msgs);
             msgs = basicSetCurdDescription(newCurdDescription, msgs);
             if (msgs != null) msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 11, newCurdDescription, newCurdDescription));
+            eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.FUNCTION_COMPONENT__CURD_DESCRIPTION, newCurdDescription, newCurdDescription));
     }
 
     public String getJavaMethodName() {
@@ -201,7 +201,7 @@ public class FunctionComponentImpl extends ComponentImpl implements FunctionComp
         String oldJavaMethodName = javaMethodName;
         javaMethodName = newJavaMethodName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 12, oldJavaMethodName, javaMethodName));
+            eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.FUNCTION_COMPONENT__JAVA_METHOD_NAME, oldJavaMethodName, javaMethodName));
     }
 
     public String getJavascriptFunctionName() {
@@ -212,12 +212,12 @@ public class FunctionComponentImpl extends ComponentImpl implements FunctionComp
         String oldJavascriptFunctionName = javascriptFunctionName;
         javascriptFunctionName = newJavascriptFunctionName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 13, oldJavascriptFunctionName, javascriptFunctionName));
+            eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.FUNCTION_COMPONENT__JAVASCRIPT_FUNCTION_NAME, oldJavascriptFunctionName, javascriptFunctionName));
     }
 
     public EList<String> getThrownExceptionIds() {
         if (thrownExceptionIds == null) {
-            thrownExceptionIds = new EDataTypeUniqueEList<String>(String.class, this, 14);
+            thrownExceptionIds = new EDataTypeUniqueEList<String>(String.class, this, FcPackage.FUNCTION_COMPONENT__THROWN_EXCEPTION_IDS);
         }
         return thrownExceptionIds;
     }
@@ -235,7 +235,7 @@ public class FunctionComponentImpl extends ComponentImpl implements FunctionComp
     @Override
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-            case 11:
+            case FcPackage.FUNCTION_COMPONENT__CURD_DESCRIPTION:
                 return basicSetCurdDescription(null, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -244,17 +244,17 @@ public class FunctionComponentImpl extends ComponentImpl implements FunctionComp
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 9:
+            case FcPackage.FUNCTION_COMPONENT__JAVA_SRC_PATH:
                 return getJavaSrcPath();
-            case 10:
+            case FcPackage.FUNCTION_COMPONENT__JAVASCRIPT_SRC_PATH:
                 return getJavascriptSrcPath();
-            case 11:
+            case FcPackage.FUNCTION_COMPONENT__CURD_DESCRIPTION:
                 return getCurdDescription();
-            case 12:
+            case FcPackage.FUNCTION_COMPONENT__JAVA_METHOD_NAME:
                 return getJavaMethodName();
-            case 13:
+            case FcPackage.FUNCTION_COMPONENT__JAVASCRIPT_FUNCTION_NAME:
                 return getJavascriptFunctionName();
-            case 14:
+            case FcPackage.FUNCTION_COMPONENT__THROWN_EXCEPTION_IDS:
                 return getThrownExceptionIds();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -264,22 +264,22 @@ public class FunctionComponentImpl extends ComponentImpl implements FunctionComp
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 9:
+            case FcPackage.FUNCTION_COMPONENT__JAVA_SRC_PATH:
                 setJavaSrcPath((String)newValue);
                 return;
-            case 10:
+            case FcPackage.FUNCTION_COMPONENT__JAVASCRIPT_SRC_PATH:
                 setJavascriptSrcPath((String)newValue);
                 return;
-            case 11:
+            case FcPackage.FUNCTION_COMPONENT__CURD_DESCRIPTION:
                 setCurdDescription((CRUDDescription)newValue);
                 return;
-            case 12:
+            case FcPackage.FUNCTION_COMPONENT__JAVA_METHOD_NAME:
                 setJavaMethodName((String)newValue);
                 return;
-            case 13:
+            case FcPackage.FUNCTION_COMPONENT__JAVASCRIPT_FUNCTION_NAME:
                 setJavascriptFunctionName((String)newValue);
                 return;
-            case 14:
+            case FcPackage.FUNCTION_COMPONENT__THROWN_EXCEPTION_IDS:
                 getThrownExceptionIds().clear();
                 getThrownExceptionIds().addAll((Collection<? extends String>)newValue);
                 return;
@@ -290,22 +290,22 @@ public class FunctionComponentImpl extends ComponentImpl implements FunctionComp
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 9:
+            case FcPackage.FUNCTION_COMPONENT__JAVA_SRC_PATH:
                 setJavaSrcPath(JAVA_SRC_PATH_EDEFAULT);
                 return;
-            case 10:
+            case FcPackage.FUNCTION_COMPONENT__JAVASCRIPT_SRC_PATH:
                 setJavascriptSrcPath(JAVASCRIPT_SRC_PATH_EDEFAULT);
                 return;
-            case 11:
+            case FcPackage.FUNCTION_COMPONENT__CURD_DESCRIPTION:
                 setCurdDescription((CRUDDescription)null);
                 return;
-            case 12:
+            case FcPackage.FUNCTION_COMPONENT__JAVA_METHOD_NAME:
                 setJavaMethodName(JAVA_METHOD_NAME_EDEFAULT);
                 return;
-            case 13:
+            case FcPackage.FUNCTION_COMPONENT__JAVASCRIPT_FUNCTION_NAME:
                 setJavascriptFunctionName(JAVASCRIPT_FUNCTION_NAME_EDEFAULT);
                 return;
-            case 14:
+            case FcPackage.FUNCTION_COMPONENT__THROWN_EXCEPTION_IDS:
                 getThrownExceptionIds().clear();
                 return;
         }
@@ -315,17 +315,17 @@ public class FunctionComponentImpl extends ComponentImpl implements FunctionComp
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 9:
+            case FcPackage.FUNCTION_COMPONENT__JAVA_SRC_PATH:
                 return JAVA_SRC_PATH_EDEFAULT == null ? javaSrcPath != null : !JAVA_SRC_PATH_EDEFAULT.equals(javaSrcPath);
-            case 10:
+            case FcPackage.FUNCTION_COMPONENT__JAVASCRIPT_SRC_PATH:
                 return JAVASCRIPT_SRC_PATH_EDEFAULT == null ? javascriptSrcPath != null : !JAVASCRIPT_SRC_PATH_EDEFAULT.equals(javascriptSrcPath);
-            case 11:
+            case FcPackage.FUNCTION_COMPONENT__CURD_DESCRIPTION:
                 return curdDescription != null;
-            case 12:
+            case FcPackage.FUNCTION_COMPONENT__JAVA_METHOD_NAME:
                 return JAVA_METHOD_NAME_EDEFAULT == null ? javaMethodName != null : !JAVA_METHOD_NAME_EDEFAULT.equals(javaMethodName);
-            case 13:
+            case FcPackage.FUNCTION_COMPONENT__JAVASCRIPT_FUNCTION_NAME:
                 return JAVASCRIPT_FUNCTION_NAME_EDEFAULT == null ? javascriptFunctionName != null : !JAVASCRIPT_FUNCTION_NAME_EDEFAULT.equals(javascriptFunctionName);
-            case 14:
+            case FcPackage.FUNCTION_COMPONENT__THROWN_EXCEPTION_IDS:
                 return thrownExceptionIds != null && !thrownExceptionIds.isEmpty();
         }
         return super.eIsSet(featureID);

@@ -142,7 +142,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 		String oldSchemaName = schemaName;
 		schemaName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldSchemaName, schemaName));
+			eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.TABLE__SCHEMA_NAME, oldSchemaName, schemaName));
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 		String oldTableName = tableName;
 		tableName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldTableName, tableName));
+			eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.TABLE__TABLE_NAME, oldTableName, tableName));
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 		boolean oldInsert = insert;
 		insert = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldInsert, insert));
+			eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.TABLE__INSERT, oldInsert, insert));
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 		boolean oldSelect = select;
 		select = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldSelect, select));
+			eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.TABLE__SELECT, oldSelect, select));
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 		boolean oldUpdate = update;
 		update = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldUpdate, update));
+			eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.TABLE__UPDATE, oldUpdate, update));
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 		boolean oldDelete = delete;
 		delete = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldDelete, delete));
+			eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.TABLE__DELETE, oldDelete, delete));
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class TableImpl extends ESerializableImpl implements Table {
 		String oldRemark = remark;
 		remark = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldRemark, remark));
+			eNotify(new ENotificationImpl(this, Notification.SET, FcPackage.TABLE__REMARK, oldRemark, remark));
 	}
 
 	/**
@@ -253,19 +253,19 @@ public class TableImpl extends ESerializableImpl implements Table {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case FcPackage.TABLE__SCHEMA_NAME:
 				return getSchemaName();
-			case 1:
+			case FcPackage.TABLE__TABLE_NAME:
 				return getTableName();
-			case 2:
+			case FcPackage.TABLE__INSERT:
 				return isInsert();
-			case 3:
+			case FcPackage.TABLE__SELECT:
 				return isSelect();
-			case 4:
+			case FcPackage.TABLE__UPDATE:
 				return isUpdate();
-			case 5:
+			case FcPackage.TABLE__DELETE:
 				return isDelete();
-			case 6:
+			case FcPackage.TABLE__REMARK:
 				return getRemark();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -278,25 +278,25 @@ public class TableImpl extends ESerializableImpl implements Table {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case FcPackage.TABLE__SCHEMA_NAME:
 				setSchemaName((String)newValue);
 				return;
-			case 1:
+			case FcPackage.TABLE__TABLE_NAME:
 				setTableName((String)newValue);
 				return;
-			case 2:
+			case FcPackage.TABLE__INSERT:
 				setInsert((Boolean)newValue);
 				return;
-			case 3:
+			case FcPackage.TABLE__SELECT:
 				setSelect((Boolean)newValue);
 				return;
-			case 4:
+			case FcPackage.TABLE__UPDATE:
 				setUpdate((Boolean)newValue);
 				return;
-			case 5:
+			case FcPackage.TABLE__DELETE:
 				setDelete((Boolean)newValue);
 				return;
-			case 6:
+			case FcPackage.TABLE__REMARK:
 				setRemark((String)newValue);
 				return;
 		}
@@ -309,25 +309,25 @@ public class TableImpl extends ESerializableImpl implements Table {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case FcPackage.TABLE__SCHEMA_NAME:
 				setSchemaName(SCHEMA_NAME_EDEFAULT);
 				return;
-			case 1:
+			case FcPackage.TABLE__TABLE_NAME:
 				setTableName(TABLE_NAME_EDEFAULT);
 				return;
-			case 2:
+			case FcPackage.TABLE__INSERT:
 				setInsert(INSERT_EDEFAULT);
 				return;
-			case 3:
+			case FcPackage.TABLE__SELECT:
 				setSelect(SELECT_EDEFAULT);
 				return;
-			case 4:
+			case FcPackage.TABLE__UPDATE:
 				setUpdate(UPDATE_EDEFAULT);
 				return;
-			case 5:
+			case FcPackage.TABLE__DELETE:
 				setDelete(DELETE_EDEFAULT);
 				return;
-			case 6:
+			case FcPackage.TABLE__REMARK:
 				setRemark(REMARK_EDEFAULT);
 				return;
 		}
@@ -340,19 +340,19 @@ public class TableImpl extends ESerializableImpl implements Table {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case FcPackage.TABLE__SCHEMA_NAME:
 				return SCHEMA_NAME_EDEFAULT == null ? schemaName != null : !SCHEMA_NAME_EDEFAULT.equals(schemaName);
-			case 1:
+			case FcPackage.TABLE__TABLE_NAME:
 				return TABLE_NAME_EDEFAULT == null ? tableName != null : !TABLE_NAME_EDEFAULT.equals(tableName);
-			case 2:
+			case FcPackage.TABLE__INSERT:
 				return insert != INSERT_EDEFAULT;
-			case 3:
+			case FcPackage.TABLE__SELECT:
 				return select != SELECT_EDEFAULT;
-			case 4:
+			case FcPackage.TABLE__UPDATE:
 				return update != UPDATE_EDEFAULT;
-			case 5:
+			case FcPackage.TABLE__DELETE:
 				return delete != DELETE_EDEFAULT;
-			case 6:
+			case FcPackage.TABLE__REMARK:
 				return REMARK_EDEFAULT == null ? remark != null : !REMARK_EDEFAULT.equals(remark);
 		}
 		return super.eIsSet(featureID);
