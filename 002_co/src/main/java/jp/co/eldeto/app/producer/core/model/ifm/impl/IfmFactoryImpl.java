@@ -57,15 +57,14 @@ public class IfmFactoryImpl extends EFactoryImpl implements IfmFactory {
 	 * @generated
 	 */
 	public EObject create(EClass eClass) {
-		// classifier IDs follow the order in which IfmPackageImpl creates the classes
 		switch (eClass.getClassifierID()) {
-		case 0: return createInterfaceModel();
-		case 1: return createInterfaceMapping();
-		case 2: return createInterfaceMappingComponent();
-		case 3: return createInterfacePort();
-		case 4: return createIndirectInputPort();
-		case 5: return createOutputPort();
-		case 6: return createDirectInputPort();
+		case IfmPackage.INTERFACE_MODEL: return createInterfaceModel();
+		case IfmPackage.INTERFACE_MAPPING: return createInterfaceMapping();
+		case IfmPackage.INTERFACE_MAPPING_COMPONENT: return createInterfaceMappingComponent();
+		case IfmPackage.INTERFACE_PORT: return createInterfacePort();
+		case IfmPackage.INDIRECT_INPUT_PORT: return createIndirectInputPort();
+		case IfmPackage.OUTPUT_PORT: return createOutputPort();
+		case IfmPackage.DIRECT_INPUT_PORT: return createDirectInputPort();
 		default:
 			throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}

@@ -421,41 +421,41 @@ public class IfmPackageImpl extends EPackageImpl implements IfmPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		interfaceModelEClass = createEClass(0);
-		createEReference(interfaceModelEClass, 3);
-		createEReference(interfaceModelEClass, 4);
-		createEAttribute(interfaceModelEClass, 5);
+		interfaceModelEClass = createEClass(INTERFACE_MODEL);
+		createEReference(interfaceModelEClass, INTERFACE_MODEL__MAPPINGS);
+		createEReference(interfaceModelEClass, INTERFACE_MODEL__INDIRECTS);
+		createEAttribute(interfaceModelEClass, INTERFACE_MODEL__ROUTE_PATH);
 
-		interfaceMappingEClass = createEClass(1);
-		createEAttribute(interfaceMappingEClass, 3);
-		createEAttribute(interfaceMappingEClass, 4);
-		createEAttribute(interfaceMappingEClass, 5);
-		createEAttribute(interfaceMappingEClass, 6);
-		createEAttribute(interfaceMappingEClass, 7);
-		createEAttribute(interfaceMappingEClass, 8);
-		createEAttribute(interfaceMappingEClass, 9);
-		createEReference(interfaceMappingEClass, 10);
-		createEReference(interfaceMappingEClass, 11);
-		createEAttribute(interfaceMappingEClass, 12);
+		interfaceMappingEClass = createEClass(INTERFACE_MAPPING);
+		createEAttribute(interfaceMappingEClass, INTERFACE_MAPPING__FORMATID);
+		createEAttribute(interfaceMappingEClass, INTERFACE_MAPPING__SOURCE);
+		createEAttribute(interfaceMappingEClass, INTERFACE_MAPPING__SOURCE_TYPE);
+		createEAttribute(interfaceMappingEClass, INTERFACE_MAPPING__TARGET);
+		createEAttribute(interfaceMappingEClass, INTERFACE_MAPPING__TARGET_TYPE);
+		createEAttribute(interfaceMappingEClass, INTERFACE_MAPPING__SOURCEID);
+		createEAttribute(interfaceMappingEClass, INTERFACE_MAPPING__TARGETID);
+		createEReference(interfaceMappingEClass, INTERFACE_MAPPING__SOURCE_INTERFACE);
+		createEReference(interfaceMappingEClass, INTERFACE_MAPPING__TARGET_INTERFACE);
+		createEAttribute(interfaceMappingEClass, INTERFACE_MAPPING__BEFORE_ADVICES_ID);
 
-		interfaceMappingComponentEClass = createEClass(2);
-		createEReference(interfaceMappingComponentEClass, 9);
-		createEReference(interfaceMappingComponentEClass, 10);
-		createEReference(interfaceMappingComponentEClass, 11);
-		createEAttribute(interfaceMappingComponentEClass, 12);
+		interfaceMappingComponentEClass = createEClass(INTERFACE_MAPPING_COMPONENT);
+		createEReference(interfaceMappingComponentEClass, INTERFACE_MAPPING_COMPONENT__INTERFACE_MODELS);
+		createEReference(interfaceMappingComponentEClass, INTERFACE_MAPPING_COMPONENT__OUTPUT);
+		createEReference(interfaceMappingComponentEClass, INTERFACE_MAPPING_COMPONENT__DIRECT_INPUT);
+		createEAttribute(interfaceMappingComponentEClass, INTERFACE_MAPPING_COMPONENT__REF_ST_END_ID);
 
-		interfacePortEClass = createEClass(3);
-		createEAttribute(interfacePortEClass, 3);
-		createEAttribute(interfacePortEClass, 4);
-		createEReference(interfacePortEClass, 5);
-		createEReference(interfacePortEClass, 6);
-		createEAttribute(interfacePortEClass, 7);
+		interfacePortEClass = createEClass(INTERFACE_PORT);
+		createEAttribute(interfacePortEClass, INTERFACE_PORT__SELECT_INFO);
+		createEAttribute(interfacePortEClass, INTERFACE_PORT__INDEX);
+		createEReference(interfacePortEClass, INTERFACE_PORT__PORT_INFOR);
+		createEReference(interfacePortEClass, INTERFACE_PORT__XSD_INFOR);
+		createEAttribute(interfacePortEClass, INTERFACE_PORT__PORT_ID);
 
-		indirectInputPortEClass = createEClass(4);
+		indirectInputPortEClass = createEClass(INDIRECT_INPUT_PORT);
 
-		outputPortEClass = createEClass(5);
+		outputPortEClass = createEClass(OUTPUT_PORT);
 
-		directInputPortEClass = createEClass(6);
+		directInputPortEClass = createEClass(DIRECT_INPUT_PORT);
 	}
 
 	/**

@@ -22,8 +22,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
  * Model element that owns its interface models and is bidirectionally linked to one output port
- * and one direct input port. Feature IDs 9 to 12 continue the numbering of the superclass and must
- * stay in step with IfmPackage.
+ * and one direct input port.
  */
 public class InterfaceMappingComponentImpl extends ComponentImpl implements InterfaceMappingComponent {
 	protected EList<InterfaceModel> interfaceModels;
@@ -49,9 +48,9 @@ public class InterfaceMappingComponentImpl extends ComponentImpl implements Inte
 	public EList<InterfaceModel> getInterfaceModels() {
 		if(interfaceModels == null) {
 			// The list is created on first access, so eIsSet treats a null list and an empty list
-			// alike. The 9 is this class's feature ID; the list reports changes under that ID.
+			// alike.
 			interfaceModels = new EObjectContainmentEList<InterfaceModel>(InterfaceModel.class,
-					this, 9);
+					this, IfmPackage.INTERFACE_MAPPING_COMPONENT__INTERFACE_MODELS);
 		}
 		return interfaceModels;
 	}
@@ -70,7 +69,7 @@ public class InterfaceMappingComponentImpl extends ComponentImpl implements Inte
 		output = newOutput;
 		if(eNotificationRequired()) {
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-					10, oldOutput, newOutput);
+					IfmPackage.INTERFACE_MAPPING_COMPONENT__OUTPUT, oldOutput, newOutput);
 			if(msgs == null)
 				msgs = notification;
 			else
@@ -88,16 +87,16 @@ public class InterfaceMappingComponentImpl extends ComponentImpl implements Inte
 			NotificationChain msgs = null;
 			if(output != null)
 				msgs = ((InternalEObject)output).eInverseRemove(this, EOPPOSITE_FEATURE_BASE
-						- 10, null, msgs);
+						- IfmPackage.INTERFACE_MAPPING_COMPONENT__OUTPUT, null, msgs);
 			if(newOutput != null)
 				msgs = ((InternalEObject)newOutput).eInverseAdd(this, EOPPOSITE_FEATURE_BASE
-						- 10, null, msgs);
+						- IfmPackage.INTERFACE_MAPPING_COMPONENT__OUTPUT, null, msgs);
 			msgs = basicSetOutput(newOutput, msgs);
 			if(msgs != null)
 				msgs.dispatch();
 		}
 		else if(eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10,
+			eNotify(new ENotificationImpl(this, Notification.SET, IfmPackage.INTERFACE_MAPPING_COMPONENT__OUTPUT,
 					newOutput, newOutput));
 	}
 
@@ -112,7 +111,7 @@ public class InterfaceMappingComponentImpl extends ComponentImpl implements Inte
 		directInput = newDirectInput;
 		if(eNotificationRequired()) {
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-					11, oldDirectInput, newDirectInput);
+					IfmPackage.INTERFACE_MAPPING_COMPONENT__DIRECT_INPUT, oldDirectInput, newDirectInput);
 			if(msgs == null)
 				msgs = notification;
 			else
@@ -124,22 +123,22 @@ public class InterfaceMappingComponentImpl extends ComponentImpl implements Inte
 	@Override
 	public void setDirectInput(DirectInputPort newDirectInput) {
 		// Follows the same order as setOutput: detach the old port, attach the new one, then
-		// dispatch once. Feature ID 11 is used throughout.
+		// dispatch once.
 		if(newDirectInput != directInput) {
 			NotificationChain msgs = null;
 			if(directInput != null)
 				msgs = ((InternalEObject)directInput).eInverseRemove(this, EOPPOSITE_FEATURE_BASE
-						- 11, null, msgs);
+						- IfmPackage.INTERFACE_MAPPING_COMPONENT__DIRECT_INPUT, null, msgs);
 			if(newDirectInput != null)
 				msgs = ((InternalEObject)newDirectInput).eInverseAdd(this, EOPPOSITE_FEATURE_BASE
-						- 11, null, msgs);
+						- IfmPackage.INTERFACE_MAPPING_COMPONENT__DIRECT_INPUT, null, msgs);
 			msgs = basicSetDirectInput(newDirectInput, msgs);
 			if(msgs != null)
 				msgs.dispatch();
 		}
 		else if(eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					11, newDirectInput, newDirectInput));
+					IfmPackage.INTERFACE_MAPPING_COMPONENT__DIRECT_INPUT, newDirectInput, newDirectInput));
 	}
 
 	@Override
@@ -153,7 +152,7 @@ public class InterfaceMappingComponentImpl extends ComponentImpl implements Inte
 		refSTEndId = newRefSTEndId;
 		if(eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					12, oldRefSTEndId, refSTEndId));
+					IfmPackage.INTERFACE_MAPPING_COMPONENT__REF_ST_END_ID, oldRefSTEndId, refSTEndId));
 	}
 
 	/**
@@ -179,11 +178,11 @@ public class InterfaceMappingComponentImpl extends ComponentImpl implements Inte
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
 			NotificationChain msgs) {
 		switch (featureID) {
-			case 9 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__INTERFACE_MODELS :
 				return ((InternalEList<?>)getInterfaceModels()).basicRemove(otherEnd, msgs);
-			case 10 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__OUTPUT :
 				return basicSetOutput(null, msgs);
-			case 11 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__DIRECT_INPUT :
 				return basicSetDirectInput(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -192,13 +191,13 @@ public class InterfaceMappingComponentImpl extends ComponentImpl implements Inte
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__INTERFACE_MODELS :
 				return getInterfaceModels();
-			case 10 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__OUTPUT :
 				return getOutput();
-			case 11 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__DIRECT_INPUT :
 				return getDirectInput();
-			case 12 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__REF_ST_END_ID :
 				return getRefSTEndId();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -208,19 +207,19 @@ public class InterfaceMappingComponentImpl extends ComponentImpl implements Inte
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__INTERFACE_MODELS :
 				// Replaces the whole list. Elements added to this containment list are moved out
 				// of their previous container.
 				getInterfaceModels().clear();
 				getInterfaceModels().addAll((Collection<? extends InterfaceModel>)newValue);
 				return;
-			case 10 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__OUTPUT :
 				setOutput((OutputPort)newValue);
 				return;
-			case 11 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__DIRECT_INPUT :
 				setDirectInput((DirectInputPort)newValue);
 				return;
-			case 12 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__REF_ST_END_ID :
 				setRefSTEndId((String)newValue);
 				return;
 		}
@@ -230,16 +229,16 @@ public class InterfaceMappingComponentImpl extends ComponentImpl implements Inte
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__INTERFACE_MODELS :
 				getInterfaceModels().clear();
 				return;
-			case 10 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__OUTPUT :
 				setOutput((OutputPort)null);
 				return;
-			case 11 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__DIRECT_INPUT :
 				setDirectInput((DirectInputPort)null);
 				return;
-			case 12 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__REF_ST_END_ID :
 				setRefSTEndId(REF_ST_END_ID_EDEFAULT);
 				return;
 		}
@@ -249,15 +248,15 @@ public class InterfaceMappingComponentImpl extends ComponentImpl implements Inte
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__INTERFACE_MODELS :
 				return interfaceModels != null && !interfaceModels.isEmpty();
-			case 10 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__OUTPUT :
 				return output != null;
-			case 11 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__DIRECT_INPUT :
 				return directInput != null;
 			// Since the default is null, the value counts as set whenever it is non-null,
 			// including an empty string.
-			case 12 :
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT__REF_ST_END_ID :
 				return REF_ST_END_ID_EDEFAULT == null ? refSTEndId != null : !REF_ST_END_ID_EDEFAULT
 						.equals(refSTEndId);
 		}

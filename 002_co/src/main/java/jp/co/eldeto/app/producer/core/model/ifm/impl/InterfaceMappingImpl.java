@@ -21,7 +21,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
  * A mapping that holds source and target metadata as strings and references to a source and target
- * Interface. Feature IDs 3 to 12 must match IfmPackage.
+ * Interface.
  */
 public class InterfaceMappingImpl extends ElementImpl implements InterfaceMapping {
 	protected static final String FORMATID_EDEFAULT = null;
@@ -80,7 +80,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 		formatid = newFormatid;
 		if(eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					3, oldFormatid, formatid));
+					IfmPackage.INTERFACE_MAPPING__FORMATID, oldFormatid, formatid));
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 		String oldSource = source;
 		source = newSource;
 		if(eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4,
+			eNotify(new ENotificationImpl(this, Notification.SET, IfmPackage.INTERFACE_MAPPING__SOURCE,
 					oldSource, source));
 	}
 
@@ -108,7 +108,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 		sourceType = newSourceType;
 		if(eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					5, oldSourceType, sourceType));
+					IfmPackage.INTERFACE_MAPPING__SOURCE_TYPE, oldSourceType, sourceType));
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 		String oldTarget = target;
 		target = newTarget;
 		if(eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6,
+			eNotify(new ENotificationImpl(this, Notification.SET, IfmPackage.INTERFACE_MAPPING__TARGET,
 					oldTarget, target));
 	}
 
@@ -136,7 +136,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 		targetType = newTargetType;
 		if(eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					7, oldTargetType, targetType));
+					IfmPackage.INTERFACE_MAPPING__TARGET_TYPE, oldTargetType, targetType));
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 		sourceid = newSourceid;
 		if(eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					8, oldSourceid, sourceid));
+					IfmPackage.INTERFACE_MAPPING__SOURCEID, oldSourceid, sourceid));
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 		targetid = newTargetid;
 		if(eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					9, oldTargetid, targetid));
+					IfmPackage.INTERFACE_MAPPING__TARGETID, oldTargetid, targetid));
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 			sourceInterface = (Interface)eResolveProxy(oldSourceInterface);
 			if((sourceInterface != oldSourceInterface) && eNotificationRequired())
 				eNotify(new ENotificationImpl(this, Notification.RESOLVE,
-						10, oldSourceInterface,
+						IfmPackage.INTERFACE_MAPPING__SOURCE_INTERFACE, oldSourceInterface,
 						sourceInterface));
 		}
 
@@ -217,19 +217,19 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 		sourceInterface = newSourceInterface;
 		if(eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					10, oldSourceInterface,
+					IfmPackage.INTERFACE_MAPPING__SOURCE_INTERFACE, oldSourceInterface,
 					sourceInterface));
 	}
 
 	@Override
 	public Interface getTargetInterface() {
-		// Mirrors getSourceInterface, using targetInterface, targetid and feature ID 11.
+		// Mirrors getSourceInterface, using targetInterface and targetid.
 		if((targetInterface != null) && targetInterface.eIsProxy()) {
 			InternalEObject oldTargetInterface = (InternalEObject)targetInterface;
 			targetInterface = (Interface)eResolveProxy(oldTargetInterface);
 			if((targetInterface != oldTargetInterface) && eNotificationRequired())
 				eNotify(new ENotificationImpl(this, Notification.RESOLVE,
-						11, oldTargetInterface,
+						IfmPackage.INTERFACE_MAPPING__TARGET_INTERFACE, oldTargetInterface,
 						targetInterface));
 		}
 
@@ -267,7 +267,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 		targetInterface = newTargetInterface;
 		if(eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					11, oldTargetInterface,
+					IfmPackage.INTERFACE_MAPPING__TARGET_INTERFACE, oldTargetInterface,
 					targetInterface));
 	}
 
@@ -282,7 +282,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 		beforeAdvicesId = newBeforeAdvicesId;
 		if(eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					12, oldBeforeAdvicesId,
+					IfmPackage.INTERFACE_MAPPING__BEFORE_ADVICES_ID, oldBeforeAdvicesId,
 					beforeAdvicesId));
 	}
 
@@ -312,31 +312,31 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 3 :
+			case IfmPackage.INTERFACE_MAPPING__FORMATID :
 				return getFormatid();
-			case 4 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE :
 				return getSource();
-			case 5 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE_TYPE :
 				return getSourceType();
-			case 6 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET :
 				return getTarget();
-			case 7 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET_TYPE :
 				return getTargetType();
-			case 8 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCEID :
 				return getSourceid();
-			case 9 :
+			case IfmPackage.INTERFACE_MAPPING__TARGETID :
 				return getTargetid();
-			case 10 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE_INTERFACE :
 				// When resolve is false, the raw field is returned with no proxy resolution and no
 				// lookup from sourceid.
 				if(resolve)
 					return getSourceInterface();
 				return basicGetSourceInterface();
-			case 11 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET_INTERFACE :
 				if(resolve)
 					return getTargetInterface();
 				return basicGetTargetInterface();
-			case 12 :
+			case IfmPackage.INTERFACE_MAPPING__BEFORE_ADVICES_ID :
 				return getBeforeAdvicesId();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -345,34 +345,34 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 3 :
+			case IfmPackage.INTERFACE_MAPPING__FORMATID :
 				setFormatid((String)newValue);
 				return;
-			case 4 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE :
 				setSource((String)newValue);
 				return;
-			case 5 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE_TYPE :
 				setSourceType((String)newValue);
 				return;
-			case 6 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET :
 				setTarget((String)newValue);
 				return;
-			case 7 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET_TYPE :
 				setTargetType((String)newValue);
 				return;
-			case 8 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCEID :
 				setSourceid((String)newValue);
 				return;
-			case 9 :
+			case IfmPackage.INTERFACE_MAPPING__TARGETID :
 				setTargetid((String)newValue);
 				return;
-			case 10 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE_INTERFACE :
 				setSourceInterface((Interface)newValue);
 				return;
-			case 11 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET_INTERFACE :
 				setTargetInterface((Interface)newValue);
 				return;
-			case 12 :
+			case IfmPackage.INTERFACE_MAPPING__BEFORE_ADVICES_ID :
 				setBeforeAdvicesId((String)newValue);
 				return;
 		}
@@ -382,34 +382,34 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 3 :
+			case IfmPackage.INTERFACE_MAPPING__FORMATID :
 				setFormatid(FORMATID_EDEFAULT);
 				return;
-			case 4 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE :
 				setSource(SOURCE_EDEFAULT);
 				return;
-			case 5 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE_TYPE :
 				setSourceType(SOURCE_TYPE_EDEFAULT);
 				return;
-			case 6 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET :
 				setTarget(TARGET_EDEFAULT);
 				return;
-			case 7 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET_TYPE :
 				setTargetType(TARGET_TYPE_EDEFAULT);
 				return;
-			case 8 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCEID :
 				setSourceid(SOURCEID_EDEFAULT);
 				return;
-			case 9 :
+			case IfmPackage.INTERFACE_MAPPING__TARGETID :
 				setTargetid(TARGETID_EDEFAULT);
 				return;
-			case 10 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE_INTERFACE :
 				setSourceInterface((Interface)null);
 				return;
-			case 11 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET_INTERFACE :
 				setTargetInterface((Interface)null);
 				return;
-			case 12 :
+			case IfmPackage.INTERFACE_MAPPING__BEFORE_ADVICES_ID :
 				setBeforeAdvicesId(BEFORE_ADVICES_ID_EDEFAULT);
 				return;
 		}
@@ -419,32 +419,32 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 3 :
+			case IfmPackage.INTERFACE_MAPPING__FORMATID :
 				return FORMATID_EDEFAULT == null ? formatid != null : !FORMATID_EDEFAULT
 						.equals(formatid);
-			case 4 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE :
 				return SOURCE_EDEFAULT == null ? source != null : !SOURCE_EDEFAULT.equals(source);
-			case 5 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE_TYPE :
 				return SOURCE_TYPE_EDEFAULT == null ? sourceType != null : !SOURCE_TYPE_EDEFAULT
 						.equals(sourceType);
-			case 6 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET :
 				return TARGET_EDEFAULT == null ? target != null : !TARGET_EDEFAULT.equals(target);
-			case 7 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET_TYPE :
 				return TARGET_TYPE_EDEFAULT == null ? targetType != null : !TARGET_TYPE_EDEFAULT
 						.equals(targetType);
-			case 8 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCEID :
 				return SOURCEID_EDEFAULT == null ? sourceid != null : !SOURCEID_EDEFAULT
 						.equals(sourceid);
-			case 9 :
+			case IfmPackage.INTERFACE_MAPPING__TARGETID :
 				return TARGETID_EDEFAULT == null ? targetid != null : !TARGETID_EDEFAULT
 						.equals(targetid);
 			// Looks only at the stored field, so an empty reference reports as unset even if the
 			// getter would look it up from sourceid.
-			case 10 :
+			case IfmPackage.INTERFACE_MAPPING__SOURCE_INTERFACE :
 				return sourceInterface != null;
-			case 11 :
+			case IfmPackage.INTERFACE_MAPPING__TARGET_INTERFACE :
 				return targetInterface != null;
-			case 12 :
+			case IfmPackage.INTERFACE_MAPPING__BEFORE_ADVICES_ID :
 				return BEFORE_ADVICES_ID_EDEFAULT == null ? beforeAdvicesId != null
 						: !BEFORE_ADVICES_ID_EDEFAULT.equals(beforeAdvicesId);
 		}
@@ -488,7 +488,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 			sourceInterface = (Interface)eResolveProxy(oldSourceInterface);
 			if((sourceInterface != oldSourceInterface) && eNotificationRequired())
 				eNotify(new ENotificationImpl(this, Notification.RESOLVE,
-						10, oldSourceInterface,
+						IfmPackage.INTERFACE_MAPPING__SOURCE_INTERFACE, oldSourceInterface,
 						sourceInterface));
 		}
 		return sourceInterface;
@@ -505,7 +505,7 @@ public class InterfaceMappingImpl extends ElementImpl implements InterfaceMappin
 			targetInterface = (Interface)eResolveProxy(oldTargetInterface);
 			if((targetInterface != oldTargetInterface) && eNotificationRequired())
 				eNotify(new ENotificationImpl(this, Notification.RESOLVE,
-						11, oldTargetInterface,
+						IfmPackage.INTERFACE_MAPPING__TARGET_INTERFACE, oldTargetInterface,
 						targetInterface));
 		}
 		return targetInterface;

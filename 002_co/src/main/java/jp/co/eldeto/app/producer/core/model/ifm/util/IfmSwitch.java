@@ -55,13 +55,13 @@ public class IfmSwitch<T> {
 	 */
 	protected T doSwitch(EClass theEClass, EObject theEObject) {
 		// Only classes contained directly in this package have classifier IDs that match the
-		// numbered cases below.
+		// cases below.
 		if (theEClass.eContainer() == modelPackage) {
 			return doSwitch(theEClass.getClassifierID(), theEObject);
 		}
 		else {
 			// For a class from another package, the search climbs only through the first
-			// supertype. For example, a foreign subclass of OutputPort reaches the case 5 chain,
+			// supertype. For example, a foreign subclass of OutputPort reaches the OUTPUT_PORT chain,
 			// but a class whose first supertype is foreign and whose second is an ifm class ends
 			// at defaultCase.
 			List<EClass> eSuperTypes = theEClass.getESuperTypes();
@@ -77,10 +77,8 @@ public class IfmSwitch<T> {
 	 *
 	 */
 	protected T doSwitch(int classifierID, EObject theEObject) {
-		// The case numbers must equal the classifier IDs generated in IfmPackage; reordering
-		// classes in the package without updating this switch casts to the wrong interface.
 		switch (classifierID) {
-			case 0: {
+			case IfmPackage.INTERFACE_MODEL: {
 				InterfaceModel interfaceModel = (InterfaceModel)theEObject;
 				T result = caseInterfaceModel(interfaceModel);
 				// Each chain goes from most to least specific: own class, then port base if any,
@@ -90,7 +88,7 @@ public class IfmSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case IfmPackage.INTERFACE_MAPPING: {
 				InterfaceMapping interfaceMapping = (InterfaceMapping)theEObject;
 				T result = caseInterfaceMapping(interfaceMapping);
 				if (result == null) result = caseElement(interfaceMapping);
@@ -98,7 +96,7 @@ public class IfmSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case IfmPackage.INTERFACE_MAPPING_COMPONENT: {
 				InterfaceMappingComponent interfaceMappingComponent = (InterfaceMappingComponent)theEObject;
 				T result = caseInterfaceMappingComponent(interfaceMappingComponent);
 				// The mapping component goes through Component instead of Element, so caseElement
@@ -108,7 +106,7 @@ public class IfmSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case IfmPackage.INTERFACE_PORT: {
 				InterfacePort interfacePort = (InterfacePort)theEObject;
 				T result = caseInterfacePort(interfacePort);
 				if (result == null) result = caseElement(interfacePort);
@@ -116,7 +114,7 @@ public class IfmSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case IfmPackage.INDIRECT_INPUT_PORT: {
 				IndirectInputPort indirectInputPort = (IndirectInputPort)theEObject;
 				T result = caseIndirectInputPort(indirectInputPort);
 				// Port subtypes try caseInterfacePort before caseElement, so a port-wide override
@@ -127,7 +125,7 @@ public class IfmSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case IfmPackage.OUTPUT_PORT: {
 				OutputPort outputPort = (OutputPort)theEObject;
 				T result = caseOutputPort(outputPort);
 				if (result == null) result = caseInterfacePort(outputPort);
@@ -136,7 +134,7 @@ public class IfmSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case IfmPackage.DIRECT_INPUT_PORT: {
 				DirectInputPort directInputPort = (DirectInputPort)theEObject;
 				T result = caseDirectInputPort(directInputPort);
 				if (result == null) result = caseInterfacePort(directInputPort);
