@@ -70,9 +70,7 @@ public class ComplexTypeMockupDataImpl extends ESerializableImpl implements Comp
 	 */
 	public EList<SimpleTypeMockupData> getSimpleTypeMockupData() {
 		if (simpleTypeMockupData == null) {
-			// Feature ID 0 must match the position of this feature in the class; eInverseRemove,
-			// eGet, eSet and eUnset use the same number.
-			simpleTypeMockupData = new EObjectContainmentEList<SimpleTypeMockupData>(SimpleTypeMockupData.class, this, 0);
+			simpleTypeMockupData = new EObjectContainmentEList<SimpleTypeMockupData>(SimpleTypeMockupData.class, this, ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA);
 		}
 		return simpleTypeMockupData;
 	}
@@ -82,19 +80,18 @@ public class ComplexTypeMockupDataImpl extends ESerializableImpl implements Comp
 	}
 
 	/**
-	 * Null is accepted and stored as is. A notification goes out only when adapters are attached,
-	 * and it carries feature ID 1.
+	 * Null is accepted and stored as is. A notification goes out only when adapters are attached.
 	 */
 	public void setElementName(String newElementName) {
 		String oldElementName = elementName;
 		elementName = newElementName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldElementName, elementName));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__ELEMENT_NAME, oldElementName, elementName));
 	}
 
 	public EList<ComplexTypeMockupData> getComplexTypeMockupData() {
 		if (complexTypeMockupData == null) {
-			complexTypeMockupData = new EObjectContainmentEList<ComplexTypeMockupData>(ComplexTypeMockupData.class, this, 2);
+			complexTypeMockupData = new EObjectContainmentEList<ComplexTypeMockupData>(ComplexTypeMockupData.class, this, ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA);
 		}
 		return complexTypeMockupData;
 	}
@@ -106,9 +103,9 @@ public class ComplexTypeMockupDataImpl extends ESerializableImpl implements Comp
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA:
 				return ((InternalEList<?>)getSimpleTypeMockupData()).basicRemove(otherEnd, msgs);
-			case 2:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA:
 				return ((InternalEList<?>)getComplexTypeMockupData()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -117,11 +114,11 @@ public class ComplexTypeMockupDataImpl extends ESerializableImpl implements Comp
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA:
 				return getSimpleTypeMockupData();
-			case 1:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__ELEMENT_NAME:
 				return getElementName();
-			case 2:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA:
 				return getComplexTypeMockupData();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -136,14 +133,14 @@ public class ComplexTypeMockupDataImpl extends ESerializableImpl implements Comp
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA:
 				getSimpleTypeMockupData().clear();
 				getSimpleTypeMockupData().addAll((Collection<? extends SimpleTypeMockupData>)newValue);
 				return;
-			case 1:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__ELEMENT_NAME:
 				setElementName((String)newValue);
 				return;
-			case 2:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA:
 				getComplexTypeMockupData().clear();
 				getComplexTypeMockupData().addAll((Collection<? extends ComplexTypeMockupData>)newValue);
 				return;
@@ -154,14 +151,14 @@ public class ComplexTypeMockupDataImpl extends ESerializableImpl implements Comp
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA:
 				getSimpleTypeMockupData().clear();
 				return;
-			case 1:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__ELEMENT_NAME:
 				// Unsetting resets the name to the empty-string default, not to null.
 				setElementName(ELEMENT_NAME_EDEFAULT);
 				return;
-			case 2:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA:
 				getComplexTypeMockupData().clear();
 				return;
 		}
@@ -171,13 +168,13 @@ public class ComplexTypeMockupDataImpl extends ESerializableImpl implements Comp
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA:
 				return simpleTypeMockupData != null && !simpleTypeMockupData.isEmpty();
-			case 1:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__ELEMENT_NAME:
 				// The default is not null, so a null name counts as set while an empty name counts
 				// as unset.
 				return ELEMENT_NAME_EDEFAULT == null ? elementName != null : !ELEMENT_NAME_EDEFAULT.equals(elementName);
-			case 2:
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA:
 				return complexTypeMockupData != null && !complexTypeMockupData.isEmpty();
 		}
 		return super.eIsSet(featureID);

@@ -169,7 +169,7 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 		String oldProducerId = producerId;
 		producerId = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldProducerId, producerId));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.COMPONENT__PRODUCER_ID, oldProducerId, producerId));
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 		String oldFileExtension = fileExtension;
 		fileExtension = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldFileExtension, fileExtension));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.COMPONENT__FILE_EXTENSION, oldFileExtension, fileExtension));
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 		String oldId = id;
 		id = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldId, id));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.COMPONENT__ID, oldId, id));
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 		String oldVersion = version;
 		version = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldVersion, version));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.COMPONENT__VERSION, oldVersion, version));
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 		String oldName = name;
 		name = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.COMPONENT__NAME, oldName, name));
 	}
 
 	/**
@@ -254,7 +254,7 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 		String oldProvider = provider;
 		provider = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldProvider, provider));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.COMPONENT__PROVIDER, oldProvider, provider));
 	}
 
 	/**
@@ -262,7 +262,7 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 	 */
 	public EList<Description> getDescriptions() {
 		if (descriptions == null) {
-			descriptions = new EObjectContainmentEList<Description>(Description.class, this, 6);
+			descriptions = new EObjectContainmentEList<Description>(Description.class, this, ModelPackage.COMPONENT__DESCRIPTIONS);
 		}
 		return descriptions;
 	}
@@ -281,7 +281,7 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 		Interfaces oldInterfaces = interfaces;
 		interfaces = newInterfaces;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 7, oldInterfaces, newInterfaces);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ModelPackage.COMPONENT__INTERFACES, oldInterfaces, newInterfaces);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -294,14 +294,14 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 		if (newInterfaces != interfaces) {
 			NotificationChain msgs = null;
 			if (interfaces != null)
-				msgs = ((InternalEObject)interfaces).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 7, null, msgs);
+				msgs = ((InternalEObject)interfaces).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ModelPackage.COMPONENT__INTERFACES, null, msgs);
 			if (newInterfaces != null)
-				msgs = ((InternalEObject)newInterfaces).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 7, null, msgs);
+				msgs = ((InternalEObject)newInterfaces).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ModelPackage.COMPONENT__INTERFACES, null, msgs);
 			msgs = basicSetInterfaces(newInterfaces, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, newInterfaces, newInterfaces));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.COMPONENT__INTERFACES, newInterfaces, newInterfaces));
 	}
 
 	/**
@@ -318,7 +318,7 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 		String oldLastUpdate = lastUpdate;
 		lastUpdate = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldLastUpdate, lastUpdate));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.COMPONENT__LAST_UPDATE, oldLastUpdate, lastUpdate));
 	}
 
 	/**
@@ -394,9 +394,9 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 6:
+			case ModelPackage.COMPONENT__DESCRIPTIONS:
 				return ((InternalEList<?>)getDescriptions()).basicRemove(otherEnd, msgs);
-			case 7:
+			case ModelPackage.COMPONENT__INTERFACES:
 				return basicSetInterfaces(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -408,23 +408,23 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.COMPONENT__PRODUCER_ID:
 				return getProducerId();
-			case 1:
+			case ModelPackage.COMPONENT__FILE_EXTENSION:
 				return getFileExtension();
-			case 2:
+			case ModelPackage.COMPONENT__ID:
 				return getId();
-			case 3:
+			case ModelPackage.COMPONENT__VERSION:
 				return getVersion();
-			case 4:
+			case ModelPackage.COMPONENT__NAME:
 				return getName();
-			case 5:
+			case ModelPackage.COMPONENT__PROVIDER:
 				return getProvider();
-			case 6:
+			case ModelPackage.COMPONENT__DESCRIPTIONS:
 				return getDescriptions();
-			case 7:
+			case ModelPackage.COMPONENT__INTERFACES:
 				return getInterfaces();
-			case 8:
+			case ModelPackage.COMPONENT__LAST_UPDATE:
 				return getLastUpdate();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -437,32 +437,32 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.COMPONENT__PRODUCER_ID:
 				setProducerId((String)newValue);
 				return;
-			case 1:
+			case ModelPackage.COMPONENT__FILE_EXTENSION:
 				setFileExtension((String)newValue);
 				return;
-			case 2:
+			case ModelPackage.COMPONENT__ID:
 				setId((String)newValue);
 				return;
-			case 3:
+			case ModelPackage.COMPONENT__VERSION:
 				setVersion((String)newValue);
 				return;
-			case 4:
+			case ModelPackage.COMPONENT__NAME:
 				setName((String)newValue);
 				return;
-			case 5:
+			case ModelPackage.COMPONENT__PROVIDER:
 				setProvider((String)newValue);
 				return;
-			case 6:
+			case ModelPackage.COMPONENT__DESCRIPTIONS:
 				getDescriptions().clear();
 				getDescriptions().addAll((Collection<? extends Description>)newValue);
 				return;
-			case 7:
+			case ModelPackage.COMPONENT__INTERFACES:
 				setInterfaces((Interfaces)newValue);
 				return;
-			case 8:
+			case ModelPackage.COMPONENT__LAST_UPDATE:
 				setLastUpdate((String)newValue);
 				return;
 		}
@@ -475,31 +475,31 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.COMPONENT__PRODUCER_ID:
 				setProducerId(PRODUCER_ID_EDEFAULT);
 				return;
-			case 1:
+			case ModelPackage.COMPONENT__FILE_EXTENSION:
 				setFileExtension(FILE_EXTENSION_EDEFAULT);
 				return;
-			case 2:
+			case ModelPackage.COMPONENT__ID:
 				setId(ID_EDEFAULT);
 				return;
-			case 3:
+			case ModelPackage.COMPONENT__VERSION:
 				setVersion(VERSION_EDEFAULT);
 				return;
-			case 4:
+			case ModelPackage.COMPONENT__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 5:
+			case ModelPackage.COMPONENT__PROVIDER:
 				setProvider(PROVIDER_EDEFAULT);
 				return;
-			case 6:
+			case ModelPackage.COMPONENT__DESCRIPTIONS:
 				getDescriptions().clear();
 				return;
-			case 7:
+			case ModelPackage.COMPONENT__INTERFACES:
 				setInterfaces((Interfaces)null);
 				return;
-			case 8:
+			case ModelPackage.COMPONENT__LAST_UPDATE:
 				setLastUpdate(LAST_UPDATE_EDEFAULT);
 				return;
 		}
@@ -512,23 +512,23 @@ public class ComponentImpl extends ESerializableImpl implements Component {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.COMPONENT__PRODUCER_ID:
 				return PRODUCER_ID_EDEFAULT == null ? producerId != null : !PRODUCER_ID_EDEFAULT.equals(producerId);
-			case 1:
+			case ModelPackage.COMPONENT__FILE_EXTENSION:
 				return FILE_EXTENSION_EDEFAULT == null ? fileExtension != null : !FILE_EXTENSION_EDEFAULT.equals(fileExtension);
-			case 2:
+			case ModelPackage.COMPONENT__ID:
 				return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
-			case 3:
+			case ModelPackage.COMPONENT__VERSION:
 				return VERSION_EDEFAULT == null ? version != null : !VERSION_EDEFAULT.equals(version);
-			case 4:
+			case ModelPackage.COMPONENT__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 5:
+			case ModelPackage.COMPONENT__PROVIDER:
 				return PROVIDER_EDEFAULT == null ? provider != null : !PROVIDER_EDEFAULT.equals(provider);
-			case 6:
+			case ModelPackage.COMPONENT__DESCRIPTIONS:
 				return descriptions != null && !descriptions.isEmpty();
-			case 7:
+			case ModelPackage.COMPONENT__INTERFACES:
 				return interfaces != null;
-			case 8:
+			case ModelPackage.COMPONENT__LAST_UPDATE:
 				return LAST_UPDATE_EDEFAULT == null ? lastUpdate != null : !LAST_UPDATE_EDEFAULT.equals(lastUpdate);
 		}
 		return super.eIsSet(featureID);

@@ -71,7 +71,7 @@ public class DescriptionImpl extends ESerializableImpl implements Description {
 		String oldSection = section;
 		section = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldSection, section));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.DESCRIPTION__SECTION, oldSection, section));
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class DescriptionImpl extends ESerializableImpl implements Description {
 		String oldContents = contents;
 		contents = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldContents, contents));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.DESCRIPTION__CONTENTS, oldContents, contents));
 	}
 
 	/**
@@ -97,9 +97,9 @@ public class DescriptionImpl extends ESerializableImpl implements Description {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.DESCRIPTION__SECTION:
 				return getSection();
-			case 1:
+			case ModelPackage.DESCRIPTION__CONTENTS:
 				return getContents();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -112,10 +112,10 @@ public class DescriptionImpl extends ESerializableImpl implements Description {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.DESCRIPTION__SECTION:
 				setSection((String)newValue);
 				return;
-			case 1:
+			case ModelPackage.DESCRIPTION__CONTENTS:
 				setContents((String)newValue);
 				return;
 		}
@@ -128,10 +128,10 @@ public class DescriptionImpl extends ESerializableImpl implements Description {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.DESCRIPTION__SECTION:
 				setSection(SECTION_EDEFAULT);
 				return;
-			case 1:
+			case ModelPackage.DESCRIPTION__CONTENTS:
 				setContents(CONTENTS_EDEFAULT);
 				return;
 		}
@@ -144,9 +144,9 @@ public class DescriptionImpl extends ESerializableImpl implements Description {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.DESCRIPTION__SECTION:
 				return SECTION_EDEFAULT == null ? section != null : !SECTION_EDEFAULT.equals(section);
-			case 1:
+			case ModelPackage.DESCRIPTION__CONTENTS:
 				return CONTENTS_EDEFAULT == null ? contents != null : !CONTENTS_EDEFAULT.equals(contents);
 		}
 		return super.eIsSet(featureID);

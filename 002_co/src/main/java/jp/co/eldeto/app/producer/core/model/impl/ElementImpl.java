@@ -81,7 +81,7 @@ public class ElementImpl extends ESerializableImpl implements Element {
 		String oldId = id;
 		id = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldId, id));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.ELEMENT__ID, oldId, id));
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class ElementImpl extends ESerializableImpl implements Element {
 		String oldName = name;
 		name = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.ELEMENT__NAME, oldName, name));
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class ElementImpl extends ESerializableImpl implements Element {
 		RefComponent oldComponent = component;
 		component = newComponent;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 2, oldComponent, newComponent);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ModelPackage.ELEMENT__COMPONENT, oldComponent, newComponent);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -128,14 +128,14 @@ public class ElementImpl extends ESerializableImpl implements Element {
 		if (newComponent != component) {
 			NotificationChain msgs = null;
 			if (component != null)
-				msgs = ((InternalEObject)component).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 2, null, msgs);
+				msgs = ((InternalEObject)component).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ModelPackage.ELEMENT__COMPONENT, null, msgs);
 			if (newComponent != null)
-				msgs = ((InternalEObject)newComponent).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 2, null, msgs);
+				msgs = ((InternalEObject)newComponent).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ModelPackage.ELEMENT__COMPONENT, null, msgs);
 			msgs = basicSetComponent(newComponent, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, newComponent, newComponent));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.ELEMENT__COMPONENT, newComponent, newComponent));
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class ElementImpl extends ESerializableImpl implements Element {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 2:
+			case ModelPackage.ELEMENT__COMPONENT:
 				return basicSetComponent(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -163,11 +163,11 @@ public class ElementImpl extends ESerializableImpl implements Element {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.ELEMENT__ID:
 				return getId();
-			case 1:
+			case ModelPackage.ELEMENT__NAME:
 				return getName();
-			case 2:
+			case ModelPackage.ELEMENT__COMPONENT:
 				return getComponent();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -180,13 +180,13 @@ public class ElementImpl extends ESerializableImpl implements Element {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.ELEMENT__ID:
 				setId((String)newValue);
 				return;
-			case 1:
+			case ModelPackage.ELEMENT__NAME:
 				setName((String)newValue);
 				return;
-			case 2:
+			case ModelPackage.ELEMENT__COMPONENT:
 				setComponent((RefComponent)newValue);
 				return;
 		}
@@ -199,13 +199,13 @@ public class ElementImpl extends ESerializableImpl implements Element {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.ELEMENT__ID:
 				setId(ID_EDEFAULT);
 				return;
-			case 1:
+			case ModelPackage.ELEMENT__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 2:
+			case ModelPackage.ELEMENT__COMPONENT:
 				setComponent((RefComponent)null);
 				return;
 		}
@@ -218,11 +218,11 @@ public class ElementImpl extends ESerializableImpl implements Element {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.ELEMENT__ID:
 				return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
-			case 1:
+			case ModelPackage.ELEMENT__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 2:
+			case ModelPackage.ELEMENT__COMPONENT:
 				return component != null;
 		}
 		return super.eIsSet(featureID);

@@ -114,7 +114,7 @@ public class FormatPatternImpl extends ESerializableImpl implements FormatPatter
 		String oldId = id;
 		id = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldId, id));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.FORMAT_PATTERN__ID, oldId, id));
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class FormatPatternImpl extends ESerializableImpl implements FormatPatter
 		String oldName = name;
 		name = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.FORMAT_PATTERN__NAME, oldName, name));
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class FormatPatternImpl extends ESerializableImpl implements FormatPatter
 		FormatType oldFormatType = formatType;
 		formatType = newValue == null ? FORMAT_TYPE_EDEFAULT : newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldFormatType, formatType));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.FORMAT_PATTERN__FORMAT_TYPE, oldFormatType, formatType));
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class FormatPatternImpl extends ESerializableImpl implements FormatPatter
 		String oldPattern = pattern;
 		pattern = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldPattern, pattern));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.FORMAT_PATTERN__PATTERN, oldPattern, pattern));
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class FormatPatternImpl extends ESerializableImpl implements FormatPatter
 		String oldRemark = remark;
 		remark = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldRemark, remark));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.FORMAT_PATTERN__REMARK, oldRemark, remark));
 	}
 
 	/**
@@ -191,15 +191,15 @@ public class FormatPatternImpl extends ESerializableImpl implements FormatPatter
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.FORMAT_PATTERN__ID:
 				return getId();
-			case 1:
+			case ModelPackage.FORMAT_PATTERN__NAME:
 				return getName();
-			case 2:
+			case ModelPackage.FORMAT_PATTERN__FORMAT_TYPE:
 				return getFormatType();
-			case 3:
+			case ModelPackage.FORMAT_PATTERN__PATTERN:
 				return getPattern();
-			case 4:
+			case ModelPackage.FORMAT_PATTERN__REMARK:
 				return getRemark();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -212,19 +212,19 @@ public class FormatPatternImpl extends ESerializableImpl implements FormatPatter
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.FORMAT_PATTERN__ID:
 				setId((String)newValue);
 				return;
-			case 1:
+			case ModelPackage.FORMAT_PATTERN__NAME:
 				setName((String)newValue);
 				return;
-			case 2:
+			case ModelPackage.FORMAT_PATTERN__FORMAT_TYPE:
 				setFormatType((FormatType)newValue);
 				return;
-			case 3:
+			case ModelPackage.FORMAT_PATTERN__PATTERN:
 				setPattern((String)newValue);
 				return;
-			case 4:
+			case ModelPackage.FORMAT_PATTERN__REMARK:
 				setRemark((String)newValue);
 				return;
 		}
@@ -237,19 +237,19 @@ public class FormatPatternImpl extends ESerializableImpl implements FormatPatter
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.FORMAT_PATTERN__ID:
 				setId(ID_EDEFAULT);
 				return;
-			case 1:
+			case ModelPackage.FORMAT_PATTERN__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 2:
+			case ModelPackage.FORMAT_PATTERN__FORMAT_TYPE:
 				setFormatType(FORMAT_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case ModelPackage.FORMAT_PATTERN__PATTERN:
 				setPattern(PATTERN_EDEFAULT);
 				return;
-			case 4:
+			case ModelPackage.FORMAT_PATTERN__REMARK:
 				setRemark(REMARK_EDEFAULT);
 				return;
 		}
@@ -262,15 +262,15 @@ public class FormatPatternImpl extends ESerializableImpl implements FormatPatter
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.FORMAT_PATTERN__ID:
 				return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
-			case 1:
+			case ModelPackage.FORMAT_PATTERN__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 2:
+			case ModelPackage.FORMAT_PATTERN__FORMAT_TYPE:
 				return formatType != FORMAT_TYPE_EDEFAULT;
-			case 3:
+			case ModelPackage.FORMAT_PATTERN__PATTERN:
 				return PATTERN_EDEFAULT == null ? pattern != null : !PATTERN_EDEFAULT.equals(pattern);
-			case 4:
+			case ModelPackage.FORMAT_PATTERN__REMARK:
 				return REMARK_EDEFAULT == null ? remark != null : !REMARK_EDEFAULT.equals(remark);
 		}
 		return super.eIsSet(featureID);

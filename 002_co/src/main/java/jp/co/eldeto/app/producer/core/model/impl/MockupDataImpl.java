@@ -54,7 +54,7 @@ public class MockupDataImpl extends ESerializableImpl implements MockupData {
 	 */
 	public EList<ComplexTypeMockupData> getComplexTypeMockupData() {
 		if (complexTypeMockupData == null) {
-			complexTypeMockupData = new EObjectContainmentEList<ComplexTypeMockupData>(ComplexTypeMockupData.class, this, 0);
+			complexTypeMockupData = new EObjectContainmentEList<ComplexTypeMockupData>(ComplexTypeMockupData.class, this, ModelPackage.MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA);
 		}
 		return complexTypeMockupData;
 	}
@@ -64,7 +64,7 @@ public class MockupDataImpl extends ESerializableImpl implements MockupData {
 	 */
 	public EList<SimpleTypeMockupData> getSimpleTypeMockupData() {
 		if (simpleTypeMockupData == null) {
-			simpleTypeMockupData = new EObjectContainmentEList<SimpleTypeMockupData>(SimpleTypeMockupData.class, this, 1);
+			simpleTypeMockupData = new EObjectContainmentEList<SimpleTypeMockupData>(SimpleTypeMockupData.class, this, ModelPackage.MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA);
 		}
 		return simpleTypeMockupData;
 	}
@@ -75,9 +75,9 @@ public class MockupDataImpl extends ESerializableImpl implements MockupData {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA:
 				return ((InternalEList<?>)getComplexTypeMockupData()).basicRemove(otherEnd, msgs);
-			case 1:
+			case ModelPackage.MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA:
 				return ((InternalEList<?>)getSimpleTypeMockupData()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -89,9 +89,9 @@ public class MockupDataImpl extends ESerializableImpl implements MockupData {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA:
 				return getComplexTypeMockupData();
-			case 1:
+			case ModelPackage.MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA:
 				return getSimpleTypeMockupData();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -104,11 +104,11 @@ public class MockupDataImpl extends ESerializableImpl implements MockupData {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA:
 				getComplexTypeMockupData().clear();
 				getComplexTypeMockupData().addAll((Collection<? extends ComplexTypeMockupData>)newValue);
 				return;
-			case 1:
+			case ModelPackage.MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA:
 				getSimpleTypeMockupData().clear();
 				getSimpleTypeMockupData().addAll((Collection<? extends SimpleTypeMockupData>)newValue);
 				return;
@@ -122,10 +122,10 @@ public class MockupDataImpl extends ESerializableImpl implements MockupData {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA:
 				getComplexTypeMockupData().clear();
 				return;
-			case 1:
+			case ModelPackage.MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA:
 				getSimpleTypeMockupData().clear();
 				return;
 		}
@@ -138,9 +138,9 @@ public class MockupDataImpl extends ESerializableImpl implements MockupData {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA:
 				return complexTypeMockupData != null && !complexTypeMockupData.isEmpty();
-			case 1:
+			case ModelPackage.MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA:
 				return simpleTypeMockupData != null && !simpleTypeMockupData.isEmpty();
 		}
 		return super.eIsSet(featureID);

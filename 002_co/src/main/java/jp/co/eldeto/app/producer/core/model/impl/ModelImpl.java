@@ -87,7 +87,7 @@ public class ModelImpl extends ESerializableImpl implements Model {
 		String oldProducerId = producerId;
 		producerId = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldProducerId, producerId));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.MODEL__PRODUCER_ID, oldProducerId, producerId));
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class ModelImpl extends ESerializableImpl implements Model {
 		String oldFileExtension = fileExtension;
 		fileExtension = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldFileExtension, fileExtension));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.MODEL__FILE_EXTENSION, oldFileExtension, fileExtension));
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class ModelImpl extends ESerializableImpl implements Model {
 		String oldId = id;
 		id = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldId, id));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.MODEL__ID, oldId, id));
 	}
 
 	/**
@@ -137,11 +137,11 @@ public class ModelImpl extends ESerializableImpl implements Model {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.MODEL__PRODUCER_ID:
 				return getProducerId();
-			case 1:
+			case ModelPackage.MODEL__FILE_EXTENSION:
 				return getFileExtension();
-			case 2:
+			case ModelPackage.MODEL__ID:
 				return getId();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -154,13 +154,13 @@ public class ModelImpl extends ESerializableImpl implements Model {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.MODEL__PRODUCER_ID:
 				setProducerId((String)newValue);
 				return;
-			case 1:
+			case ModelPackage.MODEL__FILE_EXTENSION:
 				setFileExtension((String)newValue);
 				return;
-			case 2:
+			case ModelPackage.MODEL__ID:
 				setId((String)newValue);
 				return;
 		}
@@ -173,13 +173,13 @@ public class ModelImpl extends ESerializableImpl implements Model {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.MODEL__PRODUCER_ID:
 				setProducerId(PRODUCER_ID_EDEFAULT);
 				return;
-			case 1:
+			case ModelPackage.MODEL__FILE_EXTENSION:
 				setFileExtension(FILE_EXTENSION_EDEFAULT);
 				return;
-			case 2:
+			case ModelPackage.MODEL__ID:
 				setId(ID_EDEFAULT);
 				return;
 		}
@@ -192,11 +192,11 @@ public class ModelImpl extends ESerializableImpl implements Model {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.MODEL__PRODUCER_ID:
 				return PRODUCER_ID_EDEFAULT == null ? producerId != null : !PRODUCER_ID_EDEFAULT.equals(producerId);
-			case 1:
+			case ModelPackage.MODEL__FILE_EXTENSION:
 				return FILE_EXTENSION_EDEFAULT == null ? fileExtension != null : !FILE_EXTENSION_EDEFAULT.equals(fileExtension);
-			case 2:
+			case ModelPackage.MODEL__ID:
 				return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
 		}
 		return super.eIsSet(featureID);

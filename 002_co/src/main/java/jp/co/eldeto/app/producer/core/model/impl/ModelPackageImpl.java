@@ -103,7 +103,7 @@ public class ModelPackageImpl extends EPackageImpl implements ModelPackage {
 	private EClass componentEClass = null;
 
 	/**
-	 * Returns the Component class created with classifier id 0 in createPackageContents().
+	 * Returns the Component class created in createPackageContents().
 	 */
 	public EClass getComponent() {
 		return componentEClass;
@@ -585,139 +585,131 @@ public class ModelPackageImpl extends EPackageImpl implements ModelPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		componentEClass = createEClass(0);
-		// The feature ids passed here are positional. Getters such as getComponent_ProducerId()
+		componentEClass = createEClass(COMPONENT);
+		// Getters such as getComponent_ProducerId() read the features by position, so they
 		// depend on these calls staying in this exact order.
-		createEAttribute(componentEClass, 0);
-		createEAttribute(componentEClass, 1);
-		createEAttribute(componentEClass, 2);
-		createEAttribute(componentEClass, 3);
-		createEAttribute(componentEClass, 4);
-		createEAttribute(componentEClass, 5);
-		createEReference(componentEClass, 6);
-		createEReference(componentEClass, 7);
-		createEAttribute(componentEClass, 8);
+		createEAttribute(componentEClass, COMPONENT__PRODUCER_ID);
+		createEAttribute(componentEClass, COMPONENT__FILE_EXTENSION);
+		createEAttribute(componentEClass, COMPONENT__ID);
+		createEAttribute(componentEClass, COMPONENT__VERSION);
+		createEAttribute(componentEClass, COMPONENT__NAME);
+		createEAttribute(componentEClass, COMPONENT__PROVIDER);
+		createEReference(componentEClass, COMPONENT__DESCRIPTIONS);
+		createEReference(componentEClass, COMPONENT__INTERFACES);
+		createEAttribute(componentEClass, COMPONENT__LAST_UPDATE);
 
-		descriptionEClass = createEClass(1);
-		createEAttribute(descriptionEClass, 0);
-		createEAttribute(descriptionEClass, 1);
+		descriptionEClass = createEClass(DESCRIPTION);
+		createEAttribute(descriptionEClass, DESCRIPTION__SECTION);
+		createEAttribute(descriptionEClass, DESCRIPTION__CONTENTS);
 
-		interfacesEClass = createEClass(2);
-		createEReference(interfacesEClass, 0);
-		createEReference(interfacesEClass, 1);
+		interfacesEClass = createEClass(INTERFACES);
+		createEReference(interfacesEClass, INTERFACES__INPUTS);
+		createEReference(interfacesEClass, INTERFACES__OUTPUTS);
 
-		refComponentEClass = createEClass(3);
+		refComponentEClass = createEClass(REF_COMPONENT);
 
-		elementEClass = createEClass(4);
-		createEAttribute(elementEClass, 0);
-		createEAttribute(elementEClass, 1);
-		createEReference(elementEClass, 2);
+		elementEClass = createEClass(ELEMENT);
+		createEAttribute(elementEClass, ELEMENT__ID);
+		createEAttribute(elementEClass, ELEMENT__NAME);
+		createEReference(elementEClass, ELEMENT__COMPONENT);
 
-		documentEClass = createEClass(5);
+		documentEClass = createEClass(DOCUMENT);
 
-		mockupDataEClass = createEClass(6);
-		createEReference(mockupDataEClass, 0);
-		createEReference(mockupDataEClass, 1);
+		mockupDataEClass = createEClass(MOCKUP_DATA);
+		createEReference(mockupDataEClass, MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA);
+		createEReference(mockupDataEClass, MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA);
 
-		formatPatternEClass = createEClass(7);
-		createEAttribute(formatPatternEClass, 0);
-		createEAttribute(formatPatternEClass, 1);
-		createEAttribute(formatPatternEClass, 2);
-		createEAttribute(formatPatternEClass, 3);
-		createEAttribute(formatPatternEClass, 4);
+		formatPatternEClass = createEClass(FORMAT_PATTERN);
+		createEAttribute(formatPatternEClass, FORMAT_PATTERN__ID);
+		createEAttribute(formatPatternEClass, FORMAT_PATTERN__NAME);
+		createEAttribute(formatPatternEClass, FORMAT_PATTERN__FORMAT_TYPE);
+		createEAttribute(formatPatternEClass, FORMAT_PATTERN__PATTERN);
+		createEAttribute(formatPatternEClass, FORMAT_PATTERN__REMARK);
 
-		// Feature ids continue after the three features inherited from Model
-		platformModelEClass = createEClass(8);
-		// PlatformModel has Model as its supertype, which contributes producerId, fileExtension
-		// and id as ids 0 to 2. The first local feature is therefore id 3, and the last of five is
-		// 3 + 4 = 7.
-		createEAttribute(platformModelEClass, 3);
-		createEAttribute(platformModelEClass, 4);
-		createEAttribute(platformModelEClass, 5);
-		createEAttribute(platformModelEClass, 6);
-		createEAttribute(platformModelEClass, 7);
+		platformModelEClass = createEClass(PLATFORM_MODEL);
+		createEAttribute(platformModelEClass, PLATFORM_MODEL__NAME);
+		createEAttribute(platformModelEClass, PLATFORM_MODEL__JAVA_CLASS_NAME);
+		createEAttribute(platformModelEClass, PLATFORM_MODEL__SCRIPT_OBJECT_NAME);
+		createEAttribute(platformModelEClass, PLATFORM_MODEL__PRIMITIVE);
+		createEAttribute(platformModelEClass, PLATFORM_MODEL__UPDATE_FLAG);
 
-		interfaceEClass = createEClass(9);
-		createEAttribute(interfaceEClass, 0);
-		createEAttribute(interfaceEClass, 1);
-		createEAttribute(interfaceEClass, 2);
-		createEReference(interfaceEClass, 3);
-		createEAttribute(interfaceEClass, 4);
-		createEAttribute(interfaceEClass, 5);
-		createEAttribute(interfaceEClass, 6);
+		interfaceEClass = createEClass(INTERFACE);
+		createEAttribute(interfaceEClass, INTERFACE__TYPE);
+		createEAttribute(interfaceEClass, INTERFACE__VARIABLE_NAME);
+		createEAttribute(interfaceEClass, INTERFACE__IS_LIST);
+		createEReference(interfaceEClass, INTERFACE__MODEL);
+		createEAttribute(interfaceEClass, INTERFACE__NILLABLE);
+		createEAttribute(interfaceEClass, INTERFACE__DEFAULT_VALUE_TYPE);
+		createEAttribute(interfaceEClass, INTERFACE__DEFAULT_VALUE);
 
-		xsdModelEClass = createEClass(10);
-		// XSDModel also extends Model, so its five features use ids 3 to 7. Two of them are
-		// references and three are attributes.
-		createEReference(xsdModelEClass, 3);
-		createEReference(xsdModelEClass, 4);
-		createEAttribute(xsdModelEClass, 5);
-		createEAttribute(xsdModelEClass, 6);
-		createEAttribute(xsdModelEClass, 7);
+		xsdModelEClass = createEClass(XSD_MODEL);
+		createEReference(xsdModelEClass, XSD_MODEL__PROPERTIES);
+		createEReference(xsdModelEClass, XSD_MODEL__PARENT);
+		createEAttribute(xsdModelEClass, XSD_MODEL__NAME);
+		createEAttribute(xsdModelEClass, XSD_MODEL__DESCRIPTION);
+		createEAttribute(xsdModelEClass, XSD_MODEL__EXTENDS_CLASS_NAME);
 
 		// ESerializable declares no features. It acts only as the common supertype that maps to
 		// java.io.Serializable.
-		eSerializableEClass = createEClass(11);
+		eSerializableEClass = createEClass(ESERIALIZABLE);
 
-		requestControllerEndTypeEClass = createEClass(12);
-		createEAttribute(requestControllerEndTypeEClass, 0);
-		createEAttribute(requestControllerEndTypeEClass, 1);
-		createEAttribute(requestControllerEndTypeEClass, 2);
-		createEAttribute(requestControllerEndTypeEClass, 3);
+		requestControllerEndTypeEClass = createEClass(REQUEST_CONTROLLER_END_TYPE);
+		createEAttribute(requestControllerEndTypeEClass, REQUEST_CONTROLLER_END_TYPE__ID);
+		createEAttribute(requestControllerEndTypeEClass, REQUEST_CONTROLLER_END_TYPE__NAME);
+		createEAttribute(requestControllerEndTypeEClass, REQUEST_CONTROLLER_END_TYPE__INVOKE_ROLLBACK);
+		createEAttribute(requestControllerEndTypeEClass, REQUEST_CONTROLLER_END_TYPE__REMARK);
 
-		modelEClass = createEClass(13);
-		createEAttribute(modelEClass, 0);
-		createEAttribute(modelEClass, 1);
-		createEAttribute(modelEClass, 2);
+		modelEClass = createEClass(MODEL);
+		createEAttribute(modelEClass, MODEL__PRODUCER_ID);
+		createEAttribute(modelEClass, MODEL__FILE_EXTENSION);
+		createEAttribute(modelEClass, MODEL__ID);
 
-		refModelEClass = createEClass(14);
+		refModelEClass = createEClass(REF_MODEL);
 
-		interfaceModelEClass = createEClass(15);
-		createEAttribute(interfaceModelEClass, 0);
-		createEAttribute(interfaceModelEClass, 1);
-		createEAttribute(interfaceModelEClass, 2);
-		createEReference(interfaceModelEClass, 3);
-		createEAttribute(interfaceModelEClass, 4);
-		createEAttribute(interfaceModelEClass, 5);
-		createEAttribute(interfaceModelEClass, 6);
+		interfaceModelEClass = createEClass(INTERFACE_MODEL);
+		createEAttribute(interfaceModelEClass, INTERFACE_MODEL__TYPE);
+		createEAttribute(interfaceModelEClass, INTERFACE_MODEL__VARIABLE_NAME);
+		createEAttribute(interfaceModelEClass, INTERFACE_MODEL__IS_LIST);
+		createEReference(interfaceModelEClass, INTERFACE_MODEL__MODEL);
+		createEAttribute(interfaceModelEClass, INTERFACE_MODEL__NILLABLE);
+		createEAttribute(interfaceModelEClass, INTERFACE_MODEL__DEFAULT_VALUE_TYPE);
+		createEAttribute(interfaceModelEClass, INTERFACE_MODEL__DEFAULT_VALUE);
 
-		refEObjectFileEClass = createEClass(16);
-		createEAttribute(refEObjectFileEClass, 0);
-		createEAttribute(refEObjectFileEClass, 1);
-		createEAttribute(refEObjectFileEClass, 2);
+		refEObjectFileEClass = createEClass(REF_EOBJECT_FILE);
+		createEAttribute(refEObjectFileEClass, REF_EOBJECT_FILE__PRODUCER_ID);
+		createEAttribute(refEObjectFileEClass, REF_EOBJECT_FILE__FILE_EXTENSION);
+		createEAttribute(refEObjectFileEClass, REF_EOBJECT_FILE__ID);
 
-		refEObjectEClass = createEClass(17);
-		// RefEObject inherits the three attributes of RefEObjectFile, so its one attribute takes
-		// id 3.
-		createEAttribute(refEObjectEClass, 3);
+		refEObjectEClass = createEClass(REF_EOBJECT);
+		createEAttribute(refEObjectEClass, REF_EOBJECT__URI_FRAGMENT);
 
-		simpleTypeMockupDataEClass = createEClass(18);
-		createEAttribute(simpleTypeMockupDataEClass, 0);
-		createEAttribute(simpleTypeMockupDataEClass, 1);
+		simpleTypeMockupDataEClass = createEClass(SIMPLE_TYPE_MOCKUP_DATA);
+		createEAttribute(simpleTypeMockupDataEClass, SIMPLE_TYPE_MOCKUP_DATA__ELEMENT_NAME);
+		createEAttribute(simpleTypeMockupDataEClass, SIMPLE_TYPE_MOCKUP_DATA__VALUE);
 
-		complexTypeMockupDataEClass = createEClass(19);
-		createEReference(complexTypeMockupDataEClass, 0);
-		createEAttribute(complexTypeMockupDataEClass, 1);
-		createEReference(complexTypeMockupDataEClass, 2);
+		complexTypeMockupDataEClass = createEClass(COMPLEX_TYPE_MOCKUP_DATA);
+		createEReference(complexTypeMockupDataEClass, COMPLEX_TYPE_MOCKUP_DATA__SIMPLE_TYPE_MOCKUP_DATA);
+		createEAttribute(complexTypeMockupDataEClass, COMPLEX_TYPE_MOCKUP_DATA__ELEMENT_NAME);
+		createEReference(complexTypeMockupDataEClass, COMPLEX_TYPE_MOCKUP_DATA__COMPLEX_TYPE_MOCKUP_DATA);
 
-		systemDataSourceEClass = createEClass(20);
-		createEAttribute(systemDataSourceEClass, 0);
-		createEAttribute(systemDataSourceEClass, 1);
-		createEAttribute(systemDataSourceEClass, 2);
+		systemDataSourceEClass = createEClass(SYSTEM_DATA_SOURCE);
+		createEAttribute(systemDataSourceEClass, SYSTEM_DATA_SOURCE__DATA_SOURCE_ID);
+		createEAttribute(systemDataSourceEClass, SYSTEM_DATA_SOURCE__LABEL);
+		createEAttribute(systemDataSourceEClass, SYSTEM_DATA_SOURCE__CONNECT_ID);
 
-		xsdDatatypeCategoryEClass = createEClass(21);
-		createEAttribute(xsdDatatypeCategoryEClass, 0);
-		createEAttribute(xsdDatatypeCategoryEClass, 1);
-		createEAttribute(xsdDatatypeCategoryEClass, 2);
-		createEAttribute(xsdDatatypeCategoryEClass, 3);
+		xsdDatatypeCategoryEClass = createEClass(XSD_DATATYPE_CATEGORY);
+		createEAttribute(xsdDatatypeCategoryEClass, XSD_DATATYPE_CATEGORY__NAME);
+		createEAttribute(xsdDatatypeCategoryEClass, XSD_DATATYPE_CATEGORY__DEFAULT_LABEL);
+		createEAttribute(xsdDatatypeCategoryEClass, XSD_DATATYPE_CATEGORY__DEFAULT_XSD_DATATYPE);
+		createEAttribute(xsdDatatypeCategoryEClass, XSD_DATATYPE_CATEGORY__XSD_DATATYPES);
 
 		// Create enums
-		interfaceTypeEEnum = createEEnum(22);
-		formatTypeEEnum = createEEnum(23);
-		defaultValueTypeEEnum = createEEnum(24);
+		interfaceTypeEEnum = createEEnum(INTERFACE_TYPE);
+		formatTypeEEnum = createEEnum(FORMAT_TYPE);
+		defaultValueTypeEEnum = createEEnum(DEFAULT_VALUE_TYPE);
 
 		// Create data types
-		xsdResourceImplEDataType = createEDataType(25);
+		xsdResourceImplEDataType = createEDataType(XSD_RESOURCE_IMPL);
 	}
 
 	private boolean isInitialized = false;
@@ -751,8 +743,7 @@ public class ModelPackageImpl extends EPackageImpl implements ModelPackage {
 		documentEClass.getESuperTypes().add(this.getESerializable());
 		mockupDataEClass.getESuperTypes().add(this.getESerializable());
 		formatPatternEClass.getESuperTypes().add(this.getESerializable());
-		// PlatformModel and XSDModel inherit from Model, which is what makes their local feature
-		// ids begin at 3.
+		// PlatformModel and XSDModel inherit producerId, fileExtension and id from Model.
 		platformModelEClass.getESuperTypes().add(this.getModel());
 		interfaceEClass.getESuperTypes().add(this.getESerializable());
 		xsdModelEClass.getESuperTypes().add(this.getModel());

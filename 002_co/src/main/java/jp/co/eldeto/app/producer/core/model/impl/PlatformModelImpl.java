@@ -113,7 +113,7 @@ public class PlatformModelImpl extends ModelImpl implements PlatformModel {
 		String oldName = name;
 		name = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.PLATFORM_MODEL__NAME, oldName, name));
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class PlatformModelImpl extends ModelImpl implements PlatformModel {
 		String oldJavaClassName = javaClassName;
 		javaClassName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldJavaClassName, javaClassName));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.PLATFORM_MODEL__JAVA_CLASS_NAME, oldJavaClassName, javaClassName));
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class PlatformModelImpl extends ModelImpl implements PlatformModel {
 		String oldScriptObjectName = scriptObjectName;
 		scriptObjectName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldScriptObjectName, scriptObjectName));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.PLATFORM_MODEL__SCRIPT_OBJECT_NAME, oldScriptObjectName, scriptObjectName));
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class PlatformModelImpl extends ModelImpl implements PlatformModel {
 		boolean oldPrimitive = primitive;
 		primitive = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldPrimitive, primitive));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.PLATFORM_MODEL__PRIMITIVE, oldPrimitive, primitive));
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class PlatformModelImpl extends ModelImpl implements PlatformModel {
 		boolean oldUpdateFlag = updateFlag;
 		updateFlag = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldUpdateFlag, updateFlag));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.PLATFORM_MODEL__UPDATE_FLAG, oldUpdateFlag, updateFlag));
 	}
 
 	/**
@@ -204,15 +204,15 @@ public class PlatformModelImpl extends ModelImpl implements PlatformModel {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.PLATFORM_MODEL__NAME:
 				return getName();
-			case 4:
+			case ModelPackage.PLATFORM_MODEL__JAVA_CLASS_NAME:
 				return getJavaClassName();
-			case 5:
+			case ModelPackage.PLATFORM_MODEL__SCRIPT_OBJECT_NAME:
 				return getScriptObjectName();
-			case 6:
+			case ModelPackage.PLATFORM_MODEL__PRIMITIVE:
 				return isPrimitive();
-			case 7:
+			case ModelPackage.PLATFORM_MODEL__UPDATE_FLAG:
 				return isUpdateFlag();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -225,19 +225,19 @@ public class PlatformModelImpl extends ModelImpl implements PlatformModel {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.PLATFORM_MODEL__NAME:
 				setName((String)newValue);
 				return;
-			case 4:
+			case ModelPackage.PLATFORM_MODEL__JAVA_CLASS_NAME:
 				setJavaClassName((String)newValue);
 				return;
-			case 5:
+			case ModelPackage.PLATFORM_MODEL__SCRIPT_OBJECT_NAME:
 				setScriptObjectName((String)newValue);
 				return;
-			case 6:
+			case ModelPackage.PLATFORM_MODEL__PRIMITIVE:
 				setPrimitive((Boolean)newValue);
 				return;
-			case 7:
+			case ModelPackage.PLATFORM_MODEL__UPDATE_FLAG:
 				setUpdateFlag((Boolean)newValue);
 				return;
 		}
@@ -250,19 +250,19 @@ public class PlatformModelImpl extends ModelImpl implements PlatformModel {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.PLATFORM_MODEL__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 4:
+			case ModelPackage.PLATFORM_MODEL__JAVA_CLASS_NAME:
 				setJavaClassName(JAVA_CLASS_NAME_EDEFAULT);
 				return;
-			case 5:
+			case ModelPackage.PLATFORM_MODEL__SCRIPT_OBJECT_NAME:
 				setScriptObjectName(SCRIPT_OBJECT_NAME_EDEFAULT);
 				return;
-			case 6:
+			case ModelPackage.PLATFORM_MODEL__PRIMITIVE:
 				setPrimitive(PRIMITIVE_EDEFAULT);
 				return;
-			case 7:
+			case ModelPackage.PLATFORM_MODEL__UPDATE_FLAG:
 				setUpdateFlag(UPDATE_FLAG_EDEFAULT);
 				return;
 		}
@@ -275,15 +275,15 @@ public class PlatformModelImpl extends ModelImpl implements PlatformModel {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.PLATFORM_MODEL__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 4:
+			case ModelPackage.PLATFORM_MODEL__JAVA_CLASS_NAME:
 				return JAVA_CLASS_NAME_EDEFAULT == null ? javaClassName != null : !JAVA_CLASS_NAME_EDEFAULT.equals(javaClassName);
-			case 5:
+			case ModelPackage.PLATFORM_MODEL__SCRIPT_OBJECT_NAME:
 				return SCRIPT_OBJECT_NAME_EDEFAULT == null ? scriptObjectName != null : !SCRIPT_OBJECT_NAME_EDEFAULT.equals(scriptObjectName);
-			case 6:
+			case ModelPackage.PLATFORM_MODEL__PRIMITIVE:
 				return primitive != PRIMITIVE_EDEFAULT;
-			case 7:
+			case ModelPackage.PLATFORM_MODEL__UPDATE_FLAG:
 				return updateFlag != UPDATE_FLAG_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

@@ -86,7 +86,7 @@ public class RefEObjectFileImpl extends ESerializableImpl implements RefEObjectF
 		String oldProducerId = producerId;
 		producerId = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldProducerId, producerId));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.REF_EOBJECT_FILE__PRODUCER_ID, oldProducerId, producerId));
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class RefEObjectFileImpl extends ESerializableImpl implements RefEObjectF
 		String oldFileExtension = fileExtension;
 		fileExtension = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldFileExtension, fileExtension));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.REF_EOBJECT_FILE__FILE_EXTENSION, oldFileExtension, fileExtension));
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class RefEObjectFileImpl extends ESerializableImpl implements RefEObjectF
 		String oldId = id;
 		id = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldId, id));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.REF_EOBJECT_FILE__ID, oldId, id));
 	}
 
 	/**
@@ -136,11 +136,11 @@ public class RefEObjectFileImpl extends ESerializableImpl implements RefEObjectF
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.REF_EOBJECT_FILE__PRODUCER_ID:
 				return getProducerId();
-			case 1:
+			case ModelPackage.REF_EOBJECT_FILE__FILE_EXTENSION:
 				return getFileExtension();
-			case 2:
+			case ModelPackage.REF_EOBJECT_FILE__ID:
 				return getId();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -153,13 +153,13 @@ public class RefEObjectFileImpl extends ESerializableImpl implements RefEObjectF
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.REF_EOBJECT_FILE__PRODUCER_ID:
 				setProducerId((String)newValue);
 				return;
-			case 1:
+			case ModelPackage.REF_EOBJECT_FILE__FILE_EXTENSION:
 				setFileExtension((String)newValue);
 				return;
-			case 2:
+			case ModelPackage.REF_EOBJECT_FILE__ID:
 				setId((String)newValue);
 				return;
 		}
@@ -172,13 +172,13 @@ public class RefEObjectFileImpl extends ESerializableImpl implements RefEObjectF
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.REF_EOBJECT_FILE__PRODUCER_ID:
 				setProducerId(PRODUCER_ID_EDEFAULT);
 				return;
-			case 1:
+			case ModelPackage.REF_EOBJECT_FILE__FILE_EXTENSION:
 				setFileExtension(FILE_EXTENSION_EDEFAULT);
 				return;
-			case 2:
+			case ModelPackage.REF_EOBJECT_FILE__ID:
 				setId(ID_EDEFAULT);
 				return;
 		}
@@ -191,11 +191,11 @@ public class RefEObjectFileImpl extends ESerializableImpl implements RefEObjectF
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.REF_EOBJECT_FILE__PRODUCER_ID:
 				return PRODUCER_ID_EDEFAULT == null ? producerId != null : !PRODUCER_ID_EDEFAULT.equals(producerId);
-			case 1:
+			case ModelPackage.REF_EOBJECT_FILE__FILE_EXTENSION:
 				return FILE_EXTENSION_EDEFAULT == null ? fileExtension != null : !FILE_EXTENSION_EDEFAULT.equals(fileExtension);
-			case 2:
+			case ModelPackage.REF_EOBJECT_FILE__ID:
 				return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
 		}
 		return super.eIsSet(featureID);

@@ -60,7 +60,7 @@ public class RefEObjectImpl extends RefEObjectFileImpl implements RefEObject {
 		String oldUriFragment = uriFragment;
 		uriFragment = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldUriFragment, uriFragment));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.REF_EOBJECT__URI_FRAGMENT, oldUriFragment, uriFragment));
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class RefEObjectImpl extends RefEObjectFileImpl implements RefEObject {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.REF_EOBJECT__URI_FRAGMENT:
 				return getUriFragment();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -111,7 +111,7 @@ public class RefEObjectImpl extends RefEObjectFileImpl implements RefEObject {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.REF_EOBJECT__URI_FRAGMENT:
 				setUriFragment((String)newValue);
 				return;
 		}
@@ -124,7 +124,7 @@ public class RefEObjectImpl extends RefEObjectFileImpl implements RefEObject {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.REF_EOBJECT__URI_FRAGMENT:
 				setUriFragment(URI_FRAGMENT_EDEFAULT);
 				return;
 		}
@@ -137,7 +137,7 @@ public class RefEObjectImpl extends RefEObjectFileImpl implements RefEObject {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.REF_EOBJECT__URI_FRAGMENT:
 				return URI_FRAGMENT_EDEFAULT == null ? uriFragment != null : !URI_FRAGMENT_EDEFAULT.equals(uriFragment);
 		}
 		return super.eIsSet(featureID);

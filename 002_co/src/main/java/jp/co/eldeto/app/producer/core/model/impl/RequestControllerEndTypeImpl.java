@@ -99,7 +99,7 @@ public class RequestControllerEndTypeImpl extends ESerializableImpl implements R
 		String oldId = id;
 		id = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldId, id));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.REQUEST_CONTROLLER_END_TYPE__ID, oldId, id));
 	}
 
 	/**
@@ -116,7 +116,7 @@ public class RequestControllerEndTypeImpl extends ESerializableImpl implements R
 		String oldName = name;
 		name = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.REQUEST_CONTROLLER_END_TYPE__NAME, oldName, name));
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class RequestControllerEndTypeImpl extends ESerializableImpl implements R
 		boolean oldInvokeRollback = invokeRollback;
 		invokeRollback = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldInvokeRollback, invokeRollback));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.REQUEST_CONTROLLER_END_TYPE__INVOKE_ROLLBACK, oldInvokeRollback, invokeRollback));
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class RequestControllerEndTypeImpl extends ESerializableImpl implements R
 		String oldRemark = remark;
 		remark = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldRemark, remark));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.REQUEST_CONTROLLER_END_TYPE__REMARK, oldRemark, remark));
 	}
 
 	/**
@@ -159,13 +159,13 @@ public class RequestControllerEndTypeImpl extends ESerializableImpl implements R
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__ID:
 				return getId();
-			case 1:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__NAME:
 				return getName();
-			case 2:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__INVOKE_ROLLBACK:
 				return isInvokeRollback();
-			case 3:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__REMARK:
 				return getRemark();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -178,16 +178,16 @@ public class RequestControllerEndTypeImpl extends ESerializableImpl implements R
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__ID:
 				setId((String)newValue);
 				return;
-			case 1:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__NAME:
 				setName((String)newValue);
 				return;
-			case 2:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__INVOKE_ROLLBACK:
 				setInvokeRollback((Boolean)newValue);
 				return;
-			case 3:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__REMARK:
 				setRemark((String)newValue);
 				return;
 		}
@@ -200,16 +200,16 @@ public class RequestControllerEndTypeImpl extends ESerializableImpl implements R
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__ID:
 				setId(ID_EDEFAULT);
 				return;
-			case 1:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 2:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__INVOKE_ROLLBACK:
 				setInvokeRollback(INVOKE_ROLLBACK_EDEFAULT);
 				return;
-			case 3:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__REMARK:
 				setRemark(REMARK_EDEFAULT);
 				return;
 		}
@@ -222,13 +222,13 @@ public class RequestControllerEndTypeImpl extends ESerializableImpl implements R
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__ID:
 				return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
-			case 1:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 2:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__INVOKE_ROLLBACK:
 				return invokeRollback != INVOKE_ROLLBACK_EDEFAULT;
-			case 3:
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE__REMARK:
 				return REMARK_EDEFAULT == null ? remark != null : !REMARK_EDEFAULT.equals(remark);
 		}
 		return super.eIsSet(featureID);

@@ -71,7 +71,7 @@ public class SimpleTypeMockupDataImpl extends ESerializableImpl implements Simpl
 		String oldElementName = elementName;
 		elementName = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldElementName, elementName));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.SIMPLE_TYPE_MOCKUP_DATA__ELEMENT_NAME, oldElementName, elementName));
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class SimpleTypeMockupDataImpl extends ESerializableImpl implements Simpl
 		String oldValue = value;
 		value = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldValue, value));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.SIMPLE_TYPE_MOCKUP_DATA__VALUE, oldValue, value));
 	}
 
 	/**
@@ -97,9 +97,9 @@ public class SimpleTypeMockupDataImpl extends ESerializableImpl implements Simpl
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.SIMPLE_TYPE_MOCKUP_DATA__ELEMENT_NAME:
 				return getElementName();
-			case 1:
+			case ModelPackage.SIMPLE_TYPE_MOCKUP_DATA__VALUE:
 				return getValue();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -112,10 +112,10 @@ public class SimpleTypeMockupDataImpl extends ESerializableImpl implements Simpl
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.SIMPLE_TYPE_MOCKUP_DATA__ELEMENT_NAME:
 				setElementName((String)newValue);
 				return;
-			case 1:
+			case ModelPackage.SIMPLE_TYPE_MOCKUP_DATA__VALUE:
 				setValue((String)newValue);
 				return;
 		}
@@ -128,10 +128,10 @@ public class SimpleTypeMockupDataImpl extends ESerializableImpl implements Simpl
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.SIMPLE_TYPE_MOCKUP_DATA__ELEMENT_NAME:
 				setElementName(ELEMENT_NAME_EDEFAULT);
 				return;
-			case 1:
+			case ModelPackage.SIMPLE_TYPE_MOCKUP_DATA__VALUE:
 				setValue(VALUE_EDEFAULT);
 				return;
 		}
@@ -144,9 +144,9 @@ public class SimpleTypeMockupDataImpl extends ESerializableImpl implements Simpl
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.SIMPLE_TYPE_MOCKUP_DATA__ELEMENT_NAME:
 				return ELEMENT_NAME_EDEFAULT == null ? elementName != null : !ELEMENT_NAME_EDEFAULT.equals(elementName);
-			case 1:
+			case ModelPackage.SIMPLE_TYPE_MOCKUP_DATA__VALUE:
 				return VALUE_EDEFAULT == null ? value != null : !VALUE_EDEFAULT.equals(value);
 		}
 		return super.eIsSet(featureID);

@@ -85,7 +85,7 @@ public class SystemDataSourceImpl extends ESerializableImpl implements SystemDat
 		String oldDataSourceId = dataSourceId;
 		dataSourceId = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldDataSourceId, dataSourceId));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.SYSTEM_DATA_SOURCE__DATA_SOURCE_ID, oldDataSourceId, dataSourceId));
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class SystemDataSourceImpl extends ESerializableImpl implements SystemDat
 		String oldLabel = label;
 		label = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldLabel, label));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.SYSTEM_DATA_SOURCE__LABEL, oldLabel, label));
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class SystemDataSourceImpl extends ESerializableImpl implements SystemDat
 		String oldConnectId = connectId;
 		connectId = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldConnectId, connectId));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.SYSTEM_DATA_SOURCE__CONNECT_ID, oldConnectId, connectId));
 	}
 
 	/**
@@ -128,11 +128,11 @@ public class SystemDataSourceImpl extends ESerializableImpl implements SystemDat
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.SYSTEM_DATA_SOURCE__DATA_SOURCE_ID:
 				return getDataSourceId();
-			case 1:
+			case ModelPackage.SYSTEM_DATA_SOURCE__LABEL:
 				return getLabel();
-			case 2:
+			case ModelPackage.SYSTEM_DATA_SOURCE__CONNECT_ID:
 				return getConnectId();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -145,13 +145,13 @@ public class SystemDataSourceImpl extends ESerializableImpl implements SystemDat
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.SYSTEM_DATA_SOURCE__DATA_SOURCE_ID:
 				setDataSourceId((String)newValue);
 				return;
-			case 1:
+			case ModelPackage.SYSTEM_DATA_SOURCE__LABEL:
 				setLabel((String)newValue);
 				return;
-			case 2:
+			case ModelPackage.SYSTEM_DATA_SOURCE__CONNECT_ID:
 				setConnectId((String)newValue);
 				return;
 		}
@@ -164,13 +164,13 @@ public class SystemDataSourceImpl extends ESerializableImpl implements SystemDat
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.SYSTEM_DATA_SOURCE__DATA_SOURCE_ID:
 				setDataSourceId(DATA_SOURCE_ID_EDEFAULT);
 				return;
-			case 1:
+			case ModelPackage.SYSTEM_DATA_SOURCE__LABEL:
 				setLabel(LABEL_EDEFAULT);
 				return;
-			case 2:
+			case ModelPackage.SYSTEM_DATA_SOURCE__CONNECT_ID:
 				setConnectId(CONNECT_ID_EDEFAULT);
 				return;
 		}
@@ -183,11 +183,11 @@ public class SystemDataSourceImpl extends ESerializableImpl implements SystemDat
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.SYSTEM_DATA_SOURCE__DATA_SOURCE_ID:
 				return DATA_SOURCE_ID_EDEFAULT == null ? dataSourceId != null : !DATA_SOURCE_ID_EDEFAULT.equals(dataSourceId);
-			case 1:
+			case ModelPackage.SYSTEM_DATA_SOURCE__LABEL:
 				return LABEL_EDEFAULT == null ? label != null : !LABEL_EDEFAULT.equals(label);
-			case 2:
+			case ModelPackage.SYSTEM_DATA_SOURCE__CONNECT_ID:
 				return CONNECT_ID_EDEFAULT == null ? connectId != null : !CONNECT_ID_EDEFAULT.equals(connectId);
 		}
 		return super.eIsSet(featureID);

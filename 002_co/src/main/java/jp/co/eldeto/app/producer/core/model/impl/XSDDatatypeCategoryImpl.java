@@ -95,7 +95,7 @@ public class XSDDatatypeCategoryImpl extends ESerializableImpl implements XSDDat
 		String oldName = name;
 		name = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.XSD_DATATYPE_CATEGORY__NAME, oldName, name));
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class XSDDatatypeCategoryImpl extends ESerializableImpl implements XSDDat
 		String oldDefaultLabel = defaultLabel;
 		defaultLabel = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldDefaultLabel, defaultLabel));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.XSD_DATATYPE_CATEGORY__DEFAULT_LABEL, oldDefaultLabel, defaultLabel));
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class XSDDatatypeCategoryImpl extends ESerializableImpl implements XSDDat
 		String oldDefaultXSDDatatype = defaultXSDDatatype;
 		defaultXSDDatatype = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDefaultXSDDatatype, defaultXSDDatatype));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.XSD_DATATYPE_CATEGORY__DEFAULT_XSD_DATATYPE, oldDefaultXSDDatatype, defaultXSDDatatype));
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class XSDDatatypeCategoryImpl extends ESerializableImpl implements XSDDat
 	 */
 	public EList<String> getXsdDatatypes() {
 		if (xsdDatatypes == null) {
-			xsdDatatypes = new EDataTypeUniqueEList<String>(String.class, this, 3);
+			xsdDatatypes = new EDataTypeUniqueEList<String>(String.class, this, ModelPackage.XSD_DATATYPE_CATEGORY__XSD_DATATYPES);
 		}
 		return xsdDatatypes;
 	}
@@ -148,13 +148,13 @@ public class XSDDatatypeCategoryImpl extends ESerializableImpl implements XSDDat
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__NAME:
 				return getName();
-			case 1:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__DEFAULT_LABEL:
 				return getDefaultLabel();
-			case 2:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__DEFAULT_XSD_DATATYPE:
 				return getDefaultXSDDatatype();
-			case 3:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__XSD_DATATYPES:
 				return getXsdDatatypes();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -167,16 +167,16 @@ public class XSDDatatypeCategoryImpl extends ESerializableImpl implements XSDDat
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__DEFAULT_LABEL:
 				setDefaultLabel((String)newValue);
 				return;
-			case 2:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__DEFAULT_XSD_DATATYPE:
 				setDefaultXSDDatatype((String)newValue);
 				return;
-			case 3:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__XSD_DATATYPES:
 				getXsdDatatypes().clear();
 				getXsdDatatypes().addAll((Collection<? extends String>)newValue);
 				return;
@@ -190,16 +190,16 @@ public class XSDDatatypeCategoryImpl extends ESerializableImpl implements XSDDat
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__DEFAULT_LABEL:
 				setDefaultLabel(DEFAULT_LABEL_EDEFAULT);
 				return;
-			case 2:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__DEFAULT_XSD_DATATYPE:
 				setDefaultXSDDatatype(DEFAULT_XSD_DATATYPE_EDEFAULT);
 				return;
-			case 3:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__XSD_DATATYPES:
 				getXsdDatatypes().clear();
 				return;
 		}
@@ -212,13 +212,13 @@ public class XSDDatatypeCategoryImpl extends ESerializableImpl implements XSDDat
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__DEFAULT_LABEL:
 				return DEFAULT_LABEL_EDEFAULT == null ? defaultLabel != null : !DEFAULT_LABEL_EDEFAULT.equals(defaultLabel);
-			case 2:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__DEFAULT_XSD_DATATYPE:
 				return DEFAULT_XSD_DATATYPE_EDEFAULT == null ? defaultXSDDatatype != null : !DEFAULT_XSD_DATATYPE_EDEFAULT.equals(defaultXSDDatatype);
-			case 3:
+			case ModelPackage.XSD_DATATYPE_CATEGORY__XSD_DATATYPES:
 				return xsdDatatypes != null && !xsdDatatypes.isEmpty();
 		}
 		return super.eIsSet(featureID);

@@ -137,7 +137,7 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 	 */
 	public EList<Interface> getProperties() {
 		if (properties == null) {
-			properties = new EObjectContainmentEList<Interface>(Interface.class, this, 3);
+			properties = new EObjectContainmentEList<Interface>(Interface.class, this, ModelPackage.XSD_MODEL__PROPERTIES);
 		}
 		return properties;
 	}
@@ -160,7 +160,7 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 		RefModel oldParent = parent;
 		parent = newParent;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 4, oldParent, newParent);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ModelPackage.XSD_MODEL__PARENT, oldParent, newParent);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -175,14 +175,14 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 		if (newParent != parent) {
 			NotificationChain msgs = null;
 			if (parent != null)
-				msgs = ((InternalEObject)parent).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+				msgs = ((InternalEObject)parent).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ModelPackage.XSD_MODEL__PARENT, null, msgs);
 			if (newParent != null)
-				msgs = ((InternalEObject)newParent).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+				msgs = ((InternalEObject)newParent).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ModelPackage.XSD_MODEL__PARENT, null, msgs);
 			msgs = basicSetParent(newParent, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, newParent, newParent));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.XSD_MODEL__PARENT, newParent, newParent));
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.XSD_MODEL__NAME, oldName, name));
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 		String oldDescription = description;
 		description = newDescription;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.XSD_MODEL__DESCRIPTION, oldDescription, description));
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 		String oldExtendsClassName = extendsClassName;
 		extendsClassName = newExtendsClassName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldExtendsClassName, extendsClassName));
+			eNotify(new ENotificationImpl(this, Notification.SET, ModelPackage.XSD_MODEL__EXTENDS_CLASS_NAME, oldExtendsClassName, extendsClassName));
 	}
 
 	public XSDResourceImpl getXSDResourceImpl() {
@@ -318,9 +318,9 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.XSD_MODEL__PROPERTIES:
 				return ((InternalEList<?>)getProperties()).basicRemove(otherEnd, msgs);
-			case 4:
+			case ModelPackage.XSD_MODEL__PARENT:
 				return basicSetParent(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -334,15 +334,15 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.XSD_MODEL__PROPERTIES:
 				return getProperties();
-			case 4:
+			case ModelPackage.XSD_MODEL__PARENT:
 				return getParent();
-			case 5:
+			case ModelPackage.XSD_MODEL__NAME:
 				return getName();
-			case 6:
+			case ModelPackage.XSD_MODEL__DESCRIPTION:
 				return getDescription();
-			case 7:
+			case ModelPackage.XSD_MODEL__EXTENDS_CLASS_NAME:
 				return getExtendsClassName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -357,20 +357,20 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.XSD_MODEL__PROPERTIES:
 				getProperties().clear();
 				getProperties().addAll((Collection<? extends Interface>)newValue);
 				return;
-			case 4:
+			case ModelPackage.XSD_MODEL__PARENT:
 				setParent((RefModel)newValue);
 				return;
-			case 5:
+			case ModelPackage.XSD_MODEL__NAME:
 				setName((String)newValue);
 				return;
-			case 6:
+			case ModelPackage.XSD_MODEL__DESCRIPTION:
 				setDescription((String)newValue);
 				return;
-			case 7:
+			case ModelPackage.XSD_MODEL__EXTENDS_CLASS_NAME:
 				setExtendsClassName((String)newValue);
 				return;
 		}
@@ -385,19 +385,19 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.XSD_MODEL__PROPERTIES:
 				getProperties().clear();
 				return;
-			case 4:
+			case ModelPackage.XSD_MODEL__PARENT:
 				setParent((RefModel)null);
 				return;
-			case 5:
+			case ModelPackage.XSD_MODEL__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 6:
+			case ModelPackage.XSD_MODEL__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 				return;
-			case 7:
+			case ModelPackage.XSD_MODEL__EXTENDS_CLASS_NAME:
 				setExtendsClassName(EXTENDS_CLASS_NAME_EDEFAULT);
 				return;
 		}
@@ -412,15 +412,15 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 3:
+			case ModelPackage.XSD_MODEL__PROPERTIES:
 				return properties != null && !properties.isEmpty();
-			case 4:
+			case ModelPackage.XSD_MODEL__PARENT:
 				return parent != null;
-			case 5:
+			case ModelPackage.XSD_MODEL__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 6:
+			case ModelPackage.XSD_MODEL__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-			case 7:
+			case ModelPackage.XSD_MODEL__EXTENDS_CLASS_NAME:
 				return EXTENDS_CLASS_NAME_EDEFAULT == null ? extendsClassName != null : !EXTENDS_CLASS_NAME_EDEFAULT.equals(extendsClassName);
 		}
 		return super.eIsSet(featureID);

@@ -97,25 +97,24 @@ public class ModelSwitch<T> {
 	 * @return the first non-null result returned by a <code>caseXXX</code> call.
 	 */
 	protected T doSwitch(int classifierID, EObject theEObject) {
-		// These case numbers must equal the classifier IDs that ModelPackage assigns. If the
-		// package reorders its classifiers, each cast below can pick the wrong type and throw
-		// ClassCastException. ID 11 has no case and falls to defaultCase, as does any ID above 21.
+		// ESERIALIZABLE has no case and falls to defaultCase, as does any ID after
+		// XSD_DATATYPE_CATEGORY.
 		switch (classifierID) {
-			case 0: {
+			case ModelPackage.COMPONENT: {
 				Component component = (Component)theEObject;
 				T result = caseComponent(component);
 				if (result == null) result = caseESerializable(component);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case ModelPackage.DESCRIPTION: {
 				Description description = (Description)theEObject;
 				T result = caseDescription(description);
 				if (result == null) result = caseESerializable(description);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case ModelPackage.INTERFACES: {
 				Interfaces interfaces = (Interfaces)theEObject;
 				T result = caseInterfaces(interfaces);
 				if (result == null) result = caseESerializable(interfaces);
@@ -124,7 +123,7 @@ public class ModelSwitch<T> {
 			}
 			// RefComponent checks RefEObjectFile before ESerializable. For example, if only
 			// caseRefEObjectFile returns a value, a RefComponent receives that value.
-			case 3: {
+			case ModelPackage.REF_COMPONENT: {
 				RefComponent refComponent = (RefComponent)theEObject;
 				T result = caseRefComponent(refComponent);
 				if (result == null) result = caseRefEObjectFile(refComponent);
@@ -132,28 +131,28 @@ public class ModelSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case ModelPackage.ELEMENT: {
 				Element element = (Element)theEObject;
 				T result = caseElement(element);
 				if (result == null) result = caseESerializable(element);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case ModelPackage.DOCUMENT: {
 				Document document = (Document)theEObject;
 				T result = caseDocument(document);
 				if (result == null) result = caseESerializable(document);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case ModelPackage.MOCKUP_DATA: {
 				MockupData mockupData = (MockupData)theEObject;
 				T result = caseMockupData(mockupData);
 				if (result == null) result = caseESerializable(mockupData);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 7: {
+			case ModelPackage.FORMAT_PATTERN: {
 				FormatPattern formatPattern = (FormatPattern)theEObject;
 				T result = caseFormatPattern(formatPattern);
 				if (result == null) result = caseESerializable(formatPattern);
@@ -162,7 +161,7 @@ public class ModelSwitch<T> {
 			}
 			// PlatformModel passes through caseModel before ESerializable, so a caseModel override
 			// also covers PlatformModel objects.
-			case 8: {
+			case ModelPackage.PLATFORM_MODEL: {
 				PlatformModel platformModel = (PlatformModel)theEObject;
 				T result = casePlatformModel(platformModel);
 				if (result == null) result = caseModel(platformModel);
@@ -170,7 +169,7 @@ public class ModelSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 9: {
+			case ModelPackage.INTERFACE: {
 				Interface anInterface = (Interface)theEObject;
 				T result = caseInterface(anInterface);
 				if (result == null) result = caseESerializable(anInterface);
@@ -178,7 +177,7 @@ public class ModelSwitch<T> {
 				return result;
 			}
 			// XSDModel also passes through caseModel, the same way PlatformModel does.
-			case 10: {
+			case ModelPackage.XSD_MODEL: {
 				XSDModel xsdModel = (XSDModel)theEObject;
 				T result = caseXSDModel(xsdModel);
 				if (result == null) result = caseModel(xsdModel);
@@ -186,14 +185,14 @@ public class ModelSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 12: {
+			case ModelPackage.REQUEST_CONTROLLER_END_TYPE: {
 				RequestControllerEndType requestControllerEndType = (RequestControllerEndType)theEObject;
 				T result = caseRequestControllerEndType(requestControllerEndType);
 				if (result == null) result = caseESerializable(requestControllerEndType);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 13: {
+			case ModelPackage.MODEL: {
 				Model model = (Model)theEObject;
 				T result = caseModel(model);
 				if (result == null) result = caseESerializable(model);
@@ -201,7 +200,7 @@ public class ModelSwitch<T> {
 				return result;
 			}
 			// RefModel falls back to caseRefEObjectFile, as RefComponent and RefEObject do.
-			case 14: {
+			case ModelPackage.REF_MODEL: {
 				RefModel refModel = (RefModel)theEObject;
 				T result = caseRefModel(refModel);
 				if (result == null) result = caseRefEObjectFile(refModel);
@@ -209,14 +208,14 @@ public class ModelSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 15: {
+			case ModelPackage.INTERFACE_MODEL: {
 				InterfaceModel interfaceModel = (InterfaceModel)theEObject;
 				T result = caseInterfaceModel(interfaceModel);
 				if (result == null) result = caseESerializable(interfaceModel);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 16: {
+			case ModelPackage.REF_EOBJECT_FILE: {
 				RefEObjectFile refEObjectFile = (RefEObjectFile)theEObject;
 				T result = caseRefEObjectFile(refEObjectFile);
 				if (result == null) result = caseESerializable(refEObjectFile);
@@ -224,7 +223,7 @@ public class ModelSwitch<T> {
 				return result;
 			}
 			// RefEObject falls back to caseRefEObjectFile, then to ESerializable.
-			case 17: {
+			case ModelPackage.REF_EOBJECT: {
 				RefEObject refEObject = (RefEObject)theEObject;
 				T result = caseRefEObject(refEObject);
 				if (result == null) result = caseRefEObjectFile(refEObject);
@@ -232,35 +231,35 @@ public class ModelSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 18: {
+			case ModelPackage.SIMPLE_TYPE_MOCKUP_DATA: {
 				SimpleTypeMockupData simpleTypeMockupData = (SimpleTypeMockupData)theEObject;
 				T result = caseSimpleTypeMockupData(simpleTypeMockupData);
 				if (result == null) result = caseESerializable(simpleTypeMockupData);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 19: {
+			case ModelPackage.COMPLEX_TYPE_MOCKUP_DATA: {
 				ComplexTypeMockupData complexTypeMockupData = (ComplexTypeMockupData)theEObject;
 				T result = caseComplexTypeMockupData(complexTypeMockupData);
 				if (result == null) result = caseESerializable(complexTypeMockupData);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 20: {
+			case ModelPackage.SYSTEM_DATA_SOURCE: {
 				SystemDataSource systemDataSource = (SystemDataSource)theEObject;
 				T result = caseSystemDataSource(systemDataSource);
 				if (result == null) result = caseESerializable(systemDataSource);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 21: {
+			case ModelPackage.XSD_DATATYPE_CATEGORY: {
 				XSDDatatypeCategory xsdDatatypeCategory = (XSDDatatypeCategory)theEObject;
 				T result = caseXSDDatatypeCategory(xsdDatatypeCategory);
 				if (result == null) result = caseESerializable(xsdDatatypeCategory);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			// Any classifier ID not listed above, including 11, reaches only defaultCase. No
+			// Any classifier ID not listed above, including ESERIALIZABLE, reaches only defaultCase. No
 			// model-specific case is called for it.
 			default: return defaultCase(theEObject);
 		}
