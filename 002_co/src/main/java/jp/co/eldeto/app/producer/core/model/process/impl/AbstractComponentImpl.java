@@ -71,7 +71,7 @@ public class AbstractComponentImpl extends ComponentImpl implements AbstractComp
 	 */
 	public EList<DirectedEdge> getEdges() {
 		if (edges == null) {
-			edges = new EObjectContainmentEList<DirectedEdge>(DirectedEdge.class, this, 9);
+			edges = new EObjectContainmentEList<DirectedEdge>(DirectedEdge.class, this, ProcessPackage.ABSTRACT_COMPONENT__EDGES);
 		}
 		return edges;
 	}
@@ -81,7 +81,7 @@ public class AbstractComponentImpl extends ComponentImpl implements AbstractComp
 	 */
 	public EList<AbstractElement> getElements() {
 		if (elements == null) {
-			elements = new EObjectContainmentEList<AbstractElement>(AbstractElement.class, this, 10);
+			elements = new EObjectContainmentEList<AbstractElement>(AbstractElement.class, this, ProcessPackage.ABSTRACT_COMPONENT__ELEMENTS);
 		}
 		return elements;
 	}
@@ -100,7 +100,7 @@ public class AbstractComponentImpl extends ComponentImpl implements AbstractComp
 		String oldLargestIDX = largestIDX;
 		largestIDX = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldLargestIDX, largestIDX));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProcessPackage.ABSTRACT_COMPONENT__LARGEST_IDX, oldLargestIDX, largestIDX));
 	}
 
 	/**
@@ -109,9 +109,9 @@ public class AbstractComponentImpl extends ComponentImpl implements AbstractComp
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 9:
+			case ProcessPackage.ABSTRACT_COMPONENT__EDGES:
 				return ((InternalEList<?>)getEdges()).basicRemove(otherEnd, msgs);
-			case 10:
+			case ProcessPackage.ABSTRACT_COMPONENT__ELEMENTS:
 				return ((InternalEList<?>)getElements()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -123,11 +123,11 @@ public class AbstractComponentImpl extends ComponentImpl implements AbstractComp
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case ProcessPackage.ABSTRACT_COMPONENT__EDGES:
 				return getEdges();
-			case 10:
+			case ProcessPackage.ABSTRACT_COMPONENT__ELEMENTS:
 				return getElements();
-			case 11:
+			case ProcessPackage.ABSTRACT_COMPONENT__LARGEST_IDX:
 				return getLargestIDX();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -140,15 +140,15 @@ public class AbstractComponentImpl extends ComponentImpl implements AbstractComp
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case ProcessPackage.ABSTRACT_COMPONENT__EDGES:
 				getEdges().clear();
 				getEdges().addAll((Collection<? extends DirectedEdge>)newValue);
 				return;
-			case 10:
+			case ProcessPackage.ABSTRACT_COMPONENT__ELEMENTS:
 				getElements().clear();
 				getElements().addAll((Collection<? extends AbstractElement>)newValue);
 				return;
-			case 11:
+			case ProcessPackage.ABSTRACT_COMPONENT__LARGEST_IDX:
 				setLargestIDX((String)newValue);
 				return;
 		}
@@ -161,13 +161,13 @@ public class AbstractComponentImpl extends ComponentImpl implements AbstractComp
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case ProcessPackage.ABSTRACT_COMPONENT__EDGES:
 				getEdges().clear();
 				return;
-			case 10:
+			case ProcessPackage.ABSTRACT_COMPONENT__ELEMENTS:
 				getElements().clear();
 				return;
-			case 11:
+			case ProcessPackage.ABSTRACT_COMPONENT__LARGEST_IDX:
 				setLargestIDX(LARGEST_IDX_EDEFAULT);
 				return;
 		}
@@ -180,11 +180,11 @@ public class AbstractComponentImpl extends ComponentImpl implements AbstractComp
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case ProcessPackage.ABSTRACT_COMPONENT__EDGES:
 				return edges != null && !edges.isEmpty();
-			case 10:
+			case ProcessPackage.ABSTRACT_COMPONENT__ELEMENTS:
 				return elements != null && !elements.isEmpty();
-			case 11:
+			case ProcessPackage.ABSTRACT_COMPONENT__LARGEST_IDX:
 				return LARGEST_IDX_EDEFAULT == null ? largestIDX != null : !LARGEST_IDX_EDEFAULT.equals(largestIDX);
 		}
 		return super.eIsSet(featureID);

@@ -101,7 +101,7 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	 */
 	public EList<DirectedEdge> getSources() {
 		if (sources == null) {
-			sources = new EObjectWithInverseResolvingEList<DirectedEdge>(DirectedEdge.class, this, 3, 3);
+			sources = new EObjectWithInverseResolvingEList<DirectedEdge>(DirectedEdge.class, this, ProcessPackage.ABSTRACT_ELEMENT__SOURCES, ProcessPackage.DIRECTED_EDGE__EDGE_SOURCE);
 		}
 		return sources;
 	}
@@ -111,7 +111,7 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	 */
 	public EList<DirectedEdge> getTargets() {
 		if (targets == null) {
-			targets = new EObjectWithInverseResolvingEList<DirectedEdge>(DirectedEdge.class, this, 4, 4);
+			targets = new EObjectWithInverseResolvingEList<DirectedEdge>(DirectedEdge.class, this, ProcessPackage.ABSTRACT_ELEMENT__TARGETS, ProcessPackage.DIRECTED_EDGE__EDGE_TARGET);
 		}
 		return targets;
 	}
@@ -121,7 +121,7 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	 */
 	public EList<Description> getDesc() {
 		if (desc == null) {
-			desc = new EObjectContainmentEList<Description>(Description.class, this, 5);
+			desc = new EObjectContainmentEList<Description>(Description.class, this, ProcessPackage.ABSTRACT_ELEMENT__DESC);
 		}
 		return desc;
 	}
@@ -131,7 +131,7 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	 */
 	public EList<Interface> getInterfaces() {
 		if (interfaces == null) {
-			interfaces = new EObjectContainmentEList<Interface>(Interface.class, this, 6);
+			interfaces = new EObjectContainmentEList<Interface>(Interface.class, this, ProcessPackage.ABSTRACT_ELEMENT__INTERFACES);
 		}
 		return interfaces;
 	}
@@ -150,7 +150,7 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 		String oldIdx = idx;
 		idx = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldIdx, idx));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProcessPackage.ABSTRACT_ELEMENT__IDX, oldIdx, idx));
 	}
 
 	/**
@@ -167,7 +167,7 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 		String oldVariable = variable;
 		variable = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldVariable, variable));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProcessPackage.ABSTRACT_ELEMENT__VARIABLE, oldVariable, variable));
 	}
 
 	/**
@@ -177,9 +177,9 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	@Override
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.ABSTRACT_ELEMENT__SOURCES:
 				return ((InternalEList<InternalEObject>)(InternalEList<?>)getSources()).basicAdd(otherEnd, msgs);
-			case 4:
+			case ProcessPackage.ABSTRACT_ELEMENT__TARGETS:
 				return ((InternalEList<InternalEObject>)(InternalEList<?>)getTargets()).basicAdd(otherEnd, msgs);
 		}
 		return super.eInverseAdd(otherEnd, featureID, msgs);
@@ -191,13 +191,13 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.ABSTRACT_ELEMENT__SOURCES:
 				return ((InternalEList<?>)getSources()).basicRemove(otherEnd, msgs);
-			case 4:
+			case ProcessPackage.ABSTRACT_ELEMENT__TARGETS:
 				return ((InternalEList<?>)getTargets()).basicRemove(otherEnd, msgs);
-			case 5:
+			case ProcessPackage.ABSTRACT_ELEMENT__DESC:
 				return ((InternalEList<?>)getDesc()).basicRemove(otherEnd, msgs);
-			case 6:
+			case ProcessPackage.ABSTRACT_ELEMENT__INTERFACES:
 				return ((InternalEList<?>)getInterfaces()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -209,17 +209,17 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.ABSTRACT_ELEMENT__SOURCES:
 				return getSources();
-			case 4:
+			case ProcessPackage.ABSTRACT_ELEMENT__TARGETS:
 				return getTargets();
-			case 5:
+			case ProcessPackage.ABSTRACT_ELEMENT__DESC:
 				return getDesc();
-			case 6:
+			case ProcessPackage.ABSTRACT_ELEMENT__INTERFACES:
 				return getInterfaces();
-			case 7:
+			case ProcessPackage.ABSTRACT_ELEMENT__IDX:
 				return getIdx();
-			case 8:
+			case ProcessPackage.ABSTRACT_ELEMENT__VARIABLE:
 				return getVariable();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -232,26 +232,26 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.ABSTRACT_ELEMENT__SOURCES:
 				getSources().clear();
 				getSources().addAll((Collection<? extends DirectedEdge>)newValue);
 				return;
-			case 4:
+			case ProcessPackage.ABSTRACT_ELEMENT__TARGETS:
 				getTargets().clear();
 				getTargets().addAll((Collection<? extends DirectedEdge>)newValue);
 				return;
-			case 5:
+			case ProcessPackage.ABSTRACT_ELEMENT__DESC:
 				getDesc().clear();
 				getDesc().addAll((Collection<? extends Description>)newValue);
 				return;
-			case 6:
+			case ProcessPackage.ABSTRACT_ELEMENT__INTERFACES:
 				getInterfaces().clear();
 				getInterfaces().addAll((Collection<? extends Interface>)newValue);
 				return;
-			case 7:
+			case ProcessPackage.ABSTRACT_ELEMENT__IDX:
 				setIdx((String)newValue);
 				return;
-			case 8:
+			case ProcessPackage.ABSTRACT_ELEMENT__VARIABLE:
 				setVariable((String)newValue);
 				return;
 		}
@@ -264,22 +264,22 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.ABSTRACT_ELEMENT__SOURCES:
 				getSources().clear();
 				return;
-			case 4:
+			case ProcessPackage.ABSTRACT_ELEMENT__TARGETS:
 				getTargets().clear();
 				return;
-			case 5:
+			case ProcessPackage.ABSTRACT_ELEMENT__DESC:
 				getDesc().clear();
 				return;
-			case 6:
+			case ProcessPackage.ABSTRACT_ELEMENT__INTERFACES:
 				getInterfaces().clear();
 				return;
-			case 7:
+			case ProcessPackage.ABSTRACT_ELEMENT__IDX:
 				setIdx(IDX_EDEFAULT);
 				return;
-			case 8:
+			case ProcessPackage.ABSTRACT_ELEMENT__VARIABLE:
 				setVariable(VARIABLE_EDEFAULT);
 				return;
 		}
@@ -292,17 +292,17 @@ public class AbstractElementImpl extends ElementImpl implements AbstractElement 
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.ABSTRACT_ELEMENT__SOURCES:
 				return sources != null && !sources.isEmpty();
-			case 4:
+			case ProcessPackage.ABSTRACT_ELEMENT__TARGETS:
 				return targets != null && !targets.isEmpty();
-			case 5:
+			case ProcessPackage.ABSTRACT_ELEMENT__DESC:
 				return desc != null && !desc.isEmpty();
-			case 6:
+			case ProcessPackage.ABSTRACT_ELEMENT__INTERFACES:
 				return interfaces != null && !interfaces.isEmpty();
-			case 7:
+			case ProcessPackage.ABSTRACT_ELEMENT__IDX:
 				return IDX_EDEFAULT == null ? idx != null : !IDX_EDEFAULT.equals(idx);
-			case 8:
+			case ProcessPackage.ABSTRACT_ELEMENT__VARIABLE:
 				return VARIABLE_EDEFAULT == null ? variable != null : !VARIABLE_EDEFAULT.equals(variable);
 		}
 		return super.eIsSet(featureID);

@@ -57,7 +57,7 @@ public class BatchComponentImpl extends AbstractComponentImpl implements BatchCo
 		String oldBatch = batch;
 		batch = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldBatch, batch));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProcessPackage.BATCH_COMPONENT__BATCH, oldBatch, batch));
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class BatchComponentImpl extends AbstractComponentImpl implements BatchCo
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.BATCH_COMPONENT__BATCH:
 				return getBatch();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -79,7 +79,7 @@ public class BatchComponentImpl extends AbstractComponentImpl implements BatchCo
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.BATCH_COMPONENT__BATCH:
 				setBatch((String)newValue);
 				return;
 		}
@@ -92,7 +92,7 @@ public class BatchComponentImpl extends AbstractComponentImpl implements BatchCo
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.BATCH_COMPONENT__BATCH:
 				setBatch(BATCH_EDEFAULT);
 				return;
 		}
@@ -105,7 +105,7 @@ public class BatchComponentImpl extends AbstractComponentImpl implements BatchCo
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.BATCH_COMPONENT__BATCH:
 				return BATCH_EDEFAULT == null ? batch != null : !BATCH_EDEFAULT.equals(batch);
 		}
 		return super.eIsSet(featureID);

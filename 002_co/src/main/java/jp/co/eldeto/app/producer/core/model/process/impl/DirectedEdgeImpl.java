@@ -70,7 +70,7 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 			edgeSource = (AbstractElement)eResolveProxy(oldEdgeSource);
 			if (edgeSource != oldEdgeSource) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 3, oldEdgeSource, edgeSource));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, ProcessPackage.DIRECTED_EDGE__EDGE_SOURCE, oldEdgeSource, edgeSource));
 			}
 		}
 		return edgeSource;
@@ -90,7 +90,7 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 		AbstractElement oldEdgeSource = edgeSource;
 		edgeSource = newEdgeSource;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 3, oldEdgeSource, newEdgeSource);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ProcessPackage.DIRECTED_EDGE__EDGE_SOURCE, oldEdgeSource, newEdgeSource);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -103,14 +103,14 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 		if (newEdgeSource != edgeSource) {
 			NotificationChain msgs = null;
 			if (edgeSource != null)
-				msgs = ((InternalEObject)edgeSource).eInverseRemove(this, 3, AbstractElement.class, msgs);
+				msgs = ((InternalEObject)edgeSource).eInverseRemove(this, ProcessPackage.ABSTRACT_ELEMENT__SOURCES, AbstractElement.class, msgs);
 			if (newEdgeSource != null)
-				msgs = ((InternalEObject)newEdgeSource).eInverseAdd(this, 3, AbstractElement.class, msgs);
+				msgs = ((InternalEObject)newEdgeSource).eInverseAdd(this, ProcessPackage.ABSTRACT_ELEMENT__SOURCES, AbstractElement.class, msgs);
 			msgs = basicSetEdgeSource(newEdgeSource, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, newEdgeSource, newEdgeSource));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProcessPackage.DIRECTED_EDGE__EDGE_SOURCE, newEdgeSource, newEdgeSource));
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 			edgeTarget = (AbstractElement)eResolveProxy(oldEdgeTarget);
 			if (edgeTarget != oldEdgeTarget) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 4, oldEdgeTarget, edgeTarget));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, ProcessPackage.DIRECTED_EDGE__EDGE_TARGET, oldEdgeTarget, edgeTarget));
 			}
 		}
 		return edgeTarget;
@@ -142,7 +142,7 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 		AbstractElement oldEdgeTarget = edgeTarget;
 		edgeTarget = newEdgeTarget;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 4, oldEdgeTarget, newEdgeTarget);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ProcessPackage.DIRECTED_EDGE__EDGE_TARGET, oldEdgeTarget, newEdgeTarget);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -155,14 +155,14 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 		if (newEdgeTarget != edgeTarget) {
 			NotificationChain msgs = null;
 			if (edgeTarget != null)
-				msgs = ((InternalEObject)edgeTarget).eInverseRemove(this, 4, AbstractElement.class, msgs);
+				msgs = ((InternalEObject)edgeTarget).eInverseRemove(this, ProcessPackage.ABSTRACT_ELEMENT__TARGETS, AbstractElement.class, msgs);
 			if (newEdgeTarget != null)
-				msgs = ((InternalEObject)newEdgeTarget).eInverseAdd(this, 4, AbstractElement.class, msgs);
+				msgs = ((InternalEObject)newEdgeTarget).eInverseAdd(this, ProcessPackage.ABSTRACT_ELEMENT__TARGETS, AbstractElement.class, msgs);
 			msgs = basicSetEdgeTarget(newEdgeTarget, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, newEdgeTarget, newEdgeTarget));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProcessPackage.DIRECTED_EDGE__EDGE_TARGET, newEdgeTarget, newEdgeTarget));
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 		String oldIdx = idx;
 		idx = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldIdx, idx));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProcessPackage.DIRECTED_EDGE__IDX, oldIdx, idx));
 	}
 
 	/**
@@ -188,13 +188,13 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 	@Override
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_SOURCE:
 				if (edgeSource != null)
-					msgs = ((InternalEObject)edgeSource).eInverseRemove(this, 3, AbstractElement.class, msgs);
+					msgs = ((InternalEObject)edgeSource).eInverseRemove(this, ProcessPackage.ABSTRACT_ELEMENT__SOURCES, AbstractElement.class, msgs);
 				return basicSetEdgeSource((AbstractElement)otherEnd, msgs);
-			case 4:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_TARGET:
 				if (edgeTarget != null)
-					msgs = ((InternalEObject)edgeTarget).eInverseRemove(this, 4, AbstractElement.class, msgs);
+					msgs = ((InternalEObject)edgeTarget).eInverseRemove(this, ProcessPackage.ABSTRACT_ELEMENT__TARGETS, AbstractElement.class, msgs);
 				return basicSetEdgeTarget((AbstractElement)otherEnd, msgs);
 		}
 		return super.eInverseAdd(otherEnd, featureID, msgs);
@@ -206,9 +206,9 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_SOURCE:
 				return basicSetEdgeSource(null, msgs);
-			case 4:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_TARGET:
 				return basicSetEdgeTarget(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -220,13 +220,13 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_SOURCE:
 				if (resolve) return getEdgeSource();
 				return basicEdgeSource();
-			case 4:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_TARGET:
 				if (resolve) return getEdgeTarget();
 				return basicEdgeTarget();
-			case 5:
+			case ProcessPackage.DIRECTED_EDGE__IDX:
 				return getIdx();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -239,13 +239,13 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_SOURCE:
 				setEdgeSource((AbstractElement)newValue);
 				return;
-			case 4:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_TARGET:
 				setEdgeTarget((AbstractElement)newValue);
 				return;
-			case 5:
+			case ProcessPackage.DIRECTED_EDGE__IDX:
 				setIdx((String)newValue);
 				return;
 		}
@@ -258,13 +258,13 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_SOURCE:
 				setEdgeSource((AbstractElement)null);
 				return;
-			case 4:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_TARGET:
 				setEdgeTarget((AbstractElement)null);
 				return;
-			case 5:
+			case ProcessPackage.DIRECTED_EDGE__IDX:
 				setIdx(IDX_EDEFAULT);
 				return;
 		}
@@ -277,11 +277,11 @@ public class DirectedEdgeImpl extends ElementImpl implements DirectedEdge {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 3:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_SOURCE:
 				return edgeSource != null;
-			case 4:
+			case ProcessPackage.DIRECTED_EDGE__EDGE_TARGET:
 				return edgeTarget != null;
-			case 5:
+			case ProcessPackage.DIRECTED_EDGE__IDX:
 				return IDX_EDEFAULT == null ? idx != null : !IDX_EDEFAULT.equals(idx);
 		}
 		return super.eIsSet(featureID);

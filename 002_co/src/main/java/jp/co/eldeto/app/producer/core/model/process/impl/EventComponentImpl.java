@@ -62,7 +62,7 @@ public class EventComponentImpl extends AbstractComponentImpl implements EventCo
 		String oldEvent = event;
 		event = newEvent;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldEvent, event));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProcessPackage.EVENT_COMPONENT__EVENT, oldEvent, event));
 	}
 
 	public RefComponent getRefVC() {
@@ -73,7 +73,7 @@ public class EventComponentImpl extends AbstractComponentImpl implements EventCo
 		RefComponent oldRefVC = refVC;
 		refVC = newRefVC;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 13, oldRefVC, newRefVC);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ProcessPackage.EVENT_COMPONENT__REF_VC, oldRefVC, newRefVC);
 			// When no chain was passed in, this notification starts one; the caller is responsible
 			// for dispatching it.
 			if (msgs == null) msgs = notification; else msgs.add(notification);
@@ -87,14 +87,14 @@ public class EventComponentImpl extends AbstractComponentImpl implements EventCo
 		if (newRefVC != refVC) {
 			NotificationChain msgs = null;
 			if (refVC != null)
-				msgs = ((InternalEObject)refVC).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 13, null, msgs);
+				msgs = ((InternalEObject)refVC).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ProcessPackage.EVENT_COMPONENT__REF_VC, null, msgs);
 			if (newRefVC != null)
-				msgs = ((InternalEObject)newRefVC).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 13, null, msgs);
+				msgs = ((InternalEObject)newRefVC).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ProcessPackage.EVENT_COMPONENT__REF_VC, null, msgs);
 			msgs = basicSetRefVC(newRefVC, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, newRefVC, newRefVC));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProcessPackage.EVENT_COMPONENT__REF_VC, newRefVC, newRefVC));
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class EventComponentImpl extends AbstractComponentImpl implements EventCo
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 13:
+			case ProcessPackage.EVENT_COMPONENT__REF_VC:
 				// Called from the child's side during detachment, so only the field is cleared
 				// here; calling setRefVC would start the inverse removal again.
 				return basicSetRefVC(null, msgs);
@@ -129,9 +129,9 @@ public class EventComponentImpl extends AbstractComponentImpl implements EventCo
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.EVENT_COMPONENT__EVENT:
 				return getEvent();
-			case 13:
+			case ProcessPackage.EVENT_COMPONENT__REF_VC:
 				return getRefVC();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -140,10 +140,10 @@ public class EventComponentImpl extends AbstractComponentImpl implements EventCo
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.EVENT_COMPONENT__EVENT:
 				setEvent((String)newValue);
 				return;
-			case 13:
+			case ProcessPackage.EVENT_COMPONENT__REF_VC:
 				setRefVC((RefComponent)newValue);
 				return;
 		}
@@ -153,10 +153,10 @@ public class EventComponentImpl extends AbstractComponentImpl implements EventCo
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.EVENT_COMPONENT__EVENT:
 				setEvent(EVENT_EDEFAULT);
 				return;
-			case 13:
+			case ProcessPackage.EVENT_COMPONENT__REF_VC:
 				setRefVC((RefComponent)null);
 				return;
 		}
@@ -166,11 +166,11 @@ public class EventComponentImpl extends AbstractComponentImpl implements EventCo
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.EVENT_COMPONENT__EVENT:
 				// Because the default is null, Event counts as set whenever it is non-null, even
 				// when it is an empty string.
 				return EVENT_EDEFAULT == null ? event != null : !EVENT_EDEFAULT.equals(event);
-			case 13:
+			case ProcessPackage.EVENT_COMPONENT__REF_VC:
 				return refVC != null;
 		}
 		return super.eIsSet(featureID);

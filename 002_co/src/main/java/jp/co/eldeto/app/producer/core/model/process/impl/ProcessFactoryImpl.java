@@ -56,22 +56,20 @@ public class ProcessFactoryImpl extends EFactoryImpl implements ProcessFactory {
 
 	@Override
 	public EObject create(EClass eClass) {
-		// These case numbers have to match the classifier IDs in ProcessPackage. If a class is
-		// reordered without updating this switch, the wrong type gets built.
 		switch (eClass.getClassifierID()) {
-			case 0: return createAbstractComponent();
-			case 1: return createAbstractElement();
-			case 2: return createDirectedEdge();
-			case 3: return createStartElement();
-			case 4: return createEndElement();
-			case 5: return createCtrElement();
-			case 6: return createBatchComponent();
-			case 7: return createEventComponent();
-			case 8: return createWebserviceComponent();
-			case 9: return createServiceArchitecture();
-			case 10: return createJosnService();
-			case 11: return createRestService();
-			case 12: return createSoapService();
+			case ProcessPackage.ABSTRACT_COMPONENT: return createAbstractComponent();
+			case ProcessPackage.ABSTRACT_ELEMENT: return createAbstractElement();
+			case ProcessPackage.DIRECTED_EDGE: return createDirectedEdge();
+			case ProcessPackage.START_ELEMENT: return createStartElement();
+			case ProcessPackage.END_ELEMENT: return createEndElement();
+			case ProcessPackage.CTR_ELEMENT: return createCtrElement();
+			case ProcessPackage.BATCH_COMPONENT: return createBatchComponent();
+			case ProcessPackage.EVENT_COMPONENT: return createEventComponent();
+			case ProcessPackage.WEBSERVICE_COMPONENT: return createWebserviceComponent();
+			case ProcessPackage.SERVICE_ARCHITECTURE: return createServiceArchitecture();
+			case ProcessPackage.JOSN_SERVICE: return createJosnService();
+			case ProcessPackage.REST_SERVICE: return createRestService();
+			case ProcessPackage.SOAP_SERVICE: return createSoapService();
 			default:
 				// Any classifier not listed above, enums and data types included, cannot be
 				// created by this factory.

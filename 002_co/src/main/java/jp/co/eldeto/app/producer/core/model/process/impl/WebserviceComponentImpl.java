@@ -62,7 +62,7 @@ public class WebserviceComponentImpl extends AbstractComponentImpl implements We
 	 */
 	public EList<RefComponent> getRefService() {
 		if (refService == null) {
-			refService = new EObjectContainmentEList<RefComponent>(RefComponent.class, this, 12);
+			refService = new EObjectContainmentEList<RefComponent>(RefComponent.class, this, ProcessPackage.WEBSERVICE_COMPONENT__REF_SERVICE);
 		}
 		return refService;
 	}
@@ -81,7 +81,7 @@ public class WebserviceComponentImpl extends AbstractComponentImpl implements We
 		String oldType = type;
 		type = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProcessPackage.WEBSERVICE_COMPONENT__TYPE, oldType, type));
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class WebserviceComponentImpl extends AbstractComponentImpl implements We
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.WEBSERVICE_COMPONENT__REF_SERVICE:
 				return ((InternalEList<?>)getRefService()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -102,9 +102,9 @@ public class WebserviceComponentImpl extends AbstractComponentImpl implements We
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.WEBSERVICE_COMPONENT__REF_SERVICE:
 				return getRefService();
-			case 13:
+			case ProcessPackage.WEBSERVICE_COMPONENT__TYPE:
 				return getType();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -117,11 +117,11 @@ public class WebserviceComponentImpl extends AbstractComponentImpl implements We
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.WEBSERVICE_COMPONENT__REF_SERVICE:
 				getRefService().clear();
 				getRefService().addAll((Collection<? extends RefComponent>)newValue);
 				return;
-			case 13:
+			case ProcessPackage.WEBSERVICE_COMPONENT__TYPE:
 				setType((String)newValue);
 				return;
 		}
@@ -134,10 +134,10 @@ public class WebserviceComponentImpl extends AbstractComponentImpl implements We
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.WEBSERVICE_COMPONENT__REF_SERVICE:
 				getRefService().clear();
 				return;
-			case 13:
+			case ProcessPackage.WEBSERVICE_COMPONENT__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
 		}
@@ -150,9 +150,9 @@ public class WebserviceComponentImpl extends AbstractComponentImpl implements We
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 12:
+			case ProcessPackage.WEBSERVICE_COMPONENT__REF_SERVICE:
 				return refService != null && !refService.isEmpty();
-			case 13:
+			case ProcessPackage.WEBSERVICE_COMPONENT__TYPE:
 				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
 		}
 		return super.eIsSet(featureID);

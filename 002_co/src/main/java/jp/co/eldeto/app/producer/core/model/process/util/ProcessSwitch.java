@@ -94,7 +94,7 @@ public class ProcessSwitch<T> {
 	 */
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-		case 0: {
+		case ProcessPackage.ABSTRACT_COMPONENT: {
 			AbstractComponent abstractComponent = (AbstractComponent) theEObject;
 			T result = caseAbstractComponent(abstractComponent);
 			if (result == null)
@@ -105,7 +105,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 1: {
+		case ProcessPackage.ABSTRACT_ELEMENT: {
 			AbstractElement abstractElement = (AbstractElement) theEObject;
 			T result = caseAbstractElement(abstractElement);
 			if (result == null)
@@ -116,7 +116,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 2: {
+		case ProcessPackage.DIRECTED_EDGE: {
 			DirectedEdge directedEdge = (DirectedEdge) theEObject;
 			T result = caseDirectedEdge(directedEdge);
 			if (result == null)
@@ -127,7 +127,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 3: {
+		case ProcessPackage.START_ELEMENT: {
 			StartElement startElement = (StartElement) theEObject;
 			T result = caseStartElement(startElement);
 			if (result == null)
@@ -140,7 +140,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 4: {
+		case ProcessPackage.END_ELEMENT: {
 			EndElement endElement = (EndElement) theEObject;
 			T result = caseEndElement(endElement);
 			if (result == null)
@@ -153,7 +153,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 5: {
+		case ProcessPackage.CTR_ELEMENT: {
 			CtrElement ctrElement = (CtrElement) theEObject;
 			T result = caseCtrElement(ctrElement);
 			if (result == null)
@@ -166,7 +166,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 6: {
+		case ProcessPackage.BATCH_COMPONENT: {
 			BatchComponent batchComponent = (BatchComponent) theEObject;
 			T result = caseBatchComponent(batchComponent);
 			if (result == null)
@@ -179,7 +179,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 7: {
+		case ProcessPackage.EVENT_COMPONENT: {
 			EventComponent eventComponent = (EventComponent) theEObject;
 			T result = caseEventComponent(eventComponent);
 			if (result == null)
@@ -192,7 +192,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 8: {
+		case ProcessPackage.WEBSERVICE_COMPONENT: {
 			WebserviceComponent webserviceComponent = (WebserviceComponent) theEObject;
 			T result = caseWebserviceComponent(webserviceComponent);
 			if (result == null)
@@ -205,7 +205,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 9: {
+		case ProcessPackage.SERVICE_ARCHITECTURE: {
 			ServiceArchitecture serviceArchitecture = (ServiceArchitecture) theEObject;
 			T result = caseServiceArchitecture(serviceArchitecture);
 			if (result == null)
@@ -218,7 +218,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 10: {
+		case ProcessPackage.JOSN_SERVICE: {
 			JosnService josnService = (JosnService) theEObject;
 			T result = caseJosnService(josnService);
 			if (result == null)
@@ -233,7 +233,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 11: {
+		case ProcessPackage.REST_SERVICE: {
 			RestService restService = (RestService) theEObject;
 			T result = caseRestService(restService);
 			if (result == null)
@@ -248,7 +248,7 @@ public class ProcessSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 12: {
+		case ProcessPackage.SOAP_SERVICE: {
 			SoapService soapService = (SoapService) theEObject;
 			T result = caseSoapService(soapService);
 			if (result == null)
