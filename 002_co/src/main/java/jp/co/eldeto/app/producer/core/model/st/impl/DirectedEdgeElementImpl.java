@@ -14,8 +14,8 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 /**
  * <!-- begin-user-doc -->
  * An implementation of the model object '<em><b>Directed Edge Element</b></em>'.
- * Feature IDs: 3 source, 4 target, 5 idx; on the opposite side 3 is the
- * source edges and 4 the target edges of a {@link ScreenTransitionElement}.
+ * Its source and target are the opposites of the source edges and the
+ * target edges of a {@link ScreenTransitionElement}.
  * <!-- end-user-doc -->
  * <p>
  * The following features are implemented:
@@ -99,7 +99,7 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 			source = (ScreenTransitionElement) eResolveProxy(oldSource);
 			if (source != oldSource) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 3, oldSource, source));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, StPackage.DIRECTED_EDGE_ELEMENT__SOURCE, oldSource, source));
 			}
 		}
 		return source;
@@ -123,7 +123,7 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 		ScreenTransitionElement oldSource = source;
 		source = newSource;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 3, oldSource, newSource);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, StPackage.DIRECTED_EDGE_ELEMENT__SOURCE, oldSource, newSource);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -138,14 +138,14 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 		if (newSource != source) {
 			NotificationChain msgs = null;
 			if (source != null)
-				msgs = ((InternalEObject)source).eInverseRemove(this, 3, ScreenTransitionElement.class, msgs);
+				msgs = ((InternalEObject)source).eInverseRemove(this, StPackage.SCREEN_TRANSITION_ELEMENT__SOURCE_EDGES, ScreenTransitionElement.class, msgs);
 			if (newSource != null)
-				msgs = ((InternalEObject)newSource).eInverseAdd(this, 3, ScreenTransitionElement.class, msgs);
+				msgs = ((InternalEObject)newSource).eInverseAdd(this, StPackage.SCREEN_TRANSITION_ELEMENT__SOURCE_EDGES, ScreenTransitionElement.class, msgs);
 			msgs = basicSetSource(newSource, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, newSource, newSource));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.DIRECTED_EDGE_ELEMENT__SOURCE, newSource, newSource));
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 			target = (ScreenTransitionElement) eResolveProxy(oldTarget);
 			if (target != oldTarget) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 4, oldTarget, target));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, StPackage.DIRECTED_EDGE_ELEMENT__TARGET, oldTarget, target));
 			}
 		}
 		return target;
@@ -183,7 +183,7 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 		ScreenTransitionElement oldTarget = target;
 		target = newTarget;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 4, oldTarget, newTarget);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, StPackage.DIRECTED_EDGE_ELEMENT__TARGET, oldTarget, newTarget);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -198,14 +198,14 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 		if (newTarget != target) {
 			NotificationChain msgs = null;
 			if (target != null)
-				msgs = ((InternalEObject)target).eInverseRemove(this, 4, ScreenTransitionElement.class, msgs);
+				msgs = ((InternalEObject)target).eInverseRemove(this, StPackage.SCREEN_TRANSITION_ELEMENT__TARGET_EDGES, ScreenTransitionElement.class, msgs);
 			if (newTarget != null)
-				msgs = ((InternalEObject)newTarget).eInverseAdd(this, 4, ScreenTransitionElement.class, msgs);
+				msgs = ((InternalEObject)newTarget).eInverseAdd(this, StPackage.SCREEN_TRANSITION_ELEMENT__TARGET_EDGES, ScreenTransitionElement.class, msgs);
 			msgs = basicSetTarget(newTarget, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, newTarget, newTarget));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.DIRECTED_EDGE_ELEMENT__TARGET, newTarget, newTarget));
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 		int oldIdx = idx;
 		idx = newIdx;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldIdx, idx));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.DIRECTED_EDGE_ELEMENT__IDX, oldIdx, idx));
 	}
 
 	/**
@@ -237,13 +237,13 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 	@Override
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 3:
+			case StPackage.DIRECTED_EDGE_ELEMENT__SOURCE:
 				if (source != null)
-					msgs = ((InternalEObject)source).eInverseRemove(this, 3, ScreenTransitionElement.class, msgs);
+					msgs = ((InternalEObject)source).eInverseRemove(this, StPackage.SCREEN_TRANSITION_ELEMENT__SOURCE_EDGES, ScreenTransitionElement.class, msgs);
 				return basicSetSource((ScreenTransitionElement)otherEnd, msgs);
-			case 4:
+			case StPackage.DIRECTED_EDGE_ELEMENT__TARGET:
 				if (target != null)
-					msgs = ((InternalEObject)target).eInverseRemove(this, 4, ScreenTransitionElement.class, msgs);
+					msgs = ((InternalEObject)target).eInverseRemove(this, StPackage.SCREEN_TRANSITION_ELEMENT__TARGET_EDGES, ScreenTransitionElement.class, msgs);
 				return basicSetTarget((ScreenTransitionElement)otherEnd, msgs);
 		}
 		return super.eInverseAdd(otherEnd, featureID, msgs);
@@ -257,9 +257,9 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 3:
+			case StPackage.DIRECTED_EDGE_ELEMENT__SOURCE:
 				return basicSetSource(null, msgs);
-			case 4:
+			case StPackage.DIRECTED_EDGE_ELEMENT__TARGET:
 				return basicSetTarget(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -273,13 +273,13 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 3:
+			case StPackage.DIRECTED_EDGE_ELEMENT__SOURCE:
 				if (resolve) return getSource();
 				return basicGetSource();
-			case 4:
+			case StPackage.DIRECTED_EDGE_ELEMENT__TARGET:
 				if (resolve) return getTarget();
 				return basicGetTarget();
-			case 5:
+			case StPackage.DIRECTED_EDGE_ELEMENT__IDX:
 				return new Integer(getIdx());
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -293,13 +293,13 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 3:
+			case StPackage.DIRECTED_EDGE_ELEMENT__SOURCE:
 				setSource((ScreenTransitionElement)newValue);
 				return;
-			case 4:
+			case StPackage.DIRECTED_EDGE_ELEMENT__TARGET:
 				setTarget((ScreenTransitionElement)newValue);
 				return;
-			case 5:
+			case StPackage.DIRECTED_EDGE_ELEMENT__IDX:
 				setIdx(((Integer)newValue).intValue());
 				return;
 		}
@@ -314,13 +314,13 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 3:
+			case StPackage.DIRECTED_EDGE_ELEMENT__SOURCE:
 				setSource((ScreenTransitionElement)null);
 				return;
-			case 4:
+			case StPackage.DIRECTED_EDGE_ELEMENT__TARGET:
 				setTarget((ScreenTransitionElement)null);
 				return;
-			case 5:
+			case StPackage.DIRECTED_EDGE_ELEMENT__IDX:
 				setIdx(IDX_EDEFAULT);
 				return;
 		}
@@ -335,11 +335,11 @@ public class DirectedEdgeElementImpl extends ElementImpl implements DirectedEdge
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 3:
+			case StPackage.DIRECTED_EDGE_ELEMENT__SOURCE:
 				return source != null;
-			case 4:
+			case StPackage.DIRECTED_EDGE_ELEMENT__TARGET:
 				return target != null;
-			case 5:
+			case StPackage.DIRECTED_EDGE_ELEMENT__IDX:
 				return idx != IDX_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

@@ -103,7 +103,7 @@ public class MaskatRequestEventImpl extends XMLHTTPRequestEventImpl implements M
 	 */
 	public EList<String> getViewIFM() {
 		if (viewIFM == null) {
-			viewIFM = new EDataTypeEList<String>(String.class, this, 2);
+			viewIFM = new EDataTypeEList<String>(String.class, this, StPackage.MASKAT_REQUEST_EVENT__VIEW_IFM);
 		}
 		return viewIFM;
 	}
@@ -126,7 +126,7 @@ public class MaskatRequestEventImpl extends XMLHTTPRequestEventImpl implements M
 		String oldSubmitIFM = submitIFM;
 		submitIFM = newSubmitIFM;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldSubmitIFM, submitIFM));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.MASKAT_REQUEST_EVENT__SUBMIT_IFM, oldSubmitIFM, submitIFM));
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class MaskatRequestEventImpl extends XMLHTTPRequestEventImpl implements M
 		String oldEventName = eventName;
 		eventName = newEventName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldEventName, eventName));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.MASKAT_REQUEST_EVENT__EVENT_NAME, oldEventName, eventName));
 	}
 
 	/**
@@ -158,11 +158,11 @@ public class MaskatRequestEventImpl extends XMLHTTPRequestEventImpl implements M
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 2:
+			case StPackage.MASKAT_REQUEST_EVENT__VIEW_IFM:
 				return getViewIFM();
-			case 3:
+			case StPackage.MASKAT_REQUEST_EVENT__SUBMIT_IFM:
 				return getSubmitIFM();
-			case 4:
+			case StPackage.MASKAT_REQUEST_EVENT__EVENT_NAME:
 				return getEventName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -177,14 +177,14 @@ public class MaskatRequestEventImpl extends XMLHTTPRequestEventImpl implements M
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 2:
+			case StPackage.MASKAT_REQUEST_EVENT__VIEW_IFM:
 				getViewIFM().clear();
 				getViewIFM().addAll((Collection<? extends String>)newValue);
 				return;
-			case 3:
+			case StPackage.MASKAT_REQUEST_EVENT__SUBMIT_IFM:
 				setSubmitIFM((String)newValue);
 				return;
-			case 4:
+			case StPackage.MASKAT_REQUEST_EVENT__EVENT_NAME:
 				setEventName((String)newValue);
 				return;
 		}
@@ -199,13 +199,13 @@ public class MaskatRequestEventImpl extends XMLHTTPRequestEventImpl implements M
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 2:
+			case StPackage.MASKAT_REQUEST_EVENT__VIEW_IFM:
 				getViewIFM().clear();
 				return;
-			case 3:
+			case StPackage.MASKAT_REQUEST_EVENT__SUBMIT_IFM:
 				setSubmitIFM(SUBMIT_IFM_EDEFAULT);
 				return;
-			case 4:
+			case StPackage.MASKAT_REQUEST_EVENT__EVENT_NAME:
 				setEventName(EVENT_NAME_EDEFAULT);
 				return;
 		}
@@ -220,11 +220,11 @@ public class MaskatRequestEventImpl extends XMLHTTPRequestEventImpl implements M
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 2:
+			case StPackage.MASKAT_REQUEST_EVENT__VIEW_IFM:
 				return viewIFM != null && !viewIFM.isEmpty();
-			case 3:
+			case StPackage.MASKAT_REQUEST_EVENT__SUBMIT_IFM:
 				return SUBMIT_IFM_EDEFAULT == null ? submitIFM != null : !SUBMIT_IFM_EDEFAULT.equals(submitIFM);
-			case 4:
+			case StPackage.MASKAT_REQUEST_EVENT__EVENT_NAME:
 				return EVENT_NAME_EDEFAULT == null ? eventName != null : !EVENT_NAME_EDEFAULT.equals(eventName);
 		}
 		return super.eIsSet(featureID);

@@ -109,7 +109,7 @@ public class MenuElementImpl extends ScreenTransitionElementImpl implements Menu
 		String oldMenuId = menuId;
 		menuId = newMenuId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldMenuId, menuId));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.MENU_ELEMENT__MENU_ID, oldMenuId, menuId));
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class MenuElementImpl extends ScreenTransitionElementImpl implements Menu
 	 */
 	public EList<Description> getDescriptions() {
 		if (descriptions == null) {
-			descriptions = new EObjectContainmentEList<Description>(Description.class, this, 7);
+			descriptions = new EObjectContainmentEList<Description>(Description.class, this, StPackage.MENU_ELEMENT__DESCRIPTIONS);
 		}
 		return descriptions;
 	}
@@ -131,7 +131,7 @@ public class MenuElementImpl extends ScreenTransitionElementImpl implements Menu
 	 */
 	public EList<Parameter> getMenuParameters() {
 		if (menuParameters == null) {
-			menuParameters = new EObjectContainmentEList<Parameter>(Parameter.class, this, 8);
+			menuParameters = new EObjectContainmentEList<Parameter>(Parameter.class, this, StPackage.MENU_ELEMENT__MENU_PARAMETERS);
 		}
 		return menuParameters;
 	}
@@ -144,9 +144,9 @@ public class MenuElementImpl extends ScreenTransitionElementImpl implements Menu
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 7:
+			case StPackage.MENU_ELEMENT__DESCRIPTIONS:
 				return ((InternalEList<?>)getDescriptions()).basicRemove(otherEnd, msgs);
-			case 8:
+			case StPackage.MENU_ELEMENT__MENU_PARAMETERS:
 				return ((InternalEList<?>)getMenuParameters()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -160,11 +160,11 @@ public class MenuElementImpl extends ScreenTransitionElementImpl implements Menu
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 6:
+			case StPackage.MENU_ELEMENT__MENU_ID:
 				return getMenuId();
-			case 7:
+			case StPackage.MENU_ELEMENT__DESCRIPTIONS:
 				return getDescriptions();
-			case 8:
+			case StPackage.MENU_ELEMENT__MENU_PARAMETERS:
 				return getMenuParameters();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -179,14 +179,14 @@ public class MenuElementImpl extends ScreenTransitionElementImpl implements Menu
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 6:
+			case StPackage.MENU_ELEMENT__MENU_ID:
 				setMenuId((String)newValue);
 				return;
-			case 7:
+			case StPackage.MENU_ELEMENT__DESCRIPTIONS:
 				getDescriptions().clear();
 				getDescriptions().addAll((Collection<? extends Description>)newValue);
 				return;
-			case 8:
+			case StPackage.MENU_ELEMENT__MENU_PARAMETERS:
 				getMenuParameters().clear();
 				getMenuParameters().addAll((Collection<? extends Parameter>)newValue);
 				return;
@@ -202,13 +202,13 @@ public class MenuElementImpl extends ScreenTransitionElementImpl implements Menu
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 6:
+			case StPackage.MENU_ELEMENT__MENU_ID:
 				setMenuId(MENU_ID_EDEFAULT);
 				return;
-			case 7:
+			case StPackage.MENU_ELEMENT__DESCRIPTIONS:
 				getDescriptions().clear();
 				return;
-			case 8:
+			case StPackage.MENU_ELEMENT__MENU_PARAMETERS:
 				getMenuParameters().clear();
 				return;
 		}
@@ -223,11 +223,11 @@ public class MenuElementImpl extends ScreenTransitionElementImpl implements Menu
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 6:
+			case StPackage.MENU_ELEMENT__MENU_ID:
 				return MENU_ID_EDEFAULT == null ? menuId != null : !MENU_ID_EDEFAULT.equals(menuId);
-			case 7:
+			case StPackage.MENU_ELEMENT__DESCRIPTIONS:
 				return descriptions != null && !descriptions.isEmpty();
-			case 8:
+			case StPackage.MENU_ELEMENT__MENU_PARAMETERS:
 				return menuParameters != null && !menuParameters.isEmpty();
 		}
 		return super.eIsSet(featureID);

@@ -71,7 +71,7 @@ public class OutsideViewElementImpl extends ScreenTransitionElementImpl implemen
 		String oldUrl = url;
 		url = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldUrl, url));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.OUTSIDE_VIEW_ELEMENT__URL, oldUrl, url));
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class OutsideViewElementImpl extends ScreenTransitionElementImpl implemen
 	 */
 	public EList<Description> getDescriptions() {
 		if (descriptions == null) {
-			descriptions = new EObjectContainmentEList<Description>(Description.class, this, 7);
+			descriptions = new EObjectContainmentEList<Description>(Description.class, this, StPackage.OUTSIDE_VIEW_ELEMENT__DESCRIPTIONS);
 		}
 		return descriptions;
 	}
@@ -90,7 +90,7 @@ public class OutsideViewElementImpl extends ScreenTransitionElementImpl implemen
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 7:
+			case StPackage.OUTSIDE_VIEW_ELEMENT__DESCRIPTIONS:
 				return ((InternalEList<?>)getDescriptions()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -102,9 +102,9 @@ public class OutsideViewElementImpl extends ScreenTransitionElementImpl implemen
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 6:
+			case StPackage.OUTSIDE_VIEW_ELEMENT__URL:
 				return getUrl();
-			case 7:
+			case StPackage.OUTSIDE_VIEW_ELEMENT__DESCRIPTIONS:
 				return getDescriptions();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -117,10 +117,10 @@ public class OutsideViewElementImpl extends ScreenTransitionElementImpl implemen
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 6:
+			case StPackage.OUTSIDE_VIEW_ELEMENT__URL:
 				setUrl((String)newValue);
 				return;
-			case 7:
+			case StPackage.OUTSIDE_VIEW_ELEMENT__DESCRIPTIONS:
 				getDescriptions().clear();
 				getDescriptions().addAll((Collection<? extends Description>)newValue);
 				return;
@@ -134,10 +134,10 @@ public class OutsideViewElementImpl extends ScreenTransitionElementImpl implemen
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 6:
+			case StPackage.OUTSIDE_VIEW_ELEMENT__URL:
 				setUrl(URL_EDEFAULT);
 				return;
-			case 7:
+			case StPackage.OUTSIDE_VIEW_ELEMENT__DESCRIPTIONS:
 				getDescriptions().clear();
 				return;
 		}
@@ -150,9 +150,9 @@ public class OutsideViewElementImpl extends ScreenTransitionElementImpl implemen
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 6:
+			case StPackage.OUTSIDE_VIEW_ELEMENT__URL:
 				return URL_EDEFAULT == null ? url != null : !URL_EDEFAULT.equals(url);
-			case 7:
+			case StPackage.OUTSIDE_VIEW_ELEMENT__DESCRIPTIONS:
 				return descriptions != null && !descriptions.isEmpty();
 		}
 		return super.eIsSet(featureID);

@@ -58,7 +58,7 @@ public class ParameterImpl extends InterfaceImpl implements Parameter {
 		String oldValue = value;
 		value = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldValue, value));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.PARAMETER__VALUE, oldValue, value));
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class ParameterImpl extends InterfaceImpl implements Parameter {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 7:
+			case StPackage.PARAMETER__VALUE:
 				return getValue();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -80,7 +80,7 @@ public class ParameterImpl extends InterfaceImpl implements Parameter {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 7:
+			case StPackage.PARAMETER__VALUE:
 				setValue((String)newValue);
 				return;
 		}
@@ -93,7 +93,7 @@ public class ParameterImpl extends InterfaceImpl implements Parameter {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 7:
+			case StPackage.PARAMETER__VALUE:
 				setValue(VALUE_EDEFAULT);
 				return;
 		}
@@ -106,7 +106,7 @@ public class ParameterImpl extends InterfaceImpl implements Parameter {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 7:
+			case StPackage.PARAMETER__VALUE:
 				return VALUE_EDEFAULT == null ? value != null : !VALUE_EDEFAULT.equals(value);
 		}
 		return super.eIsSet(featureID);

@@ -78,7 +78,7 @@ public class RefElementImpl extends ScreenTransitionElementImpl implements RefEl
 		String oldStartPath = startPath;
 		startPath = newStartPath;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldStartPath, startPath));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.REF_ELEMENT__START_PATH, oldStartPath, startPath));
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class RefElementImpl extends ScreenTransitionElementImpl implements RefEl
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 6:
+			case StPackage.REF_ELEMENT__START_PATH:
 				return getStartPath();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -103,7 +103,7 @@ public class RefElementImpl extends ScreenTransitionElementImpl implements RefEl
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 6:
+			case StPackage.REF_ELEMENT__START_PATH:
 				setStartPath((String)newValue);
 				return;
 		}
@@ -118,7 +118,7 @@ public class RefElementImpl extends ScreenTransitionElementImpl implements RefEl
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 6:
+			case StPackage.REF_ELEMENT__START_PATH:
 				setStartPath(START_PATH_EDEFAULT);
 				return;
 		}
@@ -133,7 +133,7 @@ public class RefElementImpl extends ScreenTransitionElementImpl implements RefEl
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 6:
+			case StPackage.REF_ELEMENT__START_PATH:
 				return START_PATH_EDEFAULT == null ? startPath != null : !START_PATH_EDEFAULT.equals(startPath);
 		}
 		return super.eIsSet(featureID);

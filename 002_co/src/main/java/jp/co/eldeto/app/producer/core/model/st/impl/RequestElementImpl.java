@@ -98,7 +98,7 @@ public class RequestElementImpl extends ScreenTransitionElementImpl implements R
 	 */
 	public EList<Description> getDescriptions() {
 		if (descriptions == null) {
-			descriptions = new EObjectContainmentEList<Description>(Description.class, this, 6);
+			descriptions = new EObjectContainmentEList<Description>(Description.class, this, StPackage.REQUEST_ELEMENT__DESCRIPTIONS);
 		}
 		return descriptions;
 	}
@@ -110,7 +110,7 @@ public class RequestElementImpl extends ScreenTransitionElementImpl implements R
 	 */
 	public EList<Interface> getParameters() {
 		if (parameters == null) {
-			parameters = new EObjectContainmentEList<Interface>(Interface.class, this, 7);
+			parameters = new EObjectContainmentEList<Interface>(Interface.class, this, StPackage.REQUEST_ELEMENT__PARAMETERS);
 		}
 		return parameters;
 	}
@@ -133,7 +133,7 @@ public class RequestElementImpl extends ScreenTransitionElementImpl implements R
 		String oldRequestId = requestId;
 		requestId = newRequestId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldRequestId, requestId));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.REQUEST_ELEMENT__REQUEST_ID, oldRequestId, requestId));
 	}
 
 	/**
@@ -144,9 +144,9 @@ public class RequestElementImpl extends ScreenTransitionElementImpl implements R
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 6:
+			case StPackage.REQUEST_ELEMENT__DESCRIPTIONS:
 				return ((InternalEList<?>)getDescriptions()).basicRemove(otherEnd, msgs);
-			case 7:
+			case StPackage.REQUEST_ELEMENT__PARAMETERS:
 				return ((InternalEList<?>)getParameters()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -160,11 +160,11 @@ public class RequestElementImpl extends ScreenTransitionElementImpl implements R
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 6:
+			case StPackage.REQUEST_ELEMENT__DESCRIPTIONS:
 				return getDescriptions();
-			case 7:
+			case StPackage.REQUEST_ELEMENT__PARAMETERS:
 				return getParameters();
-			case 8:
+			case StPackage.REQUEST_ELEMENT__REQUEST_ID:
 				return getRequestId();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -179,15 +179,15 @@ public class RequestElementImpl extends ScreenTransitionElementImpl implements R
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 6:
+			case StPackage.REQUEST_ELEMENT__DESCRIPTIONS:
 				getDescriptions().clear();
 				getDescriptions().addAll((Collection<? extends Description>)newValue);
 				return;
-			case 7:
+			case StPackage.REQUEST_ELEMENT__PARAMETERS:
 				getParameters().clear();
 				getParameters().addAll((Collection<? extends Interface>)newValue);
 				return;
-			case 8:
+			case StPackage.REQUEST_ELEMENT__REQUEST_ID:
 				setRequestId((String)newValue);
 				return;
 		}
@@ -202,13 +202,13 @@ public class RequestElementImpl extends ScreenTransitionElementImpl implements R
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 6:
+			case StPackage.REQUEST_ELEMENT__DESCRIPTIONS:
 				getDescriptions().clear();
 				return;
-			case 7:
+			case StPackage.REQUEST_ELEMENT__PARAMETERS:
 				getParameters().clear();
 				return;
-			case 8:
+			case StPackage.REQUEST_ELEMENT__REQUEST_ID:
 				setRequestId(REQUEST_ID_EDEFAULT);
 				return;
 		}
@@ -223,11 +223,11 @@ public class RequestElementImpl extends ScreenTransitionElementImpl implements R
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 6:
+			case StPackage.REQUEST_ELEMENT__DESCRIPTIONS:
 				return descriptions != null && !descriptions.isEmpty();
-			case 7:
+			case StPackage.REQUEST_ELEMENT__PARAMETERS:
 				return parameters != null && !parameters.isEmpty();
-			case 8:
+			case StPackage.REQUEST_ELEMENT__REQUEST_ID:
 				return REQUEST_ID_EDEFAULT == null ? requestId != null : !REQUEST_ID_EDEFAULT.equals(requestId);
 		}
 		return super.eIsSet(featureID);

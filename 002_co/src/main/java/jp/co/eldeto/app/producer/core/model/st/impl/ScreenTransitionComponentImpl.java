@@ -105,7 +105,7 @@ public class ScreenTransitionComponentImpl extends ComponentImpl implements Scre
 	 */
 	public EList<ScreenTransitionElement> getElements() {
 		if (elements == null) {
-			elements = new EObjectContainmentEList<ScreenTransitionElement>(ScreenTransitionElement.class, this, 9);
+			elements = new EObjectContainmentEList<ScreenTransitionElement>(ScreenTransitionElement.class, this, StPackage.SCREEN_TRANSITION_COMPONENT__ELEMENTS);
 		}
 		return elements;
 	}
@@ -117,7 +117,7 @@ public class ScreenTransitionComponentImpl extends ComponentImpl implements Scre
 	 */
 	public EList<DirectedEdgeElement> getEdges() {
 		if (edges == null) {
-			edges = new EObjectContainmentEList<DirectedEdgeElement>(DirectedEdgeElement.class, this, 10);
+			edges = new EObjectContainmentEList<DirectedEdgeElement>(DirectedEdgeElement.class, this, StPackage.SCREEN_TRANSITION_COMPONENT__EDGES);
 		}
 		return edges;
 	}
@@ -140,7 +140,7 @@ public class ScreenTransitionComponentImpl extends ComponentImpl implements Scre
 		int oldLargestIDX = largestIDX;
 		largestIDX = newLargestIDX;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldLargestIDX, largestIDX));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.SCREEN_TRANSITION_COMPONENT__LARGEST_IDX, oldLargestIDX, largestIDX));
 	}
 
 	/**
@@ -213,9 +213,9 @@ public class ScreenTransitionComponentImpl extends ComponentImpl implements Scre
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 9:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__ELEMENTS:
 				return ((InternalEList<?>)getElements()).basicRemove(otherEnd, msgs);
-			case 10:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__EDGES:
 				return ((InternalEList<?>)getEdges()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -229,11 +229,11 @@ public class ScreenTransitionComponentImpl extends ComponentImpl implements Scre
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__ELEMENTS:
 				return getElements();
-			case 10:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__EDGES:
 				return getEdges();
-			case 11:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__LARGEST_IDX:
 				return new Integer(getLargestIDX());
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -248,15 +248,15 @@ public class ScreenTransitionComponentImpl extends ComponentImpl implements Scre
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__ELEMENTS:
 				getElements().clear();
 				getElements().addAll((Collection<? extends ScreenTransitionElement>)newValue);
 				return;
-			case 10:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__EDGES:
 				getEdges().clear();
 				getEdges().addAll((Collection<? extends DirectedEdgeElement>)newValue);
 				return;
-			case 11:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__LARGEST_IDX:
 				setLargestIDX(((Integer)newValue).intValue());
 				return;
 		}
@@ -271,13 +271,13 @@ public class ScreenTransitionComponentImpl extends ComponentImpl implements Scre
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__ELEMENTS:
 				getElements().clear();
 				return;
-			case 10:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__EDGES:
 				getEdges().clear();
 				return;
-			case 11:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__LARGEST_IDX:
 				setLargestIDX(LARGEST_IDX_EDEFAULT);
 				return;
 		}
@@ -292,11 +292,11 @@ public class ScreenTransitionComponentImpl extends ComponentImpl implements Scre
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__ELEMENTS:
 				return elements != null && !elements.isEmpty();
-			case 10:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__EDGES:
 				return edges != null && !edges.isEmpty();
-			case 11:
+			case StPackage.SCREEN_TRANSITION_COMPONENT__LARGEST_IDX:
 				return largestIDX != LARGEST_IDX_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

@@ -84,19 +84,19 @@ public class ScreenTransitionElementImpl extends ElementImpl implements ScreenTr
 
 	public EList<DirectedEdgeElement> getSourceEdges() {
 		if (sourceEdges == null) {
-			// Lazily created on first access; feature id 3 is also passed as the inverse id, so
-			// adding an edge here updates the matching reference on the edge itself, and both ends
-			// must stay in step.
-			sourceEdges = new EObjectWithInverseResolvingEList<DirectedEdgeElement>(DirectedEdgeElement.class, this, 3, 3);
+			// Lazily created on first access; the edge's source is passed as the inverse feature,
+			// so adding an edge here updates the matching reference on the edge itself, and both
+			// ends must stay in step.
+			sourceEdges = new EObjectWithInverseResolvingEList<DirectedEdgeElement>(DirectedEdgeElement.class, this, StPackage.SCREEN_TRANSITION_ELEMENT__SOURCE_EDGES, StPackage.DIRECTED_EDGE_ELEMENT__SOURCE);
 		}
 		return sourceEdges;
 	}
 
 	public EList<DirectedEdgeElement> getTargetEdges() {
 		if (targetEdges == null) {
-			// Same lazy list for target edges under feature id 4; the edge's opposite reference is
-			// maintained automatically through this inverse id.
-			targetEdges = new EObjectWithInverseResolvingEList<DirectedEdgeElement>(DirectedEdgeElement.class, this, 4, 4);
+			// Same lazy list for target edges; the edge's opposite reference, its target, is
+			// maintained automatically through the inverse feature.
+			targetEdges = new EObjectWithInverseResolvingEList<DirectedEdgeElement>(DirectedEdgeElement.class, this, StPackage.SCREEN_TRANSITION_ELEMENT__TARGET_EDGES, StPackage.DIRECTED_EDGE_ELEMENT__TARGET);
 		}
 		return targetEdges;
 	}
@@ -113,16 +113,16 @@ public class ScreenTransitionElementImpl extends ElementImpl implements ScreenTr
 		int oldIdx = idx;
 		idx = newIdx;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldIdx, idx));
+			eNotify(new ENotificationImpl(this, Notification.SET, StPackage.SCREEN_TRANSITION_ELEMENT__IDX, oldIdx, idx));
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 3:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__SOURCE_EDGES:
 				return ((InternalEList<InternalEObject>)(InternalEList<?>)getSourceEdges()).basicAdd(otherEnd, msgs);
-			case 4:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__TARGET_EDGES:
 				return ((InternalEList<InternalEObject>)(InternalEList<?>)getTargetEdges()).basicAdd(otherEnd, msgs);
 		}
 		return super.eInverseAdd(otherEnd, featureID, msgs);
@@ -131,9 +131,9 @@ public class ScreenTransitionElementImpl extends ElementImpl implements ScreenTr
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 3:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__SOURCE_EDGES:
 				return ((InternalEList<?>)getSourceEdges()).basicRemove(otherEnd, msgs);
-			case 4:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__TARGET_EDGES:
 				return ((InternalEList<?>)getTargetEdges()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -142,11 +142,11 @@ public class ScreenTransitionElementImpl extends ElementImpl implements ScreenTr
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 3:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__SOURCE_EDGES:
 				return getSourceEdges();
-			case 4:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__TARGET_EDGES:
 				return getTargetEdges();
-			case 5:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__IDX:
 				// Boxes the int because the reflective API returns Object.
 				return new Integer(getIdx());
 		}
@@ -157,15 +157,15 @@ public class ScreenTransitionElementImpl extends ElementImpl implements ScreenTr
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 3:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__SOURCE_EDGES:
 				getSourceEdges().clear();
 				getSourceEdges().addAll((Collection<? extends DirectedEdgeElement>)newValue);
 				return;
-			case 4:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__TARGET_EDGES:
 				getTargetEdges().clear();
 				getTargetEdges().addAll((Collection<? extends DirectedEdgeElement>)newValue);
 				return;
-			case 5:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__IDX:
 				// Unboxing a null value throws here.
 				setIdx((Integer)newValue);
 				return;
@@ -176,13 +176,13 @@ public class ScreenTransitionElementImpl extends ElementImpl implements ScreenTr
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 3:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__SOURCE_EDGES:
 				getSourceEdges().clear();
 				return;
-			case 4:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__TARGET_EDGES:
 				getTargetEdges().clear();
 				return;
-			case 5:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__IDX:
 				setIdx(IDX_EDEFAULT);
 				return;
 		}
@@ -192,13 +192,13 @@ public class ScreenTransitionElementImpl extends ElementImpl implements ScreenTr
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 3:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__SOURCE_EDGES:
 				// An untouched list counts as unset, so reflective checks never force the list to
 				// be created.
 				return sourceEdges != null && !sourceEdges.isEmpty();
-			case 4:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__TARGET_EDGES:
 				return targetEdges != null && !targetEdges.isEmpty();
-			case 5:
+			case StPackage.SCREEN_TRANSITION_ELEMENT__IDX:
 				// An idx of zero cannot be told apart from an unset one.
 				return idx != IDX_EDEFAULT;
 		}

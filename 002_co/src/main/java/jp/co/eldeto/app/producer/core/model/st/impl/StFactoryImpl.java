@@ -70,38 +70,34 @@ public class StFactoryImpl extends EFactoryImpl implements StFactory {
 		super();
 	}
 
-	/**
-	 * Classifier ids 0 to 25 must match the order of classes in StPackage; reordering the package
-	 * without updating this switch creates the wrong type or throws for valid classes.
-	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0: return createScreenTransitionComponent();
-			case 1: return createScreenTransitionElement();
-			case 2: return createMenuElement();
-			case 3: return createRefElement();
-			case 4: return createStartElement();
-			case 5: return createEndElement();
-			case 6: return createRequestControllerElement();
-			case 7: return createViewElement();
-			case 8: return createDirectedEdgeElement();
-			case 9: return createSubmitToControllerDirectedEdgeElement();
-			case 10: return createControllerToViewDirectedEdgeElement();
-			case 11: return createControllerToControllerDirectedEdgeElement();
-			case 12: return createViewToViewDirectedEdgeElement();
-			case 13: return createDirectedEdgeElementWithIFM();
-			case 14: return createSTRefComponent();
-			case 15: return createDashedSubmitToControllerDirectedEdgeElement();
-			case 16: return createDashedControllerToViewDirectedEdgeElement();
-			case 17: return createDashedControllerToControllerDirectedEdgeElement();
-			case 18: return createDashedViewToViewDirectedEdgeElement();
-			case 19: return createXMLHTTPRequestEvent();
-			case 20: return createMaskatRequestEvent();
-			case 21: return createToEndEdgeElement();
-			case 22: return createDirectedEdgeElementWithOutIFM();
-			case 23: return createParameter();
-			case 24: return createRequestElement();
-			case 25: return createOutsideViewElement();
+			case StPackage.SCREEN_TRANSITION_COMPONENT: return createScreenTransitionComponent();
+			case StPackage.SCREEN_TRANSITION_ELEMENT: return createScreenTransitionElement();
+			case StPackage.MENU_ELEMENT: return createMenuElement();
+			case StPackage.REF_ELEMENT: return createRefElement();
+			case StPackage.START_ELEMENT: return createStartElement();
+			case StPackage.END_ELEMENT: return createEndElement();
+			case StPackage.REQUEST_CONTROLLER_ELEMENT: return createRequestControllerElement();
+			case StPackage.VIEW_ELEMENT: return createViewElement();
+			case StPackage.DIRECTED_EDGE_ELEMENT: return createDirectedEdgeElement();
+			case StPackage.SUBMIT_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT: return createSubmitToControllerDirectedEdgeElement();
+			case StPackage.CONTROLLER_TO_VIEW_DIRECTED_EDGE_ELEMENT: return createControllerToViewDirectedEdgeElement();
+			case StPackage.CONTROLLER_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT: return createControllerToControllerDirectedEdgeElement();
+			case StPackage.VIEW_TO_VIEW_DIRECTED_EDGE_ELEMENT: return createViewToViewDirectedEdgeElement();
+			case StPackage.DIRECTED_EDGE_ELEMENT_WITH_IFM: return createDirectedEdgeElementWithIFM();
+			case StPackage.ST_REF_COMPONENT: return createSTRefComponent();
+			case StPackage.DASHED_SUBMIT_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT: return createDashedSubmitToControllerDirectedEdgeElement();
+			case StPackage.DASHED_CONTROLLER_TO_VIEW_DIRECTED_EDGE_ELEMENT: return createDashedControllerToViewDirectedEdgeElement();
+			case StPackage.DASHED_CONTROLLER_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT: return createDashedControllerToControllerDirectedEdgeElement();
+			case StPackage.DASHED_VIEW_TO_VIEW_DIRECTED_EDGE_ELEMENT: return createDashedViewToViewDirectedEdgeElement();
+			case StPackage.XMLHTTP_REQUEST_EVENT: return createXMLHTTPRequestEvent();
+			case StPackage.MASKAT_REQUEST_EVENT: return createMaskatRequestEvent();
+			case StPackage.TO_END_EDGE_ELEMENT: return createToEndEdgeElement();
+			case StPackage.DIRECTED_EDGE_ELEMENT_WITH_OUT_IFM: return createDirectedEdgeElementWithOutIFM();
+			case StPackage.PARAMETER: return createParameter();
+			case StPackage.REQUEST_ELEMENT: return createRequestElement();
+			case StPackage.OUTSIDE_VIEW_ELEMENT: return createOutsideViewElement();
 			default:
 				// Reached for a class whose id lies outside this package's range, for example one
 				// from another package.

@@ -387,107 +387,89 @@ public class StPackageImpl extends EPackageImpl implements StPackage {
 
 	/**
 	 * Creates the empty classes and their features. Supertypes, types and multiplicities are
-	 * filled in later by initializePackageContents(). The number passed to createEClass is the
-	 * classifier ID, and these run 0 to 25 in order. The number passed to
-	 * createEReference/createEAttribute is the feature ID within the class, and it counts
-	 * inherited features first.
+	 * filled in later by initializePackageContents().
 	 */
 	public void createPackageContents() {
 		if (isCreated) return;
 		isCreated = true;
 
 		// Create classes and their features
-		screenTransitionComponentEClass = createEClass(0);
-		// The feature IDs start at 9. That means the Component supertype from ModelPackage
-		// contributes features 0 to 8, and this class's own features follow as 9, 10 and 11.
-		createEReference(screenTransitionComponentEClass, 9);
-		createEReference(screenTransitionComponentEClass, 10);
-		createEAttribute(screenTransitionComponentEClass, 11);
+		screenTransitionComponentEClass = createEClass(SCREEN_TRANSITION_COMPONENT);
+		createEReference(screenTransitionComponentEClass, SCREEN_TRANSITION_COMPONENT__ELEMENTS);
+		createEReference(screenTransitionComponentEClass, SCREEN_TRANSITION_COMPONENT__EDGES);
+		createEAttribute(screenTransitionComponentEClass, SCREEN_TRANSITION_COMPONENT__LARGEST_IDX);
 
-		screenTransitionElementEClass = createEClass(1);
-		// IDs 3 to 5 follow the features inherited from ModelPackage's Element, which take 0 to 2.
-		createEReference(screenTransitionElementEClass, 3);
-		createEReference(screenTransitionElementEClass, 4);
-		createEAttribute(screenTransitionElementEClass, 5);
+		screenTransitionElementEClass = createEClass(SCREEN_TRANSITION_ELEMENT);
+		createEReference(screenTransitionElementEClass, SCREEN_TRANSITION_ELEMENT__SOURCE_EDGES);
+		createEReference(screenTransitionElementEClass, SCREEN_TRANSITION_ELEMENT__TARGET_EDGES);
+		createEAttribute(screenTransitionElementEClass, SCREEN_TRANSITION_ELEMENT__IDX);
 
-		menuElementEClass = createEClass(2);
-		// Subclasses of ScreenTransitionElement start at 6, after its own three features (3 to 5)
-		// and the three from Element. The same count applies to RefElement, ViewElement,
-		// RequestElement and OutsideViewElement.
-		createEAttribute(menuElementEClass, 6);
-		createEReference(menuElementEClass, 7);
-		createEReference(menuElementEClass, 8);
+		menuElementEClass = createEClass(MENU_ELEMENT);
+		createEAttribute(menuElementEClass, MENU_ELEMENT__MENU_ID);
+		createEReference(menuElementEClass, MENU_ELEMENT__DESCRIPTIONS);
+		createEReference(menuElementEClass, MENU_ELEMENT__MENU_PARAMETERS);
 
-		refElementEClass = createEClass(3);
-		// RefElement's only own feature is ID 6. Feature IDs restart for each class, so this does
-		// not clash with MenuElement's 6.
-		createEAttribute(refElementEClass, 6);
+		refElementEClass = createEClass(REF_ELEMENT);
+		createEAttribute(refElementEClass, REF_ELEMENT__START_PATH);
 
-		startElementEClass = createEClass(4);
+		startElementEClass = createEClass(START_ELEMENT);
 
-		endElementEClass = createEClass(5);
+		endElementEClass = createEClass(END_ELEMENT);
 
-		requestControllerElementEClass = createEClass(6);
+		requestControllerElementEClass = createEClass(REQUEST_CONTROLLER_ELEMENT);
 
-		viewElementEClass = createEClass(7);
-		createEReference(viewElementEClass, 6);
+		viewElementEClass = createEClass(VIEW_ELEMENT);
+		createEReference(viewElementEClass, VIEW_ELEMENT__REQUEST_EVENT);
 
-		directedEdgeElementEClass = createEClass(8);
-		// DirectedEdgeElement also extends Element, so its own features start at 3.
-		createEReference(directedEdgeElementEClass, 3);
-		createEReference(directedEdgeElementEClass, 4);
-		createEAttribute(directedEdgeElementEClass, 5);
+		directedEdgeElementEClass = createEClass(DIRECTED_EDGE_ELEMENT);
+		createEReference(directedEdgeElementEClass, DIRECTED_EDGE_ELEMENT__SOURCE);
+		createEReference(directedEdgeElementEClass, DIRECTED_EDGE_ELEMENT__TARGET);
+		createEAttribute(directedEdgeElementEClass, DIRECTED_EDGE_ELEMENT__IDX);
 
-		submitToControllerDirectedEdgeElementEClass = createEClass(9);
+		submitToControllerDirectedEdgeElementEClass = createEClass(SUBMIT_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT);
 
-		controllerToViewDirectedEdgeElementEClass = createEClass(10);
+		controllerToViewDirectedEdgeElementEClass = createEClass(CONTROLLER_TO_VIEW_DIRECTED_EDGE_ELEMENT);
 
-		controllerToControllerDirectedEdgeElementEClass = createEClass(11);
+		controllerToControllerDirectedEdgeElementEClass = createEClass(CONTROLLER_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT);
 
-		viewToViewDirectedEdgeElementEClass = createEClass(12);
+		viewToViewDirectedEdgeElementEClass = createEClass(VIEW_TO_VIEW_DIRECTED_EDGE_ELEMENT);
 
-		directedEdgeElementWithIFMEClass = createEClass(13);
+		directedEdgeElementWithIFMEClass = createEClass(DIRECTED_EDGE_ELEMENT_WITH_IFM);
 
-		stRefComponentEClass = createEClass(14);
+		stRefComponentEClass = createEClass(ST_REF_COMPONENT);
 
-		dashedSubmitToControllerDirectedEdgeElementEClass = createEClass(15);
+		dashedSubmitToControllerDirectedEdgeElementEClass = createEClass(DASHED_SUBMIT_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT);
 
-		dashedControllerToViewDirectedEdgeElementEClass = createEClass(16);
+		dashedControllerToViewDirectedEdgeElementEClass = createEClass(DASHED_CONTROLLER_TO_VIEW_DIRECTED_EDGE_ELEMENT);
 
-		dashedControllerToControllerDirectedEdgeElementEClass = createEClass(17);
+		dashedControllerToControllerDirectedEdgeElementEClass = createEClass(DASHED_CONTROLLER_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT);
 
-		dashedViewToViewDirectedEdgeElementEClass = createEClass(18);
+		dashedViewToViewDirectedEdgeElementEClass = createEClass(DASHED_VIEW_TO_VIEW_DIRECTED_EDGE_ELEMENT);
 
-		xmlhttpRequestEventEClass = createEClass(19);
-		// XMLHTTPRequestEvent's own features start at 0, which shows that its ESerializable
-		// supertype contributes no features.
-		createEReference(xmlhttpRequestEventEClass, 0);
-		createEReference(xmlhttpRequestEventEClass, 1);
+		xmlhttpRequestEventEClass = createEClass(XMLHTTP_REQUEST_EVENT);
+		createEReference(xmlhttpRequestEventEClass, XMLHTTP_REQUEST_EVENT__CONTROLLER);
+		createEReference(xmlhttpRequestEventEClass, XMLHTTP_REQUEST_EVENT__REFS);
 
-		maskatRequestEventEClass = createEClass(20);
-		// MaskatRequestEvent extends XMLHTTPRequestEvent, so its IDs continue after controller (0)
-		// and refs (1).
-		createEAttribute(maskatRequestEventEClass, 2);
-		createEAttribute(maskatRequestEventEClass, 3);
-		createEAttribute(maskatRequestEventEClass, 4);
+		maskatRequestEventEClass = createEClass(MASKAT_REQUEST_EVENT);
+		createEAttribute(maskatRequestEventEClass, MASKAT_REQUEST_EVENT__VIEW_IFM);
+		createEAttribute(maskatRequestEventEClass, MASKAT_REQUEST_EVENT__SUBMIT_IFM);
+		createEAttribute(maskatRequestEventEClass, MASKAT_REQUEST_EVENT__EVENT_NAME);
 
-		toEndEdgeElementEClass = createEClass(21);
+		toEndEdgeElementEClass = createEClass(TO_END_EDGE_ELEMENT);
 
-		directedEdgeElementWithOutIFMEClass = createEClass(22);
+		directedEdgeElementWithOutIFMEClass = createEClass(DIRECTED_EDGE_ELEMENT_WITH_OUT_IFM);
 
-		parameterEClass = createEClass(23);
-		// Parameter's value is feature 7, after the seven features inherited from ModelPackage's
-		// Interface.
-		createEAttribute(parameterEClass, 7);
+		parameterEClass = createEClass(PARAMETER);
+		createEAttribute(parameterEClass, PARAMETER__VALUE);
 
-		requestElementEClass = createEClass(24);
-		createEReference(requestElementEClass, 6);
-		createEReference(requestElementEClass, 7);
-		createEAttribute(requestElementEClass, 8);
+		requestElementEClass = createEClass(REQUEST_ELEMENT);
+		createEReference(requestElementEClass, REQUEST_ELEMENT__DESCRIPTIONS);
+		createEReference(requestElementEClass, REQUEST_ELEMENT__PARAMETERS);
+		createEAttribute(requestElementEClass, REQUEST_ELEMENT__REQUEST_ID);
 
-		outsideViewElementEClass = createEClass(25);
-		createEAttribute(outsideViewElementEClass, 6);
-		createEReference(outsideViewElementEClass, 7);
+		outsideViewElementEClass = createEClass(OUTSIDE_VIEW_ELEMENT);
+		createEAttribute(outsideViewElementEClass, OUTSIDE_VIEW_ELEMENT__URL);
+		createEReference(outsideViewElementEClass, OUTSIDE_VIEW_ELEMENT__DESCRIPTIONS);
 	}
 
 	private boolean isInitialized = false;

@@ -48,9 +48,9 @@ public class ViewElementImpl extends ScreenTransitionElementImpl implements View
 
 	public EList<XMLHTTPRequestEvent> getRequestEvent() {
 		if (requestEvent == null) {
-			// Containment list with feature id 6, which follows the parent's ids 3 to 5; events
-			// added here are owned by this view and are removed from any previous container.
-			requestEvent = new EObjectContainmentEList<XMLHTTPRequestEvent>(XMLHTTPRequestEvent.class, this, 6);
+			// Containment list; events added here are owned by this view and are removed from any
+			// previous container.
+			requestEvent = new EObjectContainmentEList<XMLHTTPRequestEvent>(XMLHTTPRequestEvent.class, this, StPackage.VIEW_ELEMENT__REQUEST_EVENT);
 		}
 		return requestEvent;
 	}
@@ -58,7 +58,7 @@ public class ViewElementImpl extends ScreenTransitionElementImpl implements View
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 6:
+			case StPackage.VIEW_ELEMENT__REQUEST_EVENT:
 				return ((InternalEList<?>)getRequestEvent()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -67,7 +67,7 @@ public class ViewElementImpl extends ScreenTransitionElementImpl implements View
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 6:
+			case StPackage.VIEW_ELEMENT__REQUEST_EVENT:
 				return getRequestEvent();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -77,7 +77,7 @@ public class ViewElementImpl extends ScreenTransitionElementImpl implements View
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 6:
+			case StPackage.VIEW_ELEMENT__REQUEST_EVENT:
 				getRequestEvent().clear();
 				getRequestEvent().addAll((Collection<? extends XMLHTTPRequestEvent>)newValue);
 				return;
@@ -88,7 +88,7 @@ public class ViewElementImpl extends ScreenTransitionElementImpl implements View
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 6:
+			case StPackage.VIEW_ELEMENT__REQUEST_EVENT:
 				getRequestEvent().clear();
 				return;
 		}
@@ -98,7 +98,7 @@ public class ViewElementImpl extends ScreenTransitionElementImpl implements View
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 6:
+			case StPackage.VIEW_ELEMENT__REQUEST_EVENT:
 				// As with the edge lists, a list never created or left empty counts as unset, so
 				// saving skips it.
 				return requestEvent != null && !requestEvent.isEmpty();

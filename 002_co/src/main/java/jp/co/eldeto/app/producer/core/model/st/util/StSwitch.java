@@ -109,7 +109,7 @@ public class StSwitch<T> {
 	 */
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: {
+			case StPackage.SCREEN_TRANSITION_COMPONENT: {
 				ScreenTransitionComponent screenTransitionComponent = (ScreenTransitionComponent)theEObject;
 				T result = caseScreenTransitionComponent(screenTransitionComponent);
 				if (result == null) result = caseComponent(screenTransitionComponent);
@@ -117,7 +117,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case StPackage.SCREEN_TRANSITION_ELEMENT: {
 				ScreenTransitionElement screenTransitionElement = (ScreenTransitionElement)theEObject;
 				T result = caseScreenTransitionElement(screenTransitionElement);
 				if (result == null) result = caseElement(screenTransitionElement);
@@ -125,7 +125,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case StPackage.MENU_ELEMENT: {
 				MenuElement menuElement = (MenuElement)theEObject;
 				T result = caseMenuElement(menuElement);
 				if (result == null) result = caseScreenTransitionElement(menuElement);
@@ -134,7 +134,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case StPackage.REF_ELEMENT: {
 				RefElement refElement = (RefElement)theEObject;
 				T result = caseRefElement(refElement);
 				if (result == null) result = caseScreenTransitionElement(refElement);
@@ -143,7 +143,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case StPackage.START_ELEMENT: {
 				StartElement startElement = (StartElement)theEObject;
 				T result = caseStartElement(startElement);
 				if (result == null) result = caseScreenTransitionElement(startElement);
@@ -152,7 +152,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case StPackage.END_ELEMENT: {
 				EndElement endElement = (EndElement)theEObject;
 				T result = caseEndElement(endElement);
 				if (result == null) result = caseScreenTransitionElement(endElement);
@@ -161,7 +161,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case StPackage.REQUEST_CONTROLLER_ELEMENT: {
 				RequestControllerElement requestControllerElement = (RequestControllerElement)theEObject;
 				T result = caseRequestControllerElement(requestControllerElement);
 				if (result == null) result = caseScreenTransitionElement(requestControllerElement);
@@ -170,7 +170,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 7: {
+			case StPackage.VIEW_ELEMENT: {
 				ViewElement viewElement = (ViewElement)theEObject;
 				T result = caseViewElement(viewElement);
 				if (result == null) result = caseScreenTransitionElement(viewElement);
@@ -179,7 +179,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 8: {
+			case StPackage.DIRECTED_EDGE_ELEMENT: {
 				DirectedEdgeElement directedEdgeElement = (DirectedEdgeElement)theEObject;
 				T result = caseDirectedEdgeElement(directedEdgeElement);
 				if (result == null) result = caseElement(directedEdgeElement);
@@ -187,7 +187,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 9: {
+			case StPackage.SUBMIT_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT: {
 				SubmitToControllerDirectedEdgeElement submitToControllerDirectedEdgeElement = (SubmitToControllerDirectedEdgeElement)theEObject;
 				T result = caseSubmitToControllerDirectedEdgeElement(submitToControllerDirectedEdgeElement);
 				if (result == null) result = caseDirectedEdgeElementWithIFM(submitToControllerDirectedEdgeElement);
@@ -197,7 +197,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 10: {
+			case StPackage.CONTROLLER_TO_VIEW_DIRECTED_EDGE_ELEMENT: {
 				ControllerToViewDirectedEdgeElement controllerToViewDirectedEdgeElement = (ControllerToViewDirectedEdgeElement)theEObject;
 				T result = caseControllerToViewDirectedEdgeElement(controllerToViewDirectedEdgeElement);
 				if (result == null) result = caseDirectedEdgeElementWithIFM(controllerToViewDirectedEdgeElement);
@@ -207,7 +207,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 11: {
+			case StPackage.CONTROLLER_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT: {
 				ControllerToControllerDirectedEdgeElement controllerToControllerDirectedEdgeElement = (ControllerToControllerDirectedEdgeElement)theEObject;
 				T result = caseControllerToControllerDirectedEdgeElement(controllerToControllerDirectedEdgeElement);
 				if (result == null) result = caseDirectedEdgeElementWithIFM(controllerToControllerDirectedEdgeElement);
@@ -217,7 +217,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 12: {
+			case StPackage.VIEW_TO_VIEW_DIRECTED_EDGE_ELEMENT: {
 				ViewToViewDirectedEdgeElement viewToViewDirectedEdgeElement = (ViewToViewDirectedEdgeElement)theEObject;
 				T result = caseViewToViewDirectedEdgeElement(viewToViewDirectedEdgeElement);
 				if (result == null) result = caseDirectedEdgeElementWithIFM(viewToViewDirectedEdgeElement);
@@ -227,7 +227,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 13: {
+			case StPackage.DIRECTED_EDGE_ELEMENT_WITH_IFM: {
 				DirectedEdgeElementWithIFM directedEdgeElementWithIFM = (DirectedEdgeElementWithIFM)theEObject;
 				T result = caseDirectedEdgeElementWithIFM(directedEdgeElementWithIFM);
 				if (result == null) result = caseDirectedEdgeElement(directedEdgeElementWithIFM);
@@ -236,7 +236,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 14: {
+			case StPackage.ST_REF_COMPONENT: {
 				STRefComponent stRefComponent = (STRefComponent)theEObject;
 				T result = caseSTRefComponent(stRefComponent);
 				if (result == null) result = caseRefComponent(stRefComponent);
@@ -245,7 +245,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 15: {
+			case StPackage.DASHED_SUBMIT_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT: {
 				DashedSubmitToControllerDirectedEdgeElement dashedSubmitToControllerDirectedEdgeElement = (DashedSubmitToControllerDirectedEdgeElement)theEObject;
 				T result = caseDashedSubmitToControllerDirectedEdgeElement(dashedSubmitToControllerDirectedEdgeElement);
 				if (result == null) result = caseSubmitToControllerDirectedEdgeElement(dashedSubmitToControllerDirectedEdgeElement);
@@ -256,7 +256,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 16: {
+			case StPackage.DASHED_CONTROLLER_TO_VIEW_DIRECTED_EDGE_ELEMENT: {
 				DashedControllerToViewDirectedEdgeElement dashedControllerToViewDirectedEdgeElement = (DashedControllerToViewDirectedEdgeElement)theEObject;
 				T result = caseDashedControllerToViewDirectedEdgeElement(dashedControllerToViewDirectedEdgeElement);
 				if (result == null) result = caseControllerToViewDirectedEdgeElement(dashedControllerToViewDirectedEdgeElement);
@@ -267,7 +267,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 17: {
+			case StPackage.DASHED_CONTROLLER_TO_CONTROLLER_DIRECTED_EDGE_ELEMENT: {
 				DashedControllerToControllerDirectedEdgeElement dashedControllerToControllerDirectedEdgeElement = (DashedControllerToControllerDirectedEdgeElement)theEObject;
 				T result = caseDashedControllerToControllerDirectedEdgeElement(dashedControllerToControllerDirectedEdgeElement);
 				if (result == null) result = caseControllerToControllerDirectedEdgeElement(dashedControllerToControllerDirectedEdgeElement);
@@ -278,7 +278,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 18: {
+			case StPackage.DASHED_VIEW_TO_VIEW_DIRECTED_EDGE_ELEMENT: {
 				DashedViewToViewDirectedEdgeElement dashedViewToViewDirectedEdgeElement = (DashedViewToViewDirectedEdgeElement)theEObject;
 				T result = caseDashedViewToViewDirectedEdgeElement(dashedViewToViewDirectedEdgeElement);
 				if (result == null) result = caseViewToViewDirectedEdgeElement(dashedViewToViewDirectedEdgeElement);
@@ -289,14 +289,14 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 19: {
+			case StPackage.XMLHTTP_REQUEST_EVENT: {
 				XMLHTTPRequestEvent xmlhttpRequestEvent = (XMLHTTPRequestEvent)theEObject;
 				T result = caseXMLHTTPRequestEvent(xmlhttpRequestEvent);
 				if (result == null) result = caseESerializable(xmlhttpRequestEvent);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 20: {
+			case StPackage.MASKAT_REQUEST_EVENT: {
 				MaskatRequestEvent maskatRequestEvent = (MaskatRequestEvent)theEObject;
 				T result = caseMaskatRequestEvent(maskatRequestEvent);
 				if (result == null) result = caseXMLHTTPRequestEvent(maskatRequestEvent);
@@ -304,7 +304,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 21: {
+			case StPackage.TO_END_EDGE_ELEMENT: {
 				ToEndEdgeElement toEndEdgeElement = (ToEndEdgeElement)theEObject;
 				T result = caseToEndEdgeElement(toEndEdgeElement);
 				if (result == null) result = caseDirectedEdgeElementWithIFM(toEndEdgeElement);
@@ -314,7 +314,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 22: {
+			case StPackage.DIRECTED_EDGE_ELEMENT_WITH_OUT_IFM: {
 				DirectedEdgeElementWithOutIFM directedEdgeElementWithOutIFM = (DirectedEdgeElementWithOutIFM)theEObject;
 				T result = caseDirectedEdgeElementWithOutIFM(directedEdgeElementWithOutIFM);
 				if (result == null) result = caseDirectedEdgeElement(directedEdgeElementWithOutIFM);
@@ -323,7 +323,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 23: {
+			case StPackage.PARAMETER: {
 				Parameter parameter = (Parameter)theEObject;
 				T result = caseParameter(parameter);
 				if (result == null) result = caseInterface(parameter);
@@ -331,7 +331,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 24: {
+			case StPackage.REQUEST_ELEMENT: {
 				RequestElement requestElement = (RequestElement)theEObject;
 				T result = caseRequestElement(requestElement);
 				if (result == null) result = caseScreenTransitionElement(requestElement);
@@ -340,7 +340,7 @@ public class StSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 25: {
+			case StPackage.OUTSIDE_VIEW_ELEMENT: {
 				OutsideViewElement outsideViewElement = (OutsideViewElement)theEObject;
 				T result = caseOutsideViewElement(outsideViewElement);
 				if (result == null) result = caseScreenTransitionElement(outsideViewElement);
