@@ -304,7 +304,7 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 		String oldGroupName = groupName;
 		groupName = newGroupName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldGroupName, groupName));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.ABSTRACT_ITEM_DETAIL__GROUP_NAME, oldGroupName, groupName));
 	}
 
 	/**
@@ -325,7 +325,7 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 		String oldControllerName = controllerName;
 		controllerName = newControllerName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldControllerName, controllerName));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.ABSTRACT_ITEM_DETAIL__CONTROLLER_NAME, oldControllerName, controllerName));
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 		String oldFormat = format;
 		format = newFormat;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldFormat, format));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.ABSTRACT_ITEM_DETAIL__FORMAT, oldFormat, format));
 	}
 
 	/**
@@ -376,7 +376,7 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 		Integer oldTabTransitionOrder = tabTransitionOrder;
 		tabTransitionOrder = newTabTransitionOrder;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldTabTransitionOrder, tabTransitionOrder));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.ABSTRACT_ITEM_DETAIL__TAB_TRANSITION_ORDER, oldTabTransitionOrder, tabTransitionOrder));
 	}
 
 	/**
@@ -397,7 +397,7 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 		String oldDisplayTiming = displayTiming;
 		displayTiming = newDisplayTiming;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldDisplayTiming, displayTiming));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.ABSTRACT_ITEM_DETAIL__DISPLAY_TIMING, oldDisplayTiming, displayTiming));
 	}
 
 	/**
@@ -427,7 +427,7 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 		String oldRemark = remark;
 		remark = newRemark;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldRemark, remark));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.ABSTRACT_ITEM_DETAIL__REMARK, oldRemark, remark));
 	}
 
 	/**
@@ -501,7 +501,7 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 		Integer oldDigit = digit;
 		digit = newDigit;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldDigit, digit));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.ABSTRACT_ITEM_DETAIL__DIGIT, oldDigit, digit));
 	}
 
 	/**
@@ -522,7 +522,7 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 		boolean oldIsList = isList;
 		isList = newIsList;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldIsList, isList));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.ABSTRACT_ITEM_DETAIL__IS_LIST, oldIsList, isList));
 	}
 
 	/**
@@ -547,7 +547,7 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 		String oldLogicalName = logicalName;
 		logicalName = newLogicalName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldLogicalName, logicalName));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.ABSTRACT_ITEM_DETAIL__LOGICAL_NAME, oldLogicalName, logicalName));
 	}
 
 	/**
@@ -568,7 +568,7 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 		String oldPhysicalName = physicalName;
 		physicalName = newPhysicalName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldPhysicalName, physicalName));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.ABSTRACT_ITEM_DETAIL__PHYSICAL_NAME, oldPhysicalName, physicalName));
 	}
 
 	/**
@@ -595,7 +595,7 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 		String oldDataType = dataType;
 		dataType = newDataType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldDataType, dataType));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.ABSTRACT_ITEM_DETAIL__DATA_TYPE, oldDataType, dataType));
 	}
 
 	/**
@@ -606,30 +606,30 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__GROUP_NAME:
 				return getGroupName();
-			case 1:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__LOGICAL_NAME:
 				return getLogicalName();
-			case 2:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__PHYSICAL_NAME:
 				return getPhysicalName();
-			case 3:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DATA_TYPE:
 				return getDataType();
-			case 4:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__CONTROLLER_NAME:
 				return getControllerName();
-			case 5:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__FORMAT:
 				return getFormat();
-			case 6:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__TAB_TRANSITION_ORDER:
 				return getTabTransitionOrder();
-			case 7:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DISPLAY_TIMING:
 				return getDisplayTiming();
-			case 8:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__REMARK:
 				return getRemark();
-			case 9:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DOMAIN_IF:
 				if (resolve) return getDomainIF();
 				return basicGetDomainIF();
-			case 10:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DIGIT:
 				return getDigit();
-			case 11:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__IS_LIST:
 				return isIsList() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -643,40 +643,40 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__GROUP_NAME:
 				setGroupName((String)newValue);
 				return;
-			case 1:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__LOGICAL_NAME:
 				setLogicalName((String)newValue);
 				return;
-			case 2:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__PHYSICAL_NAME:
 				setPhysicalName((String)newValue);
 				return;
-			case 3:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DATA_TYPE:
 				setDataType((String)newValue);
 				return;
-			case 4:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__CONTROLLER_NAME:
 				setControllerName((String)newValue);
 				return;
-			case 5:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__FORMAT:
 				setFormat((String)newValue);
 				return;
-			case 6:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__TAB_TRANSITION_ORDER:
 				setTabTransitionOrder((Integer)newValue);
 				return;
-			case 7:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DISPLAY_TIMING:
 				setDisplayTiming((String)newValue);
 				return;
-			case 8:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__REMARK:
 				setRemark((String)newValue);
 				return;
-			case 9:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DOMAIN_IF:
 				setDomainIF((IDomain)newValue);
 				return;
-			case 10:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DIGIT:
 				setDigit((Integer)newValue);
 				return;
-			case 11:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__IS_LIST:
 				setIsList((Boolean)newValue);
 				return;
 		}
@@ -691,40 +691,40 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__GROUP_NAME:
 				setGroupName(GROUP_NAME_EDEFAULT);
 				return;
-			case 1:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__LOGICAL_NAME:
 				setLogicalName(LOGICAL_NAME_EDEFAULT);
 				return;
-			case 2:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__PHYSICAL_NAME:
 				setPhysicalName(PHYSICAL_NAME_EDEFAULT);
 				return;
-			case 3:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DATA_TYPE:
 				setDataType(DATA_TYPE_EDEFAULT);
 				return;
-			case 4:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__CONTROLLER_NAME:
 				setControllerName(CONTROLLER_NAME_EDEFAULT);
 				return;
-			case 5:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__FORMAT:
 				setFormat(FORMAT_EDEFAULT);
 				return;
-			case 6:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__TAB_TRANSITION_ORDER:
 				setTabTransitionOrder(TAB_TRANSITION_ORDER_EDEFAULT);
 				return;
-			case 7:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DISPLAY_TIMING:
 				setDisplayTiming(DISPLAY_TIMING_EDEFAULT);
 				return;
-			case 8:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__REMARK:
 				setRemark(REMARK_EDEFAULT);
 				return;
-			case 9:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DOMAIN_IF:
 				setDomainIF((IDomain)null);
 				return;
-			case 10:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DIGIT:
 				setDigit(DIGIT_EDEFAULT);
 				return;
-			case 11:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__IS_LIST:
 				setIsList(IS_LIST_EDEFAULT);
 				return;
 		}
@@ -739,29 +739,29 @@ public class AbstractItemDetailImpl extends ESerializableImpl implements Abstrac
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__GROUP_NAME:
 				return GROUP_NAME_EDEFAULT == null ? groupName != null : !GROUP_NAME_EDEFAULT.equals(groupName);
-			case 1:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__LOGICAL_NAME:
 				return LOGICAL_NAME_EDEFAULT == null ? logicalName != null : !LOGICAL_NAME_EDEFAULT.equals(logicalName);
-			case 2:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__PHYSICAL_NAME:
 				return PHYSICAL_NAME_EDEFAULT == null ? physicalName != null : !PHYSICAL_NAME_EDEFAULT.equals(physicalName);
-			case 3:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DATA_TYPE:
 				return DATA_TYPE_EDEFAULT == null ? dataType != null : !DATA_TYPE_EDEFAULT.equals(dataType);
-			case 4:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__CONTROLLER_NAME:
 				return CONTROLLER_NAME_EDEFAULT == null ? controllerName != null : !CONTROLLER_NAME_EDEFAULT.equals(controllerName);
-			case 5:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__FORMAT:
 				return FORMAT_EDEFAULT == null ? format != null : !FORMAT_EDEFAULT.equals(format);
-			case 6:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__TAB_TRANSITION_ORDER:
 				return TAB_TRANSITION_ORDER_EDEFAULT == null ? tabTransitionOrder != null : !TAB_TRANSITION_ORDER_EDEFAULT.equals(tabTransitionOrder);
-			case 7:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DISPLAY_TIMING:
 				return DISPLAY_TIMING_EDEFAULT == null ? displayTiming != null : !DISPLAY_TIMING_EDEFAULT.equals(displayTiming);
-			case 8:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__REMARK:
 				return REMARK_EDEFAULT == null ? remark != null : !REMARK_EDEFAULT.equals(remark);
-			case 9:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DOMAIN_IF:
 				return domainIF != null;
-			case 10:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__DIGIT:
 				return DIGIT_EDEFAULT == null ? digit != null : !DIGIT_EDEFAULT.equals(digit);
-			case 11:
+			case VcPackage.ABSTRACT_ITEM_DETAIL__IS_LIST:
 				return isList != IS_LIST_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

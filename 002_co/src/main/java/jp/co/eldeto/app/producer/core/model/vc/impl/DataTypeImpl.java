@@ -99,7 +99,7 @@ public class DataTypeImpl extends ESerializableImpl implements DataType {
 		String oldTypeName = typeName;
 		typeName = newTypeName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldTypeName, typeName));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.DATA_TYPE__TYPE_NAME, oldTypeName, typeName));
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class DataTypeImpl extends ESerializableImpl implements DataType {
 		String oldXsdModelId = xsdModelId;
 		xsdModelId = newXsdModelId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldXsdModelId, xsdModelId));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.DATA_TYPE__XSD_MODEL_ID, oldXsdModelId, xsdModelId));
 	}
 
 	/**
@@ -131,9 +131,9 @@ public class DataTypeImpl extends ESerializableImpl implements DataType {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.DATA_TYPE__TYPE_NAME:
 				return getTypeName();
-			case 1:
+			case VcPackage.DATA_TYPE__XSD_MODEL_ID:
 				return getXsdModelId();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -147,10 +147,10 @@ public class DataTypeImpl extends ESerializableImpl implements DataType {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.DATA_TYPE__TYPE_NAME:
 				setTypeName((String)newValue);
 				return;
-			case 1:
+			case VcPackage.DATA_TYPE__XSD_MODEL_ID:
 				setXsdModelId((String)newValue);
 				return;
 		}
@@ -165,10 +165,10 @@ public class DataTypeImpl extends ESerializableImpl implements DataType {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.DATA_TYPE__TYPE_NAME:
 				setTypeName(TYPE_NAME_EDEFAULT);
 				return;
-			case 1:
+			case VcPackage.DATA_TYPE__XSD_MODEL_ID:
 				setXsdModelId(XSD_MODEL_ID_EDEFAULT);
 				return;
 		}
@@ -183,9 +183,9 @@ public class DataTypeImpl extends ESerializableImpl implements DataType {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.DATA_TYPE__TYPE_NAME:
 				return TYPE_NAME_EDEFAULT == null ? typeName != null : !TYPE_NAME_EDEFAULT.equals(typeName);
-			case 1:
+			case VcPackage.DATA_TYPE__XSD_MODEL_ID:
 				return XSD_MODEL_ID_EDEFAULT == null ? xsdModelId != null : !XSD_MODEL_ID_EDEFAULT.equals(xsdModelId);
 		}
 		return super.eIsSet(featureID);

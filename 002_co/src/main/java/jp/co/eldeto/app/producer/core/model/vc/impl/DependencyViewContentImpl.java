@@ -75,7 +75,7 @@ public class DependencyViewContentImpl extends ESerializableImpl implements Depe
 		String oldContentPath = contentPath;
 		contentPath = newContentPath;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldContentPath, contentPath));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.DEPENDENCY_VIEW_CONTENT__CONTENT_PATH, oldContentPath, contentPath));
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class DependencyViewContentImpl extends ESerializableImpl implements Depe
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.DEPENDENCY_VIEW_CONTENT__CONTENT_PATH:
 				return getContentPath();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -100,7 +100,7 @@ public class DependencyViewContentImpl extends ESerializableImpl implements Depe
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.DEPENDENCY_VIEW_CONTENT__CONTENT_PATH:
 				setContentPath((String)newValue);
 				return;
 		}
@@ -115,7 +115,7 @@ public class DependencyViewContentImpl extends ESerializableImpl implements Depe
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.DEPENDENCY_VIEW_CONTENT__CONTENT_PATH:
 				setContentPath(CONTENT_PATH_EDEFAULT);
 				return;
 		}
@@ -130,7 +130,7 @@ public class DependencyViewContentImpl extends ESerializableImpl implements Depe
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.DEPENDENCY_VIEW_CONTENT__CONTENT_PATH:
 				return CONTENT_PATH_EDEFAULT == null ? contentPath != null : !CONTENT_PATH_EDEFAULT.equals(contentPath);
 		}
 		return super.eIsSet(featureID);

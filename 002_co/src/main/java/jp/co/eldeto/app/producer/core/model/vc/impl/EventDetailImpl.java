@@ -18,8 +18,7 @@ import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
- * Model class for an event, holding five string attributes (feature IDs 0 to 4) and two contained
- * item lists (IDs 5 and 6); every switch below must keep these numbers in step with the setters.
+ * Model class for an event, holding five string attributes and two contained item lists.
  */
 @SuppressWarnings("rawtypes")
 public class EventDetailImpl extends ESerializableImpl implements EventDetail {
@@ -112,9 +111,9 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 		String oldEventId = eventId;
 		eventId = newEventId;
 		// The notification is built only when an adapter is listening, so a plain set costs no
-		// allocation; feature ID 0 must match case 0 in eGet, eSet, eUnset and eIsSet.
+		// allocation.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldEventId, eventId));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.EVENT_DETAIL__EVENT_ID, oldEventId, eventId));
 	}
 
 	/**
@@ -131,7 +130,7 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 		String oldEventName = eventName;
 		eventName = newEventName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldEventName, eventName));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.EVENT_DETAIL__EVENT_NAME, oldEventName, eventName));
 	}
 
 	/**
@@ -148,7 +147,7 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 		String oldOperationRemark = operationRemark;
 		operationRemark = newOperationRemark;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldOperationRemark, operationRemark));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.EVENT_DETAIL__OPERATION_REMARK, oldOperationRemark, operationRemark));
 	}
 
 	/**
@@ -165,7 +164,7 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 		String oldEventType = eventType;
 		eventType = newEventType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldEventType, eventType));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.EVENT_DETAIL__EVENT_TYPE, oldEventType, eventType));
 	}
 
 	/**
@@ -182,7 +181,7 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 		String oldActionRemark = actionRemark;
 		actionRemark = newActionRemark;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldActionRemark, actionRemark));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.EVENT_DETAIL__ACTION_REMARK, oldActionRemark, actionRemark));
 	}
 
 	/**
@@ -191,9 +190,8 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 	public EList<InputItemDetail> getInputItemDetails() {
 		if (inputItemDetails == null) {
 			// The list is created lazily on first access and owns its items, so adding an item
-			// here moves it out of any other container; feature ID 5 must match the case in
-			// eInverseRemove.
-			inputItemDetails = new EObjectContainmentEList(InputItemDetail.class, this, 5);
+			// here moves it out of any other container.
+			inputItemDetails = new EObjectContainmentEList(InputItemDetail.class, this, VcPackage.EVENT_DETAIL__INPUT_ITEM_DETAILS);
 		}
 		return inputItemDetails;
 	}
@@ -203,9 +201,9 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 	 */
 	public EList<OutputItemDetail> getOutputItemDetails() {
 		if (outputItemDetails == null) {
-			// Same lazy containment list as the input items, under feature ID 6; an item can sit
+			// Same lazy containment list as the input items; an item can sit
 			// in only one container at a time.
-			outputItemDetails = new EObjectContainmentEList(OutputItemDetail.class, this, 6);
+			outputItemDetails = new EObjectContainmentEList(OutputItemDetail.class, this, VcPackage.EVENT_DETAIL__OUTPUT_ITEM_DETAILS);
 		}
 		return outputItemDetails;
 	}
@@ -219,9 +217,9 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 		// owning list without another notification round trip; IDs not listed here go to the
 		// superclass.
 		switch (featureID) {
-		case 5:
+		case VcPackage.EVENT_DETAIL__INPUT_ITEM_DETAILS:
 			return ((InternalEList)getInputItemDetails()).basicRemove(otherEnd, msgs);
-		case 6:
+		case VcPackage.EVENT_DETAIL__OUTPUT_ITEM_DETAILS:
 			return ((InternalEList)getOutputItemDetails()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -235,19 +233,19 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 		// Reflective read keyed by feature ID; a list feature returns the live list, so callers
 		// that change it change this object.
 		switch (featureID) {
-		case 0:
+		case VcPackage.EVENT_DETAIL__EVENT_ID:
 			return getEventId();
-		case 1:
+		case VcPackage.EVENT_DETAIL__EVENT_NAME:
 			return getEventName();
-		case 2:
+		case VcPackage.EVENT_DETAIL__OPERATION_REMARK:
 			return getOperationRemark();
-		case 3:
+		case VcPackage.EVENT_DETAIL__EVENT_TYPE:
 			return getEventType();
-		case 4:
+		case VcPackage.EVENT_DETAIL__ACTION_REMARK:
 			return getActionRemark();
-		case 5:
+		case VcPackage.EVENT_DETAIL__INPUT_ITEM_DETAILS:
 			return getInputItemDetails();
-		case 6:
+		case VcPackage.EVENT_DETAIL__OUTPUT_ITEM_DETAILS:
 			return getOutputItemDetails();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -263,26 +261,26 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 		// the right item type or the cast fails; passing the current list itself would clear it
 		// before copying.
 		switch (featureID) {
-		case 0:
+		case VcPackage.EVENT_DETAIL__EVENT_ID:
 			setEventId((String)newValue);
 			return;
-		case 1:
+		case VcPackage.EVENT_DETAIL__EVENT_NAME:
 			setEventName((String)newValue);
 			return;
-		case 2:
+		case VcPackage.EVENT_DETAIL__OPERATION_REMARK:
 			setOperationRemark((String)newValue);
 			return;
-		case 3:
+		case VcPackage.EVENT_DETAIL__EVENT_TYPE:
 			setEventType((String)newValue);
 			return;
-		case 4:
+		case VcPackage.EVENT_DETAIL__ACTION_REMARK:
 			setActionRemark((String)newValue);
 			return;
-		case 5:
+		case VcPackage.EVENT_DETAIL__INPUT_ITEM_DETAILS:
 			getInputItemDetails().clear();
 			getInputItemDetails().addAll((Collection<? extends InputItemDetail>)newValue);
 			return;
-		case 6:
+		case VcPackage.EVENT_DETAIL__OUTPUT_ITEM_DETAILS:
 			getOutputItemDetails().clear();
 			getOutputItemDetails().addAll((Collection<? extends OutputItemDetail>)newValue);
 			return;
@@ -298,25 +296,25 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 		// Unsetting resets each string to its null default, and each list is emptied rather than
 		// set back to null.
 		switch (featureID) {
-		case 0:
+		case VcPackage.EVENT_DETAIL__EVENT_ID:
 			setEventId(EVENT_ID_EDEFAULT);
 			return;
-		case 1:
+		case VcPackage.EVENT_DETAIL__EVENT_NAME:
 			setEventName(EVENT_NAME_EDEFAULT);
 			return;
-		case 2:
+		case VcPackage.EVENT_DETAIL__OPERATION_REMARK:
 			setOperationRemark(OPERATION_REMARK_EDEFAULT);
 			return;
-		case 3:
+		case VcPackage.EVENT_DETAIL__EVENT_TYPE:
 			setEventType(EVENT_TYPE_EDEFAULT);
 			return;
-		case 4:
+		case VcPackage.EVENT_DETAIL__ACTION_REMARK:
 			setActionRemark(ACTION_REMARK_EDEFAULT);
 			return;
-		case 5:
+		case VcPackage.EVENT_DETAIL__INPUT_ITEM_DETAILS:
 			getInputItemDetails().clear();
 			return;
-		case 6:
+		case VcPackage.EVENT_DETAIL__OUTPUT_ITEM_DETAILS:
 			getOutputItemDetails().clear();
 			return;
 		}
@@ -331,19 +329,19 @@ public class EventDetailImpl extends ESerializableImpl implements EventDetail {
 		// A string counts as set only when it differs from its default; a list counts only when
 		// created and non-empty, so an empty list reads the same as one never touched.
 		switch (featureID) {
-		case 0:
+		case VcPackage.EVENT_DETAIL__EVENT_ID:
 			return EVENT_ID_EDEFAULT == null ? eventId != null : !EVENT_ID_EDEFAULT.equals(eventId);
-		case 1:
+		case VcPackage.EVENT_DETAIL__EVENT_NAME:
 			return EVENT_NAME_EDEFAULT == null ? eventName != null : !EVENT_NAME_EDEFAULT.equals(eventName);
-		case 2:
+		case VcPackage.EVENT_DETAIL__OPERATION_REMARK:
 			return OPERATION_REMARK_EDEFAULT == null ? operationRemark != null : !OPERATION_REMARK_EDEFAULT.equals(operationRemark);
-		case 3:
+		case VcPackage.EVENT_DETAIL__EVENT_TYPE:
 			return EVENT_TYPE_EDEFAULT == null ? eventType != null : !EVENT_TYPE_EDEFAULT.equals(eventType);
-		case 4:
+		case VcPackage.EVENT_DETAIL__ACTION_REMARK:
 			return ACTION_REMARK_EDEFAULT == null ? actionRemark != null : !ACTION_REMARK_EDEFAULT.equals(actionRemark);
-		case 5:
+		case VcPackage.EVENT_DETAIL__INPUT_ITEM_DETAILS:
 			return inputItemDetails != null && !inputItemDetails.isEmpty();
-		case 6:
+		case VcPackage.EVENT_DETAIL__OUTPUT_ITEM_DETAILS:
 			return outputItemDetails != null && !outputItemDetails.isEmpty();
 		}
 		return super.eIsSet(featureID);

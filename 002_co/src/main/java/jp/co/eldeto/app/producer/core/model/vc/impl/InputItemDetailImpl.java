@@ -9,8 +9,8 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
- * Input item model adding initial digit count, required flag and min/max bounds as feature IDs 12
- * to 15, which follow the IDs used by the abstract item parent.
+ * Input item model adding initial digit count, required flag and min/max bounds to the features
+ * of the abstract item parent.
  */
 public class InputItemDetailImpl extends AbstractItemDetailImpl implements
         InputItemDetail {
@@ -87,7 +87,7 @@ public class InputItemDetailImpl extends AbstractItemDetailImpl implements
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this,
 			        Notification.SET,
-			        12, oldInitialDigit,
+			        VcPackage.INPUT_ITEM_DETAIL__INITIAL_DIGIT, oldInitialDigit,
 			        initialDigit));
 	}
 
@@ -108,7 +108,7 @@ public class InputItemDetailImpl extends AbstractItemDetailImpl implements
 		required = newRequired;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this,
-			        Notification.SET, 13,
+			        Notification.SET, VcPackage.INPUT_ITEM_DETAIL__REQUIRED,
 			        oldRequired, required));
 	}
 
@@ -143,7 +143,7 @@ public class InputItemDetailImpl extends AbstractItemDetailImpl implements
 		min = newMin;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this,
-			        Notification.SET, 14, oldMin,
+			        Notification.SET, VcPackage.INPUT_ITEM_DETAIL__MIN, oldMin,
 			        min));
 	}
 
@@ -178,7 +178,7 @@ public class InputItemDetailImpl extends AbstractItemDetailImpl implements
 		max = newMax;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this,
-			        Notification.SET, 15, oldMax,
+			        Notification.SET, VcPackage.INPUT_ITEM_DETAIL__MAX, oldMax,
 			        max));
 	}
 
@@ -188,16 +188,16 @@ public class InputItemDetailImpl extends AbstractItemDetailImpl implements
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 12:
+		case VcPackage.INPUT_ITEM_DETAIL__INITIAL_DIGIT:
 			return getInitialDigit();
-		case 13:
+		case VcPackage.INPUT_ITEM_DETAIL__REQUIRED:
 			// The primitive flag is boxed because the reflective API returns Object.
 			return isRequired() ? Boolean.TRUE : Boolean.FALSE;
-		case 14:
+		case VcPackage.INPUT_ITEM_DETAIL__MIN:
 			// Reflective reads go through the getter, so they also return the domain bound rather
 			// than the raw field.
 			return getMin();
-		case 15:
+		case VcPackage.INPUT_ITEM_DETAIL__MAX:
 			return getMax();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -209,17 +209,17 @@ public class InputItemDetailImpl extends AbstractItemDetailImpl implements
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 12:
+		case VcPackage.INPUT_ITEM_DETAIL__INITIAL_DIGIT:
 			setInitialDigit((Integer) newValue);
 			return;
-		case 13:
+		case VcPackage.INPUT_ITEM_DETAIL__REQUIRED:
 			// Unboxing a null newValue here would throw, unlike the Integer features.
 			setRequired((Boolean) newValue);
 			return;
-		case 14:
+		case VcPackage.INPUT_ITEM_DETAIL__MIN:
 			setMin((Integer) newValue);
 			return;
-		case 15:
+		case VcPackage.INPUT_ITEM_DETAIL__MAX:
 			setMax((Integer) newValue);
 			return;
 		}
@@ -232,16 +232,16 @@ public class InputItemDetailImpl extends AbstractItemDetailImpl implements
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 12:
+		case VcPackage.INPUT_ITEM_DETAIL__INITIAL_DIGIT:
 			setInitialDigit(INITIAL_DIGIT_EDEFAULT);
 			return;
-		case 13:
+		case VcPackage.INPUT_ITEM_DETAIL__REQUIRED:
 			setRequired(REQUIRED_EDEFAULT);
 			return;
-		case 14:
+		case VcPackage.INPUT_ITEM_DETAIL__MIN:
 			setMin(MIN_EDEFAULT);
 			return;
-		case 15:
+		case VcPackage.INPUT_ITEM_DETAIL__MAX:
 			setMax(MAX_EDEFAULT);
 			return;
 		}
@@ -254,18 +254,18 @@ public class InputItemDetailImpl extends AbstractItemDetailImpl implements
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 12:
+		case VcPackage.INPUT_ITEM_DETAIL__INITIAL_DIGIT:
 			return INITIAL_DIGIT_EDEFAULT == null ? initialDigit != null
 			        : !INITIAL_DIGIT_EDEFAULT.equals(initialDigit);
-		case 13:
+		case VcPackage.INPUT_ITEM_DETAIL__REQUIRED:
 			// A primitive boolean counts as set only when it is true, since false is the default.
 			return required != REQUIRED_EDEFAULT;
-		case 14:
+		case VcPackage.INPUT_ITEM_DETAIL__MIN:
 			// Checks the stored field, not getMin(), so a bound that comes only from the domain
 			// does not count as set.
 			return MIN_EDEFAULT == null ? min != null : !MIN_EDEFAULT
 			        .equals(min);
-		case 15:
+		case VcPackage.INPUT_ITEM_DETAIL__MAX:
 			return MAX_EDEFAULT == null ? max != null : !MAX_EDEFAULT
 			        .equals(max);
 		}

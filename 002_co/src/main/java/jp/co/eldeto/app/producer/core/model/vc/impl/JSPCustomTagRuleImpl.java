@@ -14,8 +14,7 @@ import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
- * Tag rule that also owns a list of tag library imports under feature ID 1; that number must match
- * in every switch below.
+ * Tag rule that also owns a list of tag library imports.
  */
 @SuppressWarnings("rawtypes")
 public class JSPCustomTagRuleImpl extends TagRuleImpl implements
@@ -49,7 +48,7 @@ public class JSPCustomTagRuleImpl extends TagRuleImpl implements
 			// Created lazily as a containment list, so each TagLib added is owned by this rule and
 			// leaves any previous container.
 			tagLibImports = new EObjectContainmentEList(TagLib.class, this,
-			        1);
+			        VcPackage.JSP_CUSTOM_TAG_RULE__TAG_LIB_IMPORTS);
 		}
 		return tagLibImports;
 	}
@@ -63,7 +62,7 @@ public class JSPCustomTagRuleImpl extends TagRuleImpl implements
 	        int featureID,
 	        NotificationChain msgs) {
 		switch (featureID) {
-		case 1:
+		case VcPackage.JSP_CUSTOM_TAG_RULE__TAG_LIB_IMPORTS:
 			return ((InternalEList) getTagLibImports()).basicRemove(otherEnd,
 			        msgs);
 		}
@@ -76,7 +75,7 @@ public class JSPCustomTagRuleImpl extends TagRuleImpl implements
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 1:
+		case VcPackage.JSP_CUSTOM_TAG_RULE__TAG_LIB_IMPORTS:
 			return getTagLibImports();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -89,7 +88,7 @@ public class JSPCustomTagRuleImpl extends TagRuleImpl implements
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 1:
+		case VcPackage.JSP_CUSTOM_TAG_RULE__TAG_LIB_IMPORTS:
 			// The whole import list is replaced; newValue must be a collection of TagLib or the
 			// cast fails.
 			getTagLibImports().clear();
@@ -106,7 +105,7 @@ public class JSPCustomTagRuleImpl extends TagRuleImpl implements
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 1:
+		case VcPackage.JSP_CUSTOM_TAG_RULE__TAG_LIB_IMPORTS:
 			getTagLibImports().clear();
 			return;
 		}
@@ -119,7 +118,7 @@ public class JSPCustomTagRuleImpl extends TagRuleImpl implements
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 1:
+		case VcPackage.JSP_CUSTOM_TAG_RULE__TAG_LIB_IMPORTS:
 			// An empty list counts as unset, the same as one never created.
 			return tagLibImports != null && !tagLibImports.isEmpty();
 		}

@@ -58,7 +58,7 @@ public class SampleCodeImpl extends ESerializableImpl implements SampleCode {
 		String oldDescription = description;
 		description = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.SAMPLE_CODE__DESCRIPTION, oldDescription, description));
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class SampleCodeImpl extends ESerializableImpl implements SampleCode {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.SAMPLE_CODE__DESCRIPTION:
 				return getDescription();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -80,7 +80,7 @@ public class SampleCodeImpl extends ESerializableImpl implements SampleCode {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.SAMPLE_CODE__DESCRIPTION:
 				setDescription((String)newValue);
 				return;
 		}
@@ -93,7 +93,7 @@ public class SampleCodeImpl extends ESerializableImpl implements SampleCode {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.SAMPLE_CODE__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 				return;
 		}
@@ -106,7 +106,7 @@ public class SampleCodeImpl extends ESerializableImpl implements SampleCode {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.SAMPLE_CODE__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
 		}
 		return super.eIsSet(featureID);

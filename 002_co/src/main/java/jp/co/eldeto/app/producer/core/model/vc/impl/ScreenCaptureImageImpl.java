@@ -46,8 +46,6 @@ public class ScreenCaptureImageImpl extends ESerializableImpl implements ScreenC
 	 * コンストラクタです。
 	 */
 	protected ScreenCaptureImageImpl() {
-		// Screen capture image model: the file path, name and remark are feature IDs 0, 1 and 2,
-		// which every switch below must keep in step.
 		super();
 	}
 
@@ -72,10 +70,9 @@ public class ScreenCaptureImageImpl extends ESerializableImpl implements ScreenC
 	public void setImageName(String newImageName) {
 		String oldImageName = imageName;
 		imageName = newImageName;
-		// The notification is built only when an adapter listens; feature ID 1 must match the
-		// imageName case in eGet, eSet, eUnset and eIsSet.
+		// The notification is built only when an adapter listens.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldImageName, imageName));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_NAME, oldImageName, imageName));
 	}
 
 	/**
@@ -92,7 +89,7 @@ public class ScreenCaptureImageImpl extends ESerializableImpl implements ScreenC
 		String oldImageRemark = imageRemark;
 		imageRemark = newImageRemark;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldImageRemark, imageRemark));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_REMARK, oldImageRemark, imageRemark));
 	}
 
 	/**
@@ -108,9 +105,8 @@ public class ScreenCaptureImageImpl extends ESerializableImpl implements ScreenC
 	public void setImageFilePath(String newImageFilePath) {
 		String oldImageFilePath = imageFilePath;
 		imageFilePath = newImageFilePath;
-		// The file path uses feature ID 0 even though its accessors come last in this class.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldImageFilePath, imageFilePath));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_FILE_PATH, oldImageFilePath, imageFilePath));
 	}
 
 	/**
@@ -119,11 +115,11 @@ public class ScreenCaptureImageImpl extends ESerializableImpl implements ScreenC
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 0:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_FILE_PATH:
 			return getImageFilePath();
-		case 1:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_NAME:
 			return getImageName();
-		case 2:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_REMARK:
 			return getImageRemark();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -137,13 +133,13 @@ public class ScreenCaptureImageImpl extends ESerializableImpl implements ScreenC
 		// Each value is cast to String, so a non-string value throws ClassCastException; null is
 		// accepted and clears the field.
 		switch (featureID) {
-		case 0:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_FILE_PATH:
 			setImageFilePath((String)newValue);
 			return;
-		case 1:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_NAME:
 			setImageName((String)newValue);
 			return;
-		case 2:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_REMARK:
 			setImageRemark((String)newValue);
 			return;
 		}
@@ -156,13 +152,13 @@ public class ScreenCaptureImageImpl extends ESerializableImpl implements ScreenC
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 0:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_FILE_PATH:
 			setImageFilePath(IMAGE_FILE_PATH_EDEFAULT);
 			return;
-		case 1:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_NAME:
 			setImageName(IMAGE_NAME_EDEFAULT);
 			return;
-		case 2:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_REMARK:
 			setImageRemark(IMAGE_REMARK_EDEFAULT);
 			return;
 		}
@@ -177,11 +173,11 @@ public class ScreenCaptureImageImpl extends ESerializableImpl implements ScreenC
 		// With null defaults, a feature is set whenever its field is non-null, including an empty
 		// string.
 		switch (featureID) {
-		case 0:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_FILE_PATH:
 			return IMAGE_FILE_PATH_EDEFAULT == null ? imageFilePath != null : !IMAGE_FILE_PATH_EDEFAULT.equals(imageFilePath);
-		case 1:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_NAME:
 			return IMAGE_NAME_EDEFAULT == null ? imageName != null : !IMAGE_NAME_EDEFAULT.equals(imageName);
-		case 2:
+		case VcPackage.SCREEN_CAPTURE_IMAGE__IMAGE_REMARK:
 			return IMAGE_REMARK_EDEFAULT == null ? imageRemark != null : !IMAGE_REMARK_EDEFAULT.equals(imageRemark);
 		}
 		return super.eIsSet(featureID);

@@ -72,7 +72,7 @@ public class TagLibImpl extends ESerializableImpl implements TagLib {
 		String oldPrefix = prefix;
 		prefix = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldPrefix, prefix));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TAG_LIB__PREFIX, oldPrefix, prefix));
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class TagLibImpl extends ESerializableImpl implements TagLib {
 		String oldUri = uri;
 		uri = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldUri, uri));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TAG_LIB__URI, oldUri, uri));
 	}
 
 	/**
@@ -98,9 +98,9 @@ public class TagLibImpl extends ESerializableImpl implements TagLib {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TAG_LIB__PREFIX:
 				return getPrefix();
-			case 1:
+			case VcPackage.TAG_LIB__URI:
 				return getUri();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -113,10 +113,10 @@ public class TagLibImpl extends ESerializableImpl implements TagLib {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TAG_LIB__PREFIX:
 				setPrefix((String)newValue);
 				return;
-			case 1:
+			case VcPackage.TAG_LIB__URI:
 				setUri((String)newValue);
 				return;
 		}
@@ -129,10 +129,10 @@ public class TagLibImpl extends ESerializableImpl implements TagLib {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TAG_LIB__PREFIX:
 				setPrefix(PREFIX_EDEFAULT);
 				return;
-			case 1:
+			case VcPackage.TAG_LIB__URI:
 				setUri(URI_EDEFAULT);
 				return;
 		}
@@ -145,9 +145,9 @@ public class TagLibImpl extends ESerializableImpl implements TagLib {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TAG_LIB__PREFIX:
 				return PREFIX_EDEFAULT == null ? prefix != null : !PREFIX_EDEFAULT.equals(prefix);
-			case 1:
+			case VcPackage.TAG_LIB__URI:
 				return URI_EDEFAULT == null ? uri != null : !URI_EDEFAULT.equals(uri);
 		}
 		return super.eIsSet(featureID);

@@ -58,7 +58,7 @@ public class TagRuleImpl extends ESerializableImpl implements TagRule {
 		String oldRule = rule;
 		rule = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldRule, rule));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TAG_RULE__RULE, oldRule, rule));
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class TagRuleImpl extends ESerializableImpl implements TagRule {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TAG_RULE__RULE:
 				return getRule();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -80,7 +80,7 @@ public class TagRuleImpl extends ESerializableImpl implements TagRule {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TAG_RULE__RULE:
 				setRule((String)newValue);
 				return;
 		}
@@ -93,7 +93,7 @@ public class TagRuleImpl extends ESerializableImpl implements TagRule {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TAG_RULE__RULE:
 				setRule(RULE_EDEFAULT);
 				return;
 		}
@@ -106,7 +106,7 @@ public class TagRuleImpl extends ESerializableImpl implements TagRule {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TAG_RULE__RULE:
 				return RULE_EDEFAULT == null ? rule != null : !RULE_EDEFAULT.equals(rule);
 		}
 		return super.eIsSet(featureID);

@@ -114,7 +114,7 @@ public class TemplateHTMLTagAttrImpl extends ESerializableImpl implements Templa
 		String oldName = name;
 		name = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG_ATTR__NAME, oldName, name));
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class TemplateHTMLTagAttrImpl extends ESerializableImpl implements Templa
 		boolean oldRequired = required;
 		required = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldRequired, required));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG_ATTR__REQUIRED, oldRequired, required));
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class TemplateHTMLTagAttrImpl extends ESerializableImpl implements Templa
 		String oldType = type;
 		type = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG_ATTR__TYPE, oldType, type));
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class TemplateHTMLTagAttrImpl extends ESerializableImpl implements Templa
 		String oldRemark = remark;
 		remark = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldRemark, remark));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG_ATTR__REMARK, oldRemark, remark));
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class TemplateHTMLTagAttrImpl extends ESerializableImpl implements Templa
 		String oldDescription = description;
 		description = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG_ATTR__DESCRIPTION, oldDescription, description));
 	}
 
 	/**
@@ -191,15 +191,15 @@ public class TemplateHTMLTagAttrImpl extends ESerializableImpl implements Templa
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__NAME:
 				return getName();
-			case 1:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__REQUIRED:
 				return isRequired();
-			case 2:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__TYPE:
 				return getType();
-			case 3:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__REMARK:
 				return getRemark();
-			case 4:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__DESCRIPTION:
 				return getDescription();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -212,19 +212,19 @@ public class TemplateHTMLTagAttrImpl extends ESerializableImpl implements Templa
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__REQUIRED:
 				setRequired((Boolean)newValue);
 				return;
-			case 2:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__TYPE:
 				setType((String)newValue);
 				return;
-			case 3:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__REMARK:
 				setRemark((String)newValue);
 				return;
-			case 4:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__DESCRIPTION:
 				setDescription((String)newValue);
 				return;
 		}
@@ -237,19 +237,19 @@ public class TemplateHTMLTagAttrImpl extends ESerializableImpl implements Templa
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__REQUIRED:
 				setRequired(REQUIRED_EDEFAULT);
 				return;
-			case 2:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 3:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__REMARK:
 				setRemark(REMARK_EDEFAULT);
 				return;
-			case 4:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 				return;
 		}
@@ -262,15 +262,15 @@ public class TemplateHTMLTagAttrImpl extends ESerializableImpl implements Templa
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__REQUIRED:
 				return required != REQUIRED_EDEFAULT;
-			case 2:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__TYPE:
 				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
-			case 3:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__REMARK:
 				return REMARK_EDEFAULT == null ? remark != null : !REMARK_EDEFAULT.equals(remark);
-			case 4:
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
 		}
 		return super.eIsSet(featureID);

@@ -175,19 +175,19 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 
 	@Override
 	protected EClass eStaticClass() {
-		// Reflective calls resolve features against this class literal; the ids handled in this
-		// class start at 9, and lower ids go to ComponentImpl.
+		// Reflective calls resolve features against this class literal; the ids of inherited
+		// features go to ComponentImpl.
 		return VcPackage.Literals.TEMPLATE_HTML_TAG;
 	}
 
 	/**
 	 * The list is made on first access, so the field stays null until someone reads it. eIsSet
 	 * checks the field directly so that asking about the feature does not create the list.
-	 * Elements added here take this object as their container under feature 9.
+	 * Elements added here take this object as their container.
 	 */
 	public EList<TemplateHTMLTagAttr> getAttrs() {
 		if (attrs == null) {
-			attrs = new EObjectContainmentEList<TemplateHTMLTagAttr>(TemplateHTMLTagAttr.class, this, 9);
+			attrs = new EObjectContainmentEList<TemplateHTMLTagAttr>(TemplateHTMLTagAttr.class, this, VcPackage.TEMPLATE_HTML_TAG__ATTRS);
 		}
 		return attrs;
 	}
@@ -202,7 +202,7 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 		// Notifications are built only when adapters are attached, so a model with no listeners
 		// pays nothing for them. Old and new values are both sent even when they are equal.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldEmptyBody, emptyBody));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__EMPTY_BODY, oldEmptyBody, emptyBody));
 	}
 
 	public boolean isEditable() {
@@ -213,7 +213,7 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 		boolean oldEditable = editable;
 		editable = newEditable;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldEditable, editable));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__EDITABLE, oldEditable, editable));
 	}
 
 	public JSPCustomTagRule getJspCustomTagRule() {
@@ -221,7 +221,7 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 	}
 
 	/**
-	 * Assigns the field and queues a SET notification for feature 12 onto the chain passed in,
+	 * Assigns the field and queues a SET notification onto the chain passed in,
 	 * without touching the contained object's container link; callers must handle the inverse side
 	 * themselves.
 	 */
@@ -229,7 +229,7 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 		JSPCustomTagRule oldJspCustomTagRule = jspCustomTagRule;
 		jspCustomTagRule = newJspCustomTagRule;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 12, oldJspCustomTagRule, newJspCustomTagRule);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__JSP_CUSTOM_TAG_RULE, oldJspCustomTagRule, newJspCustomTagRule);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -245,16 +245,16 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 		if (newJspCustomTagRule != jspCustomTagRule) {
 			NotificationChain msgs = null;
 			if (jspCustomTagRule != null)
-				msgs = ((InternalEObject)jspCustomTagRule).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 12, null, msgs);
+				msgs = ((InternalEObject)jspCustomTagRule).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__JSP_CUSTOM_TAG_RULE, null, msgs);
 			if (newJspCustomTagRule != null)
-				msgs = ((InternalEObject)newJspCustomTagRule).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 12, null, msgs);
+				msgs = ((InternalEObject)newJspCustomTagRule).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__JSP_CUSTOM_TAG_RULE, null, msgs);
 			msgs = basicSetJspCustomTagRule(newJspCustomTagRule, msgs);
 			// The chain stays null when nothing is listening and no inverse side produced a
 			// notification; dispatching only when it is non-null avoids empty work.
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, newJspCustomTagRule, newJspCustomTagRule));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__JSP_CUSTOM_TAG_RULE, newJspCustomTagRule, newJspCustomTagRule));
 	}
 
 	public ImartTagRule getImartTagRule() {
@@ -262,41 +262,41 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 	}
 
 	/**
-	 * Same pattern as basicSetJspCustomTagRule, for feature 13.
+	 * Same pattern as basicSetJspCustomTagRule.
 	 */
 	public NotificationChain basicSetImartTagRule(ImartTagRule newImartTagRule, NotificationChain msgs) {
 		ImartTagRule oldImartTagRule = imartTagRule;
 		imartTagRule = newImartTagRule;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 13, oldImartTagRule, newImartTagRule);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__IMART_TAG_RULE, oldImartTagRule, newImartTagRule);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
 	/**
-	 * Same detach, attach and dispatch order as setJspCustomTagRule, for feature 13.
+	 * Same detach, attach and dispatch order as setJspCustomTagRule.
 	 */
 	public void setImartTagRule(ImartTagRule newImartTagRule) {
 		if (newImartTagRule != imartTagRule) {
 			NotificationChain msgs = null;
 			if (imartTagRule != null)
-				msgs = ((InternalEObject)imartTagRule).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 13, null, msgs);
+				msgs = ((InternalEObject)imartTagRule).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__IMART_TAG_RULE, null, msgs);
 			if (newImartTagRule != null)
-				msgs = ((InternalEObject)newImartTagRule).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 13, null, msgs);
+				msgs = ((InternalEObject)newImartTagRule).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__IMART_TAG_RULE, null, msgs);
 			msgs = basicSetImartTagRule(newImartTagRule, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, newImartTagRule, newImartTagRule));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__IMART_TAG_RULE, newImartTagRule, newImartTagRule));
 	}
 
 	/**
-	 * Created on first access like getAttrs; contained DataType elements belong to feature 14.
+	 * Created on first access like getAttrs; this object is the container of its DataType elements.
 	 */
 	public EList<DataType> getDefineTypes() {
 		if (defineTypes == null) {
-			defineTypes = new EObjectContainmentEList<DataType>(DataType.class, this, 14);
+			defineTypes = new EObjectContainmentEList<DataType>(DataType.class, this, VcPackage.TEMPLATE_HTML_TAG__DEFINE_TYPES);
 		}
 		return defineTypes;
 	}
@@ -309,7 +309,7 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 		boolean oldFormTag = formTag;
 		formTag = newFormTag;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldFormTag, formTag));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__FORM_TAG, oldFormTag, formTag));
 	}
 
 	public TagDescription getDescription() {
@@ -317,33 +317,33 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 	}
 
 	/**
-	 * Same pattern as basicSetJspCustomTagRule, for feature 16.
+	 * Same pattern as basicSetJspCustomTagRule.
 	 */
 	public NotificationChain basicSetDescription(TagDescription newDescription, NotificationChain msgs) {
 		TagDescription oldDescription = description;
 		description = newDescription;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 16, oldDescription, newDescription);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__DESCRIPTION, oldDescription, newDescription);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
 	/**
-	 * Same detach, attach and dispatch order as setJspCustomTagRule, for feature 16.
+	 * Same detach, attach and dispatch order as setJspCustomTagRule.
 	 */
 	public void setDescription(TagDescription newDescription) {
 		if (newDescription != description) {
 			NotificationChain msgs = null;
 			if (description != null)
-				msgs = ((InternalEObject)description).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 16, null, msgs);
+				msgs = ((InternalEObject)description).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__DESCRIPTION, null, msgs);
 			if (newDescription != null)
-				msgs = ((InternalEObject)newDescription).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 16, null, msgs);
+				msgs = ((InternalEObject)newDescription).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__DESCRIPTION, null, msgs);
 			msgs = basicSetDescription(newDescription, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, newDescription, newDescription));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__DESCRIPTION, newDescription, newDescription));
 	}
 
 	public SampleCode getSampleCode() {
@@ -351,33 +351,33 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 	}
 
 	/**
-	 * Same pattern as basicSetJspCustomTagRule, for feature 17.
+	 * Same pattern as basicSetJspCustomTagRule.
 	 */
 	public NotificationChain basicSetSampleCode(SampleCode newSampleCode, NotificationChain msgs) {
 		SampleCode oldSampleCode = sampleCode;
 		sampleCode = newSampleCode;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 17, oldSampleCode, newSampleCode);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__SAMPLE_CODE, oldSampleCode, newSampleCode);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
 	/**
-	 * Same detach, attach and dispatch order as setJspCustomTagRule, for feature 17.
+	 * Same detach, attach and dispatch order as setJspCustomTagRule.
 	 */
 	public void setSampleCode(SampleCode newSampleCode) {
 		if (newSampleCode != sampleCode) {
 			NotificationChain msgs = null;
 			if (sampleCode != null)
-				msgs = ((InternalEObject)sampleCode).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 17, null, msgs);
+				msgs = ((InternalEObject)sampleCode).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__SAMPLE_CODE, null, msgs);
 			if (newSampleCode != null)
-				msgs = ((InternalEObject)newSampleCode).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 17, null, msgs);
+				msgs = ((InternalEObject)newSampleCode).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__SAMPLE_CODE, null, msgs);
 			msgs = basicSetSampleCode(newSampleCode, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, newSampleCode, newSampleCode));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__SAMPLE_CODE, newSampleCode, newSampleCode));
 	}
 
 	public TagRuleDescription getRuleDescription() {
@@ -385,33 +385,33 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 	}
 
 	/**
-	 * Same pattern as basicSetJspCustomTagRule, for feature 18.
+	 * Same pattern as basicSetJspCustomTagRule.
 	 */
 	public NotificationChain basicSetRuleDescription(TagRuleDescription newRuleDescription, NotificationChain msgs) {
 		TagRuleDescription oldRuleDescription = ruleDescription;
 		ruleDescription = newRuleDescription;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 18, oldRuleDescription, newRuleDescription);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__RULE_DESCRIPTION, oldRuleDescription, newRuleDescription);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
 	/**
-	 * Same detach, attach and dispatch order as setJspCustomTagRule, for feature 18.
+	 * Same detach, attach and dispatch order as setJspCustomTagRule.
 	 */
 	public void setRuleDescription(TagRuleDescription newRuleDescription) {
 		if (newRuleDescription != ruleDescription) {
 			NotificationChain msgs = null;
 			if (ruleDescription != null)
-				msgs = ((InternalEObject)ruleDescription).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 18, null, msgs);
+				msgs = ((InternalEObject)ruleDescription).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__RULE_DESCRIPTION, null, msgs);
 			if (newRuleDescription != null)
-				msgs = ((InternalEObject)newRuleDescription).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 18, null, msgs);
+				msgs = ((InternalEObject)newRuleDescription).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__RULE_DESCRIPTION, null, msgs);
 			msgs = basicSetRuleDescription(newRuleDescription, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, newRuleDescription, newRuleDescription));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__RULE_DESCRIPTION, newRuleDescription, newRuleDescription));
 	}
 
 	public PreviewTagRule getPreviewTagRule() {
@@ -419,33 +419,33 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 	}
 
 	/**
-	 * Same pattern as basicSetJspCustomTagRule, for feature 19.
+	 * Same pattern as basicSetJspCustomTagRule.
 	 */
 	public NotificationChain basicSetPreviewTagRule(PreviewTagRule newPreviewTagRule, NotificationChain msgs) {
 		PreviewTagRule oldPreviewTagRule = previewTagRule;
 		previewTagRule = newPreviewTagRule;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 19, oldPreviewTagRule, newPreviewTagRule);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__PREVIEW_TAG_RULE, oldPreviewTagRule, newPreviewTagRule);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
 	/**
-	 * Same detach, attach and dispatch order as setJspCustomTagRule, for feature 19.
+	 * Same detach, attach and dispatch order as setJspCustomTagRule.
 	 */
 	public void setPreviewTagRule(PreviewTagRule newPreviewTagRule) {
 		if (newPreviewTagRule != previewTagRule) {
 			NotificationChain msgs = null;
 			if (previewTagRule != null)
-				msgs = ((InternalEObject)previewTagRule).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 19, null, msgs);
+				msgs = ((InternalEObject)previewTagRule).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__PREVIEW_TAG_RULE, null, msgs);
 			if (newPreviewTagRule != null)
-				msgs = ((InternalEObject)newPreviewTagRule).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 19, null, msgs);
+				msgs = ((InternalEObject)newPreviewTagRule).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - VcPackage.TEMPLATE_HTML_TAG__PREVIEW_TAG_RULE, null, msgs);
 			msgs = basicSetPreviewTagRule(newPreviewTagRule, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, newPreviewTagRule, newPreviewTagRule));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__PREVIEW_TAG_RULE, newPreviewTagRule, newPreviewTagRule));
 	}
 
 	public String getSince() {
@@ -456,7 +456,7 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 		String oldSince = since;
 		since = newSince;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldSince, since));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__SINCE, oldSince, since));
 	}
 
 	public String getScope() {
@@ -467,7 +467,7 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 		String oldScope = scope;
 		scope = newScope;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldScope, scope));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__SCOPE, oldScope, scope));
 	}
 
 	public boolean isDeprecated() {
@@ -478,7 +478,7 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 		boolean oldDeprecated = deprecated;
 		deprecated = newDeprecated;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldDeprecated, deprecated));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.TEMPLATE_HTML_TAG__DEPRECATED, oldDeprecated, deprecated));
 	}
 
 	/**
@@ -499,24 +499,24 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 9:
+			case VcPackage.TEMPLATE_HTML_TAG__ATTRS:
 				// List features remove the single element that is leaving, not the whole list.
 				return ((InternalEList<?>)getAttrs()).basicRemove(otherEnd, msgs);
-			case 12:
+			case VcPackage.TEMPLATE_HTML_TAG__JSP_CUSTOM_TAG_RULE:
 				// A contained child is leaving, so only the field is cleared; going through
 				// setJspCustomTagRule here would call back into the child a second time.
 				return basicSetJspCustomTagRule(null, msgs);
-			case 13:
+			case VcPackage.TEMPLATE_HTML_TAG__IMART_TAG_RULE:
 				return basicSetImartTagRule(null, msgs);
-			case 14:
+			case VcPackage.TEMPLATE_HTML_TAG__DEFINE_TYPES:
 				return ((InternalEList<?>)getDefineTypes()).basicRemove(otherEnd, msgs);
-			case 16:
+			case VcPackage.TEMPLATE_HTML_TAG__DESCRIPTION:
 				return basicSetDescription(null, msgs);
-			case 17:
+			case VcPackage.TEMPLATE_HTML_TAG__SAMPLE_CODE:
 				return basicSetSampleCode(null, msgs);
-			case 18:
+			case VcPackage.TEMPLATE_HTML_TAG__RULE_DESCRIPTION:
 				return basicSetRuleDescription(null, msgs);
-			case 19:
+			case VcPackage.TEMPLATE_HTML_TAG__PREVIEW_TAG_RULE:
 				return basicSetPreviewTagRule(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -525,35 +525,35 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case VcPackage.TEMPLATE_HTML_TAG__ATTRS:
 				return getAttrs();
-			case 10:
+			case VcPackage.TEMPLATE_HTML_TAG__EMPTY_BODY:
 				// The reflective API returns objects, so boolean features are boxed into the
 				// shared Boolean constants.
 				return isEmptyBody() ? Boolean.TRUE : Boolean.FALSE;
-			case 11:
+			case VcPackage.TEMPLATE_HTML_TAG__EDITABLE:
 				return isEditable() ? Boolean.TRUE : Boolean.FALSE;
-			case 12:
+			case VcPackage.TEMPLATE_HTML_TAG__JSP_CUSTOM_TAG_RULE:
 				return getJspCustomTagRule();
-			case 13:
+			case VcPackage.TEMPLATE_HTML_TAG__IMART_TAG_RULE:
 				return getImartTagRule();
-			case 14:
+			case VcPackage.TEMPLATE_HTML_TAG__DEFINE_TYPES:
 				return getDefineTypes();
-			case 15:
+			case VcPackage.TEMPLATE_HTML_TAG__FORM_TAG:
 				return isFormTag() ? Boolean.TRUE : Boolean.FALSE;
-			case 16:
+			case VcPackage.TEMPLATE_HTML_TAG__DESCRIPTION:
 				return getDescription();
-			case 17:
+			case VcPackage.TEMPLATE_HTML_TAG__SAMPLE_CODE:
 				return getSampleCode();
-			case 18:
+			case VcPackage.TEMPLATE_HTML_TAG__RULE_DESCRIPTION:
 				return getRuleDescription();
-			case 19:
+			case VcPackage.TEMPLATE_HTML_TAG__PREVIEW_TAG_RULE:
 				return getPreviewTagRule();
-			case 20:
+			case VcPackage.TEMPLATE_HTML_TAG__SINCE:
 				return getSince();
-			case 21:
+			case VcPackage.TEMPLATE_HTML_TAG__SCOPE:
 				return getScope();
-			case 22:
+			case VcPackage.TEMPLATE_HTML_TAG__DEPRECATED:
 				return isDeprecated() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -563,53 +563,53 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case VcPackage.TEMPLATE_HTML_TAG__ATTRS:
 				// Reflective set replaces the whole list: it clears it first, then adds the new
 				// elements. A null newValue fails in addAll after the clear has already emptied
 				// the list.
 				getAttrs().clear();
 				getAttrs().addAll((Collection<? extends TemplateHTMLTagAttr>)newValue);
 				return;
-			case 10:
+			case VcPackage.TEMPLATE_HTML_TAG__EMPTY_BODY:
 				// Unboxing a null Boolean throws NullPointerException, so reflective callers must
 				// pass a non-null value for the boolean features.
 				setEmptyBody((Boolean)newValue);
 				return;
-			case 11:
+			case VcPackage.TEMPLATE_HTML_TAG__EDITABLE:
 				setEditable((Boolean)newValue);
 				return;
-			case 12:
+			case VcPackage.TEMPLATE_HTML_TAG__JSP_CUSTOM_TAG_RULE:
 				setJspCustomTagRule((JSPCustomTagRule)newValue);
 				return;
-			case 13:
+			case VcPackage.TEMPLATE_HTML_TAG__IMART_TAG_RULE:
 				setImartTagRule((ImartTagRule)newValue);
 				return;
-			case 14:
+			case VcPackage.TEMPLATE_HTML_TAG__DEFINE_TYPES:
 				getDefineTypes().clear();
 				getDefineTypes().addAll((Collection<? extends DataType>)newValue);
 				return;
-			case 15:
+			case VcPackage.TEMPLATE_HTML_TAG__FORM_TAG:
 				setFormTag((Boolean)newValue);
 				return;
-			case 16:
+			case VcPackage.TEMPLATE_HTML_TAG__DESCRIPTION:
 				setDescription((TagDescription)newValue);
 				return;
-			case 17:
+			case VcPackage.TEMPLATE_HTML_TAG__SAMPLE_CODE:
 				setSampleCode((SampleCode)newValue);
 				return;
-			case 18:
+			case VcPackage.TEMPLATE_HTML_TAG__RULE_DESCRIPTION:
 				setRuleDescription((TagRuleDescription)newValue);
 				return;
-			case 19:
+			case VcPackage.TEMPLATE_HTML_TAG__PREVIEW_TAG_RULE:
 				setPreviewTagRule((PreviewTagRule)newValue);
 				return;
-			case 20:
+			case VcPackage.TEMPLATE_HTML_TAG__SINCE:
 				setSince((String)newValue);
 				return;
-			case 21:
+			case VcPackage.TEMPLATE_HTML_TAG__SCOPE:
 				setScope((String)newValue);
 				return;
-			case 22:
+			case VcPackage.TEMPLATE_HTML_TAG__DEPRECATED:
 				setDeprecated((Boolean)newValue);
 				return;
 		}
@@ -619,48 +619,48 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case VcPackage.TEMPLATE_HTML_TAG__ATTRS:
 				getAttrs().clear();
 				return;
-			case 10:
+			case VcPackage.TEMPLATE_HTML_TAG__EMPTY_BODY:
 				setEmptyBody(EMPTY_BODY_EDEFAULT);
 				return;
-			case 11:
+			case VcPackage.TEMPLATE_HTML_TAG__EDITABLE:
 				setEditable(EDITABLE_EDEFAULT);
 				return;
-			case 12:
+			case VcPackage.TEMPLATE_HTML_TAG__JSP_CUSTOM_TAG_RULE:
 				setJspCustomTagRule((JSPCustomTagRule)null);
 				return;
-			case 13:
+			case VcPackage.TEMPLATE_HTML_TAG__IMART_TAG_RULE:
 				setImartTagRule((ImartTagRule)null);
 				return;
-			case 14:
+			case VcPackage.TEMPLATE_HTML_TAG__DEFINE_TYPES:
 				getDefineTypes().clear();
 				return;
-			case 15:
+			case VcPackage.TEMPLATE_HTML_TAG__FORM_TAG:
 				setFormTag(FORM_TAG_EDEFAULT);
 				return;
-			case 16:
+			case VcPackage.TEMPLATE_HTML_TAG__DESCRIPTION:
 				setDescription((TagDescription)null);
 				return;
-			case 17:
+			case VcPackage.TEMPLATE_HTML_TAG__SAMPLE_CODE:
 				setSampleCode((SampleCode)null);
 				return;
-			case 18:
+			case VcPackage.TEMPLATE_HTML_TAG__RULE_DESCRIPTION:
 				setRuleDescription((TagRuleDescription)null);
 				return;
-			case 19:
+			case VcPackage.TEMPLATE_HTML_TAG__PREVIEW_TAG_RULE:
 				setPreviewTagRule((PreviewTagRule)null);
 				return;
-			case 20:
+			case VcPackage.TEMPLATE_HTML_TAG__SINCE:
 				setSince(SINCE_EDEFAULT);
 				return;
-			case 21:
-				// Unsetting scope restores "public", not null, so after eUnset(21) getScope
+			case VcPackage.TEMPLATE_HTML_TAG__SCOPE:
+				// Unsetting scope restores "public", not null, so afterwards getScope
 				// returns "public".
 				setScope(SCOPE_EDEFAULT);
 				return;
-			case 22:
+			case VcPackage.TEMPLATE_HTML_TAG__DEPRECATED:
 				setDeprecated(DEPRECATED_EDEFAULT);
 				return;
 		}
@@ -670,38 +670,38 @@ public class TemplateHTMLTagImpl extends ComponentImpl implements TemplateHTMLTa
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case VcPackage.TEMPLATE_HTML_TAG__ATTRS:
 				// An empty list counts as unset, whether or not it has been created yet.
 				return attrs != null && !attrs.isEmpty();
-			case 10:
+			case VcPackage.TEMPLATE_HTML_TAG__EMPTY_BODY:
 				return emptyBody != EMPTY_BODY_EDEFAULT;
-			case 11:
+			case VcPackage.TEMPLATE_HTML_TAG__EDITABLE:
 				return editable != EDITABLE_EDEFAULT;
-			case 12:
+			case VcPackage.TEMPLATE_HTML_TAG__JSP_CUSTOM_TAG_RULE:
 				return jspCustomTagRule != null;
-			case 13:
+			case VcPackage.TEMPLATE_HTML_TAG__IMART_TAG_RULE:
 				return imartTagRule != null;
-			case 14:
+			case VcPackage.TEMPLATE_HTML_TAG__DEFINE_TYPES:
 				return defineTypes != null && !defineTypes.isEmpty();
-			case 15:
+			case VcPackage.TEMPLATE_HTML_TAG__FORM_TAG:
 				return formTag != FORM_TAG_EDEFAULT;
-			case 16:
+			case VcPackage.TEMPLATE_HTML_TAG__DESCRIPTION:
 				return description != null;
-			case 17:
+			case VcPackage.TEMPLATE_HTML_TAG__SAMPLE_CODE:
 				return sampleCode != null;
-			case 18:
+			case VcPackage.TEMPLATE_HTML_TAG__RULE_DESCRIPTION:
 				return ruleDescription != null;
-			case 19:
+			case VcPackage.TEMPLATE_HTML_TAG__PREVIEW_TAG_RULE:
 				return previewTagRule != null;
-			case 20:
+			case VcPackage.TEMPLATE_HTML_TAG__SINCE:
 				// The default for since is null, so the feature counts as set whenever since holds
 				// any value, an empty string included.
 				return SINCE_EDEFAULT == null ? since != null : !SINCE_EDEFAULT.equals(since);
-			case 21:
+			case VcPackage.TEMPLATE_HTML_TAG__SCOPE:
 				// Scope counts as set only when it differs from "public"; setting it to null also
 				// counts as set.
 				return SCOPE_EDEFAULT == null ? scope != null : !SCOPE_EDEFAULT.equals(scope);
-			case 22:
+			case VcPackage.TEMPLATE_HTML_TAG__DEPRECATED:
 				return deprecated != DEPRECATED_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

@@ -66,43 +66,43 @@ public class VcFactoryImpl extends EFactoryImpl implements VcFactory {
     @Override
     public EObject create(EClass eClass) {
         switch (eClass.getClassifierID()) {
-            case 0:
+            case VcPackage.VIEW_COMPONENT:
                 return createViewComponent();
-            case 1:
+            case VcPackage.VIEW_COMPONENT_DOCUMENT:
                 return createViewComponentDocument();
-            case 2:
+            case VcPackage.DEPENDENCY_VIEW_CONTENT:
                 return createDependencyViewContent();
-            case 3:
+            case VcPackage.TEMPLATE_HTML_TAG:
                 return createTemplateHTMLTag();
-            case 4:
+            case VcPackage.TEMPLATE_HTML_TAG_ATTR:
                 return createTemplateHTMLTagAttr();
-            case 5:
+            case VcPackage.INPUT_ITEM_DETAIL:
                 return createInputItemDetail();
-            case 6:
+            case VcPackage.TAG_LIB:
                 return createTagLib();
-            case 7:
+            case VcPackage.JSP_CUSTOM_TAG_RULE:
                 return createJSPCustomTagRule();
-            case 8:
+            case VcPackage.IMART_TAG_RULE:
                 return createImartTagRule();
-            case 9:
+            case VcPackage.TAG_RULE:
                 return createTagRule();
-            case 10:
+            case VcPackage.DATA_TYPE:
                 return createDataType();
-            case 11:
+            case VcPackage.EVENT_DETAIL:
                 return createEventDetail();
-            case 12:
+            case VcPackage.SCREEN_CAPTURE_IMAGE:
                 return createScreenCaptureImage();
-            case 13:
+            case VcPackage.TAG_DESCRIPTION:
                 return createTagDescription();
-            case 14:
+            case VcPackage.SAMPLE_CODE:
                 return createSampleCode();
-            case 15:
+            case VcPackage.TAG_RULE_DESCRIPTION:
                 return createTagRuleDescription();
-            case 16:
+            case VcPackage.PREVIEW_TAG_RULE:
                 return createPreviewTagRule();
-            case 17:
+            case VcPackage.OUTPUT_ITEM_DETAIL:
                 return createOutputItemDetail();
-            case 18:
+            case VcPackage.ABSTRACT_ITEM_DETAIL:
                 return createAbstractItemDetail();
             default:
                throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
@@ -112,7 +112,7 @@ public class VcFactoryImpl extends EFactoryImpl implements VcFactory {
     @Override
     public Object createFromString(EDataType eDataType, String initialValue) {
         switch (eDataType.getClassifierID()) {
-            case 19:
+            case VcPackage.VIEW_CONTENT_TYPE:
                 return createViewContentTypeFromString(eDataType, initialValue);
             default:
                 throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -122,7 +122,7 @@ public class VcFactoryImpl extends EFactoryImpl implements VcFactory {
     @Override
     public String convertToString(EDataType eDataType, Object instanceValue) {
         switch (eDataType.getClassifierID()) {
-            case 19:
+            case VcPackage.VIEW_CONTENT_TYPE:
                 return convertViewContentTypeToString(eDataType, instanceValue);
             default:
                 throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

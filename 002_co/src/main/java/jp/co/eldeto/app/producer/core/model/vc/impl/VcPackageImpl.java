@@ -579,10 +579,8 @@ VcFactory.eINSTANCE);
 	private boolean isCreated = false;
 
 	/**
-	 * Creates the bare EClasses, features and enum with numeric IDs. Names, types and supertypes
-	 * are filled in later by initializePackageContents. Class IDs run 0 to 19 in declaration
-	 * order. A feature ID is its position among all features of the class, inherited ones
-	 * included, so a class with supertypes starts past the supertype's count.
+	 * Creates the bare EClasses, features and enum. Names, types and supertypes are filled in
+	 * later by initializePackageContents.
 	 */
 	public void createPackageContents() {
 		if (isCreated) {
@@ -590,119 +588,109 @@ VcFactory.eINSTANCE);
 		}
 		isCreated = true;
 
-		// Feature IDs start at 9 because the supertype Component (set at line 658) supplies
-		// features 0 to 8. Adding or removing a feature on Component shifts these numbers.
-		this.viewComponentEClass = this.createEClass(0);
-		this.createEAttribute(this.viewComponentEClass, 9);
-		this.createEAttribute(this.viewComponentEClass, 10);
-		this.createEReference(this.viewComponentEClass, 11);
-		this.createEReference(this.viewComponentEClass, 12);
-		this.createEReference(this.viewComponentEClass, 13);
+		this.viewComponentEClass = this.createEClass(VIEW_COMPONENT);
+		this.createEAttribute(this.viewComponentEClass, VIEW_COMPONENT__CONTENT_TYPE);
+		this.createEAttribute(this.viewComponentEClass, VIEW_COMPONENT__CONTENT_PATH);
+		this.createEReference(this.viewComponentEClass, VIEW_COMPONENT__DOCUMENT);
+		this.createEReference(this.viewComponentEClass, VIEW_COMPONENT__DEPENDENCY_VIEW_CONTENTS);
+		this.createEReference(this.viewComponentEClass, VIEW_COMPONENT__INPUT_ITEM_DOCUMENT);
 
-		this.viewComponentDocumentEClass = this.createEClass(1);
-		// IDs start at 0 even though the supertype is Document (line 659). This implies Document
-		// contributes no structural features; if it gains some, these IDs must move.
-		this.createEReference(this.viewComponentDocumentEClass, 0);
-		this.createEReference(this.viewComponentDocumentEClass, 1);
+		this.viewComponentDocumentEClass = this.createEClass(VIEW_COMPONENT_DOCUMENT);
+		this.createEReference(this.viewComponentDocumentEClass, VIEW_COMPONENT_DOCUMENT__EVENT_DETAILS);
+		this.createEReference(this.viewComponentDocumentEClass, VIEW_COMPONENT_DOCUMENT__SCREEN_CAPTURE_IMAGES);
 
-		this.dependencyViewContentEClass = this.createEClass(2);
-		this.createEAttribute(this.dependencyViewContentEClass, 0);
+		this.dependencyViewContentEClass = this.createEClass(DEPENDENCY_VIEW_CONTENT);
+		this.createEAttribute(this.dependencyViewContentEClass, DEPENDENCY_VIEW_CONTENT__CONTENT_PATH);
 
-		this.templateHTMLTagEClass = this.createEClass(3);
-		// Starts at 9 for the same reason as ViewComponent: both extend Component. The 14 features
-		// (IDs 9 to 22) correspond in order to the getter indices 0 to 13.
-		this.createEReference(this.templateHTMLTagEClass, 9);
-		this.createEAttribute(this.templateHTMLTagEClass, 10);
-		this.createEAttribute(this.templateHTMLTagEClass, 11);
-		this.createEReference(this.templateHTMLTagEClass, 12);
-		this.createEReference(this.templateHTMLTagEClass, 13);
-		this.createEReference(this.templateHTMLTagEClass, 14);
-		this.createEAttribute(this.templateHTMLTagEClass, 15);
-		this.createEReference(this.templateHTMLTagEClass, 16);
-		this.createEReference(this.templateHTMLTagEClass, 17);
-		this.createEReference(this.templateHTMLTagEClass, 18);
-		this.createEReference(this.templateHTMLTagEClass, 19);
-		this.createEAttribute(this.templateHTMLTagEClass, 20);
-		this.createEAttribute(this.templateHTMLTagEClass, 21);
-		this.createEAttribute(this.templateHTMLTagEClass, 22);
+		this.templateHTMLTagEClass = this.createEClass(TEMPLATE_HTML_TAG);
+		this.createEReference(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__ATTRS);
+		this.createEAttribute(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__EMPTY_BODY);
+		this.createEAttribute(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__EDITABLE);
+		this.createEReference(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__JSP_CUSTOM_TAG_RULE);
+		this.createEReference(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__IMART_TAG_RULE);
+		this.createEReference(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__DEFINE_TYPES);
+		this.createEAttribute(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__FORM_TAG);
+		this.createEReference(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__DESCRIPTION);
+		this.createEReference(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__SAMPLE_CODE);
+		this.createEReference(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__RULE_DESCRIPTION);
+		this.createEReference(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__PREVIEW_TAG_RULE);
+		this.createEAttribute(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__SINCE);
+		this.createEAttribute(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__SCOPE);
+		this.createEAttribute(this.templateHTMLTagEClass, TEMPLATE_HTML_TAG__DEPRECATED);
 
-		this.templateHTMLTagAttrEClass = this.createEClass(4);
-		this.createEAttribute(this.templateHTMLTagAttrEClass, 0);
-		this.createEAttribute(this.templateHTMLTagAttrEClass, 1);
-		this.createEAttribute(this.templateHTMLTagAttrEClass, 2);
-		this.createEAttribute(this.templateHTMLTagAttrEClass, 3);
-		this.createEAttribute(this.templateHTMLTagAttrEClass, 4);
+		this.templateHTMLTagAttrEClass = this.createEClass(TEMPLATE_HTML_TAG_ATTR);
+		this.createEAttribute(this.templateHTMLTagAttrEClass, TEMPLATE_HTML_TAG_ATTR__NAME);
+		this.createEAttribute(this.templateHTMLTagAttrEClass, TEMPLATE_HTML_TAG_ATTR__REQUIRED);
+		this.createEAttribute(this.templateHTMLTagAttrEClass, TEMPLATE_HTML_TAG_ATTR__TYPE);
+		this.createEAttribute(this.templateHTMLTagAttrEClass, TEMPLATE_HTML_TAG_ATTR__REMARK);
+		this.createEAttribute(this.templateHTMLTagAttrEClass, TEMPLATE_HTML_TAG_ATTR__DESCRIPTION);
 
-		this.inputItemDetailEClass = this.createEClass(5);
-		// IDs 12 to 15 follow the 12 inherited AbstractItemDetail features. The superclass must
-		// keep exactly 12 features for these to stay correct.
-		this.createEAttribute(this.inputItemDetailEClass, 12);
-		this.createEAttribute(this.inputItemDetailEClass, 13);
-		this.createEAttribute(this.inputItemDetailEClass, 14);
-		this.createEAttribute(this.inputItemDetailEClass, 15);
+		this.inputItemDetailEClass = this.createEClass(INPUT_ITEM_DETAIL);
+		this.createEAttribute(this.inputItemDetailEClass, INPUT_ITEM_DETAIL__INITIAL_DIGIT);
+		this.createEAttribute(this.inputItemDetailEClass, INPUT_ITEM_DETAIL__REQUIRED);
+		this.createEAttribute(this.inputItemDetailEClass, INPUT_ITEM_DETAIL__MIN);
+		this.createEAttribute(this.inputItemDetailEClass, INPUT_ITEM_DETAIL__MAX);
 
-		this.tagLibEClass = this.createEClass(6);
-		this.createEAttribute(this.tagLibEClass, 0);
-		this.createEAttribute(this.tagLibEClass, 1);
+		this.tagLibEClass = this.createEClass(TAG_LIB);
+		this.createEAttribute(this.tagLibEClass, TAG_LIB__PREFIX);
+		this.createEAttribute(this.tagLibEClass, TAG_LIB__URI);
 
-		this.jspCustomTagRuleEClass = this.createEClass(7);
-		// ID 1 follows the inherited TagRule.rule at ID 0.
-		this.createEReference(this.jspCustomTagRuleEClass, 1);
+		this.jspCustomTagRuleEClass = this.createEClass(JSP_CUSTOM_TAG_RULE);
+		this.createEReference(this.jspCustomTagRuleEClass, JSP_CUSTOM_TAG_RULE__TAG_LIB_IMPORTS);
 
 		// ImartTagRule, PreviewTagRule (line 620) and OutputItemDetail (line 622) declare no
 		// features of their own and only inherit them.
-		this.imartTagRuleEClass = this.createEClass(8);
+		this.imartTagRuleEClass = this.createEClass(IMART_TAG_RULE);
 
-		this.tagRuleEClass = this.createEClass(9);
-		this.createEAttribute(this.tagRuleEClass, 0);
+		this.tagRuleEClass = this.createEClass(TAG_RULE);
+		this.createEAttribute(this.tagRuleEClass, TAG_RULE__RULE);
 
-		this.dataTypeEClass = this.createEClass(10);
-		this.createEAttribute(this.dataTypeEClass, 0);
-		this.createEAttribute(this.dataTypeEClass, 1);
+		this.dataTypeEClass = this.createEClass(DATA_TYPE);
+		this.createEAttribute(this.dataTypeEClass, DATA_TYPE__TYPE_NAME);
+		this.createEAttribute(this.dataTypeEClass, DATA_TYPE__XSD_MODEL_ID);
 
-		this.eventDetailEClass = this.createEClass(11);
-		this.createEAttribute(this.eventDetailEClass, 0);
-		this.createEAttribute(this.eventDetailEClass, 1);
-		this.createEAttribute(this.eventDetailEClass, 2);
-		this.createEAttribute(this.eventDetailEClass, 3);
-		this.createEAttribute(this.eventDetailEClass, 4);
-		this.createEReference(this.eventDetailEClass, 5);
-		this.createEReference(this.eventDetailEClass, 6);
+		this.eventDetailEClass = this.createEClass(EVENT_DETAIL);
+		this.createEAttribute(this.eventDetailEClass, EVENT_DETAIL__EVENT_ID);
+		this.createEAttribute(this.eventDetailEClass, EVENT_DETAIL__EVENT_NAME);
+		this.createEAttribute(this.eventDetailEClass, EVENT_DETAIL__OPERATION_REMARK);
+		this.createEAttribute(this.eventDetailEClass, EVENT_DETAIL__EVENT_TYPE);
+		this.createEAttribute(this.eventDetailEClass, EVENT_DETAIL__ACTION_REMARK);
+		this.createEReference(this.eventDetailEClass, EVENT_DETAIL__INPUT_ITEM_DETAILS);
+		this.createEReference(this.eventDetailEClass, EVENT_DETAIL__OUTPUT_ITEM_DETAILS);
 
-		this.screenCaptureImageEClass = this.createEClass(12);
-		this.createEAttribute(this.screenCaptureImageEClass, 0);
-		this.createEAttribute(this.screenCaptureImageEClass, 1);
-		this.createEAttribute(this.screenCaptureImageEClass, 2);
+		this.screenCaptureImageEClass = this.createEClass(SCREEN_CAPTURE_IMAGE);
+		this.createEAttribute(this.screenCaptureImageEClass, SCREEN_CAPTURE_IMAGE__IMAGE_FILE_PATH);
+		this.createEAttribute(this.screenCaptureImageEClass, SCREEN_CAPTURE_IMAGE__IMAGE_NAME);
+		this.createEAttribute(this.screenCaptureImageEClass, SCREEN_CAPTURE_IMAGE__IMAGE_REMARK);
 
-		this.tagDescriptionEClass = this.createEClass(13);
-		this.createEAttribute(this.tagDescriptionEClass, 0);
+		this.tagDescriptionEClass = this.createEClass(TAG_DESCRIPTION);
+		this.createEAttribute(this.tagDescriptionEClass, TAG_DESCRIPTION__DESCRIPTION);
 
-		this.sampleCodeEClass = this.createEClass(14);
-		this.createEAttribute(this.sampleCodeEClass, 0);
+		this.sampleCodeEClass = this.createEClass(SAMPLE_CODE);
+		this.createEAttribute(this.sampleCodeEClass, SAMPLE_CODE__DESCRIPTION);
 
-		this.tagRuleDescriptionEClass = this.createEClass(15);
-		this.createEAttribute(this.tagRuleDescriptionEClass, 0);
+		this.tagRuleDescriptionEClass = this.createEClass(TAG_RULE_DESCRIPTION);
+		this.createEAttribute(this.tagRuleDescriptionEClass, TAG_RULE_DESCRIPTION__DESCRIPTION);
 
-		this.previewTagRuleEClass = this.createEClass(16);
+		this.previewTagRuleEClass = this.createEClass(PREVIEW_TAG_RULE);
 
-		this.outputItemDetailEClass = this.createEClass(17);
+		this.outputItemDetailEClass = this.createEClass(OUTPUT_ITEM_DETAIL);
 
-		this.abstractItemDetailEClass = this.createEClass(18);
-		this.createEAttribute(this.abstractItemDetailEClass, 0);
-		this.createEAttribute(this.abstractItemDetailEClass, 1);
-		this.createEAttribute(this.abstractItemDetailEClass, 2);
-		this.createEAttribute(this.abstractItemDetailEClass, 3);
-		this.createEAttribute(this.abstractItemDetailEClass, 4);
-		this.createEAttribute(this.abstractItemDetailEClass, 5);
-		this.createEAttribute(this.abstractItemDetailEClass, 6);
-		this.createEAttribute(this.abstractItemDetailEClass, 7);
-		this.createEAttribute(this.abstractItemDetailEClass, 8);
-		this.createEReference(this.abstractItemDetailEClass, 9);
-		this.createEAttribute(this.abstractItemDetailEClass, 10);
-		this.createEAttribute(this.abstractItemDetailEClass, 11);
+		this.abstractItemDetailEClass = this.createEClass(ABSTRACT_ITEM_DETAIL);
+		this.createEAttribute(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__GROUP_NAME);
+		this.createEAttribute(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__LOGICAL_NAME);
+		this.createEAttribute(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__PHYSICAL_NAME);
+		this.createEAttribute(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__DATA_TYPE);
+		this.createEAttribute(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__CONTROLLER_NAME);
+		this.createEAttribute(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__FORMAT);
+		this.createEAttribute(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__TAB_TRANSITION_ORDER);
+		this.createEAttribute(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__DISPLAY_TIMING);
+		this.createEAttribute(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__REMARK);
+		this.createEReference(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__DOMAIN_IF);
+		this.createEAttribute(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__DIGIT);
+		this.createEAttribute(this.abstractItemDetailEClass, ABSTRACT_ITEM_DETAIL__IS_LIST);
 
-		// The enum takes the next classifier ID after the 19 EClasses (0 to 18).
-		this.viewContentTypeEEnum = this.createEEnum(19);
+		this.viewContentTypeEEnum = this.createEEnum(VIEW_CONTENT_TYPE);
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class ViewComponentDocumentImpl extends DocumentImpl implements ViewCompo
     @Override
     public EList<EventDetail> getEventDetails() {
         if (eventDetails == null) {
-            eventDetails = (EList) new EObjectContainmentEList(EventDetail.class, this, 0);
+            eventDetails = (EList) new EObjectContainmentEList(EventDetail.class, this, VcPackage.VIEW_COMPONENT_DOCUMENT__EVENT_DETAILS);
         }
         return eventDetails;
     }
@@ -67,7 +67,7 @@ public class ViewComponentDocumentImpl extends DocumentImpl implements ViewCompo
     @Override
     public EList<ScreenCaptureImage> getScreenCaptureImages() {
         if (screenCaptureImages == null) {
-            screenCaptureImages = (EList) new EObjectContainmentEList(ScreenCaptureImage.class, this, 1);
+            screenCaptureImages = (EList) new EObjectContainmentEList(ScreenCaptureImage.class, this, VcPackage.VIEW_COMPONENT_DOCUMENT__SCREEN_CAPTURE_IMAGES);
         }
         return screenCaptureImages;
     }
@@ -75,9 +75,9 @@ public class ViewComponentDocumentImpl extends DocumentImpl implements ViewCompo
     @Override
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-            case 0:
+            case VcPackage.VIEW_COMPONENT_DOCUMENT__EVENT_DETAILS:
                 return ((InternalEList) getEventDetails()).basicRemove(otherEnd, msgs);
-            case 1:
+            case VcPackage.VIEW_COMPONENT_DOCUMENT__SCREEN_CAPTURE_IMAGES:
                 return ((InternalEList) getScreenCaptureImages()).basicRemove(otherEnd, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -86,9 +86,9 @@ public class ViewComponentDocumentImpl extends DocumentImpl implements ViewCompo
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 0:
+            case VcPackage.VIEW_COMPONENT_DOCUMENT__EVENT_DETAILS:
                 return getEventDetails();
-            case 1:
+            case VcPackage.VIEW_COMPONENT_DOCUMENT__SCREEN_CAPTURE_IMAGES:
                 return getScreenCaptureImages();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -98,11 +98,11 @@ public class ViewComponentDocumentImpl extends DocumentImpl implements ViewCompo
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 0:
+            case VcPackage.VIEW_COMPONENT_DOCUMENT__EVENT_DETAILS:
                 getEventDetails().clear();
                 getEventDetails().addAll((Collection<? extends EventDetail>) newValue);
                 return;
-            case 1:
+            case VcPackage.VIEW_COMPONENT_DOCUMENT__SCREEN_CAPTURE_IMAGES:
                 getScreenCaptureImages().clear();
                 getScreenCaptureImages().addAll((Collection<? extends ScreenCaptureImage>) newValue);
                 return;
@@ -113,10 +113,10 @@ public class ViewComponentDocumentImpl extends DocumentImpl implements ViewCompo
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 0:
+            case VcPackage.VIEW_COMPONENT_DOCUMENT__EVENT_DETAILS:
                 getEventDetails().clear();
                 return;
-            case 1:
+            case VcPackage.VIEW_COMPONENT_DOCUMENT__SCREEN_CAPTURE_IMAGES:
                 getScreenCaptureImages().clear();
                 return;
         }
@@ -126,9 +126,9 @@ public class ViewComponentDocumentImpl extends DocumentImpl implements ViewCompo
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 0:
+            case VcPackage.VIEW_COMPONENT_DOCUMENT__EVENT_DETAILS:
                 return eventDetails != null && !eventDetails.isEmpty();
-            case 1:
+            case VcPackage.VIEW_COMPONENT_DOCUMENT__SCREEN_CAPTURE_IMAGES:
                 return screenCaptureImages != null && !screenCaptureImages.isEmpty();
         }
         return super.eIsSet(featureID);

@@ -81,7 +81,7 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 		// A null value is stored as the default, so contentType is never null.
 		contentType = newContentType == null ? CONTENT_TYPE_EDEFAULT : newContentType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldContentType, contentType));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.VIEW_COMPONENT__CONTENT_TYPE, oldContentType, contentType));
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 		String oldContentPath = contentPath;
 		contentPath = newContentPath;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldContentPath, contentPath));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.VIEW_COMPONENT__CONTENT_PATH, oldContentPath, contentPath));
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 		Document oldDocument = document;
 		document = newDocument;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 11, oldDocument, newDocument);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, VcPackage.VIEW_COMPONENT__DOCUMENT, oldDocument, newDocument);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -122,14 +122,14 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 		if (newDocument != document) {
 			NotificationChain msgs = null;
 			if (document != null)
-				msgs = ((InternalEObject)document).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+				msgs = ((InternalEObject)document).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - VcPackage.VIEW_COMPONENT__DOCUMENT, null, msgs);
 			if (newDocument != null)
-				msgs = ((InternalEObject)newDocument).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+				msgs = ((InternalEObject)newDocument).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - VcPackage.VIEW_COMPONENT__DOCUMENT, null, msgs);
 			msgs = basicSetDocument(newDocument, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		} else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, newDocument, newDocument));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.VIEW_COMPONENT__DOCUMENT, newDocument, newDocument));
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 		if (dependencyViewContents == null) {
 			// Created lazily as a containment list, so elements added here get this object as
 			// their container.
-			dependencyViewContents = new EObjectContainmentEList<DependencyViewContent>(DependencyViewContent.class, this, 12);
+			dependencyViewContents = new EObjectContainmentEList<DependencyViewContent>(DependencyViewContent.class, this, VcPackage.VIEW_COMPONENT__DEPENDENCY_VIEW_CONTENTS);
 		}
 		return dependencyViewContents;
 	}
@@ -156,7 +156,7 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 		ViewComponentDocument oldInputItemDocument = inputItemDocument;
 		inputItemDocument = newInputItemDocument;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 13, oldInputItemDocument, newInputItemDocument);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, VcPackage.VIEW_COMPONENT__INPUT_ITEM_DOCUMENT, oldInputItemDocument, newInputItemDocument);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -170,14 +170,14 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 		if (newInputItemDocument != inputItemDocument) {
 			NotificationChain msgs = null;
 			if (inputItemDocument != null)
-				msgs = ((InternalEObject)inputItemDocument).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 13, null, msgs);
+				msgs = ((InternalEObject)inputItemDocument).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - VcPackage.VIEW_COMPONENT__INPUT_ITEM_DOCUMENT, null, msgs);
 			if (newInputItemDocument != null)
-				msgs = ((InternalEObject)newInputItemDocument).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 13, null, msgs);
+				msgs = ((InternalEObject)newInputItemDocument).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - VcPackage.VIEW_COMPONENT__INPUT_ITEM_DOCUMENT, null, msgs);
 			msgs = basicSetInputItemDocument(newInputItemDocument, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		} else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, newInputItemDocument, newInputItemDocument));
+			eNotify(new ENotificationImpl(this, Notification.SET, VcPackage.VIEW_COMPONENT__INPUT_ITEM_DOCUMENT, newInputItemDocument, newInputItemDocument));
 	}
 
 
@@ -681,17 +681,17 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 	}
 
 	/**
-	 * Feature ids 9 to 13 are this class's own features; anything else is passed on to
+	 * This class's own features are handled here; anything else is passed on to
 	 * ComponentImpl.
 	 */
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 11:
+			case VcPackage.VIEW_COMPONENT__DOCUMENT:
 				return basicSetDocument(null, msgs);
-			case 12:
+			case VcPackage.VIEW_COMPONENT__DEPENDENCY_VIEW_CONTENTS:
 				return ((InternalEList<?>)getDependencyViewContents()).basicRemove(otherEnd, msgs);
-			case 13:
+			case VcPackage.VIEW_COMPONENT__INPUT_ITEM_DOCUMENT:
 				return basicSetInputItemDocument(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -700,15 +700,15 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case VcPackage.VIEW_COMPONENT__CONTENT_TYPE:
 				return getContentType();
-			case 10:
+			case VcPackage.VIEW_COMPONENT__CONTENT_PATH:
 				return getContentPath();
-			case 11:
+			case VcPackage.VIEW_COMPONENT__DOCUMENT:
 				return getDocument();
-			case 12:
+			case VcPackage.VIEW_COMPONENT__DEPENDENCY_VIEW_CONTENTS:
 				return getDependencyViewContents();
-			case 13:
+			case VcPackage.VIEW_COMPONENT__INPUT_ITEM_DOCUMENT:
 				return getInputItemDocument();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -718,20 +718,20 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 	@SuppressWarnings("unchecked")
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case VcPackage.VIEW_COMPONENT__CONTENT_TYPE:
 				setContentType((ViewContentType)newValue);
 				return;
-			case 10:
+			case VcPackage.VIEW_COMPONENT__CONTENT_PATH:
 				setContentPath((String)newValue);
 				return;
-			case 11:
+			case VcPackage.VIEW_COMPONENT__DOCUMENT:
 				setDocument((Document)newValue);
 				return;
-			case 12:
+			case VcPackage.VIEW_COMPONENT__DEPENDENCY_VIEW_CONTENTS:
 				getDependencyViewContents().clear();
 				getDependencyViewContents().addAll((Collection<? extends DependencyViewContent>)newValue);
 				return;
-			case 13:
+			case VcPackage.VIEW_COMPONENT__INPUT_ITEM_DOCUMENT:
 				setInputItemDocument((ViewComponentDocument)newValue);
 				return;
 		}
@@ -741,19 +741,19 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case VcPackage.VIEW_COMPONENT__CONTENT_TYPE:
 				setContentType(CONTENT_TYPE_EDEFAULT);
 				return;
-			case 10:
+			case VcPackage.VIEW_COMPONENT__CONTENT_PATH:
 				setContentPath(CONTENT_PATH_EDEFAULT);
 				return;
-			case 11:
+			case VcPackage.VIEW_COMPONENT__DOCUMENT:
 				setDocument((Document)null);
 				return;
-			case 12:
+			case VcPackage.VIEW_COMPONENT__DEPENDENCY_VIEW_CONTENTS:
 				getDependencyViewContents().clear();
 				return;
-			case 13:
+			case VcPackage.VIEW_COMPONENT__INPUT_ITEM_DOCUMENT:
 				setInputItemDocument((ViewComponentDocument)null);
 				return;
 		}
@@ -763,16 +763,16 @@ public class ViewComponentImpl extends ComponentImpl implements ViewComponent {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case VcPackage.VIEW_COMPONENT__CONTENT_TYPE:
 				// The default is compared by identity, which is sound for an enum constant.
 				return contentType != CONTENT_TYPE_EDEFAULT;
-			case 10:
+			case VcPackage.VIEW_COMPONENT__CONTENT_PATH:
 				return CONTENT_PATH_EDEFAULT == null ? contentPath != null : !CONTENT_PATH_EDEFAULT.equals(contentPath);
-			case 11:
+			case VcPackage.VIEW_COMPONENT__DOCUMENT:
 				return document != null;
-			case 12:
+			case VcPackage.VIEW_COMPONENT__DEPENDENCY_VIEW_CONTENTS:
 				return dependencyViewContents != null && !dependencyViewContents.isEmpty();
-			case 13:
+			case VcPackage.VIEW_COMPONENT__INPUT_ITEM_DOCUMENT:
 				return inputItemDocument != null;
 		}
 		return super.eIsSet(featureID);

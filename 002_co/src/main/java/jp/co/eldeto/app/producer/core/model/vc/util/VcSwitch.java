@@ -73,13 +73,12 @@ public class VcSwitch<T> {
 	}
 
 	/**
-	 * Each case casts to the type for its ID, so the IDs must stay in step with the classifier IDs
-	 * in VcPackage; a mismatch gives a ClassCastException. Within a case, the calls run from the
-	 * most specific type to the most general, ending with defaultCase.
+	 * Within a case, the calls run from the most specific type to the most general, ending with
+	 * defaultCase.
 	 */
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: {
+			case VcPackage.VIEW_COMPONENT: {
 				ViewComponent viewComponent = (ViewComponent)theEObject;
 				T result = caseViewComponent(viewComponent);
 				// ViewComponent falls back first to Component and then to Serializable.
@@ -88,7 +87,7 @@ public class VcSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case VcPackage.VIEW_COMPONENT_DOCUMENT: {
 				ViewComponentDocument viewComponentDocument = (ViewComponentDocument)theEObject;
 				T result = caseViewComponentDocument(viewComponentDocument);
 				// ViewComponentDocument falls back to Document before Serializable.
@@ -97,14 +96,14 @@ public class VcSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case VcPackage.DEPENDENCY_VIEW_CONTENT: {
 				DependencyViewContent dependencyViewContent = (DependencyViewContent)theEObject;
 				T result = caseDependencyViewContent(dependencyViewContent);
 				if (result == null) result = caseESerializable(dependencyViewContent);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case VcPackage.TEMPLATE_HTML_TAG: {
 				TemplateHTMLTag templateHTMLTag = (TemplateHTMLTag)theEObject;
 				T result = caseTemplateHTMLTag(templateHTMLTag);
 				if (result == null) result = caseComponent(templateHTMLTag);
@@ -112,31 +111,31 @@ public class VcSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case VcPackage.TEMPLATE_HTML_TAG_ATTR: {
 				TemplateHTMLTagAttr templateHTMLTagAttr = (TemplateHTMLTagAttr)theEObject;
 				T result = caseTemplateHTMLTagAttr(templateHTMLTagAttr);
 				if (result == null) result = caseESerializable(templateHTMLTagAttr);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case VcPackage.INPUT_ITEM_DETAIL: {
 				InputItemDetail inputItemDetail = (InputItemDetail)theEObject;
 				T result = caseInputItemDetail(inputItemDetail);
-				// Both item detail types, in cases 5 and 17, share the caseAbstractItemDetail
-				// fallback.
+				// Both item detail types, INPUT_ITEM_DETAIL and OUTPUT_ITEM_DETAIL, share the
+				// caseAbstractItemDetail fallback.
 				if (result == null) result = caseAbstractItemDetail(inputItemDetail);
 				if (result == null) result = caseESerializable(inputItemDetail);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case VcPackage.TAG_LIB: {
 				TagLib tagLib = (TagLib)theEObject;
 				T result = caseTagLib(tagLib);
 				if (result == null) result = caseESerializable(tagLib);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 7: {
+			case VcPackage.JSP_CUSTOM_TAG_RULE: {
 				JSPCustomTagRule jspCustomTagRule = (JSPCustomTagRule)theEObject;
 				T result = caseJSPCustomTagRule(jspCustomTagRule);
 				// JSPCustomTagRule, ImartTagRule and PreviewTagRule all fall back to caseTagRule,
@@ -146,7 +145,7 @@ public class VcSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 8: {
+			case VcPackage.IMART_TAG_RULE: {
 				ImartTagRule imartTagRule = (ImartTagRule)theEObject;
 				T result = caseImartTagRule(imartTagRule);
 				if (result == null) result = caseTagRule(imartTagRule);
@@ -154,56 +153,56 @@ public class VcSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 9: {
+			case VcPackage.TAG_RULE: {
 				TagRule tagRule = (TagRule)theEObject;
 				T result = caseTagRule(tagRule);
 				if (result == null) result = caseESerializable(tagRule);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 10: {
+			case VcPackage.DATA_TYPE: {
 				DataType dataType = (DataType)theEObject;
 				T result = caseDataType(dataType);
 				if (result == null) result = caseESerializable(dataType);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 11: {
+			case VcPackage.EVENT_DETAIL: {
 				EventDetail eventDetail = (EventDetail)theEObject;
 				T result = caseEventDetail(eventDetail);
 				if (result == null) result = caseESerializable(eventDetail);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 12: {
+			case VcPackage.SCREEN_CAPTURE_IMAGE: {
 				ScreenCaptureImage screenCaptureImage = (ScreenCaptureImage)theEObject;
 				T result = caseScreenCaptureImage(screenCaptureImage);
 				if (result == null) result = caseESerializable(screenCaptureImage);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 13: {
+			case VcPackage.TAG_DESCRIPTION: {
 				TagDescription tagDescription = (TagDescription)theEObject;
 				T result = caseTagDescription(tagDescription);
 				if (result == null) result = caseESerializable(tagDescription);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 14: {
+			case VcPackage.SAMPLE_CODE: {
 				SampleCode sampleCode = (SampleCode)theEObject;
 				T result = caseSampleCode(sampleCode);
 				if (result == null) result = caseESerializable(sampleCode);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 15: {
+			case VcPackage.TAG_RULE_DESCRIPTION: {
 				TagRuleDescription tagRuleDescription = (TagRuleDescription)theEObject;
 				T result = caseTagRuleDescription(tagRuleDescription);
 				if (result == null) result = caseESerializable(tagRuleDescription);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 16: {
+			case VcPackage.PREVIEW_TAG_RULE: {
 				PreviewTagRule previewTagRule = (PreviewTagRule)theEObject;
 				T result = casePreviewTagRule(previewTagRule);
 				if (result == null) result = caseTagRule(previewTagRule);
@@ -211,7 +210,7 @@ public class VcSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 17: {
+			case VcPackage.OUTPUT_ITEM_DETAIL: {
 				OutputItemDetail outputItemDetail = (OutputItemDetail)theEObject;
 				T result = caseOutputItemDetail(outputItemDetail);
 				if (result == null) result = caseAbstractItemDetail(outputItemDetail);
@@ -219,14 +218,14 @@ public class VcSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 18: {
+			case VcPackage.ABSTRACT_ITEM_DETAIL: {
 				AbstractItemDetail abstractItemDetail = (AbstractItemDetail)theEObject;
 				T result = caseAbstractItemDetail(abstractItemDetail);
 				if (result == null) result = caseESerializable(abstractItemDetail);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			// An ID outside 0 to 18 goes directly to defaultCase.
+			// Any other ID, the enum's included, goes directly to defaultCase.
 			default: return defaultCase(theEObject);
 		}
 	}
