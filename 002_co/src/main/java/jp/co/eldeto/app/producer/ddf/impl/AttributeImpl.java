@@ -142,7 +142,7 @@ public class AttributeImpl extends IDomainImpl implements Attribute {
 		String oldAliasPhysicalName = aliasPhysicalName;
 		aliasPhysicalName = newAliasPhysicalName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5,
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.ATTRIBUTE__ALIAS_PHYSICAL_NAME,
 					oldAliasPhysicalName, aliasPhysicalName));
 	}
 
@@ -166,7 +166,7 @@ public class AttributeImpl extends IDomainImpl implements Attribute {
 		String oldAliasLogicalName = aliasLogicalName;
 		aliasLogicalName = newAliasLogicalName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6,
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.ATTRIBUTE__ALIAS_LOGICAL_NAME,
 					oldAliasLogicalName, aliasLogicalName));
 	}
 
@@ -205,7 +205,7 @@ public class AttributeImpl extends IDomainImpl implements Attribute {
 			aliasColumnName = aliasColumnName.toUpperCase();
 		}
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7,
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.ATTRIBUTE__ALIAS_COLUMN_NAME,
 					oldAliasColumnName, aliasColumnName));
 	}
 
@@ -221,7 +221,7 @@ public class AttributeImpl extends IDomainImpl implements Attribute {
 			domain = (Domain) eResolveProxy(oldDomain);
 			if (domain != oldDomain) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 8, oldDomain, domain));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, DdfPackage.ATTRIBUTE__DOMAIN, oldDomain, domain));
 			}
 		}
 		return domain;
@@ -247,7 +247,7 @@ public class AttributeImpl extends IDomainImpl implements Attribute {
 		Domain oldDomain = domain;
 		domain = newDomain;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldDomain, domain));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.ATTRIBUTE__DOMAIN, oldDomain, domain));
 	}
 
 	/**
@@ -522,13 +522,13 @@ public class AttributeImpl extends IDomainImpl implements Attribute {
 	public Object eGet(int featureID, boolean resolve, boolean coreType)
 	{
 		switch (featureID) {
-			case 5:
+			case DdfPackage.ATTRIBUTE__ALIAS_PHYSICAL_NAME:
 				return getAliasPhysicalName();
-			case 6:
+			case DdfPackage.ATTRIBUTE__ALIAS_LOGICAL_NAME:
 				return getAliasLogicalName();
-			case 7:
+			case DdfPackage.ATTRIBUTE__ALIAS_COLUMN_NAME:
 				return getAliasColumnName();
-			case 8:
+			case DdfPackage.ATTRIBUTE__DOMAIN:
 				if (resolve)
 					return getDomain();
 				return basicGetDomain();
@@ -545,16 +545,16 @@ public class AttributeImpl extends IDomainImpl implements Attribute {
 	public void eSet(int featureID, Object newValue)
 	{
 		switch (featureID) {
-			case 5:
+			case DdfPackage.ATTRIBUTE__ALIAS_PHYSICAL_NAME:
 				setAliasPhysicalName((String) newValue);
 				return;
-			case 6:
+			case DdfPackage.ATTRIBUTE__ALIAS_LOGICAL_NAME:
 				setAliasLogicalName((String) newValue);
 				return;
-			case 7:
+			case DdfPackage.ATTRIBUTE__ALIAS_COLUMN_NAME:
 				setAliasColumnName((String) newValue);
 				return;
-			case 8:
+			case DdfPackage.ATTRIBUTE__DOMAIN:
 				setDomain((Domain) newValue);
 				return;
 		}
@@ -570,16 +570,16 @@ public class AttributeImpl extends IDomainImpl implements Attribute {
 	public void eUnset(int featureID)
 	{
 		switch (featureID) {
-			case 5:
+			case DdfPackage.ATTRIBUTE__ALIAS_PHYSICAL_NAME:
 				setAliasPhysicalName(ALIAS_PHYSICAL_NAME_EDEFAULT);
 				return;
-			case 6:
+			case DdfPackage.ATTRIBUTE__ALIAS_LOGICAL_NAME:
 				setAliasLogicalName(ALIAS_LOGICAL_NAME_EDEFAULT);
 				return;
-			case 7:
+			case DdfPackage.ATTRIBUTE__ALIAS_COLUMN_NAME:
 				setAliasColumnName(ALIAS_COLUMN_NAME_EDEFAULT);
 				return;
-			case 8:
+			case DdfPackage.ATTRIBUTE__DOMAIN:
 				setDomain((Domain) null);
 				return;
 		}
@@ -595,16 +595,16 @@ public class AttributeImpl extends IDomainImpl implements Attribute {
 	public boolean eIsSet(int featureID)
 	{
 		switch (featureID) {
-			case 5:
+			case DdfPackage.ATTRIBUTE__ALIAS_PHYSICAL_NAME:
 				return ALIAS_PHYSICAL_NAME_EDEFAULT == null ? aliasPhysicalName != null : !ALIAS_PHYSICAL_NAME_EDEFAULT
 						.equals(aliasPhysicalName);
-			case 6:
+			case DdfPackage.ATTRIBUTE__ALIAS_LOGICAL_NAME:
 				return ALIAS_LOGICAL_NAME_EDEFAULT == null ? aliasLogicalName != null : !ALIAS_LOGICAL_NAME_EDEFAULT
 						.equals(aliasLogicalName);
-			case 7:
+			case DdfPackage.ATTRIBUTE__ALIAS_COLUMN_NAME:
 				return ALIAS_COLUMN_NAME_EDEFAULT == null ? aliasColumnName != null : !ALIAS_COLUMN_NAME_EDEFAULT
 						.equals(aliasColumnName);
-			case 8:
+			case DdfPackage.ATTRIBUTE__DOMAIN:
 				return domain != null;
 		}
 		return super.eIsSet(featureID);

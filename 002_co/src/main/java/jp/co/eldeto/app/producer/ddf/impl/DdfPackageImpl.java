@@ -634,125 +634,117 @@ public class DdfPackageImpl extends EPackageImpl implements DdfPackage
 		isCreated = true;
 
 		// Create classes and their features
-		domainDefComponentEClass = createEClass(0);
-		createEReference(domainDefComponentEClass, 9);
-		createEReference(domainDefComponentEClass, 10);
-		createEReference(domainDefComponentEClass, 11);
-		createEReference(domainDefComponentEClass, 12);
-		// The feature IDs 9 to 16 continue after the features inherited from the Component
-		// supertype set in initializePackageContents. This only works if that supertype
-		// contributes exactly nine features, IDs 0 to 8. The getters above read these features by
-		// their local position, 0 to 7, in this same order. If you reorder, insert or remove one
-		// of these lines, each getDomainDefComponent_* getter returns a different feature.
-		createEAttribute(domainDefComponentEClass, 13);
-		createEAttribute(domainDefComponentEClass, 14);
-		createEAttribute(domainDefComponentEClass, 15);
-		createEAttribute(domainDefComponentEClass, 16);
+		domainDefComponentEClass = createEClass(DOMAIN_DEF_COMPONENT);
+		createEReference(domainDefComponentEClass, DOMAIN_DEF_COMPONENT__DOMAIN_GROUPS);
+		createEReference(domainDefComponentEClass, DOMAIN_DEF_COMPONENT__VALIDATIONS);
+		createEReference(domainDefComponentEClass, DOMAIN_DEF_COMPONENT__CODES);
+		createEReference(domainDefComponentEClass, DOMAIN_DEF_COMPONENT__AUTO_ADDED_DOMAIN_GRPS);
+		// The getters above read these features by their local position, 0 to 7, in this same
+		// order. If you reorder, insert or remove one of these lines, each
+		// getDomainDefComponent_* getter returns a different feature.
+		createEAttribute(domainDefComponentEClass, DOMAIN_DEF_COMPONENT__MAIN_PRODUCER_ID);
+		createEAttribute(domainDefComponentEClass, DOMAIN_DEF_COMPONENT__INIT_VALUE_SET_FLAG);
+		createEAttribute(domainDefComponentEClass, DOMAIN_DEF_COMPONENT__EDITING_FLG);
+		createEAttribute(domainDefComponentEClass, DOMAIN_DEF_COMPONENT__LAST_LOADED_TIMESTAMP);
 
-		// EPropertySource and IDomain declare no structural features. They still take classifier
-		// IDs 1 and 4, so every later class ID depends on their position.
-		ePropertySourceEClass = createEClass(1);
+		// EPropertySource and IDomain declare no structural features.
+		ePropertySourceEClass = createEClass(EPROPERTY_SOURCE);
 
-		baseElementEClass = createEClass(2);
-		createEAttribute(baseElementEClass, 0);
-		createEAttribute(baseElementEClass, 1);
-		createEAttribute(baseElementEClass, 2);
-		createEAttribute(baseElementEClass, 3);
-		createEAttribute(baseElementEClass, 4);
+		baseElementEClass = createEClass(BASE_ELEMENT);
+		createEAttribute(baseElementEClass, BASE_ELEMENT__ITEM_ID);
+		createEAttribute(baseElementEClass, BASE_ELEMENT__REMARK);
+		createEAttribute(baseElementEClass, BASE_ELEMENT__DISPLAY_NAME);
+		createEAttribute(baseElementEClass, BASE_ELEMENT__ITEM_ADD_MODE);
+		createEAttribute(baseElementEClass, BASE_ELEMENT__DUPLICATION_FLG);
 
-		domainGroupEClass = createEClass(3);
-		createEReference(domainGroupEClass, 5);
-		createEReference(domainGroupEClass, 6);
+		domainGroupEClass = createEClass(DOMAIN_GROUP);
+		createEReference(domainGroupEClass, DOMAIN_GROUP__DOMAINS);
+		createEReference(domainGroupEClass, DOMAIN_GROUP__DOMAIN_DEF_COMPO);
 
-		iDomainEClass = createEClass(4);
+		iDomainEClass = createEClass(IDOMAIN);
 
-		domainEClass = createEClass(5);
-		// Domain's feature IDs start at 5 because its supertype chain, IDomain and then
-		// BaseElement, contributes BaseElement's five attributes with IDs 0 to 4. IDomain declares
-		// only operations. Local positions follow creation order, not kind. For example, the three
-		// references 18, 19 and 20 sit at positions 13, 14 and 15. That is why getDomain_Code
-		// reads get(13), getDomain_Attributes reads get(14) and getDomain_DomainGroup reads
-		// get(15). Likewise ID 25 is position 20, which getDomain_Constraints reads. Inserting a
-		// feature here shifts every getter index after it.
-		createEAttribute(domainEClass, 5);
-		createEAttribute(domainEClass, 6);
-		createEAttribute(domainEClass, 7);
-		createEAttribute(domainEClass, 8);
-		createEAttribute(domainEClass, 9);
-		createEAttribute(domainEClass, 10);
-		createEAttribute(domainEClass, 11);
-		createEAttribute(domainEClass, 12);
-		createEAttribute(domainEClass, 13);
-		createEAttribute(domainEClass, 14);
-		createEAttribute(domainEClass, 15);
-		createEAttribute(domainEClass, 16);
-		createEAttribute(domainEClass, 17);
-		createEReference(domainEClass, 18);
-		createEReference(domainEClass, 19);
-		createEReference(domainEClass, 20);
-		createEAttribute(domainEClass, 21);
-		createEAttribute(domainEClass, 22);
-		createEAttribute(domainEClass, 23);
-		createEAttribute(domainEClass, 24);
-		createEReference(domainEClass, 25);
-		createEAttribute(domainEClass, 26);
-		createEAttribute(domainEClass, 27);
-		createEAttribute(domainEClass, 28);
-		createEAttribute(domainEClass, 29);
-		createEAttribute(domainEClass, 30);
+		domainEClass = createEClass(DOMAIN);
+		// Local positions follow creation order, not kind. For example, the three references
+		// code, attributes and domainGroup sit at positions 13, 14 and 15. That is why
+		// getDomain_Code reads get(13), getDomain_Attributes reads get(14) and
+		// getDomain_DomainGroup reads get(15). Likewise constraints is position 20, which
+		// getDomain_Constraints reads. Inserting a feature here shifts every getter index after it.
+		createEAttribute(domainEClass, DOMAIN__LOGICAL_NAME);
+		createEAttribute(domainEClass, DOMAIN__PHYSICAL_NAME);
+		createEAttribute(domainEClass, DOMAIN__DATA_CATEGORY);
+		createEAttribute(domainEClass, DOMAIN__MODEL_DATA_TYPE);
+		createEAttribute(domainEClass, DOMAIN__LENGTH);
+		createEAttribute(domainEClass, DOMAIN__SCALE);
+		createEAttribute(domainEClass, DOMAIN__FROM_VALUE);
+		createEAttribute(domainEClass, DOMAIN__FROM_OPTION);
+		createEAttribute(domainEClass, DOMAIN__TO_VALUE);
+		createEAttribute(domainEClass, DOMAIN__TO_OPTION);
+		createEAttribute(domainEClass, DOMAIN__DEFAULT_VAL);
+		createEAttribute(domainEClass, DOMAIN__DEFAULT_VAL_NULL_FLG);
+		createEAttribute(domainEClass, DOMAIN__SAMPLE_VALUE);
+		createEReference(domainEClass, DOMAIN__CODE);
+		createEReference(domainEClass, DOMAIN__ATTRIBUTES);
+		createEReference(domainEClass, DOMAIN__DOMAIN_GROUP);
+		createEAttribute(domainEClass, DOMAIN__COLUMN_TYPE);
+		createEAttribute(domainEClass, DOMAIN__COLUMN_LENGTH);
+		createEAttribute(domainEClass, DOMAIN__CUSTOMED_TYPE_AND_LEN);
+		createEAttribute(domainEClass, DOMAIN__COLUMN_NAME);
+		createEReference(domainEClass, DOMAIN__CONSTRAINTS);
+		createEAttribute(domainEClass, DOMAIN__FORMATID);
+		createEAttribute(domainEClass, DOMAIN__LENGH_OPTION);
+		createEAttribute(domainEClass, DOMAIN__COLUMN_DATA_TYPE_CUSTOM_FLG);
+		createEAttribute(domainEClass, DOMAIN__COLUMN_NAME_CUSTOM_FLAG);
+		createEAttribute(domainEClass, DOMAIN__USE_IN_SQL_FLG);
 
-		attributeEClass = createEClass(6);
-		createEAttribute(attributeEClass, 5);
-		createEAttribute(attributeEClass, 6);
-		createEAttribute(attributeEClass, 7);
-		createEReference(attributeEClass, 8);
+		attributeEClass = createEClass(ATTRIBUTE);
+		createEAttribute(attributeEClass, ATTRIBUTE__ALIAS_PHYSICAL_NAME);
+		createEAttribute(attributeEClass, ATTRIBUTE__ALIAS_LOGICAL_NAME);
+		createEAttribute(attributeEClass, ATTRIBUTE__ALIAS_COLUMN_NAME);
+		createEReference(attributeEClass, ATTRIBUTE__DOMAIN);
 
-		constraintEClass = createEClass(7);
-		createEAttribute(constraintEClass, 5);
-		createEAttribute(constraintEClass, 6);
-		createEReference(constraintEClass, 7);
-		createEReference(constraintEClass, 8);
-		createEAttribute(constraintEClass, 9);
+		constraintEClass = createEClass(CONSTRAINT);
+		createEAttribute(constraintEClass, CONSTRAINT__INDEX);
+		createEAttribute(constraintEClass, CONSTRAINT__USE_FLG);
+		createEReference(constraintEClass, CONSTRAINT__VALIDATION);
+		createEReference(constraintEClass, CONSTRAINT__PARAMS);
+		createEAttribute(constraintEClass, CONSTRAINT__ADD_TYPE);
 
-		validationEClass = createEClass(8);
-		createEAttribute(validationEClass, 5);
-		createEAttribute(validationEClass, 6);
-		createEAttribute(validationEClass, 7);
-		createEReference(validationEClass, 8);
-		createEAttribute(validationEClass, 9);
-		createEReference(validationEClass, 10);
+		validationEClass = createEClass(VALIDATION);
+		createEAttribute(validationEClass, VALIDATION__INDEX);
+		createEAttribute(validationEClass, VALIDATION__DISP_FLG);
+		createEAttribute(validationEClass, VALIDATION__VALIDATOR_CLASS);
+		createEReference(validationEClass, VALIDATION__PARAMS);
+		createEAttribute(validationEClass, VALIDATION__BUILD_IN_ITEM);
+		createEReference(validationEClass, VALIDATION__DOMAIN_DEF_COMPO);
 
-		paramEClass = createEClass(9);
-		// Param starts its feature IDs at 0. It has no BaseElement supertype, only ESerializable,
-		// which must therefore contribute no features. The same holds for CodeItem below. Adding
-		// BaseElement as a supertype of either would require renumbering these IDs from 5.
-		createEAttribute(paramEClass, 0);
-		createEAttribute(paramEClass, 1);
-		createEAttribute(paramEClass, 2);
+		paramEClass = createEClass(PARAM);
+		createEAttribute(paramEClass, PARAM__INDEX);
+		createEAttribute(paramEClass, PARAM__VALUE);
+		createEAttribute(paramEClass, PARAM__KEY);
 
-		codeEClass = createEClass(10);
-		createEReference(codeEClass, 5);
-		createEReference(codeEClass, 6);
+		codeEClass = createEClass(CODE);
+		createEReference(codeEClass, CODE__ITEMS);
+		createEReference(codeEClass, CODE__DOMAIN_DEF_COMPO);
 
-		codeItemEClass = createEClass(11);
-		createEAttribute(codeItemEClass, 0);
-		createEAttribute(codeItemEClass, 1);
-		createEReference(codeItemEClass, 2);
+		codeItemEClass = createEClass(CODE_ITEM);
+		createEAttribute(codeItemEClass, CODE_ITEM__VALUE);
+		createEAttribute(codeItemEClass, CODE_ITEM__TEXT);
+		createEReference(codeItemEClass, CODE_ITEM__REF_CODE);
 
 		// Create enums
-		elementAddTypeEEnum = createEEnum(12);
-		ddfViewerFieldEEnum = createEEnum(13);
-		lengthOptionEEnum = createEEnum(14);
-		itemManageModeEEnum = createEEnum(15);
-		dragAndDropModeEEnum = createEEnum(16);
-		rangeOptionEEnum = createEEnum(17);
-		builtInValidationIdEEnum = createEEnum(18);
-		itemIds4DisplayEEnum = createEEnum(19);
-		elementTypeEEnum = createEEnum(20);
-		statusTypeEEnum = createEEnum(21);
-		duplicationOptionEEnum = createEEnum(22);
-		paramKeyEEnum = createEEnum(23);
-		refactoringModeEEnum = createEEnum(24);
+		elementAddTypeEEnum = createEEnum(ELEMENT_ADD_TYPE);
+		ddfViewerFieldEEnum = createEEnum(DDF_VIEWER_FIELD);
+		lengthOptionEEnum = createEEnum(LENGTH_OPTION);
+		itemManageModeEEnum = createEEnum(ITEM_MANAGE_MODE);
+		dragAndDropModeEEnum = createEEnum(DRAG_AND_DROP_MODE);
+		rangeOptionEEnum = createEEnum(RANGE_OPTION);
+		builtInValidationIdEEnum = createEEnum(BUILT_IN_VALIDATION_ID);
+		itemIds4DisplayEEnum = createEEnum(ITEM_IDS4_DISPLAY);
+		elementTypeEEnum = createEEnum(ELEMENT_TYPE);
+		statusTypeEEnum = createEEnum(STATUS_TYPE);
+		duplicationOptionEEnum = createEEnum(DUPLICATION_OPTION);
+		paramKeyEEnum = createEEnum(PARAM_KEY);
+		refactoringModeEEnum = createEEnum(REFACTORING_MODE);
 	}
 
 	/**

@@ -170,7 +170,7 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 	 */
 	public EList<DomainGroup> getDomainGroups() {
 		if (domainGroups == null) {
-			domainGroups = new EObjectContainmentEList<>(DomainGroup.class, this, 9);
+			domainGroups = new EObjectContainmentEList<>(DomainGroup.class, this, DdfPackage.DOMAIN_DEF_COMPONENT__DOMAIN_GROUPS);
 		}
 		return domainGroups;
 	}
@@ -181,7 +181,7 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 	 */
 	public EList<Validation> getValidations() {
 		if (validations == null) {
-			validations = new EObjectContainmentEList<>(Validation.class, this, 10);
+			validations = new EObjectContainmentEList<>(Validation.class, this, DdfPackage.DOMAIN_DEF_COMPONENT__VALIDATIONS);
 		}
 		return validations;
 	}
@@ -192,7 +192,7 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 	 */
 	public EList<Code> getCodes() {
 		if (codes == null) {
-			codes = new EObjectContainmentEList<>(Code.class, this, 11);
+			codes = new EObjectContainmentEList<>(Code.class, this, DdfPackage.DOMAIN_DEF_COMPONENT__CODES);
 		}
 		return codes;
 	}
@@ -203,7 +203,7 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 	 */
 	public EList<DomainGroup> getAutoAddedDomainGrps() {
 		if (autoAddedDomainGrps == null) {
-			autoAddedDomainGrps = new EObjectContainmentEList<>(DomainGroup.class, this, 12);
+			autoAddedDomainGrps = new EObjectContainmentEList<>(DomainGroup.class, this, DdfPackage.DOMAIN_DEF_COMPONENT__AUTO_ADDED_DOMAIN_GRPS);
 		}
 		return autoAddedDomainGrps;
 	}
@@ -224,7 +224,7 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 		String oldMainProducerId = mainProducerId;
 		mainProducerId = newMainProducerId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldMainProducerId, mainProducerId));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.DOMAIN_DEF_COMPONENT__MAIN_PRODUCER_ID, oldMainProducerId, mainProducerId));
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 		boolean oldInitValueSetFlag = initValueSetFlag;
 		initValueSetFlag = newInitValueSetFlag;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldInitValueSetFlag, initValueSetFlag));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.DOMAIN_DEF_COMPONENT__INIT_VALUE_SET_FLAG, oldInitValueSetFlag, initValueSetFlag));
 	}
 
 	/**
@@ -262,7 +262,7 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 		boolean oldEditingFlg = editingFlg;
 		editingFlg = newEditingFlg;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldEditingFlg, editingFlg));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.DOMAIN_DEF_COMPONENT__EDITING_FLG, oldEditingFlg, editingFlg));
 	}
 
 	/**
@@ -281,7 +281,7 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 		long oldLastLoadedTimestamp = lastLoadedTimestamp;
 		lastLoadedTimestamp = newLastLoadedTimestamp;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldLastLoadedTimestamp, lastLoadedTimestamp));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.DOMAIN_DEF_COMPONENT__LAST_LOADED_TIMESTAMP, oldLastLoadedTimestamp, lastLoadedTimestamp));
 	}
 
 	/**
@@ -291,13 +291,13 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 9:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__DOMAIN_GROUPS:
 				return ((InternalEList<?>) getDomainGroups()).basicRemove(otherEnd, msgs);
-			case 10:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__VALIDATIONS:
 				return ((InternalEList<?>) getValidations()).basicRemove(otherEnd, msgs);
-			case 11:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__CODES:
 				return ((InternalEList<?>) getCodes()).basicRemove(otherEnd, msgs);
-			case 12:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__AUTO_ADDED_DOMAIN_GRPS:
 				return ((InternalEList<?>) getAutoAddedDomainGrps()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -310,21 +310,21 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__DOMAIN_GROUPS:
 				return getDomainGroups();
-			case 10:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__VALIDATIONS:
 				return getValidations();
-			case 11:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__CODES:
 				return getCodes();
-			case 12:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__AUTO_ADDED_DOMAIN_GRPS:
 				return getAutoAddedDomainGrps();
-			case 13:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__MAIN_PRODUCER_ID:
 				return getMainProducerId();
-			case 14:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__INIT_VALUE_SET_FLAG:
 				return isInitValueSetFlag() ? Boolean.TRUE : Boolean.FALSE;
-			case 15:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__EDITING_FLG:
 				return isEditingFlg() ? Boolean.TRUE : Boolean.FALSE;
-			case 16:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__LAST_LOADED_TIMESTAMP:
 				return new Long(getLastLoadedTimestamp());
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -338,32 +338,32 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__DOMAIN_GROUPS:
 				getDomainGroups().clear();
 				getDomainGroups().addAll((Collection<? extends DomainGroup>) newValue);
 				return;
-			case 10:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__VALIDATIONS:
 				getValidations().clear();
 				getValidations().addAll((Collection<? extends Validation>) newValue);
 				return;
-			case 11:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__CODES:
 				getCodes().clear();
 				getCodes().addAll((Collection<? extends Code>) newValue);
 				return;
-			case 12:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__AUTO_ADDED_DOMAIN_GRPS:
 				getAutoAddedDomainGrps().clear();
 				getAutoAddedDomainGrps().addAll((Collection<? extends DomainGroup>) newValue);
 				return;
-			case 13:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__MAIN_PRODUCER_ID:
 				setMainProducerId((String) newValue);
 				return;
-			case 14:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__INIT_VALUE_SET_FLAG:
 				setInitValueSetFlag((Boolean) newValue);
 				return;
-			case 15:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__EDITING_FLG:
 				setEditingFlg((Boolean) newValue);
 				return;
-			case 16:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__LAST_LOADED_TIMESTAMP:
 				setLastLoadedTimestamp((Long) newValue);
 				return;
 		}
@@ -377,28 +377,28 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__DOMAIN_GROUPS:
 				getDomainGroups().clear();
 				return;
-			case 10:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__VALIDATIONS:
 				getValidations().clear();
 				return;
-			case 11:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__CODES:
 				getCodes().clear();
 				return;
-			case 12:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__AUTO_ADDED_DOMAIN_GRPS:
 				getAutoAddedDomainGrps().clear();
 				return;
-			case 13:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__MAIN_PRODUCER_ID:
 				setMainProducerId(MAIN_PRODUCER_ID_EDEFAULT);
 				return;
-			case 14:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__INIT_VALUE_SET_FLAG:
 				setInitValueSetFlag(INIT_VALUE_SET_FLAG_EDEFAULT);
 				return;
-			case 15:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__EDITING_FLG:
 				setEditingFlg(EDITING_FLG_EDEFAULT);
 				return;
-			case 16:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__LAST_LOADED_TIMESTAMP:
 				setLastLoadedTimestamp(LAST_LOADED_TIMESTAMP_EDEFAULT);
 				return;
 		}
@@ -412,21 +412,21 @@ public class DomainDefComponentImpl extends ComponentImpl implements DomainDefCo
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__DOMAIN_GROUPS:
 				return domainGroups != null && !domainGroups.isEmpty();
-			case 10:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__VALIDATIONS:
 				return validations != null && !validations.isEmpty();
-			case 11:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__CODES:
 				return codes != null && !codes.isEmpty();
-			case 12:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__AUTO_ADDED_DOMAIN_GRPS:
 				return autoAddedDomainGrps != null && !autoAddedDomainGrps.isEmpty();
-			case 13:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__MAIN_PRODUCER_ID:
 				return MAIN_PRODUCER_ID_EDEFAULT == null ? mainProducerId != null : !MAIN_PRODUCER_ID_EDEFAULT.equals(mainProducerId);
-			case 14:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__INIT_VALUE_SET_FLAG:
 				return initValueSetFlag != INIT_VALUE_SET_FLAG_EDEFAULT;
-			case 15:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__EDITING_FLG:
 				return editingFlg != EDITING_FLG_EDEFAULT;
-			case 16:
+			case DdfPackage.DOMAIN_DEF_COMPONENT__LAST_LOADED_TIMESTAMP:
 				return lastLoadedTimestamp != LAST_LOADED_TIMESTAMP_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

@@ -72,7 +72,7 @@ public class DomainGroupImpl extends BaseElementImpl implements DomainGroup {
 	 */
 	public EList<Domain> getDomains() {
 		if (domains == null) {
-			domains = new EObjectContainmentEList<>(Domain.class, this, 5);
+			domains = new EObjectContainmentEList<>(Domain.class, this, DdfPackage.DOMAIN_GROUP__DOMAINS);
 		}
 		return domains;
 	}
@@ -87,7 +87,7 @@ public class DomainGroupImpl extends BaseElementImpl implements DomainGroup {
 			domainDefCompo = (DomainDefComponent) eResolveProxy(oldDomainDefCompo);
 			if (domainDefCompo != oldDomainDefCompo) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 6, oldDomainDefCompo, domainDefCompo));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, DdfPackage.DOMAIN_GROUP__DOMAIN_DEF_COMPO, oldDomainDefCompo, domainDefCompo));
 			}
 		}
 		return domainDefCompo;
@@ -109,7 +109,7 @@ public class DomainGroupImpl extends BaseElementImpl implements DomainGroup {
 		DomainDefComponent oldDomainDefCompo = domainDefCompo;
 		domainDefCompo = newDomainDefCompo;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDomainDefCompo, domainDefCompo));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.DOMAIN_GROUP__DOMAIN_DEF_COMPO, oldDomainDefCompo, domainDefCompo));
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class DomainGroupImpl extends BaseElementImpl implements DomainGroup {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 5:
+			case DdfPackage.DOMAIN_GROUP__DOMAINS:
 				return ((InternalEList<?>) getDomains()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -132,9 +132,9 @@ public class DomainGroupImpl extends BaseElementImpl implements DomainGroup {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 5:
+			case DdfPackage.DOMAIN_GROUP__DOMAINS:
 				return getDomains();
-			case 6:
+			case DdfPackage.DOMAIN_GROUP__DOMAIN_DEF_COMPO:
 				if (resolve)
 					return getDomainDefCompo();
 				return basicGetDomainDefCompo();
@@ -150,11 +150,11 @@ public class DomainGroupImpl extends BaseElementImpl implements DomainGroup {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 5:
+			case DdfPackage.DOMAIN_GROUP__DOMAINS:
 				getDomains().clear();
 				getDomains().addAll((Collection<? extends Domain>) newValue);
 				return;
-			case 6:
+			case DdfPackage.DOMAIN_GROUP__DOMAIN_DEF_COMPO:
 				setDomainDefCompo((DomainDefComponent) newValue);
 				return;
 		}
@@ -168,10 +168,10 @@ public class DomainGroupImpl extends BaseElementImpl implements DomainGroup {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 5:
+			case DdfPackage.DOMAIN_GROUP__DOMAINS:
 				getDomains().clear();
 				return;
-			case 6:
+			case DdfPackage.DOMAIN_GROUP__DOMAIN_DEF_COMPO:
 				setDomainDefCompo((DomainDefComponent) null);
 				return;
 		}
@@ -185,9 +185,9 @@ public class DomainGroupImpl extends BaseElementImpl implements DomainGroup {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 5:
+			case DdfPackage.DOMAIN_GROUP__DOMAINS:
 				return domains != null && !domains.isEmpty();
-			case 6:
+			case DdfPackage.DOMAIN_GROUP__DOMAIN_DEF_COMPO:
 				return domainDefCompo != null;
 		}
 		return super.eIsSet(featureID);

@@ -86,7 +86,7 @@ public class ParamImpl extends ESerializableImpl implements Param {
 		int oldIndex = index;
 		index = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldIndex, index));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.PARAM__INDEX, oldIndex, index));
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class ParamImpl extends ESerializableImpl implements Param {
 		String oldValue = value;
 		value = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldValue, value));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.PARAM__VALUE, oldValue, value));
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class ParamImpl extends ESerializableImpl implements Param {
 		String oldKey = key;
 		key = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldKey, key));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.PARAM__KEY, oldKey, key));
 	}
 
 	/**
@@ -129,11 +129,11 @@ public class ParamImpl extends ESerializableImpl implements Param {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DdfPackage.PARAM__INDEX:
 				return getIndex();
-			case 1:
+			case DdfPackage.PARAM__VALUE:
 				return getValue();
-			case 2:
+			case DdfPackage.PARAM__KEY:
 				return getKey();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -146,13 +146,13 @@ public class ParamImpl extends ESerializableImpl implements Param {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DdfPackage.PARAM__INDEX:
 				setIndex((Integer)newValue);
 				return;
-			case 1:
+			case DdfPackage.PARAM__VALUE:
 				setValue((String)newValue);
 				return;
-			case 2:
+			case DdfPackage.PARAM__KEY:
 				setKey((String)newValue);
 				return;
 		}
@@ -165,13 +165,13 @@ public class ParamImpl extends ESerializableImpl implements Param {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DdfPackage.PARAM__INDEX:
 				setIndex(INDEX_EDEFAULT);
 				return;
-			case 1:
+			case DdfPackage.PARAM__VALUE:
 				setValue(VALUE_EDEFAULT);
 				return;
-			case 2:
+			case DdfPackage.PARAM__KEY:
 				setKey(KEY_EDEFAULT);
 				return;
 		}
@@ -184,11 +184,11 @@ public class ParamImpl extends ESerializableImpl implements Param {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DdfPackage.PARAM__INDEX:
 				return index != INDEX_EDEFAULT;
-			case 1:
+			case DdfPackage.PARAM__VALUE:
 				return VALUE_EDEFAULT == null ? value != null : !VALUE_EDEFAULT.equals(value);
-			case 2:
+			case DdfPackage.PARAM__KEY:
 				return KEY_EDEFAULT == null ? key != null : !KEY_EDEFAULT.equals(key);
 		}
 		return super.eIsSet(featureID);

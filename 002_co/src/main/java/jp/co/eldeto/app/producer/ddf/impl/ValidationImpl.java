@@ -161,7 +161,7 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 		int oldIndex = index;
 		index = newIndex;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldIndex, index));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.VALIDATION__INDEX, oldIndex, index));
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 		boolean oldDispFlg = dispFlg;
 		dispFlg = newDispFlg;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDispFlg, dispFlg));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.VALIDATION__DISP_FLG, oldDispFlg, dispFlg));
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 		String oldValidatorClass = validatorClass;
 		validatorClass = newValidatorClass;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldValidatorClass, validatorClass));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.VALIDATION__VALIDATOR_CLASS, oldValidatorClass, validatorClass));
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 	@Override
 	public EList<Param> getParams() {
 		if (params == null) {
-			params = new EObjectContainmentEList<>(Param.class, this, 8);
+			params = new EObjectContainmentEList<>(Param.class, this, DdfPackage.VALIDATION__PARAMS);
 		}
 		return params;
 	}
@@ -236,7 +236,7 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 		BuiltInValidationId oldBuildInItem = buildInItem;
 		buildInItem = newBuildInItem == null ? BUILD_IN_ITEM_EDEFAULT : newBuildInItem;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldBuildInItem, buildInItem));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.VALIDATION__BUILD_IN_ITEM, oldBuildInItem, buildInItem));
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 			domainDefCompo = (DomainDefComponent) eResolveProxy(oldDomainDefCompo);
 			if (domainDefCompo != oldDomainDefCompo) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 10, oldDomainDefCompo, domainDefCompo));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, DdfPackage.VALIDATION__DOMAIN_DEF_COMPO, oldDomainDefCompo, domainDefCompo));
 			}
 		}
 		return domainDefCompo;
@@ -273,7 +273,7 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 		DomainDefComponent oldDomainDefCompo = domainDefCompo;
 		domainDefCompo = newDomainDefCompo;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldDomainDefCompo, domainDefCompo));
+			eNotify(new ENotificationImpl(this, Notification.SET, DdfPackage.VALIDATION__DOMAIN_DEF_COMPO, oldDomainDefCompo, domainDefCompo));
 	}
 
 	/**
@@ -283,7 +283,7 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 8:
+			case DdfPackage.VALIDATION__PARAMS:
 				return ((InternalEList<?>) getParams()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -296,17 +296,17 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 5:
+			case DdfPackage.VALIDATION__INDEX:
 				return new Integer(getIndex());
-			case 6:
+			case DdfPackage.VALIDATION__DISP_FLG:
 				return isDispFlg() ? Boolean.TRUE : Boolean.FALSE;
-			case 7:
+			case DdfPackage.VALIDATION__VALIDATOR_CLASS:
 				return getValidatorClass();
-			case 8:
+			case DdfPackage.VALIDATION__PARAMS:
 				return getParams();
-			case 9:
+			case DdfPackage.VALIDATION__BUILD_IN_ITEM:
 				return getBuildInItem();
-			case 10:
+			case DdfPackage.VALIDATION__DOMAIN_DEF_COMPO:
 				if (resolve)
 					return getDomainDefCompo();
 				return basicGetDomainDefCompo();
@@ -322,23 +322,23 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 5:
+			case DdfPackage.VALIDATION__INDEX:
 				setIndex((Integer) newValue);
 				return;
-			case 6:
+			case DdfPackage.VALIDATION__DISP_FLG:
 				setDispFlg((Boolean) newValue);
 				return;
-			case 7:
+			case DdfPackage.VALIDATION__VALIDATOR_CLASS:
 				setValidatorClass((String) newValue);
 				return;
-			case 8:
+			case DdfPackage.VALIDATION__PARAMS:
 				getParams().clear();
 				getParams().addAll((Collection<? extends Param>) newValue);
 				return;
-			case 9:
+			case DdfPackage.VALIDATION__BUILD_IN_ITEM:
 				setBuildInItem((BuiltInValidationId) newValue);
 				return;
-			case 10:
+			case DdfPackage.VALIDATION__DOMAIN_DEF_COMPO:
 				setDomainDefCompo((DomainDefComponent) newValue);
 				return;
 		}
@@ -352,22 +352,22 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 5:
+			case DdfPackage.VALIDATION__INDEX:
 				setIndex(INDEX_EDEFAULT);
 				return;
-			case 6:
+			case DdfPackage.VALIDATION__DISP_FLG:
 				setDispFlg(DISP_FLG_EDEFAULT);
 				return;
-			case 7:
+			case DdfPackage.VALIDATION__VALIDATOR_CLASS:
 				setValidatorClass(VALIDATOR_CLASS_EDEFAULT);
 				return;
-			case 8:
+			case DdfPackage.VALIDATION__PARAMS:
 				getParams().clear();
 				return;
-			case 9:
+			case DdfPackage.VALIDATION__BUILD_IN_ITEM:
 				setBuildInItem(BUILD_IN_ITEM_EDEFAULT);
 				return;
-			case 10:
+			case DdfPackage.VALIDATION__DOMAIN_DEF_COMPO:
 				setDomainDefCompo((DomainDefComponent) null);
 				return;
 		}
@@ -381,17 +381,17 @@ public class ValidationImpl extends BaseElementImpl implements Validation {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 5:
+			case DdfPackage.VALIDATION__INDEX:
 				return index != INDEX_EDEFAULT;
-			case 6:
+			case DdfPackage.VALIDATION__DISP_FLG:
 				return dispFlg != DISP_FLG_EDEFAULT;
-			case 7:
+			case DdfPackage.VALIDATION__VALIDATOR_CLASS:
 				return VALIDATOR_CLASS_EDEFAULT == null ? validatorClass != null : !VALIDATOR_CLASS_EDEFAULT.equals(validatorClass);
-			case 8:
+			case DdfPackage.VALIDATION__PARAMS:
 				return params != null && !params.isEmpty();
-			case 9:
+			case DdfPackage.VALIDATION__BUILD_IN_ITEM:
 				return buildInItem != BUILD_IN_ITEM_EDEFAULT;
-			case 10:
+			case DdfPackage.VALIDATION__DOMAIN_DEF_COMPO:
 				return domainDefCompo != null;
 		}
 		return super.eIsSet(featureID);

@@ -86,14 +86,11 @@ public class DdfSwitch<T> {
 	 * @return the first non-null result returned by a <code>caseXXX</code> call.
 	 */
 	protected T doSwitch(int classifierID, EObject theEObject) {
-		// Cases are the classifier IDs of the classes in the ddf model package.
 		switch (classifierID) {
 			// Each case tries the most specific type first and then moves up through its
 			// supertypes, falling through only on null. Reordering the lines changes which handler
 			// wins when several return non-null.
-			case 0: {
-				// The cast relies on classifier ID 0 belonging to DomainDefComponent; if IDs in
-				// the package change, these casts throw ClassCastException.
+			case DdfPackage.DOMAIN_DEF_COMPONENT: {
 				DomainDefComponent domainDefComponent = (DomainDefComponent)theEObject;
 				T result = caseDomainDefComponent(domainDefComponent);
 				if (result == null) result = caseComponent(domainDefComponent);
@@ -103,7 +100,7 @@ public class DdfSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case DdfPackage.BASE_ELEMENT: {
 				BaseElement baseElement = (BaseElement)theEObject;
 				T result = caseBaseElement(baseElement);
 				if (result == null) result = caseEPropertySource(baseElement);
@@ -111,7 +108,7 @@ public class DdfSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case DdfPackage.DOMAIN_GROUP: {
 				DomainGroup domainGroup = (DomainGroup)theEObject;
 				T result = caseDomainGroup(domainGroup);
 				if (result == null) result = caseBaseElement(domainGroup);
@@ -120,7 +117,7 @@ public class DdfSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case DdfPackage.IDOMAIN: {
 				IDomain iDomain = (IDomain)theEObject;
 				T result = caseIDomain(iDomain);
 				if (result == null) result = caseBaseElement(iDomain);
@@ -129,9 +126,9 @@ public class DdfSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			// With ID 5, Domain is tried before IDomain, and both come before BaseElement. A
+			// Domain is tried before IDomain, and both come before BaseElement. A
 			// Domain therefore reaches caseIDomain, not caseDomainGroup.
-			case 5: {
+			case DdfPackage.DOMAIN: {
 				Domain domain = (Domain)theEObject;
 				T result = caseDomain(domain);
 				if (result == null) result = caseIDomain(domain);
@@ -143,7 +140,7 @@ public class DdfSwitch<T> {
 			}
 			// Attribute shares the IDomain path with Domain, so an override of caseIDomain covers
 			// both unless caseAttribute returns non-null first.
-			case 6: {
+			case DdfPackage.ATTRIBUTE: {
 				Attribute attribute = (Attribute)theEObject;
 				T result = caseAttribute(attribute);
 				if (result == null) result = caseIDomain(attribute);
@@ -153,7 +150,7 @@ public class DdfSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 7: {
+			case DdfPackage.CONSTRAINT: {
 				Constraint constraint = (Constraint)theEObject;
 				T result = caseConstraint(constraint);
 				if (result == null) result = caseBaseElement(constraint);
@@ -162,7 +159,7 @@ public class DdfSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 8: {
+			case DdfPackage.VALIDATION: {
 				Validation validation = (Validation)theEObject;
 				T result = caseValidation(validation);
 				if (result == null) result = caseBaseElement(validation);
@@ -173,14 +170,14 @@ public class DdfSwitch<T> {
 			}
 			// Param does not pass through caseBaseElement or caseEPropertySource; overriding those
 			// has no effect on Param objects.
-			case 9: {
+			case DdfPackage.PARAM: {
 				Param param = (Param)theEObject;
 				T result = caseParam(param);
 				if (result == null) result = caseESerializable(param);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 10: {
+			case DdfPackage.CODE: {
 				Code code = (Code)theEObject;
 				T result = caseCode(code);
 				if (result == null) result = caseBaseElement(code);
@@ -191,15 +188,15 @@ public class DdfSwitch<T> {
 			}
 			// CodeItem, like Param, goes only through ESerializable before the default, unlike
 			// Code, which also passes through BaseElement.
-			case 11: {
+			case DdfPackage.CODE_ITEM: {
 				CodeItem codeItem = (CodeItem)theEObject;
 				T result = caseCodeItem(codeItem);
 				if (result == null) result = caseESerializable(codeItem);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			// Any ID without a case, including 1, falls to defaultCase. That case runs without the
-			// object's own case or its supertype cases.
+			// Any ID without a case, including EPROPERTY_SOURCE, falls to defaultCase. That case
+			// runs without the object's own case or its supertype cases.
 			default: return defaultCase(theEObject);
 		}
 	}
