@@ -61,7 +61,7 @@ public abstract class BaseRelationshipImpl extends EObjectImpl implements BaseRe
 
 	/**
 	 * Resolves a proxy child on read and caches the resolved object, firing a RESOLVE notification
-	 * for feature 0 only when resolution produced a different object.
+	 * only when resolution produced a different object.
 	 */
 	public Entity getChild() {
 		if (child != null && child.eIsProxy()) {
@@ -69,7 +69,7 @@ public abstract class BaseRelationshipImpl extends EObjectImpl implements BaseRe
 			child = (Entity) eResolveProxy(oldChild);
 			if (child != oldChild) {
 				if (eNotificationRequired()) {
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 0, oldChild, child));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, dmPackage.BASE_RELATIONSHIP__CHILD, oldChild, child));
 				}
 			}
 		}
@@ -91,12 +91,12 @@ public abstract class BaseRelationshipImpl extends EObjectImpl implements BaseRe
 		Entity oldChild = child;
 		child = newChild;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldChild, child));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.BASE_RELATIONSHIP__CHILD, oldChild, child));
 		}
 	}
 
 	/**
-	 * Same lazy proxy resolution as the child, but reported as feature 1.
+	 * Same lazy proxy resolution as the child.
 	 */
 	public Entity getParent() {
 		if (parent != null && parent.eIsProxy()) {
@@ -104,7 +104,7 @@ public abstract class BaseRelationshipImpl extends EObjectImpl implements BaseRe
 			parent = (Entity) eResolveProxy(oldParent);
 			if (parent != oldParent) {
 				if (eNotificationRequired()) {
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 1, oldParent, parent));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, dmPackage.BASE_RELATIONSHIP__PARENT, oldParent, parent));
 				}
 			}
 		}
@@ -119,7 +119,7 @@ public abstract class BaseRelationshipImpl extends EObjectImpl implements BaseRe
 		Entity oldParent = parent;
 		parent = newParent;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldParent, parent));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.BASE_RELATIONSHIP__PARENT, oldParent, parent));
 		}
 	}
 
@@ -139,24 +139,23 @@ public abstract class BaseRelationshipImpl extends EObjectImpl implements BaseRe
 		Map<String, String> oldColumnIdMap = columnIdMap;
 		columnIdMap = newColumnIdMap;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldColumnIdMap, columnIdMap));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.BASE_RELATIONSHIP__COLUMN_ID_MAP, oldColumnIdMap, columnIdMap));
 		}
 	}
 
 	/**
-	 * Feature IDs 0 to 2 must match the order declared for this class in the package; any other ID
-	 * falls through to the superclass.
+	 * Any other feature ID falls through to the superclass.
 	 */
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.BASE_RELATIONSHIP__CHILD:
 			if (resolve) { return getChild(); }
 			return basicGetChild();
-		case 1:
+		case dmPackage.BASE_RELATIONSHIP__PARENT:
 			if (resolve) { return getParent(); }
 			return basicGetParent();
-		case 2:
+		case dmPackage.BASE_RELATIONSHIP__COLUMN_ID_MAP:
 			return getColumnIdMap();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -166,13 +165,13 @@ public abstract class BaseRelationshipImpl extends EObjectImpl implements BaseRe
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.BASE_RELATIONSHIP__CHILD:
 			setChild((Entity) newValue);
 			return;
-		case 1:
+		case dmPackage.BASE_RELATIONSHIP__PARENT:
 			setParent((Entity) newValue);
 			return;
-		case 2:
+		case dmPackage.BASE_RELATIONSHIP__COLUMN_ID_MAP:
 			setColumnIdMap((Map<String, String>) newValue);
 			return;
 		}
@@ -186,13 +185,13 @@ public abstract class BaseRelationshipImpl extends EObjectImpl implements BaseRe
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.BASE_RELATIONSHIP__CHILD:
 			setChild((Entity) null);
 			return;
-		case 1:
+		case dmPackage.BASE_RELATIONSHIP__PARENT:
 			setParent((Entity) null);
 			return;
-		case 2:
+		case dmPackage.BASE_RELATIONSHIP__COLUMN_ID_MAP:
 			setColumnIdMap((Map<String, String>) null);
 			return;
 		}
@@ -206,11 +205,11 @@ public abstract class BaseRelationshipImpl extends EObjectImpl implements BaseRe
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.BASE_RELATIONSHIP__CHILD:
 			return child != null;
-		case 1:
+		case dmPackage.BASE_RELATIONSHIP__PARENT:
 			return parent != null;
-		case 2:
+		case dmPackage.BASE_RELATIONSHIP__COLUMN_ID_MAP:
 			return columnIdMap != null;
 		}
 		return super.eIsSet(featureID);

@@ -173,7 +173,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 	protected String				domainItemId			= DOMAIN_ITEM_ID_EDEFAULT;
 
 	/**
-	 * The foreign key entity ID list starts empty and non-null, so eIsSet for feature 8 is true on
+	 * The foreign key entity ID list starts empty and non-null, so eIsSet for it is true on
 	 * a new column.
 	 */
 	protected ColumnImpl() {
@@ -186,10 +186,6 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		return dmPackage.Literals.COLUMN;
 	}
 
-	/**
-	 * Feature IDs here start at 5 because 0 to 4 belong to the inherited NamedItem features, which
-	 * the superclass handles.
-	 */
 	public boolean isIsFkColumn() {
 		return isFkColumn;
 	}
@@ -198,13 +194,13 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		boolean oldIsFkColumn = isFkColumn;
 		isFkColumn = newIsFkColumn;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldIsFkColumn, isFkColumn));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.COLUMN__IS_FK_COLUMN, oldIsFkColumn, isFkColumn));
 		}
 	}
 
 	/**
 	 * Resolves a proxy parent entity lazily and replaces the cached reference, notifying RESOLVE
-	 * on feature 6 only if the object changed.
+	 * only if the object changed.
 	 */
 	public Entity getParentEntity() {
 		if (parentEntity != null && parentEntity.eIsProxy()) {
@@ -212,7 +208,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 			parentEntity = (Entity) eResolveProxy(oldParentEntity);
 			if (parentEntity != oldParentEntity) {
 				if (eNotificationRequired()) {
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 6, oldParentEntity, parentEntity));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, dmPackage.COLUMN__PARENT_ENTITY, oldParentEntity, parentEntity));
 				}
 			}
 		}
@@ -230,7 +226,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		Entity oldParentEntity = parentEntity;
 		parentEntity = newParentEntity;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldParentEntity, parentEntity));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.COLUMN__PARENT_ENTITY, oldParentEntity, parentEntity));
 		}
 	}
 
@@ -242,7 +238,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		boolean oldIsPkColumn = isPkColumn;
 		isPkColumn = newIsPkColumn;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldIsPkColumn, isPkColumn));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.COLUMN__IS_PK_COLUMN, oldIsPkColumn, isPkColumn));
 		}
 	}
 
@@ -262,7 +258,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		List<String> oldFkEntityIdList = fkEntityIdList;
 		fkEntityIdList = newFkEntityIdList;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldFkEntityIdList, fkEntityIdList));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.COLUMN__FK_ENTITY_ID_LIST, oldFkEntityIdList, fkEntityIdList));
 		}
 	}
 
@@ -274,7 +270,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		String oldLength = length;
 		length = newLength;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldLength, length));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.COLUMN__LENGTH, oldLength, length));
 		}
 	}
 
@@ -286,7 +282,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		String oldDefaultVal = defaultVal;
 		defaultVal = newDefaultVal;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldDefaultVal, defaultVal));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.COLUMN__DEFAULT_VAL, oldDefaultVal, defaultVal));
 		}
 	}
 
@@ -298,7 +294,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		boolean oldNotNull = notNull;
 		notNull = newNotNull;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldNotNull, notNull));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.COLUMN__NOT_NULL, oldNotNull, notNull));
 		}
 	}
 
@@ -310,7 +306,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		boolean oldAutoIncrement = autoIncrement;
 		autoIncrement = newAutoIncrement;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldAutoIncrement, autoIncrement));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.COLUMN__AUTO_INCREMENT, oldAutoIncrement, autoIncrement));
 		}
 	}
 
@@ -322,7 +318,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		boolean oldIsFromOut = isFromOut;
 		isFromOut = newIsFromOut;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldIsFromOut, isFromOut));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.COLUMN__IS_FROM_OUT, oldIsFromOut, isFromOut));
 		}
 	}
 
@@ -334,7 +330,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		String oldTypeId = typeId;
 		typeId = newTypeId;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldTypeId, typeId));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.COLUMN__TYPE_ID, oldTypeId, typeId));
 		}
 	}
 
@@ -350,7 +346,7 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 		String oldDomainItemId = domainItemId;
 		domainItemId = newDomainItemId;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldDomainItemId, domainItemId));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.COLUMN__DOMAIN_ITEM_ID, oldDomainItemId, domainItemId));
 		}
 	}
 
@@ -361,72 +357,72 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 5:
+		case dmPackage.COLUMN__IS_FK_COLUMN:
 			return isIsFkColumn() ? Boolean.TRUE : Boolean.FALSE;
-		case 6:
+		case dmPackage.COLUMN__PARENT_ENTITY:
 			if (resolve) { return getParentEntity(); }
 			return basicGetParentEntity();
-		case 7:
+		case dmPackage.COLUMN__IS_PK_COLUMN:
 			return isIsPkColumn() ? Boolean.TRUE : Boolean.FALSE;
-		case 8:
+		case dmPackage.COLUMN__FK_ENTITY_ID_LIST:
 			return getFkEntityIdList();
-		case 9:
+		case dmPackage.COLUMN__LENGTH:
 			return getLength();
-		case 10:
+		case dmPackage.COLUMN__DEFAULT_VAL:
 			return getDefaultVal();
-		case 11:
+		case dmPackage.COLUMN__NOT_NULL:
 			return isNotNull() ? Boolean.TRUE : Boolean.FALSE;
-		case 12:
+		case dmPackage.COLUMN__AUTO_INCREMENT:
 			return isAutoIncrement() ? Boolean.TRUE : Boolean.FALSE;
-		case 13:
+		case dmPackage.COLUMN__IS_FROM_OUT:
 			return isIsFromOut() ? Boolean.TRUE : Boolean.FALSE;
-		case 14:
+		case dmPackage.COLUMN__TYPE_ID:
 			return getTypeId();
-		case 15:
+		case dmPackage.COLUMN__DOMAIN_ITEM_ID:
 			return getDomainItemId();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
 
 	/**
-	 * A null value for features 5, 7, 11, 12 or 13 throws NullPointerException on unboxing; a
-	 * value of the wrong type throws ClassCastException.
+	 * A null value for isFkColumn, isPkColumn, notNull, autoIncrement or isFromOut throws
+	 * NullPointerException on unboxing; a value of the wrong type throws ClassCastException.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 5:
+		case dmPackage.COLUMN__IS_FK_COLUMN:
 			setIsFkColumn(((Boolean) newValue).booleanValue());
 			return;
-		case 6:
+		case dmPackage.COLUMN__PARENT_ENTITY:
 			setParentEntity((Entity) newValue);
 			return;
-		case 7:
+		case dmPackage.COLUMN__IS_PK_COLUMN:
 			setIsPkColumn(((Boolean) newValue).booleanValue());
 			return;
-		case 8:
+		case dmPackage.COLUMN__FK_ENTITY_ID_LIST:
 			setFkEntityIdList((List<String>) newValue);
 			return;
-		case 9:
+		case dmPackage.COLUMN__LENGTH:
 			setLength((String) newValue);
 			return;
-		case 10:
+		case dmPackage.COLUMN__DEFAULT_VAL:
 			setDefaultVal((String) newValue);
 			return;
-		case 11:
+		case dmPackage.COLUMN__NOT_NULL:
 			setNotNull(((Boolean) newValue).booleanValue());
 			return;
-		case 12:
+		case dmPackage.COLUMN__AUTO_INCREMENT:
 			setAutoIncrement(((Boolean) newValue).booleanValue());
 			return;
-		case 13:
+		case dmPackage.COLUMN__IS_FROM_OUT:
 			setIsFromOut(((Boolean) newValue).booleanValue());
 			return;
-		case 14:
+		case dmPackage.COLUMN__TYPE_ID:
 			setTypeId((String) newValue);
 			return;
-		case 15:
+		case dmPackage.COLUMN__DOMAIN_ITEM_ID:
 			setDomainItemId((String) newValue);
 			return;
 		}
@@ -440,37 +436,37 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 5:
+		case dmPackage.COLUMN__IS_FK_COLUMN:
 			setIsFkColumn(IS_FK_COLUMN_EDEFAULT);
 			return;
-		case 6:
+		case dmPackage.COLUMN__PARENT_ENTITY:
 			setParentEntity((Entity) null);
 			return;
-		case 7:
+		case dmPackage.COLUMN__IS_PK_COLUMN:
 			setIsPkColumn(IS_PK_COLUMN_EDEFAULT);
 			return;
-		case 8:
+		case dmPackage.COLUMN__FK_ENTITY_ID_LIST:
 			setFkEntityIdList((List<String>) null);
 			return;
-		case 9:
+		case dmPackage.COLUMN__LENGTH:
 			setLength(LENGTH_EDEFAULT);
 			return;
-		case 10:
+		case dmPackage.COLUMN__DEFAULT_VAL:
 			setDefaultVal(DEFAULT_VAL_EDEFAULT);
 			return;
-		case 11:
+		case dmPackage.COLUMN__NOT_NULL:
 			setNotNull(NOT_NULL_EDEFAULT);
 			return;
-		case 12:
+		case dmPackage.COLUMN__AUTO_INCREMENT:
 			setAutoIncrement(AUTO_INCREMENT_EDEFAULT);
 			return;
-		case 13:
+		case dmPackage.COLUMN__IS_FROM_OUT:
 			setIsFromOut(IS_FROM_OUT_EDEFAULT);
 			return;
-		case 14:
+		case dmPackage.COLUMN__TYPE_ID:
 			setTypeId(TYPE_ID_EDEFAULT);
 			return;
-		case 15:
+		case dmPackage.COLUMN__DOMAIN_ITEM_ID:
 			setDomainItemId(DOMAIN_ITEM_ID_EDEFAULT);
 			return;
 		}
@@ -484,29 +480,29 @@ public class ColumnImpl extends NamedItemImpl implements Column {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 5:
+		case dmPackage.COLUMN__IS_FK_COLUMN:
 			return isFkColumn != IS_FK_COLUMN_EDEFAULT;
-		case 6:
+		case dmPackage.COLUMN__PARENT_ENTITY:
 			return parentEntity != null;
-		case 7:
+		case dmPackage.COLUMN__IS_PK_COLUMN:
 			return isPkColumn != IS_PK_COLUMN_EDEFAULT;
-		case 8:
+		case dmPackage.COLUMN__FK_ENTITY_ID_LIST:
 			return fkEntityIdList != null;
-		case 9:
+		case dmPackage.COLUMN__LENGTH:
 			// The null check first avoids calling equals on a null default; with a null default
 			// any non-null length is set.
 			return LENGTH_EDEFAULT == null ? length != null : !LENGTH_EDEFAULT.equals(length);
-		case 10:
+		case dmPackage.COLUMN__DEFAULT_VAL:
 			return DEFAULT_VAL_EDEFAULT == null ? defaultVal != null : !DEFAULT_VAL_EDEFAULT.equals(defaultVal);
-		case 11:
+		case dmPackage.COLUMN__NOT_NULL:
 			return notNull != NOT_NULL_EDEFAULT;
-		case 12:
+		case dmPackage.COLUMN__AUTO_INCREMENT:
 			return autoIncrement != AUTO_INCREMENT_EDEFAULT;
-		case 13:
+		case dmPackage.COLUMN__IS_FROM_OUT:
 			return isFromOut != IS_FROM_OUT_EDEFAULT;
-		case 14:
+		case dmPackage.COLUMN__TYPE_ID:
 			return TYPE_ID_EDEFAULT == null ? typeId != null : !TYPE_ID_EDEFAULT.equals(typeId);
-		case 15:
+		case dmPackage.COLUMN__DOMAIN_ITEM_ID:
 			// With the empty-string default, an empty ID is unset while null is reported as set.
 			return DOMAIN_ITEM_ID_EDEFAULT == null ? domainItemId != null : !DOMAIN_ITEM_ID_EDEFAULT.equals(domainItemId);
 		}

@@ -62,10 +62,6 @@ public class ConstraintImpl extends EObjectImpl implements Constraint {
 	 */
 	protected boolean				delay						= DELAY_EDEFAULT;
 
-	/**
-	 * Constraint features are numbered 0 to 2 within this class and must match the package
-	 * metadata.
-	 */
 	protected ConstraintImpl() {
 		super();
 	}
@@ -87,7 +83,7 @@ public class ConstraintImpl extends EObjectImpl implements Constraint {
 		String oldConstraintName = constraintName;
 		constraintName = newConstraintName;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldConstraintName, constraintName));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.CONSTRAINT__CONSTRAINT_NAME, oldConstraintName, constraintName));
 		}
 	}
 
@@ -99,7 +95,7 @@ public class ConstraintImpl extends EObjectImpl implements Constraint {
 		String oldExpression = expression;
 		expression = newExpression;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldExpression, expression));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.CONSTRAINT__EXPRESSION, oldExpression, expression));
 		}
 	}
 
@@ -111,7 +107,7 @@ public class ConstraintImpl extends EObjectImpl implements Constraint {
 		boolean oldDelay = delay;
 		delay = newDelay;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDelay, delay));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.CONSTRAINT__DELAY, oldDelay, delay));
 		}
 	}
 
@@ -122,30 +118,30 @@ public class ConstraintImpl extends EObjectImpl implements Constraint {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.CONSTRAINT__CONSTRAINT_NAME:
 			return getConstraintName();
-		case 1:
+		case dmPackage.CONSTRAINT__EXPRESSION:
 			return getExpression();
-		case 2:
+		case dmPackage.CONSTRAINT__DELAY:
 			return isDelay() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
 
 	/**
-	 * A null value for feature 2 throws NullPointerException when unboxed; string features accept
+	 * A null value for delay throws NullPointerException when unboxed; string features accept
 	 * null.
 	 */
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.CONSTRAINT__CONSTRAINT_NAME:
 			setConstraintName((String) newValue);
 			return;
-		case 1:
+		case dmPackage.CONSTRAINT__EXPRESSION:
 			setExpression((String) newValue);
 			return;
-		case 2:
+		case dmPackage.CONSTRAINT__DELAY:
 			setDelay(((Boolean) newValue).booleanValue());
 			return;
 		}
@@ -158,13 +154,13 @@ public class ConstraintImpl extends EObjectImpl implements Constraint {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.CONSTRAINT__CONSTRAINT_NAME:
 			setConstraintName(CONSTRAINT_NAME_EDEFAULT);
 			return;
-		case 1:
+		case dmPackage.CONSTRAINT__EXPRESSION:
 			setExpression(EXPRESSION_EDEFAULT);
 			return;
-		case 2:
+		case dmPackage.CONSTRAINT__DELAY:
 			setDelay(DELAY_EDEFAULT);
 			return;
 		}
@@ -178,11 +174,11 @@ public class ConstraintImpl extends EObjectImpl implements Constraint {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.CONSTRAINT__CONSTRAINT_NAME:
 			return CONSTRAINT_NAME_EDEFAULT == null ? constraintName != null : !CONSTRAINT_NAME_EDEFAULT.equals(constraintName);
-		case 1:
+		case dmPackage.CONSTRAINT__EXPRESSION:
 			return EXPRESSION_EDEFAULT == null ? expression != null : !EXPRESSION_EDEFAULT.equals(expression);
-		case 2:
+		case dmPackage.CONSTRAINT__DELAY:
 			return delay != DELAY_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

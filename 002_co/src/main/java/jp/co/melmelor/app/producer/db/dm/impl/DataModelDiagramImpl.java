@@ -23,9 +23,7 @@ import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
- * EMF model object for a whole data model diagram; each of its five lists owns its children, and
- * the fixed numbers in the reflective methods are the feature IDs that must match the package
- * metadata.
+ * EMF model object for a whole data model diagram; each of its five lists owns its children.
  */
 public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagram {
 	protected EList<BaseRelationship> relationshipList;
@@ -64,13 +62,13 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 		// Created on first access so an empty diagram allocates no list; containment means adding
 		// an element here detaches it from any previous container.
 		if (relationshipList == null)
-			relationshipList = new EObjectContainmentEList<BaseRelationship>(BaseRelationship.class, this, 0);
+			relationshipList = new EObjectContainmentEList<BaseRelationship>(BaseRelationship.class, this, dmPackage.DATA_MODEL_DIAGRAM__RELATIONSHIP_LIST);
 		return relationshipList;
 	}
 
 	public EList<Entity> getEntityList() {
 		if (entityList == null)
-			entityList = new EObjectContainmentEList<Entity>(Entity.class, this, 1);
+			entityList = new EObjectContainmentEList<Entity>(Entity.class, this, dmPackage.DATA_MODEL_DIAGRAM__ENTITY_LIST);
 		return entityList;
 	}
 
@@ -81,7 +79,7 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 	public void setDbName(String newDbName) {
 		String oldDbName = dbName;
 		dbName = newDbName;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDbName, dbName));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_MODEL_DIAGRAM__DB_NAME, oldDbName, dbName));
 	}
 
 	public DatabaseType getDbType() {
@@ -93,7 +91,7 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 		// Null is never stored: it falls back to ORACLE, so eIsSet can compare by identity and
 		// unsetting is the same as setting the default.
 		dbType = newDbType == null ? DB_TYPE_EDEFAULT : newDbType;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 3, oldDbType, dbType));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_MODEL_DIAGRAM__DB_TYPE, oldDbType, dbType));
 	}
 
 	public String getAuthor() {
@@ -103,7 +101,7 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 	public void setAuthor(String newAuthor) {
 		String oldAuthor = author;
 		author = newAuthor;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 4, oldAuthor, author));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_MODEL_DIAGRAM__AUTHOR, oldAuthor, author));
 	}
 
 	public String getVersion() {
@@ -113,7 +111,7 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 	public void setVersion(String newVersion) {
 		String oldVersion = version;
 		version = newVersion;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 5, oldVersion, version));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_MODEL_DIAGRAM__VERSION, oldVersion, version));
 	}
 
 	public String getDescription() {
@@ -123,18 +121,18 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 	public void setDescription(String newDescription) {
 		String oldDescription = description;
 		description = newDescription;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDescription, description));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_MODEL_DIAGRAM__DESCRIPTION, oldDescription, description));
 	}
 
 	public EList<Reference> getReferenceList() {
 		if (referenceList == null)
-			referenceList = new EObjectContainmentEList<Reference>(Reference.class, this, 7);
+			referenceList = new EObjectContainmentEList<Reference>(Reference.class, this, dmPackage.DATA_MODEL_DIAGRAM__REFERENCE_LIST);
 		return referenceList;
 	}
 
 	public EList<View> getViewList() {
 		if (viewList == null) {
-			viewList = new EObjectContainmentEList<View>(View.class, this, 8);
+			viewList = new EObjectContainmentEList<View>(View.class, this, dmPackage.DATA_MODEL_DIAGRAM__VIEW_LIST);
 		}
 		return viewList;
 	}
@@ -147,12 +145,12 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 		DBEditType oldEditType = editType;
 		// Null falls back to LOGICAL, keeping editType non-null for the identity check in eIsSet.
 		editType = newEditType == null ? EDIT_TYPE_EDEFAULT : newEditType;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 9, oldEditType, editType));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_MODEL_DIAGRAM__EDIT_TYPE, oldEditType, editType));
 	}
 
 	public EList<DataType> getDataTypeList() {
 		if (dataTypeList == null) {
-			dataTypeList = new EObjectContainmentEList<DataType>(DataType.class, this, 10);
+			dataTypeList = new EObjectContainmentEList<DataType>(DataType.class, this, dmPackage.DATA_MODEL_DIAGRAM__DATA_TYPE_LIST);
 		}
 		return dataTypeList;
 	}
@@ -164,7 +162,7 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 	public void setDbID(String newDbID) {
 		String oldDbID = dbID;
 		dbID = newDbID;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 11, oldDbID, dbID));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_MODEL_DIAGRAM__DB_ID, oldDbID, dbID));
 	}
 
 	public int getDbState() {
@@ -174,7 +172,7 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 	public void setDbState(int newDbState) {
 		int oldDbState = dbState;
 		dbState = newDbState;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 12, oldDbState, dbState));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_MODEL_DIAGRAM__DB_STATE, oldDbState, dbState));
 	}
 
 	/**
@@ -185,52 +183,51 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.DATA_MODEL_DIAGRAM__RELATIONSHIP_LIST:
 			return ((InternalEList<?>)getRelationshipList()).basicRemove(otherEnd, msgs);
-		case 1:
+		case dmPackage.DATA_MODEL_DIAGRAM__ENTITY_LIST:
 			return ((InternalEList<?>)getEntityList()).basicRemove(otherEnd, msgs);
-		case 7:
+		case dmPackage.DATA_MODEL_DIAGRAM__REFERENCE_LIST:
 			return ((InternalEList<?>)getReferenceList()).basicRemove(otherEnd, msgs);
-		case 8:
+		case dmPackage.DATA_MODEL_DIAGRAM__VIEW_LIST:
 			return ((InternalEList<?>)getViewList()).basicRemove(otherEnd, msgs);
-		case 10:
+		case dmPackage.DATA_MODEL_DIAGRAM__DATA_TYPE_LIST:
 			return ((InternalEList<?>)getDataTypeList()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
 
 	/**
-	 * Reflective read; each case number must equal the ID passed to the matching notification or
-	 * list constructor, or generic editors will read the wrong feature.
+	 * Reflective read.
 	 */
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.DATA_MODEL_DIAGRAM__RELATIONSHIP_LIST:
 			return getRelationshipList();
-		case 1:
+		case dmPackage.DATA_MODEL_DIAGRAM__ENTITY_LIST:
 			return getEntityList();
-		case 2:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_NAME:
 			return getDbName();
-		case 3:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_TYPE:
 			return getDbType();
-		case 4:
+		case dmPackage.DATA_MODEL_DIAGRAM__AUTHOR:
 			return getAuthor();
-		case 5:
+		case dmPackage.DATA_MODEL_DIAGRAM__VERSION:
 			return getVersion();
-		case 6:
+		case dmPackage.DATA_MODEL_DIAGRAM__DESCRIPTION:
 			return getDescription();
-		case 7:
+		case dmPackage.DATA_MODEL_DIAGRAM__REFERENCE_LIST:
 			return getReferenceList();
-		case 8:
+		case dmPackage.DATA_MODEL_DIAGRAM__VIEW_LIST:
 			return getViewList();
-		case 9:
+		case dmPackage.DATA_MODEL_DIAGRAM__EDIT_TYPE:
 			return getEditType();
-		case 10:
+		case dmPackage.DATA_MODEL_DIAGRAM__DATA_TYPE_LIST:
 			return getDataTypeList();
-		case 11:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_ID:
 			return getDbID();
-		case 12:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_STATE:
 			// The int is boxed because the reflective API returns Object.
 			return new Integer(getDbState());
 		}
@@ -245,50 +242,50 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.DATA_MODEL_DIAGRAM__RELATIONSHIP_LIST:
 			getRelationshipList().clear();
 			// Throws ClassCastException if newValue is not a Collection; a null newValue fails in
 			// addAll after the list is already cleared.
 			getRelationshipList().addAll((Collection<? extends BaseRelationship>)newValue);
 			return;
-		case 1:
+		case dmPackage.DATA_MODEL_DIAGRAM__ENTITY_LIST:
 			getEntityList().clear();
 			getEntityList().addAll((Collection<? extends Entity>)newValue);
 			return;
-		case 2:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_NAME:
 			setDbName((String)newValue);
 			return;
-		case 3:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_TYPE:
 			setDbType((DatabaseType)newValue);
 			return;
-		case 4:
+		case dmPackage.DATA_MODEL_DIAGRAM__AUTHOR:
 			setAuthor((String)newValue);
 			return;
-		case 5:
+		case dmPackage.DATA_MODEL_DIAGRAM__VERSION:
 			setVersion((String)newValue);
 			return;
-		case 6:
+		case dmPackage.DATA_MODEL_DIAGRAM__DESCRIPTION:
 			setDescription((String)newValue);
 			return;
-		case 7:
+		case dmPackage.DATA_MODEL_DIAGRAM__REFERENCE_LIST:
 			getReferenceList().clear();
 			getReferenceList().addAll((Collection<? extends Reference>)newValue);
 			return;
-		case 8:
+		case dmPackage.DATA_MODEL_DIAGRAM__VIEW_LIST:
 			getViewList().clear();
 			getViewList().addAll((Collection<? extends View>)newValue);
 			return;
-		case 9:
+		case dmPackage.DATA_MODEL_DIAGRAM__EDIT_TYPE:
 			setEditType((DBEditType)newValue);
 			return;
-		case 10:
+		case dmPackage.DATA_MODEL_DIAGRAM__DATA_TYPE_LIST:
 			getDataTypeList().clear();
 			getDataTypeList().addAll((Collection<? extends DataType>)newValue);
 			return;
-		case 11:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_ID:
 			setDbID((String)newValue);
 			return;
-		case 12:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_STATE:
 			// Unboxing throws NullPointerException for a null newValue, since an int cannot hold
 			// null.
 			setDbState((Integer)newValue);
@@ -303,43 +300,43 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.DATA_MODEL_DIAGRAM__RELATIONSHIP_LIST:
 			getRelationshipList().clear();
 			return;
-		case 1:
+		case dmPackage.DATA_MODEL_DIAGRAM__ENTITY_LIST:
 			getEntityList().clear();
 			return;
-		case 2:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_NAME:
 			setDbName(DB_NAME_EDEFAULT);
 			return;
-		case 3:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_TYPE:
 			setDbType(DB_TYPE_EDEFAULT);
 			return;
-		case 4:
+		case dmPackage.DATA_MODEL_DIAGRAM__AUTHOR:
 			setAuthor(AUTHOR_EDEFAULT);
 			return;
-		case 5:
+		case dmPackage.DATA_MODEL_DIAGRAM__VERSION:
 			setVersion(VERSION_EDEFAULT);
 			return;
-		case 6:
+		case dmPackage.DATA_MODEL_DIAGRAM__DESCRIPTION:
 			setDescription(DESCRIPTION_EDEFAULT);
 			return;
-		case 7:
+		case dmPackage.DATA_MODEL_DIAGRAM__REFERENCE_LIST:
 			getReferenceList().clear();
 			return;
-		case 8:
+		case dmPackage.DATA_MODEL_DIAGRAM__VIEW_LIST:
 			getViewList().clear();
 			return;
-		case 9:
+		case dmPackage.DATA_MODEL_DIAGRAM__EDIT_TYPE:
 			setEditType(EDIT_TYPE_EDEFAULT);
 			return;
-		case 10:
+		case dmPackage.DATA_MODEL_DIAGRAM__DATA_TYPE_LIST:
 			getDataTypeList().clear();
 			return;
-		case 11:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_ID:
 			setDbID(DB_ID_EDEFAULT);
 			return;
-		case 12:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_STATE:
 			setDbState(DB_STATE_EDEFAULT);
 			return;
 		}
@@ -353,33 +350,33 @@ public class DataModelDiagramImpl extends EObjectImpl implements DataModelDiagra
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 0:
+		case dmPackage.DATA_MODEL_DIAGRAM__RELATIONSHIP_LIST:
 			return relationshipList != null && !relationshipList.isEmpty();
-		case 1:
+		case dmPackage.DATA_MODEL_DIAGRAM__ENTITY_LIST:
 			return entityList != null && !entityList.isEmpty();
-		case 2:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_NAME:
 			// The dbName default is "", not null, so an explicit null counts as set here while ""
 			// does not.
 			return DB_NAME_EDEFAULT == null ? dbName != null : !DB_NAME_EDEFAULT.equals(dbName);
-		case 3:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_TYPE:
 			return dbType != DB_TYPE_EDEFAULT;
-		case 4:
+		case dmPackage.DATA_MODEL_DIAGRAM__AUTHOR:
 			return AUTHOR_EDEFAULT == null ? author != null : !AUTHOR_EDEFAULT.equals(author);
-		case 5:
+		case dmPackage.DATA_MODEL_DIAGRAM__VERSION:
 			return VERSION_EDEFAULT == null ? version != null : !VERSION_EDEFAULT.equals(version);
-		case 6:
+		case dmPackage.DATA_MODEL_DIAGRAM__DESCRIPTION:
 			return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-		case 7:
+		case dmPackage.DATA_MODEL_DIAGRAM__REFERENCE_LIST:
 			return referenceList != null && !referenceList.isEmpty();
-		case 8:
+		case dmPackage.DATA_MODEL_DIAGRAM__VIEW_LIST:
 			return viewList != null && !viewList.isEmpty();
-		case 9:
+		case dmPackage.DATA_MODEL_DIAGRAM__EDIT_TYPE:
 			return editType != EDIT_TYPE_EDEFAULT;
-		case 10:
+		case dmPackage.DATA_MODEL_DIAGRAM__DATA_TYPE_LIST:
 			return dataTypeList != null && !dataTypeList.isEmpty();
-		case 11:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_ID:
 			return DB_ID_EDEFAULT == null ? dbID != null : !DB_ID_EDEFAULT.equals(dbID);
-		case 12:
+		case dmPackage.DATA_MODEL_DIAGRAM__DB_STATE:
 			return dbState != DB_STATE_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

@@ -9,8 +9,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
- * Data type entry in a diagram's type list; its own feature IDs start at 5 because IDs below that
- * belong to NamedItemImpl.
+ * Data type entry in a diagram's type list.
  */
 public class DataTypeImpl extends NamedItemImpl implements DataType {
 	protected static final InputLimitType LENGTH_LIMIT_EDEFAULT = InputLimitType.NO_NEED;
@@ -39,7 +38,7 @@ public class DataTypeImpl extends NamedItemImpl implements DataType {
 		// Null falls back to NO_NEED, so the field is never null and eIsSet can compare by
 		// identity.
 		lengthLimit = newLengthLimit == null ? LENGTH_LIMIT_EDEFAULT : newLengthLimit;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 5, oldLengthLimit, lengthLimit));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_TYPE__LENGTH_LIMIT, oldLengthLimit, lengthLimit));
 	}
 
 	public InputLimitType getScaleLimit() {
@@ -50,7 +49,7 @@ public class DataTypeImpl extends NamedItemImpl implements DataType {
 		InputLimitType oldScaleLimit = scaleLimit;
 		// The same null fallback as lengthLimit, keeping scaleLimit non-null.
 		scaleLimit = newScaleLimit == null ? SCALE_LIMIT_EDEFAULT : newScaleLimit;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 6, oldScaleLimit, scaleLimit));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_TYPE__SCALE_LIMIT, oldScaleLimit, scaleLimit));
 	}
 
 	public String getLengthDefault() {
@@ -64,7 +63,7 @@ public class DataTypeImpl extends NamedItemImpl implements DataType {
 	public void setLengthDefault(String newLengthDefault) {
 		String oldLengthDefault = lengthDefault;
 		lengthDefault = newLengthDefault;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 7, oldLengthDefault, lengthDefault));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_TYPE__LENGTH_DEFAULT, oldLengthDefault, lengthDefault));
 	}
 
 	public String getModelType() {
@@ -74,23 +73,23 @@ public class DataTypeImpl extends NamedItemImpl implements DataType {
 	public void setModelType(String newModelType) {
 		String oldModelType = modelType;
 		modelType = newModelType;
-		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 8, oldModelType, modelType));
+		if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.DATA_TYPE__MODEL_TYPE, oldModelType, modelType));
 	}
 
 	/**
-	 * Only IDs 5 to 8 are handled here; lower IDs are delegated to the inherited named-item
-	 * features.
+	 * Only this class's own features are handled here; the others are delegated to the inherited
+	 * named-item features.
 	 */
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 5:
+		case dmPackage.DATA_TYPE__LENGTH_LIMIT:
 			return getLengthLimit();
-		case 6:
+		case dmPackage.DATA_TYPE__SCALE_LIMIT:
 			return getScaleLimit();
-		case 7:
+		case dmPackage.DATA_TYPE__LENGTH_DEFAULT:
 			return getLengthDefault();
-		case 8:
+		case dmPackage.DATA_TYPE__MODEL_TYPE:
 			return getModelType();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -99,16 +98,16 @@ public class DataTypeImpl extends NamedItemImpl implements DataType {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 5:
+		case dmPackage.DATA_TYPE__LENGTH_LIMIT:
 			setLengthLimit((InputLimitType)newValue);
 			return;
-		case 6:
+		case dmPackage.DATA_TYPE__SCALE_LIMIT:
 			setScaleLimit((InputLimitType)newValue);
 			return;
-		case 7:
+		case dmPackage.DATA_TYPE__LENGTH_DEFAULT:
 			setLengthDefault((String)newValue);
 			return;
-		case 8:
+		case dmPackage.DATA_TYPE__MODEL_TYPE:
 			setModelType((String)newValue);
 			return;
 		}
@@ -118,16 +117,16 @@ public class DataTypeImpl extends NamedItemImpl implements DataType {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 5:
+		case dmPackage.DATA_TYPE__LENGTH_LIMIT:
 			setLengthLimit(LENGTH_LIMIT_EDEFAULT);
 			return;
-		case 6:
+		case dmPackage.DATA_TYPE__SCALE_LIMIT:
 			setScaleLimit(SCALE_LIMIT_EDEFAULT);
 			return;
-		case 7:
+		case dmPackage.DATA_TYPE__LENGTH_DEFAULT:
 			setLengthDefault(LENGTH_DEFAULT_EDEFAULT);
 			return;
-		case 8:
+		case dmPackage.DATA_TYPE__MODEL_TYPE:
 			setModelType(MODEL_TYPE_EDEFAULT);
 			return;
 		}
@@ -137,15 +136,15 @@ public class DataTypeImpl extends NamedItemImpl implements DataType {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 5:
+		case dmPackage.DATA_TYPE__LENGTH_LIMIT:
 			return lengthLimit != LENGTH_LIMIT_EDEFAULT;
-		case 6:
+		case dmPackage.DATA_TYPE__SCALE_LIMIT:
 			return scaleLimit != SCALE_LIMIT_EDEFAULT;
-		case 7:
+		case dmPackage.DATA_TYPE__LENGTH_DEFAULT:
 			// The default is "", so an unset value and an explicit null are told apart: null
 			// counts as set.
 			return LENGTH_DEFAULT_EDEFAULT == null ? lengthDefault != null : !LENGTH_DEFAULT_EDEFAULT.equals(lengthDefault);
-		case 8:
+		case dmPackage.DATA_TYPE__MODEL_TYPE:
 			return MODEL_TYPE_EDEFAULT == null ? modelType != null : !MODEL_TYPE_EDEFAULT.equals(modelType);
 		}
 		return super.eIsSet(featureID);

@@ -115,8 +115,7 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 	}
 
 	/**
-	 * Ties this object to the ENTITY metaclass, and the numeric feature IDs used below (5 to 12)
-	 * must match that metaclass's feature order.
+	 * Ties this object to the ENTITY metaclass.
 	 */
 	@Override
 	protected EClass eStaticClass() {
@@ -130,10 +129,8 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 	public void setIsDependent(boolean newIsDependent) {
 		boolean oldIsDependent = isDependent;
 		isDependent = newIsDependent;
-		// The feature ID 5 here must stay equal to the isDependent case in eGet, eSet, eUnset and
-		// eIsSet, or listeners receive the wrong feature.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldIsDependent, isDependent));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.ENTITY__IS_DEPENDENT, oldIsDependent, isDependent));
 	}
 
 	/**
@@ -143,7 +140,7 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 	 */
 	public EList<Column> getColumnList() {
 		if (columnList == null) {
-			columnList = new EObjectContainmentEList<Column>(Column.class, this, 6);
+			columnList = new EObjectContainmentEList<Column>(Column.class, this, dmPackage.ENTITY__COLUMN_LIST);
 		}
 		return columnList;
 	}
@@ -156,27 +153,27 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 		boolean oldIsSubEntity = isSubEntity;
 		isSubEntity = newIsSubEntity;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldIsSubEntity, isSubEntity));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.ENTITY__IS_SUB_ENTITY, oldIsSubEntity, isSubEntity));
 	}
 
 	/**
-	 * Created lazily with feature ID 8, and contained, so constraints have exactly one owning
+	 * Created lazily, and contained, so constraints have exactly one owning
 	 * entity.
 	 */
 	public EList<Constraint> getConstraintList() {
 		if (constraintList == null) {
-			constraintList = new EObjectContainmentEList<Constraint>(Constraint.class, this, 8);
+			constraintList = new EObjectContainmentEList<Constraint>(Constraint.class, this, dmPackage.ENTITY__CONSTRAINT_LIST);
 		}
 		return constraintList;
 	}
 
 	/**
-	 * Created lazily with feature ID 9; contained indexes are owned by this entity, unlike
+	 * Created lazily; contained indexes are owned by this entity, unlike
 	 * pkIndex, which is only a plain reference.
 	 */
 	public EList<Index> getIndexList() {
 		if (indexList == null) {
-			indexList = new EObjectContainmentEList<Index>(Index.class, this, 9);
+			indexList = new EObjectContainmentEList<Index>(Index.class, this, dmPackage.ENTITY__INDEX_LIST);
 		}
 		return indexList;
 	}
@@ -193,7 +190,7 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 		String oldPreSql = preSql;
 		preSql = newPreSql;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldPreSql, preSql));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.ENTITY__PRE_SQL, oldPreSql, preSql));
 	}
 
 	public String getPostSql() {
@@ -204,7 +201,7 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 		String oldPostSql = postSql;
 		postSql = newPostSql;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldPostSql, postSql));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.ENTITY__POST_SQL, oldPostSql, postSql));
 	}
 
 	/**
@@ -218,7 +215,7 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 			pkIndex = (Index)eResolveProxy(oldPkIndex);
 			if (pkIndex != oldPkIndex) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 12, oldPkIndex, pkIndex));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, dmPackage.ENTITY__PK_INDEX, oldPkIndex, pkIndex));
 			}
 		}
 		return pkIndex;
@@ -235,7 +232,7 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 		Index oldPkIndex = pkIndex;
 		pkIndex = newPkIndex;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldPkIndex, pkIndex));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.ENTITY__PK_INDEX, oldPkIndex, pkIndex));
 	}
 
 	/**
@@ -245,11 +242,11 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 6:
+			case dmPackage.ENTITY__COLUMN_LIST:
 				return ((InternalEList<?>)getColumnList()).basicRemove(otherEnd, msgs);
-			case 8:
+			case dmPackage.ENTITY__CONSTRAINT_LIST:
 				return ((InternalEList<?>)getConstraintList()).basicRemove(otherEnd, msgs);
-			case 9:
+			case dmPackage.ENTITY__INDEX_LIST:
 				return ((InternalEList<?>)getIndexList()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -258,21 +255,21 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.ENTITY__IS_DEPENDENT:
 				return isIsDependent();
-			case 6:
+			case dmPackage.ENTITY__COLUMN_LIST:
 				return getColumnList();
-			case 7:
+			case dmPackage.ENTITY__IS_SUB_ENTITY:
 				return isIsSubEntity();
-			case 8:
+			case dmPackage.ENTITY__CONSTRAINT_LIST:
 				return getConstraintList();
-			case 9:
+			case dmPackage.ENTITY__INDEX_LIST:
 				return getIndexList();
-			case 10:
+			case dmPackage.ENTITY__PRE_SQL:
 				return getPreSql();
-			case 11:
+			case dmPackage.ENTITY__POST_SQL:
 				return getPostSql();
-			case 12:
+			case dmPackage.ENTITY__PK_INDEX:
 				// When resolve is false, the stored proxy is returned untouched, which lets
 				// callers inspect the reference without loading its resource.
 				if (resolve) return getPkIndex();
@@ -285,34 +282,34 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.ENTITY__IS_DEPENDENT:
 				setIsDependent((Boolean)newValue);
 				return;
 			// Replacing the whole list clears it and then adds everything, so listeners see a
 			// removal followed by additions rather than one change. A null newValue would fail in
 			// addAll after the list has already been cleared.
-			case 6:
+			case dmPackage.ENTITY__COLUMN_LIST:
 				getColumnList().clear();
 				getColumnList().addAll((Collection<? extends Column>)newValue);
 				return;
-			case 7:
+			case dmPackage.ENTITY__IS_SUB_ENTITY:
 				setIsSubEntity((Boolean)newValue);
 				return;
-			case 8:
+			case dmPackage.ENTITY__CONSTRAINT_LIST:
 				getConstraintList().clear();
 				getConstraintList().addAll((Collection<? extends Constraint>)newValue);
 				return;
-			case 9:
+			case dmPackage.ENTITY__INDEX_LIST:
 				getIndexList().clear();
 				getIndexList().addAll((Collection<? extends Index>)newValue);
 				return;
-			case 10:
+			case dmPackage.ENTITY__PRE_SQL:
 				setPreSql((String)newValue);
 				return;
-			case 11:
+			case dmPackage.ENTITY__POST_SQL:
 				setPostSql((String)newValue);
 				return;
-			case 12:
+			case dmPackage.ENTITY__PK_INDEX:
 				setPkIndex((Index)newValue);
 				return;
 		}
@@ -322,30 +319,30 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.ENTITY__IS_DEPENDENT:
 				setIsDependent(IS_DEPENDENT_EDEFAULT);
 				return;
 			// Unsetting a list empties it instead of nulling the field, which still makes eIsSet
 			// return false.
-			case 6:
+			case dmPackage.ENTITY__COLUMN_LIST:
 				getColumnList().clear();
 				return;
-			case 7:
+			case dmPackage.ENTITY__IS_SUB_ENTITY:
 				setIsSubEntity(IS_SUB_ENTITY_EDEFAULT);
 				return;
-			case 8:
+			case dmPackage.ENTITY__CONSTRAINT_LIST:
 				getConstraintList().clear();
 				return;
-			case 9:
+			case dmPackage.ENTITY__INDEX_LIST:
 				getIndexList().clear();
 				return;
-			case 10:
+			case dmPackage.ENTITY__PRE_SQL:
 				setPreSql(PRE_SQL_EDEFAULT);
 				return;
-			case 11:
+			case dmPackage.ENTITY__POST_SQL:
 				setPostSql(POST_SQL_EDEFAULT);
 				return;
-			case 12:
+			case dmPackage.ENTITY__PK_INDEX:
 				setPkIndex((Index)null);
 				return;
 		}
@@ -355,23 +352,23 @@ public class EntityImpl extends NamedItemImpl implements Entity {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.ENTITY__IS_DEPENDENT:
 				return isDependent != IS_DEPENDENT_EDEFAULT;
-			case 6:
+			case dmPackage.ENTITY__COLUMN_LIST:
 				return columnList != null && !columnList.isEmpty();
-			case 7:
+			case dmPackage.ENTITY__IS_SUB_ENTITY:
 				return isSubEntity != IS_SUB_ENTITY_EDEFAULT;
-			case 8:
+			case dmPackage.ENTITY__CONSTRAINT_LIST:
 				return constraintList != null && !constraintList.isEmpty();
-			case 9:
+			case dmPackage.ENTITY__INDEX_LIST:
 				return indexList != null && !indexList.isEmpty();
-			case 10:
+			case dmPackage.ENTITY__PRE_SQL:
 				// Compares by equals against the empty-string default. For example, "" counts as
 				// unset, while null or " " counts as set.
 				return PRE_SQL_EDEFAULT == null ? preSql != null : !PRE_SQL_EDEFAULT.equals(preSql);
-			case 11:
+			case dmPackage.ENTITY__POST_SQL:
 				return POST_SQL_EDEFAULT == null ? postSql != null : !POST_SQL_EDEFAULT.equals(postSql);
-			case 12:
+			case dmPackage.ENTITY__PK_INDEX:
 				return pkIndex != null;
 		}
 		return super.eIsSet(featureID);

@@ -79,7 +79,7 @@ public class IndexImpl extends NamedItemImpl implements Index {
 		// Null is never stored; it falls back to UNIQUE, so the getter never returns null.
 		indexType = newIndexType == null ? INDEX_TYPE_EDEFAULT : newIndexType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldIndexType, indexType));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.INDEX__INDEX_TYPE, oldIndexType, indexType));
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class IndexImpl extends NamedItemImpl implements Index {
 		List<String> oldIndexColumnIdList = indexColumnIdList;
 		indexColumnIdList = newIndexColumnIdList;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldIndexColumnIdList, indexColumnIdList));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.INDEX__INDEX_COLUMN_ID_LIST, oldIndexColumnIdList, indexColumnIdList));
 	}
 
 	public boolean isDelay() {
@@ -108,17 +108,17 @@ public class IndexImpl extends NamedItemImpl implements Index {
 		boolean oldDelay = delay;
 		delay = newDelay;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldDelay, delay));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.INDEX__DELAY, oldDelay, delay));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.INDEX__INDEX_TYPE:
 				return getIndexType();
-			case 6:
+			case dmPackage.INDEX__INDEX_COLUMN_ID_LIST:
 				return getIndexColumnIdList();
-			case 7:
+			case dmPackage.INDEX__DELAY:
 				return isDelay();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -128,13 +128,13 @@ public class IndexImpl extends NamedItemImpl implements Index {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.INDEX__INDEX_TYPE:
 				setIndexType((IndexType)newValue);
 				return;
-			case 6:
+			case dmPackage.INDEX__INDEX_COLUMN_ID_LIST:
 				setIndexColumnIdList((List<String>)newValue);
 				return;
-			case 7:
+			case dmPackage.INDEX__DELAY:
 				setDelay((Boolean)newValue);
 				return;
 		}
@@ -144,15 +144,15 @@ public class IndexImpl extends NamedItemImpl implements Index {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.INDEX__INDEX_TYPE:
 				setIndexType(INDEX_TYPE_EDEFAULT);
 				return;
-			case 6:
+			case dmPackage.INDEX__INDEX_COLUMN_ID_LIST:
 				// Unset stores null, not an empty list, so after eUnset the getter returns null
 				// and eIsSet returns false. This differs from a newly constructed index.
 				setIndexColumnIdList((List<String>)null);
 				return;
-			case 7:
+			case dmPackage.INDEX__DELAY:
 				setDelay(DELAY_EDEFAULT);
 				return;
 		}
@@ -162,13 +162,13 @@ public class IndexImpl extends NamedItemImpl implements Index {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.INDEX__INDEX_TYPE:
 				// Uses reference comparison, which is sound because enum constants are singletons.
 				return indexType != INDEX_TYPE_EDEFAULT;
-			case 6:
+			case dmPackage.INDEX__INDEX_COLUMN_ID_LIST:
 				// Only null counts as unset, so an empty list still counts as set.
 				return indexColumnIdList != null;
-			case 7:
+			case dmPackage.INDEX__DELAY:
 				return delay != DELAY_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

@@ -118,7 +118,7 @@ public class NamedItemImpl extends EObjectImpl implements NamedItem {
 		String oldName = name;
 		name = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.NAMED_ITEM__NAME, oldName, name));
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class NamedItemImpl extends EObjectImpl implements NamedItem {
 		String oldRemarks = remarks;
 		remarks = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldRemarks, remarks));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.NAMED_ITEM__REMARKS, oldRemarks, remarks));
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class NamedItemImpl extends EObjectImpl implements NamedItem {
 		String oldDescription = description;
 		description = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.NAMED_ITEM__DESCRIPTION, oldDescription, description));
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class NamedItemImpl extends EObjectImpl implements NamedItem {
 		String oldUID = UID;
 		UID = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldUID, UID));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.NAMED_ITEM__UID, oldUID, UID));
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class NamedItemImpl extends EObjectImpl implements NamedItem {
 		String oldAlias = alias;
 		alias = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldAlias, alias));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.NAMED_ITEM__ALIAS, oldAlias, alias));
 	}
 
 	/**
@@ -195,15 +195,15 @@ public class NamedItemImpl extends EObjectImpl implements NamedItem {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.NAMED_ITEM__NAME:
 				return getName();
-			case 1:
+			case dmPackage.NAMED_ITEM__REMARKS:
 				return getRemarks();
-			case 2:
+			case dmPackage.NAMED_ITEM__DESCRIPTION:
 				return getDescription();
-			case 3:
+			case dmPackage.NAMED_ITEM__UID:
 				return getUID();
-			case 4:
+			case dmPackage.NAMED_ITEM__ALIAS:
 				return getAlias();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -216,19 +216,19 @@ public class NamedItemImpl extends EObjectImpl implements NamedItem {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.NAMED_ITEM__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case dmPackage.NAMED_ITEM__REMARKS:
 				setRemarks((String)newValue);
 				return;
-			case 2:
+			case dmPackage.NAMED_ITEM__DESCRIPTION:
 				setDescription((String)newValue);
 				return;
-			case 3:
+			case dmPackage.NAMED_ITEM__UID:
 				setUID((String)newValue);
 				return;
-			case 4:
+			case dmPackage.NAMED_ITEM__ALIAS:
 				setAlias((String)newValue);
 				return;
 		}
@@ -241,19 +241,19 @@ public class NamedItemImpl extends EObjectImpl implements NamedItem {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.NAMED_ITEM__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case dmPackage.NAMED_ITEM__REMARKS:
 				setRemarks(REMARKS_EDEFAULT);
 				return;
-			case 2:
+			case dmPackage.NAMED_ITEM__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 				return;
-			case 3:
+			case dmPackage.NAMED_ITEM__UID:
 				setUID(UID_EDEFAULT);
 				return;
-			case 4:
+			case dmPackage.NAMED_ITEM__ALIAS:
 				setAlias(ALIAS_EDEFAULT);
 				return;
 		}
@@ -266,15 +266,15 @@ public class NamedItemImpl extends EObjectImpl implements NamedItem {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.NAMED_ITEM__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case dmPackage.NAMED_ITEM__REMARKS:
 				return REMARKS_EDEFAULT == null ? remarks != null : !REMARKS_EDEFAULT.equals(remarks);
-			case 2:
+			case dmPackage.NAMED_ITEM__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-			case 3:
+			case dmPackage.NAMED_ITEM__UID:
 				return UID_EDEFAULT == null ? UID != null : !UID_EDEFAULT.equals(UID);
-			case 4:
+			case dmPackage.NAMED_ITEM__ALIAS:
 				return ALIAS_EDEFAULT == null ? alias != null : !ALIAS_EDEFAULT.equals(alias);
 		}
 		return super.eIsSet(featureID);

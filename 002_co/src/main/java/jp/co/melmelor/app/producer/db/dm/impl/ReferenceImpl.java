@@ -48,7 +48,7 @@ public class ReferenceImpl extends EObjectImpl implements Reference {
 
 	/**
 	 * Resolves a view proxy lazily and caches the result. RESOLVE is sent only when the object
-	 * actually changed, using feature ID 0.
+	 * actually changed.
 	 */
 	public View getView() {
 		if (view != null && view.eIsProxy()) {
@@ -56,7 +56,7 @@ public class ReferenceImpl extends EObjectImpl implements Reference {
 			view = (View)eResolveProxy(oldView);
 			if (view != oldView) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 0, oldView, view));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, dmPackage.REFERENCE__VIEW, oldView, view));
 			}
 		}
 		return view;
@@ -73,11 +73,11 @@ public class ReferenceImpl extends EObjectImpl implements Reference {
 		View oldView = view;
 		view = newView;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldView, view));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.REFERENCE__VIEW, oldView, view));
 	}
 
 	/**
-	 * Same lazy proxy resolution as for the view, under feature ID 1.
+	 * Same lazy proxy resolution as for the view.
 	 */
 	public Entity getReferenceEntity() {
 		if (referenceEntity != null && referenceEntity.eIsProxy()) {
@@ -85,7 +85,7 @@ public class ReferenceImpl extends EObjectImpl implements Reference {
 			referenceEntity = (Entity)eResolveProxy(oldReferenceEntity);
 			if (referenceEntity != oldReferenceEntity) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 1, oldReferenceEntity, referenceEntity));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, dmPackage.REFERENCE__REFERENCE_ENTITY, oldReferenceEntity, referenceEntity));
 			}
 		}
 		return referenceEntity;
@@ -105,20 +105,16 @@ public class ReferenceImpl extends EObjectImpl implements Reference {
 		Entity oldReferenceEntity = referenceEntity;
 		referenceEntity = newReferenceEntity;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldReferenceEntity, referenceEntity));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.REFERENCE__REFERENCE_ENTITY, oldReferenceEntity, referenceEntity));
 	}
 
-	/**
-	 * Feature IDs here begin at 0 because the class extends EObjectImpl directly and inherits no
-	 * features.
-	 */
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.REFERENCE__VIEW:
 				if (resolve) return getView();
 				return basicGetView();
-			case 1:
+			case dmPackage.REFERENCE__REFERENCE_ENTITY:
 				if (resolve) return getReferenceEntity();
 				return basicGetReferenceEntity();
 		}
@@ -128,10 +124,10 @@ public class ReferenceImpl extends EObjectImpl implements Reference {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.REFERENCE__VIEW:
 				setView((View)newValue);
 				return;
-			case 1:
+			case dmPackage.REFERENCE__REFERENCE_ENTITY:
 				setReferenceEntity((Entity)newValue);
 				return;
 		}
@@ -141,10 +137,10 @@ public class ReferenceImpl extends EObjectImpl implements Reference {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.REFERENCE__VIEW:
 				setView((View)null);
 				return;
-			case 1:
+			case dmPackage.REFERENCE__REFERENCE_ENTITY:
 				setReferenceEntity((Entity)null);
 				return;
 		}
@@ -157,9 +153,9 @@ public class ReferenceImpl extends EObjectImpl implements Reference {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.REFERENCE__VIEW:
 				return view != null;
-			case 1:
+			case dmPackage.REFERENCE__REFERENCE_ENTITY:
 				return referenceEntity != null;
 		}
 		return super.eIsSet(featureID);

@@ -12,8 +12,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
  * Relationship model object with parent/child labels, type, multiplicity and per-side insert,
- * update and delete actions. Feature IDs 3 to 15 belong to this class; IDs below 3 are passed to
- * BaseRelationshipImpl.
+ * update and delete actions. The inherited features are passed to BaseRelationshipImpl.
  */
 public class RelationshipImpl extends BaseRelationshipImpl implements Relationship {
     protected static final String LABEL_FOR_PARENT_EDEFAULT = null;
@@ -64,7 +63,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
     protected ActionType childDeleteAction = CHILD_DELETE_ACTION_EDEFAULT;
 
     /**
-     * The name defaults to the empty string rather than null, so eIsSet(15) compares with equals
+     * The name defaults to the empty string rather than null, so eIsSet compares it with equals
      * and a null name counts as set.
      */
     protected static final String RELATIONSHIP_NAME_EDEFAULT = "";
@@ -110,17 +109,15 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         return this.labelForParent;
     }
     /**
-     * Accepts null, which is also the default, so setting null makes eIsSet(3) report the label as
+     * Accepts null, which is also the default, so setting null makes eIsSet report the label as
      * unset.
      */
     public void setLabelForParent(String newLabelForParent) {
         final String oldLabelForParent = this.labelForParent;
         this.labelForParent = newLabelForParent;
-        // Listeners receive the old and new value under feature ID 3; the number must match the
-        // case labels in eGet, eSet, eUnset and eIsSet.
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 3, oldLabelForParent, this.labelForParent));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__LABEL_FOR_PARENT, oldLabelForParent, this.labelForParent));
     }
 
     public String getLabelForChild() {
@@ -131,7 +128,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.labelForChild = newLabelForChild;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 4, oldLabelForChild, this.labelForChild));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__LABEL_FOR_CHILD, oldLabelForChild, this.labelForChild));
     }
 
     public RelationshipType getRelationshipType() {
@@ -145,7 +142,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.relationshipType = newRelationshipType == null ? RELATIONSHIP_TYPE_EDEFAULT : newRelationshipType;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 5, oldRelationshipType, this.relationshipType));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__RELATIONSHIP_TYPE, oldRelationshipType, this.relationshipType));
     }
 
     public MultiplicityType getMultiplicity() {
@@ -159,7 +156,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.multiplicity = newMultiplicity == null ? MULTIPLICITY_EDEFAULT : newMultiplicity;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 6, oldMultiplicity, this.multiplicity));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__MULTIPLICITY, oldMultiplicity, this.multiplicity));
     }
 
     public int getMultiplicityNum() {
@@ -175,7 +172,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.multiplicityNum = newMultiplicityNum;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 7, oldMultiplicityNum, this.multiplicityNum));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__MULTIPLICITY_NUM, oldMultiplicityNum, this.multiplicityNum));
     }
 
     public boolean isParentNeedExist() {
@@ -187,7 +184,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.parentNeedExist = newParentNeedExist;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 8, oldParentNeedExist, this.parentNeedExist));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__PARENT_NEED_EXIST, oldParentNeedExist, this.parentNeedExist));
     }
 
     public ActionType getParentInsertAction() {
@@ -201,7 +198,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.parentInsertAction = newParentInsertAction == null ? PARENT_INSERT_ACTION_EDEFAULT : newParentInsertAction;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 9, oldParentInsertAction, this.parentInsertAction));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__PARENT_INSERT_ACTION, oldParentInsertAction, this.parentInsertAction));
     }
 
     public ActionType getParentUpdateAction() {
@@ -212,7 +209,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.parentUpdateAction = newParentUpdateAction == null ? PARENT_UPDATE_ACTION_EDEFAULT : newParentUpdateAction;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 10, oldParentUpdateAction, this.parentUpdateAction));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__PARENT_UPDATE_ACTION, oldParentUpdateAction, this.parentUpdateAction));
     }
 
     public ActionType getParentDeleteAction() {
@@ -224,7 +221,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.parentDeleteAction = newParentDeleteAction == null ? PARENT_DELETE_ACTION_EDEFAULT : newParentDeleteAction;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 11, oldParentDeleteAction, this.parentDeleteAction));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__PARENT_DELETE_ACTION, oldParentDeleteAction, this.parentDeleteAction));
     }
 
     public ActionType getChildInsertAction() {
@@ -236,7 +233,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.childInsertAction = newChildInsertAction == null ? CHILD_INSERT_ACTION_EDEFAULT : newChildInsertAction;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 12, oldChildInsertAction, this.childInsertAction));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__CHILD_INSERT_ACTION, oldChildInsertAction, this.childInsertAction));
     }
 
     public ActionType getChildUpdateAction() {
@@ -248,7 +245,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.childUpdateAction = newChildUpdateAction == null ? CHILD_UPDATE_ACTION_EDEFAULT : newChildUpdateAction;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 13, oldChildUpdateAction, this.childUpdateAction));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__CHILD_UPDATE_ACTION, oldChildUpdateAction, this.childUpdateAction));
     }
 
     public ActionType getChildDeleteAction() {
@@ -259,7 +256,7 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.childDeleteAction = newChildDeleteAction == null ? CHILD_DELETE_ACTION_EDEFAULT : newChildDeleteAction;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 14, oldChildDeleteAction, this.childDeleteAction));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__CHILD_DELETE_ACTION, oldChildDeleteAction, this.childDeleteAction));
     }
 
     public String getRelationshipName() {
@@ -275,92 +272,92 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
         this.relationshipName = newRelationshipName;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 15, oldRelationshipName, this.relationshipName));
+                    this, Notification.SET, dmPackage.RELATIONSHIP__RELATIONSHIP_NAME, oldRelationshipName, this.relationshipName));
     }
 
     /**
      * Reflective read by feature ID; primitives are boxed because the caller expects Object. IDs
-     * outside 3 to 15 go to the superclass.
+     * of inherited features go to the superclass.
      */
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 3:
+            case dmPackage.RELATIONSHIP__LABEL_FOR_PARENT:
                 return this.getLabelForParent();
-            case 4:
+            case dmPackage.RELATIONSHIP__LABEL_FOR_CHILD:
                 return this.getLabelForChild();
-            case 5:
+            case dmPackage.RELATIONSHIP__RELATIONSHIP_TYPE:
                 return this.getRelationshipType();
-            case 6:
+            case dmPackage.RELATIONSHIP__MULTIPLICITY:
                 return this.getMultiplicity();
-            case 7:
+            case dmPackage.RELATIONSHIP__MULTIPLICITY_NUM:
                 // Boxes the int; a caller comparing the result with == against another Integer may
                 // see two distinct objects.
                 return new Integer(this.getMultiplicityNum());
-            case 8:
+            case dmPackage.RELATIONSHIP__PARENT_NEED_EXIST:
                 return this.isParentNeedExist() ? Boolean.TRUE : Boolean.FALSE;
-            case 9:
+            case dmPackage.RELATIONSHIP__PARENT_INSERT_ACTION:
                 return this.getParentInsertAction();
-            case 10:
+            case dmPackage.RELATIONSHIP__PARENT_UPDATE_ACTION:
                 return this.getParentUpdateAction();
-            case 11:
+            case dmPackage.RELATIONSHIP__PARENT_DELETE_ACTION:
                 return this.getParentDeleteAction();
-            case 12:
+            case dmPackage.RELATIONSHIP__CHILD_INSERT_ACTION:
                 return this.getChildInsertAction();
-            case 13:
+            case dmPackage.RELATIONSHIP__CHILD_UPDATE_ACTION:
                 return this.getChildUpdateAction();
-            case 14:
+            case dmPackage.RELATIONSHIP__CHILD_DELETE_ACTION:
                 return this.getChildDeleteAction();
-            case 15:
+            case dmPackage.RELATIONSHIP__RELATIONSHIP_NAME:
                 return this.getRelationshipName();
         }
         return super.eGet(featureID, resolve, coreType);
     }
 
     /**
-     * Casts are unchecked: a value of the wrong type throws ClassCastException, and null for IDs 7
-     * or 8 throws NullPointerException on unboxing.
+     * Casts are unchecked: a value of the wrong type throws ClassCastException, and null for
+     * multiplicityNum or parentNeedExist throws NullPointerException on unboxing.
      */
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 3:
+            case dmPackage.RELATIONSHIP__LABEL_FOR_PARENT:
                 this.setLabelForParent((String)newValue);
                 return;
-            case 4:
+            case dmPackage.RELATIONSHIP__LABEL_FOR_CHILD:
                 this.setLabelForChild((String)newValue);
                 return;
-            case 5:
+            case dmPackage.RELATIONSHIP__RELATIONSHIP_TYPE:
                 this.setRelationshipType((RelationshipType)newValue);
                 return;
-            case 6:
+            case dmPackage.RELATIONSHIP__MULTIPLICITY:
                 this.setMultiplicity((MultiplicityType)newValue);
                 return;
-            case 7:
+            case dmPackage.RELATIONSHIP__MULTIPLICITY_NUM:
                 this.setMultiplicityNum((Integer)newValue);
                 return;
-            case 8:
+            case dmPackage.RELATIONSHIP__PARENT_NEED_EXIST:
                 this.setParentNeedExist((Boolean)newValue);
                 return;
-            case 9:
+            case dmPackage.RELATIONSHIP__PARENT_INSERT_ACTION:
                 this.setParentInsertAction((ActionType)newValue);
                 return;
-            case 10:
+            case dmPackage.RELATIONSHIP__PARENT_UPDATE_ACTION:
                 this.setParentUpdateAction((ActionType)newValue);
                 return;
-            case 11:
+            case dmPackage.RELATIONSHIP__PARENT_DELETE_ACTION:
                 this.setParentDeleteAction((ActionType)newValue);
                 return;
-            case 12:
+            case dmPackage.RELATIONSHIP__CHILD_INSERT_ACTION:
                 this.setChildInsertAction((ActionType)newValue);
                 return;
-            case 13:
+            case dmPackage.RELATIONSHIP__CHILD_UPDATE_ACTION:
                 this.setChildUpdateAction((ActionType)newValue);
                 return;
-            case 14:
+            case dmPackage.RELATIONSHIP__CHILD_DELETE_ACTION:
                 this.setChildDeleteAction((ActionType)newValue);
                 return;
-            case 15:
+            case dmPackage.RELATIONSHIP__RELATIONSHIP_NAME:
                 this.setRelationshipName((String)newValue);
                 return;
         }
@@ -374,43 +371,43 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 3:
+            case dmPackage.RELATIONSHIP__LABEL_FOR_PARENT:
                 this.setLabelForParent(LABEL_FOR_PARENT_EDEFAULT);
                 return;
-            case 4:
+            case dmPackage.RELATIONSHIP__LABEL_FOR_CHILD:
                 this.setLabelForChild(LABEL_FOR_CHILD_EDEFAULT);
                 return;
-            case 5:
+            case dmPackage.RELATIONSHIP__RELATIONSHIP_TYPE:
                 this.setRelationshipType(RELATIONSHIP_TYPE_EDEFAULT);
                 return;
-            case 6:
+            case dmPackage.RELATIONSHIP__MULTIPLICITY:
                 this.setMultiplicity(MULTIPLICITY_EDEFAULT);
                 return;
-            case 7:
+            case dmPackage.RELATIONSHIP__MULTIPLICITY_NUM:
                 this.setMultiplicityNum(MULTIPLICITY_NUM_EDEFAULT);
                 return;
-            case 8:
+            case dmPackage.RELATIONSHIP__PARENT_NEED_EXIST:
                 this.setParentNeedExist(PARENT_NEED_EXIST_EDEFAULT);
                 return;
-            case 9:
+            case dmPackage.RELATIONSHIP__PARENT_INSERT_ACTION:
                 this.setParentInsertAction(PARENT_INSERT_ACTION_EDEFAULT);
                 return;
-            case 10:
+            case dmPackage.RELATIONSHIP__PARENT_UPDATE_ACTION:
                 this.setParentUpdateAction(PARENT_UPDATE_ACTION_EDEFAULT);
                 return;
-            case 11:
+            case dmPackage.RELATIONSHIP__PARENT_DELETE_ACTION:
                 this.setParentDeleteAction(PARENT_DELETE_ACTION_EDEFAULT);
                 return;
-            case 12:
+            case dmPackage.RELATIONSHIP__CHILD_INSERT_ACTION:
                 this.setChildInsertAction(CHILD_INSERT_ACTION_EDEFAULT);
                 return;
-            case 13:
+            case dmPackage.RELATIONSHIP__CHILD_UPDATE_ACTION:
                 this.setChildUpdateAction(CHILD_UPDATE_ACTION_EDEFAULT);
                 return;
-            case 14:
+            case dmPackage.RELATIONSHIP__CHILD_DELETE_ACTION:
                 this.setChildDeleteAction(CHILD_DELETE_ACTION_EDEFAULT);
                 return;
-            case 15:
+            case dmPackage.RELATIONSHIP__RELATIONSHIP_NAME:
                 this.setRelationshipName(RELATIONSHIP_NAME_EDEFAULT);
                 return;
         }
@@ -424,34 +421,34 @@ public class RelationshipImpl extends BaseRelationshipImpl implements Relationsh
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 3:
+            case dmPackage.RELATIONSHIP__LABEL_FOR_PARENT:
                 // Because the label default is null, this reduces to a plain non-null check.
                 return LABEL_FOR_PARENT_EDEFAULT == null ? this.labelForParent != null : !LABEL_FOR_PARENT_EDEFAULT.equals(this.labelForParent);
-            case 4:
+            case dmPackage.RELATIONSHIP__LABEL_FOR_CHILD:
                 return LABEL_FOR_CHILD_EDEFAULT == null ? this.labelForChild != null : !LABEL_FOR_CHILD_EDEFAULT.equals(this.labelForChild);
-            case 5:
+            case dmPackage.RELATIONSHIP__RELATIONSHIP_TYPE:
                 return this.relationshipType != RELATIONSHIP_TYPE_EDEFAULT;
-            case 6:
+            case dmPackage.RELATIONSHIP__MULTIPLICITY:
                 return this.multiplicity != MULTIPLICITY_EDEFAULT;
-            case 7:
+            case dmPackage.RELATIONSHIP__MULTIPLICITY_NUM:
                 return this.multiplicityNum != MULTIPLICITY_NUM_EDEFAULT;
-            case 8:
+            case dmPackage.RELATIONSHIP__PARENT_NEED_EXIST:
                 // The default is false, so the flag itself tells whether it differs from the
                 // default.
                 return this.parentNeedExist;
-            case 9:
+            case dmPackage.RELATIONSHIP__PARENT_INSERT_ACTION:
                 return this.parentInsertAction != PARENT_INSERT_ACTION_EDEFAULT;
-            case 10:
+            case dmPackage.RELATIONSHIP__PARENT_UPDATE_ACTION:
                 return this.parentUpdateAction != PARENT_UPDATE_ACTION_EDEFAULT;
-            case 11:
+            case dmPackage.RELATIONSHIP__PARENT_DELETE_ACTION:
                 return this.parentDeleteAction != PARENT_DELETE_ACTION_EDEFAULT;
-            case 12:
+            case dmPackage.RELATIONSHIP__CHILD_INSERT_ACTION:
                 return this.childInsertAction != CHILD_INSERT_ACTION_EDEFAULT;
-            case 13:
+            case dmPackage.RELATIONSHIP__CHILD_UPDATE_ACTION:
                 return this.childUpdateAction != CHILD_UPDATE_ACTION_EDEFAULT;
-            case 14:
+            case dmPackage.RELATIONSHIP__CHILD_DELETE_ACTION:
                 return this.childDeleteAction != CHILD_DELETE_ACTION_EDEFAULT;
-            case 15:
+            case dmPackage.RELATIONSHIP__RELATIONSHIP_NAME:
                 return RELATIONSHIP_NAME_EDEFAULT == null ? this.relationshipName != null : !RELATIONSHIP_NAME_EDEFAULT.equals(this.relationshipName);
         }
         return super.eIsSet(featureID);

@@ -15,7 +15,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
  * Entity subtype that adds a key column, a parent entity, a total-classification flag and a list
- * of child IDs as feature IDs 13 to 16.
+ * of child IDs.
  */
 public class SubEntityImpl extends EntityImpl implements SubEntity {
     protected Column subKeyColumn;
@@ -53,7 +53,7 @@ public class SubEntityImpl extends EntityImpl implements SubEntity {
             if (this.subKeyColumn != oldSubKeyColumn)
                 if (eNotificationRequired())
                     eNotify(new ENotificationImpl(
-                            this, Notification.RESOLVE, 13, oldSubKeyColumn, this.subKeyColumn));
+                            this, Notification.RESOLVE, dmPackage.SUB_ENTITY__SUB_KEY_COLUMN, oldSubKeyColumn, this.subKeyColumn));
         }
         return this.subKeyColumn;
     }
@@ -70,7 +70,7 @@ public class SubEntityImpl extends EntityImpl implements SubEntity {
         this.subKeyColumn = newSubKeyColumn;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 13, oldSubKeyColumn, this.subKeyColumn));
+                    this, Notification.SET, dmPackage.SUB_ENTITY__SUB_KEY_COLUMN, oldSubKeyColumn, this.subKeyColumn));
     }
 
     /**
@@ -83,7 +83,7 @@ public class SubEntityImpl extends EntityImpl implements SubEntity {
             if (this.subParent != oldSubParent)
                 if (eNotificationRequired())
                     eNotify(new ENotificationImpl(
-                            this, Notification.RESOLVE, 14, oldSubParent, this.subParent));
+                            this, Notification.RESOLVE, dmPackage.SUB_ENTITY__SUB_PARENT, oldSubParent, this.subParent));
         }
         return this.subParent;
     }
@@ -97,7 +97,7 @@ public class SubEntityImpl extends EntityImpl implements SubEntity {
         this.subParent = newSubParent;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 14, oldSubParent, this.subParent));
+                    this, Notification.SET, dmPackage.SUB_ENTITY__SUB_PARENT, oldSubParent, this.subParent));
     }
 
     public boolean isIsTotalClassified() {
@@ -109,7 +109,7 @@ public class SubEntityImpl extends EntityImpl implements SubEntity {
         this.isTotalClassified = newIsTotalClassified;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 15, oldIsTotalClassified, this.isTotalClassified));
+                    this, Notification.SET, dmPackage.SUB_ENTITY__IS_TOTAL_CLASSIFIED, oldIsTotalClassified, this.isTotalClassified));
     }
 
     public List<String> getSubChildIdList() {
@@ -125,7 +125,7 @@ public class SubEntityImpl extends EntityImpl implements SubEntity {
         this.subChildIdList = newSubChildIdList;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(
-                    this, Notification.SET, 16, oldSubChildIdList, this.subChildIdList));
+                    this, Notification.SET, dmPackage.SUB_ENTITY__SUB_CHILD_ID_LIST, oldSubChildIdList, this.subChildIdList));
     }
 
     @Override
@@ -133,17 +133,17 @@ public class SubEntityImpl extends EntityImpl implements SubEntity {
         // When resolve is false the raw reference is returned, so callers can read the model
         // without loading the referenced objects.
         switch (featureID) {
-            case 13:
+            case dmPackage.SUB_ENTITY__SUB_KEY_COLUMN:
                 if (resolve)
                     return this.getSubKeyColumn();
                 return this.basicGetSubKeyColumn();
-            case 14:
+            case dmPackage.SUB_ENTITY__SUB_PARENT:
                 if (resolve)
                     return this.getSubParent();
                 return this.basicGetSubParent();
-            case 15:
+            case dmPackage.SUB_ENTITY__IS_TOTAL_CLASSIFIED:
                 return this.isIsTotalClassified() ? Boolean.TRUE : Boolean.FALSE;
-            case 16:
+            case dmPackage.SUB_ENTITY__SUB_CHILD_ID_LIST:
                 return this.getSubChildIdList();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -152,16 +152,16 @@ public class SubEntityImpl extends EntityImpl implements SubEntity {
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 13:
+            case dmPackage.SUB_ENTITY__SUB_KEY_COLUMN:
                 this.setSubKeyColumn((Column)newValue);
                 return;
-            case 14:
+            case dmPackage.SUB_ENTITY__SUB_PARENT:
                 this.setSubParent((Entity)newValue);
                 return;
-            case 15:
+            case dmPackage.SUB_ENTITY__IS_TOTAL_CLASSIFIED:
                 this.setIsTotalClassified((Boolean)newValue);
                 return;
-            case 16:
+            case dmPackage.SUB_ENTITY__SUB_CHILD_ID_LIST:
                 // Unchecked cast: list element types are not verified, so a list holding
                 // non-String items is accepted here.
                 this.setSubChildIdList((List<String>)newValue);
@@ -173,16 +173,16 @@ public class SubEntityImpl extends EntityImpl implements SubEntity {
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 13:
+            case dmPackage.SUB_ENTITY__SUB_KEY_COLUMN:
                 this.setSubKeyColumn((Column)null);
                 return;
-            case 14:
+            case dmPackage.SUB_ENTITY__SUB_PARENT:
                 this.setSubParent((Entity)null);
                 return;
-            case 15:
+            case dmPackage.SUB_ENTITY__IS_TOTAL_CLASSIFIED:
                 this.setIsTotalClassified(IS_TOTAL_CLASSIFIED_EDEFAULT);
                 return;
-            case 16:
+            case dmPackage.SUB_ENTITY__SUB_CHILD_ID_LIST:
                 // Unsetting leaves the list null rather than empty, so callers of
                 // getSubChildIdList must handle null after this.
                 this.setSubChildIdList((List<String>)null);
@@ -194,14 +194,14 @@ public class SubEntityImpl extends EntityImpl implements SubEntity {
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 13:
+            case dmPackage.SUB_ENTITY__SUB_KEY_COLUMN:
                 return this.subKeyColumn != null;
-            case 14:
+            case dmPackage.SUB_ENTITY__SUB_PARENT:
                 return this.subParent != null;
-            case 15:
+            case dmPackage.SUB_ENTITY__IS_TOTAL_CLASSIFIED:
                 // The default is true, so only a false value counts as set.
                 return this.isTotalClassified != IS_TOTAL_CLASSIFIED_EDEFAULT;
-            case 16:
+            case dmPackage.SUB_ENTITY__SUB_CHILD_ID_LIST:
                 return this.subChildIdList != null;
         }
         return super.eIsSet(featureID);

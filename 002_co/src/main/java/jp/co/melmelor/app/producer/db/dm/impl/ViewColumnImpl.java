@@ -15,7 +15,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * The following features are implemented:
  * </p>
  * <ul>
- *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewColumnImpl#getViewReference <em>View Reference</em>} (feature ID 5)</li>
+ *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewColumnImpl#getViewReference <em>View Reference</em>}</li>
  * </ul>
  */
 public class ViewColumnImpl extends NamedItemImpl implements ViewColumn {
@@ -47,7 +47,7 @@ public class ViewColumnImpl extends NamedItemImpl implements ViewColumn {
 			// listeners tell resolution apart from a user SET.
 			if (viewReference != oldViewReference) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 5, oldViewReference, viewReference));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, dmPackage.VIEW_COLUMN__VIEW_REFERENCE, oldViewReference, viewReference));
 			}
 		}
 		return viewReference;
@@ -68,15 +68,13 @@ public class ViewColumnImpl extends NamedItemImpl implements ViewColumn {
 		ViewReference oldViewReference = viewReference;
 		viewReference = newViewReference;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldViewReference, viewReference));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.VIEW_COLUMN__VIEW_REFERENCE, oldViewReference, viewReference));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			// Feature ID 5 is the view reference; NamedItemImpl is assumed to own IDs below 5, and
-			// this ID must stay in step with dmPackage.
-			case 5:
+			case dmPackage.VIEW_COLUMN__VIEW_REFERENCE:
 				if (resolve) return getViewReference();
 				return basicGetViewReference();
 		}
@@ -86,7 +84,7 @@ public class ViewColumnImpl extends NamedItemImpl implements ViewColumn {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.VIEW_COLUMN__VIEW_REFERENCE:
 				setViewReference((ViewReference)newValue);
 				return;
 		}
@@ -96,7 +94,7 @@ public class ViewColumnImpl extends NamedItemImpl implements ViewColumn {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.VIEW_COLUMN__VIEW_REFERENCE:
 				// Unsetting is the same as setting null, so eIsSet reports false afterwards.
 				setViewReference((ViewReference)null);
 				return;
@@ -107,7 +105,7 @@ public class ViewColumnImpl extends NamedItemImpl implements ViewColumn {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.VIEW_COLUMN__VIEW_REFERENCE:
 				return viewReference != null;
 		}
 		return super.eIsSet(featureID);

@@ -22,11 +22,11 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * The following features are implemented:
  * </p>
  * <ul>
- *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewImpl#getWhere <em>Where</em>} (feature ID 5)</li>
- *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewImpl#getViewColumnList <em>View Column List</em>} (feature ID 6)</li>
- *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewImpl#getViewReferenceList <em>View Reference List</em>} (feature ID 7)</li>
- *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewImpl#getPreSql <em>Pre Sql</em>} (feature ID 8)</li>
- *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewImpl#getPostSql <em>Post Sql</em>} (feature ID 9)</li>
+ *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewImpl#getWhere <em>Where</em>}</li>
+ *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewImpl#getViewColumnList <em>View Column List</em>}</li>
+ *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewImpl#getViewReferenceList <em>View Reference List</em>}</li>
+ *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewImpl#getPreSql <em>Pre Sql</em>}</li>
+ *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewImpl#getPostSql <em>Post Sql</em>}</li>
  * </ul>
  */
 public class ViewImpl extends NamedItemImpl implements View {
@@ -95,23 +95,22 @@ public class ViewImpl extends NamedItemImpl implements View {
 		String oldWhere = where;
 		where = newWhere;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldWhere, where));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.VIEW__WHERE, oldWhere, where));
 	}
 
 	public EList<ViewColumn> getViewColumnList() {
 		if (viewColumnList == null) {
 			// The containment list is created lazily; adding a column makes this view its
 			// container and takes it out of any earlier container.
-			viewColumnList = new EObjectContainmentEList<ViewColumn>(ViewColumn.class, this, 6);
+			viewColumnList = new EObjectContainmentEList<ViewColumn>(ViewColumn.class, this, dmPackage.VIEW__VIEW_COLUMN_LIST);
 		}
 		return viewColumnList;
 	}
 
 	public EList<ViewReference> getViewReferenceList() {
 		if (viewReferenceList == null) {
-			// Same lazy creation as the column list; feature ID 7 ties the list to its slot for
-			// inverse removal.
-			viewReferenceList = new EObjectContainmentEList<ViewReference>(ViewReference.class, this, 7);
+			// Same lazy creation as the column list.
+			viewReferenceList = new EObjectContainmentEList<ViewReference>(ViewReference.class, this, dmPackage.VIEW__VIEW_REFERENCE_LIST);
 		}
 		return viewReferenceList;
 	}
@@ -124,7 +123,7 @@ public class ViewImpl extends NamedItemImpl implements View {
 		String oldPreSql = preSql;
 		preSql = newPreSql;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldPreSql, preSql));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.VIEW__PRE_SQL, oldPreSql, preSql));
 	}
 
 	public String getPostSql() {
@@ -135,17 +134,17 @@ public class ViewImpl extends NamedItemImpl implements View {
 		String oldPostSql = postSql;
 		postSql = newPostSql;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldPostSql, postSql));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.VIEW__POST_SQL, oldPostSql, postSql));
 	}
 
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 6:
+			case dmPackage.VIEW__VIEW_COLUMN_LIST:
 				// Called when a contained column is moved elsewhere or deleted; basicRemove takes
 				// it out of the list without sending the inverse update back to the child.
 				return ((InternalEList<?>)getViewColumnList()).basicRemove(otherEnd, msgs);
-			case 7:
+			case dmPackage.VIEW__VIEW_REFERENCE_LIST:
 				return ((InternalEList<?>)getViewReferenceList()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -154,15 +153,15 @@ public class ViewImpl extends NamedItemImpl implements View {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.VIEW__WHERE:
 				return getWhere();
-			case 6:
+			case dmPackage.VIEW__VIEW_COLUMN_LIST:
 				return getViewColumnList();
-			case 7:
+			case dmPackage.VIEW__VIEW_REFERENCE_LIST:
 				return getViewReferenceList();
-			case 8:
+			case dmPackage.VIEW__PRE_SQL:
 				return getPreSql();
-			case 9:
+			case dmPackage.VIEW__POST_SQL:
 				return getPostSql();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -172,24 +171,24 @@ public class ViewImpl extends NamedItemImpl implements View {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.VIEW__WHERE:
 				setWhere((String)newValue);
 				return;
-			case 6:
+			case dmPackage.VIEW__VIEW_COLUMN_LIST:
 				// Replacing a list is done as clear plus addAll, so the old children lose this
 				// view as their container and a null newValue throws after the list has already
 				// been cleared.
 				getViewColumnList().clear();
 				getViewColumnList().addAll((Collection<? extends ViewColumn>)newValue);
 				return;
-			case 7:
+			case dmPackage.VIEW__VIEW_REFERENCE_LIST:
 				getViewReferenceList().clear();
 				getViewReferenceList().addAll((Collection<? extends ViewReference>)newValue);
 				return;
-			case 8:
+			case dmPackage.VIEW__PRE_SQL:
 				setPreSql((String)newValue);
 				return;
-			case 9:
+			case dmPackage.VIEW__POST_SQL:
 				setPostSql((String)newValue);
 				return;
 		}
@@ -199,22 +198,22 @@ public class ViewImpl extends NamedItemImpl implements View {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.VIEW__WHERE:
 				// Unset restores the "WHERE" default rather than null, unlike preSql and postSql.
 				setWhere(WHERE_EDEFAULT);
 				return;
-			case 6:
+			case dmPackage.VIEW__VIEW_COLUMN_LIST:
 				// Clearing detaches every contained column; eIsSet then reports false, since an
 				// empty list counts as unset.
 				getViewColumnList().clear();
 				return;
-			case 7:
+			case dmPackage.VIEW__VIEW_REFERENCE_LIST:
 				getViewReferenceList().clear();
 				return;
-			case 8:
+			case dmPackage.VIEW__PRE_SQL:
 				setPreSql(PRE_SQL_EDEFAULT);
 				return;
-			case 9:
+			case dmPackage.VIEW__POST_SQL:
 				setPostSql(POST_SQL_EDEFAULT);
 				return;
 		}
@@ -224,19 +223,19 @@ public class ViewImpl extends NamedItemImpl implements View {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 5:
+			case dmPackage.VIEW__WHERE:
 				// The default is the literal "WHERE", so a null value counts as set and only an
 				// exact "WHERE" counts as unset.
 				return WHERE_EDEFAULT == null ? where != null : !WHERE_EDEFAULT.equals(where);
-			case 6:
+			case dmPackage.VIEW__VIEW_COLUMN_LIST:
 				// A list that was never created and an empty list both count as unset, so reading
 				// the list for the first time does not make it set.
 				return viewColumnList != null && !viewColumnList.isEmpty();
-			case 7:
+			case dmPackage.VIEW__VIEW_REFERENCE_LIST:
 				return viewReferenceList != null && !viewReferenceList.isEmpty();
-			case 8:
+			case dmPackage.VIEW__PRE_SQL:
 				return PRE_SQL_EDEFAULT == null ? preSql != null : !PRE_SQL_EDEFAULT.equals(preSql);
-			case 9:
+			case dmPackage.VIEW__POST_SQL:
 				return POST_SQL_EDEFAULT == null ? postSql != null : !POST_SQL_EDEFAULT.equals(postSql);
 		}
 		return super.eIsSet(featureID);

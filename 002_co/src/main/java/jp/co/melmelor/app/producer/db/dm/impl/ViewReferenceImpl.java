@@ -17,11 +17,11 @@ import org.eclipse.emf.ecore.impl.EObjectImpl;
  * The following features are implemented:
  * </p>
  * <ul>
- *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewReferenceImpl#getReferenceType <em>Reference Type</em>} (feature ID 0)</li>
- *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewReferenceImpl#getSubQuerySql <em>Sub Query Sql</em>} (feature ID 1)</li>
- *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewReferenceImpl#getRefAlias <em>Ref Alias</em>} (feature ID 2)</li>
- *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewReferenceImpl#getEntityId <em>Entity Id</em>} (feature ID 3)</li>
- *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewReferenceImpl#getParentView <em>Parent View</em>} (feature ID 4)</li>
+ *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewReferenceImpl#getReferenceType <em>Reference Type</em>}</li>
+ *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewReferenceImpl#getSubQuerySql <em>Sub Query Sql</em>}</li>
+ *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewReferenceImpl#getRefAlias <em>Ref Alias</em>}</li>
+ *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewReferenceImpl#getEntityId <em>Entity Id</em>}</li>
+ *   <li>{@link jp.co.melmelor.app.producer.db.dm.impl.ViewReferenceImpl#getParentView <em>Parent View</em>}</li>
  * </ul>
  */
 public class ViewReferenceImpl extends EObjectImpl implements ViewReference {
@@ -98,7 +98,7 @@ public class ViewReferenceImpl extends EObjectImpl implements ViewReference {
 		// compare by identity.
 		referenceType = newReferenceType == null ? REFERENCE_TYPE_EDEFAULT : newReferenceType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldReferenceType, referenceType));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.VIEW_REFERENCE__REFERENCE_TYPE, oldReferenceType, referenceType));
 	}
 
 	public String getSubQuerySql() {
@@ -109,7 +109,7 @@ public class ViewReferenceImpl extends EObjectImpl implements ViewReference {
 		String oldSubQuerySql = subQuerySql;
 		subQuerySql = newSubQuerySql;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldSubQuerySql, subQuerySql));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.VIEW_REFERENCE__SUB_QUERY_SQL, oldSubQuerySql, subQuerySql));
 	}
 
 	public String getRefAlias() {
@@ -120,7 +120,7 @@ public class ViewReferenceImpl extends EObjectImpl implements ViewReference {
 		String oldRefAlias = refAlias;
 		refAlias = newRefAlias;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldRefAlias, refAlias));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.VIEW_REFERENCE__REF_ALIAS, oldRefAlias, refAlias));
 	}
 
 	public String getEntityId() {
@@ -131,7 +131,7 @@ public class ViewReferenceImpl extends EObjectImpl implements ViewReference {
 		String oldEntityId = entityId;
 		entityId = newEntityId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldEntityId, entityId));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.VIEW_REFERENCE__ENTITY_ID, oldEntityId, entityId));
 	}
 
 	public View getParentView() {
@@ -144,7 +144,7 @@ public class ViewReferenceImpl extends EObjectImpl implements ViewReference {
 			// not see a spurious change.
 			if (parentView != oldParentView) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 4, oldParentView, parentView));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, dmPackage.VIEW_REFERENCE__PARENT_VIEW, oldParentView, parentView));
 			}
 		}
 		return parentView;
@@ -165,21 +165,21 @@ public class ViewReferenceImpl extends EObjectImpl implements ViewReference {
 		View oldParentView = parentView;
 		parentView = newParentView;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldParentView, parentView));
+			eNotify(new ENotificationImpl(this, Notification.SET, dmPackage.VIEW_REFERENCE__PARENT_VIEW, oldParentView, parentView));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.VIEW_REFERENCE__REFERENCE_TYPE:
 				return getReferenceType();
-			case 1:
+			case dmPackage.VIEW_REFERENCE__SUB_QUERY_SQL:
 				return getSubQuerySql();
-			case 2:
+			case dmPackage.VIEW_REFERENCE__REF_ALIAS:
 				return getRefAlias();
-			case 3:
+			case dmPackage.VIEW_REFERENCE__ENTITY_ID:
 				return getEntityId();
-			case 4:
+			case dmPackage.VIEW_REFERENCE__PARENT_VIEW:
 				// The resolve flag decides whether a proxy is loaded; reflective copy or save code
 				// may pass false to avoid loading other resources.
 				if (resolve) return getParentView();
@@ -191,19 +191,19 @@ public class ViewReferenceImpl extends EObjectImpl implements ViewReference {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.VIEW_REFERENCE__REFERENCE_TYPE:
 				setReferenceType((ReferenceType)newValue);
 				return;
-			case 1:
+			case dmPackage.VIEW_REFERENCE__SUB_QUERY_SQL:
 				setSubQuerySql((String)newValue);
 				return;
-			case 2:
+			case dmPackage.VIEW_REFERENCE__REF_ALIAS:
 				setRefAlias((String)newValue);
 				return;
-			case 3:
+			case dmPackage.VIEW_REFERENCE__ENTITY_ID:
 				setEntityId((String)newValue);
 				return;
-			case 4:
+			case dmPackage.VIEW_REFERENCE__PARENT_VIEW:
 				setParentView((View)newValue);
 				return;
 		}
@@ -213,20 +213,20 @@ public class ViewReferenceImpl extends EObjectImpl implements ViewReference {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.VIEW_REFERENCE__REFERENCE_TYPE:
 				// Resets to ENTITY, the same value the setter stores for null.
 				setReferenceType(REFERENCE_TYPE_EDEFAULT);
 				return;
-			case 1:
+			case dmPackage.VIEW_REFERENCE__SUB_QUERY_SQL:
 				setSubQuerySql(SUB_QUERY_SQL_EDEFAULT);
 				return;
-			case 2:
+			case dmPackage.VIEW_REFERENCE__REF_ALIAS:
 				setRefAlias(REF_ALIAS_EDEFAULT);
 				return;
-			case 3:
+			case dmPackage.VIEW_REFERENCE__ENTITY_ID:
 				setEntityId(ENTITY_ID_EDEFAULT);
 				return;
-			case 4:
+			case dmPackage.VIEW_REFERENCE__PARENT_VIEW:
 				setParentView((View)null);
 				return;
 		}
@@ -236,17 +236,17 @@ public class ViewReferenceImpl extends EObjectImpl implements ViewReference {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case dmPackage.VIEW_REFERENCE__REFERENCE_TYPE:
 				// Enum literals are singletons, so an identity check is enough; setting ENTITY
 				// explicitly still counts as unset.
 				return referenceType != REFERENCE_TYPE_EDEFAULT;
-			case 1:
+			case dmPackage.VIEW_REFERENCE__SUB_QUERY_SQL:
 				return SUB_QUERY_SQL_EDEFAULT == null ? subQuerySql != null : !SUB_QUERY_SQL_EDEFAULT.equals(subQuerySql);
-			case 2:
+			case dmPackage.VIEW_REFERENCE__REF_ALIAS:
 				return REF_ALIAS_EDEFAULT == null ? refAlias != null : !REF_ALIAS_EDEFAULT.equals(refAlias);
-			case 3:
+			case dmPackage.VIEW_REFERENCE__ENTITY_ID:
 				return ENTITY_ID_EDEFAULT == null ? entityId != null : !ENTITY_ID_EDEFAULT.equals(entityId);
-			case 4:
+			case dmPackage.VIEW_REFERENCE__PARENT_VIEW:
 				return parentView != null;
 		}
 		return super.eIsSet(featureID);

@@ -133,9 +133,6 @@ public class dmPackageImpl extends EPackageImpl implements dmPackage {
 
 	private EClass						dataTypeEClass							= null;
 
-	/**
-	 * The enums follow the classes in classifier order, taking IDs 18 through 26.
-	 */
 	private EEnum						relationshipTypeEEnum					= null;
 
 	private EEnum						multiplicityTypeEEnum					= null;
@@ -155,8 +152,7 @@ public class dmPackageImpl extends EPackageImpl implements dmPackage {
 	private EEnum						inputLimitTypeEEnum						= null;
 
 	/**
-	 * These data types hold List and Map values inside single-valued attributes, with classifier
-	 * IDs 27 and 28.
+	 * These data types hold List and Map values inside single-valued attributes.
 	 */
 	private EDataType					uidListEDataType						= null;
 
@@ -174,7 +170,7 @@ public class dmPackageImpl extends EPackageImpl implements dmPackage {
 	 */
 	public EAttribute getEntity_IsDependent()
 	{
-		// Position 0 must stay in step with the first create call after createEClass(0).
+		// Position 0 must stay in step with the first create call after createEClass(ENTITY).
 		// Reordering either side makes this cast return the wrong feature or fail with
 		// ClassCastException.
 		return (EAttribute) entityEClass.getEStructuralFeatures().get(0);
@@ -781,164 +777,143 @@ public class dmPackageImpl extends EPackageImpl implements dmPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		entityEClass = createEClass(0);
-		// A feature ID counts the inherited features first. Entity's first own feature is
-		// therefore 5, after NamedItem's IDs 0 through 4. If a feature is added to NamedItem,
-		// every ID in each subclass, and in SubEntity, has to move up by one.
-		createEAttribute(entityEClass, 5);
-		createEReference(entityEClass, 6);
-		createEAttribute(entityEClass, 7);
-		createEReference(entityEClass, 8);
-		createEReference(entityEClass, 9);
-		createEAttribute(entityEClass, 10);
-		createEAttribute(entityEClass, 11);
-		createEReference(entityEClass, 12);
+		entityEClass = createEClass(ENTITY);
+		createEAttribute(entityEClass, ENTITY__IS_DEPENDENT);
+		createEReference(entityEClass, ENTITY__COLUMN_LIST);
+		createEAttribute(entityEClass, ENTITY__IS_SUB_ENTITY);
+		createEReference(entityEClass, ENTITY__CONSTRAINT_LIST);
+		createEReference(entityEClass, ENTITY__INDEX_LIST);
+		createEAttribute(entityEClass, ENTITY__PRE_SQL);
+		createEAttribute(entityEClass, ENTITY__POST_SQL);
+		createEReference(entityEClass, ENTITY__PK_INDEX);
 
-		relationshipEClass = createEClass(1);
-		// These IDs start at 3 because BaseRelationship contributes IDs 0 through 2. The thirteen
-		// attributes take 3 through 15.
-		createEAttribute(relationshipEClass, 3);
-		createEAttribute(relationshipEClass, 4);
-		createEAttribute(relationshipEClass, 5);
-		createEAttribute(relationshipEClass, 6);
-		createEAttribute(relationshipEClass, 7);
-		createEAttribute(relationshipEClass, 8);
-		createEAttribute(relationshipEClass, 9);
-		createEAttribute(relationshipEClass, 10);
-		createEAttribute(relationshipEClass, 11);
-		createEAttribute(relationshipEClass, 12);
-		createEAttribute(relationshipEClass, 13);
-		createEAttribute(relationshipEClass, 14);
-		createEAttribute(relationshipEClass, 15);
+		relationshipEClass = createEClass(RELATIONSHIP);
+		createEAttribute(relationshipEClass, RELATIONSHIP__LABEL_FOR_PARENT);
+		createEAttribute(relationshipEClass, RELATIONSHIP__LABEL_FOR_CHILD);
+		createEAttribute(relationshipEClass, RELATIONSHIP__RELATIONSHIP_TYPE);
+		createEAttribute(relationshipEClass, RELATIONSHIP__MULTIPLICITY);
+		createEAttribute(relationshipEClass, RELATIONSHIP__MULTIPLICITY_NUM);
+		createEAttribute(relationshipEClass, RELATIONSHIP__PARENT_NEED_EXIST);
+		createEAttribute(relationshipEClass, RELATIONSHIP__PARENT_INSERT_ACTION);
+		createEAttribute(relationshipEClass, RELATIONSHIP__PARENT_UPDATE_ACTION);
+		createEAttribute(relationshipEClass, RELATIONSHIP__PARENT_DELETE_ACTION);
+		createEAttribute(relationshipEClass, RELATIONSHIP__CHILD_INSERT_ACTION);
+		createEAttribute(relationshipEClass, RELATIONSHIP__CHILD_UPDATE_ACTION);
+		createEAttribute(relationshipEClass, RELATIONSHIP__CHILD_DELETE_ACTION);
+		createEAttribute(relationshipEClass, RELATIONSHIP__RELATIONSHIP_NAME);
 
-		columnEClass = createEClass(2);
-		// Column's eleven features take IDs 5 through 15, following NamedItem's 0 through 4. Only
-		// ID 6, parentEntity, is a reference.
-		createEAttribute(columnEClass, 5);
-		createEReference(columnEClass, 6);
-		createEAttribute(columnEClass, 7);
-		createEAttribute(columnEClass, 8);
-		createEAttribute(columnEClass, 9);
-		createEAttribute(columnEClass, 10);
-		createEAttribute(columnEClass, 11);
-		createEAttribute(columnEClass, 12);
-		createEAttribute(columnEClass, 13);
-		createEAttribute(columnEClass, 14);
-		createEAttribute(columnEClass, 15);
+		columnEClass = createEClass(COLUMN);
+		createEAttribute(columnEClass, COLUMN__IS_FK_COLUMN);
+		createEReference(columnEClass, COLUMN__PARENT_ENTITY);
+		createEAttribute(columnEClass, COLUMN__IS_PK_COLUMN);
+		createEAttribute(columnEClass, COLUMN__FK_ENTITY_ID_LIST);
+		createEAttribute(columnEClass, COLUMN__LENGTH);
+		createEAttribute(columnEClass, COLUMN__DEFAULT_VAL);
+		createEAttribute(columnEClass, COLUMN__NOT_NULL);
+		createEAttribute(columnEClass, COLUMN__AUTO_INCREMENT);
+		createEAttribute(columnEClass, COLUMN__IS_FROM_OUT);
+		createEAttribute(columnEClass, COLUMN__TYPE_ID);
+		createEAttribute(columnEClass, COLUMN__DOMAIN_ITEM_ID);
 
-		namedItemEClass = createEClass(3);
-		// NamedItem is the root for Entity, Column, View, ViewColumn, Index and DataType. Its
-		// feature count fixes the starting ID of 5 used by all of them.
-		createEAttribute(namedItemEClass, 0);
-		createEAttribute(namedItemEClass, 1);
-		createEAttribute(namedItemEClass, 2);
-		createEAttribute(namedItemEClass, 3);
-		createEAttribute(namedItemEClass, 4);
+		namedItemEClass = createEClass(NAMED_ITEM);
+		// NamedItem is the root for Entity, Column, View, ViewColumn, Index and DataType.
+		createEAttribute(namedItemEClass, NAMED_ITEM__NAME);
+		createEAttribute(namedItemEClass, NAMED_ITEM__REMARKS);
+		createEAttribute(namedItemEClass, NAMED_ITEM__DESCRIPTION);
+		createEAttribute(namedItemEClass, NAMED_ITEM__UID);
+		createEAttribute(namedItemEClass, NAMED_ITEM__ALIAS);
 
-		dataModelDiagramEClass = createEClass(4);
+		dataModelDiagramEClass = createEClass(DATA_MODEL_DIAGRAM);
 		// The order of reference and attribute calls here decides which getters cast to EReference
 		// and which to EAttribute.
-		createEReference(dataModelDiagramEClass, 0);
-		createEReference(dataModelDiagramEClass, 1);
-		createEAttribute(dataModelDiagramEClass, 2);
-		createEAttribute(dataModelDiagramEClass, 3);
-		createEAttribute(dataModelDiagramEClass, 4);
-		createEAttribute(dataModelDiagramEClass, 5);
-		createEAttribute(dataModelDiagramEClass, 6);
-		createEReference(dataModelDiagramEClass, 7);
-		createEReference(dataModelDiagramEClass, 8);
-		createEAttribute(dataModelDiagramEClass, 9);
-		createEReference(dataModelDiagramEClass, 10);
-		createEAttribute(dataModelDiagramEClass, 11);
-		createEAttribute(dataModelDiagramEClass, 12);
+		createEReference(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__RELATIONSHIP_LIST);
+		createEReference(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__ENTITY_LIST);
+		createEAttribute(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__DB_NAME);
+		createEAttribute(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__DB_TYPE);
+		createEAttribute(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__AUTHOR);
+		createEAttribute(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__VERSION);
+		createEAttribute(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__DESCRIPTION);
+		createEReference(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__REFERENCE_LIST);
+		createEReference(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__VIEW_LIST);
+		createEAttribute(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__EDIT_TYPE);
+		createEReference(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__DATA_TYPE_LIST);
+		createEAttribute(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__DB_ID);
+		createEAttribute(dataModelDiagramEClass, DATA_MODEL_DIAGRAM__DB_STATE);
 
 		// These four classes get no create calls for features because they declare none. Their
 		// feature sets come entirely from supertypes wired up in initializePackageContents.
-		dependentRelationshipEClass = createEClass(5);
+		dependentRelationshipEClass = createEClass(DEPENDENT_RELATIONSHIP);
 
-		independentRelationshipEClass = createEClass(6);
+		independentRelationshipEClass = createEClass(INDEPENDENT_RELATIONSHIP);
 
-		manyToManyRelationshipEClass = createEClass(7);
+		manyToManyRelationshipEClass = createEClass(MANY_TO_MANY_RELATIONSHIP);
 
-		subrelationshipEClass = createEClass(8);
+		subrelationshipEClass = createEClass(SUBRELATIONSHIP);
 
-		subEntityEClass = createEClass(9);
-		// SubEntity's IDs continue past the 13 features that Entity already carries with its
-		// NamedItem ancestry, giving 13 through 16.
-		createEReference(subEntityEClass, 13);
-		createEReference(subEntityEClass, 14);
-		createEAttribute(subEntityEClass, 15);
-		createEAttribute(subEntityEClass, 16);
+		subEntityEClass = createEClass(SUB_ENTITY);
+		createEReference(subEntityEClass, SUB_ENTITY__SUB_KEY_COLUMN);
+		createEReference(subEntityEClass, SUB_ENTITY__SUB_PARENT);
+		createEAttribute(subEntityEClass, SUB_ENTITY__IS_TOTAL_CLASSIFIED);
+		createEAttribute(subEntityEClass, SUB_ENTITY__SUB_CHILD_ID_LIST);
 
-		baseRelationshipEClass = createEClass(10);
-		// BaseRelationship has no supertype, so its IDs start at 0. It must keep exactly three
-		// features, or the IDs in Relationship must shift.
-		createEReference(baseRelationshipEClass, 0);
-		createEReference(baseRelationshipEClass, 1);
-		createEAttribute(baseRelationshipEClass, 2);
+		baseRelationshipEClass = createEClass(BASE_RELATIONSHIP);
+		createEReference(baseRelationshipEClass, BASE_RELATIONSHIP__CHILD);
+		createEReference(baseRelationshipEClass, BASE_RELATIONSHIP__PARENT);
+		createEAttribute(baseRelationshipEClass, BASE_RELATIONSHIP__COLUMN_ID_MAP);
 
-		viewEClass = createEClass(11);
-		// View's five features take IDs 5 through 9, after the NamedItem features.
-		createEAttribute(viewEClass, 5);
-		createEReference(viewEClass, 6);
-		createEReference(viewEClass, 7);
-		createEAttribute(viewEClass, 8);
-		createEAttribute(viewEClass, 9);
+		viewEClass = createEClass(VIEW);
+		createEAttribute(viewEClass, VIEW__WHERE);
+		createEReference(viewEClass, VIEW__VIEW_COLUMN_LIST);
+		createEReference(viewEClass, VIEW__VIEW_REFERENCE_LIST);
+		createEAttribute(viewEClass, VIEW__PRE_SQL);
+		createEAttribute(viewEClass, VIEW__POST_SQL);
 
-		referenceEClass = createEClass(12);
-		// Reference has no supertype, so its two references take IDs 0 and 1.
-		createEReference(referenceEClass, 0);
-		createEReference(referenceEClass, 1);
+		referenceEClass = createEClass(REFERENCE);
+		createEReference(referenceEClass, REFERENCE__VIEW);
+		createEReference(referenceEClass, REFERENCE__REFERENCE_ENTITY);
 
-		viewColumnEClass = createEClass(13);
-		// ViewColumn has exactly one own feature, at ID 5.
-		createEReference(viewColumnEClass, 5);
+		viewColumnEClass = createEClass(VIEW_COLUMN);
+		createEReference(viewColumnEClass, VIEW_COLUMN__VIEW_REFERENCE);
 
-		viewReferenceEClass = createEClass(14);
-		// ViewReference has no supertype, so its IDs start at 0. Only the last one, ID 4, is a
-		// reference.
-		createEAttribute(viewReferenceEClass, 0);
-		createEAttribute(viewReferenceEClass, 1);
-		createEAttribute(viewReferenceEClass, 2);
-		createEAttribute(viewReferenceEClass, 3);
-		createEReference(viewReferenceEClass, 4);
+		viewReferenceEClass = createEClass(VIEW_REFERENCE);
+		createEAttribute(viewReferenceEClass, VIEW_REFERENCE__REFERENCE_TYPE);
+		createEAttribute(viewReferenceEClass, VIEW_REFERENCE__SUB_QUERY_SQL);
+		createEAttribute(viewReferenceEClass, VIEW_REFERENCE__REF_ALIAS);
+		createEAttribute(viewReferenceEClass, VIEW_REFERENCE__ENTITY_ID);
+		createEReference(viewReferenceEClass, VIEW_REFERENCE__PARENT_VIEW);
 
-		constraintEClass = createEClass(15);
-		createEAttribute(constraintEClass, 0);
-		createEAttribute(constraintEClass, 1);
-		createEAttribute(constraintEClass, 2);
+		constraintEClass = createEClass(CONSTRAINT);
+		createEAttribute(constraintEClass, CONSTRAINT__CONSTRAINT_NAME);
+		createEAttribute(constraintEClass, CONSTRAINT__EXPRESSION);
+		createEAttribute(constraintEClass, CONSTRAINT__DELAY);
 
-		indexEClass = createEClass(16);
-		// Index's three attributes take IDs 5 through 7 after the NamedItem features.
-		createEAttribute(indexEClass, 5);
-		createEAttribute(indexEClass, 6);
-		createEAttribute(indexEClass, 7);
+		indexEClass = createEClass(INDEX);
+		createEAttribute(indexEClass, INDEX__INDEX_TYPE);
+		createEAttribute(indexEClass, INDEX__INDEX_COLUMN_ID_LIST);
+		createEAttribute(indexEClass, INDEX__DELAY);
 
-		dataTypeEClass = createEClass(17);
-		// DataType's four attributes take IDs 5 through 8 after the NamedItem features.
-		createEAttribute(dataTypeEClass, 5);
-		createEAttribute(dataTypeEClass, 6);
-		createEAttribute(dataTypeEClass, 7);
-		createEAttribute(dataTypeEClass, 8);
+		dataTypeEClass = createEClass(DATA_TYPE);
+		createEAttribute(dataTypeEClass, DATA_TYPE__LENGTH_LIMIT);
+		createEAttribute(dataTypeEClass, DATA_TYPE__SCALE_LIMIT);
+		createEAttribute(dataTypeEClass, DATA_TYPE__LENGTH_DEFAULT);
+		createEAttribute(dataTypeEClass, DATA_TYPE__MODEL_TYPE);
 
 		// Create enums
-		relationshipTypeEEnum = createEEnum(18);
-		// Enum IDs continue directly after the last class ID, 17. Inserting a class shifts every
-		// one of them.
-		multiplicityTypeEEnum = createEEnum(19);
-		actionTypeEEnum = createEEnum(20);
-		columnDataTypeEEnum = createEEnum(21);
-		databaseTypeEEnum = createEEnum(22);
-		referenceTypeEEnum = createEEnum(23);
-		dbEditTypeEEnum = createEEnum(24);
-		indexTypeEEnum = createEEnum(25);
-		inputLimitTypeEEnum = createEEnum(26);
+		relationshipTypeEEnum = createEEnum(RELATIONSHIP_TYPE);
+		multiplicityTypeEEnum = createEEnum(MULTIPLICITY_TYPE);
+		actionTypeEEnum = createEEnum(ACTION_TYPE);
+		columnDataTypeEEnum = createEEnum(COLUMN_DATA_TYPE);
+		databaseTypeEEnum = createEEnum(DATABASE_TYPE);
+		referenceTypeEEnum = createEEnum(REFERENCE_TYPE);
+		dbEditTypeEEnum = createEEnum(DB_EDIT_TYPE);
+		indexTypeEEnum = createEEnum(INDEX_TYPE);
+		inputLimitTypeEEnum = createEEnum(INPUT_LIMIT_TYPE);
 
 		// Create data types
-		uidListEDataType = createEDataType(27);
-		// Data type IDs 27 and 28 come last. UIDList and UIDMap are referenced by attributes in
-		// Column, SubEntity, Index and BaseRelationship.
-		uidMapEDataType = createEDataType(28);
+		uidListEDataType = createEDataType(UID_LIST);
+		// UIDList and UIDMap are referenced by attributes in Column, SubEntity, Index and
+		// BaseRelationship.
+		uidMapEDataType = createEDataType(UID_MAP);
 	}
 
 	private boolean isInitialized = false;

@@ -99,40 +99,40 @@ public class dmSwitch<T> {
      */
     protected T doSwitch(int classifierID, EObject theEObject) {
         switch (classifierID) {
-            case 0: {
+            case dmPackage.ENTITY: {
                 Entity entity = (Entity)theEObject;
                 T result = caseEntity(entity);
                 if (result == null) result = caseNamedItem(entity);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 1: {
+            case dmPackage.RELATIONSHIP: {
                 Relationship relationship = (Relationship)theEObject;
                 T result = caseRelationship(relationship);
                 if (result == null) result = caseBaseRelationship(relationship);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 2: {
+            case dmPackage.COLUMN: {
                 Column column = (Column)theEObject;
                 T result = caseColumn(column);
                 if (result == null) result = caseNamedItem(column);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 3: {
+            case dmPackage.NAMED_ITEM: {
                 NamedItem namedItem = (NamedItem)theEObject;
                 T result = caseNamedItem(namedItem);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 4: {
+            case dmPackage.DATA_MODEL_DIAGRAM: {
                 DataModelDiagram dataModelDiagram = (DataModelDiagram)theEObject;
                 T result = caseDataModelDiagram(dataModelDiagram);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 5: {
+            case dmPackage.DEPENDENT_RELATIONSHIP: {
                 DependentRelationship dependentRelationship = (DependentRelationship)theEObject;
                 T result = caseDependentRelationship(dependentRelationship);
                 if (result == null) result = caseRelationship(dependentRelationship);
@@ -140,7 +140,7 @@ public class dmSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 6: {
+            case dmPackage.INDEPENDENT_RELATIONSHIP: {
                 IndependentRelationship independentRelationship = (IndependentRelationship)theEObject;
                 T result = caseIndependentRelationship(independentRelationship);
                 if (result == null) result = caseRelationship(independentRelationship);
@@ -148,7 +148,7 @@ public class dmSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 7: {
+            case dmPackage.MANY_TO_MANY_RELATIONSHIP: {
                 ManyToManyRelationship manyToManyRelationship = (ManyToManyRelationship)theEObject;
                 T result = caseManyToManyRelationship(manyToManyRelationship);
                 if (result == null) result = caseRelationship(manyToManyRelationship);
@@ -156,14 +156,14 @@ public class dmSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 8: {
+            case dmPackage.SUBRELATIONSHIP: {
                 Subrelationship subrelationship = (Subrelationship)theEObject;
                 T result = caseSubrelationship(subrelationship);
                 if (result == null) result = caseBaseRelationship(subrelationship);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 9: {
+            case dmPackage.SUB_ENTITY: {
                 SubEntity subEntity = (SubEntity)theEObject;
                 T result = caseSubEntity(subEntity);
                 if (result == null) result = caseEntity(subEntity);
@@ -171,52 +171,52 @@ public class dmSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 10: {
+            case dmPackage.BASE_RELATIONSHIP: {
                 BaseRelationship baseRelationship = (BaseRelationship)theEObject;
                 T result = caseBaseRelationship(baseRelationship);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 11: {
+            case dmPackage.VIEW: {
                 View view = (View)theEObject;
                 T result = caseView(view);
                 if (result == null) result = caseNamedItem(view);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 12: {
+            case dmPackage.REFERENCE: {
                 Reference reference = (Reference)theEObject;
                 T result = caseReference(reference);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 13: {
+            case dmPackage.VIEW_COLUMN: {
                 ViewColumn viewColumn = (ViewColumn)theEObject;
                 T result = caseViewColumn(viewColumn);
                 if (result == null) result = caseNamedItem(viewColumn);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 14: {
+            case dmPackage.VIEW_REFERENCE: {
                 ViewReference viewReference = (ViewReference)theEObject;
                 T result = caseViewReference(viewReference);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 15: {
+            case dmPackage.CONSTRAINT: {
                 Constraint constraint = (Constraint)theEObject;
                 T result = caseConstraint(constraint);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 16: {
+            case dmPackage.INDEX: {
                 Index index = (Index)theEObject;
                 T result = caseIndex(index);
                 if (result == null) result = caseNamedItem(index);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 17: {
+            case dmPackage.DATA_TYPE: {
                 DataType dataType = (DataType)theEObject;
                 T result = caseDataType(dataType);
                 if (result == null) result = caseNamedItem(dataType);
