@@ -9,7 +9,6 @@ import java.util.Map;
 import jp.co.eldeto.app.producer.core.component.validator.AbstractComponentValidator;
 import jp.co.eldeto.app.producer.core.component.validator.IMComponentValidate;
 import jp.co.eldeto.app.producer.core.model.Component;
-import jp.co.eldeto.app.producer.core.model.Interface;
 import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponentElement;

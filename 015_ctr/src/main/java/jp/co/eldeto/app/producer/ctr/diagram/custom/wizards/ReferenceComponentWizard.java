@@ -11,7 +11,6 @@ import jp.co.eldeto.app.producer.core.component.wizard.ComponentSettingWizard;
 import jp.co.eldeto.app.producer.core.component.wizard.IComponentNewWizardPage;
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.Element;
-import jp.co.eldeto.app.producer.core.model.Interface;
 import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.model.Interfaces;
 import jp.co.eldeto.app.producer.core.model.RefComponent;

@@ -7,7 +7,6 @@ import java.util.Map;
 import jp.co.eldeto.app.producer.core.model.Element;
 import jp.co.eldeto.app.producer.core.model.RefComponent;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
-import jp.co.eldeto.app.producer.core.model.ctr.EnderElement;
 import jp.co.eldeto.app.producer.core.model.st.DirectedEdgeElement;
 import jp.co.eldeto.app.producer.core.model.st.RequestControllerElement;
 import jp.co.eldeto.app.producer.core.model.st.ScreenTransitionComponent;
