@@ -54,8 +54,7 @@ public class Logingp {
         try {
             // The list is backed by the array, so add and remove throw
             // UnsupportedOperationException.
-            List list = Arrays.asList(LoginGroupManager.getInstance().getLoginGroupIds());
-            return list;
+            return Arrays.asList(LoginGroupManager.getInstance().getLoginGroupIds());
         } catch (AccessSecurityException e) {
             Report.error.write(e.getMessage(), e);
         }
@@ -142,7 +141,7 @@ public class Logingp {
             // 拡張パラメータが追加されていない場合
             attr = new ValueObject();
         }
-        ((ScriptableObject)attr).defineProperty(key, value, 0);
+        ((ScriptableObject)attr).defineProperty(key, value, ScriptableObject.EMPTY);
         // The whole object is written back even when only one key changed.
         treasureData.set(groupId, attr);
     }

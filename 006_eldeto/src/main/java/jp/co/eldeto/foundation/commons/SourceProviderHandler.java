@@ -11,7 +11,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.DOMInfo;
 import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.exception.FoundationRuntimeException;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -38,7 +37,7 @@ public class SourceProviderHandler {
 			// builder rather than as an IOException.
 			InputStream in = SourceProviderHandler.class.getResourceAsStream(SOURCE_PROVIDER_FILE);
 			DOMInfo domInfo = DOMBuilder.newInstance(in);
-			XmlNode root = new XmlNode((Node)domInfo.getRootNode());
+			XmlNode root = new XmlNode(domInfo.getRootNode());
 			// Closed only after a successful parse; a parse exception leaves the stream open.
 			in.close();
 			

@@ -12,7 +12,6 @@ import jp.co.eldeto.foundation.commons.ParameterSourceProvider;
 import jp.co.eldeto.foundation.exception.FoundationRuntimeException;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -43,7 +42,7 @@ public class ParameterSourceProviderImpl implements ParameterSourceProvider{
 			// XMLファイルロード
 			InputStream in = getInputStream();
 			DOMInfo domInfo = DOMBuilder.newInstance( in );
-			XmlNode root = new XmlNode( (Node)domInfo.getRootNode() );
+			XmlNode root = new XmlNode( domInfo.getRootNode() );
 			// The stream is closed only on success; if parsing throws, this line is never reached.
 			in.close();
 

@@ -14,8 +14,6 @@ import jp.co.eldeto.system.Report;
 import jp.co.eldeto.system.security.AccessSecurityMessageBundle;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
-
 /**
  * DBResultAdapter を管理するクラス
  * 指定タイプのDBResultAdapterを戻します
@@ -152,7 +150,7 @@ public class DBResultAdapterManager {
 			//デフォルトクラスの生成
 			defaultProvider = new DBResultObjectAdapter();
 			//XMLのルートノード
-			XmlNode rootNode = new XmlNode((Node) DOMBuilder.newInstance(in).getRootNode());
+			XmlNode rootNode = new XmlNode(DOMBuilder.newInstance(in).getRootNode());
 
 			//データベースアダプターノード配列
 			XmlNode[] adapterNodes = rootNode.select(ID_DATABASE_ADAPTER);

@@ -7,8 +7,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.security.SessionConfig;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityConfigException;
 
-import org.w3c.dom.Node;
-
 /**
  * インストールするアプリケーション固有のアクセスコントロールセキュリティ設定「access-security」についての設定情報を取り扱うクラス。<br>
  *
@@ -52,7 +50,7 @@ public class AccessSecurityHandlerImpl implements AccessSecurityHandler {
 		
 		try {
 			//　access-security の XML 読み込み
-			XmlNode root = new XmlNode((Node) DOMBuilder.newInstance(stream).getRootNode());
+			XmlNode root = new XmlNode(DOMBuilder.newInstance(stream).getRootNode());
 			
 			//　session-config
 			XmlNode sessionConfigNode = root.lookup(ID_SESSION_CONFIG);

@@ -9,8 +9,6 @@ import jp.co.eldeto.foundation.security.exception.AccessSecurityConfigException;
 import jp.co.eldeto.system.Report;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
-
 /**
  * AdministrationFileAccessHandler
  * 
@@ -72,7 +70,7 @@ public class AdministrationFileAccessHandler implements AccessHandler
         {
             // The DOMBuilder call is inside the try block so that any parse failure is rethrown as
             // a config exception.
-            rootNode = new XmlNode((Node) DOMBuilder.newInstance(inputStream).getRootNode());
+            rootNode = new XmlNode(DOMBuilder.newInstance(inputStream).getRootNode());
             XmlNode accessNode = rootNode.lookup(ID_ACCESS_CONFIG);
             if (accessNode == null)
             {

@@ -9,8 +9,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityConfigException;
 import jp.co.eldeto.system.Report;
 
-import org.w3c.dom.Node;
-
 /**
  * ファイルから設定情報を取得するAccessHandlerの実装クラスです。
  */
@@ -44,7 +42,7 @@ public class FileAccessHandler implements AccessHandler
 		DOMBuilder builder = null ;
 		try {
 			builder = DOMBuilder.newInstance(inputStream);
-			this.rootNode = new XmlNode((Node)builder.getRootNode());
+			this.rootNode = new XmlNode(builder.getRootNode());
 
 			//==================================================================
 			//アクセス情報を取得

@@ -12,8 +12,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityConfigException;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityException;
 
-import org.w3c.dom.Node;
-
 /**
  * プロバイダ取得ハンドラ
  * Singleton
@@ -35,7 +33,7 @@ public class SourceProviderHandler {
 		InputStream defaultIn = SourceProviderHandler.class.getResourceAsStream(DEFAULT_SOURCE_PROVIDER_FILE);
 		if ( defaultIn != null ) {
 			DOMInfo domInfo  = DOMBuilder.newInstance( defaultIn );
-			XmlNode root     = new XmlNode( (Node)domInfo.getRootNode() );
+			XmlNode root     = new XmlNode( domInfo.getRootNode() );
 			defaultIn.close();
 
 			// プロバイダ
@@ -52,7 +50,7 @@ public class SourceProviderHandler {
 		InputStream in = SourceProviderHandler.class.getResourceAsStream(SOURCE_PROVIDER_FILE);
 		if ( in != null ) {
 			DOMInfo domInfo  = DOMBuilder.newInstance( in );
-			XmlNode root     = new XmlNode( (Node)domInfo.getRootNode() );
+			XmlNode root     = new XmlNode( domInfo.getRootNode() );
 			in.close();
 
 			// プロバイダ

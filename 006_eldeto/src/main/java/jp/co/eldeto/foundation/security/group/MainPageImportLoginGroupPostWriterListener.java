@@ -8,8 +8,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.security.exception.AccessSecurityListenerExcpetion;
 import jp.co.eldeto.foundation.service.client.file.NetworkFile;
 
-import org.w3c.dom.Node;
-
 /**
  * When a login group is created, imports the MainPage patterns defined in an XML file into that
  * group; the other callbacks do nothing.
@@ -56,7 +54,7 @@ public class MainPageImportLoginGroupPostWriterListener
 		// entries added before the failure stay and later ones are not added.
 		try{
 			XmlNode node = new XmlNode(
-					(Node) DOMBuilder.newInstance(new ByteArrayInputStream(file.load())).getRootNode());
+					DOMBuilder.newInstance(new ByteArrayInputStream(file.load())).getRootNode());
 			
 			XmlNode[] pages = node.select(PAGE_NODE);
 			for(int i = 0; i < pages.length; i++){

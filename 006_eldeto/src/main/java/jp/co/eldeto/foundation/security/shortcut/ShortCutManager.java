@@ -13,8 +13,6 @@ import jp.co.eldeto.system.Report;
 import jp.co.eldeto.system.security.AccessSecurityMessageBundle;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
-
 /**
  * ShortCutManager
  * 
@@ -97,7 +95,7 @@ public class ShortCutManager {
 
 		try {
 			DOMInfo domInfo = DOMBuilder.newInstance(getInputStream());
-			XmlNode root = new XmlNode((Node) domInfo.getRootNode());
+			XmlNode root = new XmlNode(domInfo.getRootNode());
 
 			XmlNode rootDefaultNode = root.lookup("short-cut-accessor");
 

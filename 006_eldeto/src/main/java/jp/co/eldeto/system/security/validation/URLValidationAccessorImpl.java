@@ -15,8 +15,6 @@ import jp.co.eldeto.foundation.security.exception.AccessSecurityReadException;
 import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
-
 /**
  * 認証パターンパス情報をXMLファイルから取得する。
  *
@@ -101,7 +99,7 @@ public class URLValidationAccessorImpl implements URLValidationAccessor {
     public List<URLValidator> getAllPathInfo(String groupId) throws AccessSecurityReadException {
         try {
             DOMInfo domInfo = DOMBuilder.newInstance(getInputStream());
-            XmlNode root = new XmlNode((Node) domInfo.getRootNode());
+            XmlNode root = new XmlNode(domInfo.getRootNode());
             
             XmlNode validationConfigNode = root.lookup(NODE_URL_VALIDATION_CONFIG);
             

@@ -23,7 +23,6 @@ import jp.co.eldeto.common.platform.log.Logger;
 import jp.co.eldeto.system.service.ApplicationInitializer;
 import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -55,7 +54,7 @@ public class ApplicationInitializerExecutorRegister implements ApplicationInitia
 		try{
 			// Acquire the configuration file for the application initializer executor.
 			DOMInfo domInfo = DOMBuilder.newInstance( getInputStream() );
-			XmlNode root = new XmlNode( (Node) domInfo.getRootNode() );
+			XmlNode root = new XmlNode( domInfo.getRootNode() );
 
 			// Only the first <initializers> element is read; any later ones are ignored, and a
 			// file without one registers nothing.

@@ -24,6 +24,7 @@ import jp.co.eldeto.app.producer.ddf.RefactoringMode;
 import jp.co.melmelor.app.producer.db.dm.Column;
 import jp.co.melmelor.app.producer.db.dm.DataType;
 import jp.co.melmelor.app.producer.db.dm.Entity;
+import jp.co.melmelor.app.producer.db.dm.InputLimitType;
 import jp.co.melmelor.app.producer.db.dm.ViewColumn;
 
 import org.eclipse.core.resources.IProject;
@@ -585,12 +586,12 @@ public final class DomainUtil {
         if (domain == null || dataType == null) {
             return "";
         }
-        // A length limit or scale limit of 0 means that data type carries no such value.
-        if (dataType.getLengthLimit().getValue() == 0) {
+        // A NO_NEED length limit or scale limit means that data type carries no such value.
+        if (dataType.getLengthLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
             return "";
         }
         String lenStr = StringUtil.nullToBlank(domain.getColumnLength());
-        if (dataType.getScaleLimit().getValue() == 0) {
+        if (dataType.getScaleLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
             return lenStr;
         }
         String scaleStr = StringUtil.nullToBlank(domain.getScale());
@@ -607,11 +608,11 @@ public final class DomainUtil {
         if (domain == null || dataType == null) {
             return "";
         }
-        if (dataType.getLengthLimit().getValue() == 0) {
+        if (dataType.getLengthLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
             return "";
         }
         String lenStr = StringUtil.nullToBlank(domain.getColumnLength());
-        if (dataType.getScaleLimit().getValue() == 0) {
+        if (dataType.getScaleLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
             return lenStr;
         }
         return lenStr;
@@ -622,11 +623,10 @@ public final class DomainUtil {
         if (domain == null || dataType == null) {
             return "";
         }
-        if (dataType.getScaleLimit().getValue() == 0) {
+        if (dataType.getScaleLimit().getValue() == InputLimitType.NO_NEED_VALUE) {
             return "";
         }
-        String scaleStr = StringUtil.nullToBlank(domain.getScale());
-        return scaleStr;
+        return StringUtil.nullToBlank(domain.getScale());
     }
 
     /**
@@ -707,8 +707,7 @@ public final class DomainUtil {
         if (dmViewColumn == null) {
             return "";
         }
-        String columnName = dmViewColumn.getName();
-        return columnName;
+        return dmViewColumn.getName();
     }
 
     /**
@@ -785,11 +784,10 @@ public final class DomainUtil {
             return propertyValue;
         }
 
-        // id must be a String naming a DdfViewerField. The numbers 0 to 8 are the field values,
-        // matching the order of the cases. An unknown name would make getByName return null and
-        // this would throw. Any value outside 0 to 8 leaves the result null.
+        // id must be a String naming a DdfViewerField. An unknown name would make getByName
+        // return null and this would throw.
         switch (DdfViewerField.getByName((String) id).getValue()) {
-        case 0:
+        case DdfViewerField.LOGICAL_NAME_VALUE:
 
             if (element instanceof Domain) {
                 // ドメイン定義の論理名
@@ -800,7 +798,7 @@ public final class DomainUtil {
             }
             break;
 
-        case 1:
+        case DdfViewerField.PHYSICAL_NAME_VALUE:
 
             if (element instanceof Domain) {
                 // ドメイン定義の物理名
@@ -811,13 +809,13 @@ public final class DomainUtil {
             }
             break;
 
-        case 2:
+        case DdfViewerField.REMARK_VALUE:
 
             // 備考
             propertyValue = ((BaseElement) element).getRemark();
             break;
 
-        case 3:
+        case DdfViewerField.DATA_CATEGORY_VALUE:
 
             // データカテゴリ名
             propertyValue = domain.getDataCategory();
@@ -828,33 +826,33 @@ public final class DomainUtil {
             }
             break;
 
-        case 4:
+        case DdfViewerField.MODEL_DATA_TYPE_VALUE:
 
             // Model-DB列種別対応ID
             propertyValue = domain.getModelDataType();
             break;
 
-        case 5:
+        case DdfViewerField.LENGTH_VALUE:
 
             // カラム長
             propertyValue = (domain.getLength() == null ?
                     "" : domain.getLength().toString());
             break;
 
-        case 6:
+        case DdfViewerField.SCALE_VALUE:
 
             // 小数点以下桁数
             propertyValue = (domain.getScale() == null ?
                     "" : domain.getScale().toString());
             break;
 
-        case 7:
+        case DdfViewerField.COLUMN_DATA_TYPE_VALUE:
 
             // DB列種別
             propertyValue = domain.getColumnType();
             break;
 
-        case 8:
+        case DdfViewerField.COLUMN_NAME_VALUE:
 
             if (element instanceof Domain) {
                 // ドメイン定義の列名
@@ -981,9 +979,6 @@ public final class DomainUtil {
             IDomain beforeChangeDomain,
             IDomain afterChangeDomain) {
 
-        // Flags added below: 1 for a model type change, 2 for a column type change, 4 for a length
-        // or scale change, 8 for a column name change, and 16 for a column name change when both
-        // sides are attributes.
         int refactoringMode = 0;
 
         // Domain比較
@@ -1038,14 +1033,14 @@ public final class DomainUtil {
         // Each check counts a change only when the after value is non-null and differs. A value
         // cleared to null, or a before value of null with an after value of null, adds no flag.
         if (afterModelType != null && !afterModelType.equals(beforeModelType)) {
-            refactoringMode += 1;
+            refactoringMode += RefactoringMode.MODEL_TYPE_VALUE;
         }
 
         // データ型
         String beforeColumnType = beforeChangeiDomain.getColumnType();
         String afterColumnType = afterChangeiDomain.getColumnType();
         if (afterColumnType != null && !afterColumnType.equals(beforeColumnType)) {
-            refactoringMode += 2;
+            refactoringMode += RefactoringMode.COLUMN_DATA_TYPE_VALUE;
         }
 
         // データ長
@@ -1065,7 +1060,7 @@ public final class DomainUtil {
 
         // 変更後RefactoringMode加算
         if (columnLengthChangedFlg || columnScaleChangedFlg) {
-            refactoringMode += 4;
+            refactoringMode += RefactoringMode.COLUMN_LENGTH_VALUE;
         }
 
         // 列名
@@ -1073,19 +1068,19 @@ public final class DomainUtil {
         String afterColumnName = afterChangeiDomain.getColumnName();
         if (afterColumnName != null && !afterColumnName.equals(beforeColumnName)) {
             if (beforeChangeiDomain.isAttribute() && afterChangeiDomain.isAttribute()) {
-                refactoringMode += 16;
+                refactoringMode += RefactoringMode.ALIAS_COLUMN_NAME_VALUE;
             } else {
-                refactoringMode += 8;
+                refactoringMode += RefactoringMode.COLUMN_NAME_VALUE;
             }
         }
 
-        // Even when changes were found, the result drops to 0 if the item is not used in any DB or
-        // VC component.
+        // Even when changes were found, the result drops to NONE if the item is not used in any DB
+        // or VC component.
         int usedWhereMode = DomainDefComponentManager.isUsedInDbOrVcComponents(
                 producerId, beforeChangeiDomain.getItemId());
 
-        if (usedWhereMode == 0)
-            return 0;
+        if (usedWhereMode == DomainDefComponentManager.NOT_USED_VC_DM)
+            return RefactoringMode.NONE_VALUE;
         else
             return refactoringMode;
     }
@@ -1094,9 +1089,9 @@ public final class DomainUtil {
      * 再編成モードに属性の列名変更が含まれる場合に true を返します。
      */
     public static boolean isChangedAliasColumnName(int refactoringMode) {
-        // The index of the only '1' in the padded string of 16 gives the position to test; the
-        // same steps for 1, 2, 4 and 8 below pick out the other flags.
-        String pos = parseRefactoringMode(16);
+        // The index of the only '1' in the flag's padded string gives the position to test; the
+        // same steps below pick out the other flags.
+        String pos = parseRefactoringMode(RefactoringMode.ALIAS_COLUMN_NAME_VALUE);
         int indexOfPos = pos.indexOf('1');
         return isChangedOfIndexedPoint(refactoringMode, indexOfPos);
     }
@@ -1105,7 +1100,7 @@ public final class DomainUtil {
      * 再編成モードにModel型の変更が含まれる場合に true を返します。
      */
     public static boolean isChangedModelType(int refactoringMode) {
-        String pos = parseRefactoringMode(1);
+        String pos = parseRefactoringMode(RefactoringMode.MODEL_TYPE_VALUE);
         int indexOfPos = pos.indexOf('1');
         return isChangedOfIndexedPoint(refactoringMode, indexOfPos);
     }
@@ -1114,7 +1109,7 @@ public final class DomainUtil {
      * 再編成モードにDB列種別の変更が含まれる場合に true を返します。
      */
     public static boolean isChangedColumnDataType(int refactoringMode) {
-        String pos = parseRefactoringMode(2);
+        String pos = parseRefactoringMode(RefactoringMode.COLUMN_DATA_TYPE_VALUE);
         int indexOfPos = pos.indexOf('1');
         return isChangedOfIndexedPoint(refactoringMode, indexOfPos);
     }
@@ -1123,7 +1118,7 @@ public final class DomainUtil {
      * 再編成モードにカラム長または小数点以下桁数の変更が含まれる場合に true を返します。
      */
     public static boolean isChangedColumnLength(int refactoringMode) {
-        String pos = parseRefactoringMode(4);
+        String pos = parseRefactoringMode(RefactoringMode.COLUMN_LENGTH_VALUE);
         int indexOfPos = pos.indexOf('1');
         return isChangedOfIndexedPoint(refactoringMode, indexOfPos);
     }
@@ -1132,7 +1127,7 @@ public final class DomainUtil {
      * 再編成モードに列名の変更が含まれる場合に true を返します。
      */
     public static boolean isChangedColumnName(int refactoringMode) {
-        String pos = parseRefactoringMode(8);
+        String pos = parseRefactoringMode(RefactoringMode.COLUMN_NAME_VALUE);
         int indexOfPos = pos.indexOf('1');
         return isChangedOfIndexedPoint(refactoringMode, indexOfPos);
     }

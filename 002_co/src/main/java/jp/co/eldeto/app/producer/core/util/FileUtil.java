@@ -34,6 +34,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IResourceStatus;
 import org.eclipse.core.resources.IResourceVisitor;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
@@ -75,8 +76,7 @@ public final class FileUtil {
     }
       
     IContainer root = ResourcesPlugin.getWorkspace().getRoot();
-    IFile file = root.getFile(new Path(filename));
-    return file;
+    return root.getFile(new Path(filename));
   }
 
     /**
@@ -366,7 +366,7 @@ public final class FileUtil {
     private static Pattern getPattern(String pattern) {
     	// Compiled patterns are cached by source string in a static HashMap shared by all callers
     	// and never cleared; it is not synchronized.
-    	Pattern aPattern = (Pattern) patternCache.get(pattern);
+    	Pattern aPattern = patternCache.get(pattern);
         if (aPattern == null) {
         	aPattern = Pattern.compile(pattern);
         	patternCache.put(pattern, aPattern);
@@ -541,9 +541,9 @@ public final class FileUtil {
                 // 既に同じ名前が存在する場合、何もしない
                 // resource already exists on disk
                 IStatus status = ignore.getStatus();
-                // Only status code 374 is swallowed, which the comments above treat as the folder
+                // Only PATH_OCCUPIED is swallowed, which the comments above treat as the folder
                 // already existing on disk; any other resource failure is rethrown.
-                if (status.getCode() != 374) {
+                if (status.getCode() != IResourceStatus.PATH_OCCUPIED) {
                     throw ignore;
                 }
             }
@@ -678,7 +678,7 @@ public final class FileUtil {
                 folderPath = nodeValue.trim() + "/" + folderPath;
             }
 
-            IFolder folder = (IFolder) root.getFolder(new Path((String) folderPath));
+            IFolder folder = root.getFolder(new Path(folderPath));
             createFolder(folder, monitor);
         }
 
@@ -699,7 +699,7 @@ public final class FileUtil {
             IProgressMonitor monitor) throws CoreException, IOException,
             SAXException {
         IFolder resource = (IFolder) proInfo.getCodeGenRootFolder();
-        IFolder root = (IFolder) resource.getFolder(currentTime);
+        IFolder root = resource.getFolder(currentTime);
         // An existing output folder for the same time name is emptied rather than recreated, so
         // the folder handle and its markers on the folder itself survive.
         if (root.exists()) {
@@ -977,8 +977,7 @@ public final class FileUtil {
         if (index < 0) {
             return fileName;
         }
-        String name = fileName.substring(0, index);
-        return name;
+        return fileName.substring(0, index);
     }
 
     /**
@@ -1345,8 +1344,7 @@ public final class FileUtil {
         // The container path is removed wherever it occurs, not only as a prefix, e.g. "/p" and
         // "/p/x/p/a" give "/x/a".
         if (pathFile.indexOf(pathCont) >= 0) {
-            String pathIn = StringUtil.replaceAll(pathFile, pathCont, "");
-            return pathIn;
+            return StringUtil.replaceAll(pathFile, pathCont, "");
         }
         return "";
     }
@@ -1495,8 +1493,7 @@ public final class FileUtil {
         }
 
         FilenameFilter filter = new ExtFilenameFilter(prefix, ext);
-        String[] fileList = folder.list(filter);
-        return fileList;
+        return folder.list(filter);
     }
 
     static class ExtFilenameFilter implements FilenameFilter{

@@ -154,7 +154,7 @@ public class IFMUtil {
 		}
 		// なければ作成
 		if (ifmComponent.getInterfaceModels().size() > 0) {
-			ifmModel = (InterfaceModel) ifmComponent.getInterfaceModels()
+			ifmModel = ifmComponent.getInterfaceModels()
 					.get(0);
 		} else {
 			ifmModel = IfmFactory.eINSTANCE.createInterfaceModel();
@@ -196,7 +196,7 @@ public class IFMUtil {
 				ifmComponent = (InterfaceMappingComponent) object;
 				// なければ作成
 				if (ifmComponent.getInterfaceModels().size() > 0) {
-					ifmModel = (InterfaceModel) ifmComponent.getInterfaceModels()
+					ifmModel = ifmComponent.getInterfaceModels()
 							.get(0);
 				} else {
 					ifmModel = IfmFactory.eINSTANCE.createInterfaceModel();
@@ -1060,7 +1060,7 @@ public class IFMUtil {
 				}
 				
 				// Only the first edge out of the start element is considered.
-				DirectedEdgeElement startEdge = (DirectedEdgeElement) startElement.getSourceEdges().get(0);
+				DirectedEdgeElement startEdge = startElement.getSourceEdges().get(0);
 				ScreenTransitionElement nextTarget = startEdge.getTarget();
 				if(nextTarget.getComponent() == null){
 					return Messages.IFM_CANNOT_OPEN_START_CONNECTION_COMPONENT_NOT_SETTING;
@@ -1913,7 +1913,7 @@ public class IFMUtil {
 		if(beforeElement instanceof RefElement){
 			// Going back through another reference element continues from the first incoming edge
 			// of the end element.
-			getDataBeforeRefElement((RefElement) beforeElement, (DirectedEdgeElement) refEnd.getTargetEdges().get(0), interfacePorts, index, elementIdList);
+			getDataBeforeRefElement((RefElement) beforeElement, refEnd.getTargetEdges().get(0), interfacePorts, index, elementIdList);
 		}else if(beforeElement instanceof StartElement){
 			return;
 		}else if(beforeElement instanceof MenuElement){
@@ -1957,9 +1957,7 @@ public class IFMUtil {
 		if(targetEdges.size() == 0){
 			return null;
 		}
-		ScreenTransitionElement sourceElement = targetEdges.get(0).getSource();
-		 
-		return sourceElement;
+		return targetEdges.get(0).getSource();
 	}
 	
 	/**
@@ -1974,9 +1972,7 @@ public class IFMUtil {
 		
 		IFile file = getCreateIFMFile(component, Integer.valueOf(edge.getIdx()), "ifm");
 		if(file.exists()){
-			InterfaceMappingComponent ifmComponent = (InterfaceMappingComponent) ComponentManager.getComponent(file);
-
-			return ifmComponent;
+			return (InterfaceMappingComponent) ComponentManager.getComponent(file);
 		}
 		
 		return null;		
@@ -2307,9 +2303,7 @@ public class IFMUtil {
 
 		IFile file = getCreateIFMFile(component.getId(),component.getProducerId(), Integer.valueOf(edge.getIdx()), fileExtension);
 		if(file.exists()){
-			InterfaceMappingComponent ifmComponent = (InterfaceMappingComponent) ComponentManager.getComponent(file);
-
-			return ifmComponent;
+			return (InterfaceMappingComponent) ComponentManager.getComponent(file);
 		}
 		
 		return null;	
@@ -2397,7 +2391,7 @@ public class IFMUtil {
 	public static void getDataFromEventStart(jp.co.eldeto.app.producer.core.model.process.StartElement edgeSource, List<InterfacePort> interfacePorts) {
 
 		// 画面遷移の要素から'リレーションを取得する。
-		InterfaceMappingComponent beforeIFMComponent = getBeforeIFMComponent((DirectedEdge) edgeSource.getSources().get(0));
+		InterfaceMappingComponent beforeIFMComponent = getBeforeIFMComponent(edgeSource.getSources().get(0));
 		// 該当パスにあるIFMFileはない場合
 		if (beforeIFMComponent == null) {
 			return;
@@ -2599,9 +2593,7 @@ public class IFMUtil {
 			return null;
 		}
 
-		Resource resource = resourceSet.getResource(uri, true);
-
-		return resource;
+		return resourceSet.getResource(uri, true);
 	}
 
 	/**

@@ -67,9 +67,7 @@ public class ProjectUtil {
         //ワークスペースの取得
         IWorkspace workspace = ResourcesPlugin.getWorkspace();
         //プロジェクトのリストを取得
-        IProject[] projects = workspace.getRoot().getProjects();
-
-        return projects;
+        return workspace.getRoot().getProjects();
     }
 
     /**
@@ -527,7 +525,7 @@ public class ProjectUtil {
                         || !ps.contains(curr.getResource().getProject())) {
                     continue;
                 }
-                IProject applicationProject = (IProject) curr.getResource()
+                IProject applicationProject = curr.getResource()
                         .getProject();
                 // Referenced projects that are not producer projects are left out of the result.
                 if (!ApplicationProducerProjectManager
@@ -969,7 +967,7 @@ public class ProjectUtil {
             ISelection selectedResource = null;
 
             if (newSelectedProject == null && workbenchPage != null) {
-                IWorkbenchPart workbenchPart = (IWorkbenchPart) workbenchPage
+                IWorkbenchPart workbenchPart = workbenchPage
                         .getActivePart();
                 if (workbenchPart instanceof IEditorPart) {
 
@@ -1054,9 +1052,7 @@ public class ProjectUtil {
             return null;
         IApplicationProducerProjectInfo info = new ApplicationProducerProjectInfoImpl(
                 project);
-        IResource folder = info.getApplicaitonProjectDirectoryByID(folderId);
-
-        return folder;
+        return info.getApplicaitonProjectDirectoryByID(folderId);
     }
 
     /**

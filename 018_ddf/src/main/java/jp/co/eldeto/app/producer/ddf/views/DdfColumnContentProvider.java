@@ -83,7 +83,7 @@ public class DdfColumnContentProvider implements ITreeContentProvider {
 		Object obj = allRootElementsMaps.get(producerId);
 
 		// May be null if no pair with this project's producer id was prepared.
-		return (Object[]) (Object[]) obj;
+		return (Object[]) obj;
 	}
 
 	private void prepareDdfRootElementsOfPrj(DomainDefComponent[] ddfCompo) {
@@ -166,12 +166,11 @@ public class DdfColumnContentProvider implements ITreeContentProvider {
 
 			} else if (input instanceof DomainDefComponent[]) {
 
-				DomainDefComponent[] domainDefCompo = (DomainDefComponent[]) (DomainDefComponent[]) input;
+				DomainDefComponent[] domainDefCompo = (DomainDefComponent[]) input;
 
 				DdfViewerModel applicationProducerProject = getProjectObj(domainDefCompo);
 
-				Object[] objs = new Object[] { applicationProducerProject };
-				return objs;
+				return new Object[] { applicationProducerProject };
 
 			} else if (input instanceof DdfViewerModel) {
 
@@ -190,8 +189,7 @@ public class DdfColumnContentProvider implements ITreeContentProvider {
 				} else if ((ItemIds4Display.ITEM_ID_4BUILDER).getLiteral().equals(itemId)) {
 					return domainGrpObj.getDomainDefCompo().getAutoAddedDomainGrps().toArray();
 				} else {
-					Object[] elements = domainGrpObj.getDomains().toArray();
-					return elements;
+					return domainGrpObj.getDomains().toArray();
 				}
 
 			} else if (input instanceof Domain) {
@@ -287,7 +285,7 @@ public class DdfColumnContentProvider implements ITreeContentProvider {
 				IProject currPrj = (IProject) parentElement;
 
 				String producerId = ApplicationProducerProjectManager
-						.getProducerId(((IProject) currPrj));
+						.getProducerId(currPrj);
 
 				List<IDomain> elements = allDomainsGrpByPrj.get(producerId);
 

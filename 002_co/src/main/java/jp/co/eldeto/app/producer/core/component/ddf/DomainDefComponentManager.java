@@ -74,6 +74,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
@@ -820,9 +821,8 @@ public class DomainDefComponentManager {
 		for (IDomain iDomain4Upt : updateElementsOfCache) {
 			if (iDomain4Upt.eAdapters() != null && !iDomain4Upt.eAdapters().isEmpty()) {
 
-				//NOTIFICATION=1
 				//EDITOR(Acceptor)= 8
-				iDomain4Upt.eNotify(new ENotificationImpl((IDomainImpl) iDomain4Upt, 1, 8, beforeDomain, afterDomain));
+				iDomain4Upt.eNotify(new ENotificationImpl((IDomainImpl) iDomain4Upt, Notification.SET, 8, beforeDomain, afterDomain));
 			}
 		}
 	}
@@ -1042,7 +1042,7 @@ public class DomainDefComponentManager {
 		if (itemManageMode == ItemManageMode.DOMAIN_UPDATE) {
 
 			//更新前＝＞削除
-			Domain deleteDomain = (Domain) EcoreUtil.copy(beforeDomain);
+			Domain deleteDomain = EcoreUtil.copy(beforeDomain);
 			deleteElementsOfCache.add(deleteDomain);
 			deleteElementsOfCache.addAll(deleteDomain.getAttributes());
 
@@ -1215,8 +1215,7 @@ public class DomainDefComponentManager {
 			// does not exist yet.
 			return -1;
 		} else {
-			long loadedTimestamp = ddfCompos[ddfIdx].getLastLoadedTimestamp();
-			return loadedTimestamp;
+			return ddfCompos[ddfIdx].getLastLoadedTimestamp();
 		}
 	}
 
@@ -1670,7 +1669,7 @@ public class DomainDefComponentManager {
 
 			//ロードしたばかりの共有ＤＤＦからバリデーションリストを複製。
 			for (Validation validation : sharedDdfComponent.getValidations()) {
-				Validation copiedValidation = (Validation) EcoreUtil.copy(validation);
+				Validation copiedValidation = EcoreUtil.copy(validation);
 				copiedValidation.setDomainDefCompo(localDdfComponent);
 				localDdfComponent.getValidations().add(copiedValidation);
 			}

@@ -591,7 +591,7 @@ public class ActvMatterHandleManagerObject extends ScriptableObject implements S
             );
 
             return WorkflowJsUtil.getSuccessResult(
-                    (Object)JavaScriptUtility.javaBeanToJS(result));
+                    JavaScriptUtility.javaBeanToJS(result));
         } catch (Exception e) {
             return WorkflowJsUtil.getErrorResult(e);
         }
@@ -732,12 +732,12 @@ public class ActvMatterHandleManagerObject extends ScriptableObject implements S
                 return null;
             }
 
-            String[] param2 = (String[])
+            String[] forwardNodeIds = (String[])
             JavaScriptUtility.jsToJavaBean(branchForwardNodeIds, String[].class);
 
             manager.setBranchForwardNode(
                     (String)branchStartNodeId,
-                    param2
+                    forwardNodeIds
             );
 
             return WorkflowJsUtil.getSuccessResult();

@@ -153,17 +153,17 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 			}
 
 			// パラメータに変換.
-			ApplyParam params1 = (ApplyParam) JavaScriptUtility.jsToJavaBean(
+			ApplyParam javaApplyParam = (ApplyParam) JavaScriptUtility.jsToJavaBean(
 					applyParam, ApplyParam.class);
 
-			Map<String, Object> params2 = Converter.jsObjectToMap(
+			Map<String, Object> javaUserParam = Converter.jsObjectToMap(
 					(ScriptableObject) userParam);
 
 			ApplyResultModel result = manager.apply(
-					params1, params2);
+					javaApplyParam, javaUserParam);
 
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			// Any exception from conversion or from the manager is returned as an error result
@@ -196,13 +196,13 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 			}
 
 			// パラメータに変換.
-			DraftParam param1 = (DraftParam) JavaScriptUtility.jsToJavaBean(
+			DraftParam javaDraftParam = (DraftParam) JavaScriptUtility.jsToJavaBean(
 					draftParam, DraftParam.class);
 
-			ApplyResultModel result = manager.draft(param1);
+			ApplyResultModel result = manager.draft(javaDraftParam);
 
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -247,7 +247,7 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 							, (String) authUserCd);
 
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -297,7 +297,7 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 			// The locale used for the returned settings is the one given at construction, not a
 			// per-call value.
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);
@@ -344,7 +344,7 @@ public class ApplyManagerObject extends ScriptableObject implements Serializable
 							, (String) applyBaseDate);
 
 			return WorkflowJsUtil.getSuccessResult(
-					(Object) JavaScriptUtility.javaBeanToJS(result));
+					JavaScriptUtility.javaBeanToJS(result));
 
 		} catch (Exception e) {
 			return WorkflowJsUtil.getErrorResult(e);

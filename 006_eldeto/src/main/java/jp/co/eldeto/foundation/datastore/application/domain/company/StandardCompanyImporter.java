@@ -10,7 +10,6 @@ import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 import jp.co.eldeto.system.datastore.application.domain.company.CompanyManagerComponent;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -34,7 +33,7 @@ public class StandardCompanyImporter
 		// companies already added in place.
 		try {
 			DOMInfo info = DOMBuilder.newInstance(inputstream);
-			XmlNode root = new XmlNode((Node) info.getRootNode());
+			XmlNode root = new XmlNode(info.getRootNode());
 			XmlNode[] nodes = root.select("company");
 			CompanyManagerComponent manager
 							= new CompanyManagerComponent(user, group);

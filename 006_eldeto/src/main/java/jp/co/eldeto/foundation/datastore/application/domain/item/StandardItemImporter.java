@@ -9,7 +9,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -30,7 +29,7 @@ public class StandardItemImporter implements ItemImporter	{
 		// without rollback, so a failure leaves the earlier items saved.
 		try {
 			DOMInfo domInfo = DOMBuilder.newInstance(inputStream);
-			XmlNode node = new XmlNode((Node) domInfo.getRootNode());
+			XmlNode node = new XmlNode(domInfo.getRootNode());
 			
 			XmlNode[] itemNode = node.select(ItemImporterConst.ITEM);
 			

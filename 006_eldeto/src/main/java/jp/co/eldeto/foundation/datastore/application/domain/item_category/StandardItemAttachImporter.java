@@ -10,7 +10,6 @@ import jp.co.eldeto.foundation.datastore.application.domain.item_category.attach
 import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -32,7 +31,7 @@ implements ItemAttachImporter {
 			// The whole stream is parsed into a DOM before any row is written, so malformed XML
 			// fails before the manager is touched.
 			final DOMInfo info = DOMBuilder.newInstance(inputstream);
-			final XmlNode root = new XmlNode((Node)info.getRootNode());
+			final XmlNode root = new XmlNode(info.getRootNode());
 			final XmlNode[] nodes = root.select("item-attach");
 			// One manager, bound to the given user and group, serves every item-attach element in
 			// the document.

@@ -9,7 +9,6 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -30,7 +29,7 @@ implements ItemCategoryImporter {
 		try {
 			// The whole stream is parsed into a DOM before any category type is imported.
 			final DOMInfo info = DOMBuilder.newInstance(inputstream);
-			final XmlNode root = new XmlNode((Node)info.getRootNode());
+			final XmlNode root = new XmlNode(info.getRootNode());
 			final XmlNode[] nodes = root.select("item-category-type");
 			final ItemCategoryManager manager = ItemCategoryManager.getItemCategoryManager(user,group);
 			for ( int i = 0 ; i < nodes.length ; i++ ){

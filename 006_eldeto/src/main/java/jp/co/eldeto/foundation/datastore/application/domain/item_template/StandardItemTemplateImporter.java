@@ -11,7 +11,6 @@ import jp.co.eldeto.foundation.datastore.application.domain.item_template.templa
 import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -32,7 +31,7 @@ implements ItemTemplateImporter {
 		try {
 			// The whole stream is parsed into a DOM before anything is written.
 			final DOMInfo info = DOMBuilder.newInstance(inputstream);
-			final XmlNode root = new XmlNode((Node)info.getRootNode());
+			final XmlNode root = new XmlNode(info.getRootNode());
 			final XmlNode[] templateNodes = root.select(ItemTemplateImporterConst.ITEM_TEMPLATE);
 			// One manager serves all templates, with no rollback here if a later template fails.
 			final ItemTemplateManager manager = ItemTemplateManager.getItemTemplateManager(user,group);

@@ -10,7 +10,6 @@ import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 import jp.co.eldeto.system.datastore.application.domain.public_group.PublicGroupManagerComponent;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -38,7 +37,7 @@ public class StandardPublicGroupImporter implements PublicGroupImporter{
 			DOMInfo domInfo = DOMBuilder.newInstance(is);
 			// Only the direct public-group-set children of the root are imported. One manager,
 			// bound to this user and group, is shared by every set.
-			XmlNode root = new XmlNode(( Node )( domInfo.getRootNode()));
+			XmlNode root = new XmlNode(domInfo.getRootNode());
 
 			//Xml解析
 			XmlNode[] nodes = root.select("public-group-set");

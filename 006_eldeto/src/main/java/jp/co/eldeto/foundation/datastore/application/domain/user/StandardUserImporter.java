@@ -9,7 +9,6 @@ import jp.co.eldeto.foundation.datastore.exception.ImportException;
 import jp.co.eldeto.foundation.datastore.exception.ManagerException;
 import jp.co.eldeto.system.datastore.application.domain.user.UserManagerComponent;
 
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /** User の標準インポータークラスです。 */
@@ -67,7 +66,7 @@ public class StandardUserImporter implements UserImporter {
         try {
             // A stream that cannot be parsed, or that has no root, surfaces as ImportException
             // instead of a raw parser error.
-            return new XmlNode((Node) DOMBuilder.newInstance(inputstream).getRootNode());
+            return new XmlNode(DOMBuilder.newInstance(inputstream).getRootNode());
         } catch (NullPointerException e) {
             throw new ImportException(e);
         } catch (IOException e) {

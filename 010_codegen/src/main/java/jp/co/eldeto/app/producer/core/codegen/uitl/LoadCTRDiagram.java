@@ -23,6 +23,7 @@ import jp.co.eldeto.app.producer.core.exception.ApplicationProducerProductUnexpe
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.Description;
 import jp.co.eldeto.app.producer.core.model.Interface;
+import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponentElement;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerElement;
@@ -183,7 +184,7 @@ public class LoadCTRDiagram {
 					// Element
 					BizProcessControllerElement element = null;
 					for(int i=0;i<	elements.size();i++){
-						 element = (BizProcessControllerElement) elements.get(i);
+						 element = elements.get(i);
 						 //如果没有前置元素 
 						 if(element.getRelationTarget().size() ==	0){
 							 parseElement(element, _componentBean, _compnentBeanList, diagramProcess);
@@ -288,7 +289,7 @@ public class LoadCTRDiagram {
 					ModelInterfaceInfo	inputInterfaceInfo = null;	
 					String	inputExpression = "";
 					//输入接口 
-					if(((While)element).getJava().getItem() != null && ((While)element).getJava().getItem().getInterface().getType().getValue() != 1 ){
+					if(((While)element).getJava().getItem() != null && ((While)element).getJava().getItem().getInterface().getType().getValue() != InterfaceType.TYPE_VOID_VALUE ){
 						Interface inputItemDefineInterface  =  ((While)element).getJava().getItem().getInterface();
 						// 把接口参数input convert to ModelInterfaceInfo型数据
 						inputInterfaceInfo =  UtilCodeGen.getInterfaceInfo(inputItemDefineInterface,"javaee",null);
@@ -316,7 +317,7 @@ public class LoadCTRDiagram {
 					ModelInterfaceInfo	inputInterfaceInfo = null;	
 					String	inputExpression = "";
 					//输入接口 
-					if(((For)element).getJava().getItem() != null && ((For)element).getJava().getItem().getInterface().getType().getValue() != 1 ){
+					if(((For)element).getJava().getItem() != null && ((For)element).getJava().getItem().getInterface().getType().getValue() != InterfaceType.TYPE_VOID_VALUE ){
 						Interface inputItemDefineInterface  =  ((For)element).getJava().getItem().getInterface();
 						// 把接口参数input convert to ModelInterfaceInfo型数据
 						inputInterfaceInfo =  UtilCodeGen.getInterfaceInfo(inputItemDefineInterface,"javaee",null);
@@ -613,7 +614,7 @@ public class LoadCTRDiagram {
 		//如果有后续元素
 		if(relationList != null && relationList.size() > 0){
 			for (int i = 0; i < relationList.size(); i++) {
-				 relation = (Relation) relationList.get(i);
+				 relation = relationList.get(i);
 				
 				if(relation != null){
 					nextElement = relation.getTarget();
@@ -835,7 +836,7 @@ public class LoadCTRDiagram {
 					
 					// The return variable name is set only when the output interface type is not
 					// 1.
-					if(output.getInterfaceType() != 1){
+					if(output.getInterfaceType() != InterfaceType.TYPE_VOID_VALUE){
 						//获取返回值
 						output.setVarName(function.getReturnVarName() == null ? "" : function.getReturnVarName() );
 					}
@@ -964,7 +965,7 @@ public class LoadCTRDiagram {
 		ArrayList<ModelCTRComponentBean> elseList = new ArrayList<ModelCTRComponentBean>();
 		
 		for(int i = 0;i<_arry.size();i++){
-			tempComponentBean = (ModelCTRComponentBean) _arry.get(i);
+			tempComponentBean = _arry.get(i);
 			// Beans are split into body content, at most one logic finish, one return finish and
 			// one break or continue expression; if several of one kind appear, only the last one
 			// kept.
@@ -1053,7 +1054,7 @@ public class LoadCTRDiagram {
 		ArrayList<ModelCTRComponentBean> finallyList = new ArrayList<ModelCTRComponentBean>();
 		
 		for(int i = 0;i<_arry.size();i++){
-			tempComponentBean = (ModelCTRComponentBean) _arry.get(i);
+			tempComponentBean = _arry.get(i);
 			if(tempComponentBean  instanceof ModelCTRLogicComponentBean || tempComponentBean instanceof ModelCTRFinishComponentBean  || tempComponentBean instanceof  ModelCTRExpressionComponentBean){
 				
 				if(tempComponentBean instanceof ModelCTRLogicComponentBean){

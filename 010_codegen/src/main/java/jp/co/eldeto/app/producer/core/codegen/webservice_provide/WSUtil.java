@@ -78,7 +78,7 @@ public class WSUtil {
 			InterfaceMappingComponent ifm) throws Exception{
 		ModelWSComponentIFM wsComponentIFM = new ModelWSComponentIFM();
 		//IFM
-		InterfaceMappingComponent ifmComponent = (InterfaceMappingComponent)ifm;
+		InterfaceMappingComponent ifmComponent = ifm;
 		DirectInputPort directInputPort = ifmComponent.getDirectInput();
 		OutputPort outputPort = ifmComponent.getOutput();
 		//現在弧のパスを設定する
@@ -530,9 +530,9 @@ public class WSUtil {
 		String isAutoTransition = String.valueOf(ctrModel.isAutoTransition());
 
 		String creatEventContent = null;
-		// Input interface type 1 makes the generated code use EmptyEvent instead of the
+		// A void input interface makes the generated code use EmptyEvent instead of the
 		// component's own Event class; every other value uses the class path plus "Event".
-		if (ctrModel.getCtrInputInterfaceType() != 1){
+		if (ctrModel.getCtrInputInterfaceType() != InterfaceType.TYPE_VOID_VALUE){
 			// The variable name carries the component index, e.g. prefix "order" and index 2 gives
 			// "orderEvent2", so several controllers in one operation do not clash; the dispatch
 			// and nextPage lines below must use the same suffix.

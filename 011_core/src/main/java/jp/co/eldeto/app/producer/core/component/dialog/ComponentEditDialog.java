@@ -77,7 +77,7 @@ public class ComponentEditDialog extends TitleAreaDialog {
             
             // The editor's model is not edited directly. Edits go to a deep copy, so Cancel leaves
             // the editor untouched; only okPressed pushes selected features back.
-            editComponent = (Component) EcoreUtil.copy(sourceComponent);
+            editComponent = EcoreUtil.copy(sourceComponent);
         } else {
             
             // With no editor open, the freshly loaded model is edited in place and saved as a
@@ -428,8 +428,6 @@ public class ComponentEditDialog extends TitleAreaDialog {
                 ePackage);
         
         // The true argument makes the resource set load the file immediately.
-        Resource resource = resourceSet.getResource(uri, true);
-
-        return resource;
+        return resourceSet.getResource(uri, true);
     }
 }

@@ -91,9 +91,7 @@ public class EventOutputItemListSettingCellModifier implements ICellModifier {
 
     private List<FormatPattern> getFormatsOfSelectedProject(String producerId) {
         IProject selectedPrj = ApplicationProducerProjectManager.getProjectByProducerId(producerId);
-        List<FormatPattern> formats = ApplicationProducerProjectManager.getFormatPatterns(selectedPrj);
-
-        return formats;
+        return ApplicationProducerProjectManager.getFormatPatterns(selectedPrj);
     }
 
     /** {@inheritDoc} */
@@ -101,7 +99,7 @@ public class EventOutputItemListSettingCellModifier implements ICellModifier {
     public boolean canModify(Object element, String property) {
         // Element is expected to be an ExtendedOutputItemDetail; any other type throws
         // ClassCastException.
-        OutputItemDetail item = (OutputItemDetail)((ExtendedOutputItemDetail)element).getOutputItemDetail();
+        OutputItemDetail item = ((ExtendedOutputItemDetail)element).getOutputItemDetail();
         if(COLUMN_FORMAT.equals(property)){
             // A null data type throws here. The format column is editable only for DateTime,
             // Decimal and Number categories; every other column is always editable.
@@ -130,7 +128,7 @@ public class EventOutputItemListSettingCellModifier implements ICellModifier {
     /** {@inheritDoc} */
     @Override
     public Object getValue(Object element, String property) {
-        OutputItemDetail item = (OutputItemDetail)((ExtendedOutputItemDetail)element).getOutputItemDetail();
+        OutputItemDetail item = ((ExtendedOutputItemDetail)element).getOutputItemDetail();
 
         if (COLUMN_EXISTS.equals(property)) {
             return "";

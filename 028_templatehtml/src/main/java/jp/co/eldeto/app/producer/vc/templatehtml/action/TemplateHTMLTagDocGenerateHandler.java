@@ -139,9 +139,7 @@ public class TemplateHTMLTagDocGenerateHandler extends AbstractHandler {
 		IFolder iFolder = iProjectInfo.getTempRootFolder();
 
 		IFolder javadocFolder = (IFolder) iProjectInfo.getDocumentDesignTempFolder(iFolder);
-		String defaultDestination = javadocFolder.getLocation().toOSString();
-
-		return defaultDestination;
+		return javadocFolder.getLocation().toOSString();
 	}
 
 	/**
@@ -189,7 +187,7 @@ public class TemplateHTMLTagDocGenerateHandler extends AbstractHandler {
 			if (selected instanceof IAdaptable) {
 				IAdaptable ad = (IAdaptable)selected;
 
-				EObject eObject = (EObject)ad.getAdapter(EObject.class);
+				EObject eObject = ad.getAdapter(EObject.class);
 				if (eObject != null) {
 					URI fileURI = eObject.eResource().getURI();
 					// Gives the workspace-relative path, e.g. "platform:/resource/p/a.vc" becomes
@@ -206,7 +204,7 @@ public class TemplateHTMLTagDocGenerateHandler extends AbstractHandler {
 						project_list.add(iFile.getProject());
 					}
 				} else {
-					IResource iResourcer = (IResource)ad.getAdapter(IResource.class);
+					IResource iResourcer = ad.getAdapter(IResource.class);
 					if (iResourcer != null) {
 						tmpObjects.add(iResourcer);
 						project_list.add(iResourcer.getProject());
@@ -218,9 +216,7 @@ public class TemplateHTMLTagDocGenerateHandler extends AbstractHandler {
 		if (project_list.size() > 1) {
 			throw new MultipleProjectsSelectionException();
 		}
-		IStructuredSelection filteredSelection = new StructuredSelection(tmpObjects);
-
-		return filteredSelection;
+		return new StructuredSelection(tmpObjects);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -7,6 +8,7 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.docgen.util.ComponentUtil;
 import jp.co.eldeto.app.producer.core.docgen.util.ResourceUtil;
 import jp.co.eldeto.app.producer.core.model.dao.DAOComponent;
+import jp.co.eldeto.app.producer.core.model.dao.DAOComponentState;
 import jp.co.eldeto.app.producer.core.model.dao.OutputColumn;
 
 import org.eclipse.core.resources.IFile;
@@ -53,13 +55,13 @@ public class SqlDefineOutputsQuery extends AbstractSqlDefineQuery {
 		 * データソースカラム定義 名称：カラムタイプ
 		 */
 		public static final List<Column> COLUMNS = Arrays.asList(
-				new Column("論理項目名", 1),
-				new Column("物理項目名", 1),
-				new Column("論理データ型", 1),
-				new Column("物理データ型", 1),
-				new Column("カラム名", 1),
-				new Column("ドメイン名", 1),
-				new Column("取得カラム", 1));
+				new Column("論理項目名", Types.CHAR),
+				new Column("物理項目名", Types.CHAR),
+				new Column("論理データ型", Types.CHAR),
+				new Column("物理データ型", Types.CHAR),
+				new Column("カラム名", Types.CHAR),
+				new Column("ドメイン名", Types.CHAR),
+				new Column("取得カラム", Types.CHAR));
 
 		/** 行データ分のリスト */
 		private List<InterfaceTableItem> interfaceList = new ArrayList<InterfaceTableItem>();
@@ -114,8 +116,8 @@ public class SqlDefineOutputsQuery extends AbstractSqlDefineQuery {
 		 * @param producerId ID
 		 */
 		private void addInterface(DAOComponent component, String producerId) {
-			// Any state other than 5 leaves the list empty, giving zero rows.
-			if (component.getState().getValue() == 5) {
+			// Any state other than COMPLETE leaves the list empty, giving zero rows.
+			if (component.getState().getValue() == DAOComponentState.COMPLETE_VALUE) {
 				String physicalName;
 				String columnName = "";
 				String getColumnName = "";

@@ -1,12 +1,12 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import jp.co.eldeto.app.producer.core.docgen.util.ComponentUtil;
 import jp.co.eldeto.app.producer.core.docgen.util.ResourceUtil;
-import jp.co.eldeto.app.producer.core.model.Description;
 import jp.co.eldeto.app.producer.core.model.RefComponent;
 import jp.co.eldeto.app.producer.core.model.process.SoapService;
 import jp.co.eldeto.app.producer.core.model.process.WebserviceComponent;
@@ -24,11 +24,11 @@ import org.eclipse.emf.common.util.EList;
 public class WebServiceListQuery extends AbstractWebServiceListQuery {
 	@SuppressWarnings("nls")
 	private static final List<Column> COLUMNS = Arrays.asList(new Column[] {
-			new Column("WebサービスＩＤ", 1),
-			new Column("Webサービス名",  1),
-			new Column("オペレーション名(エイリアス)",1),
-			new Column("オペレーション名", 1),
-			new Column("オペレーションの説明",  1)
+			new Column("WebサービスＩＤ", Types.CHAR),
+			new Column("Webサービス名",  Types.CHAR),
+			new Column("オペレーション名(エイリアス)",Types.CHAR),
+			new Column("オペレーション名", Types.CHAR),
+			new Column("オペレーションの説明",  Types.CHAR)
 	});
 	
 	
@@ -155,7 +155,7 @@ public class WebServiceListQuery extends AbstractWebServiceListQuery {
 					if (operation.getDescriptions().size() > 0) {
 						// Only the first description is used as the operation's remark. If there
 						// is none, the remark stays an empty string, not null.
-						remark = ((Description)operation.getDescriptions().get(0)).getContents();
+						remark = operation.getDescriptions().get(0).getContents();
 					}
 					
 					operationList.add(new OperationList(webServiceId, webServiceName, logicalOperationName, physicalOperationName, remark));

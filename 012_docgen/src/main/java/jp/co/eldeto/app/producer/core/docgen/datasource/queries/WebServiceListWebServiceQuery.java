@@ -1,12 +1,12 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import jp.co.eldeto.app.producer.core.docgen.util.ComponentUtil;
 import jp.co.eldeto.app.producer.core.docgen.util.ResourceUtil;
-import jp.co.eldeto.app.producer.core.model.Description;
 import jp.co.eldeto.app.producer.core.model.process.WebserviceComponent;
 
 import org.eclipse.core.resources.IFile;
@@ -22,9 +22,9 @@ public class WebServiceListWebServiceQuery extends AbstractWebServiceListQuery {
 	@SuppressWarnings("nls")
 	private static final List<Column> COLUMNS = Arrays.asList(new Column[] {
 			
-			new Column("WebサービスＩＤ", 1),
-			new Column("Webサービス名", 1),
-			new Column("概要", 1)
+			new Column("WebサービスＩＤ", Types.CHAR),
+			new Column("Webサービス名", Types.CHAR),
+			new Column("概要", Types.CHAR)
 	});
 	
 	@Override
@@ -122,7 +122,7 @@ public class WebServiceListWebServiceQuery extends AbstractWebServiceListQuery {
 			// this same entry, so the two never repeat it. With no descriptions, the overview is
 			// an empty string.
 			if (webserviceComponent.getDescriptions().size() > 0) {
-				remark = ((Description)webserviceComponent.getDescriptions().get(0)).getContents();
+				remark = webserviceComponent.getDescriptions().get(0).getContents();
 			}
 			
 			webServiceList.add(new WebServiceList(webserviceComponent.getId(), webserviceComponent.getName(), remark));

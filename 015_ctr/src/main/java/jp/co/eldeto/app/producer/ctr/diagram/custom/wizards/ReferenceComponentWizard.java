@@ -11,7 +11,6 @@ import jp.co.eldeto.app.producer.core.component.wizard.ComponentSettingWizard;
 import jp.co.eldeto.app.producer.core.component.wizard.IComponentNewWizardPage;
 import jp.co.eldeto.app.producer.core.model.Component;
 import jp.co.eldeto.app.producer.core.model.Element;
-import jp.co.eldeto.app.producer.core.model.Interface;
 import jp.co.eldeto.app.producer.core.model.InterfaceType;
 import jp.co.eldeto.app.producer.core.model.Interfaces;
 import jp.co.eldeto.app.producer.core.model.RefComponent;
@@ -463,7 +462,7 @@ public class ReferenceComponentWizard extends ComponentSettingWizard {
 					int size = refComponent.getComponent().getOutputs().size();
 					// Only the first output decides the return type.
 					InterfaceType type = size > 0
-							? ((Interface) refComponent.getComponent().getOutputs().get(0)).getType()
+							? refComponent.getComponent().getOutputs().get(0).getType()
 							: null;
 					// A return variable is named only when there is a non-void first output, from
 					// the text after the last dot of the ID, e.g. "a.b.Foo" gives "Foo"; otherwise

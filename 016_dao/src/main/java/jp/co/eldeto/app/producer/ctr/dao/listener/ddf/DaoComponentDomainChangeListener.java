@@ -35,8 +35,8 @@ public class DaoComponentDomainChangeListener implements IDomainChangeListener {
 
 	/**
 	 * Returns without doing anything unless the listened file exists with the "dao" extension, its
-	 * component is loaded and its state value is at least 4. Odd modes retype matching inputs and
-	 * outputs; even modes of 8 or more only mark the state as changed.
+	 * component is loaded and its state is at least NOT_COMPLETE_EDIT_INTERFACE. Odd modes retype
+	 * matching inputs and outputs; even modes of 8 or more only mark the state as changed.
 	 */
 	@Override
 	public void notifyDomainChanged(
@@ -80,10 +80,10 @@ public class DaoComponentDomainChangeListener implements IDomainChangeListener {
 			return;
 		}
 
-		// Components whose state value is below 4 are left untouched, so no type change or state
-		// change is written for them.
-		if(component.getState().getValue() < 4) {
-			// 状態値が4未満の場合は処理しない
+		// Components whose state is below NOT_COMPLETE_EDIT_INTERFACE are left untouched, so no
+		// type change or state change is written for them.
+		if(component.getState().getValue() < DAOComponentState.NOT_COMPLETE_EDIT_INTERFACE_VALUE) {
+			// 状態値が NOT_COMPLETE_EDIT_INTERFACE 未満の場合は処理しない
 			return;
 		}
 
@@ -122,7 +122,7 @@ public class DaoComponentDomainChangeListener implements IDomainChangeListener {
 			if (CrudType.READ.equals(component.getCrudType())) {
 				// Only the first output decides the case; any later outputs are never inspected.
 				if(component.getOutputs() != null && component.getOutputs().size() > 0) {
-					Interface itf = (Interface) component.getOutputs().get(0);
+					Interface itf = component.getOutputs().get(0);
 					// 先頭の出力の種別に応じて場合分け。
 					if (InterfaceType.TYPE_PRIMITIVE.equals(itf.getType())) {
 						// A primitive output with a null variable name is skipped rather than

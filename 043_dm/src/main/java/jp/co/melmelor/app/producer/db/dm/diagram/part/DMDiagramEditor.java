@@ -295,8 +295,7 @@ public class DMDiagramEditor extends DiagramDocumentEditor implements IGotoMarke
 		// diagram edit part, so this has to follow that call.
 		final DataModelDiagram dmDiagram = getDataModelDiagram();
 		DBEditType editType = dmDiagram.getEditType();
-		// value 0 is the logical edit type
-		final boolean isLogical = 0 == editType.getValue();
+		final boolean isLogical = DBEditType.LOGICAL_VALUE == editType.getValue();
 		dmToolBarMaker.initToolBar(isLogical);
 		
 		// This snapshot of names is taken once, when the part is created, and is not refreshed on
@@ -394,8 +393,7 @@ public class DMDiagramEditor extends DiagramDocumentEditor implements IGotoMarke
 	 */
 	public DataModelDiagram getDataModelDiagram() {
 		org.eclipse.gmf.runtime.notation.View view = (org.eclipse.gmf.runtime.notation.View) getDiagramEditPart().getModel();
-		DataModelDiagram dmDiagram = (DataModelDiagram) view.getElement();
-		return dmDiagram;
+		return (DataModelDiagram) view.getElement();
 	}
 	
 	/**
@@ -689,8 +687,7 @@ public class DMDiagramEditor extends DiagramDocumentEditor implements IGotoMarke
 		// This assumes the viewer's root is a ScalableFreeformRootEditPart. The printable layers
 		// leave out handles and feedback, so only printable content is returned.
 		ScalableFreeformRootEditPart rootEditPart = (ScalableFreeformRootEditPart) getGraphicalViewer().getRootEditPart();
-		IFigure totalLayer = rootEditPart.getLayer(LayerConstants.PRINTABLE_LAYERS);
-		return totalLayer;
+		return rootEditPart.getLayer(LayerConstants.PRINTABLE_LAYERS);
 	}
 	
 	/**

@@ -30,6 +30,16 @@ import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.SubEditPartCreate
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.requests.CTRDiagramRefreshRequest;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.CTRLayoutUtil;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.RelationSign;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BizProcessControllerComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.BreakEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ContinueEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.DaoComponentElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.EnderElementEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElement2EditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.FunctionComponentElementEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.Sign2EditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.SignEditPart;
@@ -160,7 +170,7 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 			return null;
 		}
 		
-		Object translateToModelConstraint = translateToModelConstraint (getConstraintFor(request, (GraphicalEditPart) child));
+		Object translateToModelConstraint = translateToModelConstraint (getConstraintFor(request, child));
 		Command c = createDiagramMoveCommand(request, child, translateToModelConstraint);
 		
 		resize.add(c);
@@ -430,8 +440,7 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 	 * @return　移動設定
 	 */
 	private int getMoveDownstartYPosition(IGraphicalEditPart child) {
-		int startYPosition = child.getFigure().getBounds().y;
-		return startYPosition;
+		return child.getFigure().getBounds().y;
 	}
 
 	/**
@@ -547,10 +556,10 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 	 */
 	private BizProcessControllerElement getSDDElementAdapter(IAdaptable elementAdapter) {
 		if (elementAdapter.getAdapter(StarterElement.class) != null) {
-			return (StarterElement)elementAdapter.getAdapter(StarterElement.class);
+			return elementAdapter.getAdapter(StarterElement.class);
 		} 
 		if (elementAdapter.getAdapter(EnderElement.class) != null) {
-			return (EnderElement)elementAdapter.getAdapter(EnderElement.class);
+			return elementAdapter.getAdapter(EnderElement.class);
 		}
 		if (elementAdapter.getAdapter(Break.class) != null) {
 			return (EnderElement)elementAdapter.getAdapter(Break.class);
@@ -559,55 +568,55 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 			return (EnderElement)elementAdapter.getAdapter(Continue.class);
 		}
 		if (elementAdapter.getAdapter(DaoComponentElement.class) != null) {
-			return (DaoComponentElement)elementAdapter.getAdapter(DaoComponentElement.class);
+			return elementAdapter.getAdapter(DaoComponentElement.class);
 		}
 		
 		if (elementAdapter.getAdapter(BizProcessControllerComponentElement.class) != null) {
-			return (BizProcessControllerComponentElement)elementAdapter.getAdapter(BizProcessControllerComponentElement.class);
+			return elementAdapter.getAdapter(BizProcessControllerComponentElement.class);
 		}
 		
 		if (elementAdapter.getAdapter(FunctionComponentElement.class) != null) {
-			return (FunctionComponentElement)elementAdapter.getAdapter(FunctionComponentElement.class);
+			return elementAdapter.getAdapter(FunctionComponentElement.class);
 		}
 		
 		if (elementAdapter.getAdapter(DaoComponentElement.class) != null) {
-			return (DaoComponentElement)elementAdapter.getAdapter(DaoComponentElement.class);
+			return elementAdapter.getAdapter(DaoComponentElement.class);
 		}
 		
 		if (elementAdapter.getAdapter(While.class) != null) {
-			return (While)elementAdapter.getAdapter(While.class);
+			return elementAdapter.getAdapter(While.class);
 		}
 		
 		if (elementAdapter.getAdapter(For.class) != null) {
-			return (For)elementAdapter.getAdapter(For.class);
+			return elementAdapter.getAdapter(For.class);
 		}
 		
 		if (elementAdapter.getAdapter(IF.class) != null) {
-			return (IF)elementAdapter.getAdapter(IF.class);
+			return elementAdapter.getAdapter(IF.class);
 		}
 		
 		if (elementAdapter.getAdapter(Else.class) != null) {
-			return (Else)elementAdapter.getAdapter(Else.class);
+			return elementAdapter.getAdapter(Else.class);
 		}
 		
 		if (elementAdapter.getAdapter(ElseIF.class) != null) {
-			return (ElseIF)elementAdapter.getAdapter(ElseIF.class);
+			return elementAdapter.getAdapter(ElseIF.class);
 		}
 		
 		if (elementAdapter.getAdapter(TRY.class) != null) {
-			return (TRY)elementAdapter.getAdapter(TRY.class);
+			return elementAdapter.getAdapter(TRY.class);
 		}
 		
 		if (elementAdapter.getAdapter(Catch.class) != null) {
-			return (Catch)elementAdapter.getAdapter(Catch.class);
+			return elementAdapter.getAdapter(Catch.class);
 		}
 		
 		if (elementAdapter.getAdapter(Finally.class) != null) {
-			return (Finally)elementAdapter.getAdapter(Finally.class);
+			return elementAdapter.getAdapter(Finally.class);
 		}
 		
 		if (elementAdapter.getAdapter(Control.class) != null) {
-			return (Control)elementAdapter.getAdapter(Control.class);
+			return elementAdapter.getAdapter(Control.class);
 		}
 		
 		return null;
@@ -808,25 +817,25 @@ public class App_ProducerSimpleControlCompartmentLayoutPolicy extends XYLayoutEd
 			// Only the listed visual IDs count as single structures. Any other ID, or no adapter
 			// and no hint, counts as having inner structure.
 			switch (type) {
-			case 1001 :
+			case DaoComponentElementEditPart.VISUAL_ID :
 				return false;
-			case 1005 :
+			case BizProcessControllerComponentElementEditPart.VISUAL_ID :
 				return false;
-			case 1012 :
+			case FunctionComponentElementEditPart.VISUAL_ID :
 				return false;
-			case 1014 :
+			case EnderElementEditPart.VISUAL_ID :
 				return false;
-			case 2002 :
+			case BizProcessControllerComponentElement2EditPart.VISUAL_ID :
 				return false;
-			case 2006 :
+			case DaoComponentElement2EditPart.VISUAL_ID :
 				return false;
-			case 2008 :
+			case EnderElement2EditPart.VISUAL_ID :
 				return false;
-			case 2010 :
+			case FunctionComponentElement2EditPart.VISUAL_ID :
 				return false;
-			case 8001 :
+			case BreakEditPart.VISUAL_ID :
 				return false;
-			case 9001 :
+			case ContinueEditPart.VISUAL_ID :
 				return false;
 			default:
 				 break;

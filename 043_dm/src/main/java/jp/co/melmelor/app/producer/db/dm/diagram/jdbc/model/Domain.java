@@ -2,6 +2,7 @@ package jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.sql.Types;
 
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.dialect.ISQLDialect;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.dialect.UnsupportedDataTypeException;
@@ -26,7 +27,7 @@ public class Domain extends AbstractModelObject {
      * データ型のデフォルト定義 (CHAR)
      */
     public static final DataType DEFAULT_DATATYPE =
-            new DataType("CHAR", "CHAR(%n)", 1, "'", "'",
+            new DataType("CHAR", "CHAR(%n)", Types.CHAR, "'", "'",
                     new DataType.Precision("%n", 1L, 254L));
 
     /**
@@ -285,7 +286,7 @@ public class Domain extends AbstractModelObject {
      */
     private CheckConstraint getConstraint(String constraintName) {
         for (int i = 0; i < mConstraints.size(); i++) {
-            CheckConstraint constraint = (CheckConstraint) mConstraints.get(i);
+            CheckConstraint constraint = mConstraints.get(i);
             // The match ignores case, so "chk_1" and "CHK_1" count as the same name.
             if (constraint.getName().equalsIgnoreCase(constraintName)) {
                 return constraint;
@@ -301,7 +302,7 @@ public class Domain extends AbstractModelObject {
      */
     public CheckConstraint[] getConstraints() {
         // The copy is a new array, so callers cannot change the list through it.
-        return (CheckConstraint[]) mConstraints.toArray(new CheckConstraint[mConstraints.size()]);
+        return mConstraints.toArray(new CheckConstraint[mConstraints.size()]);
     }
 
     /**

@@ -11,11 +11,13 @@ import jp.co.melmelor.app.producer.db.dm.Column;
 import jp.co.melmelor.app.producer.db.dm.DataModelDiagram;
 import jp.co.melmelor.app.producer.db.dm.DataType;
 import jp.co.melmelor.app.producer.db.dm.Entity;
+import jp.co.melmelor.app.producer.db.dm.InputLimitType;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.InputRangeVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.ToUpperCaseVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.table.EntityCellModifier;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.table.InputDialogCellEditor;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.CheckUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.PluginUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.PreferenceStoreUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.ResourceMessages;
@@ -549,7 +551,7 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
                 .getControl();
         String lengthPattern = "^[\\d]*$"; //$NON-NLS-1$
         // Length and scale cells accept only digits, up to 9 characters each.
-        lengthText.addVerifyListener(new MaxLengthVerifyListener(9, lengthText,
+        lengthText.addVerifyListener(new MaxLengthVerifyListener(CheckUtil.MAX_DATA_LENGTH_SIZE, lengthText,
                 true));
         lengthText.addVerifyListener(new InputRangeVerifyListener(lengthPattern));
 
@@ -558,7 +560,7 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
                 this.mTable);
         Text scaleText = (Text) cellEditors[EditPhisicalEntityDialog.COL_SCALE].getControl();
         String scalePattern = "^[\\d]*$"; //$NON-NLS-1$
-        scaleText.addVerifyListener(new MaxLengthVerifyListener(9, scaleText,
+        scaleText.addVerifyListener(new MaxLengthVerifyListener(CheckUtil.MAX_DATA_LENGTH_SIZE, scaleText,
                 true));
         scaleText.addVerifyListener(new InputRangeVerifyListener(scalePattern));
 
@@ -680,7 +682,7 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
         // The table name is limited to 30 characters, changed to upper case, and checked against a
         // word-character pattern while typing.
         this.mTextTableName.addVerifyListener(new MaxLengthVerifyListener(
-                30, this.mTextTableName, Boolean.FALSE));
+                CheckUtil.MAX_ITEM_NAME_SIZE, this.mTextTableName, Boolean.FALSE));
         this.mTextTableName.addVerifyListener(new ToUpperCaseVerifyListener());
         String patternStr = "^\\w+$"; //$NON-NLS-1$
         this.mTextTableName.addVerifyListener(new InputRangeVerifyListener(patternStr));
@@ -904,9 +906,8 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
                 column.setLength(newLen);
             }
 
-            // A length limit of 2 means the type needs a length, so an empty formatted length is
-            // an error.
-            if ((type.getLengthLimit().getValue() == 2)
+            // A type that must have a length makes an empty formatted length an error.
+            if ((type.getLengthLimit().getValue() == InputLimitType.MUST_VALUE)
                     && (StringUtil.isNullOrBlank(newLen))) {
                 String msg = EditPhisicalEntityDialog.lblLengthWainingMessage.replace(
                         "{1}", type.getName());
@@ -923,10 +924,10 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
                 return false;
             }
 
-            // A scale limit of 2 means a scale is needed: the formatted length must contain a
-            // comma and must not end in ",0". For example "10,2" passes, while "10", "10,0" and an
-            // empty value fail.
-            if ((type.getScaleLimit().getValue() == 2)
+            // A type that must have a scale needs a formatted length that contains a comma and
+            // does not end in ",0". For example "10,2" passes, while "10", "10,0" and an empty
+            // value fail.
+            if ((type.getScaleLimit().getValue() == InputLimitType.MUST_VALUE)
                     && (StringUtil.isNullOrBlank(newLen) || newLen.indexOf(",") < 0 || newLen
                             .endsWith(",0"))) {
                 String msg = EditPhisicalEntityDialog.lblScaleWainingMessage.replace(
@@ -945,8 +946,8 @@ public class EditPhisicalEntityDialog extends TitleAreaDialog implements IModifi
             }
 
             // 有効桁数がNoneではない場合、「有効桁数」≧「長さ」の場合、エラーを出す。
-            if (type.getLengthLimit().getValue() != 0
-                    && type.getScaleLimit().getValue() != 0) {
+            if (type.getLengthLimit().getValue() != InputLimitType.NO_NEED_VALUE
+                    && type.getScaleLimit().getValue() != InputLimitType.NO_NEED_VALUE) {
 
                 Long len = ColumnUtil.getColumnLength(column);
                 Long scale = ColumnUtil.getColumnScale(column);

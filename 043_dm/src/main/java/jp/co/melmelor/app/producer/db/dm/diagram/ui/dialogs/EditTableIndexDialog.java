@@ -8,6 +8,7 @@ import jp.co.melmelor.app.producer.db.dm.IndexType;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.InputRangeVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.ToUpperCaseVerifyListener;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.CheckUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.ResourceMessages;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.TabFolderMaker;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ColumnUtil;
@@ -230,7 +231,7 @@ public class EditTableIndexDialog extends Dialog {
         mPhysicalNameText.setLayoutData(gd3);
         // The physical name is capped at 30 characters, then upper-cased and checked against
         // patternStr, which allows only word characters.
-        mPhysicalNameText.addVerifyListener(new MaxLengthVerifyListener(30, mPhysicalNameText, false));
+        mPhysicalNameText.addVerifyListener(new MaxLengthVerifyListener(CheckUtil.MAX_ITEM_NAME_SIZE, mPhysicalNameText, false));
         mPhysicalNameText.addVerifyListener(new ToUpperCaseVerifyListener());
         mPhysicalNameText.addVerifyListener(new InputRangeVerifyListener(patternStr));
         mPhysicalNameText.addModifyListener(new ModifyListener() {
@@ -310,18 +311,17 @@ public class EditTableIndexDialog extends Dialog {
                 radioBtn2.setEnabled(true);
                 radioBtn3.setEnabled(true);
                 radioBtn4.setEnabled(true);
-                // Values 0, 1 and 2 map to UNIQUE, UNIQUE_KEY and NOT_UNIQUE; any other value
-                // selects no button and leaves indexType as it was.
+                // Any other value selects no button and leaves indexType as it was.
                 switch (indexOld.getIndexType().getValue()) {
-                case 0:
+                case IndexType.UNIQUE_VALUE:
                     radioBtn2.setSelection(true);
                     indexType = IndexType.UNIQUE;
                     break;
-                case 1:
+                case IndexType.UNIQUE_KEY_VALUE:
                     radioBtn3.setSelection(true);
                     indexType = IndexType.UNIQUE_KEY;
                     break;
-                case 2:
+                case IndexType.NOT_UNIQUE_VALUE:
                     radioBtn4.setSelection(true);
                     indexType = IndexType.NOT_UNIQUE;
                     break;

@@ -104,7 +104,7 @@ public class Util {
 	 * @return IFile
 	 */
     public static IFile getActiveFile() {
-        return (IFile) getActiveEditor().getAdapter(IFile.class);
+        return getActiveEditor().getAdapter(IFile.class);
     }
 
     /**
@@ -180,8 +180,7 @@ public class Util {
     }
 
     public static EList<ScreenTransitionElement> getElements(ScreenTransitionComponent c) {
-        EList<ScreenTransitionElement> elements = c == null ? null : c.getElements();
-        return elements;
+        return c == null ? null : c.getElements();
     }
 
     /**
@@ -289,10 +288,8 @@ public class Util {
         ICoreModelOperator impl = new CoreModelOperatorImpl();
         List<IProject> projects = new ArrayList<IProject>();
         projects.add(project);
-        List<RequestControllerEndType> readRequestControllerEndTypeModel = impl
+        return impl
                 .readRequestControllerEndTypeModel(projects);
-
-        return readRequestControllerEndTypeModel;
     }
 
     /**
