@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,23 +32,23 @@ public class EntityDefinitionQuery extends AbstractQuery {
 	 * an entry shifts every case number below it.
 	 */
 	private static final List<Column>  COLUMNS = Arrays.asList(
-			new Column("ID", java.sql.Types.CHAR),
+			new Column("ID", Types.CHAR),
 			new Column(
-					"サブジェクトエリア名", java.sql.Types.CHAR),
-			new Column("エンティティ論理名", java.sql.Types.CHAR),
-			new Column("エンティティ物理名", java.sql.Types.CHAR),
-			new Column("エンティティ種別", java.sql.Types.CHAR),
-			new Column("エンティティ概要", java.sql.Types.CHAR),
-			new Column("論理名", java.sql.Types.CHAR),
-			new Column("物理名", java.sql.Types.CHAR),
-			new Column("必須", java.sql.Types.BOOLEAN),
-			new Column("主キー", java.sql.Types.CHAR),
-			new Column("外部キー", java.sql.Types.BOOLEAN),
-			new Column("データ型", java.sql.Types.CHAR),
-			new Column("精度", java.sql.Types.CHAR),
-			new Column("スケール", java.sql.Types.CHAR),
-			new Column("ドメイン", java.sql.Types.CHAR),
-			new Column("説明", java.sql.Types.CHAR));
+					"サブジェクトエリア名", Types.CHAR),
+			new Column("エンティティ論理名", Types.CHAR),
+			new Column("エンティティ物理名", Types.CHAR),
+			new Column("エンティティ種別", Types.CHAR),
+			new Column("エンティティ概要", Types.CHAR),
+			new Column("論理名", Types.CHAR),
+			new Column("物理名", Types.CHAR),
+			new Column("必須", Types.BOOLEAN),
+			new Column("主キー", Types.CHAR),
+			new Column("外部キー", Types.BOOLEAN),
+			new Column("データ型", Types.CHAR),
+			new Column("精度", Types.CHAR),
+			new Column("スケール", Types.CHAR),
+			new Column("ドメイン", Types.CHAR),
+			new Column("説明", Types.CHAR));
 
 	public static final String DATA_MODEL_DIAGRAM = EntityDefinitionQuery.class
 			.getName() + ".dataModelDiagram";

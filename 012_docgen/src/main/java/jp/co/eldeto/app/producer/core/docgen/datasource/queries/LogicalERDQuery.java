@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.docgen.datasource.queries;
 
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -26,10 +27,10 @@ import org.eclipse.swt.graphics.Image;
 public class LogicalERDQuery extends AbstractQuery {
 
 	private static final List<Column> COLUMNS = Arrays.asList(
-			new Column("ID", java.sql.Types.CHAR),
-			new Column("サブジェクトエリア名", java.sql.Types.CHAR),
-			new Column("概要", java.sql.Types.CHAR),
-			new Column("ER図", java.sql.Types.BLOB));
+			new Column("ID", Types.CHAR),
+			new Column("サブジェクトエリア名", Types.CHAR),
+			new Column("概要", Types.CHAR),
+			new Column("ER図", Types.BLOB));
 
 	public static final String FILE = LogicalERDQuery.class.getName()
 			+ ".file";
