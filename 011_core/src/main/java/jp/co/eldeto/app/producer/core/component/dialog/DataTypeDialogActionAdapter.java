@@ -446,9 +446,9 @@ public class DataTypeDialogActionAdapter extends SelectionAdapter implements
 
 				// 更新不可のプラットフォームは情報ステータスを設定
 				if (!platformType.isUpdateFlag()) {
-					// Severity 1 is IStatus.INFO, so read-only platforms can still be chosen while
-					// a notice is shown.
-					status = new Status(1, "jp.co.eldeto.app.producer.core.component", 1,
+					// An INFO status, so read-only platforms can still be chosen while a notice is
+					// shown.
+					status = new Status(IStatus.INFO, "jp.co.eldeto.app.producer.core.component", 1,
 							"「プロジェクト共通利用」のオプションが有効のため、編集できません。",
 							null);
 				}

@@ -22,6 +22,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -595,8 +596,7 @@ public class NewCreateEntityDialog extends TitleAreaDialog {
 			enabled = true;
 		}
 		this.setErrorMessage(msg);
-		//0 = IDialogConstants.OK_ID
-		this.getButton(0).setEnabled(enabled);
+		this.getButton(IDialogConstants.OK_ID).setEnabled(enabled);
 	}
 
 	private String getPackageId(final IResource selectedResource) {

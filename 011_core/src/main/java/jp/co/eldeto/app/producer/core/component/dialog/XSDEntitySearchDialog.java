@@ -13,6 +13,7 @@ import jp.co.eldeto.app.producer.core.util.ProjectUtil;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -355,10 +356,9 @@ public class XSDEntitySearchDialog extends SelectionStatusDialog {
                             txtXsdDetail.setText("");
                         }
                     }
-                    // Button id 0 is the OK id in JFace; it is enabled only for an entity file
-                    // other than the one being edited. A null selection leaves the state
-                    // unchanged.
-                    XSDEntitySearchDialog.this.getButton(0).setEnabled(isEntityFile);
+                    // OK is enabled only for an entity file other than the one being edited. A
+                    // null selection leaves the state unchanged.
+                    XSDEntitySearchDialog.this.getButton(IDialogConstants.OK_ID).setEnabled(isEntityFile);
                     if(isEntityFile) {
                         // Only a valid entity file is stored, so the previous choice remains when
                         // a folder or project is clicked.

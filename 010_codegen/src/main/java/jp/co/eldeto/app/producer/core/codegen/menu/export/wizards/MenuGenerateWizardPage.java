@@ -239,9 +239,9 @@ public class MenuGenerateWizardPage extends WizardPage implements SelectionListe
 					// trimming, so only a real change can be confirmed.
 					if (text.getText().trim().equals("")
 							|| text.getText().trim().equals(oldValue)) {
-						getButton(0).setEnabled(false);
+						getButton(IDialogConstants.OK_ID).setEnabled(false);
 					} else {
-						getButton(0).setEnabled(true);
+						getButton(IDialogConstants.OK_ID).setEnabled(true);
 					}
 				}
 			});
