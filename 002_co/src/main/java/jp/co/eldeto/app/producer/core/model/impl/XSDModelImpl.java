@@ -293,10 +293,10 @@ public class XSDModelImpl extends ModelImpl implements XSDModel {
 					refModels.add(refModel);
 				}
 			}
-			if (this.getParent() != null) {
-				RefModel parentRefModel = this.getParent();
-				refModels.add(parentRefModel);
-			}
+		}
+		if (this.getParent() != null) {
+			RefModel parentRefModel = this.getParent();
+			refModels.add(parentRefModel);
 		}
 		return refModels;
 	}
