@@ -132,6 +132,10 @@ public class DomainDefCacheManager
 
 		// ドメイン定義ファイル定義
 		Set<String> itemIds = componentReferenceMap.keySet();
+		List<String> fullItemIds = new ArrayList<String>();
+		for (String itemId : itemIds) {
+			fullItemIds.add(getDomainName4Delim(producerId, itemId));
+		}
 		// Only the component list under the first key is taken for the stale-link pass. HashMap
 		// key order is not fixed, so callers are expected to pass the same component list under
 		// every key, as NamedItemAdapter does.
@@ -144,10 +148,9 @@ public class DomainDefCacheManager
 			List<String> deleteItemIds = new ArrayList<String>();
 			if (itemIdsOfRefObjectFile != null) {
 				for (String itemIdsOfMemory : itemIdsOfRefObjectFile) {
-					// The comparison is between the bare item ids used as map keys and the entries
-					// stored in indexMemoryCache, which are full "producerId.itemId" values. When
-					// the two forms differ, an entry counts as stale.
-					if (!itemIds.contains(itemIdsOfMemory)) {
+					// The entries stored in indexMemoryCache are full "producerId.itemId" values, so
+					// they are compared with the map keys in that form.
+					if (!fullItemIds.contains(itemIdsOfMemory)) {
 						deleteItemIds.add(itemIdsOfMemory);
 					}
 				}
