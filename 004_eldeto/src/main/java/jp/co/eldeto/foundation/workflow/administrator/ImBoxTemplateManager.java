@@ -2,6 +2,7 @@ package jp.co.eldeto.foundation.workflow.administrator;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -1608,6 +1609,20 @@ public class ImBoxTemplateManager extends AbstractBase {
 	private void deleteImBoxTemplateFile(
 			final ImBoxTemplateDataModel... models) throws WorkflowException{
 		
+		// A path must start with the login group's box directory, as on create and update, and
+		// have no ".." segment.
+		String dirPath = getLoginGroupImBoxDir();
+		for (ImBoxTemplateDataModel model : models){
+			String filePath = model.getImBoxTemplatePath();
+			if (filePath != null && !filePath.isEmpty() && (filePath.indexOf(dirPath) != 0
+					|| Arrays.asList(filePath.split("[/\\\\]")).contains(".."))){
+				WorkflowExceptionDispatcher.dispatchException(
+						new WorkflowApplicationException(
+								LevelType.ERROR,
+								"IMW.SRV.ERR.2200"));
+				return;
+			}
+		}
 		boolean globalFileControl = isFileControl;
 		if (!globalFileControl){
 			// ファイルハンドリングモードに変更

@@ -1508,12 +1508,15 @@ public class MailTemplateManager extends AbstractBase {
 	private void deleteMailTemplateFile(MailTemplateDataModel... datas)
 			throws WorkflowException {
 
+		//メールテンプレートのディレクトリを取得
+		String mailDir = getLoginGroupMailDir();
+
 		//ファイルパスを確認
 		for( MailTemplateDataModel mailTempData : datas ) {
 			String path = mailTempData.getMailTemplatePath();
-			// Only ".." segments are checked here. Unlike create and update, deletion does not
-			// require the mail-directory prefix.
-			if( path != null && containsParentSegment(path) ) {
+			// As in create and update, a path must start with this group's mail directory and have
+			// no ".." segment. Rows without a path have no file to delete.
+			if( path != null && !path.isEmpty() && (path.indexOf(mailDir) != 0 || containsParentSegment(path)) ) {
 				//実行例外を格納
 				WorkflowExceptionDispatcher.dispatchException(new WorkflowApplicationException(LevelType.ERROR, "IMW.SRV.ERR.2200"));
 				return;
