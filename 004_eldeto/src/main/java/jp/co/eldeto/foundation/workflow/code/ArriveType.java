@@ -55,8 +55,8 @@ public enum ArriveType implements EnumConstants {
      * @return コード値と同じ文字列を持つ Enum
      * @throws IllegalArgumentException 該当する列挙定数が無かった場合
      */
-    public static MatterStatus getEnum(final String code) {
-        return WorkflowCodeUtil.stringToEnum(MatterStatus.class, code);
+    public static ArriveType getEnum(final String code) {
+        return WorkflowCodeUtil.stringToEnum(ArriveType.class, code);
     }
 
     /**

@@ -50,8 +50,8 @@ public enum AttachmentFileConfig implements EnumConstants {
      * @return コード値と同じ文字列を持つ Enum
      * @throws IllegalArgumentException 該当する列挙定数が無かった場合
      */
-    public static AdministrationType getEnum(String code) {
-        return WorkflowCodeUtil.stringToEnum(AdministrationType.class, code);
+    public static AttachmentFileConfig getEnum(String code) {
+        return WorkflowCodeUtil.stringToEnum(AttachmentFileConfig.class, code);
     }
     
     /**
