@@ -27,14 +27,15 @@ public class WorkflowDefaultExceptionHandlerImpl implements WorkflowExceptionHan
 		//保存済みのログを出力
 		if(e instanceof WorkflowException) {
 			// A WorkflowException is printed through the dispatcher so its stored log is written.
-			// Any other throwable is logged here with its stack trace.
+			// Any other throwable is logged here with its stack trace, and thrown below wrapped in a
+			// WorkflowException.
 			WorkflowExceptionDispatcher.printLog((WorkflowException)e);
 		} else {
 			logger.error(e.getMessage(), e);
 		}
 
 		//例外実行
-		throw (WorkflowException)e;
+		throw e instanceof WorkflowException ? (WorkflowException)e : new WorkflowException(e);
 
 	}
 
