@@ -253,7 +253,7 @@ public class LowerDepartmentExtendLogic implements IExtendLogic {
 		Map<String, List<UserDataModel>> userDataMap = new HashMap<String, List<UserDataModel>>();
 
 		// 全部署が対象の場合
-		if (DepartmentHierarchyUtil.isAllDepartment) {
+		if (DepartmentHierarchyUtil.isAllDepartment.get()) {
 			// 対象部署配下のすべてのユーザを取得。
 			this.getChildren(workflowParam, manager, bizKey, condition, userDataMap, locale, baseDate);
 		}
@@ -383,7 +383,7 @@ public class LowerDepartmentExtendLogic implements IExtendLogic {
                 CompanyManager manager = new CompanyManager(WorkflowUtil.getUserId(), locale);
 
                 // 全部署が対象の場合
-                if (DepartmentHierarchyUtil.isAllDepartment) {
+                if (DepartmentHierarchyUtil.isAllDepartment.get()) {
                     this.getChildrenCode(sqlManager, manager, bizKey, baseDate, locale, result);
                 }
                 else {

@@ -191,7 +191,7 @@ public class UpperDepartmentExtendLogic implements IExtendLogic {
 		// When isAllDepartment is true, depth > 0 matches every ancestor row in one query, so the
 		// recursion in getParent and getParentCode reaches ancestors again that have already been
 		// collected.
-		if(DepartmentHierarchyUtil.isAllDepartment) {
+		if(DepartmentHierarchyUtil.isAllDepartment.get()) {
 			// 上位部署すべて
 			condition.addCondition(COLUMN_DEPTH, Integer.valueOf(0), Operator.GT);
 		} else {
@@ -246,7 +246,7 @@ public class UpperDepartmentExtendLogic implements IExtendLogic {
 			
 			Map<String, List<UserDataModel>> userDataMap = new HashMap<String, List<UserDataModel>>();
 
-			if(DepartmentHierarchyUtil.isAllDepartment){
+			if(DepartmentHierarchyUtil.isAllDepartment.get()){
 				// 上位部署すべて
 				getParent(workflowParam, manager, companyManager, bizKey, condition, userDataMap, locale, baseDate);
 			}else{
@@ -304,7 +304,7 @@ public class UpperDepartmentExtendLogic implements IExtendLogic {
 			if(bizKey != null) {
 				Date baseDate = WorkflowUtil.getDateFromStr(workflowParam.getApplyBaseDate());
 				SQLManager manager = new SQLManager(workflowParam.getLoginGroupId(),true);
-				if(DepartmentHierarchyUtil.isAllDepartment){
+				if(DepartmentHierarchyUtil.isAllDepartment.get()){
 					// 上位部署すべての部署コードの取得
 					getParentCode(manager, bizKey, baseDate, result);
 				} else {

@@ -14,7 +14,7 @@ import jp.co.eldeto.system.workflow.engine.common.EngineException;
 import jp.co.eldeto.system.workflow.util.WorkflowUtil;
 
 public class DepartmentHierarchyUtil {
-	public static boolean isAllDepartment;
+	public static final ThreadLocal<Boolean> isAllDepartment = ThreadLocal.withInitial(() -> false);
 
 	/**
 	 * Splits the parameter on the caret into company, department set and department codes,
@@ -32,13 +32,13 @@ public class DepartmentHierarchyUtil {
 		bizKey.setCompanyCd(params[0].trim());
 		bizKey.setDepartmentSetCd(params[1].trim());
 		bizKey.setDepartmentCd(params[2].trim());
-		// With four parts the fourth must parse as a boolean; it is written to the shared static
-		// isAllDepartment, so concurrent callers overwrite each other's value.
+		// With four parts the fourth must parse as a boolean; it is written to isAllDepartment for
+		// the calling thread, which reads it back in the same request.
 		if (argsCount == 4) {
 			if (!WorkflowUtil.isBoolean(params[3].trim())) {
 				return null;
 			}
-			isAllDepartment = Boolean.valueOf(params[3].trim());
+			isAllDepartment.set(Boolean.valueOf(params[3].trim()));
 		}
 		return bizKey;
 	}
