@@ -189,8 +189,8 @@ public class WorkflowXmlImporter implements DataImporter
 		catch (IOException e)
 		{
 			// Each handled exception rolls back through getDataImportFailResult before the finally
-			// block releases the session. Runtime exceptions skip the rollback but still reach
-			// release().
+			// block releases the session. A runtime exception is rolled back and thrown as a
+			// DataImporterException.
 			return getDataImportFailResult(executeId, totalCount, "", "", "", ++faultCount, e);
 		}
 		catch (SAXException e)
@@ -200,6 +200,11 @@ public class WorkflowXmlImporter implements DataImporter
 		catch (WorkflowException e)
 		{
 			return getDataImportFailResult(executeId, totalCount, "", "", "", ++faultCount, e);
+		}
+		catch (RuntimeException e)
+		{
+			error();
+			throw new DataImporterException(e.getMessage(), e);
 		}
 		finally
 		{
@@ -269,8 +274,8 @@ public class WorkflowXmlImporter implements DataImporter
 	{
 		if (!inTransaction)
 		{
-			// Called only from getDataImportFailResult. A transaction owned by the caller is left
-			// for the caller to roll back.
+			// Called from getDataImportFailResult and on a runtime exception. A transaction owned by
+			// the caller is left for the caller to roll back.
 			this.session.rollback();
 		}
 	}
