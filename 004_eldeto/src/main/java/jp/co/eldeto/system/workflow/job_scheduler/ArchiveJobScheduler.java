@@ -160,17 +160,16 @@ public class ArchiveJobScheduler implements Job {
 		WorkflowTransactionManager tr = null;
 		//アーカイブ処理
 		for(CplMatterDataModel cplMatter : cplMatters) {
-			// The matter info is collected first so the warning log can name the matter after a
-			// failure; if the failure happens before all three values are added, reading them
-			// below throws.
+			// The matter info is collected first, before the transaction is created, so the warning
+			// log can name the matter after any failure.
 			List<String> arcInfos = new ArrayList<String>();
 			try{
-				tr = new WorkflowTransactionManager();
-				tr.begin();
-				
 				arcInfos.add(cplMatter.getSystemMatterId());
 				arcInfos.add(cplMatter.getMatterNumber());
 				arcInfos.add(cplMatter.getMatterName());
+				
+				tr = new WorkflowTransactionManager();
+				tr.begin();
 				
 				//アーカイブ実行リスナー実行
 				executeListener4ArchiveMatter(loginGroupId, locale, cplMatter.getSystemMatterId(), cplMatter.getUserDataId());
