@@ -177,11 +177,11 @@ public class ArchiveJobScheduler implements Job {
 				//アーカイブ実行
 				arcUtil.archiveCplMatterData(cplMatter, null);
 				
-				// The count is raised before commit, so a failing commit still counts the matter
-				// as archived.
-				sendCount++;
-				
 				tr.commit();
+				
+				// The count is raised after the commit, so a failing commit does not count the
+				// matter as archived.
+				sendCount++;
 			} catch(Exception e) {
 				try{
 					if(tr != null) {
