@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 
 /**
@@ -11,6 +12,13 @@ import java.io.ObjectInputStream;
  * {@link ExtendedOutputStream#writeObject(Object)}.
  */
 public class ExtendedInputStream extends DataInputStream {
+
+	/**
+	 * The classes the platform's messages carry: its own agents, requests and results, the JDK's
+	 * data, text and exception classes they hold; any other class is refused.
+	 */
+	private static final ObjectInputFilter FILTER = ObjectInputFilter.Config.createFilter(
+			"jp.co.eldeto.**;java.lang.*;java.util.*;java.text.*;java.math.*;java.io.*;java.net.*;sun.util.calendar.ZoneInfo;!*");
 
 	public ExtendedInputStream(InputStream in) {
 		super(in);
@@ -37,6 +45,7 @@ public class ExtendedInputStream extends DataInputStream {
 				return super.resolveClass(desc);
 			}
 		};
+		ois.setObjectInputFilter(FILTER);
 		try {
 			return ois.readObject();
 		} finally {
