@@ -9,6 +9,9 @@ import static org.junit.Assert.fail;
 import java.awt.Color;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InvalidClassException;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -19,6 +22,7 @@ import javax.swing.SwingUtilities;
 
 import jp.co.eldeto.system.bpw.designer.graph.command.Command;
 import jp.co.eldeto.system.bpw.designer.graph.command.CommandStack;
+import jp.co.eldeto.system.bpw.designer.graph.io.SerializeBPWModelReader;
 import jp.co.eldeto.system.bpw.designer.graph.io.XMLBPWModelReader;
 import jp.co.eldeto.system.bpw.designer.graph.io.XMLBPWModelWriter;
 import jp.co.eldeto.system.bpw.designer.graph.util.BPWModelUtils;
@@ -227,6 +231,34 @@ public class BPWContextTest {
 		assertArrayEquals(new int[] { end.getId() }, readStart.getNextId());
 		assertEquals("go", read.getFlows()[0].getName());
 		assertEquals(end.getId(), read.getFlows()[0].getNextNodeId());
+	}
+
+	/** A serialized flow (as the server stores it) reads back, with its marked node's colour; another class is refused. */
+	@Test
+	public void serializedModelReadsBackAndOtherClassesAreRefused() throws Exception {
+		NodeModel start = node("start", 5, 6);
+		start.setLineColor(Color.RED);
+		context.add(context.newFlowModel(), start, node("end", 200, 6));
+		model.getBasicInfo().putKeyData("selectcmd", "designer");
+
+		BPWDesignerInfoModel read = new SerializeBPWModelReader(new ByteArrayInputStream(serialize(model))).read();
+		assertEquals(Color.RED, read.getNodes()[0].getLineColor());
+		assertEquals("designer", read.getBasicInfo().getKeyData().get("selectcmd"));
+
+		try {
+			new SerializeBPWModelReader(new ByteArrayInputStream(serialize(new File("flow")))).read();
+			fail("a file holding another class must be refused");
+		} catch (InvalidClassException e) {
+			// refused before the object was made
+		}
+	}
+
+	private static byte[] serialize(Object object) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream output = new ObjectOutputStream(bytes);
+		output.writeObject(object);
+		output.close();
+		return bytes.toByteArray();
 	}
 
 	/** A reopened work node whose target is the drafter (kind 8) keeps the drafter's label. */

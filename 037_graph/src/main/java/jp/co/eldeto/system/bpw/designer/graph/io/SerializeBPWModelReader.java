@@ -2,6 +2,7 @@ package jp.co.eldeto.system.bpw.designer.graph.io;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 
 import jp.co.eldeto.system.bpw.designer.model.BPWDesignerInfoModel;
@@ -15,6 +16,10 @@ public class SerializeBPWModelReader implements BPWModelReader {
 
 	private final ObjectInputStream input;
 
+	/** モデルが持つクラス(モデル、その値のjava.lang・java.utilのクラス、変更通知のサポート、枠線の色)のほかは拒否するフィルタ */
+	private static final ObjectInputFilter FILTER = ObjectInputFilter.Config.createFilter(
+			"jp.co.eldeto.**;java.lang.*;java.util.*;java.beans.PropertyChangeSupport;java.awt.Color;!*");
+
 	/**
 	 * コンストラクタ
 	 * @param input 入力ストリーム
@@ -24,6 +29,7 @@ public class SerializeBPWModelReader implements BPWModelReader {
 	 */
 	public SerializeBPWModelReader(InputStream input) throws IOException {
 		this.input = new ObjectInputStream(input);
+		this.input.setObjectInputFilter(FILTER);
 	}
 
 	/* (非 Javadoc)
