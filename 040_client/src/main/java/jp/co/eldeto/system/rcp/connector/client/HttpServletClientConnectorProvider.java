@@ -2,6 +2,7 @@ package jp.co.eldeto.system.rcp.connector.client;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.MalformedURLException;
@@ -35,6 +36,10 @@ public class HttpServletClientConnectorProvider implements IClientConnectorProvi
 
 	/** Cookie上のセッションID名のデフォルト値 */
 	private static final String DEFAULT_COOKIE_SESSION_NAME = "JSESSIONID"; //$NON-NLS-1$
+
+	/** サーバーのレスポンスが持つクラス(モデル、java.lang・java.utilのクラス、変更通知のサポート、枠線の色)のほかは拒否するフィルタ */
+	private static final ObjectInputFilter RESPONSE_FILTER = ObjectInputFilter.Config.createFilter(
+			"jp.co.eldeto.**;java.lang.*;java.util.*;java.beans.PropertyChangeSupport;java.awt.Color;!*"); //$NON-NLS-1$
 
 	/** HTTPクライアントのインスタンス */
 	private final HttpClient client;
@@ -280,6 +285,7 @@ public class HttpServletClientConnectorProvider implements IClientConnectorProvi
 			ObjectInputStream ois =
 					new CustomClassLoaderObjectInputStream(method.getResponseBodyAsStream(),
 							classLoader);
+			ois.setObjectInputFilter(RESPONSE_FILTER);
 
 			try {
 				return ois.readObject();

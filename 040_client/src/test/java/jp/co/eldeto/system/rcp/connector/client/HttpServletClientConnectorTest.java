@@ -135,6 +135,12 @@ public class HttpServletClientConnectorTest {
 	}
 
 	@Test
+	public void answerOfAClassNoResponseCarriesIsIoError() {
+		answer = exchange -> send(exchange, 200, serialize(new java.io.File("answer")));
+		assertRequestFails(ErrorCode.IO_ERROR);
+	}
+
+	@Test
 	public void withoutCookiesTheSessionIdGoesIntoTheUrl() throws Exception {
 		answer = exchange -> {
 			deserialize(exchange.getRequestBody());
