@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -24,11 +25,13 @@ import org.junit.Test;
 
 import jp.co.eldeto.foundation.workflow.administrator.ContentsDataManager;
 import jp.co.eldeto.foundation.workflow.administrator.FlowDataManager;
+import jp.co.eldeto.foundation.workflow.administrator.MailTemplateManager;
 import jp.co.eldeto.foundation.workflow.administrator.RouteDataManager;
 import jp.co.eldeto.foundation.workflow.administrator.model.ContentsDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.ContentsDetailDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.FlowDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.FlowDetailDataModel;
+import jp.co.eldeto.foundation.workflow.administrator.model.MailTemplateDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteDetailDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteFileModel;
@@ -396,5 +399,25 @@ public class WorkflowEngineDatabaseTest {
 		} finally {
 			Context.exit();
 		}
+	}
+
+	/** A template row whose path names another group's file: the row's delete leaves that file. */
+	@Test
+	public void deleteLeavesAFileOutsideTheGroupsMailFolder() throws Exception {
+		Path other = fileRoot.resolve("im_workflow/data/other/master/mail/m1_ja.xml");
+		Files.createDirectories(other.getParent());
+		Files.write(other, "<mail/>".getBytes(StandardCharsets.UTF_8));
+		MailTemplateDataModel row = new MailTemplateDataModel();
+		row.setMailId("m1");
+		row.setLocaleId("ja");
+		row.setMailTemplatePath("im_workflow/data/other/master/mail/m1_ja.xml");
+		try {
+			new MailTemplateManager(GROUP).deleteMailTemplateData(row);
+			fail("a path outside the group's mail folder is refused");
+		} catch (Exception refused) {
+			// refused: a WorkflowException on the server; here the error's log line fails first, as the platform's
+			// messages (read through its permanent store) are not started in this test
+		}
+		assertTrue(Files.exists(other));
 	}
 }
