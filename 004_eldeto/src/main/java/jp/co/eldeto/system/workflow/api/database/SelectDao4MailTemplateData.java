@@ -983,8 +983,8 @@ public class SelectDao4MailTemplateData extends WorkflowDAOBase {
      */
     public ContentsVersionViewDataModel[] getMailTemplateUseStatus(ContentsVersionViewDataSearchConditionInfo ContentsVersionViewDataSearchConditionInfo) throws WorkflowDAOException {
         
-        // The template ID is bound first and the optional locale ID second. The SQL placeholders
-        // must expect that order, although the locale fragment is appended before the ID fragment.
+        // The template ID is bound first and the optional locale ID second, the order of their
+        // placeholders in the locale fragment.
         StringBuilder sql = new StringBuilder(createMailTemplateUseStatusQuery(ContentsVersionViewDataSearchConditionInfo));
 
         // SQL文に、ソートおよびリミットの指示をセット
