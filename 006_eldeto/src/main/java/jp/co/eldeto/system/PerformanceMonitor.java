@@ -29,6 +29,6 @@ public class PerformanceMonitor  {
     }
 
     public void addResponseTime(long startTime) {
-        addResponseTime(System.currentTimeMillis() - startTime);
+        performanceMonitor.add(System.currentTimeMillis() - startTime);
     }
 }
