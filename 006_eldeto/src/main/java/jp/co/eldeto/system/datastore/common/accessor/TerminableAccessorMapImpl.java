@@ -72,11 +72,11 @@ public class TerminableAccessorMapImpl implements TerminableAccessorMap {
 		// The closed check runs before anything is built, so a closed parent leaves the map, the
 		// term manager and the history untouched.
 		checkClosed();	//accessorがcloseしていないかのチェック
-		// The accessor is placed in accessorMap before termManager.addTerm runs; if addTerm throws
-		// IllegalTermException, that entry stays in the map with no term registered and no history
-		// recorded.
-		TerminableAccessor terminableAccessor = createTerminableAccessorNoHistoryNotAddTerm(term);
+		// termManager.addTerm runs before the accessor is placed in accessorMap, so a term that
+		// overlaps a registered one throws IllegalTermException and leaves the accessor stored under
+		// it in place.
 		termManager.addTerm(term);
+		TerminableAccessor terminableAccessor = createTerminableAccessorNoHistoryNotAddTerm(term);
 
 		TerminableAccessorMapOperation ope = new TerminableAccessorMapOperation(TerminableAccessorMapOperation.METHOD_TYPE_CREATE, term, terminableAccessor);
 		operationHistories.add(ope);
