@@ -107,7 +107,7 @@ public class SecurityConstObject extends ScriptableObject implements Serializabl
 	public static final int CR_LOCKED = -3;
 	
 	/** セッション状態:ユーザ未認証. */
-	public static final int CR_NO_USER = 2;
+	public static final int CR_NO_USER = -8;
 	
 	/** セッション状態:認証済み. */
 	public static final int CR_SESSION_INITIAL = 2;
@@ -194,8 +194,7 @@ public class SecurityConstObject extends ScriptableObject implements Serializabl
 			"CR_NO_PERMISSION",
 			"CR_ERROR"
 		};
-		// The int result codes are boxed as Double because script numbers are doubles. CR_NO_USER
-		// and CR_SESSION_INITIAL both carry 2, so scripts cannot tell them apart by value.
+		// The int result codes are boxed as Double because script numbers are doubles.
 		Object[] values = {
 			SP_LOGIN_TYPE,
 			SP_CLIENT_TYPE,

@@ -2,6 +2,7 @@ package jp.co.eldeto.system.javascript.imapi;
 
 import static org.junit.Assert.assertEquals;
 
+import jp.co.eldeto.foundation.security.SecurityConstraint;
 import jp.co.eldeto.system.javascript.Context;
 import jp.co.eldeto.system.javascript.ScriptableObject;
 
@@ -24,6 +25,20 @@ public class ReturnObjectScriptTest {
 			Object text = cx.evaluateString(scope,
 					"result.isSuccess() + ':' + result.getCode() + ':' + result.getMessage()", "test", 1, null);
 			assertEquals("false:7:refused", Context.toString(text));
+		} finally {
+			Context.exit();
+		}
+	}
+
+	/** SecurityConst gives scripts the results the security manager answers: no user is not an initial session */
+	@Test
+	public void securityConstNoUserIsTheManagersNoUserResult() throws Exception {
+		Context cx = Context.enter();
+		try {
+			ScriptableObject scope = cx.initStandardObjects();
+			ScriptableObject.defineClass(scope, SecurityConstObject.class, false);
+			Object value = cx.evaluateString(scope, "SecurityConst.CR_NO_USER", "test", 1, null);
+			assertEquals(String.valueOf(SecurityConstraint.CR_NO_USER), Context.toString(value));
 		} finally {
 			Context.exit();
 		}
