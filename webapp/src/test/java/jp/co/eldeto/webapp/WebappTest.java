@@ -3,6 +3,7 @@ package jp.co.eldeto.webapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -25,6 +26,7 @@ import jp.co.eldeto.foundation.security.account.AccountManager;
 import jp.co.eldeto.foundation.security.admin.SuperUser;
 import jp.co.eldeto.foundation.security.batch.Batch;
 import jp.co.eldeto.foundation.security.batch.BatchManager;
+import jp.co.eldeto.foundation.security.exception.DuplicateException;
 import jp.co.eldeto.foundation.service.client.application.AccountSecurityHTTPActionEventFilterHandler;
 import jp.co.eldeto.foundation.service.client.application.ConcreteHTTPActionEventHandler;
 import jp.co.eldeto.foundation.service.client.application.HTTPActionEventHandler;
@@ -38,6 +40,7 @@ import jp.co.eldeto.foundation.security.group.LoginGroupManager;
 import jp.co.eldeto.system.batch.BatchEventConfig;
 import jp.co.eldeto.system.batch.BatchEventConfigHandler;
 import jp.co.eldeto.system.batch.BatchEventController;
+import jp.co.eldeto.system.security.PermanentGroupSuperUserAccessor;
 import jp.co.eldeto.system.security.PermanentLoginGroupAccessor;
 import jp.co.melmelor.fw.producer.imscript.jsunittest.result.UnitTestResult;
 
@@ -180,6 +183,22 @@ public class WebappTest {
 			assertTrue(markup + " in " + page, page.contains(markup));
 		}
 		assertFalse(page, page.contains("[hidden]") || page.contains("[other]") || page.contains("[loop][loop][loop]"));
+	}
+
+	/** The permanent store's group super users: a second one for a login group that has one is refused as a duplicate. */
+	@Test
+	public void groupSuperUserAddedTwiceIsRefusedAsADuplicate() throws Exception {
+		if (LoginGroupManager.getInstance().getLoginGroup("default") == null) {
+			new PermanentLoginGroupAccessor().insertLoginGroup(new LoginGroup("default"));
+		}
+		if (LoginGroupManager.getInstance().getSuperUser("default") == null) {
+			LoginGroupManager.getInstance().addSuperUser("default", new SuperUser("admin"));
+		}
+		try {
+			new PermanentGroupSuperUserAccessor().insertSuperUser("default", new SuperUser("other"));
+			fail("second super user stored");
+		} catch (DuplicateException expected) {
+		}
 	}
 
 	/** SessionFilter: a request without a session is forwarded to the session-timeout page, with its timeout header. */

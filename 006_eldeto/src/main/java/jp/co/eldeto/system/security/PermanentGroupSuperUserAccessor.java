@@ -123,12 +123,14 @@ public class PermanentGroupSuperUserAccessor implements GroupSuperUserAccessor,I
             // both pass it.
             oldSuperUser = getGroupSuperUserFromPermanent(groupId);
             if (oldSuperUser != null){
-                // This DuplicateException falls into the catch below and reaches the caller
-                // wrapped in AccessSecurityCreateException, not as DuplicateException.
                 throw new DuplicateException(oldSuperUser.getUserId(),KIND_GROUP_SUPER_USER,groupId);
             }
             
             setGroupSuperUserToPermanent(groupId,superUser);
+        } catch (DuplicateException e){
+            // DuplicateException is rethrown unchanged so callers can tell an existing record from a
+            // store failure.
+            throw e;
         } catch (Exception e){
             throw new AccessSecurityCreateException(superUser.getUserId(),KIND_GROUP_SUPER_USER,groupId,e);
         }
@@ -142,12 +144,13 @@ public class PermanentGroupSuperUserAccessor implements GroupSuperUserAccessor,I
         try {
             oldSuperUser = getGroupSuperUserFromPermanent(groupId);
             if (oldSuperUser == null){
-                // Like the duplicate case, this NotExistException is caught below and wrapped in
-                // AccessSecurityUpdateException.
                 throw new NotExistException(groupId,KIND_GROUP_SUPER_USER,groupId);
             }
             
             setGroupSuperUserToPermanent(groupId,superUser);
+        } catch (NotExistException e){
+            // Like the duplicate case, NotExistException is rethrown unchanged.
+            throw e;
         } catch (Exception e) {
             throw new AccessSecurityUpdateException(superUser.getUserId(),KIND_GROUP_SUPER_USER,groupId,e);
         }        
