@@ -172,7 +172,7 @@ public class SessionFactory implements TreasureDirectory {
 	 * セッション有効期限の取得
 	 * 
 	 * <p>
-	 * セッションの最大非アクティブ間隔を 1000 で割った値を返します。
+	 * セッションの最大非アクティブ間隔（秒）を返します。
 	 * </p>
 	 * 
 	 * @return 値を示す Long インスタンス。セッションが存在しない場合は NaN の Double インスタンス
@@ -180,10 +180,9 @@ public class SessionFactory implements TreasureDirectory {
 	public Number expiration(){
 		HttpSession session = request.getSession(false) ;
 		if(session != null){
-			// getMaxInactiveInterval is in seconds in the servlet API, so dividing by 1000 gives
-			// integer thousands of seconds, e.g. 1800 becomes 1; a negative value (no timeout)
-			// stays non-positive.
-			return new Long(session.getMaxInactiveInterval()/1000) ;
+			// getMaxInactiveInterval is already in seconds in the servlet API, e.g. 1800 for thirty
+			// minutes; a negative value (no timeout) stays negative.
+			return new Long(session.getMaxInactiveInterval()) ;
 		}
 		return new Double(Double.NaN) ;
 	}
