@@ -32,11 +32,14 @@ public abstract class AbstractComponentCodeGenerator implements
 			ComponentCodeGenOption option) throws CoreException, ApplicationProducerProductUnexpectedException {
 		try {
 			// A ComponentNotFoundException from resolving the reference is rethrown as
-			// ApplicationProducerProductUnexpectedException; any other exception is wrapped in an
+			// ApplicationProducerProductUnexpectedException; that exception and a cancellation from
+			// the generator pass through as they are, and any other exception is wrapped in an
 			// ERROR CoreException naming the component.
 			generateJavaEE(refComponent.getComponent(), option);
 		} catch (ComponentNotFoundException e) {
 			throw new ApplicationProducerProductUnexpectedException(e);
+		} catch (ApplicationProducerProductUnexpectedException | OperationCanceledException e) {
+			throw e;
 		} catch (Exception e) {
 			IStatus status = new Status(IStatus.ERROR, "jp.co.eldeto.app.producer.core.codegen",
 				"次のコンポーネントファイルのソースコード生成に失敗: " + refComponent.toString(), e);
