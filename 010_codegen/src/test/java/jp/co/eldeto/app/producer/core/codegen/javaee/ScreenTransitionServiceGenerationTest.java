@@ -8,6 +8,7 @@ import java.util.List;
 
 import jp.co.eldeto.app.producer.core.codegen.javaee.impl.ServiceControllerClassGen;
 import jp.co.eldeto.app.producer.core.codegen.javaee.model.ParmBeanService;
+import jp.co.eldeto.app.producer.core.codegen.javaee.util.classfile.GenerateTemplateHtmlServiceControllerMappingCode;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.ModelSubMappingInfo;
 import jp.co.eldeto.app.producer.core.codegen.model.st.ModelSTComponentIFM;
@@ -53,6 +54,14 @@ public class ScreenTransitionServiceGenerationTest {
 		assertTrue(source, source.contains("serviceResult.setNextPage(\"sales_menu_page\");"));
 		assertTrue(source, source.contains("serviceResult.setCurrentRoutePath(\"sales.Login#loginForm\");"));
 		assertTrue(source, source.contains("serviceResult.getLoginForm().setUserId(loginForm.getUserId());"));
+	}
+
+	@Test
+	public void dottedFormVariableKeepsTheTargetPathOfAViewToViewMapping() {
+		List<ModelMappingInfo> mappings = new ArrayList<ModelMappingInfo>(Arrays.asList(mapping("login.form", "form.userId", "menuModel.userId")));
+		String source = new GenerateTemplateHtmlServiceControllerMappingCode(mappings, "0", null, "").generateSourceForSimpleMapping(mappings);
+
+		assertTrue(source, source.contains("serviceResult.getLogin().getForm().setUserId(login.getForm().getUserId());"));
 	}
 
 	private static ModelMappingInfo mapping(String formVar, String source, String target) {

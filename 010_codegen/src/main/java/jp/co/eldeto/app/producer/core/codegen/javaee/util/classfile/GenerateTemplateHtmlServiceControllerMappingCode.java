@@ -343,10 +343,10 @@ public class GenerateTemplateHtmlServiceControllerMappingCode extends AbstractGe
 					}
 					if (srcVarWithPath.indexOf('.') != -1) {
 						// 複合
-						srcVarWithPath = srcSubMappingModel.getSrcSelectVarOfXsd() + srcVarWithPath.substring(srcVarWithPath.indexOf('.'));
-						// The target is cut from the source path after it was rewritten, so the
-						// split point is the first dot of the rewritten value.
+						// The target is cut from the source path before it is rewritten, so a dot
+						// inside the xsd variable name is not taken as the split point.
 						targetVarWithPath = srcVarName + srcVarWithPath.substring(srcVarWithPath.indexOf('.'));
+						srcVarWithPath = srcSubMappingModel.getSrcSelectVarOfXsd() + srcVarWithPath.substring(srcVarWithPath.indexOf('.'));
 						// 複合
 					}else {
 						// 単一
