@@ -80,7 +80,7 @@ public class LoadSTDiagram {
     /**
      * Builds the ModelST for the diagram in pModel. lisRefStComponent collects every other ST
      * diagram reached through ref or end elements, each id listed once. The per-load fields are
-     * reset at the end so the next call starts clean.
+     * reset at the end so the next call starts clean. Returns null when pModel holds no ST component.
      */
     public ModelST loadST(ParmModelLoadST pModel) throws CoreException{
         ModelST mST = null;
@@ -107,8 +107,8 @@ public class LoadSTDiagram {
             // together with the projects it references.
             this.curProject = ProjectUtil.getProjectByProducerId(this.curProducerId);
             this.parseDiagram(stComponent,mST);
+            mST.setLisRefStComponent(lisRefStComponent);
         }
-        mST.setLisRefStComponent(lisRefStComponent);
         
         // These per-load fields are cleared once the model is built; curProject keeps its value
         // until the next load sets it.
