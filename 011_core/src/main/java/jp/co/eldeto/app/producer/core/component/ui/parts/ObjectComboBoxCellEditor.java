@@ -147,10 +147,8 @@ public class ObjectComboBoxCellEditor extends CellEditor {
 
         comboBox.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
-                // focusLost already applies and deactivates while active; the second apply runs
-                // even after deactivation.
+                // focusLost applies and deactivates only while the editor is active.
                 ObjectComboBoxCellEditor.this.focusLost();
-                applyEditorValueAndDeactivate();
             }
         });
 
