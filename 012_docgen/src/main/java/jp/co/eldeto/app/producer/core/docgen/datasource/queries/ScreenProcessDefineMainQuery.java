@@ -192,17 +192,17 @@ public class ScreenProcessDefineMainQuery extends AbstractScreenProcessDefineQue
 		public String getString(int index) throws OdaException {
 			switch (index) {
 			case 1:
-				return this.stId;
-			case 2:
 				return this.stName;
+			case 2:
+				return this.stId;
 			case 3:
-				return this.vcId;
-			case 4:
 				return this.vcName;
+			case 4:
+				return this.vcId;
 			case 5:
-				return this.eventId;
-			case 6:
 				return this.eventName;
+			case 6:
+				return this.eventId;
 			case 7:
 				return this.eventCategory;
 			case 8:
