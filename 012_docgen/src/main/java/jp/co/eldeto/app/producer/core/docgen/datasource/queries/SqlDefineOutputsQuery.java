@@ -129,9 +129,8 @@ public class SqlDefineOutputsQuery extends AbstractSqlDefineQuery {
 					// The column name passes through checkString before storing; the raw value is
 					// not used.
 					columnName = ResultSetUtil.checkString(output.getColumnName());
-					// The retrieved-column field is reset to empty for every row, so column 7 is
-					// always the empty string.
-					getColumnName = "";
+					// The retrieved-column field is the column's SQL, passed through checkString too.
+					getColumnName = ResultSetUtil.checkString(output.getSql());
 
 					domainModel = ResultSetUtil.getIDomain(physicalName, producerId);
 					// The fourth argument (physical data type) is filled from the domain's column
