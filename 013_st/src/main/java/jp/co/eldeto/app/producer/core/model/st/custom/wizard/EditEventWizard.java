@@ -90,9 +90,10 @@ public class EditEventWizard extends Wizard {
 	@Override
 	public boolean performFinish() {
 		String eventName = getEventName();
-		// The view component is always read from eventPage, so this step needs the selection page
-		// that addPages creates only for a new event.
-		ViewComponent vcComponent = eventPage.getViewComponent();
+		// The view component comes from the selection page for a new event; an existing event has no
+		// page, so it is read from the view element's component as the page does.
+		ViewComponent vcComponent = eventPage != null ? eventPage.getViewComponent()
+				: (ViewComponent) viewElement.getComponent().getComponent();
 
 		// イベントを作成
 		currentEvent = StFactory.eINSTANCE.createMaskatRequestEvent();
