@@ -64,12 +64,12 @@ public class CTRCreateDiagramAction extends DiagramAction {
 
 		// The element is inserted only on OK; cancelling the wizard leaves the diagram unchanged.
 		if(open == WizardDialog.OK ){
-			super.doRun(progressMonitor);
 			// The chosen reference component is attached to the target request under the
-			// "InsertSTRefComment" key after the base run.
+			// "InsertSTRefComment" key before the base run builds and executes the insert command.
 			Map<String, Object> data = new HashMap<String, Object>();
 			data.put("InsertSTRefComment",wizard.getRefComponent());
 			getTargetRequest().setExtendedData(data);
+			super.doRun(progressMonitor);
 		}
 	}
 
