@@ -19,11 +19,13 @@ import jp.co.eldeto.common.aid.jdk.javax.xml.XmlNode;
 import jp.co.eldeto.system.service.provider.PlatformProfile;
 import jp.co.eldeto.system.service.provider.administration.PlatformManagerMap;
 import jp.co.eldeto.tools.admin.util.AdminProperties;
+import jp.co.eldeto.tools.admin.view.config.service.ServiceConfigExplainPanel;
 
 /**
  * The service information the tool reads: every service its code names (ServerTree, ViewController, ServerCtrlToolbar,
  * ServiceConfigExplainPanel) has its entries, and a server's status box has a row for each service its settings
- * enable (the test's server has reported no services, so each is stopped).
+ * enable (the test's server has reported no services, so each is stopped); a row of the service configuration view
+ * shows the service's enabled flag.
  */
 public class ServicePanelTest {
 
@@ -56,5 +58,14 @@ public class ServicePanelTest {
 			assertTrue(keys[i], name.isEnabled());
 			assertEquals("Stopped", ((JLabel) box.getComponent(2 * i + 1)).getText());
 		}
+	}
+
+	@Test
+	public void theServiceRowShowsTheServiceEnabledFlag() throws Exception {
+		String id = "server.service.storage";
+		Node node = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(
+				"<intra-mart/>".getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+		new XmlNode(node).setValue(new AdminProperties().getEnablePath(id), "true");
+		assertTrue(new ServiceConfigExplainPanel(id, node).isTrue());
 	}
 }

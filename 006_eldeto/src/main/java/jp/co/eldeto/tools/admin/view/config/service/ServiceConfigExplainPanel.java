@@ -58,9 +58,9 @@ public class ServiceConfigExplainPanel extends JPanel {
 		JLabel jLabelName = new JLabel();
 		JLabel jLabelExplain = new JLabel();
 		 
-		// The checkbox starts selected only when the node is true at the small-icon path for this
+		// The checkbox starts selected only when the node is true at the enable path for this
 		// id; otherwise it stays unchecked.
-		if(xmlNode.isTrue(prop.getServiceSmallIcon(this.id))) this.jCheckBox.setSelected(true); 
+		if(xmlNode.isTrue(prop.getEnablePath(this.id))) this.jCheckBox.setSelected(true); 
  
 		Border border = BorderFactory.createEtchedBorder(Color.white, new Color(148, 145, 140));
 		this.setBorder(border);
