@@ -26,7 +26,7 @@ public class ObjectFactory {
      * Must match the namespace in package-info and the name in the element declaration below, or
      * the root element will not be recognised on unmarshal.
      */
-    private final static QName _RequestLimitControlFilter_QNAME = new QName("http://intra-mart.co.jp/system/servlet/filter/RequestLimitControlFilterExtend", "request-limit-control-filter");
+    private final static QName _RequestLimitControlFilter_QNAME = new QName("http://intra-mart.co.jp/system/servlet/filter/RequestLimitControlFilterExtend", "request-limit-control-filter-extend");
 
     /**
      * Create a new ObjectFactory that can be used to create new instances of schema derived classes for package: jp.co.eldeto.system.servlet.filter.xml.request_limit_control.extend
@@ -63,7 +63,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link ExtendRootElement }{@code >}}
      * 
      */
-    @XmlElementDecl(namespace = "http://intra-mart.co.jp/system/servlet/filter/RequestLimitControlFilterExtend", name = "request-limit-control-filter")
+    @XmlElementDecl(namespace = "http://intra-mart.co.jp/system/servlet/filter/RequestLimitControlFilterExtend", name = "request-limit-control-filter-extend")
     public JAXBElement<ExtendRootElement> createRequestLimitControlFilter(ExtendRootElement value) {
         // The null scope marks this as a global element declaration rather than one local to
         // another type.
