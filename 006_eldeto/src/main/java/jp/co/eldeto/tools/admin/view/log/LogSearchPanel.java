@@ -342,20 +342,6 @@ public class LogSearchPanel extends JPanel implements Observer, Runnable {
 	 * ログファイルの読み込みを実行します。
 	 */
 	public void run() {
-		SwingUtilities.invokeLater(new Runnable() { public void run() {
-		jTextArea.setText(rbp.getProperty("admin.service_platform.log.load", ""));
-		jTextField1.setEnabled(false);
-		jButtonSearch.setEnabled(false);
-		jButtonView.setEnabled(false);
-
-		jButtonStart.setEnabled(false);
-		jButtonFinish.setEnabled(false);
-		jButtonPrev.setEnabled(false);
-		jButtonNext.setEnabled(false);
-
-		jComboLogType.setEnabled(false);
-		}});
-
 		final SearchLogResult result;
 		try {
 			result = vController.searchLogFile(id, typeHideen, COUNT, pageHidden, keyHidden);
@@ -448,6 +434,20 @@ public class LogSearchPanel extends JPanel implements Observer, Runnable {
 	 * ログファイルの読み込みを行います。
 	 */
 	private void viewLog() {
+		// Called on the event dispatch thread, so the controls are disabled before the worker
+		// starts and a second click cannot start a second worker on the shared paging fields.
+		jTextArea.setText(rbp.getProperty("admin.service_platform.log.load", ""));
+		jTextField1.setEnabled(false);
+		jButtonSearch.setEnabled(false);
+		jButtonView.setEnabled(false);
+
+		jButtonStart.setEnabled(false);
+		jButtonFinish.setEnabled(false);
+		jButtonPrev.setEnabled(false);
+		jButtonNext.setEnabled(false);
+
+		jComboLogType.setEnabled(false);
+
 		// Daemon, so that a pending log read does not keep the JVM alive when the tool exits.
 		Thread thread = new Thread(this);
 		thread.setDaemon(true);

@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import jp.co.eldeto.foundation.utility.ResourceBundleProperties;
 import jp.co.eldeto.tools.admin.util.AdminProperties;
@@ -343,41 +344,32 @@ public class ManagerLogSearchPanel extends JPanel implements Observer,Runnable{
 	@Override
 	public void run() {
 
-		// Runs on a worker thread started by viewLog(), so Swing components are updated off the
-		// event dispatch thread here.
-		jTextArea.setText(rbp.getProperty("admin.manager.log.load",""));// loading...
-		// リスナ無効
-		jTextField1.setEnabled(false);
-		// Every control is disabled while the search runs so that no second worker thread can
-		// start and change the shared paging fields mid-query.
-		jButtonSearch.setEnabled(false);
-		jButtonView.setEnabled(false);
-		jButtonStart.setEnabled(false);
-		jButtonFinish.setEnabled(false);
-		jButtonPrev.setEnabled(false);
-		jButtonNext.setEnabled(false);
-		jComboLogType.setEnabled(false);
+		// Runs on a worker thread started by viewLog(), so the Swing components are updated on the
+		// event dispatch thread through invokeLater.
 
 		/**
 		 * ログ検索
 		 */
-		SearchLogResult result = null;
+		final SearchLogResult result;
 		try {
 			// COUNT is the page size: with COUNT 100, page 3 would cover records 201-300 if the
 			// controller numbers pages from 1.
 			result = vController.searchManagerLogFile(typeHideen, COUNT, pageHidden, keyHidden);
 
-		} catch (IOException ioe) {
+		} catch (final IOException ioe) {
+			SwingUtilities.invokeLater(new Runnable() { public void run() {
 			jTextArea.setText("");
 
 			// Re-enables only the search controls; the four paging buttons stay disabled until a
 			// successful result turns them back on.
 			setDefaultMode();
-			JOptionPane.showMessageDialog(this,rbp.getProperty("admin.manager.log.ioe","") + "\n" + ioe.getMessage(),rbp.getProperty("admin.manager.log.title",""),JOptionPane.WARNING_MESSAGE);// 'log'file cannot access.
+			JOptionPane.showMessageDialog(ManagerLogSearchPanel.this,rbp.getProperty("admin.manager.log.ioe","") + "\n" + ioe.getMessage(),rbp.getProperty("admin.manager.log.title",""),JOptionPane.WARNING_MESSAGE);// 'log'file cannot access.
+			}});
 			return;
 		}
 
 
+		SwingUtilities.invokeLater(new Runnable() { public void run() {
 		// ログ表示
 		if(result != null){
 
@@ -385,7 +377,7 @@ public class ManagerLogSearchPanel extends JPanel implements Observer,Runnable{
 			if(result.isError()){
 				jTextArea.setText("");
 				setDefaultMode();
-				JOptionPane.showMessageDialog(this,rbp.getProperty("admin.manager.log.ioe","") + "\n" + result.getErrorMessage(),rbp.getProperty("admin.manager.log.title",""),JOptionPane.WARNING_MESSAGE);// 'log'file cannot access.
+				JOptionPane.showMessageDialog(ManagerLogSearchPanel.this,rbp.getProperty("admin.manager.log.ioe","") + "\n" + result.getErrorMessage(),rbp.getProperty("admin.manager.log.title",""),JOptionPane.WARNING_MESSAGE);// 'log'file cannot access.
 				return;
 			}else if(result.getCount() == 0){
 				// ログが１つも存在しない場合
@@ -446,6 +438,7 @@ public class ManagerLogSearchPanel extends JPanel implements Observer,Runnable{
 		// Runs on every path that reaches here, including the missing-file case, so the search
 		// controls always come back.
 		setDefaultMode();
+		}});
 
 	}
 
@@ -471,6 +464,19 @@ public class ManagerLogSearchPanel extends JPanel implements Observer,Runnable{
 	 * ログ表示処理
 	 */
     private void viewLog(){
+
+		// Called on the event dispatch thread, so the controls are disabled before the worker
+		// starts and a second click cannot start a second worker on the shared paging fields.
+		jTextArea.setText(rbp.getProperty("admin.manager.log.load",""));// loading...
+		// リスナ無効
+		jTextField1.setEnabled(false);
+		jButtonSearch.setEnabled(false);
+		jButtonView.setEnabled(false);
+		jButtonStart.setEnabled(false);
+		jButtonFinish.setEnabled(false);
+		jButtonPrev.setEnabled(false);
+		jButtonNext.setEnabled(false);
+		jComboLogType.setEnabled(false);
 
     	Thread thread = new Thread(this);
        // Daemon threads do not keep the JVM alive if the tool exits during a long search.
