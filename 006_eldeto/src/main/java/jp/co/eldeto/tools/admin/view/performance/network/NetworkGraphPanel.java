@@ -159,6 +159,8 @@ public class NetworkGraphPanel extends AbstractGraphPanel {
 			if(serverInfoHistory.getConnectionLastModified() > connectionLastModified) {
 				try {
 					jbInit();
+					// The rebuilt children are laid out only after the panel is validated again.
+					revalidate();
 				}
 				catch(Exception e) {
 					e.printStackTrace();
