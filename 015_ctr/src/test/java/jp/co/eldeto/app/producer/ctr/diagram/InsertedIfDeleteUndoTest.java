@@ -14,14 +14,19 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ctr.Catch;
 import jp.co.eldeto.app.producer.core.model.ctr.Control;
+import jp.co.eldeto.app.producer.core.model.ctr.ElseIF;
 import jp.co.eldeto.app.producer.core.model.ctr.Finally;
+import jp.co.eldeto.app.producer.core.model.ctr.IF;
 import jp.co.eldeto.app.producer.core.model.ctr.Sign;
 import jp.co.eldeto.app.producer.core.model.ctr.TRY;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.RelationSign;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.commands.ElseIFCreateCommand;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.App_producer_ctrEditPartFactory;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.providers.App_producer_ctrElementTypes;
 
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.GraphicalEditPart;
@@ -35,6 +40,7 @@ import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewAndElementRequest;
 import org.eclipse.gmf.runtime.draw2d.ui.figures.WrapLabel;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
+import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
 import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
@@ -202,6 +208,34 @@ public class InsertedIfDeleteUndoTest {
 		settle();
 		assertEquals(branches, names(viewer, blockView));
 		assertEquals(saved, saved(diagram));
+	}
+
+	/**
+	 * An else-if put, as the diagram's else-if command does it, on the arrow into an inserted if
+	 * block's if branch is made in the block as its first else-if (index 1), with its two marks.
+	 */
+	@Test
+	public void elseIfPutOnTheArrowIntoTheIfBranchIsMadeInTheBlock() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		TransactionalEditingDomain domain = GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = open(shell, diagram);
+		insert(viewer.getContents(), diagram.getEdges().get(0), App_producer_ctrElementTypes.IF_1004);
+		Edge intoIf = null;
+		for (Object edge : diagram.getEdges()) {
+			if (((Edge) edge).getTarget().getElement() instanceof IF) intoIf = (Edge) edge;
+		}
+		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(intoIf);
+		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
+		new ElseIFCreateCommand(new CreateElementRequest(domain, diagram.getElement(), App_producer_ctrElementTypes.ElseIF_1009))
+				.execute(new NullProgressMonitor(), null);
+
+		ElseIF elseIf = null;
+		for (Object control : ((Control) intoIf.getSource().getElement().eContainer()).getControls()) {
+			if (control instanceof ElseIF) elseIf = (ElseIF) control;
+		}
+		assertEquals("1", elseIf.getIndex());
+		assertEquals(2, elseIf.getControls().size());
 	}
 
 	/** What saving the diagram's file writes. */

@@ -82,18 +82,17 @@ public class ElseIFCreateCommand extends CreateElementCommand {
 				BizProcessControllerElement targetElement= (BizProcessControllerElement)targetView.getElement();
 				/* SDDModelのプロパティ情報を取得し、ElseIFエレメントモデルを生成する */
 				Control value = (Control)sourceElement.eContainer();
-				// In this version the element is added to the container before its index is
-				// computed. getAllElseIFElements therefore sees the new element, whose index is
-				// still unset, while the maximum is taken.
+				// The index is computed before the element is added to the container, so the
+				// maximum is taken over the existing else-ifs only.
 				ElseIF elseIFElement = CtrFactory.eINSTANCE.createElseIF();
 				/* ConditionLogicNameを設定する */
 				elseIFElement.setLogicName("else if");
-				/* 親要素からChildren属性にElseIFを追加 */
-				value.getControls().add(elseIFElement);
 				/* 一時的にhtmlIDの項目にIdxを保存する(IDが未作成の状態のためIDを使用できない) */
 				CTRLayoutUtil.setIDX(sddModel,elseIFElement);
 				/* SetpLogicnameのインデックス値を設定 */
 				setElseIFIndex(elseIFElement,value);
+				/* 親要素からChildren属性にElseIFを追加 */
+				value.getControls().add(elseIFElement);
 				/* ElseIFの内部要素の初期化 */
 				setElseIFInnerElements(sddModel,elseIFElement);
 				/* 上から下の条件でリレーションを登録 */
@@ -135,7 +134,7 @@ public class ElseIFCreateCommand extends CreateElementCommand {
 		List<ElseIF> list = new ArrayList<ElseIF>();
 		EList<BizProcessControllerElement> elements = value.getControls();
 		for(BizProcessControllerElement element : elements){
-			// Every direct ElseIF child is collected, including one just added.
+			// Every direct ElseIF child is collected.
 			if(element instanceof ElseIF){
 				list.add((ElseIF)element);
 			}
@@ -151,8 +150,7 @@ public class ElseIFCreateCommand extends CreateElementCommand {
 	private int getMaxElseIFIndex(List<ElseIF> elements){
 		int index = 0;
 		for(ElseIF element : elements){
-			// A sibling whose index is null or not numeric makes parseInt throw. This includes the
-			// newly added element if its index is unset.
+			// A sibling whose index is null or not numeric makes parseInt throw.
 			if(index < Integer.parseInt(element.getIndex())){
 				index = Integer.parseInt(element.getIndex());
 			}
