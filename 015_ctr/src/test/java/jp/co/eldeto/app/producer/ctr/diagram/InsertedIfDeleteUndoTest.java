@@ -14,8 +14,10 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ctr.Catch;
 import jp.co.eldeto.app.producer.core.model.ctr.Control;
+import jp.co.eldeto.app.producer.core.model.ctr.CtrFactory;
 import jp.co.eldeto.app.producer.core.model.ctr.ElseIF;
 import jp.co.eldeto.app.producer.core.model.ctr.Finally;
+import jp.co.eldeto.app.producer.core.model.ctr.Group;
 import jp.co.eldeto.app.producer.core.model.ctr.IF;
 import jp.co.eldeto.app.producer.core.model.ctr.Sign;
 import jp.co.eldeto.app.producer.core.model.ctr.TRY;
@@ -26,6 +28,8 @@ import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.providers.App_producer_ctrElementTypes;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
@@ -37,8 +41,10 @@ import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
 import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewAndElementRequest;
+import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewRequest;
 import org.eclipse.gmf.runtime.draw2d.ui.figures.WrapLabel;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
+import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
 import org.eclipse.gmf.runtime.notation.Bounds;
@@ -236,6 +242,33 @@ public class InsertedIfDeleteUndoTest {
 		}
 		assertEquals("1", elseIf.getIndex());
 		assertEquals(2, elseIf.getControls().size());
+	}
+
+	/**
+	 * A group the model gains is drawn by the diagram at its origin (the diagram's refresh gives no
+	 * point); a group dropped on the diagram is drawn where it was dropped.
+	 */
+	@Test
+	public void groupIsDrawnAtTheOriginOrWhereDropped() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		TransactionalEditingDomain domain = GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = open(shell, diagram);
+		domain.getCommandStack().execute(new RecordingCommand(domain) {
+			protected void doExecute() {
+				((BizProcessControllerComponent) diagram.getElement()).getElements().add(CtrFactory.eINSTANCE.createGroup());
+			}
+		});
+		settle();
+		CreateViewRequest drop = new CreateViewRequest(new EObjectAdapter(CtrFactory.eINSTANCE.createGroup()), PreferencesHint.USE_DEFAULTS);
+		drop.setLocation(new Point(300, 200));
+		viewer.getEditDomain().getCommandStack().execute(viewer.getContents().getCommand(drop));
+		settle();
+
+		Bounds drawn = (Bounds) ((Node) diagram.getChildren().get(2)).getLayoutConstraint();
+		Bounds dropped = (Bounds) ((Node) diagram.getChildren().get(3)).getLayoutConstraint();
+		assertEquals(Arrays.asList(0, 0, 300, 200), Arrays.asList(drawn.getX(), drawn.getY(), dropped.getX(), dropped.getY()));
+		assertTrue(((View) diagram.getChildren().get(3)).getElement() instanceof Group);
 	}
 
 	/** What saving the diagram's file writes. */

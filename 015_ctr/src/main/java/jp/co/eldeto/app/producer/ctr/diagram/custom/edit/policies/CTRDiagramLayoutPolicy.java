@@ -188,7 +188,10 @@ public class CTRDiagramLayoutPolicy extends XYLayoutEditPolicy {
 		CompositeTransactionalCommand cc = new CompositeTransactionalCommand(domain,  DiagramUIMessages.AddCommand_Label);
 		// グループファイルの場合
 		if(this.isCreateGoupRequest(request)) {
-			// Group要素の座標をここで設定する。
+			// Group要素の座標をここで設定する。 The group goes where it is dropped; a request without a
+			// location, as the diagram's refresh sends for a group it draws, puts it at the origin.
+			this.groupPosition = request.getLocation() == null ? new Point(0, 0)
+					: ((Rectangle) this.getConstraintFor(request)).getLocation();
 			this.setGroupElementBoundsCommand(this.getGroupAdaptable(), cc);
 		} else {
 			RelationEditPart relationEditPart = CTRLayoutUtil.getRelationEditPart();
@@ -425,7 +428,7 @@ public class CTRDiagramLayoutPolicy extends XYLayoutEditPolicy {
      */
     private void setGroupElementBoundsCommand(IAdaptable adaptable, CompositeTransactionalCommand cc) {
         TransactionalEditingDomain editingDomain = ((IGraphicalEditPart)this.getHost()).getEditingDomain();
-		// The group's bounds come from groupPosition, not from the request's drop location.
+		// The group's bounds come from groupPosition, which getCreateCommand takes from the request.
 		SetBoundsCommand setBoundsCommand  = (SetBoundsCommand)CTRLayoutUtil.getSetBoundsCommand(editingDomain, adaptable, groupPosition.x,groupPosition.y);
         cc.compose(setBoundsCommand);
     }
