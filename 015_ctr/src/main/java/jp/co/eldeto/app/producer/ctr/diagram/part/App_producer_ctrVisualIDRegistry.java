@@ -845,13 +845,14 @@ public class App_producer_ctrVisualIDRegistry {
 			case WhileWhileCompartmentEditPart.VISUAL_ID :
 			case WhileWhileCompartment2EditPart.VISUAL_ID :
 			case ControlControlCompartment2EditPart.VISUAL_ID :
+			case FinallyFinallyCompartment2EditPart.VISUAL_ID :
 				// plain children 2001 to 2015
 				if (nodeVisualID >= For2EditPart.VISUAL_ID && nodeVisualID <= While2EditPart.VISUAL_ID) {
 					return true;
 				}
 				break;
-			// These compartments belong to Catch, Else, ElseIF, IF, TRY and Finally. Break and
-			// Continue are allowed here as well as the plain children.
+			// These compartments belong to Catch, Else, ElseIF, IF and TRY. Break and Continue are
+			// allowed here as well as the plain children.
 			case CatchCatchCompartmentEditPart.VISUAL_ID :
 			case ElseElseCompartmentEditPart.VISUAL_ID :
 			case ElseIFElseIFCompartmentEditPart.VISUAL_ID :
@@ -862,7 +863,6 @@ public class App_producer_ctrVisualIDRegistry {
 			case TRYTryCompartment2EditPart.VISUAL_ID :
 			case ElseIFElseIFCompartment2EditPart.VISUAL_ID :
 			case ElseElseCompartment2EditPart.VISUAL_ID :
-			case FinallyFinallyCompartment2EditPart.VISUAL_ID :
 				// plain children plus Break and Continue
 				if (nodeVisualID >= For2EditPart.VISUAL_ID && nodeVisualID <= While2EditPart.VISUAL_ID) {
 					return true;
