@@ -14,14 +14,23 @@ import java.util.List;
 import jp.co.eldeto.app.producer.core.model.ctr.BizProcessControllerComponent;
 import jp.co.eldeto.app.producer.core.model.ctr.Catch;
 import jp.co.eldeto.app.producer.core.model.ctr.Control;
+import jp.co.eldeto.app.producer.core.model.ctr.CtrFactory;
+import jp.co.eldeto.app.producer.core.model.ctr.ElseIF;
 import jp.co.eldeto.app.producer.core.model.ctr.Finally;
+import jp.co.eldeto.app.producer.core.model.ctr.Group;
+import jp.co.eldeto.app.producer.core.model.ctr.IF;
 import jp.co.eldeto.app.producer.core.model.ctr.Sign;
 import jp.co.eldeto.app.producer.core.model.ctr.TRY;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.RelationSign;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.commands.ElseIFCreateCommand;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.App_producer_ctrEditPartFactory;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.providers.App_producer_ctrElementTypes;
 
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.GraphicalEditPart;
@@ -32,9 +41,12 @@ import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
 import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewAndElementRequest;
+import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewRequest;
 import org.eclipse.gmf.runtime.draw2d.ui.figures.WrapLabel;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
+import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
+import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
 import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
@@ -202,6 +214,61 @@ public class InsertedIfDeleteUndoTest {
 		settle();
 		assertEquals(branches, names(viewer, blockView));
 		assertEquals(saved, saved(diagram));
+	}
+
+	/**
+	 * An else-if put, as the diagram's else-if command does it, on the arrow into an inserted if
+	 * block's if branch is made in the block as its first else-if (index 1), with its two marks.
+	 */
+	@Test
+	public void elseIfPutOnTheArrowIntoTheIfBranchIsMadeInTheBlock() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		TransactionalEditingDomain domain = GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = open(shell, diagram);
+		insert(viewer.getContents(), diagram.getEdges().get(0), App_producer_ctrElementTypes.IF_1004);
+		Edge intoIf = null;
+		for (Object edge : diagram.getEdges()) {
+			if (((Edge) edge).getTarget().getElement() instanceof IF) intoIf = (Edge) edge;
+		}
+		RelationEditPart arrow = (RelationEditPart) viewer.getEditPartRegistry().get(intoIf);
+		RelationSign.getRelationSign().setRelationEditPart(arrow, arrow);
+		new ElseIFCreateCommand(new CreateElementRequest(domain, diagram.getElement(), App_producer_ctrElementTypes.ElseIF_1009))
+				.execute(new NullProgressMonitor(), null);
+
+		ElseIF elseIf = null;
+		for (Object control : ((Control) intoIf.getSource().getElement().eContainer()).getControls()) {
+			if (control instanceof ElseIF) elseIf = (ElseIF) control;
+		}
+		assertEquals("1", elseIf.getIndex());
+		assertEquals(2, elseIf.getControls().size());
+	}
+
+	/**
+	 * A group the model gains is drawn by the diagram at its origin (the diagram's refresh gives no
+	 * point); a group dropped on the diagram is drawn where it was dropped.
+	 */
+	@Test
+	public void groupIsDrawnAtTheOriginOrWhereDropped() throws Exception {
+		Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.getRoot(), "Order.biz"));
+		TransactionalEditingDomain domain = GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+		shell = new Shell(Display.getDefault());
+		DiagramGraphicalViewer viewer = open(shell, diagram);
+		domain.getCommandStack().execute(new RecordingCommand(domain) {
+			protected void doExecute() {
+				((BizProcessControllerComponent) diagram.getElement()).getElements().add(CtrFactory.eINSTANCE.createGroup());
+			}
+		});
+		settle();
+		CreateViewRequest drop = new CreateViewRequest(new EObjectAdapter(CtrFactory.eINSTANCE.createGroup()), PreferencesHint.USE_DEFAULTS);
+		drop.setLocation(new Point(300, 200));
+		viewer.getEditDomain().getCommandStack().execute(viewer.getContents().getCommand(drop));
+		settle();
+
+		Bounds drawn = (Bounds) ((Node) diagram.getChildren().get(2)).getLayoutConstraint();
+		Bounds dropped = (Bounds) ((Node) diagram.getChildren().get(3)).getLayoutConstraint();
+		assertEquals(Arrays.asList(0, 0, 300, 200), Arrays.asList(drawn.getX(), drawn.getY(), dropped.getX(), dropped.getY()));
+		assertTrue(((View) diagram.getChildren().get(3)).getElement() instanceof Group);
 	}
 
 	/** What saving the diagram's file writes. */
