@@ -246,6 +246,58 @@ public class WebappDatabaseTest {
 		assertTrue(second, second.contains("approve by user2, completed</p>"));
 	}
 
+	/** The workflow engine's lists, called by a page script of one's own on matters of the flow "handled" (the route of
+	 *  the page sample/workflow_approval's flow, from 2021 so that the sample's flows of 2020 stay as they were; the role
+	 *  "approver", user2, may handle its matters), one left for approval and one approved, and on the personal and
+	 *  application acts of user1 for user2: each answers the rows its matters, users and acts imply, an empty list where
+	 *  nothing applies (user2 confirms no matter). */
+	@Test
+	public void workflowListsAnswerTheRowsOfTheirMattersUsersAndActs() throws Exception {
+		String session = login();
+		clearRouteFiles();
+		assertTrue(page("/sample/workflow_approval.jssp?name=lists", session).contains("completed</p>"));
+		writePage("test/workflow_lists", "var out = [];\n"
+				+ "function init(request) {\n"
+				+ "\tvar s = AccessSecurityManager.getSessionInfo(), g = s.loginGroup, l = s.locale, none = new ListSearchConditionNoMatterProperty();\n"
+				+ "\tvar role = {extensionPointId: 'jp.co.eldeto.workflow.plugin.authority.node.approve', pluginId: 'jp.co.eldeto.workflow.plugin.authority.node.approve.role', parameter: 'approver', no: '1', handleLevel: '1'};\n"
+				+ "\tcheck(new FlowDataManager().createFlowDataFamily({flowId: 'handled', localeId: l, flowName: 'handled', details: [{flowId: 'handled', flowVersionId: 'v1', contentsId: 'approval', routeId: 'approval', startDate: '2021/01/01', limitDate: '2999/12/31', versionStatus: '1', localeId: l, handleUsers: [role]}]}));\n"
+				+ "\tvar act = {originalActUserCode: 'user1', startDate: '2000/01/01', limitDate: '2099/12/31', extensionPointId: 'jp.co.eldeto.workflow.plugin.authority.node.apply', pluginId: 'jp.co.eldeto.workflow.plugin.authority.node.apply.user', parameter: 'user2', targetType: 'user', targetCode: 'user2', applyAuth: '1', approveAuth: '1'};\n"
+				+ "\tcheck(new ActConfig().createActConfig([merge(act, {no: 'a1', actClassify: '0'}), merge(act, {no: 'a2', actClassify: '1', flowId: 'approval'})], false, ''));\n"
+				+ "\tvar open = apply('open'), done = apply('done');\n"
+				+ "\tcheck(new ProcessManager(l, done, 'approve').approve({executeUserCode: 'user2', authUserCode: 'user2'}, {}));\n"
+				+ "\tshow('handle', new ActvMatter(l, open).getMatterHandleAuthList(new SortConditionForAuthUser()), 'userCode', 'handleLevel');\n"
+				+ "\tshow('cplhandle', new CplMatter(l, done).getMatterHandleAuthUserList(new SortConditionForAuthUser()), 'userCode', 'handleLevel');\n"
+				+ "\tshow('executable', new ActvMatterNode(l, open).getExecutableUserList(none), 'nodeId', 'authUserCode');\n"
+				+ "\tshow('cnfm', new CnfmActvMatterList('user2', g, l).getCnfmList(new ListSearchCondition()), 'systemMatterId');\n"
+				+ "\tshow('cnfmcount', new CnfmActvMatterList('user2', g, l).getCnfmListCount(new ListSearchCondition()));\n"
+				+ "\tshow('pers', new OriginalActList('user1', g, l).getPersList(none), 'no', 'targetActUserCode');\n"
+				+ "\tshow('appli', new OriginalActList('user1', g, l).getAppliList(none), 'no', 'flowName');\n"
+				+ "\tshow('target', new TargetActList('user2', g, l).getAppliList(none), 'no', 'originalActUserCode');\n"
+				+ "\tshow('processed', new ProcessedActvMatterList('user1', g, l).getProcessedList({applyFlg: '1'}, new ListSearchCondition()), 'matterName', 'nodeId');\n"
+				+ "\tshow('processedcount', new ProcessedActvMatterList('user1', g, l).getProcessedListCount({applyFlg: '1'}, new ListSearchCondition()));\n"
+				+ "\tfunction apply(name) {\n"
+				+ "\t\treturn check(new ApplyManager(l).apply({flowId: 'handled', matterName: name, applyBaseDate: '2021/01/01', applyExecuteUserCode: 'user1', applyAuthUserCode: 'user1'}, {})).data.systemMatterId;\n"
+				+ "\t}\n"
+				+ "}\n"
+				+ "function show(name, result, fields) {\n"
+				+ "\tvar rows = [], data = check(result).data;\n"
+				+ "\tfor (var i = 0; arguments.length > 2 && i < data.length; i++) {\n"
+				+ "\t\tfor (var f = 2, row = []; f < arguments.length; f++) row.push(data[i][arguments[f]]);\n"
+				+ "\t\trows.push(row.join(' '));\n"
+				+ "\t}\n"
+				+ "\tout.push(name + '=' + (arguments.length > 2 ? rows.join(', ') : data));\n"
+				+ "}\n"
+				+ "function check(result) {\n"
+				+ "\tif (result.resultFlag === false) throw new Error(String(result.resultStatus.messageId) + ' ' + String(result.errorMessage));\n"
+				+ "\treturn result;\n"
+				+ "}\n"
+				+ "function merge(a, b) { var m = {}; for (var k in a) m[k] = a[k]; for (var k in b) m[k] = b[k]; return m; }\n"
+				+ "Imart.defineType('lists', function (oAttr, oInput) { return out.join('\\n'); });\n", "<html><body><pre><IMART type=\"lists\"/></pre></body></html>");
+		String page = page("/test/workflow_lists.jssp", session);
+		assertTrue(page, page.contains("<pre>handle=user2 1\ncplhandle=user2 1\nexecutable=approve user2\ncnfm=\ncnfmcount=0\n"
+				+ "pers=a1 user2\nappli=a2 approval\ntarget=a2 user1\nprocessed=open apply\nprocessedcount=1</pre>"));
+	}
+
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
 	 *  its administrator are made as the README says: by a page script of one's own (LoginGroupManager of
 	 *  conf/system-install.xml; "default" is the group conf/data-source.xml gives a database). */
