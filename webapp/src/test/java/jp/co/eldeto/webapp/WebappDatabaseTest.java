@@ -246,6 +246,30 @@ public class WebappDatabaseTest {
 		assertTrue(second, second.contains("approve by user2, completed</p>"));
 	}
 
+	/** The workflow script objects of a page script of one's own on the shipped settings (parameter files, plugin.xml):
+	 *  a flow group family made and read back, a validator made, the system parameter file read as its text, two
+	 *  numbers in a row. */
+	@Test
+	public void workflowScriptObjectsWorkOnTheShippedSettings() throws Exception {
+		String session = login();
+		writePage("setup/workflow_objects", "var out = [];\nfunction init(request) {\n"
+				+ "\tvar locale = AccessSecurityManager.getSessionInfo().locale, groups = new FlowGroupManager();\n"
+				+ "\tDatabaseManager.beginTransaction();\n"
+				+ "\tvar made = groups.createFlowGroupFamily({flowGroupId: \"fg1\", localeId: locale, flowGroupName: \"[group]\", absoluteLevel: \"1\", sortKey: \"1\"});\n"
+				+ "\tDatabaseManager.commit();\n"
+				+ "\tout.push(made.error ? made.errorMessage : groups.getFlowGroupWithLocale(\"fg1\", locale).data.flowGroupName);\n"
+				+ "\tvar validated = new WorkflowValidateUtil(\"default\").validateForClass(\"FlowGroupModel\", {flowGroupId: \"fg1\"});\n"
+				+ "\tout.push(validated && !validated.error);\n"
+				+ "\tout.push(new WorkflowParameterFileUtil().read().indexOf(\"<param-name>flow-group-hierarchy</param-name>\") > 0);\n"
+				+ "\tout.push(WorkflowNumberingManager.getNumber().data + \" \" + WorkflowNumberingManager.getNumber().data);\n}\n"
+				+ "Imart.defineType(\"out\", function (oAttr, oInput) { return out.join(\"|\"); });\n",
+				"<html><body><p><IMART type=\"out\"/></p></body></html>");
+		String page = page("/setup/workflow_objects.jssp", session);
+		Matcher m = Pattern.compile("<p>\\[group\\]\\|true\\|true\\|(\\d+) (\\d+)</p>").matcher(page);
+		assertTrue(page, m.find());
+		assertEquals(Long.parseLong(m.group(1)) + 1, Long.parseLong(m.group(2)));
+	}
+
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
 	 *  its administrator are made as the README says: by a page script of one's own (LoginGroupManager of
 	 *  conf/system-install.xml; "default" is the group conf/data-source.xml gives a database). */
