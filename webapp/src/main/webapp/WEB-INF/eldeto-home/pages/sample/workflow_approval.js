@@ -70,7 +70,9 @@ function init(request) {
 					plugins: [users("p1", "apply", "2", "jp.co.eldeto.workflow.plugin.authority.node.apply", "department", "C1^C1^D1"),
 						users("p2", "approve", "3", "jp.co.eldeto.workflow.plugin.authority.node.approve", "role", "approver")]})]}));
 		check(new FlowDataManager().createFlowDataFamily({flowId: "approval", localeId: locale, flowName: "approval",
-				details: [merge(version, {flowId: "approval", flowVersionId: "v1", contentsId: "approval", routeId: "approval"})]}));
+				details: [merge(version, {flowId: "approval", flowVersionId: "v1", contentsId: "approval", routeId: "approval",
+					lumpProcessFlag: "0", lumpConfirmFlag: "0", attachFileFlag: "0", confirmUserSetupFlag: "0",
+					completeMatterConfirmFlag: "0", autoProcessFlag: "0", autoPressFlag: "0", asyncProcessFlag: "0"})]}));
 	}));
 
 	step("offered to user1", function () {

@@ -225,7 +225,7 @@ public class WebappDatabaseTest {
 	 *  session): the master data made through the data store's and the accounts' script objects, the flow through the
 	 *  workflow script API, the users of its nodes given by the shipped node-user plugins (department, role); the
 	 *  workflow tags that read the matter's own files draw it (workflow-matter-tags.jsp). A second matter on the same
-	 *  database uses the master data and flow the first one made. */
+	 *  database uses the master data and flow the first one made; the flow's apply settings are read. */
 	@Test
 	public void matterAppliedAndApprovedThroughPageScriptsIsDrawnByTheMatterTags() throws Exception {
 		String session = login();
@@ -244,6 +244,11 @@ public class WebappDatabaseTest {
 		}
 		String second = page("/sample/workflow_approval.jssp?name=approval2", session);
 		assertTrue(second, second.contains("approve by user2, completed</p>"));
+		writePage("setup/apply_config", "var config;\nfunction init(request) {\n\tconfig = new ApplyManager(AccessSecurityManager"
+				+ ".getSessionInfo().locale).getConfigSetToApply(\"approval\", \"2020/01/01\");\n}\nImart.defineType(\"config\", function (oAttr, oInput) {"
+				+ " return config.error ? config.errorMessage : config.data.attachmentFileConfig; });\n", "<html><body><p><IMART type=\"config\"/></p></body></html>");
+		String config = page("/setup/apply_config.jssp", session);
+		assertTrue(config, config.contains("<p>0</p>")); // ApplyManager.getConfigSetToApply on the sample's flow: no attached files
 	}
 
 	/** The workflow script objects of a page script of one's own on the shipped settings (parameter files, plugin.xml):
