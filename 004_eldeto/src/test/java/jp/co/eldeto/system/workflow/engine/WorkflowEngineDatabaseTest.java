@@ -155,50 +155,12 @@ public class WorkflowEngineDatabaseTest {
 		contents.setDetails(new ContentsDetailDataModel[] { contentsVersion });
 		new ContentsDataManager(GROUP).createContentsDataFamily(contents);
 
-		RouteDataModel route = new RouteDataModel();
-		route.setRouteId("route1");
-		route.setLocaleId(LOCALE);
-		route.setRouteName("route");
-		route.setRouteType("0");
-		RouteDetailDataModel routeVersion = new RouteDetailDataModel();
-		routeVersion.setRouteId("route1");
-		routeVersion.setRouteVersionId("rv1");
-		routeVersion.setLocaleId(LOCALE);
-		routeVersion.setStartDate("2000/01/01");
-		routeVersion.setLimitDate("2999/12/31");
-		routeVersion.setVersionStatus("1");
-		RouteFileModel xml = new RouteFileModel();
-		xml.setRouteId("route1");
-		xml.setRouteVersionId("rv1");
-		xml.setRouteType("0");
 		RouteNodeFileModel start = node("start", "nodeTyp_Start", "system", null, "apply");
 		start.setStartNodeFlag("true");
 		RouteNodeFileModel end = node("end", "nodeTyp_End", "system", "approve", null);
 		end.setEndNodeFlag("true");
-		xml.setNodes(new RouteNodeFileModel[] { start, node("apply", "nodeTyp_Apply", "human", "start", "approve"),
-				node("approve", "nodeTyp_Approve", "human", "apply", "end"), end });
-		routeVersion.setRouteXmlFile(xml);
-		routeVersion.setPlugins(new RoutePluginDataModel[] {
-				users("p1", "apply", "2", "jp.co.eldeto.workflow.plugin.authority.node.apply", "department", "C1^C1^D1"),
-				users("p2", "approve", "3", "jp.co.eldeto.workflow.plugin.authority.node.approve", "department", "C1^C1^D2") });
-		route.setDetails(new RouteDetailDataModel[] { routeVersion });
-		new RouteDataManager(GROUP).createRouteDataFamily(route);
-
-		FlowDataModel flow = new FlowDataModel();
-		flow.setFlowId(FLOW);
-		flow.setLocaleId(LOCALE);
-		flow.setFlowName("flow");
-		FlowDetailDataModel flowVersion = new FlowDetailDataModel();
-		flowVersion.setFlowId(FLOW);
-		flowVersion.setFlowVersionId("fv1");
-		flowVersion.setLocaleId(LOCALE);
-		flowVersion.setStartDate("2000/01/01");
-		flowVersion.setLimitDate("2999/12/31");
-		flowVersion.setVersionStatus("1");
-		flowVersion.setContentsId("contents1");
-		flowVersion.setRouteId("route1");
-		flow.setDetails(new FlowDetailDataModel[] { flowVersion });
-		new FlowDataManager(GROUP).createFlowDataFamily(flow);
+		flow(FLOW, "route1", start, node("apply", "nodeTyp_Apply", "human", "start", "approve"),
+				node("approve", "nodeTyp_Approve", "human", "apply", "end"), end);
 		// the definitions are committed as a request of the administration screens would be
 		UnitDatabaseManager.getInstance().commit();
 	}
@@ -231,6 +193,27 @@ public class WorkflowEngineDatabaseTest {
 		assertEquals(TaskStatus.MATTERCOMPLETE.toString(), completed.getStatus());
 		assertEquals("flow", completed.getFlowName());
 		assertEquals("alice", completed.getApplyAuthUserCode());
+	}
+
+	/** A flow that branches and one that runs synchronously (start - apply - branch or synchronous start - approve - its end
+	 *  - end), their branch and union conditions the engine's defaults (the rule plugins of plugin.xml's
+	 *  standard.event.node points), are approved to their end. */
+	@Test
+	public void branchedAndSynchronousMattersAreApprovedToTheirEnd() throws Exception {
+		for (String kind : new String[] { "Branch", "Sync" }) {
+			RouteNodeFileModel start = node("start", "nodeTyp_Start", "system", null, "apply");
+			start.setStartNodeFlag("true");
+			RouteNodeFileModel end = node("end", "nodeTyp_End", "system", "union", null);
+			end.setEndNodeFlag("true");
+			flow(kind, kind, start, node("apply", "nodeTyp_Apply", "human", "start", "branch"),
+					node("branch", "nodeTyp_" + kind + "_Start", "system", "apply", "approve"),
+					node("approve", "nodeTyp_Approve", "human", "branch", "union"),
+					node("union", "nodeTyp_" + kind + "_End", "system", "approve", "end"), end);
+			UnitDatabaseManager.getInstance().commit();
+			String matter = apply(kind, kind);
+			approveAsBob(matter);
+			assertEquals(kind, TaskStatus.MATTERCOMPLETE.toString(), new CplMatter(GROUP, LOCALE, matter).getMatter().getStatus());
+		}
 	}
 
 	/** The count of a list read a page at a time (no sort order) is that of the whole list, not of the page. */
@@ -324,8 +307,12 @@ public class WorkflowEngineDatabaseTest {
 	}
 
 	private static String apply(String matterName) throws Exception {
+		return apply(FLOW, matterName);
+	}
+
+	private static String apply(String flowId, String matterName) throws Exception {
 		ApplyParam apply = new ApplyParam();
-		apply.setFlowId(FLOW);
+		apply.setFlowId(flowId);
 		apply.setMatterName(matterName);
 		apply.setApplyBaseDate("2020/01/01");
 		apply.setApplyExecuteUserCode("alice");
@@ -352,6 +339,50 @@ public class WorkflowEngineDatabaseTest {
 		}
 	}
 
+	/** Defines the route of those nodes (version rv1; its apply node's users alice's department, its approve node's bob's)
+	 *  and the flow of it (version fv1, with contents1). */
+	private static void flow(String flowId, String routeId, RouteNodeFileModel... nodes) throws Exception {
+		RouteDataModel route = new RouteDataModel();
+		route.setRouteId(routeId);
+		route.setLocaleId(LOCALE);
+		route.setRouteName("route");
+		route.setRouteType("0");
+		RouteDetailDataModel routeVersion = new RouteDetailDataModel();
+		routeVersion.setRouteId(routeId);
+		routeVersion.setRouteVersionId("rv1");
+		routeVersion.setLocaleId(LOCALE);
+		routeVersion.setStartDate("2000/01/01");
+		routeVersion.setLimitDate("2999/12/31");
+		routeVersion.setVersionStatus("1");
+		RouteFileModel xml = new RouteFileModel();
+		xml.setRouteId(routeId);
+		xml.setRouteVersionId("rv1");
+		xml.setRouteType("0");
+		xml.setNodes(nodes);
+		routeVersion.setRouteXmlFile(xml);
+		routeVersion.setPlugins(new RoutePluginDataModel[] {
+				users(routeId, "p1", "apply", "2", "jp.co.eldeto.workflow.plugin.authority.node.apply", "department", "C1^C1^D1"),
+				users(routeId, "p2", "approve", "3", "jp.co.eldeto.workflow.plugin.authority.node.approve", "department", "C1^C1^D2") });
+		route.setDetails(new RouteDetailDataModel[] { routeVersion });
+		new RouteDataManager(GROUP).createRouteDataFamily(route);
+
+		FlowDataModel flow = new FlowDataModel();
+		flow.setFlowId(flowId);
+		flow.setLocaleId(LOCALE);
+		flow.setFlowName("flow");
+		FlowDetailDataModel flowVersion = new FlowDetailDataModel();
+		flowVersion.setFlowId(flowId);
+		flowVersion.setFlowVersionId("fv1");
+		flowVersion.setLocaleId(LOCALE);
+		flowVersion.setStartDate("2000/01/01");
+		flowVersion.setLimitDate("2999/12/31");
+		flowVersion.setVersionStatus("1");
+		flowVersion.setContentsId("contents1");
+		flowVersion.setRouteId(routeId);
+		flow.setDetails(new FlowDetailDataModel[] { flowVersion });
+		new FlowDataManager(GROUP).createFlowDataFamily(flow);
+	}
+
 	private static void approveAsBob(String matter) throws Exception {
 		ApproveParam approve = new ApproveParam();
 		approve.setExecuteUserCode("bob");
@@ -372,11 +403,11 @@ public class WorkflowEngineDatabaseTest {
 
 	/** The route plugin giving a node its users: the shipped plugin (extension point + "." + plugin) with its parameter;
 	 *  its target (type and code, which the apply-flow search compares) the plugin's name and parameter. */
-	private static RoutePluginDataModel users(String id, String nodeId, String nodeType, String extensionPoint, String pluginName,
+	private static RoutePluginDataModel users(String routeId, String id, String nodeId, String nodeType, String extensionPoint, String pluginName,
 			String parameter) {
 		RoutePluginDataModel plugin = new RoutePluginDataModel();
 		plugin.setRoutePluginId(id);
-		plugin.setRouteId("route1");
+		plugin.setRouteId(routeId);
 		plugin.setRouteVersionId("rv1");
 		plugin.setNodeId(nodeId);
 		plugin.setNodeType(nodeType);
