@@ -23,10 +23,12 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 
+import jp.co.eldeto.foundation.workflow.administrator.ActAuthorityUserManager;
 import jp.co.eldeto.foundation.workflow.administrator.ContentsDataManager;
 import jp.co.eldeto.foundation.workflow.administrator.FlowDataManager;
 import jp.co.eldeto.foundation.workflow.administrator.MailTemplateManager;
 import jp.co.eldeto.foundation.workflow.administrator.RouteDataManager;
+import jp.co.eldeto.foundation.workflow.administrator.model.ActAdministrationModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.ContentsDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.ContentsDetailDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.FlowDataModel;
@@ -37,6 +39,7 @@ import jp.co.eldeto.foundation.workflow.administrator.model.RouteDetailDataModel
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteFileModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteNodeFileModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RoutePluginDataModel;
+import jp.co.eldeto.foundation.workflow.application.general.ActConfig;
 import jp.co.eldeto.foundation.workflow.application.general.ApplyFlowList;
 import jp.co.eldeto.foundation.workflow.application.general.CplMatter;
 import jp.co.eldeto.foundation.workflow.application.general.ProcessedCplMatterList;
@@ -216,6 +219,21 @@ public class WorkflowEngineDatabaseTest {
 		}
 	}
 
+	/** The act administrators (plugin.xml's act administration point): bob, of the department named, may set up acting
+	 *  for others; alice may not. */
+	@Test
+	public void theActAdministrationsDepartmentMaySetUpActing() throws Exception {
+		ActAdministrationModel admin = new ActAdministrationModel();
+		admin.setActAdministrationPluginId("a1");
+		admin.setExtensionPointId("jp.co.eldeto.workflow.plugin.authority.administrator.workflow.act");
+		admin.setPluginId(admin.getExtensionPointId() + ".department");
+		admin.setParameter("C1^C1^D2");
+		new ActAuthorityUserManager(GROUP).createActAdministrationData(admin);
+		UnitDatabaseManager.getInstance().commit();
+		assertTrue(new ActConfig(GROUP).isActAuthorityUser("bob"));
+		assertFalse(new ActConfig(GROUP).isActAuthorityUser("alice"));
+	}
+
 	/** The count of a list read a page at a time (no sort order) is that of the whole list, not of the page. */
 	@Test
 	public void pagedListIsCountedWhole() throws Exception {
@@ -264,11 +282,12 @@ public class WorkflowEngineDatabaseTest {
 	}
 
 	/** The flows one may apply (the shipped apply-flow search plugin): alice, of the apply node's department, gets the
-	 *  flow with its apply node; bob, of another department, does not. */
+	 *  flow (the one asked for: other tests define more) with its apply node; bob, of another department, gets none. */
 	@Test
 	public void onlyTheApplyNodesDepartmentMayApplyTheFlow() throws Exception {
-		ApplyFlowModel[] flows = new ApplyFlowList("alice", GROUP, LOCALE).getApplyFlowList("2020/01/01", null,
-				new ListSearchConditionNoMatterProperty<ApplyFlowType>());
+		ListSearchConditionNoMatterProperty<ApplyFlowType> flow = new ListSearchConditionNoMatterProperty<ApplyFlowType>();
+		flow.addCondition(ApplyFlowType.FLOW_ID, FLOW, OperatorType.EQ);
+		ApplyFlowModel[] flows = new ApplyFlowList("alice", GROUP, LOCALE).getApplyFlowList("2020/01/01", null, flow);
 		assertEquals(1, flows.length);
 		assertEquals(FLOW, flows[0].getFlowId());
 		assertEquals("apply", flows[0].getApplyNodeId());
