@@ -95,6 +95,30 @@ public class WebappDatabaseTest {
 		assertTrue(page, page.contains("<li>c1: expenses</li>"));
 	}
 
+	/** The workflow script objects of a page script of one's own on the shipped settings (parameter files, plugin.xml):
+	 *  a flow group family made and read back, a validator made, the system parameter file read as its text, two
+	 *  numbers in a row. */
+	@Test
+	public void workflowScriptObjectsWorkOnTheShippedSettings() throws Exception {
+		String session = login();
+		writePage("setup/workflow_objects", "var out = [];\nfunction init(request) {\n"
+				+ "\tvar locale = AccessSecurityManager.getSessionInfo().locale, groups = new FlowGroupManager();\n"
+				+ "\tDatabaseManager.beginTransaction();\n"
+				+ "\tvar made = groups.createFlowGroupFamily({flowGroupId: \"fg1\", localeId: locale, flowGroupName: \"[group]\", absoluteLevel: \"1\", sortKey: \"1\"});\n"
+				+ "\tDatabaseManager.commit();\n"
+				+ "\tout.push(made.error ? made.errorMessage : groups.getFlowGroupWithLocale(\"fg1\", locale).data.flowGroupName);\n"
+				+ "\tvar validated = new WorkflowValidateUtil(\"default\").validateForClass(\"FlowGroupModel\", {flowGroupId: \"fg1\"});\n"
+				+ "\tout.push(validated && !validated.error);\n"
+				+ "\tout.push(new WorkflowParameterFileUtil().read().indexOf(\"<param-name>flow-group-hierarchy</param-name>\") > 0);\n"
+				+ "\tout.push(WorkflowNumberingManager.getNumber().data + \" \" + WorkflowNumberingManager.getNumber().data);\n}\n"
+				+ "Imart.defineType(\"out\", function (oAttr, oInput) { return out.join(\"|\"); });\n",
+				"<html><body><p><IMART type=\"out\"/></p></body></html>");
+		String page = page("/setup/workflow_objects.jssp", session);
+		Matcher m = Pattern.compile("<p>\\[group\\]\\|true\\|true\\|(\\d+) (\\d+)</p>").matcher(page);
+		assertTrue(page, m.find());
+		assertEquals(Long.parseLong(m.group(1)) + 1, Long.parseLong(m.group(2)));
+	}
+
 	/** The container's transaction manager (jetty-env.xml: java:comp/UserTransaction, the data source's connections joining
 	 *  it): the page sample/workflow_contents, in a group administrator's session (login group "default"), creates a
 	 *  workflow contents through 004's ContentsDataManager inside DatabaseManager.beginTransaction, then commits or rolls
@@ -225,7 +249,7 @@ public class WebappDatabaseTest {
 	 *  session): the master data made through the data store's and the accounts' script objects, the flow through the
 	 *  workflow script API, the users of its nodes given by the shipped node-user plugins (department, role); the
 	 *  workflow tags that read the matter's own files draw it (workflow-matter-tags.jsp). A second matter on the same
-	 *  database uses the master data and flow the first one made; the flow's apply settings are read. */
+	 *  database uses the master data and flow the first one made. */
 	@Test
 	public void matterAppliedAndApprovedThroughPageScriptsIsDrawnByTheMatterTags() throws Exception {
 		String session = login();
@@ -242,37 +266,14 @@ public class WebappDatabaseTest {
 				"nowrap >apply</td>\\s*<td[^>]*>approve</td>" }) {     // workflowStampList (the nodes, no stamp pressed)
 			assertTrue(markup + "\n" + tags, Pattern.compile(markup, Pattern.DOTALL).matcher(tags).find());
 		}
-		String second = page("/sample/workflow_approval.jssp?name=approval2", session);
-		assertTrue(second, second.contains("approve by user2, completed</p>"));
+		// the apply settings of the sample's flow (ApplyManager.getConfigSetToApply): no attached files
 		writePage("setup/apply_config", "var config;\nfunction init(request) {\n\tconfig = new ApplyManager(AccessSecurityManager"
 				+ ".getSessionInfo().locale).getConfigSetToApply(\"approval\", \"2020/01/01\");\n}\nImart.defineType(\"config\", function (oAttr, oInput) {"
 				+ " return config.error ? config.errorMessage : config.data.attachmentFileConfig; });\n", "<html><body><p><IMART type=\"config\"/></p></body></html>");
 		String config = page("/setup/apply_config.jssp", session);
-		assertTrue(config, config.contains("<p>0</p>")); // ApplyManager.getConfigSetToApply on the sample's flow: no attached files
-	}
-
-	/** The workflow script objects of a page script of one's own on the shipped settings (parameter files, plugin.xml):
-	 *  a flow group family made and read back, a validator made, the system parameter file read as its text, two
-	 *  numbers in a row. */
-	@Test
-	public void workflowScriptObjectsWorkOnTheShippedSettings() throws Exception {
-		String session = login();
-		writePage("setup/workflow_objects", "var out = [];\nfunction init(request) {\n"
-				+ "\tvar locale = AccessSecurityManager.getSessionInfo().locale, groups = new FlowGroupManager();\n"
-				+ "\tDatabaseManager.beginTransaction();\n"
-				+ "\tvar made = groups.createFlowGroupFamily({flowGroupId: \"fg1\", localeId: locale, flowGroupName: \"[group]\", absoluteLevel: \"1\", sortKey: \"1\"});\n"
-				+ "\tDatabaseManager.commit();\n"
-				+ "\tout.push(made.error ? made.errorMessage : groups.getFlowGroupWithLocale(\"fg1\", locale).data.flowGroupName);\n"
-				+ "\tvar validated = new WorkflowValidateUtil(\"default\").validateForClass(\"FlowGroupModel\", {flowGroupId: \"fg1\"});\n"
-				+ "\tout.push(validated && !validated.error);\n"
-				+ "\tout.push(new WorkflowParameterFileUtil().read().indexOf(\"<param-name>flow-group-hierarchy</param-name>\") > 0);\n"
-				+ "\tout.push(WorkflowNumberingManager.getNumber().data + \" \" + WorkflowNumberingManager.getNumber().data);\n}\n"
-				+ "Imart.defineType(\"out\", function (oAttr, oInput) { return out.join(\"|\"); });\n",
-				"<html><body><p><IMART type=\"out\"/></p></body></html>");
-		String page = page("/setup/workflow_objects.jssp", session);
-		Matcher m = Pattern.compile("<p>\\[group\\]\\|true\\|true\\|(\\d+) (\\d+)</p>").matcher(page);
-		assertTrue(page, m.find());
-		assertEquals(Long.parseLong(m.group(1)) + 1, Long.parseLong(m.group(2)));
+		assertTrue(config, config.contains("<p>0</p>"));
+		String second = page("/sample/workflow_approval.jssp?name=approval2", session);
+		assertTrue(second, second.contains("approve by user2, completed</p>"));
 	}
 
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
