@@ -225,7 +225,8 @@ public class WebappDatabaseTest {
 	 *  session): the master data made through the data store's and the accounts' script objects, the flow through the
 	 *  workflow script API, the users of its nodes given by the shipped node-user plugins (department, role); the
 	 *  workflow tags that read the matter's own files draw it (workflow-matter-tags.jsp). A second matter on the same
-	 *  database uses the master data and flow the first one made. */
+	 *  database uses the master data and flow the first one made; archived (MatterArchiveManager), it is listed among
+	 *  user1's archived matters (ArcMatterList). */
 	@Test
 	public void matterAppliedAndApprovedThroughPageScriptsIsDrawnByTheMatterTags() throws Exception {
 		String session = login();
@@ -244,6 +245,18 @@ public class WebappDatabaseTest {
 		}
 		String second = page("/sample/workflow_approval.jssp?name=approval2", session);
 		assertTrue(second, second.contains("approve by user2, completed</p>"));
+		// the second, completed matter archived (its apply base month 202001) for user1, whose archived matters list it
+		m = Pattern.compile("<p id=\"matter\">([^<]+)</p>").matcher(second);
+		assertTrue(second, m.find());
+		writePage("test/archive", "var text;\nfunction init(request) {\n"
+				+ "\tvar archived = new MatterArchiveManager().archive(request.matter, [\"user1\"]);\n"
+				+ "\tvar listed = new ArcMatterList(\"user1\", \"en\", \"202001\").getProcessedList(new ListSearchCondition());\n"
+				+ "\tvar ids = [];\n\tfor (var i = 0; i < listed.data.length; i++) ids.push(listed.data[i].systemMatterId);\n"
+				+ "\ttext = (archived.error ? \"failed\" : \"archived\") + \":\" + ids.join();\n}\n"
+				+ "Imart.defineType(\"archive\", function (oAttr, oInput) { return text; });\n",
+				"<html><body><p><IMART type=\"archive\"/></p></body></html>");
+		String archived = page("/test/archive.jssp?matter=" + m.group(1), session);
+		assertTrue(archived, archived.contains("<p>archived:" + m.group(1) + "</p>"));
 	}
 
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and

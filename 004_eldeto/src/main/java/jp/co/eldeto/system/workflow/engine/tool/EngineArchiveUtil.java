@@ -33,6 +33,7 @@ public class EngineArchiveUtil {
 	private String matterLocale = null;
 	private String matterAttachFile = null;
 	private String matterTask = null;
+	private String matterUser = null;
 	private String matterConfirm = null;
 
 	public EngineArchiveUtil(String groupId) {
@@ -148,6 +149,7 @@ public class EngineArchiveUtil {
 		createDao.createArcMatterLocale(this.matterLocale);
 		createDao.createArcMatterAttachFile(this.matterAttachFile);
 		createDao.createArcMatterTask(this.matterTask);
+		createDao.createArcMatterCompletedUser(this.matterUser);
 		createDao.createArcMatterConfirm(this.matterConfirm);
 	}
 	
@@ -294,6 +296,7 @@ public class EngineArchiveUtil {
 	
 		UpdateDAOImpl updateDao = new UpdateDAOImpl(this.groupId);
 		updateDao.insert(selectModels);
+		new UpdateDao4Engine(this.groupId).copyTable(this.matterUser, "imw_t_cpl_matter_user", systemMatterId);
 		
 		// テーブル内容コピー後、元テーブルのデータを削除する。
 		DeleteDao4Engine deleteDao = new DeleteDao4Engine(this.groupId, systemMatterId);
@@ -374,7 +377,7 @@ public class EngineArchiveUtil {
 		 * name is lowercased when used.
 		 */
 		IMW_A, MATTER, MATTER_AUTH_USER, MATTER_USER_DATA, MATTER_LOCALE, 
-		MATTER_ATTACH_FILE, MATTER_TASK, MATTER_CONFIRM,
+		MATTER_ATTACH_FILE, MATTER_TASK, MATTER_USER, MATTER_CONFIRM,
 		MATTER_HIS, MATTER_HIS_DETAIL, MATTER_HIS_LOCALE
 	}
 
@@ -390,6 +393,7 @@ public class EngineArchiveUtil {
 		this.matterLocale = appendTableName(applyBaseTime, Name.MATTER_LOCALE);
 		this.matterAttachFile = appendTableName(applyBaseTime, Name.MATTER_ATTACH_FILE);
 		this.matterTask = appendTableName(applyBaseTime, Name.MATTER_TASK);
+		this.matterUser = appendTableName(applyBaseTime, Name.MATTER_USER);
 		this.matterConfirm = appendTableName(applyBaseTime, Name.MATTER_CONFIRM);
 	}
 
