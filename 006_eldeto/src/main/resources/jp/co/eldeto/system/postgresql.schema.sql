@@ -602,3 +602,18 @@ CREATE TABLE b_m_login_blockage (
   PRIMARY KEY (blockage_id)
 );
 INSERT INTO b_m_login_blockage (blockage_id, blockage_flag) VALUES ('melmelor', '0');
+
+-- The workflow engine's node-user plug-ins (004's CompanyPostExtendLogic, UpperDepartmentExtendLogic): the master
+-- data's attachments as the data store above keeps them (a company is its own department set; dates as timestamps)
+CREATE VIEW imm_department_post_ath AS
+  SELECT company_code AS company_cd, company_code AS department_set_cd, post_code AS post_cd, user_code AS user_cd,
+    term_cd, to_timestamp(start_date, 'YYYY/MM/DD')::timestamp AS start_date,
+    to_timestamp(end_date, 'YYYY/MM/DD')::timestamp AS end_date, '0' AS delete_flag
+  FROM b_m_department_attach_t WHERE post_code IS NOT NULL;
+CREATE VIEW imm_department_inc_ath AS
+  SELECT i.company_code AS company_cd, i.company_code AS department_set_cd, i.department_code AS department_cd,
+    i.parent_department_code AS parent_department_cd, i.depth,
+    to_timestamp(v.start_date, 'YYYY/MM/DD')::timestamp AS start_date,
+    to_timestamp(v.end_date, 'YYYY/MM/DD')::timestamp AS end_date
+  FROM b_m_department_inclusion i
+  JOIN b_m_company_version v ON v.company_code = i.company_code AND v.version_code = i.version_code;

@@ -226,7 +226,8 @@ public class WebappDatabaseTest {
 	 *  workflow script API, the users of its nodes given by the shipped node-user plugins (department, role); the
 	 *  workflow tags that read the matter's own files draw it (workflow-matter-tags.jsp). A second matter on the same
 	 *  database uses the master data and flow the first one made; archived (MatterArchiveManager), it is listed among
-	 *  user1's archived matters (ArcMatterList). */
+	 *  user1's archived matters (ArcMatterList). A flow whose approve node is the department above the applicant's (the
+	 *  shipped plugin reading the departments' inclusions) is applied by user1 and listed to user2, of that department. */
 	@Test
 	public void matterAppliedAndApprovedThroughPageScriptsIsDrawnByTheMatterTags() throws Exception {
 		String session = login();
@@ -257,6 +258,38 @@ public class WebappDatabaseTest {
 				"<html><body><p><IMART type=\"archive\"/></p></body></html>");
 		String archived = page("/test/archive.jssp?matter=" + m.group(1), session);
 		assertTrue(archived, archived.contains("<p>archived:" + m.group(1) + "</p>"));
+		// the department D2 above D1 (a version of C1), user2 in it; a flow whose approve node is the department above the
+		// applicant's: user1 of D1 applies, and user2 has it to approve
+		writePage("test/upper", "var text;\nfunction init(request) {\n"
+				+ "\tvar s = AccessSecurityManager.getSessionInfo(), from = new Date(2000, 0, 1), to = new Date(2100, 0, 1), names = {};\n"
+				+ "\tnames[s.locale] = {name: \"Head\"};\n\tvar cm = new CompanyManager(s.user, s.loginGroup);\n"
+				+ "\tvar v = {startDate: \"2000/01/01\", limitDate: \"2999/12/31\", versionStatus: \"1\", localeId: s.locale, routeVersionId: \"v1\"};\n"
+				+ "\tfunction node(id, type, previous, next) { return {nodeId: id, nodeName: id, nodeType: type, nodeVariety: previous && next ? \"human\" : \"system\","
+				+ " startNodeFlag: String(!previous), endNodeFlag: String(!next), previousNodeIds: previous ? [previous] : [], nextNodeIds: next ? [next] : []}; }\n"
+				+ "\tfunction users(id, nodeId, type, point, plugin, parameter) { return {routePluginId: id, routeId: \"upper\", routeVersionId: \"v1\", nodeId: nodeId,"
+				+ " nodeType: type, extensionPointId: point, pluginId: point + \".\" + plugin, parameter: parameter, targetType: plugin, targetCode: parameter}; }\n"
+				+ "\tDatabaseManager.beginTransaction();\n"
+				+ "\tvar r = [cm.addDepartment({companyCode: \"C1\", departmentCode: \"D2\", terms: [{startDate: from, endDate: to, locales: names}]}),\n"
+				+ "\t\tcm.setMember({userCode: \"user2\", companyCode: \"C1\", departmentCode: \"D2\", terms: [{startDate: from, endDate: to}]}),\n"
+				+ "\t\tcm.addVersion({companyCode: \"C1\", versionCode: \"V1\", startDate: from, endDate: to}),\n"
+				+ "\t\tcm.joinDepartment(\"C1\", \"C1\", \"D2\", \"V1\"), cm.joinDepartment(\"C1\", \"D2\", \"D1\", \"V1\"),\n"
+				+ "\t\tnew RouteDataManager().createRouteDataFamily({routeId: \"upper\", localeId: s.locale, routeName: \"upper\", routeType: \"0\", details: [Object.assign({routeId: \"upper\","
+				+ " routeXmlFile: {routeId: \"upper\", routeVersionId: \"v1\", routeType: \"0\", nodes: [node(\"start\", \"nodeTyp_Start\", null, \"apply\"),"
+				+ " node(\"apply\", \"nodeTyp_Apply\", \"start\", \"approve\"), node(\"approve\", \"nodeTyp_Approve\", \"apply\", \"end\"), node(\"end\", \"nodeTyp_End\", \"approve\", null)]},"
+				+ " plugins: [users(\"p1\", \"apply\", \"2\", \"jp.co.eldeto.workflow.plugin.authority.node.apply\", \"department\", \"C1^C1^D1\"),"
+				+ " users(\"p2\", \"approve\", \"3\", \"jp.co.eldeto.workflow.plugin.authority.node.approve\", \"applyUserOneStepUpperDepartment\", \"\")]}, v)]}),\n"
+				+ "\t\tnew FlowDataManager().createFlowDataFamily({flowId: \"upper\", localeId: s.locale, flowName: \"upper\", details: [Object.assign({flowId: \"upper\","
+				+ " flowVersionId: \"v1\", contentsId: \"approval\", routeId: \"upper\"}, v)]})];\n"
+				+ "\tDatabaseManager.commit();\n"
+				+ "\tr.push(new ApplyManager(s.locale).apply({flowId: \"upper\", matterName: \"upper1\", applyBaseDate: \"2020/01/01\", applyExecuteUserCode: \"user1\","
+				+ " applyAuthUserCode: \"user1\", applyAuthCompanyCode: \"C1\", applyAuthOrgzSetCode: \"C1\", applyAuthOrgzCode: \"D1\"}, {}));\n"
+				+ "\tvar listed = new UnprocessActvMatterList(\"user2\", s.loginGroup, s.locale).getProcessList({approveFlg: \"1\"}, new ListSearchCondition());\n"
+				+ "\ttext = r.map(function (x) { return !!x.error; }).join() + \":\";\n"
+				+ "\tfor (var i = 0; i < listed.data.length; i++) text += listed.data[i].matterName + \" \";\n}\n"
+				+ "Imart.defineType(\"upper\", function (oAttr, oInput) { return text; });\n",
+				"<html><body><p><IMART type=\"upper\"/></p></body></html>");
+		String upper = page("/test/upper.jssp", session);
+		assertTrue(upper, upper.contains("<p>false,false,false,false,false,false,false,false:upper1 </p>"));
 	}
 
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and

@@ -66,7 +66,9 @@ import jp.co.eldeto.system.javascript.ScriptableObject;
 import jp.co.eldeto.system.workflow.engine.database.SelectDao4Engine;
 import jp.co.eldeto.system.workflow.engine.database.UpdateDAOImpl;
 import jp.co.eldeto.system.workflow.engine.database.model.ConfirmDataModel;
+import jp.co.eldeto.system.workflow.plugin.authority.im_master.model.TargetActUserDataModel;
 import jp.co.eldeto.system.workflow.unit.database.UnitDatabaseManager;
+import jp.co.eldeto.system.workflow.util.WorkflowPluginUtil;
 import jp.co.eldeto.test.Platform;
 import jp.co.eldeto.test.PostgresServer;
 
@@ -110,7 +112,7 @@ public class WorkflowEngineDatabaseTest {
 		// the master data made in a request without a session (the data store in the system's default locale),
 		// the flow run in one of a user of the login group, whose login group the node-user plugins read
 		Platform.enterRequest(null);
-		assertEquals("false|false|false|false|false|false|false", script(
+		assertEquals("false|false|false|false|false|false|false|false|false", script(
 				"function term(name) { return [{startDate: new Date(2000, 0, 1), endDate: new Date(2100, 0, 1), locales: {ja: {name: name}}}]; }"
 				+ "var cm = new CompanyManager('admin', '" + GROUP + "'), um = new UserManager('admin', '" + GROUP + "');"
 				+ "var r = [];"
@@ -121,6 +123,10 @@ public class WorkflowEngineDatabaseTest {
 				+ "  r.push(cm.setMember({userCode: d[2], companyCode: 'C1', departmentCode: d[0],"
 				+ "      terms: [{startDate: new Date(2000, 0, 1), endDate: new Date(2100, 0, 1)}]}).error);"
 				+ "});"
+				// bob holds the post P1 in D2
+				+ "r.push(cm.addPost({companyCode: 'C1', postCode: 'P1', terms: term('Manager')}).error);"
+				+ "r.push(cm.setMember({userCode: 'bob', companyCode: 'C1', departmentCode: 'D2',"
+				+ "      terms: [{startDate: new Date(2000, 0, 1), endDate: new Date(2100, 0, 1), postCode: 'P1'}]}).error);"
 				+ "r.join('|')"));
 		Platform.leaveRequest();
 		Platform.enterRequest(GROUP, new Locale(LOCALE));
@@ -231,6 +237,17 @@ public class WorkflowEngineDatabaseTest {
 		assertEquals(TaskStatus.MATTERCOMPLETE.toString(), completed.getStatus());
 		assertEquals("flow", completed.getFlowName());
 		assertEquals("alice", completed.getApplyAuthUserCode());
+	}
+
+	/** The act users of a department-and-post target (as the act settings ask the node-user plugin for them): bob, who
+	 *  holds the post in the department, for the period asked. */
+	@Test
+	public void actUsersOfADepartmentAndPostAreItsHolders() throws Exception {
+		String point = "jp.co.eldeto.workflow.plugin.authority.node.approve";
+		TargetActUserDataModel[] act = WorkflowPluginUtil.getTargetActUserList(GROUP, LOCALE,
+				WorkflowPluginUtil.getPluginModel(point, point + ".departmentAndCompanyPost", "C1^C1^D2|C1^C1^P1"), "2020/01/01", "2020/12/31");
+		assertEquals(1, act.length);
+		assertEquals("bob", act[0].getUserCode());
 	}
 
 	/** The count of a list read a page at a time (no sort order) is that of the whole list, not of the page. */
