@@ -364,7 +364,13 @@ public class DatabaseExportObject extends ScriptableObject {
             result =  createResult(true, e) ;
         } finally {
     		// The shared export instance is cleared after each export, so settings made earlier
-    		// through the static setters apply to one export only.
+    		// through the static setters apply to one export only. The connection goes back to its
+    		// pool writable again.
+    		try {
+    			if (con != null) con.setReadOnly(false);
+    		} catch (SQLException e) {
+    			logger.warn("cannot reset readonly", e);
+    		}
     		DatabaseUtil.close(con, stmt) ;
     		jp.co.eldeto.foundation.database.DatabaseExport.clearInstance() ;
         }
