@@ -246,6 +246,31 @@ public class WebappDatabaseTest {
 		assertTrue(second, second.contains("approve by user2, completed</p>"));
 	}
 
+	/** ParameterManager answers the parameters of conf/parameter.xml; the searches that read them find what the page's
+	 *  transactions added before (ItemManager.getItemsByKey, DealManager.getDeal: item.search.max.count), and
+	 *  DatabaseExport.exportCSV (vc.output.simultaneous.max.count) writes a table's rows into the storage, leaving the
+	 *  connection it read on writable for the next transaction. */
+	@Test
+	public void parametersAnswerAndTheSearchesAndTheExportReadingThemWork() throws Exception {
+		String session = login();
+		writePage("test/parameters", "var text;\nfunction init(request) {\n\tvar s = AccessSecurityManager.getSessionInfo();\n"
+				+ "\tvar items = new ItemManager(s.user, s.loginGroup), deals = new DealManager(s.user, s.loginGroup);\n"
+				+ "\tvar from = new Date(2000, 0, 1), to = new Date(2100, 0, 1);\n\tDatabaseManager.beginTransaction();\n"
+				+ "\titems.addItem({itemCode: \"i1\", terms: [{startDate: from, endDate: to, locales: {en: {itemName: \"pen\"}}}]});\n"
+				+ "\tDatabaseManager.commit();\n"
+				+ "\tvar exported = DatabaseExport.exportCSV(\"SELECT item_code FROM b_m_item\", [], \"export/items.csv\").error;\n"
+				+ "\tDatabaseManager.beginTransaction();\n"
+				+ "\tdeals.addDeal({customerCompanyCode: \"C1\", customerDepartmentCode: \"D1\", dealCode: \"d1\", dealName: \"pens\",\n"
+				+ "\t\tterms: [{startDate: from, endDate: to, unitPrice: 2, detail: [{itemCode: \"i1\", amount: 3, unitPrice: 2}]}]});\n"
+				+ "\tDatabaseManager.commit();\n\tvar found = items.getItemsByKey(\"i1\", null, new Date()).data;\n"
+				+ "\ttext = ParameterManager.getParameterNames().length + \":\" + ParameterManager.getParameter(\"item.search.max.count\") + \":\"\n"
+				+ "\t\t+ found.length + found[0].itemCode + \":\" + exported + \":\" + deals.getDeal(\"C1\", \"D1\", \"d1\").data.dealName;\n}\n"
+				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
+		String page = page("/test/parameters.jssp", session);
+		assertTrue(page, page.contains("<p>2:1000:1i1:false:pens</p>"));
+		assertEquals("i1", new String(Files.readAllBytes(Paths.get(System.getProperty("eldeto.home"), "storage/export/items.csv")), "UTF-8").trim());
+	}
+
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
 	 *  its administrator are made as the README says: by a page script of one's own (LoginGroupManager of
 	 *  conf/system-install.xml; "default" is the group conf/data-source.xml gives a database). */

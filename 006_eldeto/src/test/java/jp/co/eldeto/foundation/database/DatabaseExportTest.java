@@ -27,7 +27,7 @@ public class DatabaseExportTest {
 
 	@BeforeClass
 	public static void setLimit() throws Exception {
-		// the parameter source of the export limit (parameter-config.xml) is not on the test class path: its default is set
+		// the parameter of the export limit (conf/parameter.xml of the platform's home) is not there for this test: its default is set
 		Field limit = DatabaseExport.class.getDeclaredField("MAX_SIM_EXEC_NUMBER");
 		limit.setAccessible(true);
 		limit.setInt(null, 5);
