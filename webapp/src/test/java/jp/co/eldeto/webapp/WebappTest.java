@@ -13,7 +13,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -47,10 +53,19 @@ import jp.co.melmelor.fw.producer.imscript.jsunittest.result.UnitTestResult;
 public class WebappTest {
 	private static Server server;
 	private static String base;
+	/** the errors (SEVERE) logged while the web application starts */
+	private static final List<LogRecord> startErrors = new CopyOnWriteArrayList<>();
 
 	@BeforeClass
 	public static void start() throws Exception {
+		Handler errors = new Handler() {
+			public void publish(LogRecord r) { if (r.getLevel() == Level.SEVERE) startErrors.add(r); }
+			public void flush() {}
+			public void close() {}
+		};
+		Logger.getLogger("").addHandler(errors);
 		server = WebappServer.start(0, "src/main/webapp");
+		Logger.getLogger("").removeHandler(errors);
 		base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 	}
 
@@ -73,6 +88,15 @@ public class WebappTest {
 	/** The session cookie that a response sets. */
 	private static String session(HttpURLConnection c) {
 		return c.getHeaderFields().get("Set-Cookie").stream().filter(h -> h.startsWith("JSESSIONID=")).findFirst().get().split(";")[0];
+	}
+
+	/** The start logs no error but the licence module's own (no licence key is shipped): SystemManager finds the names
+	 *  of the locales, client types and colour patterns in conf/i18n and the colour pattern's properties in conf/design. */
+	@Test
+	public void theStartLogsNoErrorButTheLicenceModulesOwn() {
+		for (LogRecord r : startErrors) {
+			assertTrue(r.getMessage() + ": " + r.getThrown(), r.getThrown().getStackTrace()[0].getClassName().contains(".license."));
+		}
 	}
 
 	/** The platform's listeners started it (else the context would not start); the logout servlet answers without a login. */
