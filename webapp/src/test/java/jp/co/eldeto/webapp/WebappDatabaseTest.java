@@ -246,6 +246,19 @@ public class WebappDatabaseTest {
 		assertTrue(second, second.contains("approve by user2, completed</p>"));
 	}
 
+	/** MenuControlManager (conf/menu-control-config.xml, its StandardMenuControlAccessor): a page script stops menus,
+	 *  clears one, and reads back what was stored and the group-default stopped-menu page. */
+	@Test
+	public void menuControlManagerAnswersTheMenusItStopped() throws Exception {
+		writePage("test/menu_control", "var text;\nfunction init(request) {\n\tvar manager = new MenuControlManager(\"default\");\n"
+				+ "\tmanager.setStoppedMenus([\"m1\", \"m2\"]);\n\tmanager.clearStoppedMenuByMenuId(\"m2\");\n\tvar info = manager.getStoppedMenuInfo();\n"
+				+ "\ttext = manager.isStoppedMenu(\"m1\") + \":\" + manager.isStoppedMenu(\"m2\") + \":\" + info.length + \":\" + info[0].menuId\n"
+				+ "\t\t+ \":\" + manager.getStoppedMenuPage(\"pc\");\n}\n"
+				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
+		String page = page("/test/menu_control.jssp", null);
+		assertTrue(page, page.contains("<p>true:false:1:m1:/error/error.html</p>"));
+	}
+
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
 	 *  its administrator are made as the README says: by a page script of one's own (LoginGroupManager of
 	 *  conf/system-install.xml; "default" is the group conf/data-source.xml gives a database). */
