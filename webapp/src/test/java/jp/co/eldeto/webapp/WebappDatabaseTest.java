@@ -259,6 +259,19 @@ public class WebappDatabaseTest {
 		assertTrue(page, page.contains("<p>true:false:1:m1:/error/error.html</p>"));
 	}
 
+	/** ShortCutManager (conf/short-cut-config.xml, its StandardShortCutAccessor): a page script makes a shortcut, reads
+	 *  it back with its allowed user, and deletes it. */
+	@Test
+	public void shortCutManagerAnswersTheShortCutItStored() throws Exception {
+		writePage("test/short_cut", "var text;\nfunction init(request) {\n\tvar manager = new ShortCutManager(\"default\");\n"
+				+ "\tvar id = manager.createShortCut({url: \"/sample/hello\", allowUsers: [\"aoki\"], validEndDate: manager.addValidEndDate(1)});\n"
+				+ "\tvar read = manager.getShortCutInfo(id);\n\ttext = read.url + \":\" + manager.isAllowUser(read, \"aoki\") + \":\" + manager.isAllowUser(read, \"ueda\")\n"
+				+ "\t\t+ \":\" + manager.getMainPage() + \":\" + manager.deleteShortCut(id) + \":\" + manager.getShortCutInfo(id);\n}\n"
+				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
+		String page = page("/test/short_cut.jssp", null);
+		assertTrue(page, page.contains("<p>/sample/hello:true:false:/user.portal:true:null</p>"));
+	}
+
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
 	 *  its administrator are made as the README says: by a page script of one's own (LoginGroupManager of
 	 *  conf/system-install.xml; "default" is the group conf/data-source.xml gives a database). */
