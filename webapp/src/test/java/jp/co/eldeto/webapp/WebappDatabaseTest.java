@@ -272,6 +272,19 @@ public class WebappDatabaseTest {
 		assertTrue(page, page.contains("<p>/sample/hello:true:false:/user.portal:true:null</p>"));
 	}
 
+	/** Procedure, BatchServer and Constant of conf/system-install.xml define themselves by their static init (as in
+	 *  Rhino's defineClass): a page script calls their members; Constant.load takes a page script's variables. */
+	@Test
+	public void procedureBatchServerAndConstantAnswerTheirMembers() throws Exception {
+		writePage("test/constants", "var loaded = \"from load\";\n", "");
+		writePage("test/objects", "var text;\nfunction init(request) {\n\tProcedure.define(\"twice\", function (n) { return n * 2; });\n"
+				+ "\tConstant.define(\"defined\", request.value).load(\"test/constants\");\n"
+				+ "\ttext = Procedure.twice(2) + \":\" + Constant.defined + \":\" + Constant.loaded + \":\" + BatchServer.isConnected();\n}\n"
+				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
+		String page = page("/test/objects.jssp?value=given", null);
+		assertTrue(page, page.contains("<p>4:given:from load:true</p>"));
+	}
+
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
 	 *  its administrator are made as the README says: by a page script of one's own (LoginGroupManager of
 	 *  conf/system-install.xml; "default" is the group conf/data-source.xml gives a database). */

@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -27,6 +28,14 @@ final class ClassDefiner {
     static String defineClass(Scriptable scope, Class<?> clazz, boolean sealed)
             throws IllegalAccessException, InstantiationException, InvocationTargetException,
             ClassDefinitionException, PropertyException {
+        // As in Rhino, a class with a static init(Scriptable) defines itself on the scope.
+        for (Method m : clazz.getMethods()) {
+            if (m.getName().equals("init") && Modifier.isStatic(m.getModifiers())
+                    && Arrays.equals(m.getParameterTypes(), new Class<?>[] { Scriptable.class })) {
+                m.invoke(null, scope);
+                return null;
+            }
+        }
         ScriptableObject proto;
         try {
             proto = (ScriptableObject) clazz.getConstructor().newInstance();

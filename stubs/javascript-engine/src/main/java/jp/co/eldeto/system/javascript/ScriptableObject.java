@@ -214,7 +214,8 @@ public abstract class ScriptableObject implements Scriptable, Serializable {
     /**
      * Makes a JavaScript constructor of a ScriptableObject subclass: jsConstructor or a public
      * constructor, jsFunction_ and JSFunction methods on the prototype, jsStaticFunction_ on the
-     * constructor, jsGet_/jsSet_ as accessors, then finishInit(scope, ctor, proto) if present.
+     * constructor, jsGet_/jsSet_ as accessors, then finishInit(scope, ctor, proto) if present; a class with a
+     * static init(Scriptable) is left to define itself by it instead.
      */
     public static void defineClass(Scriptable scope, Class clazz, boolean sealed)
             throws IllegalAccessException, InstantiationException, InvocationTargetException,
