@@ -399,6 +399,45 @@ public class WebappDatabaseTest {
 		assertEquals("i1", new String(Files.readAllBytes(Paths.get(System.getProperty("eldeto.home"), "storage/export/items.csv")), "UTF-8").trim());
 	}
 
+	/** MenuControlManager (conf/menu-control-config.xml, its StandardMenuControlAccessor): a page script stops menus,
+	 *  clears one, and reads back what was stored and the group-default stopped-menu page. */
+	@Test
+	public void menuControlManagerAnswersTheMenusItStopped() throws Exception {
+		writePage("test/menu_control", "var text;\nfunction init(request) {\n\tvar manager = new MenuControlManager(\"default\");\n"
+				+ "\tmanager.setStoppedMenus([\"m1\", \"m2\"]);\n\tmanager.clearStoppedMenuByMenuId(\"m2\");\n\tvar info = manager.getStoppedMenuInfo();\n"
+				+ "\ttext = manager.isStoppedMenu(\"m1\") + \":\" + manager.isStoppedMenu(\"m2\") + \":\" + info.length + \":\" + info[0].menuId\n"
+				+ "\t\t+ \":\" + manager.getStoppedMenuPage(\"pc\");\n}\n"
+				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
+		String page = page("/test/menu_control.jssp", null);
+		assertTrue(page, page.contains("<p>true:false:1:m1:/error/error.html</p>"));
+	}
+
+	/** ShortCutManager (conf/short-cut-config.xml, its StandardShortCutAccessor): a page script makes a shortcut, reads
+	 *  it back with its allowed user, and deletes it. */
+	@Test
+	public void shortCutManagerAnswersTheShortCutItStored() throws Exception {
+		writePage("test/short_cut", "var text;\nfunction init(request) {\n\tvar manager = new ShortCutManager(\"default\");\n"
+				+ "\tvar id = manager.createShortCut({url: \"/sample/hello\", allowUsers: [\"aoki\"], validEndDate: manager.addValidEndDate(1)});\n"
+				+ "\tvar read = manager.getShortCutInfo(id);\n\ttext = read.url + \":\" + manager.isAllowUser(read, \"aoki\") + \":\" + manager.isAllowUser(read, \"ueda\")\n"
+				+ "\t\t+ \":\" + manager.getMainPage() + \":\" + manager.deleteShortCut(id) + \":\" + manager.getShortCutInfo(id);\n}\n"
+				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
+		String page = page("/test/short_cut.jssp", null);
+		assertTrue(page, page.contains("<p>/sample/hello:true:false:/user.portal:true:null</p>"));
+	}
+
+	/** Procedure, BatchServer and Constant of conf/system-install.xml define themselves by their static init (as in
+	 *  Rhino's defineClass): a page script calls their members; Constant.load takes a page script's variables. */
+	@Test
+	public void procedureBatchServerAndConstantAnswerTheirMembers() throws Exception {
+		writePage("test/constants", "var loaded = \"from load\";\n", "");
+		writePage("test/objects", "var text;\nfunction init(request) {\n\tProcedure.define(\"twice\", function (n) { return n * 2; });\n"
+				+ "\tConstant.define(\"defined\", request.value).load(\"test/constants\");\n"
+				+ "\ttext = Procedure.twice(2) + \":\" + Constant.defined + \":\" + Constant.loaded + \":\" + BatchServer.isConnected();\n}\n"
+				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
+		String page = page("/test/objects.jssp?value=given", null);
+		assertTrue(page, page.contains("<p>4:given:from load:true</p>"));
+	}
+
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
 	 *  its administrator are made as the README says: by a page script of one's own (LoginGroupManager of
 	 *  conf/system-install.xml; "default" is the group conf/data-source.xml gives a database). */
