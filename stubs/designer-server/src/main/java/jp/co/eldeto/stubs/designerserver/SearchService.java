@@ -236,11 +236,12 @@ public class SearchService {
 				}
 			}
 		}
-		// the data holds no private groups; only groups with a target user are answered
+		// the data holds no private groups; only groups with a target user in them or below them are answered, so
+		// the groups above a member's group stay in for the tree
 		result.removeIf(g -> {
 			for (DesignerData.User u : data.users.values()) {
 				if ((!c.isLoginUserOnly() || u.password != null) && hasRole(u, c.getRoleIds())
-						&& inGroup(u, type, g.getRootGroupCode(), g.getGroupCode(), false)) {
+						&& inGroup(u, type, g.getRootGroupCode(), g.getGroupCode(), true)) {
 					return false;
 				}
 			}

@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.junit.After;
@@ -24,6 +26,11 @@ import jp.co.eldeto.system.bpw.designer.model.ProcessBasicModel;
 import jp.co.eldeto.system.rcp.connector.client.HttpServletClientConnectorProvider;
 import jp.co.eldeto.system.rcp.connector.client.IClientConnectorProvider;
 import jp.co.eldeto.system.rcp.connector.client.PortalLoginPageAuthenticator;
+import jp.co.eldeto.system.rcp.search.client.ui.Parameter;
+import jp.co.eldeto.system.rcp.search.client.ui.internal.logic.SearchLogic;
+import jp.co.eldeto.system.rcp.search.model.GroupKey;
+import jp.co.eldeto.system.rcp.search.model.GroupListCondition;
+import jp.co.eldeto.system.rcp.search.model.GroupModel;
 
 /**
  * The designer's load-and-save job against the stand-in workflow server (stubs/designer-server) on localhost:
@@ -89,6 +96,27 @@ public class DesignerBPWModelReaderTest {
 		} catch (IOException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("expense") && e.getMessage().contains("9"));
 		}
+	}
+
+	@Test
+	public void userSearchGroupTreeGetsThePublicGroupsAboveTheMembersGroups() throws Exception {
+		// as the user search's group tree for a Work node's target (log-in users of the process's roles); the tree
+		// attaches a group only below its parent, from the roots without one
+		String contextPath = "http://localhost:" + server.getPort() + "/imart/";
+		HttpClient client = new HttpClient();
+		new PortalLoginPageAuthenticator().login(client, contextPath, "default", "aoyama", "aoyama");
+		Parameter params = new Parameter();
+		params.put(Parameter.Key.LOGIN_USER_ONLY, true);
+		params.put(Parameter.Key.TARGET_DATE, "2026/01/01");
+		params.put(Parameter.Key.ROLE_IDS, new String[] {"applicant", "approver"});
+		GroupListCondition condition = new GroupListCondition();
+		condition.setGroupType(GroupKey.PUBLIC);
+		List<String> groups = new ArrayList<String>();
+		for (GroupModel g : new SearchLogic(params, new HttpServletClientConnectorProvider(client, contextPath, "",
+				true, null, null, false)).findGroupsWithTargetUser(condition)) {
+			groups.add(g.getGroupName() + " < " + g.getParentGroupCode());
+		}
+		assertEquals(Arrays.asList("Project Teams < null", "Project Alpha < all", "Project Beta < all"), groups);
 	}
 
 	private static ProcessBasicModel basic(String processDefCd, String versionCd, String processType) {
