@@ -16,6 +16,7 @@ import jp.co.eldeto.app.producer.core.model.ctr.Control;
 import jp.co.eldeto.app.producer.core.model.ctr.For;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.util.RelationSign;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.ForForCompartmentEditPart;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.IFIFCompartmentEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.edit.parts.RelationEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.part.App_producer_ctrPaletteFactory;
 import jp.co.eldeto.app.producer.ctr.diagram.part.Messages;
@@ -38,6 +39,7 @@ import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
 import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewAndElementRequest;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
+import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
 import org.eclipse.gmf.runtime.notation.View;
@@ -164,6 +166,46 @@ public class ForBodyInsertTest {
 		InsertedIfDeleteUndoTest.settle();
 		assertEquals(2, body.getChildren().size());
 		assertEquals(2 + 1, diagram.getEdges().size());
+	}
+
+	/**
+	 * A break, a continue and an end put into the branch of an if in the for body are drawn joined by arrows from
+	 * the branch's start mark and on to its end mark; the insert undoes, redoes and undoes again, and the if's
+	 * insert before it still undoes.
+	 */
+	@Test
+	public void breakContinueAndEndPutIntoABranchInTheForGetTheirArrowsAndUndo() throws Exception {
+		for (IElementType type : new IElementType[] {App_producer_ctrElementTypes.Break_8001,
+				App_producer_ctrElementTypes.Continue_9001, App_producer_ctrElementTypes.EnderElement_2008}) {
+			Diagram diagram = BizWizardFileTest.wizardFile(new File(tmp.newFolder(), "Order.biz"));
+			GMFEditingDomainFactory.INSTANCE.createEditingDomain(diagram.eResource().getResourceSet());
+			if (shell != null) shell.dispose();
+			shell = new Shell(Display.getDefault());
+			DiagramGraphicalViewer viewer = InsertedIfDeleteUndoTest.open(shell, diagram);
+			CommandStack stack = viewer.getEditDomain().getCommandStack();
+			RelationEditPart bodyArrow = forBodyArrow(viewer, diagram);
+			InsertedIfDeleteUndoTest.insert(bodyArrow.getSource().getParent(), bodyArrow.getModel(),
+					App_producer_ctrElementTypes.IF_2012);
+			RelationEditPart branchArrow = null;
+			for (Object edge : diagram.getEdges()) {
+				RelationEditPart part = (RelationEditPart) viewer.getEditPartRegistry().get(edge);
+				if (part.getSource().getParent() instanceof IFIFCompartmentEditPart) branchArrow = part;
+			}
+			View branch = (View) branchArrow.getSource().getParent().getModel();
+
+			InsertedIfDeleteUndoTest.insert(branchArrow.getSource().getParent(), branchArrow.getModel(), type);
+			View inserted = (View) branch.getChildren().get(2);
+			assertEquals("2013", ((Edge) inserted.getTargetEdges().get(0)).getSource().getType());
+			assertEquals("2013", ((Edge) inserted.getSourceEdges().get(0)).getTarget().getType());
+			assertEquals(2 + 2 + 4, diagram.getEdges().size());
+			stack.undo();
+			assertEquals(2 + 2 + 3, diagram.getEdges().size());
+			stack.redo();
+			assertEquals(2 + 2 + 4, diagram.getEdges().size());
+			stack.undo();
+			stack.undo();
+			assertEquals(2 + 1, diagram.getEdges().size());
+		}
 	}
 
 	/**

@@ -3,6 +3,7 @@ package jp.co.eldeto.app.producer.ctr.diagram.edit.parts;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.CTRNodeEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.edit.parts.MappingNeedEditPart;
 import jp.co.eldeto.app.producer.ctr.diagram.custom.listener.CTRNameFigureLayoutListener;
+import jp.co.eldeto.app.producer.ctr.diagram.edit.policies.Control2ItemSemanticEditPolicy;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.MarginBorder;
@@ -10,6 +11,7 @@ import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.StackLayout;
 import org.eclipse.draw2d.ToolbarLayout;
 import org.eclipse.gef.EditPolicy;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.EditPolicyRoles;
 import org.eclipse.gmf.runtime.gef.ui.figures.DefaultSizeNodeFigure;
 import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
@@ -46,6 +48,8 @@ public class ContinueEditPart extends CTRNodeEditPart implements MappingNeedEdit
 	 */
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
+		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE,
+				new Control2ItemSemanticEditPolicy());
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, createLayoutEditPolicy());
 	}
 
