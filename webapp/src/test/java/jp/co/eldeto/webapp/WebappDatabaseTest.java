@@ -72,6 +72,7 @@ public class WebappDatabaseTest {
 		System.setProperty("eldeto.db.user", POSTGRES.getUser());
 		server = WebappServer.start(0, "src/main/webapp");
 		base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+		clearRouteFiles();
 	}
 
 	@AfterClass
@@ -255,7 +256,6 @@ public class WebappDatabaseTest {
 	@Test
 	public void matterAppliedAndApprovedThroughPageScriptsIsDrawnByTheMatterTags() throws Exception {
 		String session = login();
-		clearRouteFiles();
 		String page = page("/sample/workflow_approval.jssp?name=approval1", session);
 		Matcher m = Pattern.compile("<p id=\"matter\">([^<]+)</p><p id=\"steps\">master data, flow, offered to user1, apply by user1, listed to user2,"
 				+ " approve by user2, completed</p>").matcher(page);
@@ -330,7 +330,6 @@ public class WebappDatabaseTest {
 	@Test
 	public void workflowListsAnswerTheRowsOfTheirMattersUsersAndActs() throws Exception {
 		String session = login();
-		clearRouteFiles();
 		assertTrue(page("/sample/workflow_approval.jssp?name=lists", session).contains("completed</p>"));
 		writePage("test/workflow_lists", "var out = [];\n"
 				+ "function init(request) {\n"
@@ -485,7 +484,6 @@ public class WebappDatabaseTest {
 				+ POSTGRES.getUrl() + "\nut.database.user=" + POSTGRES.getUser() + "\nut.database.password=\nut.database.autocommit=false\n")
 				.getBytes(StandardCharsets.ISO_8859_1)));
 		instance.set(null, unit);
-		clearRouteFiles();
 		try {
 			ContentsDataModel contents = new ContentsDataModel();
 			contents.setContentsId("contents1");
