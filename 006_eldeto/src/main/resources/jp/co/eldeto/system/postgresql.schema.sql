@@ -583,6 +583,45 @@ CREATE TABLE b_m_currency_i (
   currency_name VARCHAR(1000),
   PRIMARY KEY (currency_cd, locale_id)
 );
+-- the installation's system currency (CurrencySelector requires exactly one row), listed as a currency too
+INSERT INTO b_m_system_currency_b (currency_cd) VALUES ('JPY');
+INSERT INTO b_m_currency_b (currency_cd) VALUES ('JPY');
+
+-- ImageIconManager: the icons of the login group (login_type "group") and of its users (login_type "user", user_cd)
+CREATE TABLE b_m_image_icon (
+  image_icon_cd VARCHAR(100) NOT NULL,
+  login_type VARCHAR(10),
+  user_cd VARCHAR(100),
+  src VARCHAR(1000),
+  sort_key DECIMAL(10),
+  record_date VARCHAR(30),
+  PRIMARY KEY (image_icon_cd)
+);
+
+-- PasswordReminderAccessorImpl: the reminder's settings, one row (enable_flag "0": on; here off), and its mail per
+-- locale (%url and %limit: the reset link and its expiry)
+CREATE TABLE b_m_password_reminder_info (
+  id VARCHAR(100) NOT NULL,
+  enable_flag VARCHAR(1) NOT NULL,
+  url_limit_days VARCHAR(10),
+  url_limit_date_format VARCHAR(100),
+  program_path VARCHAR(1000),
+  mail_from VARCHAR(1000),
+  mail_reply_to VARCHAR(1000),
+  mail_cc VARCHAR(4000),
+  mail_bcc VARCHAR(4000),
+  PRIMARY KEY (id)
+);
+INSERT INTO b_m_password_reminder_info (id, enable_flag, url_limit_days, url_limit_date_format, program_path, mail_from,
+  mail_reply_to, mail_cc, mail_bcc) VALUES ('default', '1', '7', 'yyyy/MM/dd HH:mm', '', '', '', '', '');
+CREATE TABLE b_m_password_reminder_mail (
+  locale_id VARCHAR(50) NOT NULL,
+  mail_title VARCHAR(1000),
+  mail_template VARCHAR(4000),
+  PRIMARY KEY (locale_id)
+);
+INSERT INTO b_m_password_reminder_mail (locale_id, mail_title, mail_template) VALUES
+  ('ja', 'Password reminder', '%url (%limit)'), ('en', 'Password reminder', '%url (%limit)');
 
 -- MessageManager: a login group's own texts for the messages of conf/message (rows with enable_flg 1 replace them)
 CREATE TABLE b_m_message_customize (
