@@ -446,16 +446,11 @@ CREATE TABLE b_m_item_attach (
 -- ItemTemplate
 CREATE TABLE b_m_item_template (
   template_code VARCHAR(100) NOT NULL,
+  template_name VARCHAR(1000),
   notes VARCHAR(1000),
   record_user_cd VARCHAR(100),
   record_date VARCHAR(30),
   PRIMARY KEY (template_code)
-);
-CREATE TABLE b_m_item_template_i (
-  template_code VARCHAR(100) NOT NULL,
-  template_name VARCHAR(1000),
-  locale_id VARCHAR(50) NOT NULL,
-  PRIMARY KEY (template_code, locale_id)
 );
 
 -- ItemTemplateDetail

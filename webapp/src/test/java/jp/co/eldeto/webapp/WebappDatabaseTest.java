@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.time.Year;
 import java.util.Comparator;
 import java.util.Scanner;
@@ -244,6 +245,27 @@ public class WebappDatabaseTest {
 		}
 		String second = page("/sample/workflow_approval.jssp?name=approval2", session);
 		assertTrue(second, second.contains("approve by user2, completed</p>"));
+	}
+
+	/** The platform's script objects on the tables of 006's schema (a group administrator's page script): an image icon
+	 *  added is read back, the password reminder answers its setting (switched on here), CurrencyManager its system
+	 *  currency, and two item templates added are found by getTemplates(name). */
+	@Test
+	public void platformObjectsReadAndWriteTheTablesOfTheSchema() throws Exception {
+		String session = login();
+		try (Connection c = Platform.connect(POSTGRES); Statement s = c.createStatement()) {
+			s.execute("UPDATE b_m_password_reminder_info SET enable_flag = '0'");
+		}
+		writePage("test/platform", "var text;\nfunction init(request) {\n\tvar s = AccessSecurityManager.getSessionInfo();\n"
+				+ "\tvar icons = new ImageIconManager(s.loginGroup), templates = new ItemTemplateManager(s.user, s.loginGroup);\n"
+				+ "\ticons.addGroupImageIcon({imageIconCd: \"i1\", src: \"icon/a.png\", sortKey: 1});\n"
+				+ "\t[\"t1\", \"t2\"].forEach(function (code) { templates.addTemplate({templateCode: code, templateName: \"size \" + code}); });\n"
+				+ "\ttext = [icons.getImageIcon(\"i1\").src, new PasswordReminderManager(s.user, s.loginGroup, \"http://h\", \"en\").isEnabled(),\n"
+				+ "\t\tnew CurrencyManager(s.user, s.loginGroup).getSystemCurrencyCode().data, templates.getTemplates(\"size\").data.length].join();\n}\n"
+				+ "Imart.defineType(\"platform\", function (oAttr, oInput) { return text; });\n",
+				"<html><body><p><IMART type=\"platform\"/></p></body></html>");
+		String page = page("/test/platform.jssp", session);
+		assertTrue(page, page.contains("<p>icon/a.png,true,JPY,2</p>"));
 	}
 
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and

@@ -269,7 +269,7 @@ public class ConfigurationImpl implements Configuration {
 
 		EntityImpl itemTemplate = app.entity("ItemTemplate", "b_m_item_template", MODEL + "item_template.ItemTemplate");
 		itemTemplate.add(KEY, "templateCode", STRING, "template_code", "VARCHAR(100)");
-		itemTemplate.add(INTL, "templateName", STRING, "template_name", "VARCHAR(1000)");
+		itemTemplate.add(BASE, "templateName", STRING, "template_name", "VARCHAR(1000)");
 		itemTemplate.add(BASE, "notes", STRING, "notes", "VARCHAR(1000)");
 		itemTemplate.recordInfo();
 

@@ -16,11 +16,11 @@ public class ItemTemplateBaseModelImpl extends GenericBaseModel implements ItemT
 	}
 
 	public String getTemplateName() throws AccessorException {
-		return (String) get("templateName", getDefaultLocale());
+		return (String) get("templateName");
 	}
 
 	public void setTemplateName(String itemTemplateName) throws AccessorException {
-		set("templateName", itemTemplateName, getDefaultLocale());
+		set("templateName", itemTemplateName);
 	}
 
 	public String getNotes() throws AccessorException {
