@@ -164,16 +164,16 @@ CREATE TABLE b_m_company_category_t (
 
 -- User
 CREATE TABLE b_m_user (
-  user_code VARCHAR(100) NOT NULL,
+  user_cd VARCHAR(100) NOT NULL,
   account_flag VARCHAR(1000),
   notes VARCHAR(1000),
   sort_key DECIMAL(10),
   record_user_cd VARCHAR(100),
   record_date VARCHAR(30),
-  PRIMARY KEY (user_code)
+  PRIMARY KEY (user_cd)
 );
 CREATE TABLE b_m_user_t (
-  user_code VARCHAR(100) NOT NULL,
+  user_cd VARCHAR(100) NOT NULL,
   telephone_number VARCHAR(1000),
   mobile_number VARCHAR(1000),
   fax_number VARCHAR(1000),
@@ -181,24 +181,24 @@ CREATE TABLE b_m_user_t (
   extension_fax_number VARCHAR(1000),
   country_code VARCHAR(1000),
   zip_code VARCHAR(1000),
-  email_address_1 VARCHAR(1000),
+  email_address1 VARCHAR(1000),
   email_address_2 VARCHAR(1000),
   mobile_email_address VARCHAR(1000),
   url VARCHAR(1000),
   term_cd VARCHAR(100) NOT NULL,
   start_date VARCHAR(30),
   end_date VARCHAR(30),
-  PRIMARY KEY (user_code, term_cd)
+  PRIMARY KEY (user_cd, term_cd)
 );
-CREATE TABLE b_m_user_ti (
-  user_code VARCHAR(100) NOT NULL,
-  name VARCHAR(1000),
+CREATE TABLE b_m_user_t_i (
+  user_cd VARCHAR(100) NOT NULL,
+  user_name VARCHAR(1000),
   name_syllabary VARCHAR(1000),
   name_english VARCHAR(1000),
   address VARCHAR(1000),
   term_cd VARCHAR(100) NOT NULL,
   locale_id VARCHAR(50) NOT NULL,
-  PRIMARY KEY (user_code, term_cd, locale_id)
+  PRIMARY KEY (user_cd, term_cd, locale_id)
 );
 
 -- The data store tables of the other kinds (public and private groups, categories, items, item

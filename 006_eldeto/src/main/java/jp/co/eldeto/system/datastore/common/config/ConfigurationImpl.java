@@ -130,7 +130,8 @@ public class ConfigurationImpl implements Configuration {
 		companyCategory.recordInfo();
 
 		EntityImpl user = app.entity("User", "b_m_user", MODEL + "user.User");
-		user.add(KEY, "userCode", STRING, "user_code", "VARCHAR(100)");
+		user.terminableInternationalTable("b_m_user_t_i");
+		user.add(KEY, "userCode", STRING, "user_cd", "VARCHAR(100)");
 		user.add(BASE, "accountFlag", STRING, "account_flag", "VARCHAR(1000)");
 		user.add(BASE, "notes", STRING, "notes", "VARCHAR(1000)");
 		user.add(BASE, "sortKey", INTEGER, "sort_key", "DECIMAL(10)");
@@ -141,11 +142,11 @@ public class ConfigurationImpl implements Configuration {
 		user.add(TERM, "extensionFaxNumber", STRING, "extension_fax_number", "VARCHAR(1000)");
 		user.add(TERM, "countryCode", STRING, "country_code", "VARCHAR(1000)");
 		user.add(TERM, "zipCode", STRING, "zip_code", "VARCHAR(1000)");
-		user.add(TERM, "emailAddress1", STRING, "email_address_1", "VARCHAR(1000)");
+		user.add(TERM, "emailAddress1", STRING, "email_address1", "VARCHAR(1000)");
 		user.add(TERM, "emailAddress2", STRING, "email_address_2", "VARCHAR(1000)");
 		user.add(TERM, "mobileEmailAddress", STRING, "mobile_email_address", "VARCHAR(1000)");
 		user.add(TERM, "url", STRING, "url", "VARCHAR(1000)");
-		user.add(TERM_INTL, "name", STRING, "name", "VARCHAR(1000)");
+		user.add(TERM_INTL, "name", STRING, "user_name", "VARCHAR(1000)");
 		user.add(TERM_INTL, "nameSyllabary", STRING, "name_syllabary", "VARCHAR(1000)");
 		user.add(TERM_INTL, "nameEnglish", STRING, "name_english", "VARCHAR(1000)");
 		user.add(TERM_INTL, "address", STRING, "address", "VARCHAR(1000)");
@@ -438,6 +439,11 @@ public class ConfigurationImpl implements Configuration {
 			return attribute;
 		}
 
+		/** names the terminable international table otherwise than table_ti */
+		void terminableInternationalTable(String name) {
+			table.terminableInternational.name = name;
+		}
+
 		/** marks an entity kept per term that has no attributes of its own in that part */
 		void terminable() {
 			terminable = true;
@@ -629,7 +635,7 @@ public class ConfigurationImpl implements Configuration {
 	/** one of an entity's tables; the term and locale columns have the same names in each */
 	static class PartTable implements BaseTable, TerminableTable, InternationalTable, TerminableInternationalTable {
 		private final Table table;
-		private final String name;
+		private String name;
 		private final Map columnMappings = new LinkedHashMap();
 
 		PartTable(Table table, String name) {
