@@ -268,6 +268,24 @@ public class WebappDatabaseTest {
 		assertTrue(page, page.contains("<p>icon/a.png,true,JPY,2</p>"));
 	}
 
+	/** CertServlet (/cert) past its licence check, which refuses here: getUserInfo answers the name and mail address that
+	 *  the data store holds for a user added through UserManager (a group administrator's page script). */
+	@Test
+	public void certServletAnswersTheNameAndMailOfAUserOfTheDataStore() throws Exception {
+		String session = login();
+		writePage("test/cert", "var text;\nfunction init(request) {\n\tvar s = AccessSecurityManager.getSessionInfo();\n"
+				+ "\tnew UserManager(s.user, s.loginGroup).addUser({userCode: \"cert1\", terms: [{startDate: new Date(2000, 0, 1),\n"
+				+ "\t\tendDate: new Date(2100, 0, 1), emailAddress1: \"cert1@example.com\", locales: {en: {name: \"Cert One\"}}}]});\n"
+				+ "\tvar info = Packages.jp.co.eldeto.foundation.security.AccessSecurityManager.getInstance().createLoginRequestInfo(\"user\");\n"
+				+ "\tinfo.setLoginGroup(s.loginGroup);\n\tinfo.setUser(\"cert1\");\n\tinfo.setLocale(new java.util.Locale(\"en\"));\n"
+				+ "\tvar p = new Packages.jp.co.eldeto.system.servlet.CertServlet().getUserInfo(info);\n"
+				+ "\ttext = p.getProperty(\"name\") + \":\" + p.getProperty(\"madrs\");\n}\n"
+				+ "Imart.defineType(\"cert\", function (oAttr, oInput) { return text; });\n",
+				"<html><body><p><IMART type=\"cert\"/></p></body></html>");
+		String page = page("/test/cert.jssp", session);
+		assertTrue(page, page.contains("<p>Cert One:cert1@example.com</p>"));
+	}
+
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
 	 *  its administrator are made as the README says: by a page script of one's own (LoginGroupManager of
 	 *  conf/system-install.xml; "default" is the group conf/data-source.xml gives a database). */
