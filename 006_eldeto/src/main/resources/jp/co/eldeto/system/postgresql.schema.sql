@@ -618,6 +618,34 @@ CREATE TABLE b_m_password_reminder_mail (
 INSERT INTO b_m_password_reminder_mail (locale_id, mail_title, mail_template) VALUES
   ('ja', 'Password reminder', '%url (%limit)'), ('en', 'Password reminder', '%url (%limit)');
 
+-- 003's web-service access rights: the operations (StandardWSAccessAccessor) and the roles that may call them; the
+-- selection "ws-access" (WSAccessPermissionSelector) joins them to the accounts' roles on a date (dates as text) and
+-- to the roles that summary roles include
+CREATE TABLE b_m_ws_access_b (
+  ws_name VARCHAR(200) NOT NULL,
+  ws_operation VARCHAR(200) NOT NULL,
+  notes VARCHAR(1000),
+  PRIMARY KEY (ws_name, ws_operation)
+);
+CREATE TABLE b_m_ws_access_role_b (
+  ws_name VARCHAR(200) NOT NULL,
+  ws_operation VARCHAR(200) NOT NULL,
+  role_id VARCHAR(100) NOT NULL,
+  PRIMARY KEY (ws_name, ws_operation, role_id)
+);
+CREATE TABLE b_m_account_role_b (
+  user_id VARCHAR(100) NOT NULL,
+  role_id VARCHAR(100) NOT NULL,
+  valid_start_date VARCHAR(30),
+  valid_end_date VARCHAR(30),
+  PRIMARY KEY (user_id, role_id)
+);
+CREATE TABLE b_m_role_summary_b (
+  role_id VARCHAR(100) NOT NULL,
+  summary_role_id VARCHAR(100) NOT NULL,
+  PRIMARY KEY (role_id, summary_role_id)
+);
+
 -- MessageManager: a login group's own texts for the messages of conf/message (rows with enable_flg 1 replace them)
 CREATE TABLE b_m_message_customize (
   message_id VARCHAR(200) NOT NULL,
