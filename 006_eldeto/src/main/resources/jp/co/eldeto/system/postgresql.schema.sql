@@ -164,16 +164,16 @@ CREATE TABLE b_m_company_category_t (
 
 -- User
 CREATE TABLE b_m_user (
-  user_code VARCHAR(100) NOT NULL,
+  user_cd VARCHAR(100) NOT NULL,
   account_flag VARCHAR(1000),
   notes VARCHAR(1000),
   sort_key DECIMAL(10),
   record_user_cd VARCHAR(100),
   record_date VARCHAR(30),
-  PRIMARY KEY (user_code)
+  PRIMARY KEY (user_cd)
 );
 CREATE TABLE b_m_user_t (
-  user_code VARCHAR(100) NOT NULL,
+  user_cd VARCHAR(100) NOT NULL,
   telephone_number VARCHAR(1000),
   mobile_number VARCHAR(1000),
   fax_number VARCHAR(1000),
@@ -181,24 +181,24 @@ CREATE TABLE b_m_user_t (
   extension_fax_number VARCHAR(1000),
   country_code VARCHAR(1000),
   zip_code VARCHAR(1000),
-  email_address_1 VARCHAR(1000),
+  email_address1 VARCHAR(1000),
   email_address_2 VARCHAR(1000),
   mobile_email_address VARCHAR(1000),
   url VARCHAR(1000),
   term_cd VARCHAR(100) NOT NULL,
   start_date VARCHAR(30),
   end_date VARCHAR(30),
-  PRIMARY KEY (user_code, term_cd)
+  PRIMARY KEY (user_cd, term_cd)
 );
-CREATE TABLE b_m_user_ti (
-  user_code VARCHAR(100) NOT NULL,
-  name VARCHAR(1000),
+CREATE TABLE b_m_user_t_i (
+  user_cd VARCHAR(100) NOT NULL,
+  user_name VARCHAR(1000),
   name_syllabary VARCHAR(1000),
   name_english VARCHAR(1000),
   address VARCHAR(1000),
   term_cd VARCHAR(100) NOT NULL,
   locale_id VARCHAR(50) NOT NULL,
-  PRIMARY KEY (user_code, term_cd, locale_id)
+  PRIMARY KEY (user_cd, term_cd, locale_id)
 );
 
 -- The data store tables of the other kinds (public and private groups, categories, items, item
@@ -446,16 +446,11 @@ CREATE TABLE b_m_item_attach (
 -- ItemTemplate
 CREATE TABLE b_m_item_template (
   template_code VARCHAR(100) NOT NULL,
+  template_name VARCHAR(1000),
   notes VARCHAR(1000),
   record_user_cd VARCHAR(100),
   record_date VARCHAR(30),
   PRIMARY KEY (template_code)
-);
-CREATE TABLE b_m_item_template_i (
-  template_code VARCHAR(100) NOT NULL,
-  template_name VARCHAR(1000),
-  locale_id VARCHAR(50) NOT NULL,
-  PRIMARY KEY (template_code, locale_id)
 );
 
 -- ItemTemplateDetail
@@ -582,6 +577,73 @@ CREATE TABLE b_m_currency_i (
   locale_id VARCHAR(50) NOT NULL,
   currency_name VARCHAR(1000),
   PRIMARY KEY (currency_cd, locale_id)
+);
+-- the installation's system currency (CurrencySelector requires exactly one row), listed as a currency too
+INSERT INTO b_m_system_currency_b (currency_cd) VALUES ('JPY');
+INSERT INTO b_m_currency_b (currency_cd) VALUES ('JPY');
+
+-- ImageIconManager: the icons of the login group (login_type "group") and of its users (login_type "user", user_cd)
+CREATE TABLE b_m_image_icon (
+  image_icon_cd VARCHAR(100) NOT NULL,
+  login_type VARCHAR(10),
+  user_cd VARCHAR(100),
+  src VARCHAR(1000),
+  sort_key DECIMAL(10),
+  record_date VARCHAR(30),
+  PRIMARY KEY (image_icon_cd)
+);
+
+-- PasswordReminderAccessorImpl: the reminder's settings, one row (enable_flag "0": on; here off), and its mail per
+-- locale (%url and %limit: the reset link and its expiry)
+CREATE TABLE b_m_password_reminder_info (
+  id VARCHAR(100) NOT NULL,
+  enable_flag VARCHAR(1) NOT NULL,
+  url_limit_days VARCHAR(10),
+  url_limit_date_format VARCHAR(100),
+  program_path VARCHAR(1000),
+  mail_from VARCHAR(1000),
+  mail_reply_to VARCHAR(1000),
+  mail_cc VARCHAR(4000),
+  mail_bcc VARCHAR(4000),
+  PRIMARY KEY (id)
+);
+INSERT INTO b_m_password_reminder_info (id, enable_flag, url_limit_days, url_limit_date_format, program_path, mail_from,
+  mail_reply_to, mail_cc, mail_bcc) VALUES ('default', '1', '7', 'yyyy/MM/dd HH:mm', '', '', '', '', '');
+CREATE TABLE b_m_password_reminder_mail (
+  locale_id VARCHAR(50) NOT NULL,
+  mail_title VARCHAR(1000),
+  mail_template VARCHAR(4000),
+  PRIMARY KEY (locale_id)
+);
+INSERT INTO b_m_password_reminder_mail (locale_id, mail_title, mail_template) VALUES
+  ('ja', 'Password reminder', '%url (%limit)'), ('en', 'Password reminder', '%url (%limit)');
+
+-- 003's web-service access rights: the operations (StandardWSAccessAccessor) and the roles that may call them; the
+-- selection "ws-access" (WSAccessPermissionSelector) joins them to the accounts' roles on a date (dates as text) and
+-- to the roles that summary roles include
+CREATE TABLE b_m_ws_access_b (
+  ws_name VARCHAR(200) NOT NULL,
+  ws_operation VARCHAR(200) NOT NULL,
+  notes VARCHAR(1000),
+  PRIMARY KEY (ws_name, ws_operation)
+);
+CREATE TABLE b_m_ws_access_role_b (
+  ws_name VARCHAR(200) NOT NULL,
+  ws_operation VARCHAR(200) NOT NULL,
+  role_id VARCHAR(100) NOT NULL,
+  PRIMARY KEY (ws_name, ws_operation, role_id)
+);
+CREATE TABLE b_m_account_role_b (
+  user_id VARCHAR(100) NOT NULL,
+  role_id VARCHAR(100) NOT NULL,
+  valid_start_date VARCHAR(30),
+  valid_end_date VARCHAR(30),
+  PRIMARY KEY (user_id, role_id)
+);
+CREATE TABLE b_m_role_summary_b (
+  role_id VARCHAR(100) NOT NULL,
+  summary_role_id VARCHAR(100) NOT NULL,
+  PRIMARY KEY (role_id, summary_role_id)
 );
 
 -- MessageManager: a login group's own texts for the messages of conf/message (rows with enable_flg 1 replace them)

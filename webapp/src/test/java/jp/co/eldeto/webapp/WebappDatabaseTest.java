@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.time.Year;
 import java.util.Comparator;
 import java.util.Scanner;
@@ -435,6 +436,45 @@ public class WebappDatabaseTest {
 				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
 		String page = page("/test/objects.jssp?value=given", null);
 		assertTrue(page, page.contains("<p>4:given:from load:true</p>"));
+	}
+
+	/** The platform's script objects on the tables of 006's schema (a group administrator's page script): an image icon
+	 *  added is read back, the password reminder answers its setting (switched on here), CurrencyManager its system
+	 *  currency, and two item templates added are found by getTemplates(name). */
+	@Test
+	public void platformObjectsReadAndWriteTheTablesOfTheSchema() throws Exception {
+		String session = login();
+		try (Connection c = Platform.connect(POSTGRES); Statement s = c.createStatement()) {
+			s.execute("UPDATE b_m_password_reminder_info SET enable_flag = '0'");
+		}
+		writePage("test/platform", "var text;\nfunction init(request) {\n\tvar s = AccessSecurityManager.getSessionInfo();\n"
+				+ "\tvar icons = new ImageIconManager(s.loginGroup), templates = new ItemTemplateManager(s.user, s.loginGroup);\n"
+				+ "\ticons.addGroupImageIcon({imageIconCd: \"i1\", src: \"icon/a.png\", sortKey: 1});\n"
+				+ "\t[\"t1\", \"t2\"].forEach(function (code) { templates.addTemplate({templateCode: code, templateName: \"size \" + code}); });\n"
+				+ "\ttext = [icons.getImageIcon(\"i1\").src, new PasswordReminderManager(s.user, s.loginGroup, \"http://h\", \"en\").isEnabled(),\n"
+				+ "\t\tnew CurrencyManager(s.user, s.loginGroup).getSystemCurrencyCode().data, templates.getTemplates(\"size\").data.length].join();\n}\n"
+				+ "Imart.defineType(\"platform\", function (oAttr, oInput) { return text; });\n",
+				"<html><body><p><IMART type=\"platform\"/></p></body></html>");
+		String page = page("/test/platform.jssp", session);
+		assertTrue(page, page.contains("<p>icon/a.png,true,JPY,2</p>"));
+	}
+
+	/** CertServlet (/cert) past its licence check, which refuses here: getUserInfo answers the name and mail address that
+	 *  the data store holds for a user added through UserManager (a group administrator's page script). */
+	@Test
+	public void certServletAnswersTheNameAndMailOfAUserOfTheDataStore() throws Exception {
+		String session = login();
+		writePage("test/cert", "var text;\nfunction init(request) {\n\tvar s = AccessSecurityManager.getSessionInfo();\n"
+				+ "\tnew UserManager(s.user, s.loginGroup).addUser({userCode: \"cert1\", terms: [{startDate: new Date(2000, 0, 1),\n"
+				+ "\t\tendDate: new Date(2100, 0, 1), emailAddress1: \"cert1@example.com\", locales: {en: {name: \"Cert One\"}}}]});\n"
+				+ "\tvar info = Packages.jp.co.eldeto.foundation.security.AccessSecurityManager.getInstance().createLoginRequestInfo(\"user\");\n"
+				+ "\tinfo.setLoginGroup(s.loginGroup);\n\tinfo.setUser(\"cert1\");\n\tinfo.setLocale(new java.util.Locale(\"en\"));\n"
+				+ "\tvar p = new Packages.jp.co.eldeto.system.servlet.CertServlet().getUserInfo(info);\n"
+				+ "\ttext = p.getProperty(\"name\") + \":\" + p.getProperty(\"madrs\");\n}\n"
+				+ "Imart.defineType(\"cert\", function (oAttr, oInput) { return text; });\n",
+				"<html><body><p><IMART type=\"cert\"/></p></body></html>");
+		String page = page("/test/cert.jssp", session);
+		assertTrue(page, page.contains("<p>Cert One:cert1@example.com</p>"));
 	}
 
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
