@@ -602,3 +602,52 @@ CREATE TABLE b_m_login_blockage (
   PRIMARY KEY (blockage_id)
 );
 INSERT INTO b_m_login_blockage (blockage_id, blockage_flag) VALUES ('melmelor', '0');
+
+-- The acknowledge tables (b_m_ack_*) of the acknowledge objects AgentAcknowledge, AgentApplicant and AckCategory
+-- (conf/system-install.xml), as 006's AckUtil and its AgentAcknowledgeImpl, AgentApplicantImpl and AckCategoryImpl
+-- name them: agent acknowledges (with an organization type's candidate agents), agent applicants, categories
+CREATE TABLE b_m_ack_agent (
+  user_cd VARCHAR(100) NOT NULL,
+  ack_kind_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  ack_type VARCHAR(100),
+  ack_user_cd VARCHAR(100),
+  grouping_name VARCHAR(1000),
+  orgn_path VARCHAR(1000),
+  post_name VARCHAR(1000),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (user_cd, ack_kind_cd)
+);
+CREATE TABLE b_m_ack_agent_cnddt (
+  user_cd VARCHAR(100) NOT NULL,
+  ack_kind_cd VARCHAR(100) NOT NULL,
+  ack_user_cd VARCHAR(100) NOT NULL,
+  post_name VARCHAR(1000),
+  start_date VARCHAR(30),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (user_cd, ack_kind_cd, ack_user_cd)
+);
+CREATE TABLE b_m_ack_aply_agnt (
+  user_cd VARCHAR(100) NOT NULL,
+  ack_kind_cd VARCHAR(100) NOT NULL,
+  start_date VARCHAR(30),
+  end_date VARCHAR(30),
+  ack_user_cd VARCHAR(100),
+  grouping_name VARCHAR(1000),
+  orgn_path VARCHAR(1000),
+  post_name VARCHAR(1000),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (user_cd, ack_kind_cd)
+);
+CREATE TABLE b_m_ack_category (
+  cat_cd VARCHAR(100) NOT NULL,
+  cat_name VARCHAR(1000),
+  notes VARCHAR(1000),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (cat_cd)
+);
