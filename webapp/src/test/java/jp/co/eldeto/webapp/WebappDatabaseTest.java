@@ -246,6 +246,25 @@ public class WebappDatabaseTest {
 		assertTrue(second, second.contains("approve by user2, completed</p>"));
 	}
 
+	/** The acknowledge objects of conf/system-install.xml in a page script (each builds 006's AckUtil, whose script
+	 *  object AckUtil is defined by conf/system-install.xml's api-script): an agent acknowledge and an agent applicant set
+	 *  for two users, and a category set with AckCategory, are read back from the b_m_ack tables. */
+	@Test
+	public void agentAcknowledgesAgentApplicantsAndACategorySetByPageScriptsAreReadBack() throws Exception {
+		String session = login();
+		writePage("test/ack", "var text = [];\nfunction init(request) {\n"
+				+ "\tvar ack = new AgentAcknowledge(\"default\"), app = new AgentApplicant(\"default\"), cat = new AckCategory(\"default\");\n"
+				+ "\tfor (var i = 1; i <= 2; i++) {\n\t\tvar agent = {user_cd: \"user\" + i, ack_kind_cd: \"kind1\", ack_type: \"user\","
+				+ " ack_user_cd: \"agent\" + i, start_date: \"2020/01/01\", end_date: \"2020/12/31\", post_name: \"post\" + i};\n"
+				+ "\t\ttext.push(ack.setAgentAcknowledge(agent, true), app.setAgentApplicant(agent, true));\n"
+				+ "\t\ttext.push(ack.getAgentAcknowledge(agent.user_cd, \"kind1\").ack_user_cd, app.getAgentApplicant(agent.user_cd, \"kind1\").post_name);\n\t}\n"
+				+ "\ttext.push(cat.setCategory({cat_cd: \"cat1\", cat_name: \"expenses\", notes: \"n1\"}, true), cat.getCategory(\"cat1\").cat_name);\n}\n"
+				+ "Imart.defineType(\"ack\", function (oAttr, oInput) { return text.join(\":\"); });\n",
+				"<html><body><p><IMART type=\"ack\"/></p></body></html>");
+		String page = page("/test/ack.jssp", session);
+		assertTrue(page, page.contains("<p>true:true:agent1:post1:true:true:agent2:post2:true:expenses</p>"));
+	}
+
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
 	 *  its administrator are made as the README says: by a page script of one's own (LoginGroupManager of
 	 *  conf/system-install.xml; "default" is the group conf/data-source.xml gives a database). */
