@@ -248,7 +248,8 @@ public class WebappDatabaseTest {
 
 	/** The acknowledge objects of conf/system-install.xml in a page script (each builds 006's AckUtil, whose script
 	 *  object AckUtil is defined by conf/system-install.xml's api-script): an agent acknowledge and an agent applicant set
-	 *  for two users, and a category set with AckCategory, are read back from the b_m_ack tables. */
+	 *  for two users, and a category set with AckCategory, are read back from the b_m_ack tables; each call releases the
+	 *  connection it took. */
 	@Test
 	public void agentAcknowledgesAgentApplicantsAndACategorySetByPageScriptsAreReadBack() throws Exception {
 		String session = login();
@@ -263,6 +264,7 @@ public class WebappDatabaseTest {
 				"<html><body><p><IMART type=\"ack\"/></p></body></html>");
 		String page = page("/test/ack.jssp", session);
 		assertTrue(page, page.contains("<p>true:true:agent1:post1:true:true:agent2:post2:true:expenses</p>"));
+		page("/sample/contents.jssp", null); // its ten calls gave their connections back: the pool (10) has one for this page
 	}
 
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and

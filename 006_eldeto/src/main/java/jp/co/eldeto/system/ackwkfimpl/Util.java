@@ -1,7 +1,6 @@
 package jp.co.eldeto.system.ackwkfimpl;
 
 import jp.co.eldeto.foundation.database.DbsConnection;
-import jp.co.eldeto.system.database.DbsConnectionImpl;
 
 /***************************************************/
 // システム実装小用関数群
@@ -13,17 +12,10 @@ public class Util {
 	/***************************************************/
 	public static DbsConnection getUsingConnection(String connectID) {
 
-		DbsConnection con = null;
-
-		try {
-			// Any exception from the constructor is swallowed, so callers get null instead of an
-			// error and must check the result before use.
-			con = new DbsConnectionImpl(connectID);	// コネクションから取得
-		} catch (Exception se) {
-			//　コネクション取得失敗
-			con = null;
-		}
-		return con;
+		// The platform holds no connection in use for a login group (each DbsConnectionImpl opens one of its own,
+		// and a page's transaction reaches it through the container), so there is none to share: the callers open
+		// their own and release it.
+		return null;
 	}
 
 }
