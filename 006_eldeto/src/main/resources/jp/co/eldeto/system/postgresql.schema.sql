@@ -651,3 +651,52 @@ CREATE TABLE b_m_ack_category (
   record_date VARCHAR(30),
   PRIMARY KEY (cat_cd)
 );
+-- the kinds, routes and route templates whose category code AckCategory's delCategory (AckUtil) resets, with the
+-- columns AckUtil, AckKindImpl, RouteModelImpl and TemplateIO name
+CREATE TABLE b_m_ack_kind (
+  ack_kind_cd VARCHAR(100) NOT NULL,
+  ack_kind_name VARCHAR(1000),
+  apply_path VARCHAR(1000),
+  ack_std_path VARCHAR(1000),
+  disp_path VARCHAR(1000),
+  ack_term DECIMAL(10),
+  back_func VARCHAR(1),
+  agnt_func VARCHAR(1),
+  ntfy_func VARCHAR(1),
+  apply_pull_func VARCHAR(1),
+  ack_pull_func VARCHAR(1),
+  pass_func VARCHAR(1),
+  rprt_func VARCHAR(1),
+  ack_auto_pass VARCHAR(1),
+  std_apply_flg VARCHAR(1),
+  agt_apl_fc VARCHAR(1),
+  atc_fil_fc VARCHAR(1),
+  comp_zone VARCHAR(1000),
+  comp_attribute VARCHAR(1000),
+  official_zone VARCHAR(1000),
+  pass_param1 VARCHAR(100),
+  pass_param2 VARCHAR(100),
+  rprt_param1 VARCHAR(100),
+  rprt_param2 VARCHAR(100),
+  cat_cd VARCHAR(100),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (ack_kind_cd)
+);
+CREATE TABLE b_m_ack_rt_info (
+  ack_route_cd VARCHAR(100) NOT NULL,
+  rt_history_cd VARCHAR(100),
+  chg_flg VARCHAR(1),
+  cat_cd VARCHAR(100),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (ack_route_cd)
+);
+CREATE TABLE b_m_ack_rt_info_tpl (
+  tpl_cd VARCHAR(100) NOT NULL,
+  name VARCHAR(1000),
+  cat_cd VARCHAR(100),
+  record_user_cd VARCHAR(100),
+  record_date VARCHAR(30),
+  PRIMARY KEY (tpl_cd)
+);

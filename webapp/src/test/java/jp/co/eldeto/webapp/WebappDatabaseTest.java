@@ -248,8 +248,8 @@ public class WebappDatabaseTest {
 
 	/** The acknowledge objects of conf/system-install.xml in a page script (each builds 006's AckUtil, whose script
 	 *  object AckUtil is defined by conf/system-install.xml's api-script): an agent acknowledge and an agent applicant set
-	 *  for two users, and a category set with AckCategory, are read back from the b_m_ack tables; each call releases the
-	 *  connection it took. */
+	 *  for two users, and a category set with AckCategory, are read back from the b_m_ack tables, and the category is deleted;
+	 *  each call releases the connection it took. */
 	@Test
 	public void agentAcknowledgesAgentApplicantsAndACategorySetByPageScriptsAreReadBack() throws Exception {
 		String session = login();
@@ -259,12 +259,13 @@ public class WebappDatabaseTest {
 				+ " ack_user_cd: \"agent\" + i, start_date: \"2020/01/01\", end_date: \"2020/12/31\", post_name: \"post\" + i};\n"
 				+ "\t\ttext.push(ack.setAgentAcknowledge(agent, true), app.setAgentApplicant(agent, true));\n"
 				+ "\t\ttext.push(ack.getAgentAcknowledge(agent.user_cd, \"kind1\").ack_user_cd, app.getAgentApplicant(agent.user_cd, \"kind1\").post_name);\n\t}\n"
-				+ "\ttext.push(cat.setCategory({cat_cd: \"cat1\", cat_name: \"expenses\", notes: \"n1\"}, true), cat.getCategory(\"cat1\").cat_name);\n}\n"
+				+ "\ttext.push(cat.setCategory({cat_cd: \"cat1\", cat_name: \"expenses\", notes: \"n1\"}, true), cat.getCategory(\"cat1\").cat_name,\n"
+				+ "\t\tcat.delCategory(\"cat1\", true), cat.getCategory(\"cat1\"));\n}\n"
 				+ "Imart.defineType(\"ack\", function (oAttr, oInput) { return text.join(\":\"); });\n",
 				"<html><body><p><IMART type=\"ack\"/></p></body></html>");
 		String page = page("/test/ack.jssp", session);
-		assertTrue(page, page.contains("<p>true:true:agent1:post1:true:true:agent2:post2:true:expenses</p>"));
-		page("/sample/contents.jssp", null); // its ten calls gave their connections back: the pool (10) has one for this page
+		assertTrue(page, page.contains("<p>true:true:agent1:post1:true:true:agent2:post2:true:expenses:true:</p>"));
+		page("/sample/contents.jssp", null); // its calls gave their connections back: the pool (10) has one for this page
 	}
 
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and

@@ -15,3 +15,12 @@ Constant.IM_ACK_TYPE_EMPTY = "empty";
 Constant.IM_ACK_TYPE_EVERY = "every";
 Constant.IM_ACK_TYPE_POST = "post";
 Constant.IM_ACK_TYPE_ROLE = "role";
+
+// The acknowledge flags, codes and lock names, which 006's AckConst reads from Constant (AckCategory's delCategory
+// sets the category code of the kinds and routes of a deleted category to IM_ACK_CD_NOTHING).
+Constant.IM_ACK_FLG_ON = "1";
+Constant.IM_ACK_FLG_OFF = "0";
+Constant.IM_ACK_CD_FIRST_BLK = "first";
+Constant.IM_ACK_CD_NOTHING = "nothing";
+Constant.IM_ACK_LOCK_ACK = "IM_ACK_LOCK_ACK";
+Constant.IM_ACK_LOCK_ROUTE = "IM_ACK_LOCK_ROUTE";
