@@ -46,7 +46,7 @@ public class WorkflowParameterFileUtil {
 	/**
 	 * ファイルエンコード
 	 */
-	private static final String PARAM_FILE_ENCODE = "UTF-8";
+	private static final String PARAM_FILE_ENCODE = "UTF-16";
 
 	private String loginGroupId;
 
