@@ -320,7 +320,7 @@ public class WebappDatabaseTest {
 				+ "Imart.defineType(\"upper\", function (oAttr, oInput) { return text; });\n",
 				"<html><body><p><IMART type=\"upper\"/></p></body></html>");
 		String upper = page("/test/upper.jssp", session);
-		assertTrue(upper, upper.contains("<p>false,false,false,false,false,false,false,false:upper1 </p>"));
+		assertTrue(upper, upper.matches("(?s).*<p>false,false,false,false,false,false,false,false:[^<]*upper1 .*")); // beside other tests' matters
 	}
 
 	/** The workflow engine's lists, called by a page script of one's own on matters of the flow "handled" (the route of

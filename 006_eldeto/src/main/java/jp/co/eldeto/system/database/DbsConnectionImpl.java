@@ -33,6 +33,9 @@ public class DbsConnectionImpl implements DbsConnection {
 
     private boolean timer = false;
 
+    /** transaction() turned auto-commit off: the pool keeps a connection's state, so it is turned on again when given back */
+    private boolean transaction = false;
+
     /** a connection to the database of the login group; a failure of any kind is an SQLException */
     public DbsConnectionImpl(String groupId) throws SQLException {
         DatabaseManager manager = DatabaseManager.getInstance();
@@ -48,7 +51,7 @@ public class DbsConnectionImpl implements DbsConnection {
 
     /** gives the connection back (closes it, which returns a pooled one to its pool) */
     public void release() throws SQLException {
-        connection.close();
+        close();
     }
 
     public String getDbName() throws SQLException {
@@ -106,6 +109,7 @@ public class DbsConnectionImpl implements DbsConnection {
     /** starts a transaction: nothing is committed until commit */
     public void transaction() throws SQLException {
         connection.setAutoCommit(false);
+        transaction = true;
     }
 
     /** the rows the query gives */
@@ -243,6 +247,7 @@ public class DbsConnectionImpl implements DbsConnection {
 
     @Override
     public void close() throws java.sql.SQLException {
+        if (transaction) connection.setAutoCommit(true);
         connection.close();
     }
 
