@@ -103,8 +103,7 @@ public class WebappDatabaseTest {
 	@Test
 	public void workflowScriptObjectsWorkOnTheShippedSettings() throws Exception {
 		String session = login();
-		writePage("setup/workflow_objects", "var out = [];\nfunction init(request) {\n"
-				+ "\tvar locale = AccessSecurityManager.getSessionInfo().locale, groups = new FlowGroupManager();\n"
+		String page = runPage("setup/workflow_objects", "\tvar out = [], locale = AccessSecurityManager.getSessionInfo().locale, groups = new FlowGroupManager();\n"
 				+ "\tDatabaseManager.beginTransaction();\n"
 				+ "\tvar made = groups.createFlowGroupFamily({flowGroupId: \"fg1\", localeId: locale, flowGroupName: \"[group]\", absoluteLevel: \"1\", sortKey: \"1\"});\n"
 				+ "\tDatabaseManager.commit();\n"
@@ -112,10 +111,8 @@ public class WebappDatabaseTest {
 				+ "\tvar validated = new WorkflowValidateUtil(\"default\").validateForClass(\"FlowGroupModel\", {flowGroupId: \"fg1\"});\n"
 				+ "\tout.push(validated && !validated.error);\n"
 				+ "\tout.push(new WorkflowParameterFileUtil().read().indexOf(\"<param-name>flow-group-hierarchy</param-name>\") > 0);\n"
-				+ "\tout.push(WorkflowNumberingManager.getNumber().data + \" \" + WorkflowNumberingManager.getNumber().data);\n}\n"
-				+ "Imart.defineType(\"out\", function (oAttr, oInput) { return out.join(\"|\"); });\n",
-				"<html><body><p><IMART type=\"out\"/></p></body></html>");
-		String page = page("/setup/workflow_objects.jssp", session);
+				+ "\tout.push(WorkflowNumberingManager.getNumber().data + \" \" + WorkflowNumberingManager.getNumber().data);\n"
+				+ "\ttext = out.join(\"|\");\n", "", session);
 		Matcher m = Pattern.compile("<p>\\[group\\]\\|true\\|true\\|(\\d+) (\\d+)</p>").matcher(page);
 		assertTrue(page, m.find());
 		assertEquals(Long.parseLong(m.group(1)) + 1, Long.parseLong(m.group(2)));
@@ -270,29 +267,22 @@ public class WebappDatabaseTest {
 			assertTrue(markup + "\n" + tags, Pattern.compile(markup, Pattern.DOTALL).matcher(tags).find());
 		}
 		// the apply settings of the sample's flow (ApplyManager.getConfigSetToApply): no attached files
-		writePage("setup/apply_config", "var config;\nfunction init(request) {\n\tconfig = new ApplyManager(AccessSecurityManager"
-				+ ".getSessionInfo().locale).getConfigSetToApply(\"approval\", \"2020/01/01\");\n}\nImart.defineType(\"config\", function (oAttr, oInput) {"
-				+ " return config.error ? config.errorMessage : config.data.attachmentFileConfig; });\n", "<html><body><p><IMART type=\"config\"/></p></body></html>");
-		String config = page("/setup/apply_config.jssp", session);
+		String config = runPage("setup/apply_config", "\tvar config = new ApplyManager(AccessSecurityManager.getSessionInfo().locale)"
+				+ ".getConfigSetToApply(\"approval\", \"2020/01/01\");\n\ttext = config.error ? config.errorMessage : config.data.attachmentFileConfig;\n", "", session);
 		assertTrue(config, config.contains("<p>0</p>"));
 		String second = page("/sample/workflow_approval.jssp?name=approval2", session);
 		assertTrue(second, second.contains("approve by user2, completed</p>"));
 		// the second, completed matter archived (its apply base month 202001) for user1, whose archived matters list it
 		m = Pattern.compile("<p id=\"matter\">([^<]+)</p>").matcher(second);
 		assertTrue(second, m.find());
-		writePage("test/archive", "var text;\nfunction init(request) {\n"
-				+ "\tvar archived = new MatterArchiveManager().archive(request.matter, [\"user1\"]);\n"
+		String archived = runPage("test/archive", "\tvar archived = new MatterArchiveManager().archive(request.matter, [\"user1\"]);\n"
 				+ "\tvar listed = new ArcMatterList(\"user1\", \"en\", \"202001\").getProcessedList(new ListSearchCondition());\n"
 				+ "\tvar ids = [];\n\tfor (var i = 0; i < listed.data.length; i++) ids.push(listed.data[i].systemMatterId);\n"
-				+ "\ttext = (archived.error ? \"failed\" : \"archived\") + \":\" + ids.join();\n}\n"
-				+ "Imart.defineType(\"archive\", function (oAttr, oInput) { return text; });\n",
-				"<html><body><p><IMART type=\"archive\"/></p></body></html>");
-		String archived = page("/test/archive.jssp?matter=" + m.group(1), session);
+				+ "\ttext = (archived.error ? \"failed\" : \"archived\") + \":\" + ids.join();\n", "?matter=" + m.group(1), session);
 		assertTrue(archived, archived.contains("<p>archived:" + m.group(1) + "</p>"));
 		// the department D2 above D1 (a version of C1), user2 in it; a flow whose approve node is the department above the
 		// applicant's: user1 of D1 applies, and user2 has it to approve
-		writePage("test/upper", "var text;\nfunction init(request) {\n"
-				+ "\tvar s = AccessSecurityManager.getSessionInfo(), from = new Date(2000, 0, 1), to = new Date(2100, 0, 1), names = {};\n"
+		String upper = runPage("test/upper", "\tvar s = AccessSecurityManager.getSessionInfo(), from = new Date(2000, 0, 1), to = new Date(2100, 0, 1), names = {};\n"
 				+ "\tnames[s.locale] = {name: \"Head\"};\n\tvar cm = new CompanyManager(s.user, s.loginGroup);\n"
 				+ "\tvar v = {startDate: \"2000/01/01\", limitDate: \"2999/12/31\", versionStatus: \"1\", localeId: s.locale, routeVersionId: \"v1\"};\n"
 				+ "\tfunction node(id, type, previous, next) { return {nodeId: id, nodeName: id, nodeType: type, nodeVariety: previous && next ? \"human\" : \"system\","
@@ -316,10 +306,7 @@ public class WebappDatabaseTest {
 				+ " applyAuthUserCode: \"user1\", applyAuthCompanyCode: \"C1\", applyAuthOrgzSetCode: \"C1\", applyAuthOrgzCode: \"D1\"}, {}));\n"
 				+ "\tvar listed = new UnprocessActvMatterList(\"user2\", s.loginGroup, s.locale).getProcessList({approveFlg: \"1\"}, new ListSearchCondition());\n"
 				+ "\ttext = r.map(function (x) { return !!x.error; }).join() + \":\";\n"
-				+ "\tfor (var i = 0; i < listed.data.length; i++) text += listed.data[i].matterName + \" \";\n}\n"
-				+ "Imart.defineType(\"upper\", function (oAttr, oInput) { return text; });\n",
-				"<html><body><p><IMART type=\"upper\"/></p></body></html>");
-		String upper = page("/test/upper.jssp", session);
+				+ "\tfor (var i = 0; i < listed.data.length; i++) text += listed.data[i].matterName + \" \";\n", "", session);
 		assertTrue(upper, upper.matches("(?s).*<p>false,false,false,false,false,false,false,false:[^<]*upper1 .*")); // beside other tests' matters
 	}
 
@@ -381,7 +368,7 @@ public class WebappDatabaseTest {
 	@Test
 	public void parametersAnswerAndTheSearchesAndTheExportReadingThemWork() throws Exception {
 		String session = login();
-		writePage("test/parameters", "var text;\nfunction init(request) {\n\tvar s = AccessSecurityManager.getSessionInfo();\n"
+		String page = runPage("test/parameters", "\tvar s = AccessSecurityManager.getSessionInfo();\n"
 				+ "\tvar items = new ItemManager(s.user, s.loginGroup), deals = new DealManager(s.user, s.loginGroup);\n"
 				+ "\tvar from = new Date(2000, 0, 1), to = new Date(2100, 0, 1);\n\tDatabaseManager.beginTransaction();\n"
 				+ "\titems.addItem({itemCode: \"i1\", terms: [{startDate: from, endDate: to, locales: {en: {itemName: \"pen\"}}}]});\n"
@@ -392,9 +379,7 @@ public class WebappDatabaseTest {
 				+ "\t\tterms: [{startDate: from, endDate: to, unitPrice: 2, detail: [{itemCode: \"i1\", amount: 3, unitPrice: 2}]}]});\n"
 				+ "\tDatabaseManager.commit();\n\tvar found = items.getItemsByKey(\"i1\", null, new Date()).data;\n"
 				+ "\ttext = ParameterManager.getParameterNames().length + \":\" + ParameterManager.getParameter(\"item.search.max.count\") + \":\"\n"
-				+ "\t\t+ found.length + found[0].itemCode + \":\" + exported + \":\" + deals.getDeal(\"C1\", \"D1\", \"d1\").data.dealName;\n}\n"
-				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
-		String page = page("/test/parameters.jssp", session);
+				+ "\t\t+ found.length + found[0].itemCode + \":\" + exported + \":\" + deals.getDeal(\"C1\", \"D1\", \"d1\").data.dealName;\n", "", session);
 		assertTrue(page, page.contains("<p>2:1000:1i1:false:pens</p>"));
 		assertEquals("i1", new String(Files.readAllBytes(Paths.get(System.getProperty("eldeto.home"), "storage/export/items.csv")), "UTF-8").trim());
 	}
@@ -403,12 +388,10 @@ public class WebappDatabaseTest {
 	 *  clears one, and reads back what was stored and the group-default stopped-menu page. */
 	@Test
 	public void menuControlManagerAnswersTheMenusItStopped() throws Exception {
-		writePage("test/menu_control", "var text;\nfunction init(request) {\n\tvar manager = new MenuControlManager(\"default\");\n"
+		String page = runPage("test/menu_control", "\tvar manager = new MenuControlManager(\"default\");\n"
 				+ "\tmanager.setStoppedMenus([\"m1\", \"m2\"]);\n\tmanager.clearStoppedMenuByMenuId(\"m2\");\n\tvar info = manager.getStoppedMenuInfo();\n"
 				+ "\ttext = manager.isStoppedMenu(\"m1\") + \":\" + manager.isStoppedMenu(\"m2\") + \":\" + info.length + \":\" + info[0].menuId\n"
-				+ "\t\t+ \":\" + manager.getStoppedMenuPage(\"pc\");\n}\n"
-				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
-		String page = page("/test/menu_control.jssp", null);
+				+ "\t\t+ \":\" + manager.getStoppedMenuPage(\"pc\");\n", "", null);
 		assertTrue(page, page.contains("<p>true:false:1:m1:/error/error.html</p>"));
 	}
 
@@ -416,12 +399,10 @@ public class WebappDatabaseTest {
 	 *  it back with its allowed user, and deletes it. */
 	@Test
 	public void shortCutManagerAnswersTheShortCutItStored() throws Exception {
-		writePage("test/short_cut", "var text;\nfunction init(request) {\n\tvar manager = new ShortCutManager(\"default\");\n"
+		String page = runPage("test/short_cut", "\tvar manager = new ShortCutManager(\"default\");\n"
 				+ "\tvar id = manager.createShortCut({url: \"/sample/hello\", allowUsers: [\"aoki\"], validEndDate: manager.addValidEndDate(1)});\n"
 				+ "\tvar read = manager.getShortCutInfo(id);\n\ttext = read.url + \":\" + manager.isAllowUser(read, \"aoki\") + \":\" + manager.isAllowUser(read, \"ueda\")\n"
-				+ "\t\t+ \":\" + manager.getMainPage() + \":\" + manager.deleteShortCut(id) + \":\" + manager.getShortCutInfo(id);\n}\n"
-				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
-		String page = page("/test/short_cut.jssp", null);
+				+ "\t\t+ \":\" + manager.getMainPage() + \":\" + manager.deleteShortCut(id) + \":\" + manager.getShortCutInfo(id);\n", "", null);
 		assertTrue(page, page.contains("<p>/sample/hello:true:false:/user.portal:true:null</p>"));
 	}
 
@@ -430,11 +411,9 @@ public class WebappDatabaseTest {
 	@Test
 	public void procedureBatchServerAndConstantAnswerTheirMembers() throws Exception {
 		writePage("test/constants", "var loaded = \"from load\";\n", "");
-		writePage("test/objects", "var text;\nfunction init(request) {\n\tProcedure.define(\"twice\", function (n) { return n * 2; });\n"
+		String page = runPage("test/objects", "\tProcedure.define(\"twice\", function (n) { return n * 2; });\n"
 				+ "\tConstant.define(\"defined\", request.value).load(\"test/constants\");\n"
-				+ "\ttext = Procedure.twice(2) + \":\" + Constant.defined + \":\" + Constant.loaded + \":\" + BatchServer.isConnected();\n}\n"
-				+ "Imart.defineType(\"text\", function (oAttr, oInput) { return text; });\n", "<html><body><p><IMART type=\"text\"/></p></body></html>");
-		String page = page("/test/objects.jssp?value=given", null);
+				+ "\ttext = Procedure.twice(2) + \":\" + Constant.defined + \":\" + Constant.loaded + \":\" + BatchServer.isConnected();\n", "?value=given", null);
 		assertTrue(page, page.contains("<p>4:given:from load:true</p>"));
 	}
 
@@ -447,15 +426,12 @@ public class WebappDatabaseTest {
 		try (Connection c = Platform.connect(POSTGRES); Statement s = c.createStatement()) {
 			s.execute("UPDATE b_m_password_reminder_info SET enable_flag = '0'");
 		}
-		writePage("test/platform", "var text;\nfunction init(request) {\n\tvar s = AccessSecurityManager.getSessionInfo();\n"
+		String page = runPage("test/platform", "\tvar s = AccessSecurityManager.getSessionInfo();\n"
 				+ "\tvar icons = new ImageIconManager(s.loginGroup), templates = new ItemTemplateManager(s.user, s.loginGroup);\n"
 				+ "\ticons.addGroupImageIcon({imageIconCd: \"i1\", src: \"icon/a.png\", sortKey: 1});\n"
 				+ "\t[\"t1\", \"t2\"].forEach(function (code) { templates.addTemplate({templateCode: code, templateName: \"size \" + code}); });\n"
 				+ "\ttext = [icons.getImageIcon(\"i1\").src, new PasswordReminderManager(s.user, s.loginGroup, \"http://h\", \"en\").isEnabled(),\n"
-				+ "\t\tnew CurrencyManager(s.user, s.loginGroup).getSystemCurrencyCode().data, templates.getTemplates(\"size\").data.length].join();\n}\n"
-				+ "Imart.defineType(\"platform\", function (oAttr, oInput) { return text; });\n",
-				"<html><body><p><IMART type=\"platform\"/></p></body></html>");
-		String page = page("/test/platform.jssp", session);
+				+ "\t\tnew CurrencyManager(s.user, s.loginGroup).getSystemCurrencyCode().data, templates.getTemplates(\"size\").data.length].join();\n", "", session);
 		assertTrue(page, page.contains("<p>icon/a.png,true,JPY,2</p>"));
 	}
 
@@ -464,16 +440,13 @@ public class WebappDatabaseTest {
 	@Test
 	public void certServletAnswersTheNameAndMailOfAUserOfTheDataStore() throws Exception {
 		String session = login();
-		writePage("test/cert", "var text;\nfunction init(request) {\n\tvar s = AccessSecurityManager.getSessionInfo();\n"
+		String page = runPage("test/cert", "\tvar s = AccessSecurityManager.getSessionInfo();\n"
 				+ "\tnew UserManager(s.user, s.loginGroup).addUser({userCode: \"cert1\", terms: [{startDate: new Date(2000, 0, 1),\n"
 				+ "\t\tendDate: new Date(2100, 0, 1), emailAddress1: \"cert1@example.com\", locales: {en: {name: \"Cert One\"}}}]});\n"
 				+ "\tvar info = Packages.jp.co.eldeto.foundation.security.AccessSecurityManager.getInstance().createLoginRequestInfo(\"user\");\n"
 				+ "\tinfo.setLoginGroup(s.loginGroup);\n\tinfo.setUser(\"cert1\");\n\tinfo.setLocale(new java.util.Locale(\"en\"));\n"
 				+ "\tvar p = new Packages.jp.co.eldeto.system.servlet.CertServlet().getUserInfo(info);\n"
-				+ "\ttext = p.getProperty(\"name\") + \":\" + p.getProperty(\"madrs\");\n}\n"
-				+ "Imart.defineType(\"cert\", function (oAttr, oInput) { return text; });\n",
-				"<html><body><p><IMART type=\"cert\"/></p></body></html>");
-		String page = page("/test/cert.jssp", session);
+				+ "\ttext = p.getProperty(\"name\") + \":\" + p.getProperty(\"madrs\");\n", "", session);
 		assertTrue(page, page.contains("<p>Cert One:cert1@example.com</p>"));
 	}
 
@@ -484,17 +457,13 @@ public class WebappDatabaseTest {
 	@Test
 	public void agentAcknowledgesAgentApplicantsAndACategorySetByPageScriptsAreReadBack() throws Exception {
 		String session = login();
-		writePage("test/ack", "var text = [];\nfunction init(request) {\n"
-				+ "\tvar ack = new AgentAcknowledge(\"default\"), app = new AgentApplicant(\"default\"), cat = new AckCategory(\"default\");\n"
+		String page = runPage("test/ack", "\tvar out = [], ack = new AgentAcknowledge(\"default\"), app = new AgentApplicant(\"default\"), cat = new AckCategory(\"default\");\n"
 				+ "\tfor (var i = 1; i <= 2; i++) {\n\t\tvar agent = {user_cd: \"user\" + i, ack_kind_cd: \"kind1\", ack_type: \"user\","
 				+ " ack_user_cd: \"agent\" + i, start_date: \"2020/01/01\", end_date: \"2020/12/31\", post_name: \"post\" + i};\n"
-				+ "\t\ttext.push(ack.setAgentAcknowledge(agent, true), app.setAgentApplicant(agent, true));\n"
-				+ "\t\ttext.push(ack.getAgentAcknowledge(agent.user_cd, \"kind1\").ack_user_cd, app.getAgentApplicant(agent.user_cd, \"kind1\").post_name);\n\t}\n"
-				+ "\ttext.push(cat.setCategory({cat_cd: \"cat1\", cat_name: \"expenses\", notes: \"n1\"}, true), cat.getCategory(\"cat1\").cat_name,\n"
-				+ "\t\tcat.delCategory(\"cat1\", true), cat.getCategory(\"cat1\"));\n}\n"
-				+ "Imart.defineType(\"ack\", function (oAttr, oInput) { return text.join(\":\"); });\n",
-				"<html><body><p><IMART type=\"ack\"/></p></body></html>");
-		String page = page("/test/ack.jssp", session);
+				+ "\t\tout.push(ack.setAgentAcknowledge(agent, true), app.setAgentApplicant(agent, true));\n"
+				+ "\t\tout.push(ack.getAgentAcknowledge(agent.user_cd, \"kind1\").ack_user_cd, app.getAgentApplicant(agent.user_cd, \"kind1\").post_name);\n\t}\n"
+				+ "\tout.push(cat.setCategory({cat_cd: \"cat1\", cat_name: \"expenses\", notes: \"n1\"}, true), cat.getCategory(\"cat1\").cat_name,\n"
+				+ "\t\tcat.delCategory(\"cat1\", true), cat.getCategory(\"cat1\"));\n\ttext = out.join(\":\");\n", "", session);
 		assertTrue(page, page.contains("<p>true:true:agent1:post1:true:true:agent2:post2:true:expenses:true:</p>"));
 		page("/sample/contents.jssp", null); // its calls gave their connections back: the pool (10) has one for this page
 	}
@@ -642,6 +611,14 @@ public class WebappDatabaseTest {
 	}
 
 	/** Writes the page (its script and view) into the platform's pages (source-path of conf/system.xml). */
+	/** A page script of one's own at name (writePage), as the README writes them: its init(request) runs the statements
+	 *  given, which set text, and the page shows text. The page's answer to the query in the session. */
+	private static String runPage(String name, String init, String query, String session) throws Exception {
+		writePage(name, "var text;\nfunction init(request) {\n" + init + "}\nImart.defineType(\"text\", function (oAttr, oInput) { return text; });\n",
+				"<html><body><p><IMART type=\"text\"/></p></body></html>");
+		return page("/" + name + ".jssp" + query, session);
+	}
+
 	private static void writePage(String name, String script, String view) throws Exception {
 		Path js = Paths.get(System.getProperty("eldeto.home"), "pages", name + ".js");
 		Files.createDirectories(js.getParent());
