@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.time.Year;
 import java.util.Comparator;
 import java.util.Scanner;
@@ -72,6 +73,7 @@ public class WebappDatabaseTest {
 		System.setProperty("eldeto.db.user", POSTGRES.getUser());
 		server = WebappServer.start(0, "src/main/webapp");
 		base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+		clearRouteFiles();
 	}
 
 	@AfterClass
@@ -93,6 +95,27 @@ public class WebappDatabaseTest {
 		}
 		String page = page("/sample/contents.jssp", null);
 		assertTrue(page, page.contains("<li>c1: expenses</li>"));
+	}
+
+	/** The workflow script objects of a page script of one's own on the shipped settings (parameter files, plugin.xml):
+	 *  a flow group family made and read back, a validator made, the system parameter file read as its text, two
+	 *  numbers in a row. */
+	@Test
+	public void workflowScriptObjectsWorkOnTheShippedSettings() throws Exception {
+		String session = login();
+		String page = runPage("setup/workflow_objects", "\tvar out = [], locale = AccessSecurityManager.getSessionInfo().locale, groups = new FlowGroupManager();\n"
+				+ "\tDatabaseManager.beginTransaction();\n"
+				+ "\tvar made = groups.createFlowGroupFamily({flowGroupId: \"fg1\", localeId: locale, flowGroupName: \"[group]\", absoluteLevel: \"1\", sortKey: \"1\"});\n"
+				+ "\tDatabaseManager.commit();\n"
+				+ "\tout.push(made.error ? made.errorMessage : groups.getFlowGroupWithLocale(\"fg1\", locale).data.flowGroupName);\n"
+				+ "\tvar validated = new WorkflowValidateUtil(\"default\").validateForClass(\"FlowGroupModel\", {flowGroupId: \"fg1\"});\n"
+				+ "\tout.push(validated && !validated.error);\n"
+				+ "\tout.push(new WorkflowParameterFileUtil().read().indexOf(\"<param-name>flow-group-hierarchy</param-name>\") > 0);\n"
+				+ "\tout.push(WorkflowNumberingManager.getNumber().data + \" \" + WorkflowNumberingManager.getNumber().data);\n"
+				+ "\ttext = out.join(\"|\");\n", "", session);
+		Matcher m = Pattern.compile("<p>\\[group\\]\\|true\\|true\\|(\\d+) (\\d+)</p>").matcher(page);
+		assertTrue(page, m.find());
+		assertEquals(Long.parseLong(m.group(1)) + 1, Long.parseLong(m.group(2)));
 	}
 
 	/** The container's transaction manager (jetty-env.xml: java:comp/UserTransaction, the data source's connections joining
@@ -225,11 +248,12 @@ public class WebappDatabaseTest {
 	 *  session): the master data made through the data store's and the accounts' script objects, the flow through the
 	 *  workflow script API, the users of its nodes given by the shipped node-user plugins (department, role); the
 	 *  workflow tags that read the matter's own files draw it (workflow-matter-tags.jsp). A second matter on the same
-	 *  database uses the master data and flow the first one made. */
+	 *  database uses the master data and flow the first one made; archived (MatterArchiveManager), it is listed among
+	 *  user1's archived matters (ArcMatterList). A flow whose approve node is the department above the applicant's (the
+	 *  shipped plugin reading the departments' inclusions) is applied by user1 and listed to user2, of that department. */
 	@Test
 	public void matterAppliedAndApprovedThroughPageScriptsIsDrawnByTheMatterTags() throws Exception {
 		String session = login();
-		clearRouteFiles();
 		String page = page("/sample/workflow_approval.jssp?name=approval1", session);
 		Matcher m = Pattern.compile("<p id=\"matter\">([^<]+)</p><p id=\"steps\">master data, flow, offered to user1, apply by user1, listed to user2,"
 				+ " approve by user2, completed</p>").matcher(page);
@@ -242,8 +266,206 @@ public class WebappDatabaseTest {
 				"nowrap >apply</td>\\s*<td[^>]*>approve</td>" }) {     // workflowStampList (the nodes, no stamp pressed)
 			assertTrue(markup + "\n" + tags, Pattern.compile(markup, Pattern.DOTALL).matcher(tags).find());
 		}
+		// the apply settings of the sample's flow (ApplyManager.getConfigSetToApply): no attached files
+		String config = runPage("setup/apply_config", "\tvar config = new ApplyManager(AccessSecurityManager.getSessionInfo().locale)"
+				+ ".getConfigSetToApply(\"approval\", \"2020/01/01\");\n\ttext = config.error ? config.errorMessage : config.data.attachmentFileConfig;\n", "", session);
+		assertTrue(config, config.contains("<p>0</p>"));
 		String second = page("/sample/workflow_approval.jssp?name=approval2", session);
 		assertTrue(second, second.contains("approve by user2, completed</p>"));
+		// the second, completed matter archived (its apply base month 202001) for user1, whose archived matters list it
+		m = Pattern.compile("<p id=\"matter\">([^<]+)</p>").matcher(second);
+		assertTrue(second, m.find());
+		String archived = runPage("test/archive", "\tvar archived = new MatterArchiveManager().archive(request.matter, [\"user1\"]);\n"
+				+ "\tvar listed = new ArcMatterList(\"user1\", \"en\", \"202001\").getProcessedList(new ListSearchCondition());\n"
+				+ "\tvar ids = [];\n\tfor (var i = 0; i < listed.data.length; i++) ids.push(listed.data[i].systemMatterId);\n"
+				+ "\ttext = (archived.error ? \"failed\" : \"archived\") + \":\" + ids.join();\n", "?matter=" + m.group(1), session);
+		assertTrue(archived, archived.contains("<p>archived:" + m.group(1) + "</p>"));
+		// the department D2 above D1 (a version of C1), user2 in it; a flow whose approve node is the department above the
+		// applicant's: user1 of D1 applies, and user2 has it to approve
+		String upper = runPage("test/upper", "\tvar s = AccessSecurityManager.getSessionInfo(), from = new Date(2000, 0, 1), to = new Date(2100, 0, 1), names = {};\n"
+				+ "\tnames[s.locale] = {name: \"Head\"};\n\tvar cm = new CompanyManager(s.user, s.loginGroup);\n"
+				+ "\tvar v = {startDate: \"2000/01/01\", limitDate: \"2999/12/31\", versionStatus: \"1\", localeId: s.locale, routeVersionId: \"v1\"};\n"
+				+ "\tfunction node(id, type, previous, next) { return {nodeId: id, nodeName: id, nodeType: type, nodeVariety: previous && next ? \"human\" : \"system\","
+				+ " startNodeFlag: String(!previous), endNodeFlag: String(!next), previousNodeIds: previous ? [previous] : [], nextNodeIds: next ? [next] : []}; }\n"
+				+ "\tfunction users(id, nodeId, type, point, plugin, parameter) { return {routePluginId: id, routeId: \"upper\", routeVersionId: \"v1\", nodeId: nodeId,"
+				+ " nodeType: type, extensionPointId: point, pluginId: point + \".\" + plugin, parameter: parameter, targetType: plugin, targetCode: parameter}; }\n"
+				+ "\tDatabaseManager.beginTransaction();\n"
+				+ "\tvar r = [cm.addDepartment({companyCode: \"C1\", departmentCode: \"D2\", terms: [{startDate: from, endDate: to, locales: names}]}),\n"
+				+ "\t\tcm.setMember({userCode: \"user2\", companyCode: \"C1\", departmentCode: \"D2\", terms: [{startDate: from, endDate: to}]}),\n"
+				+ "\t\tcm.addVersion({companyCode: \"C1\", versionCode: \"V1\", startDate: from, endDate: to}),\n"
+				+ "\t\tcm.joinDepartment(\"C1\", \"C1\", \"D2\", \"V1\"), cm.joinDepartment(\"C1\", \"D2\", \"D1\", \"V1\"),\n"
+				+ "\t\tnew RouteDataManager().createRouteDataFamily({routeId: \"upper\", localeId: s.locale, routeName: \"upper\", routeType: \"0\", details: [Object.assign({routeId: \"upper\","
+				+ " routeXmlFile: {routeId: \"upper\", routeVersionId: \"v1\", routeType: \"0\", nodes: [node(\"start\", \"nodeTyp_Start\", null, \"apply\"),"
+				+ " node(\"apply\", \"nodeTyp_Apply\", \"start\", \"approve\"), node(\"approve\", \"nodeTyp_Approve\", \"apply\", \"end\"), node(\"end\", \"nodeTyp_End\", \"approve\", null)]},"
+				+ " plugins: [users(\"p1\", \"apply\", \"2\", \"jp.co.eldeto.workflow.plugin.authority.node.apply\", \"department\", \"C1^C1^D1\"),"
+				+ " users(\"p2\", \"approve\", \"3\", \"jp.co.eldeto.workflow.plugin.authority.node.approve\", \"applyUserOneStepUpperDepartment\", \"\")]}, v)]}),\n"
+				+ "\t\tnew FlowDataManager().createFlowDataFamily({flowId: \"upper\", localeId: s.locale, flowName: \"upper\", details: [Object.assign({flowId: \"upper\","
+				+ " flowVersionId: \"v1\", contentsId: \"approval\", routeId: \"upper\"}, v)]})];\n"
+				+ "\tDatabaseManager.commit();\n"
+				+ "\tr.push(new ApplyManager(s.locale).apply({flowId: \"upper\", matterName: \"upper1\", applyBaseDate: \"2020/01/01\", applyExecuteUserCode: \"user1\","
+				+ " applyAuthUserCode: \"user1\", applyAuthCompanyCode: \"C1\", applyAuthOrgzSetCode: \"C1\", applyAuthOrgzCode: \"D1\"}, {}));\n"
+				+ "\tvar listed = new UnprocessActvMatterList(\"user2\", s.loginGroup, s.locale).getProcessList({approveFlg: \"1\"}, new ListSearchCondition());\n"
+				+ "\ttext = r.map(function (x) { return !!x.error; }).join() + \":\";\n"
+				+ "\tfor (var i = 0; i < listed.data.length; i++) text += listed.data[i].matterName + \" \";\n", "", session);
+		assertTrue(upper, upper.matches("(?s).*<p>false,false,false,false,false,false,false,false:[^<]*upper1 .*")); // beside other tests' matters
+	}
+
+	/** The workflow engine's lists, called by a page script of one's own on matters of the flow "handled" (the route of
+	 *  the page sample/workflow_approval's flow, from 2021 so that the sample's flows of 2020 stay as they were; the role
+	 *  "approver", user2, may handle its matters), one left for approval and one approved, and on the personal and
+	 *  application acts of user1 for user2: each answers the rows its matters, users and acts imply, an empty list where
+	 *  nothing applies (user2 confirms no matter). */
+	@Test
+	public void workflowListsAnswerTheRowsOfTheirMattersUsersAndActs() throws Exception {
+		String session = login();
+		assertTrue(page("/sample/workflow_approval.jssp?name=lists", session).contains("completed</p>"));
+		writePage("test/workflow_lists", "var out = [];\n"
+				+ "function init(request) {\n"
+				+ "\tvar s = AccessSecurityManager.getSessionInfo(), g = s.loginGroup, l = s.locale, none = new ListSearchConditionNoMatterProperty();\n"
+				+ "\tvar role = {extensionPointId: 'jp.co.eldeto.workflow.plugin.authority.node.approve', pluginId: 'jp.co.eldeto.workflow.plugin.authority.node.approve.role', parameter: 'approver', no: '1', handleLevel: '1'};\n"
+				+ "\tcheck(new FlowDataManager().createFlowDataFamily({flowId: 'handled', localeId: l, flowName: 'handled', details: [{flowId: 'handled', flowVersionId: 'v1', contentsId: 'approval', routeId: 'approval', startDate: '2021/01/01', limitDate: '2999/12/31', versionStatus: '1', localeId: l, handleUsers: [role]}]}));\n"
+				+ "\tvar act = {originalActUserCode: 'user1', startDate: '2000/01/01', limitDate: '2099/12/31', extensionPointId: 'jp.co.eldeto.workflow.plugin.authority.node.apply', pluginId: 'jp.co.eldeto.workflow.plugin.authority.node.apply.user', parameter: 'user2', targetType: 'user', targetCode: 'user2', applyAuth: '1', approveAuth: '1'};\n"
+				+ "\tcheck(new ActConfig().createActConfig([merge(act, {no: 'a1', actClassify: '0'}), merge(act, {no: 'a2', actClassify: '1', flowId: 'approval'})], false, ''));\n"
+				+ "\tvar open = apply('open'), done = apply('done');\n"
+				+ "\tcheck(new ProcessManager(l, done, 'approve').approve({executeUserCode: 'user2', authUserCode: 'user2'}, {}));\n"
+				+ "\tshow('handle', new ActvMatter(l, open).getMatterHandleAuthList(new SortConditionForAuthUser()), 'userCode', 'handleLevel');\n"
+				+ "\tshow('cplhandle', new CplMatter(l, done).getMatterHandleAuthUserList(new SortConditionForAuthUser()), 'userCode', 'handleLevel');\n"
+				+ "\tshow('executable', new ActvMatterNode(l, open).getExecutableUserList(none), 'nodeId', 'authUserCode');\n"
+				+ "\tshow('cnfm', new CnfmActvMatterList('user2', g, l).getCnfmList(new ListSearchCondition()), 'systemMatterId');\n"
+				+ "\tshow('cnfmcount', new CnfmActvMatterList('user2', g, l).getCnfmListCount(new ListSearchCondition()));\n"
+				+ "\tshow('pers', new OriginalActList('user1', g, l).getPersList(none), 'no', 'targetActUserCode');\n"
+				+ "\tshow('appli', new OriginalActList('user1', g, l).getAppliList(none), 'no', 'flowName');\n"
+				+ "\tshow('target', new TargetActList('user2', g, l).getAppliList(none), 'no', 'originalActUserCode');\n"
+				+ "\tshow('processed', new ProcessedActvMatterList('user1', g, l).getProcessedList({applyFlg: '1'}, new ListSearchCondition()), 'matterName', 'nodeId');\n"
+				+ "\tshow('processedcount', new ProcessedActvMatterList('user1', g, l).getProcessedListCount({applyFlg: '1'}, new ListSearchCondition()));\n"
+				+ "\tfunction apply(name) {\n"
+				+ "\t\treturn check(new ApplyManager(l).apply({flowId: 'handled', matterName: name, applyBaseDate: '2021/01/01', applyExecuteUserCode: 'user1', applyAuthUserCode: 'user1'}, {})).data.systemMatterId;\n"
+				+ "\t}\n"
+				+ "}\n"
+				+ "function show(name, result, fields) {\n"
+				+ "\tvar rows = [], data = check(result).data;\n"
+				+ "\tfor (var i = 0; arguments.length > 2 && i < data.length; i++) {\n"
+				+ "\t\tfor (var f = 2, row = []; f < arguments.length; f++) row.push(data[i][arguments[f]]);\n"
+				+ "\t\trows.push(row.join(' '));\n"
+				+ "\t}\n"
+				+ "\tout.push(name + '=' + (arguments.length > 2 ? rows.join(', ') : data));\n"
+				+ "}\n"
+				+ "function check(result) {\n"
+				+ "\tif (result.resultFlag === false) throw new Error(String(result.resultStatus.messageId) + ' ' + String(result.errorMessage));\n"
+				+ "\treturn result;\n"
+				+ "}\n"
+				+ "function merge(a, b) { var m = {}; for (var k in a) m[k] = a[k]; for (var k in b) m[k] = b[k]; return m; }\n"
+				+ "Imart.defineType('lists', function (oAttr, oInput) { return out.join('\\n'); });\n", "<html><body><pre><IMART type=\"lists\"/></pre></body></html>");
+		String page = page("/test/workflow_lists.jssp", session);
+		assertTrue(page, page.contains("<pre>handle=user2 1\ncplhandle=user2 1\nexecutable=approve user2\ncnfm=\ncnfmcount=0\n"
+				+ "pers=a1 user2\nappli=a2 approval\ntarget=a2 user1\nprocessed=open apply\nprocessedcount=1</pre>"));
+	}
+
+	/** ParameterManager answers the parameters of conf/parameter.xml; the searches that read them find what the page's
+	 *  transactions added before (ItemManager.getItemsByKey, DealManager.getDeal: item.search.max.count), and
+	 *  DatabaseExport.exportCSV (vc.output.simultaneous.max.count) writes a table's rows into the storage, leaving the
+	 *  connection it read on writable for the next transaction. */
+	@Test
+	public void parametersAnswerAndTheSearchesAndTheExportReadingThemWork() throws Exception {
+		String session = login();
+		String page = runPage("test/parameters", "\tvar s = AccessSecurityManager.getSessionInfo();\n"
+				+ "\tvar items = new ItemManager(s.user, s.loginGroup), deals = new DealManager(s.user, s.loginGroup);\n"
+				+ "\tvar from = new Date(2000, 0, 1), to = new Date(2100, 0, 1);\n\tDatabaseManager.beginTransaction();\n"
+				+ "\titems.addItem({itemCode: \"i1\", terms: [{startDate: from, endDate: to, locales: {en: {itemName: \"pen\"}}}]});\n"
+				+ "\tDatabaseManager.commit();\n"
+				+ "\tvar exported = DatabaseExport.exportCSV(\"SELECT item_code FROM b_m_item\", [], \"export/items.csv\").error;\n"
+				+ "\tDatabaseManager.beginTransaction();\n"
+				+ "\tdeals.addDeal({customerCompanyCode: \"C1\", customerDepartmentCode: \"D1\", dealCode: \"d1\", dealName: \"pens\",\n"
+				+ "\t\tterms: [{startDate: from, endDate: to, unitPrice: 2, detail: [{itemCode: \"i1\", amount: 3, unitPrice: 2}]}]});\n"
+				+ "\tDatabaseManager.commit();\n\tvar found = items.getItemsByKey(\"i1\", null, new Date()).data;\n"
+				+ "\ttext = ParameterManager.getParameterNames().length + \":\" + ParameterManager.getParameter(\"item.search.max.count\") + \":\"\n"
+				+ "\t\t+ found.length + found[0].itemCode + \":\" + exported + \":\" + deals.getDeal(\"C1\", \"D1\", \"d1\").data.dealName;\n", "", session);
+		assertTrue(page, page.contains("<p>2:1000:1i1:false:pens</p>"));
+		assertEquals("i1", new String(Files.readAllBytes(Paths.get(System.getProperty("eldeto.home"), "storage/export/items.csv")), "UTF-8").trim());
+	}
+
+	/** MenuControlManager (conf/menu-control-config.xml, its StandardMenuControlAccessor): a page script stops menus,
+	 *  clears one, and reads back what was stored and the group-default stopped-menu page. */
+	@Test
+	public void menuControlManagerAnswersTheMenusItStopped() throws Exception {
+		String page = runPage("test/menu_control", "\tvar manager = new MenuControlManager(\"default\");\n"
+				+ "\tmanager.setStoppedMenus([\"m1\", \"m2\"]);\n\tmanager.clearStoppedMenuByMenuId(\"m2\");\n\tvar info = manager.getStoppedMenuInfo();\n"
+				+ "\ttext = manager.isStoppedMenu(\"m1\") + \":\" + manager.isStoppedMenu(\"m2\") + \":\" + info.length + \":\" + info[0].menuId\n"
+				+ "\t\t+ \":\" + manager.getStoppedMenuPage(\"pc\");\n", "", null);
+		assertTrue(page, page.contains("<p>true:false:1:m1:/error/error.html</p>"));
+	}
+
+	/** ShortCutManager (conf/short-cut-config.xml, its StandardShortCutAccessor): a page script makes a shortcut, reads
+	 *  it back with its allowed user, and deletes it. */
+	@Test
+	public void shortCutManagerAnswersTheShortCutItStored() throws Exception {
+		String page = runPage("test/short_cut", "\tvar manager = new ShortCutManager(\"default\");\n"
+				+ "\tvar id = manager.createShortCut({url: \"/sample/hello\", allowUsers: [\"aoki\"], validEndDate: manager.addValidEndDate(1)});\n"
+				+ "\tvar read = manager.getShortCutInfo(id);\n\ttext = read.url + \":\" + manager.isAllowUser(read, \"aoki\") + \":\" + manager.isAllowUser(read, \"ueda\")\n"
+				+ "\t\t+ \":\" + manager.getMainPage() + \":\" + manager.deleteShortCut(id) + \":\" + manager.getShortCutInfo(id);\n", "", null);
+		assertTrue(page, page.contains("<p>/sample/hello:true:false:/user.portal:true:null</p>"));
+	}
+
+	/** Procedure, BatchServer and Constant of conf/system-install.xml define themselves by their static init (as in
+	 *  Rhino's defineClass): a page script calls their members; Constant.load takes a page script's variables. */
+	@Test
+	public void procedureBatchServerAndConstantAnswerTheirMembers() throws Exception {
+		writePage("test/constants", "var loaded = \"from load\";\n", "");
+		String page = runPage("test/objects", "\tProcedure.define(\"twice\", function (n) { return n * 2; });\n"
+				+ "\tConstant.define(\"defined\", request.value).load(\"test/constants\");\n"
+				+ "\ttext = Procedure.twice(2) + \":\" + Constant.defined + \":\" + Constant.loaded + \":\" + BatchServer.isConnected();\n", "?value=given", null);
+		assertTrue(page, page.contains("<p>4:given:from load:true</p>"));
+	}
+
+	/** The platform's script objects on the tables of 006's schema (a group administrator's page script): an image icon
+	 *  added is read back, the password reminder answers its setting (switched on here), CurrencyManager its system
+	 *  currency, and two item templates added are found by getTemplates(name). */
+	@Test
+	public void platformObjectsReadAndWriteTheTablesOfTheSchema() throws Exception {
+		String session = login();
+		try (Connection c = Platform.connect(POSTGRES); Statement s = c.createStatement()) {
+			s.execute("UPDATE b_m_password_reminder_info SET enable_flag = '0'");
+		}
+		String page = runPage("test/platform", "\tvar s = AccessSecurityManager.getSessionInfo();\n"
+				+ "\tvar icons = new ImageIconManager(s.loginGroup), templates = new ItemTemplateManager(s.user, s.loginGroup);\n"
+				+ "\ticons.addGroupImageIcon({imageIconCd: \"i1\", src: \"icon/a.png\", sortKey: 1});\n"
+				+ "\t[\"t1\", \"t2\"].forEach(function (code) { templates.addTemplate({templateCode: code, templateName: \"size \" + code}); });\n"
+				+ "\ttext = [icons.getImageIcon(\"i1\").src, new PasswordReminderManager(s.user, s.loginGroup, \"http://h\", \"en\").isEnabled(),\n"
+				+ "\t\tnew CurrencyManager(s.user, s.loginGroup).getSystemCurrencyCode().data, templates.getTemplates(\"size\").data.length].join();\n", "", session);
+		assertTrue(page, page.contains("<p>icon/a.png,true,JPY,2</p>"));
+	}
+
+	/** CertServlet (/cert) past its licence check, which refuses here: getUserInfo answers the name and mail address that
+	 *  the data store holds for a user added through UserManager (a group administrator's page script). */
+	@Test
+	public void certServletAnswersTheNameAndMailOfAUserOfTheDataStore() throws Exception {
+		String session = login();
+		String page = runPage("test/cert", "\tvar s = AccessSecurityManager.getSessionInfo();\n"
+				+ "\tnew UserManager(s.user, s.loginGroup).addUser({userCode: \"cert1\", terms: [{startDate: new Date(2000, 0, 1),\n"
+				+ "\t\tendDate: new Date(2100, 0, 1), emailAddress1: \"cert1@example.com\", locales: {en: {name: \"Cert One\"}}}]});\n"
+				+ "\tvar info = Packages.jp.co.eldeto.foundation.security.AccessSecurityManager.getInstance().createLoginRequestInfo(\"user\");\n"
+				+ "\tinfo.setLoginGroup(s.loginGroup);\n\tinfo.setUser(\"cert1\");\n\tinfo.setLocale(new java.util.Locale(\"en\"));\n"
+				+ "\tvar p = new Packages.jp.co.eldeto.system.servlet.CertServlet().getUserInfo(info);\n"
+				+ "\ttext = p.getProperty(\"name\") + \":\" + p.getProperty(\"madrs\");\n", "", session);
+		assertTrue(page, page.contains("<p>Cert One:cert1@example.com</p>"));
+	}
+
+	/** The acknowledge objects of conf/system-install.xml in a page script (each builds 006's AckUtil, whose script
+	 *  object AckUtil is defined by conf/system-install.xml's api-script): an agent acknowledge and an agent applicant set
+	 *  for two users, and a category set with AckCategory, are read back from the b_m_ack tables, and the category is deleted;
+	 *  each call releases the connection it took. */
+	@Test
+	public void agentAcknowledgesAgentApplicantsAndACategorySetByPageScriptsAreReadBack() throws Exception {
+		String session = login();
+		String page = runPage("test/ack", "\tvar out = [], ack = new AgentAcknowledge(\"default\"), app = new AgentApplicant(\"default\"), cat = new AckCategory(\"default\");\n"
+				+ "\tfor (var i = 1; i <= 2; i++) {\n\t\tvar agent = {user_cd: \"user\" + i, ack_kind_cd: \"kind1\", ack_type: \"user\","
+				+ " ack_user_cd: \"agent\" + i, start_date: \"2020/01/01\", end_date: \"2020/12/31\", post_name: \"post\" + i};\n"
+				+ "\t\tout.push(ack.setAgentAcknowledge(agent, true), app.setAgentApplicant(agent, true));\n"
+				+ "\t\tout.push(ack.getAgentAcknowledge(agent.user_cd, \"kind1\").ack_user_cd, app.getAgentApplicant(agent.user_cd, \"kind1\").post_name);\n\t}\n"
+				+ "\tout.push(cat.setCategory({cat_cd: \"cat1\", cat_name: \"expenses\", notes: \"n1\"}, true), cat.getCategory(\"cat1\").cat_name,\n"
+				+ "\t\tcat.delCategory(\"cat1\", true), cat.getCategory(\"cat1\"));\n\ttext = out.join(\":\");\n", "", session);
+		assertTrue(page, page.contains("<p>true:true:agent1:post1:true:true:agent2:post2:true:expenses:true:</p>"));
+		page("/sample/contents.jssp", null); // its calls gave their connections back: the pool (10) has one for this page
 	}
 
 	/** Logs the administrator "admin" of the login group "default" in; its session cookie. The first time, the group and
@@ -293,7 +515,6 @@ public class WebappDatabaseTest {
 				+ POSTGRES.getUrl() + "\nut.database.user=" + POSTGRES.getUser() + "\nut.database.password=\nut.database.autocommit=false\n")
 				.getBytes(StandardCharsets.ISO_8859_1)));
 		instance.set(null, unit);
-		clearRouteFiles();
 		try {
 			ContentsDataModel contents = new ContentsDataModel();
 			contents.setContentsId("contents1");
@@ -390,6 +611,14 @@ public class WebappDatabaseTest {
 	}
 
 	/** Writes the page (its script and view) into the platform's pages (source-path of conf/system.xml). */
+	/** A page script of one's own at name (writePage), as the README writes them: its init(request) runs the statements
+	 *  given, which set text, and the page shows text. The page's answer to the query in the session. */
+	private static String runPage(String name, String init, String query, String session) throws Exception {
+		writePage(name, "var text;\nfunction init(request) {\n" + init + "}\nImart.defineType(\"text\", function (oAttr, oInput) { return text; });\n",
+				"<html><body><p><IMART type=\"text\"/></p></body></html>");
+		return page("/" + name + ".jssp" + query, session);
+	}
+
 	private static void writePage(String name, String script, String view) throws Exception {
 		Path js = Paths.get(System.getProperty("eldeto.home"), "pages", name + ".js");
 		Files.createDirectories(js.getParent());

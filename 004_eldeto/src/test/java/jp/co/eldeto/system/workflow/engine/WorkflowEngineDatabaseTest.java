@@ -23,10 +23,12 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 
+import jp.co.eldeto.foundation.workflow.administrator.ActAuthorityUserManager;
 import jp.co.eldeto.foundation.workflow.administrator.ContentsDataManager;
 import jp.co.eldeto.foundation.workflow.administrator.FlowDataManager;
 import jp.co.eldeto.foundation.workflow.administrator.MailTemplateManager;
 import jp.co.eldeto.foundation.workflow.administrator.RouteDataManager;
+import jp.co.eldeto.foundation.workflow.administrator.model.ActAdministrationModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.ContentsDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.ContentsDetailDataModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.FlowDataModel;
@@ -37,6 +39,7 @@ import jp.co.eldeto.foundation.workflow.administrator.model.RouteDetailDataModel
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteFileModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RouteNodeFileModel;
 import jp.co.eldeto.foundation.workflow.administrator.model.RoutePluginDataModel;
+import jp.co.eldeto.foundation.workflow.application.general.ActConfig;
 import jp.co.eldeto.foundation.workflow.application.general.ApplyFlowList;
 import jp.co.eldeto.foundation.workflow.application.general.CplMatter;
 import jp.co.eldeto.foundation.workflow.application.general.ProcessedCplMatterList;
@@ -66,7 +69,9 @@ import jp.co.eldeto.system.javascript.ScriptableObject;
 import jp.co.eldeto.system.workflow.engine.database.SelectDao4Engine;
 import jp.co.eldeto.system.workflow.engine.database.UpdateDAOImpl;
 import jp.co.eldeto.system.workflow.engine.database.model.ConfirmDataModel;
+import jp.co.eldeto.system.workflow.plugin.authority.im_master.model.TargetActUserDataModel;
 import jp.co.eldeto.system.workflow.unit.database.UnitDatabaseManager;
+import jp.co.eldeto.system.workflow.util.WorkflowPluginUtil;
 import jp.co.eldeto.test.Platform;
 import jp.co.eldeto.test.PostgresServer;
 
@@ -110,7 +115,7 @@ public class WorkflowEngineDatabaseTest {
 		// the master data made in a request without a session (the data store in the system's default locale),
 		// the flow run in one of a user of the login group, whose login group the node-user plugins read
 		Platform.enterRequest(null);
-		assertEquals("false|false|false|false|false|false|false", script(
+		assertEquals("false|false|false|false|false|false|false|false|false", script(
 				"function term(name) { return [{startDate: new Date(2000, 0, 1), endDate: new Date(2100, 0, 1), locales: {ja: {name: name}}}]; }"
 				+ "var cm = new CompanyManager('admin', '" + GROUP + "'), um = new UserManager('admin', '" + GROUP + "');"
 				+ "var r = [];"
@@ -121,6 +126,10 @@ public class WorkflowEngineDatabaseTest {
 				+ "  r.push(cm.setMember({userCode: d[2], companyCode: 'C1', departmentCode: d[0],"
 				+ "      terms: [{startDate: new Date(2000, 0, 1), endDate: new Date(2100, 0, 1)}]}).error);"
 				+ "});"
+				// bob holds the post P1 in D2
+				+ "r.push(cm.addPost({companyCode: 'C1', postCode: 'P1', terms: term('Manager')}).error);"
+				+ "r.push(cm.setMember({userCode: 'bob', companyCode: 'C1', departmentCode: 'D2',"
+				+ "      terms: [{startDate: new Date(2000, 0, 1), endDate: new Date(2100, 0, 1), postCode: 'P1'}]}).error);"
 				+ "r.join('|')"));
 		Platform.leaveRequest();
 		Platform.enterRequest(GROUP, new Locale(LOCALE));
@@ -155,50 +164,12 @@ public class WorkflowEngineDatabaseTest {
 		contents.setDetails(new ContentsDetailDataModel[] { contentsVersion });
 		new ContentsDataManager(GROUP).createContentsDataFamily(contents);
 
-		RouteDataModel route = new RouteDataModel();
-		route.setRouteId("route1");
-		route.setLocaleId(LOCALE);
-		route.setRouteName("route");
-		route.setRouteType("0");
-		RouteDetailDataModel routeVersion = new RouteDetailDataModel();
-		routeVersion.setRouteId("route1");
-		routeVersion.setRouteVersionId("rv1");
-		routeVersion.setLocaleId(LOCALE);
-		routeVersion.setStartDate("2000/01/01");
-		routeVersion.setLimitDate("2999/12/31");
-		routeVersion.setVersionStatus("1");
-		RouteFileModel xml = new RouteFileModel();
-		xml.setRouteId("route1");
-		xml.setRouteVersionId("rv1");
-		xml.setRouteType("0");
 		RouteNodeFileModel start = node("start", "nodeTyp_Start", "system", null, "apply");
 		start.setStartNodeFlag("true");
 		RouteNodeFileModel end = node("end", "nodeTyp_End", "system", "approve", null);
 		end.setEndNodeFlag("true");
-		xml.setNodes(new RouteNodeFileModel[] { start, node("apply", "nodeTyp_Apply", "human", "start", "approve"),
-				node("approve", "nodeTyp_Approve", "human", "apply", "end"), end });
-		routeVersion.setRouteXmlFile(xml);
-		routeVersion.setPlugins(new RoutePluginDataModel[] {
-				users("p1", "apply", "2", "jp.co.eldeto.workflow.plugin.authority.node.apply", "department", "C1^C1^D1"),
-				users("p2", "approve", "3", "jp.co.eldeto.workflow.plugin.authority.node.approve", "department", "C1^C1^D2") });
-		route.setDetails(new RouteDetailDataModel[] { routeVersion });
-		new RouteDataManager(GROUP).createRouteDataFamily(route);
-
-		FlowDataModel flow = new FlowDataModel();
-		flow.setFlowId(FLOW);
-		flow.setLocaleId(LOCALE);
-		flow.setFlowName("flow");
-		FlowDetailDataModel flowVersion = new FlowDetailDataModel();
-		flowVersion.setFlowId(FLOW);
-		flowVersion.setFlowVersionId("fv1");
-		flowVersion.setLocaleId(LOCALE);
-		flowVersion.setStartDate("2000/01/01");
-		flowVersion.setLimitDate("2999/12/31");
-		flowVersion.setVersionStatus("1");
-		flowVersion.setContentsId("contents1");
-		flowVersion.setRouteId("route1");
-		flow.setDetails(new FlowDetailDataModel[] { flowVersion });
-		new FlowDataManager(GROUP).createFlowDataFamily(flow);
+		flow(FLOW, "route1", start, node("apply", "nodeTyp_Apply", "human", "start", "approve"),
+				node("approve", "nodeTyp_Approve", "human", "apply", "end"), end);
 		// the definitions are committed as a request of the administration screens would be
 		UnitDatabaseManager.getInstance().commit();
 	}
@@ -231,6 +202,53 @@ public class WorkflowEngineDatabaseTest {
 		assertEquals(TaskStatus.MATTERCOMPLETE.toString(), completed.getStatus());
 		assertEquals("flow", completed.getFlowName());
 		assertEquals("alice", completed.getApplyAuthUserCode());
+	}
+
+	/** A flow that branches and one that runs synchronously (start - apply - branch or synchronous start - approve - its end
+	 *  - end), their branch and union conditions the engine's defaults (the rule plugins of plugin.xml's
+	 *  standard.event.node points), are approved to their end. */
+	@Test
+	public void branchedAndSynchronousMattersAreApprovedToTheirEnd() throws Exception {
+		for (String kind : new String[] { "Branch", "Sync" }) {
+			RouteNodeFileModel start = node("start", "nodeTyp_Start", "system", null, "apply");
+			start.setStartNodeFlag("true");
+			RouteNodeFileModel end = node("end", "nodeTyp_End", "system", "union", null);
+			end.setEndNodeFlag("true");
+			flow(kind, kind, start, node("apply", "nodeTyp_Apply", "human", "start", "branch"),
+					node("branch", "nodeTyp_" + kind + "_Start", "system", "apply", "approve"),
+					node("approve", "nodeTyp_Approve", "human", "branch", "union"),
+					node("union", "nodeTyp_" + kind + "_End", "system", "approve", "end"), end);
+			UnitDatabaseManager.getInstance().commit();
+			String matter = apply(kind, kind);
+			approveAsBob(matter);
+			assertEquals(kind, TaskStatus.MATTERCOMPLETE.toString(), new CplMatter(GROUP, LOCALE, matter).getMatter().getStatus());
+		}
+	}
+
+	/** The act administrators (plugin.xml's act administration point): bob, of the department named, may set up acting
+	 *  for others; alice may not. */
+	@Test
+	public void theActAdministrationsDepartmentMaySetUpActing() throws Exception {
+		ActAdministrationModel admin = new ActAdministrationModel();
+		admin.setActAdministrationPluginId("a1");
+		admin.setExtensionPointId("jp.co.eldeto.workflow.plugin.authority.administrator.workflow.act");
+		admin.setPluginId(admin.getExtensionPointId() + ".department");
+		admin.setParameter("C1^C1^D2");
+		new ActAuthorityUserManager(GROUP).createActAdministrationData(admin);
+		UnitDatabaseManager.getInstance().commit();
+		assertTrue(new ActConfig(GROUP).isActAuthorityUser("bob"));
+		assertFalse(new ActConfig(GROUP).isActAuthorityUser("alice"));
+	}
+
+	/** The act users of a department-and-post target (as the act settings ask the node-user plugin for them): bob, who
+	 *  holds the post in the department, for the period asked. */
+	@Test
+	public void actUsersOfADepartmentAndPostAreItsHolders() throws Exception {
+		String point = "jp.co.eldeto.workflow.plugin.authority.node.approve";
+		TargetActUserDataModel[] act = WorkflowPluginUtil.getTargetActUserList(GROUP, LOCALE,
+				WorkflowPluginUtil.getPluginModel(point, point + ".departmentAndCompanyPost", "C1^C1^D2|C1^C1^P1"), "2020/01/01", "2020/12/31");
+		assertEquals(1, act.length);
+		assertEquals("bob", act[0].getUserCode());
 	}
 
 	/** The count of a list read a page at a time (no sort order) is that of the whole list, not of the page. */
@@ -281,11 +299,12 @@ public class WorkflowEngineDatabaseTest {
 	}
 
 	/** The flows one may apply (the shipped apply-flow search plugin): alice, of the apply node's department, gets the
-	 *  flow with its apply node; bob, of another department, does not. */
+	 *  flow (the one asked for: other tests define more) with its apply node; bob, of another department, gets none. */
 	@Test
 	public void onlyTheApplyNodesDepartmentMayApplyTheFlow() throws Exception {
-		ApplyFlowModel[] flows = new ApplyFlowList("alice", GROUP, LOCALE).getApplyFlowList("2020/01/01", null,
-				new ListSearchConditionNoMatterProperty<ApplyFlowType>());
+		ListSearchConditionNoMatterProperty<ApplyFlowType> flow = new ListSearchConditionNoMatterProperty<ApplyFlowType>();
+		flow.addCondition(ApplyFlowType.FLOW_ID, FLOW, OperatorType.EQ);
+		ApplyFlowModel[] flows = new ApplyFlowList("alice", GROUP, LOCALE).getApplyFlowList("2020/01/01", null, flow);
 		assertEquals(1, flows.length);
 		assertEquals(FLOW, flows[0].getFlowId());
 		assertEquals("apply", flows[0].getApplyNodeId());
@@ -324,8 +343,12 @@ public class WorkflowEngineDatabaseTest {
 	}
 
 	private static String apply(String matterName) throws Exception {
+		return apply(FLOW, matterName);
+	}
+
+	private static String apply(String flowId, String matterName) throws Exception {
 		ApplyParam apply = new ApplyParam();
-		apply.setFlowId(FLOW);
+		apply.setFlowId(flowId);
 		apply.setMatterName(matterName);
 		apply.setApplyBaseDate("2020/01/01");
 		apply.setApplyExecuteUserCode("alice");
@@ -352,6 +375,50 @@ public class WorkflowEngineDatabaseTest {
 		}
 	}
 
+	/** Defines the route of those nodes (version rv1; its apply node's users alice's department, its approve node's bob's)
+	 *  and the flow of it (version fv1, with contents1). */
+	private static void flow(String flowId, String routeId, RouteNodeFileModel... nodes) throws Exception {
+		RouteDataModel route = new RouteDataModel();
+		route.setRouteId(routeId);
+		route.setLocaleId(LOCALE);
+		route.setRouteName("route");
+		route.setRouteType("0");
+		RouteDetailDataModel routeVersion = new RouteDetailDataModel();
+		routeVersion.setRouteId(routeId);
+		routeVersion.setRouteVersionId("rv1");
+		routeVersion.setLocaleId(LOCALE);
+		routeVersion.setStartDate("2000/01/01");
+		routeVersion.setLimitDate("2999/12/31");
+		routeVersion.setVersionStatus("1");
+		RouteFileModel xml = new RouteFileModel();
+		xml.setRouteId(routeId);
+		xml.setRouteVersionId("rv1");
+		xml.setRouteType("0");
+		xml.setNodes(nodes);
+		routeVersion.setRouteXmlFile(xml);
+		routeVersion.setPlugins(new RoutePluginDataModel[] {
+				users(routeId, "p1", "apply", "2", "jp.co.eldeto.workflow.plugin.authority.node.apply", "department", "C1^C1^D1"),
+				users(routeId, "p2", "approve", "3", "jp.co.eldeto.workflow.plugin.authority.node.approve", "department", "C1^C1^D2") });
+		route.setDetails(new RouteDetailDataModel[] { routeVersion });
+		new RouteDataManager(GROUP).createRouteDataFamily(route);
+
+		FlowDataModel flow = new FlowDataModel();
+		flow.setFlowId(flowId);
+		flow.setLocaleId(LOCALE);
+		flow.setFlowName("flow");
+		FlowDetailDataModel flowVersion = new FlowDetailDataModel();
+		flowVersion.setFlowId(flowId);
+		flowVersion.setFlowVersionId("fv1");
+		flowVersion.setLocaleId(LOCALE);
+		flowVersion.setStartDate("2000/01/01");
+		flowVersion.setLimitDate("2999/12/31");
+		flowVersion.setVersionStatus("1");
+		flowVersion.setContentsId("contents1");
+		flowVersion.setRouteId(routeId);
+		flow.setDetails(new FlowDetailDataModel[] { flowVersion });
+		new FlowDataManager(GROUP).createFlowDataFamily(flow);
+	}
+
 	private static void approveAsBob(String matter) throws Exception {
 		ApproveParam approve = new ApproveParam();
 		approve.setExecuteUserCode("bob");
@@ -372,11 +439,11 @@ public class WorkflowEngineDatabaseTest {
 
 	/** The route plugin giving a node its users: the shipped plugin (extension point + "." + plugin) with its parameter;
 	 *  its target (type and code, which the apply-flow search compares) the plugin's name and parameter. */
-	private static RoutePluginDataModel users(String id, String nodeId, String nodeType, String extensionPoint, String pluginName,
+	private static RoutePluginDataModel users(String routeId, String id, String nodeId, String nodeType, String extensionPoint, String pluginName,
 			String parameter) {
 		RoutePluginDataModel plugin = new RoutePluginDataModel();
 		plugin.setRoutePluginId(id);
-		plugin.setRouteId("route1");
+		plugin.setRouteId(routeId);
 		plugin.setRouteVersionId("rv1");
 		plugin.setNodeId(nodeId);
 		plugin.setNodeType(nodeType);
