@@ -113,8 +113,7 @@ public class WebServiceTest {
 	/** A fresh token reaches the service, which answers the caller; the same token again is refused as a replay. */
 	@Test
 	public void acceptsAFreshTokenAndRefusesItsReplay() throws Exception {
-		String created = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
-		String token = WSAuthDigestGenerator4WSSE.createWsseAuthString("alice", "secret", "nonce-" + System.nanoTime(), created);
+		String token = token();
 
 		String[] accepted = call(token);
 		assertEquals(accepted[1], "200", accepted[0]);
