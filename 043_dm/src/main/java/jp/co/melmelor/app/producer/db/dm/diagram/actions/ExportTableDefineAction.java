@@ -157,8 +157,8 @@ public class ExportTableDefineAction extends SelectionAction implements IEditorA
 
 		 ProgressMonitorDialog progressDialog = new ProgressMonitorDialog(Display.getCurrent().getActiveShell());
 		 IRunnableWithProgress runnable = new IRunnableWithProgress() {
-				// This runs in a separate thread (fork is true), so UI calls made here, such as
-				// the error dialog, run off the display thread.
+				// This runs in a separate thread (fork is true), so the error dialog is opened on
+				// the display thread through syncExec.
 				public void run(IProgressMonitor monitor) throws InvocationTargetException,InterruptedException {
 					monitor.beginTask("Generating Report... Please Wait!", IProgressMonitor.UNKNOWN);
 
@@ -184,7 +184,7 @@ public class ExportTableDefineAction extends SelectionAction implements IEditorA
 						// The first failed report ends the loop; files already written for earlier
 						// entities are kept, and later entities are not exported.
 						if (!isOk) {
-							MessageDialog.openError(shell, lblTitle,  ResourceMessages.getString("FileCreatedErrorMessage") + "\n" + entity.getName() + ".xls");
+							shell.getDisplay().syncExec(() -> MessageDialog.openError(shell, lblTitle,  ResourceMessages.getString("FileCreatedErrorMessage") + "\n" + entity.getName() + ".xls"));
 							return;
 						}
 
