@@ -54,9 +54,11 @@ public class UpdatePkColumnCommand extends AbstractTransactionalCommand {
 
 	@Override
 	protected IStatus doRedo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
-		// Order mirrors undo: the new column is applied before the recorded changes are replayed.
+		// Order mirrors undo: the recorded changes are replayed first, then the new column is
+		// reapplied on top of the replayed state.
+		IStatus status = super.doRedo(monitor, info);
 		ColumnUtil.updatePkColumn(mEntity, mColumnNew);
-		return super.doRedo(monitor, info);
+		return status;
 	}
 
 	public void setColumnNew(Column column) {
