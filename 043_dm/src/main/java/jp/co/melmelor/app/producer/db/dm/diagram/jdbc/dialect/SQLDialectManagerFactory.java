@@ -8,9 +8,8 @@ public class SQLDialectManagerFactory {
 	 * コンストラクタ
 	 * @param isExtendable 処理の拡張性
 	 */
-	private SQLDialectManagerFactory(boolean isExtendable) {
-		// The flag is fixed at construction and the constructor is private. Instances therefore
-		// come only from code inside this class.
+	public SQLDialectManagerFactory(boolean isExtendable) {
+		// The flag is fixed at construction.
 		extendable = isExtendable;
 	}
 
