@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.sql.Types;
 
+import jp.co.eldeto.test.DiagramPlatform;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.dialect.Restrictions;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.dialect.core.Postgre_7_3_Dialect;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.DBColumn;
@@ -18,9 +20,18 @@ import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.ForeignKey;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.Schema;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.model.Table;
 import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.wizards.JdbcMetaDataDAO;
+import jp.co.melmelor.app.producer.db.dm.diagram.jdbc.wizards.ReverseEngineerSelectIngoingOutgoingPage;
+import jp.co.melmelor.app.producer.db.dm.diagram.part.DMDiagramEditorPlugin;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.db.DDLFormater;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Plugin;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.ClassRule;
 import org.junit.Test;
 
@@ -29,7 +40,8 @@ import org.junit.Test;
  * foreign key to dept) is read back the way the reverse-engineering wizard reads it, a table with a
  * two-column key gets its identity (serial) column, and the
  * database's data types and limits are read by TypeInfoDAO and RestrictionsDAO; Generate DDL's drop
- * statements run on a table and a view that are not there.
+ * statements run on a table and a view that are not there; the wizard's synchronization mode page
+ * keeps the direction of the radio button chosen.
  */
 public class ReverseEngineerPostgresTest {
 
@@ -118,6 +130,28 @@ public class ReverseEngineerPostgresTest {
 			assertEquals(63, r.getMaxTableNameLength());
 		} finally {
 			limits.disconnect();
+		}
+	}
+
+	@Test
+	public void outgoingButtonChoosesOutgoing() throws Exception {
+		DMDiagramEditorPlugin plugin = new DMDiagramEditorPlugin();
+		Field bundle = Plugin.class.getDeclaredField("bundle");
+		bundle.setAccessible(true);
+		bundle.set(plugin, DiagramPlatform.context(DMDiagramEditorPlugin.ID).getBundle());
+		Field instance = DMDiagramEditorPlugin.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, plugin);
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			ReverseEngineerSelectIngoingOutgoingPage page = new ReverseEngineerSelectIngoingOutgoingPage();
+			page.createControl(shell);
+			Button outgoing = (Button) ((Composite) ((Composite) page.getControl()).getChildren()[0]).getChildren()[0];
+			outgoing.setSelection(true);
+			outgoing.notifyListeners(SWT.Selection, new Event());
+			assertTrue(page.isOutgoing());
+		} finally {
+			shell.dispose();
 		}
 	}
 }

@@ -72,15 +72,14 @@ public class ReverseEngineerSelectIngoingOutgoingPage extends WizardPage
 	}
 
 	/**
-	 * The outgoing button sets mOutgoing to false and the incoming button sets it to true, so
-	 * isOutgoing reports the opposite of the radio button's label.
+	 * The outgoing button sets mOutgoing to true and the incoming button sets it to false.
 	 */
 	@Override
 	public void widgetSelected(SelectionEvent e) {
 		if (e.getSource().equals(mButtonOutgoing)) {
-			mOutgoing = false;
-		} else if (e.getSource().equals(mButtonIncoming)) {
 			mOutgoing = true;
+		} else if (e.getSource().equals(mButtonIncoming)) {
+			mOutgoing = false;
 		}
 	}
 }
