@@ -289,9 +289,8 @@ public class EditDataTypeDefaultValuePanel {
 			if (value != null && columnIndex == 2) {
 				Interface model = (Interface) element;
 				// The parent call updates initializeValueMap under the row's key and reports the
-				// change; its result replaces isDirty, so a later edit it reports as unchanged
-				// clears the dirty flag from an earlier edit.
-				isDirty =	super.setValue(model,value.toString(), initializeValueMap, getPropertyKey(model));
+				// change; an edit it reports as unchanged keeps the dirty flag of an earlier edit.
+				isDirty |=	super.setValue(model,value.toString(), initializeValueMap, getPropertyKey(model));
 			}
 			tableViewer.refresh(element);
 		}
