@@ -349,7 +349,7 @@ public class DAOComponentEditor extends AbstractComponentEditor {
 			// ログイングループのDaoImpleクラスを生成するかどうかを設定
 			daoComponent.setGenLoginGroupDBDAOImpl(
 					ApplicationProducerProjectManager.getBoolean(daoComponentFile.getProject(), "loginDataSouceSetting"));
-			daoComponent.setGenLoginGroupDBDAOImpl(
+			daoComponent.setGenSystemDBDAOImpl(
 					ApplicationProducerProjectManager.getBoolean(daoComponentFile.getProject(), "systemDataSourceSetting"));
 		}
 		
