@@ -53,8 +53,8 @@ public class SQLBuilderFormPage extends FormPage implements IContentChangeListen
 
 		SQLBuilderEditorInput editorInput = new SQLBuilderEditorInput(
 				SQLEditorConnectionInfo.DEFAULT_SQLEDITOR_CONNECTION_INFO, 0);
-		// The builder always starts from this fixed statement, not from the component's SQL.
-		editorInput.setSQLStatementInfo(new SQLStatementInfo("select * from b_m_user_b"));
+		// The builder starts from the component's SQL statement.
+		editorInput.setSQLStatementInfo(new SQLStatementInfo(daoComponent.getSqlStatement()));
 
 		sqlBuilder.setLoadOnConnection(true);
 		sqlBuilder.addContentChangeListener(this);
