@@ -132,7 +132,11 @@ public class MConnectionModel extends MappingModel {
 	 */
 	public MConnectionModel(final MappingModel sourceObject, final MappingModel targetObjcet, final InterfaceMapping mapping) {
 		super();		
+		// The target is known while the source registers this connection, so the source's check
+		// for a connection to the same target finds it.
+		this.targetNode = targetObjcet;
 		this.setSourceNode(sourceObject);
+		this.targetNode = null;
 		this.setTargetNode(targetObjcet);
 		this.mapping = mapping;		
 		// validate runs before the event is fired, so listeners see the connection with its type

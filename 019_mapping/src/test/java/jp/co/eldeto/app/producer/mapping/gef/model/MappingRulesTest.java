@@ -74,6 +74,25 @@ public class MappingRulesTest {
 		}
 	}
 
+	@Test
+	public void aSecondConnectionFromTheSameSourceToTheSameTargetIsNotAdded() {
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			TreeItem item = new TreeItem(new Tree(shell, SWT.NONE), SWT.NONE);
+			IFMBaseModel target = new IFMBaseModel();
+			target.setType(IFMDataType.IFM_DATATYPE_PRIMITIVE);
+			target.setSimpleTypeName("int");
+			item.setData(target);
+			ConstantModel constant = new ConstantModel(new Point(0, 0), "1");
+			RightTreeItemNodeModel right = new RightTreeItemNodeModel(new Point(0, 0), item);
+			new MConnectionModel(constant, right, new IFMUtil().createIFMMapping("^1", "count0", null, "0", "number", "int"));
+			new MConnectionModel(constant, right, new IFMUtil().createIFMMapping("^1", "count0", null, "0", "number", "int"));
+			assertEquals(1, constant.getOutputs().size());
+		} finally {
+			shell.dispose();
+		}
+	}
+
 	private static void assertConstant(String name, String type, IFMValidateType check, String typed) {
 		ConstantModel constant = new ConstantModel(new Point(0, 0), typed);
 		assertEquals(name, constant.getName());
