@@ -52,10 +52,10 @@ public class XSDEntityDragProvider implements DragSourceListener {
 	private void createDragOperations(final Composite parent) {
 		//ドラッグ制御コントロール
 		this.dragControl = parent;
-		//ドラッグソース生成
-		this.createDragSource();
 		//ドラッグオペレーション
 		this.dragOperation |= (DND.DROP_COPY | DND.DROP_MOVE | DND.DROP_LINK);
+		//ドラッグソース生成
+		this.createDragSource();
 	}
 
 	/**

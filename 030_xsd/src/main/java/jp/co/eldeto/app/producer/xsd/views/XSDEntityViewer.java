@@ -912,12 +912,10 @@ public class XSDEntityViewer extends ViewPart implements IEntityViewer {
      */
     private void createDragOperations(Composite parent) {
         dragControl = parent;
+        // The flags are set before createDragSource builds the DragSource with them.
+        dragOperation |= DND.DROP_COPY | DND.DROP_MOVE | DND.DROP_LINK;
         // 今はダミーで、Drag&Drop可能
         this.createDragSource();
-        // The DragSource was already built with the previous dragOperation inside
-        // createDragSource, so widening the flags here only takes effect the next time
-        // createDragSource runs, that is, on the next initialize.
-        dragOperation |= DND.DROP_COPY | DND.DROP_MOVE | DND.DROP_LINK;
 
         // Each call appends another TextTransfer to dragTypes, so the array grows by one on every
         // initialize: one ComponentCommonTransfer after the first createDragSource, then two
