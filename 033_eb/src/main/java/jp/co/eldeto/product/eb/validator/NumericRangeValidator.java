@@ -185,9 +185,9 @@ public class NumericRangeValidator extends EBAbstractValidator {
 		int comparedValue;
 		if (this.min != null) {
 			comparedValue = num.compareTo(this.min);
-			// When minInclude is true (the default), the value equal to min is rejected; for
-			// example min=1 rejects 1 and accepts 2.
-			if (this.minInclude) {
+			// When minInclude is true (the default), the value equal to min is accepted; for
+			// example min=1 accepts 1, and with min_include=false rejects 1 and accepts 2.
+			if (!this.minInclude) {
 				if (comparedValue <= 0) {
 					return false; // 「等しい」場合もエラーとする
 				}
@@ -199,9 +199,9 @@ public class NumericRangeValidator extends EBAbstractValidator {
 		}
 
 		if (this.max != null) {
-			// maxInclude=true (the default) also rejects a value equal to max; for example max=10
-			// rejects 10.
-			if (this.maxInclude) {
+			// maxInclude=true (the default) also accepts a value equal to max; for example max=10
+			// accepts 10, and with max_include=false rejects it.
+			if (!this.maxInclude) {
 				if (num.compareTo(this.max) >= 0) { // 「等しい」場合もエラーとする
 					return false;
 				}

@@ -36,11 +36,17 @@ public class ValidatorsTest {
 		assertNull(numeric.validate(request("n", "-12")));
 		only(numeric.validate(request("n", "1.5")));
 
-		// min and max themselves are outside the range unless min_include / max_include say false
+		// min and max themselves are inside the range unless min_include / max_include say false
 		Validator range = validator(NumericRangeValidator.class, "property", "n", "min", "1", "max", "10");
 		assertNull(range.validate(request("n", "5")));
-		only(range.validate(request("n", "10")));
+		assertNull(range.validate(request("n", "1")));
+		assertNull(range.validate(request("n", "10")));
+		only(range.validate(request("n", "11")));
 		only(range.validate(request("n", "x")));
+		Validator open = validator(NumericRangeValidator.class, "property", "n", "min", "1", "min_include", "false",
+				"max", "10", "max_include", "false");
+		only(open.validate(request("n", "1")));
+		only(open.validate(request("n", "10")));
 
 		Validator length = validator(LengthValidator.class, "property", "s", "min", "2", "max", "3");
 		assertNull(length.validate(request("s", "abc")));
