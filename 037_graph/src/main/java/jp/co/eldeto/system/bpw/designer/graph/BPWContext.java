@@ -555,8 +555,7 @@ public class BPWContext {
 		}
 
 		// Every node id must be in replacements before pair ids and flow ends are rewritten. A
-		// pair node whose partner was not copied has no entry, so the lookup below returns null
-		// and unboxing throws.
+		// pair node whose partner was not copied has no entry, so its copy gets no pair (-1).
 		final Map<Integer, Integer> replacements = new HashMap<>();
 		for (final NodeModel node : nodes.values()) {
 			final int newId = newId();
@@ -569,7 +568,7 @@ public class BPWContext {
 
 			if (Node.isPairNode(node)) {
 				final int pairId = node.getPairId();
-				final int replacedPariId = replacements.get(pairId).intValue();
+				final int replacedPariId = replacements.getOrDefault(pairId, -1).intValue();
 				node.setPairId(replacedPariId);
 			}
 		}

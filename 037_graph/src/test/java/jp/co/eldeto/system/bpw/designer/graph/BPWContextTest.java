@@ -177,6 +177,18 @@ public class BPWContextTest {
 		}
 	}
 
+	/** A branch copied without its terminate node is copied without a pair. */
+	@Test
+	public void cloneObjectsCopiesHalfAPairUnpaired() {
+		NodeModel sw = node("switch", 0, 0);
+		NodeModel b = node("switch_terminate", 200, 0);
+		sw.setPairId(b.getId());
+		b.setPairId(sw.getId());
+
+		Set<?> copies = context.cloneObjects(new HashSet<Object>(Arrays.asList(sw)), 0, 0);
+		assertEquals(-1, ((NodeModel) copies.iterator().next()).getPairId());
+	}
+
 	/** An end node that nothing leads to is an error, and the check paints it red. */
 	@Test
 	public void routeCheckMarksUnreachedEnd() throws Exception {
