@@ -41,9 +41,8 @@ public class EndInfoOptionModel extends AbstractObservableModel implements Seria
 		String oldVal = this.executoPath;
 		this.executoPath = executoPath;
 		String newVal = executoPath;
-		// The event name "executorPath" differs from the field name "executoPath". Listeners must
-		// use this exact string.
-		support.firePropertyChange("executorPath", oldVal, newVal);
+		// The event is published under the property name "executoPath", spelled like the getter and setter.
+		support.firePropertyChange("executoPath", oldVal, newVal);
 	}
 
 }

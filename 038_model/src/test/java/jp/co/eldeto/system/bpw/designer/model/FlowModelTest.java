@@ -44,6 +44,20 @@ public class FlowModelTest {
 		assertEquals(4, events.size());
 	}
 
+	/** An end node's execution path is reported under its property name. */
+	@Test
+	public void endExecutionPathChangeNamesItsProperty() {
+		EndInfoOptionModel endInfo = new EndInfoOptionModel();
+		final List<String> names = new ArrayList<String>();
+		endInfo.addPropertyChangeListener(new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				names.add(evt.getPropertyName());
+			}
+		});
+		endInfo.setExecutoPath("sample.EndAction");
+		assertEquals("[executoPath]", names.toString());
+	}
+
 	/** Branch nodes pair with their terminate type; a work node with target kind 7 is a draft route work. */
 	@Test
 	public void nodeTypeRules() {
