@@ -167,6 +167,9 @@ public class BPWEditor extends EditorPart
 		if (observeContextListener != null) {
 			observeContextListener.dispose();
 		}
+		if (pasteAction != null) {
+			pasteAction.dispose();
+		}
 		if (context != null) {
 			context.dispose();
 		}

@@ -13,6 +13,8 @@ import org.eclipse.ui.actions.ActionFactory;
 
 public class PasteActionHandler extends AbstractSceneAction {
     
+    private FlavorListener flavorListener;
+
     public PasteActionHandler(IAdaptable adapatable, IEditorSite site){
         super(adapatable, site);
     }
@@ -21,15 +23,19 @@ public class PasteActionHandler extends AbstractSceneAction {
     protected void initialize(final EditableBPWGraphScene scene) {
         Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
         setEnabled( scene.isPastable() );
-        // The listener stays registered on the system clipboard for the lifetime of the JVM, so
-        // enablement tracks content copied from any application, not only from this scene.
-        clipboard.addFlavorListener(new FlavorListener(){
+        // The listener stays registered on the system clipboard until dispose, so enablement
+        // tracks content copied from any application, not only from this scene.
+        clipboard.addFlavorListener(flavorListener = new FlavorListener(){
             @Override
             public void flavorsChanged(FlavorEvent event) {
                 setEnabled(scene.isPastable());
             }
             
         });
+    }
+
+    public void dispose() {
+        Toolkit.getDefaultToolkit().getSystemClipboard().removeFlavorListener(flavorListener);
     }
     
     @Override
