@@ -20,6 +20,8 @@ import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerSorter;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -88,15 +90,15 @@ class RouteProblemTree extends Composite {
 
 		// The root has no model and is never shown; its children are the top-level rows.
 		this.setInput(this.root);
-	}
 
-	/* (非 Javadoc)
-	 * @see org.eclipse.swt.widgets.Widget#dispose()
-	 */
-	@Override
-	public void dispose() {
-		this.observableRegistry.dispose();
-		super.dispose();
+		// A dispose listener also runs when the parent is disposed, which does not call dispose()
+		// on this widget.
+		this.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(final DisposeEvent e) {
+				RouteProblemTree.this.observableRegistry.dispose();
+			}
+		});
 	}
 
 	/**

@@ -62,4 +62,20 @@ public class RouteProblemTreeTest {
 		assertTrue(tree.set(Collections.<RouteCheckErrorModel> emptyList()));
 		assertEquals(0, tree.getNodeCount(0));
 	}
+
+	@Test
+	public void closingTheShellStopsWatchingNodeNames() {
+		RouteProblemTree tree = new RouteProblemTree(shell, SWT.NONE);
+		NodeModel start = node(1, "start", "Start");
+		RouteCheckErrorModel startLinked = new RouteCheckErrorModel();
+		startLinked.setErrorCode("ERR0104");
+		startLinked.addNode("start", start);
+		tree.set(Collections.singletonList(startLinked));
+
+		// a rename after the view is gone must not refresh the disposed tree
+		shell.dispose();
+		start.getBasicInfo().setNodeName("Begin");
+		while (Display.getDefault().readAndDispatch()) {
+		}
+	}
 }
