@@ -2,14 +2,15 @@ package jp.co.eldeto.system.rcp.search.client.ui.internal.wizards.widgets.depart
 
 import jp.co.eldeto.system.rcp.search.client.ui.internal.wizards.widgets.ImageButton;
 
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
@@ -203,9 +204,10 @@ abstract class BaseDepartmentSearchComposite extends Composite {
 		deselectButton = new ImageButton(deselectButtonComposite, SWT.NONE);
 		
 		// 取り消しボタンに画像を割り当てます。
+		LocalResourceManager resources = new LocalResourceManager(JFaceResources.getResources(), deselectButton);
 		deselectButton.setImage(
-			new Image(Display.getCurrent(), getClass().getResourceAsStream("/icons/delete.png")),
-			new Image(Display.getCurrent(), getClass().getResourceAsStream("/icons/delete-disabled.png")));
+			resources.createImage(ImageDescriptor.createFromFile(getClass(), "/icons/delete.png")),
+			resources.createImage(ImageDescriptor.createFromFile(getClass(), "/icons/delete-disabled.png")));
 	}
 
 	/**

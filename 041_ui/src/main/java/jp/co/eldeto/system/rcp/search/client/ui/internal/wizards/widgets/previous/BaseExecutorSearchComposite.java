@@ -2,14 +2,15 @@ package jp.co.eldeto.system.rcp.search.client.ui.internal.wizards.widgets.previo
 
 import jp.co.eldeto.system.rcp.search.client.ui.internal.wizards.widgets.ImageButton;
 
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
@@ -193,16 +194,12 @@ abstract class BaseExecutorSearchComposite extends Composite {
         deselectButtonComposite.setLayout(gridLayout4);
         deselectButtonComposite.setLayoutData(gridData2);
         deselectButton = new ImageButton(deselectButtonComposite, SWT.NONE);
-        // Each image is created once per composite, from the enabled and disabled icons on the
-        // classpath. Display.getCurrent() assumes the call runs on the UI thread.
+        // The images come from the enabled and disabled icons on the classpath and are disposed
+        // with the button. JFaceResources.getResources() assumes the call runs on the UI thread.
+        LocalResourceManager resources = new LocalResourceManager(JFaceResources.getResources(), deselectButton);
         deselectButton.setImage(
-                new Image(
-                        Display.getCurrent(),
-                        this.getClass().getResourceAsStream("/icons/delete.png")),
-                new Image(
-                        Display.getCurrent(),
-                        this.getClass().getResourceAsStream("/icons/delete-disabled.png")
-                        )
+                resources.createImage(ImageDescriptor.createFromFile(getClass(), "/icons/delete.png")),
+                resources.createImage(ImageDescriptor.createFromFile(getClass(), "/icons/delete-disabled.png"))
                 );
     }
 

@@ -3,15 +3,16 @@ package jp.co.eldeto.system.rcp.search.client.ui.internal.wizards.widgets.role;
 import jp.co.eldeto.system.rcp.search.client.ui.internal.wizards.widgets.ImageButton;
 import jp.co.eldeto.system.rcp.search.client.ui.internal.wizards.widgets.RoleTable;
 
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
@@ -241,10 +242,11 @@ abstract class BaseRoleSearchComposite extends Composite {
 		deselectComposite.setLayoutData(gridData5);
 		deselectButton = new ImageButton(deselectComposite, SWT.NONE);
 		// Each image is created from a classpath resource and bound to the current display, so
-		// this must run on the UI thread.
+		// this must run on the UI thread; it is disposed with the button.
+		LocalResourceManager resources = new LocalResourceManager(JFaceResources.getResources(), deselectButton);
 		deselectButton.setImage(
-				new Image(Display.getCurrent(), this.getClass().getResourceAsStream("/icons/delete.png")), //$NON-NLS-1$
-				new Image(Display.getCurrent(), this.getClass().getResourceAsStream("/icons/delete-disabled.png")) //$NON-NLS-1$
+				resources.createImage(ImageDescriptor.createFromFile(getClass(), "/icons/delete.png")), //$NON-NLS-1$
+				resources.createImage(ImageDescriptor.createFromFile(getClass(), "/icons/delete-disabled.png")) //$NON-NLS-1$
 				);
 		deselectButton.setLayoutData(gridData14);
 		

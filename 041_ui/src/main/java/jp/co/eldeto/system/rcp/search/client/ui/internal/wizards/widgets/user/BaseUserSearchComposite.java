@@ -2,14 +2,15 @@ package jp.co.eldeto.system.rcp.search.client.ui.internal.wizards.widgets.user;
 
 import jp.co.eldeto.system.rcp.search.client.ui.internal.wizards.widgets.ImageButton;
 
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
@@ -198,11 +199,10 @@ abstract class BaseUserSearchComposite extends Composite {
 		deselectButtonsComposite.setLayoutData(gridData);
 		deselectButton = new ImageButton(deselectButtonsComposite, SWT.NONE);
 		// The first image is the enabled icon and the second the disabled one, each loaded from
-		// the classpath root.
-		deselectButton.setImage(new Image(Display
-						.getCurrent(), this.getClass().getResourceAsStream("/icons/delete.png")), new Image(Display //$NON-NLS-1$
-						.getCurrent(), this.getClass().getResourceAsStream(
-						"/icons/delete-disabled.png"))); //$NON-NLS-1$
+		// the classpath root; the resource manager disposes them with the button.
+		LocalResourceManager resources = new LocalResourceManager(JFaceResources.getResources(), deselectButton);
+		deselectButton.setImage(resources.createImage(ImageDescriptor.createFromFile(getClass(), "/icons/delete.png")), //$NON-NLS-1$
+				resources.createImage(ImageDescriptor.createFromFile(getClass(), "/icons/delete-disabled.png"))); //$NON-NLS-1$
 	}
 
 	/**
