@@ -69,6 +69,10 @@ import jp.co.eldeto.system.javascript.ScriptableObject;
 import jp.co.eldeto.system.workflow.engine.database.SelectDao4Engine;
 import jp.co.eldeto.system.workflow.engine.database.UpdateDAOImpl;
 import jp.co.eldeto.system.workflow.engine.database.model.ConfirmDataModel;
+import jp.co.eldeto.system.workflow.engine.database.model.ConfirmEnableUserDataModel;
+import jp.co.eldeto.system.workflow.engine.thread.task.ConfirmUserExpandInitTask;
+import jp.co.eldeto.system.workflow.internal.manager.flow.Node;
+import jp.co.eldeto.system.workflow.internal.manager.flow.PluginInfo;
 import jp.co.eldeto.system.workflow.plugin.authority.im_master.model.TargetActUserDataModel;
 import jp.co.eldeto.system.workflow.unit.database.UnitDatabaseManager;
 import jp.co.eldeto.system.workflow.util.WorkflowPluginUtil;
@@ -340,6 +344,27 @@ public class WorkflowEngineDatabaseTest {
 		assertEquals("changed", new SelectDao4Engine(GROUP).getConfirmData4ActiveMatter(matters[0], "approve")[0].getConfirmComment());
 		assertEquals("seen " + matters[1],
 				new SelectDao4Engine(GROUP).getConfirmData4ActiveMatter(matters[1], "approve")[0].getConfirmComment());
+	}
+
+	/** A confirm node's users whose lookup fails (the matter no longer active) are left as they were, not emptied. */
+	@Test
+	public void confirmUsersStayWhenTheirLookupFails() throws Exception {
+		ConfirmEnableUserDataModel user = new ConfirmEnableUserDataModel();
+		user.setSystemMatterId("gone");
+		user.setNodeId("confirm");
+		user.setLocaleId(LOCALE);
+		user.setNodeName("confirm");
+		user.setUserCode("bob");
+		user.setUserName("bob");
+		user.setArrivedDate(new Date());
+		user.setConfirmCplFlag("0");
+		assertEquals(1, new UpdateDAOImpl(GROUP).insert(user));
+		Node node = new Node();
+		node.setId("confirm");
+		String point = "jp.co.eldeto.workflow.plugin.authority.node.approve";
+		node.setAuthorityInfo(new PluginInfo[] { new PluginInfo(point, point + ".department", "C1^C1^D2") });
+		new ConfirmUserExpandInitTask(GROUP, new Locale(LOCALE), "gone", node, new Date()).execute();
+		assertEquals(1, new SelectDao4Engine(GROUP).getConfirmEnableUser4ActiveMatter("gone", "confirm").length);
 	}
 
 	private static String apply(String matterName) throws Exception {

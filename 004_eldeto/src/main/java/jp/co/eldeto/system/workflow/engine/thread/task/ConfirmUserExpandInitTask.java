@@ -107,13 +107,14 @@ public class ConfirmUserExpandInitTask extends AbstractThreadTask {
 		// ノード展開ユーザの取得
 		ActvExecutableUserDataModel[] users = null;
 		try {
-			// On failure users stays null: no users are added to the DB, but old rows are still
-			// deleted and the XML update still runs with null.
+			// A failure is logged and the task ends, so neither the DB rows nor the XML of the
+			// node's users are touched.
 			users = new AuthorityPluginDataAnalyzer(loginGroupId, locale).getExecutableUser(
 					systemMatterId, node.getId(), node.getAuthorityInfo(),
 					applyBaseDate, null, null);	
 		} catch (WorkflowException e) {
 			logger.error(WorkflowUtil.getMessage(locale, e.getMessageId()));
+			return;
 		}
 
 		// 到達時間タイムスタンプ
