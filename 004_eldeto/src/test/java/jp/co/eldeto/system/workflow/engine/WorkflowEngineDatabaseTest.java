@@ -70,6 +70,8 @@ import jp.co.eldeto.system.workflow.engine.database.SelectDao4Engine;
 import jp.co.eldeto.system.workflow.engine.database.UpdateDAOImpl;
 import jp.co.eldeto.system.workflow.engine.database.model.ConfirmDataModel;
 import jp.co.eldeto.system.workflow.engine.database.model.ConfirmEnableUserDataModel;
+import jp.co.eldeto.system.workflow.engine.file.WorkflowFileIOException;
+import jp.co.eldeto.system.workflow.engine.file.WorkflowFileManager;
 import jp.co.eldeto.system.workflow.engine.thread.task.ConfirmUserExpandInitTask;
 import jp.co.eldeto.system.workflow.internal.manager.flow.Node;
 import jp.co.eldeto.system.workflow.internal.manager.flow.PluginInfo;
@@ -365,6 +367,15 @@ public class WorkflowEngineDatabaseTest {
 		node.setAuthorityInfo(new PluginInfo[] { new PluginInfo(point, point + ".department", "C1^C1^D2") });
 		new ConfirmUserExpandInitTask(GROUP, new Locale(LOCALE), "gone", node, new Date()).execute();
 		assertEquals(1, new SelectDao4Engine(GROUP).getConfirmEnableUser4ActiveMatter("gone", "confirm").length);
+	}
+
+	/** A directory copy that fails part way (its destination lies under a file) is reported, not taken as done. */
+	@Test(expected = WorkflowFileIOException.class)
+	public void aFailedDirectoryCopyIsReported() throws Exception {
+		Files.createDirectories(fileRoot.resolve("copy/src"));
+		Files.write(fileRoot.resolve("copy/src/a.txt"), "a".getBytes(StandardCharsets.UTF_8));
+		Files.write(fileRoot.resolve("copy/file"), "f".getBytes(StandardCharsets.UTF_8));
+		new WorkflowFileManager().copyDirectory("copy/src", "copy/file/dest");
 	}
 
 	private static String apply(String matterName) throws Exception {

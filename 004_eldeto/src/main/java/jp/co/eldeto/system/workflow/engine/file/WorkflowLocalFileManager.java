@@ -75,9 +75,10 @@ public class WorkflowLocalFileManager implements WorkflowFile {
 
         try {
             // false is passed here while copyFile passes true; IO errors during the copy are
-            // ignored.
+            // reported as IMW.SRV.ERR.0401, as in copyFile.
             copySrc.copy((Storage) copyDest, false);
         } catch (IOException e) {
+            throw new WorkflowFileIOException("IMW.SRV.ERR.0401", e);
         }
     }
 
