@@ -62,12 +62,14 @@ public class ViewUtil {
 
         	//ViewColumn が ViewReference を持っている場合
         	ViewReference viewRef = viewCol.getViewReference();
-        	// Only entity references are relinked; a column with a sub-query reference keeps the
-        	// reference from the cloned column.
+        	// Entity references are relinked by entity id, sub-query references by their place in
+        	// the list.
         	if ( viewRef != null && viewRef.getReferenceType() == ReferenceType.ENTITY ){
 	        	//ViewColumn が新しい ViewReference を参照するように変更
 	        	ViewReference viewRefNew = ViewUtil.getViewReferenceByEntityId(to, viewRef.getEntityId());
 	        	viewColNew.setViewReference(viewRefNew);
+        	} else if ( viewRef != null && from.getViewReferenceList().contains(viewRef) ){
+	        	viewColNew.setViewReference(to.getViewReferenceList().get(from.getViewReferenceList().indexOf(viewRef)));
         	}
         	to.getViewColumnList().add(viewColNew);
         }
@@ -77,11 +79,8 @@ public class ViewUtil {
 
         for(ViewReference viewRef : from.getViewReferenceList()){
         	ViewReference viewRefNew = ViewReferenceUtil.cloneViewReference(viewRef);
-        	// Sub-query references keep the source view as parent.
-        	if ( viewRef.getReferenceType() == ReferenceType.ENTITY ){
-	        	//ViewReference が親の View を表すように修正
-	        	viewRefNew.setParentView(to);
-        	}
+        	//ViewReference が親の View を表すように修正
+        	viewRefNew.setParentView(to);
         	to.getViewReferenceList().add(viewRefNew);
         }
 	}

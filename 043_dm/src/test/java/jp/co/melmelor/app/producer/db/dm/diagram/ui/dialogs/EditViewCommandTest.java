@@ -191,6 +191,24 @@ public class EditViewCommandTest {
 		assertEquals("key of the item", ViewUtil.cloneView(view).getViewColumnList().get(0).getDescription());
 	}
 
+	/** A view's sub-query reference, and a column on it, belong to the dialog's clone. */
+	@Test
+	public void theDialogsCloneOwnsItsSubQueryReference() {
+		View view = dmFactory.eINSTANCE.createView();
+		ViewReference sub = dmFactory.eINSTANCE.createViewReference();
+		sub.setReferenceType(ReferenceType.SUB_QUERY);
+		sub.setSubQuerySql("SELECT CODE FROM ITEM");
+		sub.setParentView(view);
+		view.getViewReferenceList().add(sub);
+		ViewColumn column = dmFactory.eINSTANCE.createViewColumn();
+		column.setViewReference(sub);
+		view.getViewColumnList().add(column);
+
+		View clone = ViewUtil.cloneView(view);
+		assertSame(clone, clone.getViewReferenceList().get(0).getParentView());
+		assertSame(clone.getViewReferenceList().get(0), clone.getViewColumnList().get(0).getViewReference());
+	}
+
 	private static void assertEdited(DataModelDiagram model, View view, Entity item, ViewReference ref, ViewColumn column) {
 		assertEquals("ItemView2", view.getAlias());
 		assertEquals(1, view.getViewReferenceList().size());
