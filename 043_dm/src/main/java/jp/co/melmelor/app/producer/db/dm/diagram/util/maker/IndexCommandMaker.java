@@ -4,6 +4,7 @@ import jp.co.melmelor.app.producer.db.dm.Entity;
 import jp.co.melmelor.app.producer.db.dm.Index;
 import jp.co.melmelor.app.producer.db.dm.diagram.edit.commands.entity.AddIndexCommand;
 import jp.co.melmelor.app.producer.db.dm.diagram.edit.commands.entity.EditIndexCommand;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.model.NamedItemUtil;
 
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gef.commands.Command;
@@ -39,16 +40,18 @@ public class IndexCommandMaker {
     // Always returns a compound holding exactly one command.
     CompoundCommand command = new CompoundCommand();
     if (isEdit) {
-      // The edit branch passes neither the index nor the entity to the command.
+      // The edited values (index) go into the entity's index of the same UID.
       EditIndexCommand editIndexCommand = new EditIndexCommand(
           this.mDomain, "EditIndex", null);
+      editIndexCommand.setIndexNew(index);
+      editIndexCommand.setIndexOld((Index) NamedItemUtil.findItemByUID(entity.getIndexList(), index.getUID()));
       command.add(new ICommandProxy(editIndexCommand));
     } else {
       // インデックスの追加
       AddIndexCommand addIndexCommand = new AddIndexCommand(
           this.mDomain, "EditIndex", null);
-      // The add branch sets the index but not the entity.
       addIndexCommand.setIndex(index);
+      addIndexCommand.setEntity(entity);
       command.add(new ICommandProxy(addIndexCommand));
     }
     return command;

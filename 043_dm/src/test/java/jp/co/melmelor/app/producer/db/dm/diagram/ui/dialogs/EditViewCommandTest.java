@@ -21,7 +21,9 @@ import jp.co.melmelor.app.producer.db.dm.dmFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.RelationshipLabelsTest;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMDiagramEditorUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.IndexCommandMaker;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.ViewCommandMaker;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.model.IndexUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ViewReferenceUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ViewUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.DataModelDiagramViewFactory;
@@ -207,6 +209,26 @@ public class EditViewCommandTest {
 		View clone = ViewUtil.cloneView(view);
 		assertSame(clone, clone.getViewReferenceList().get(0).getParentView());
 		assertSame(clone.getViewReferenceList().get(0), clone.getViewColumnList().get(0).getViewReference());
+	}
+
+	/** The index maker's edit writes the edited values into the entity's index; its add adds to the entity. */
+	@Test
+	public void theIndexMakerEditsAndAddsTheEntitysIndex() {
+		Entity orders = dmFactory.eINSTANCE.createEntity();
+		Index byDate = dmFactory.eINSTANCE.createIndex();
+		byDate.setName("IX_DATE");
+		orders.getIndexList().add(byDate);
+		Index edited = IndexUtil.cloneIndex(byDate);
+		edited.setUID(byDate.getUID());
+		edited.setName("IX_ORDERED_AT");
+		IndexCommandMaker maker = new IndexCommandMaker(GMFEditingDomainFactory.INSTANCE.createEditingDomain());
+		CommandStack stack = new DiagramEditDomain(null).getCommandStack();
+
+		stack.execute(maker.AddOrEditIndexCommand(true, edited, orders));
+		assertEquals("IX_ORDERED_AT", byDate.getName());
+		Index byCustomer = dmFactory.eINSTANCE.createIndex();
+		stack.execute(maker.AddOrEditIndexCommand(false, byCustomer, orders));
+		assertSame(byCustomer, orders.getIndexList().get(1));
 	}
 
 	private static void assertEdited(DataModelDiagram model, View view, Entity item, ViewReference ref, ViewColumn column) {
