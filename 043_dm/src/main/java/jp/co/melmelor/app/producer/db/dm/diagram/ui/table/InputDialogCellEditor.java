@@ -29,17 +29,16 @@ public class InputDialogCellEditor extends DialogCellEditor {
 	 * @see org.eclipse.jface.viewers.DialogCellEditor#openDialogBox(org.eclipse.swt.widgets.Control)
 	 */
 	protected Object openDialogBox(Control cellEditorWindow) {
-		// Opens the editor with the current cell text. When the dialog is cancelled, the value
-		// from the previous accepted edit is returned.
+		// Opens the editor with the current cell text. When the dialog is cancelled, null is
+		// returned and the cell keeps its value.
 		MultiLineInputDialog dialog = new MultiLineInputDialog(null);
 		dialog.setTitle(mTitle);
 		dialog.setValue((String) doGetValue());	
 		dialog.setStyle(mStyle);
+		description = null;
 		if (dialog.open() == Window.OK) {
 			description = dialog.getValue();
 		}
-		// description keeps its old value across openings, so a cancel returns the last accepted
-		// text, or null if none was accepted yet.
 		return description;
 	}
 }

@@ -1,10 +1,12 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import jp.co.melmelor.app.producer.db.dm.Column;
@@ -20,6 +22,7 @@ import jp.co.melmelor.app.producer.db.dm.ViewReference;
 import jp.co.melmelor.app.producer.db.dm.dmFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.RelationshipLabelsTest;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMDiagramEditorUtil;
+import jp.co.melmelor.app.producer.db.dm.diagram.ui.table.InputDialogCellEditor;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.IndexCommandMaker;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.ViewCommandMaker;
@@ -40,8 +43,11 @@ import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
 import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
 import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.jface.viewers.DialogCellEditor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -229,6 +235,37 @@ public class EditViewCommandTest {
 		Index byCustomer = dmFactory.eINSTANCE.createIndex();
 		stack.execute(maker.AddOrEditIndexCommand(false, byCustomer, orders));
 		assertSame(byCustomer, orders.getIndexList().get(1));
+	}
+
+	/** A description accepted on one row and then cancelled on another leaves the other row's text alone. */
+	@Test
+	public void aCancelledDescriptionGivesNoValue() throws Exception {
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			InputDialogCellEditor editor = new InputDialogCellEditor(shell, "Description", InputDialogCellEditor.STYLE_DES);
+			Method open = DialogCellEditor.class.getDeclaredMethod("openDialogBox", Control.class);
+			open.setAccessible(true);
+			editor.setValue("first row");
+			answer(true);
+			assertEquals("first row", open.invoke(editor, shell));
+			editor.setValue("second row");
+			answer(false);
+			assertNull(open.invoke(editor, shell));
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/** Presses OK (or closes, which cancels) in the description dialog once it is open. */
+	private static void answer(final boolean ok) {
+		Display.getDefault().asyncExec(() -> {
+			for (Shell dialog : Display.getDefault().getShells()) {
+				if ("Description".equals(dialog.getText())) {
+					if (ok) dialog.getDefaultButton().notifyListeners(SWT.Selection, new Event());
+					else dialog.close();
+				}
+			}
+		});
 	}
 
 	private static void assertEdited(DataModelDiagram model, View view, Entity item, ViewReference ref, ViewColumn column) {
