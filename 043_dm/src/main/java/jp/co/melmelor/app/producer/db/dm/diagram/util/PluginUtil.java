@@ -370,12 +370,11 @@ public class PluginUtil {
 	 * @return File
 	 */
 	public static File getConfigFile(String pluginKey, String pathFile){
-		// The result depends only on pluginKey. It is the parent of this plugin's state location
-		// plus "/" plus pluginKey, and pathFile is never used.
+		// The file pathFile in the folder pluginKey beside this plugin's state location.
 		IPath loc = plugin.getStateLocation();
 		String path = loc.toString();
 		String pathRoot = FileUtil.getParentPath(path, 1);
-		return new File(pathRoot + "/" + pluginKey);
+		return new File(pathRoot + "/" + pluginKey + "/" + pathFile);
 	}
 
 	/**
