@@ -883,6 +883,7 @@ public class BaseDaoGenUtil {
 				run.setOptionType(PreparedStatementRuntimeOptionType.FIXED_VALUE);
 				run.setFixedValue("$CUSTOM:null");
 			}
+			input.setRuntimeInputOption(run);
 		}
 		currDaoComponent.getOutputColumns().addAll(sqlManager.getOutputList());
 
