@@ -1,10 +1,12 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import jp.co.melmelor.app.producer.db.dm.Column;
@@ -20,8 +22,11 @@ import jp.co.melmelor.app.producer.db.dm.ViewReference;
 import jp.co.melmelor.app.producer.db.dm.dmFactory;
 import jp.co.melmelor.app.producer.db.dm.diagram.edit.parts.RelationshipLabelsTest;
 import jp.co.melmelor.app.producer.db.dm.diagram.part.DMDiagramEditorUtil;
+import jp.co.melmelor.app.producer.db.dm.diagram.ui.table.InputDialogCellEditor;
 import jp.co.melmelor.app.producer.db.dm.diagram.ui.listener.MaxLengthVerifyListener;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.IndexCommandMaker;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.maker.ViewCommandMaker;
+import jp.co.melmelor.app.producer.db.dm.diagram.util.model.IndexUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ViewReferenceUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.util.model.ViewUtil;
 import jp.co.melmelor.app.producer.db.dm.diagram.view.factories.DataModelDiagramViewFactory;
@@ -38,8 +43,11 @@ import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
 import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
 import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.jface.viewers.DialogCellEditor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -189,6 +197,75 @@ public class EditViewCommandTest {
 
 		// OK puts the clone's columns in place of the view's own
 		assertEquals("key of the item", ViewUtil.cloneView(view).getViewColumnList().get(0).getDescription());
+	}
+
+	/** A view's sub-query reference, and a column on it, belong to the dialog's clone. */
+	@Test
+	public void theDialogsCloneOwnsItsSubQueryReference() {
+		View view = dmFactory.eINSTANCE.createView();
+		ViewReference sub = dmFactory.eINSTANCE.createViewReference();
+		sub.setReferenceType(ReferenceType.SUB_QUERY);
+		sub.setSubQuerySql("SELECT CODE FROM ITEM");
+		sub.setParentView(view);
+		view.getViewReferenceList().add(sub);
+		ViewColumn column = dmFactory.eINSTANCE.createViewColumn();
+		column.setViewReference(sub);
+		view.getViewColumnList().add(column);
+
+		View clone = ViewUtil.cloneView(view);
+		assertSame(clone, clone.getViewReferenceList().get(0).getParentView());
+		assertSame(clone.getViewReferenceList().get(0), clone.getViewColumnList().get(0).getViewReference());
+	}
+
+	/** The index maker's edit writes the edited values into the entity's index; its add adds to the entity. */
+	@Test
+	public void theIndexMakerEditsAndAddsTheEntitysIndex() {
+		Entity orders = dmFactory.eINSTANCE.createEntity();
+		Index byDate = dmFactory.eINSTANCE.createIndex();
+		byDate.setName("IX_DATE");
+		orders.getIndexList().add(byDate);
+		Index edited = IndexUtil.cloneIndex(byDate);
+		edited.setUID(byDate.getUID());
+		edited.setName("IX_ORDERED_AT");
+		IndexCommandMaker maker = new IndexCommandMaker(GMFEditingDomainFactory.INSTANCE.createEditingDomain());
+		CommandStack stack = new DiagramEditDomain(null).getCommandStack();
+
+		stack.execute(maker.AddOrEditIndexCommand(true, edited, orders));
+		assertEquals("IX_ORDERED_AT", byDate.getName());
+		Index byCustomer = dmFactory.eINSTANCE.createIndex();
+		stack.execute(maker.AddOrEditIndexCommand(false, byCustomer, orders));
+		assertSame(byCustomer, orders.getIndexList().get(1));
+	}
+
+	/** A description accepted on one row and then cancelled on another leaves the other row's text alone. */
+	@Test
+	public void aCancelledDescriptionGivesNoValue() throws Exception {
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			InputDialogCellEditor editor = new InputDialogCellEditor(shell, "Description", InputDialogCellEditor.STYLE_DES);
+			Method open = DialogCellEditor.class.getDeclaredMethod("openDialogBox", Control.class);
+			open.setAccessible(true);
+			editor.setValue("first row");
+			answer(true);
+			assertEquals("first row", open.invoke(editor, shell));
+			editor.setValue("second row");
+			answer(false);
+			assertNull(open.invoke(editor, shell));
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/** Presses OK (or closes, which cancels) in the description dialog once it is open. */
+	private static void answer(final boolean ok) {
+		Display.getDefault().asyncExec(() -> {
+			for (Shell dialog : Display.getDefault().getShells()) {
+				if ("Description".equals(dialog.getText())) {
+					if (ok) dialog.getDefaultButton().notifyListeners(SWT.Selection, new Event());
+					else dialog.close();
+				}
+			}
+		});
 	}
 
 	private static void assertEdited(DataModelDiagram model, View view, Entity item, ViewReference ref, ViewColumn column) {
