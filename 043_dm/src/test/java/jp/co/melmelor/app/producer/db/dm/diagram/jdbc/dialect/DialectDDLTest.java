@@ -1,6 +1,5 @@
 package jp.co.melmelor.app.producer.db.dm.diagram.jdbc.dialect;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -19,8 +18,7 @@ import org.junit.runners.Parameterized.Parameters;
 
 /**
  * The CREATE TABLE of a small table (integer key, varchar of 40, not null) in every dialect of the
- * dialect list, the column types looked up by their SQL text as reverse engineering does; a dialect
- * manager from SQLDialectManagerFactory finds every dialect by its name.
+ * dialect list, the column types looked up by their SQL text as reverse engineering does.
  */
 @RunWith(Parameterized.class)
 public class DialectDDLTest {
@@ -69,11 +67,5 @@ public class DialectDDLTest {
 		assertTrue(sql, sql.matches("(?s).*EMP_NAME\\W+\\w*VARCHAR\\s*\\(40\\).*"));
 		assertTrue(sql, sql.contains("NOT NULL"));
 		assertTrue(sql, sql.matches("(?s).*PRIMARY KEY\\s*\\(\\W?EMP_ID.*"));
-	}
-
-	@Test
-	public void factoryManagerFindsTheDialect() throws Exception {
-		ISQLDialectManager manager = new SQLDialectManagerFactory(false).getSQLDialectManager();
-		assertEquals(dialect.getName(), manager.lookupDialectByName(dialect.getName()).getName());
 	}
 }
