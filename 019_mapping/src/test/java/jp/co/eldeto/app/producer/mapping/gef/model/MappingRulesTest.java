@@ -53,9 +53,13 @@ public class MappingRulesTest {
 			InterfaceMapping mapping = new IFMUtil().createIFMMapping("^1", "count0", null, "0", "number", "int");
 			MappingDiagramModel diagram = new MappingDiagramModel();
 			diagram.addChild(constant);
-			MConnectionModel connection = new MConnectionModel(constant, new RightTreeItemNodeModel(new Point(0, 0), item), mapping);
+			RightTreeItemNodeModel right = new RightTreeItemNodeModel(new Point(0, 0), item);
+			MConnectionModel connection = new MConnectionModel(constant, right, mapping);
 			diagram.addChild(connection);
 			assertEquals(IFMValidateType.NORMAL, connection.getType());
+			// A second connection from the same source to the same target is not added.
+			new MConnectionModel(constant, right, new IFMUtil().createIFMMapping("^1", "count0", null, "0", "number", "int"));
+			assertEquals(1, constant.getOutputs().size());
 
 			constant.setName("\"ok\"");
 			assertEquals("^\"ok\"", mapping.getSource());
@@ -69,25 +73,6 @@ public class MappingRulesTest {
 			assertEquals(Arrays.asList(connection), diagram.getErrorRelations());
 			constant.setName("x");
 			assertEquals(Arrays.asList(constant), diagram.getErrorConstants());
-		} finally {
-			shell.dispose();
-		}
-	}
-
-	@Test
-	public void aSecondConnectionFromTheSameSourceToTheSameTargetIsNotAdded() {
-		Shell shell = new Shell(Display.getDefault());
-		try {
-			TreeItem item = new TreeItem(new Tree(shell, SWT.NONE), SWT.NONE);
-			IFMBaseModel target = new IFMBaseModel();
-			target.setType(IFMDataType.IFM_DATATYPE_PRIMITIVE);
-			target.setSimpleTypeName("int");
-			item.setData(target);
-			ConstantModel constant = new ConstantModel(new Point(0, 0), "1");
-			RightTreeItemNodeModel right = new RightTreeItemNodeModel(new Point(0, 0), item);
-			new MConnectionModel(constant, right, new IFMUtil().createIFMMapping("^1", "count0", null, "0", "number", "int"));
-			new MConnectionModel(constant, right, new IFMUtil().createIFMMapping("^1", "count0", null, "0", "number", "int"));
-			assertEquals(1, constant.getOutputs().size());
 		} finally {
 			shell.dispose();
 		}
