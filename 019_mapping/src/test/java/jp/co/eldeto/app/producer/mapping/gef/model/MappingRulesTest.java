@@ -53,9 +53,13 @@ public class MappingRulesTest {
 			InterfaceMapping mapping = new IFMUtil().createIFMMapping("^1", "count0", null, "0", "number", "int");
 			MappingDiagramModel diagram = new MappingDiagramModel();
 			diagram.addChild(constant);
-			MConnectionModel connection = new MConnectionModel(constant, new RightTreeItemNodeModel(new Point(0, 0), item), mapping);
+			RightTreeItemNodeModel right = new RightTreeItemNodeModel(new Point(0, 0), item);
+			MConnectionModel connection = new MConnectionModel(constant, right, mapping);
 			diagram.addChild(connection);
 			assertEquals(IFMValidateType.NORMAL, connection.getType());
+			// A second connection from the same source to the same target is not added.
+			new MConnectionModel(constant, right, new IFMUtil().createIFMMapping("^1", "count0", null, "0", "number", "int"));
+			assertEquals(1, constant.getOutputs().size());
 
 			constant.setName("\"ok\"");
 			assertEquals("^\"ok\"", mapping.getSource());
