@@ -620,14 +620,18 @@ public class DomainDefCacheManager
 		if(keySetsOfReverseIndexOfProject != null){
 			String[] keysArray  =  keySetsOfReverseIndexOfProject.toArray(new String[0]);
 			for(String key : keysArray){
-				reverseMemoryCache.remove(key);
+				if(producerId.equals(key.substring(0, key.lastIndexOf('.')))){
+					reverseMemoryCache.remove(key);
+				}
 			}
 		}
 		Set<String> keySetsOfIndexOfProject = indexMemoryCache.keySet();
 		if(keySetsOfIndexOfProject != null){
 			String[] keysArray  =  keySetsOfIndexOfProject.toArray(new String[0]);
 			for(String key : keysArray){
-				indexMemoryCache.remove(key);
+				if(key.endsWith("@" + producerId)){
+					indexMemoryCache.remove(key);
+				}
 			}
 		}
 		// Globalなキャッシュのクリーン
