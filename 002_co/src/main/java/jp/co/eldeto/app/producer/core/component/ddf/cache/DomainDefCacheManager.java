@@ -1155,9 +1155,9 @@ public class DomainDefCacheManager
 	 * @return 指定されてた物理名の論理名
 	 */
 	public static String getLogicalNameFromPhysicalName(String producerId, String physicalName){
-		// Only the given producer is loaded explicitly. The loop also dereferences the caches of
-		// related producers, so those must already be loaded. The first related producer in order
-		// that has a hit supplies the logical name.
+		// The given producer is loaded first, and each related producer is loaded in the loop
+		// before its cache is read. The first related producer in order that has a hit supplies
+		// the logical name.
 		if(physicalName == null || "".equals(physicalName))return null;
 		boolean isLoadedDdf = loadedProjectCache.containsKey(producerId);
 		if(! isLoadedDdf){
@@ -1169,6 +1169,7 @@ public class DomainDefCacheManager
 		String logicalName = null;
 		IDomain cachedElement = null;
 		for(String relatedProducerId : relatedProducerIds){
+			checkDdfAndLoadDdf(relatedProducerId);
 			List<Map<String, String>> namesCache = loadedProjectCache.get(relatedProducerId);	
 			Map<String, String> physicalNameCache = namesCache.get(IDX_PHYSICAL_NAME_CACHE);
 			
