@@ -277,6 +277,7 @@ public class ComponentSelectWizardPage extends WizardPage implements SelectionLi
 						try {
 							Component component2 = component.getComponent();
 							cif.setComponent(component2);
+							componentResource = ComponentManager.getComponentFile(component);
 						} catch (ComponentNotFoundException e) {
 							
 						}
