@@ -75,7 +75,11 @@ public class STEditor extends AbstractComponentEditor implements IDiagramWorkben
 		try {
 
 			// ComponentEditorを閉じる時にIFMファイルを整理(不要なものを削除)
-			deleteUnavailableIFMFiles();
+			// Closed without saving, the edited model is discarded, so the saved one may still need
+			// the files: they are left for a close after a save.
+			if (!isDirty()) {
+				deleteUnavailableIFMFiles();
+			}
 
 		} catch (Exception e) {
 
