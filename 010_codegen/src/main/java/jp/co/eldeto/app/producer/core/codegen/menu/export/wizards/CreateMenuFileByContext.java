@@ -14,7 +14,10 @@ import jp.co.eldeto.app.producer.core.util.impl.ApplicationProducerProjectInfoIm
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Text;
@@ -52,10 +55,10 @@ public class CreateMenuFileByContext {
 
     /**
      * Builds the whole menu document in memory before touching the file, so a failure while
-     * building leaves any existing file unchanged. Every exception is only printed here, so the
-     * wizard's finish still reports success when the export fails.
+     * building leaves any existing file unchanged. Any failure is thrown as a CoreException, which
+     * the wizard's finish shows as an error.
      */
-    public void genXMLFile() {
+    public void genXMLFile() throws CoreException {
         try {
             IApplicationProducerProjectInfo info = new ApplicationProducerProjectInfoImpl(model.getProducerId());
             IFolder storageFolder= ((IFolder)info.getApplicaitonProjectDirectoryByID("storage-storage"));
@@ -80,18 +83,16 @@ public class CreateMenuFileByContext {
 
             monitor.setTaskName(menuFile.toString() + "を書いておきます！");
             XMLDocumentImpl impl = new XMLDocumentImpl(document);
-            impl.writeToFile(menuFile);
+            if(!impl.writeToFile(menuFile)){
+                throw new IOException(menuFile.toString() + "に書き込めませんでした。");
+            }
 
             // The file was written outside the workspace API, so the storage folder is refreshed
             // to make the new or changed file visible in the workspace.
             storageFolder.refreshLocal(IFolder.DEPTH_INFINITE, monitor);
             monitor.done();
-        }catch(IOException e){
-            e.printStackTrace();
-        }catch(SAXException e){
-            e.printStackTrace();
         }catch(Exception e){
-            e.printStackTrace();
+            throw new CoreException(new Status(IStatus.ERROR, "jp.co.eldeto.app.producer.core.codegen", e.getMessage(), e));
         }
     }
 
