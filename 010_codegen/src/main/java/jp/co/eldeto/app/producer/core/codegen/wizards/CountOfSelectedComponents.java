@@ -73,18 +73,19 @@ public class CountOfSelectedComponents implements IRunnableWithProgress {
 	 * 参照関連コンポーネント選択オプションの選択状態が考慮されているため、参照関連コンポーネントを<br>
 	 * 含めた場合、そのコンポーネントIDが含まれます。<br>
 	 * @return　Map<String,SelectedComonentsParmModel>　プロジェクトキーごとのコンポーネント生成時用保持モデル
+	 * @throws InvocationTargetException コンポーネントファイルの検索に失敗した場合
 	 */
-	public Map<String,SelectedComonentsParmModel>  getAllComponentIds(){
+	public Map<String,SelectedComonentsParmModel>  getAllComponentIds() throws InvocationTargetException{
 		// 生成コンポーネントIDのクリア
 		this.producerKeyGenerateComponents.clear();
 		
 		// 進捗モニタ付でコード生成コンポーネントIDリストの作成処理を呼んどす
 		ProgressMonitorDialog monitor = new ProgressMonitorDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
 		try {
-			// Runs on a worker thread with cancel enabled. Any exception is logged here, and the
-			// map is returned with whatever was collected before it.
+			// Runs on a worker thread with cancel enabled. A failure of the scan is thrown to the
+			// caller; an interruption is logged here.
 			monitor.run(true, true, this);
-		} catch (Exception e) {
+		} catch (InterruptedException e) {
 			LogUtil.logError("jp.co.eldeto.app.producer.core.codegen","生成するコンポーネントファイルを検索中にエラーが発生...", e);
 		}
 		
@@ -114,6 +115,7 @@ public class CountOfSelectedComponents implements IRunnableWithProgress {
 			}
 		}catch(Exception e){
 			LogUtil.logError("jp.co.eldeto.app.producer.core.codegen","生成するコンポーネントファイルを検索中にエラーが発生...", e);
+			throw new InvocationTargetException(e);
 		}finally{
 			monitor.done();
 		}

@@ -1,5 +1,6 @@
 package jp.co.eldeto.app.producer.core.codegen.wizards;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -429,8 +430,14 @@ public class ShowComponetSelectedPage extends WizardPage {
 		CountOfSelectedComponents listComponents = new CountOfSelectedComponents(isOptionChecked, 
 				iterator, resourcesCount, isSelectAll);
 		
-		//set to the input
-		this.setInput(listComponents.getAllComponentIds());
+		//set to the input; a failed search keeps the page from going on
+		try {
+			this.setInput(listComponents.getAllComponentIds());
+		} catch (InvocationTargetException e) {
+			this.setErrorMessage("生成するコンポーネントファイルを検索中にエラーが発生...");
+			return false;
+		}
+		this.setErrorMessage(null);
 		
 		return super.canFlipToNextPage();
 	}
