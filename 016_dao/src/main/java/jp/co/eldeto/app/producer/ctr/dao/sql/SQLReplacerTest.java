@@ -19,7 +19,8 @@ public class SQLReplacerTest extends TestCase {
 
 	/**
 	 * Reads ReplaceTest1.csv to ReplaceTest8.csv by a path relative to the working directory, so
-	 * it must be run from the project root. Any exception fails the test.
+	 * it must be run from the project root. Any exception or a row whose result differs from the
+	 * expected SQL fails the test.
 	 */
 	public void test1() {
 		try {
@@ -41,10 +42,11 @@ public class SQLReplacerTest extends TestCase {
 					sqlManager.parseQuerySql(sql);
 					String expectedResultSQL = inputOptionList.get(inputOptionList.size() - 1);
 					System.out.println(test);
-					// Rows whose SQL has no input placeholders are skipped. The expected SQL is
-					// read but never asserted, so this test fails only on an exception.
+					// Rows whose SQL has no input placeholders are skipped. The others fail when the
+					// conditioned SQL differs from the expected SQL.
 					if(!sqlManager.getInputList().isEmpty()){
 						conditioner.checkVariableCondition(sqlManager.getInputList(),inputOptionList);
+						assertEquals(expectedResultSQL, conditioner.replaceSql(sql, null));
 					}
 				}
 			}
