@@ -56,9 +56,8 @@ public class TableDependencyComparator implements Comparator, Serializable {
 
     /**
      * Tables with no foreign keys sort first; tables with foreign keys that nothing refers to sort
-     * last. Between those, order follows the ancestor chain found through foreign keys. Unrelated
-     * pairs return 0, so the result is only a partial order and some sorts may place unrelated
-     * tables differently.
+     * last. Between those, order follows the ancestor chain found through foreign keys, and
+     * unrelated pairs are ordered by the depth of that chain.
      */
     public int compare(Object o1, Object o2) {
         // This check must come before the casts, so equal objects of any type return 0 without a
@@ -185,12 +184,13 @@ public class TableDependencyComparator implements Comparator, Serializable {
             // not ancestors, so order doesn't matter
             if(mTracer.isDebugEnabled())
                 mTracer.debug("compare(" + one.getName() + ", " + 
-                		other.getName() + ") returns 0: UNDETERMINED " +
+                		other.getName() + ") orders by depth " +
                 		"(no ancestorship)");
 
-            // Both tables have foreign keys and referrers but neither reaches the other, so 0
-            // leaves their order to the sort.
-            return 0;
+            // Both tables have foreign keys and referrers but neither reaches the other. They are
+            // ordered by depth, which an ancestor always has less of than its descendants, so the
+            // order stays transitive when a sort compares each of them with a third table.
+            return getDepth(one) - getDepth(other);
         }
     }
     
@@ -242,6 +242,23 @@ public class TableDependencyComparator implements Comparator, Serializable {
             result.add(myKey.getReferencedKey().getTable());
         }
         return (Table[])result.toArray(new Table[result.size()]);
+    }
+    
+    /**
+     * Returns the length of the longest foreign key chain from table t up to a table without
+     * parents, self-references ignored
+     * @param t Table to find the depth for
+     * @return 0 for a table without parents, otherwise one more than its deepest parent
+     */
+    private int getDepth(Table t) {
+        Table[] parents = getParents(t);
+        int depth = 0;
+        for (int i = 0; i < parents.length; i++) {
+            if (!t.equals(parents[i])) {
+                depth = Math.max(depth, getDepth(parents[i]) + 1);
+            }
+        }
+        return depth;
     }
     
     /**
