@@ -412,9 +412,9 @@ public class TemplateHTMLWithMaskatViewComponentCodeGenerator implements IViewCo
 					bindNodes.add(bind.getNode());
 				}
 			}
-			if(bindNodes.size() > 0){
-				// A target with no inkey puts its binds under a null key. TreeMap rejects null
-				// keys with NullPointerException.
+			if(inKeyForMap != null && bindNodes.size() > 0){
+				// A target with no inkey is a single item, whose binds the ServiceResult template
+				// never reads, so they get no entry.
 				nodeNameMap.put(inKeyForMap, bindNodes);
 
 			}
