@@ -783,4 +783,11 @@ public abstract class AbstractViewContentNewWizardPage extends WizardPage implem
 		this.contentPackage = contentPackage;
 	}
 
+	/**
+	 * @param contentFileName セットする contentFileName
+	 */
+	public void setContentFileName(String contentFileName) {
+		this.contentFileName = contentFileName;
+	}
+
 }
