@@ -142,8 +142,10 @@ public class ConfirmUserExpandInitTask extends AbstractThreadTask {
 			logger.error(WorkflowUtil.getMessage(
 					locale, "IMW.SRV.ERR.0023"), e);
 			// Only WorkflowException is caught here; other exceptions skip rollback and propagate
-			// from execute.
+			// from execute. A failed update is rolled back and ends the task with an error without
+			// writing the XML.
 			transaction.rollback();
+			throw new EngineException("IMW.SRV.ERR.0023", e);
 		}
 
 		//XMLの標準起案ノード実行可能ユーザ更新
