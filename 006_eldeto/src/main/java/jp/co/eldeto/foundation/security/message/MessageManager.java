@@ -81,15 +81,15 @@ public class MessageManager{
      * Builds the message cache for each login group. The empty-string key holds the base messages.
      * Each login group gets its own copy of every Properties object, so one group's database
      * customizations never change the base or another group. If an AccessSecurityException occurs,
-     * it is only logged, and the cache keeps whatever groups were added before it.
+     * it is only logged, and the cache keeps the base messages and whatever groups were added before it.
      */
     private MessageManager() {
         try {
             Map<Object, Properties> messages = getMessageMap();
             
             //ログインユーザ用のメッセージのCashe
-            String[] groupIds = LoginGroupManager.getInstance().getLoginGroupIds();
             loginGroups.put(StringUtil.EMPTY_STRING, messages);
+            String[] groupIds = LoginGroupManager.getInstance().getLoginGroupIds();
             for (int i = 0; i < groupIds.length; i++) {
                 Map<Object, Properties> prop = new HashMap<Object, Properties>();
                 //グループごとに独立したプロパティを持たせる
