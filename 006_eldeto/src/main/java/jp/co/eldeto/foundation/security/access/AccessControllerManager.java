@@ -96,13 +96,17 @@ public final class AccessControllerManager {
   /** UPDATE_KEY. */
   private static final String UPDATE_KEY = "im_controller";
 
+  /** 初期化済みフラグ. */
+  private static boolean initialized = false;
+
   /**
    * アクセサ配列を破棄し、次回のインスタンス生成時に再初期化させる.
    */
   public static synchronized void clearInstance() {
-    // Only the accessor array is reset. The reader, decorators and listeners keep their old
-    // instances until the next constructor runs initialize() and replaces them.
-    accessor = null;
+    // Only the flag is reset. The accessors, reader, decorators and listeners keep their old
+    // instances, which the managers already created go on using, until the next constructor runs
+    // initialize() and replaces them.
+    initialized = false;
   }
 
   /**
@@ -168,7 +172,7 @@ public final class AccessControllerManager {
      * ・配列にセット
      * ・初期化処理
      */
-    if (AccessControllerManager.accessor != null) {
+    if (AccessControllerManager.initialized) {
       return;
     }
     ClassInfo[] classInfo = null;
@@ -176,10 +180,10 @@ public final class AccessControllerManager {
         = AccessSecurityHandlerBuilder.getInstance().getAccessConfig().getController();
     try {
       classInfo = accessInfo.getAccessor();
-      AccessControllerManager.accessor = new AccessControllerAccessor[classInfo.length];
+      AccessControllerAccessor[] newAccessor = new AccessControllerAccessor[classInfo.length];
       for (int i = 0; i < classInfo.length; i++) {
         try {
-          AccessControllerManager.accessor[i]
+          newAccessor[i]
               = (AccessControllerAccessor) getNewInstance(
                  classInfo[i].getClassName());
         } catch (ClassCastException e) {
@@ -199,18 +203,18 @@ public final class AccessControllerManager {
       // The counter is the next free slot for a transactional accessor. It never passes i, so no
       // slot is read after it has been overwritten.
       int counter = 0;
-      for (int i = 0; i < AccessControllerManager.accessor.length; i++) {
+      for (int i = 0; i < newAccessor.length; i++) {
         // Only the reference is remembered here. The slot it came from is overwritten by the
         // compaction or by the final placement below.
-        if (AccessControllerManager.accessor[i] instanceof INonTransaction) {
-          non.add(AccessControllerManager.accessor[i]);
+        if (newAccessor[i] instanceof INonTransaction) {
+          non.add(newAccessor[i]);
           nonInfo.add(classInfo[i]);
         } else {
           // Non-INonTransaction accessors are compacted to the front in their configured order, so
           // that on writes every transactional accessor runs before those in the last slots. For
           // example, with the configuration [A, N, B], where N is INonTransaction, the array
           // becomes [A, B, N].
-          AccessControllerManager.accessor[counter] = AccessControllerManager.accessor[i];
+          newAccessor[counter] = newAccessor[i];
           orderedInfo[counter] = classInfo[i];
           counter++;
         }
@@ -218,30 +222,28 @@ public final class AccessControllerManager {
       // The last slots receive the INonTransaction accessors, in configured order. Without any,
       // the compaction has already rewritten every slot in place.
       for (int i = 0; i < non.size(); i++, counter++) {
-        AccessControllerManager.accessor[counter] = (AccessControllerAccessor) non.get(i);
+        newAccessor[counter] = (AccessControllerAccessor) non.get(i);
         orderedInfo[counter] = (ClassInfo) nonInfo.get(i);
       }
-      // readerクラスを取得
-      AccessControllerManager.reader = AccessControllerManager.accessor[0];
-
       // 初期化処理
-      for (int i = 0; i < AccessControllerManager.accessor.length; i++) {
+      for (int i = 0; i < newAccessor.length; i++) {
         // Parameters are taken from the class information reordered together with the instances,
         // so each accessor receives its own configured parameters.
-        accessor[i].init(orderedInfo[i].getParams());
+        newAccessor[i].init(orderedInfo[i].getParams());
       }
 
       // Decorator初期化
       classInfo = accessInfo.getReaderDecorator();
-      AccessControllerManager.readerDecorator = new AccessControllerReaderDecorator[classInfo.length];
+      AccessControllerReaderDecorator[] newReaderDecorator
+          = new AccessControllerReaderDecorator[classInfo.length];
       for (int i = 0; i < classInfo.length; i++) {
         try {
-          AccessControllerManager.readerDecorator[i]
+          newReaderDecorator[i]
               = (AccessControllerReaderDecorator) getNewInstance(
                  classInfo[i].getClassName());
           // A decorator's init() runs only after the cast succeeds. A ClassCastException thrown
           // inside init() itself is also reported as a cast error for this class.
-          AccessControllerManager.readerDecorator[i].init(classInfo[i].getParams());
+          newReaderDecorator[i].init(classInfo[i].getParams());
         } catch (ClassCastException e) {
           // 例外
           throw new AccessSecurityConfigException(
@@ -254,16 +256,16 @@ public final class AccessControllerManager {
 
       // Query初期化
       classInfo = accessInfo.getQueryWriterListener();
-      AccessControllerManager.queryListener
+      AccessControllerQueryWriterListener[] newQueryListener
           = new AccessControllerQueryWriterListener[classInfo.length];
       // Listener arrays are always non-null after a successful initialize(), possibly with length
       // zero. The write methods can therefore loop over them without null checks.
-      for (int i = 0; i < AccessControllerManager.queryListener.length; i++) {
+      for (int i = 0; i < newQueryListener.length; i++) {
         try {
-          AccessControllerManager.queryListener[i]
+          newQueryListener[i]
               = (AccessControllerQueryWriterListener) getNewInstance(
                   classInfo[i].getClassName());
-          AccessControllerManager.queryListener[i].init(classInfo[i].getParams());
+          newQueryListener[i].init(classInfo[i].getParams());
         } catch (ClassCastException e) {
           // 例外
           throw new AccessSecurityConfigException(
@@ -275,14 +277,14 @@ public final class AccessControllerManager {
       }
       // Post初期化
       classInfo = accessInfo.getPostWriterListener();
-      AccessControllerManager.postListener
+      AccessControllerPostWriterListener[] newPostListener
           = new AccessControllerPostWriterListener[classInfo.length];
       for (int i = 0; i < classInfo.length; i++) {
         try {
-          AccessControllerManager.postListener[i]
+          newPostListener[i]
               = (AccessControllerPostWriterListener) getNewInstance(
               classInfo[i].getClassName());
-          AccessControllerManager.postListener[i].init(classInfo[i].getParams());
+          newPostListener[i].init(classInfo[i].getParams());
         } catch (ClassCastException e) {
           // 例外
           throw new AccessSecurityConfigException(
@@ -292,11 +294,19 @@ public final class AccessControllerManager {
               e);
         }
       }
+      // The new arrays replace the old ones only once every instance is created and initialized,
+      // so the managers already created never see a null array or an empty slot.
+      // readerクラスを取得
+      AccessControllerManager.reader = newAccessor[0];
+      AccessControllerManager.accessor = newAccessor;
+      AccessControllerManager.readerDecorator = newReaderDecorator;
+      AccessControllerManager.queryListener = newQueryListener;
+      AccessControllerManager.postListener = newPostListener;
+      AccessControllerManager.initialized = true;
     } catch (AccessSecurityConfigException ex) {
-      // Resetting the flag on a configuration error lets the next constructor call retry the whole
-      // initialization instead of running with half-built arrays. Other runtime exceptions do not
-      // take this path and leave the array set.
-      AccessControllerManager.accessor = null;
+      // The flag stays unset on a configuration error, as on any other exception, so the next
+      // constructor call retries the whole initialization; the arrays in use are left as they were.
+      AccessControllerManager.initialized = false;
       throw ex;
     }
   }
