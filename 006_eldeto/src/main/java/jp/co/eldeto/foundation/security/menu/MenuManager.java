@@ -76,6 +76,11 @@ public final class MenuManager {
 	private static final String UPDATE_KEY = "im_menu";
 
 	/**
+	 * 初期化済みフラグ
+	 */
+	private static boolean initialized = false;
+
+	/**
 	 * 引数のクラス名のインスタンスを生成して返します。
 	 * 
 	 * @param className
@@ -120,10 +125,10 @@ public final class MenuManager {
 	 */
 	private static synchronized void initialize() {
 		// 初期化済みの場合は、なにもしない。
-		if (accessor != null) {
-			// A non-null accessor array is the only "initialized" marker. clearInstance() and a
-			// failed initialization both reset it to null, so the next MenuManager constructor
-			// runs the whole setup again.
+		if (initialized) {
+			// The flag is the only "initialized" marker. clearInstance() resets it and a failed
+			// initialization leaves it unset, so the next MenuManager constructor runs the whole
+			// setup again.
 			return;
 		}
 
@@ -137,11 +142,11 @@ public final class MenuManager {
 			// アクセサークラスの生成
 			classInfo = accessInfo.getAccessor();
 			// The array length follows the configured accessor entries. At least one entry must be
-			// configured, because accessor[0] becomes the reader below.
-			accessor = new MenuAccessor[classInfo.length];
+			// configured, because newAccessor[0] becomes the reader below.
+			MenuAccessor[] newAccessor = new MenuAccessor[classInfo.length];
 			for (int i = 0; i < classInfo.length; i++) {
 				try {
-					accessor[i] = (MenuAccessor) getNewInstance(classInfo[i]
+					newAccessor[i] = (MenuAccessor) getNewInstance(classInfo[i]
 							.getClassName());
 				} catch (ClassCastException e) {
 					throw new AccessSecurityConfigException(
@@ -159,13 +164,13 @@ public final class MenuManager {
 			// This compacts the accessors that do not implement INonTransaction to the front,
 			// keeping their relative order. j counts how many have been moved so far.
 			int j = 0;
-			for (int i = 0; i < accessor.length; i++) {
+			for (int i = 0; i < newAccessor.length; i++) {
 				// Every INonTransaction accessor found is remembered here, in configured order.
-				if (accessor[i] instanceof INonTransaction) {
-					permanentAccessor.add(accessor[i]);
+				if (newAccessor[i] instanceof INonTransaction) {
+					permanentAccessor.add(newAccessor[i]);
 					permanentClassInfo.add(classInfo[i]);
 				} else {
-					accessor[j] = accessor[i];
+					newAccessor[j] = newAccessor[i];
 					accessorClassInfo[j] = accessorClassInfo[i];
 					j++;
 				}
@@ -175,30 +180,27 @@ public final class MenuManager {
 				// Every write loop in this class walks the accessors in index order. Putting the
 				// INonTransaction accessors in the last slots therefore makes them receive each
 				// write after all the transactional accessors.
-				accessor[j] = permanentAccessor.get(i);
+				newAccessor[j] = permanentAccessor.get(i);
 			}
 
-			// 最初のアクセサーをリーダーとする
-			reader = accessor[0];
-
 			// 各アクセサーの初期化
-			for (int i = 0; i < accessor.length; i++) {
+			for (int i = 0; i < newAccessor.length; i++) {
 				// Parameters are taken from accessorClassInfo by array index, which was reordered
 				// together with the accessors.
-				accessor[i].init(accessorClassInfo[i].getParams());
+				newAccessor[i].init(accessorClassInfo[i].getParams());
 			}
 
 			// ラッパークラスの生成
 			classInfo = accessInfo.getReaderDecorator();
 			// Decorators are kept in configured order. The read methods apply them in that order,
 			// each one receiving the result of the previous one.
-			readerDecorator = new MenuReaderDecorator[classInfo.length];
+			MenuReaderDecorator[] newReaderDecorator = new MenuReaderDecorator[classInfo.length];
 			for (int i = 0; i < classInfo.length; i++) {
 				try {
-					readerDecorator[i] = (MenuReaderDecorator) getNewInstance(classInfo[i]
+					newReaderDecorator[i] = (MenuReaderDecorator) getNewInstance(classInfo[i]
 							.getClassName());
 					// ラッパークラスの初期化
-					readerDecorator[i].init(classInfo[i].getParams());
+					newReaderDecorator[i].init(classInfo[i].getParams());
 				} catch (ClassCastException e) {
 					throw new AccessSecurityConfigException(
 							AccessSecurityMessageBundle
@@ -213,13 +215,13 @@ public final class MenuManager {
 			// 問い合わせ用リスナークラスの生成
 			classInfo = accessInfo.getQueryWriterListener();
 			// Query listeners run before the accessors on create, update and delete.
-			queryListener = new MenuQueryWriterListener[classInfo.length];
+			MenuQueryWriterListener[] newQueryListener = new MenuQueryWriterListener[classInfo.length];
 			for (int i = 0; i < classInfo.length; i++) {
 				try {
-					queryListener[i] = (MenuQueryWriterListener) getNewInstance(classInfo[i]
+					newQueryListener[i] = (MenuQueryWriterListener) getNewInstance(classInfo[i]
 							.getClassName());
 					// リスナークラスの初期化
-					queryListener[i].init(classInfo[i].getParams());
+					newQueryListener[i].init(classInfo[i].getParams());
 				} catch (ClassCastException e) {
 					throw new AccessSecurityConfigException(
 							AccessSecurityMessageBundle.getMessage(
@@ -232,13 +234,13 @@ public final class MenuManager {
 			// 呼び出し用リスナークラスの生成
 			classInfo = accessInfo.getPostWriterListener();
 			// Post listeners run after the accessors on create, update and delete.
-			postListener = new MenuPostWriterListener[classInfo.length];
+			MenuPostWriterListener[] newPostListener = new MenuPostWriterListener[classInfo.length];
 			for (int i = 0; i < classInfo.length; i++) {
 				try {
-					postListener[i] = (MenuPostWriterListener) getNewInstance(classInfo[i]
+					newPostListener[i] = (MenuPostWriterListener) getNewInstance(classInfo[i]
 							.getClassName());
 					// リスナークラスの初期化
-					postListener[i].init(classInfo[i].getParams());
+					newPostListener[i].init(classInfo[i].getParams());
 				} catch (ClassCastException e) {
 					throw new AccessSecurityConfigException(
 							AccessSecurityMessageBundle
@@ -249,12 +251,21 @@ public final class MenuManager {
 													.toString()), e);
 				}
 			}
+			// The new arrays replace the old ones only once every instance is created and
+			// initialized, so the managers already created never see a null array or an empty slot.
+			// 最初のアクセサーをリーダーとする
+			reader = newAccessor[0];
+			accessor = newAccessor;
+			readerDecorator = newReaderDecorator;
+			queryListener = newQueryListener;
+			postListener = newPostListener;
+			initialized = true;
 		} catch (AccessSecurityConfigException e) {
-			// 初期化に失敗したときは、生成したインタンスをクリアする
-			accessor = null;
+			// 初期化に失敗したときは、生成したインタンスを使わない
+			initialized = false;
 
-			// Only accessor is reset. That is enough to force a full retry on the next
-			// construction, because initialize() checks nothing else.
+			// The flag stays unset, as on any other exception, which forces a full retry on the
+			// next construction; the arrays in use are left as they were.
 			throw e;
 		}
 	}
@@ -266,8 +277,8 @@ public final class MenuManager {
 	public static synchronized void clearInstance() {
 		// The next MenuManager constructor rebuilds every accessor, decorator and listener from
 		// the current configuration. Instances that already exist go on using the static arrays as
-		// they stand.
-		accessor = null;
+		// they stand until then.
+		initialized = false;
 	}
 
 	// ===============================================================
