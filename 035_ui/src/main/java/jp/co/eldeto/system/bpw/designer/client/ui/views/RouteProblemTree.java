@@ -1061,12 +1061,12 @@ class RouteProblemTree extends Composite {
 		@Override
 		public void propertyChange(final PropertyChangeEvent event) {
 			// The event can arrive on any thread; the refresh is moved to the UI thread, and any
-			// property other than nodeName is ignored.
+			// property other than nodeName is ignored, as is one that runs after the tree is disposed.
 			Display.getDefault().asyncExec(new Runnable(){
 				@Override
 				public void run() {
 					final String propertyName = event.getPropertyName();
-					if ("nodeName".equals(propertyName)) {
+					if ("nodeName".equals(propertyName) && !RouteProblemTree.this.isDisposed()) {
 						RouteProblemTree.this.refresh();
 					}
 				}

@@ -78,4 +78,20 @@ public class RouteProblemTreeTest {
 		while (Display.getDefault().readAndDispatch()) {
 		}
 	}
+
+	@Test
+	public void aRenameQueuedAsTheShellClosesDoesNotRefreshTheDisposedTree() {
+		RouteProblemTree tree = new RouteProblemTree(shell, SWT.NONE);
+		NodeModel start = node(1, "start", "Start");
+		RouteCheckErrorModel startLinked = new RouteCheckErrorModel();
+		startLinked.setErrorCode("ERR0104");
+		startLinked.addNode("start", start);
+		tree.set(Collections.singletonList(startLinked));
+
+		// the refresh is queued before the view is gone and runs after it
+		start.getBasicInfo().setNodeName("Begin");
+		shell.dispose();
+		while (Display.getDefault().readAndDispatch()) {
+		}
+	}
 }
