@@ -55,6 +55,8 @@ abstract class BaseNarrowDownUserComposite extends Composite {
 		// The section and its children are built before the layout is set on this composite.
 		createSection();
 		this.setLayout(layout);
+		// The toolkit holds the section's bold font and its colours, so it is released with this composite.
+		this.addDisposeListener(e -> formToolkit.dispose());
 	}
 
 	private void createSection() {
