@@ -55,6 +55,11 @@ public class RoleManager {
 	private static RolePostWriterListener[] postListener = null;
 	
 	/**
+	 * 初期化済みフラグ
+	 */
+	private static boolean initialized = false;
+	
+	/**
 	 * 新規インスタンス生成メソッドです。
 	 * @param className
 	 *            String クラス名
@@ -103,10 +108,9 @@ public class RoleManager {
 		
 		try{
 			
-			// Only accessor is tested. A non-null accessor is taken to mean all four arrays were
-			// built. The catch below resets it to null, so a failed start is retried by the next
-			// constructor.
-			if(accessor != null){
+			// Only the flag is tested. It is set once all four arrays are built and put in place,
+			// so a failed start leaves it unset and is retried by the next constructor.
+			if(initialized){
 				// 初期化処理済み⇒なにもしない
 				return;
 			}
@@ -120,18 +124,15 @@ public class RoleManager {
 				handler.getAccessConfig().getRole().getReaderDecorator();
 			
 			// RoleReaderDecoratorの生成
-			RoleManager.decorator = new RoleReaderDecorator[decorator.length];
-			// Decorators are built before accessors because the accessor array is the "already
-			// initialized" flag. Once accessor is set, no later call rebuilds the decorators, so
-			// they must already be in place.
-			for(int i = 0; i < RoleManager.decorator.length; i++){
+			RoleReaderDecorator[] newDecorator = new RoleReaderDecorator[decorator.length];
+			for(int i = 0; i < newDecorator.length; i++){
 				// ReadWriterの確保
 				try{
 					// The cast and init() sit in one try. A class that is not a
 					// RoleReaderDecorator is reported with both the configured name and the
 					// expected type.
-					RoleManager.decorator[i] = (RoleReaderDecorator)getNewInstance(decorator[i].getClassName());
-					RoleManager.decorator[i].init(decorator[i].getParams());
+					newDecorator[i] = (RoleReaderDecorator)getNewInstance(decorator[i].getClassName());
+					newDecorator[i].init(decorator[i].getParams());
 				}
 				catch(ClassCastException e){
 					// ロール単位読込デコレータクラスの型不一致
@@ -146,14 +147,14 @@ public class RoleManager {
 				handler.getAccessConfig().getRole().getAccessor();
 			
 			// RoleAccessor生成
-			RoleManager.accessor = new RoleAccessor[accessor.length];
-			for(int i = 0; i < RoleManager.accessor.length; i++){
+			RoleAccessor[] newAccessor = new RoleAccessor[accessor.length];
+			for(int i = 0; i < newAccessor.length; i++){
 				// ReadWriterの確保
 				try{
 					// Several accessors may be configured. Writes go to every one of them, and
 					// reads use only the first (index 0).
-					RoleManager.accessor[i] = (RoleAccessor)getNewInstance(accessor[i].getClassName());
-					RoleManager.accessor[i].init(accessor[i].getParams());
+					newAccessor[i] = (RoleAccessor)getNewInstance(accessor[i].getClassName());
+					newAccessor[i].init(accessor[i].getParams());
 				}
 				catch(ClassCastException e){
 					// ロールデータアクセサクラスの型不一致
@@ -168,15 +169,15 @@ public class RoleManager {
 				handler.getAccessConfig().getRole().getQueryWriterListener();
 			
 			// RoleQueryWriterListenerの生成
-			RoleManager.queryListener = new RoleQueryWriterListener[queryListener.length];
-			for(int i = 0; i < RoleManager.queryListener.length; i++){
+			RoleQueryWriterListener[] newQueryListener = new RoleQueryWriterListener[queryListener.length];
+			for(int i = 0; i < newQueryListener.length; i++){
 				// ReadWriterの確保
 				try{
 					// Query listeners run before the accessors on create, update and delete. A
 					// listener that throws stops the write before any data changes.
-					RoleManager.queryListener[i] = (RoleQueryWriterListener)getNewInstance(
+					newQueryListener[i] = (RoleQueryWriterListener)getNewInstance(
 						queryListener[i].getClassName());
-					RoleManager.queryListener[i].init(queryListener[i].getParams());
+					newQueryListener[i].init(queryListener[i].getParams());
 				}
 				catch(ClassCastException e){
 					// ロール単位検索用更新リスナクラスの型不一致
@@ -191,15 +192,15 @@ public class RoleManager {
 				handler.getAccessConfig().getRole().getPostWriterListener();
 			
 			// RolePostWriterListenerの生成
-			RoleManager.postListener = new RolePostWriterListener[postListener.length];
-			for(int i = 0; i < RoleManager.postListener.length; i++){
+			RolePostWriterListener[] newPostListener = new RolePostWriterListener[postListener.length];
+			for(int i = 0; i < newPostListener.length; i++){
 				// ReadWriterの確保
 				try{
 					// Post listeners run after all accessors have written. An exception here
 					// leaves the data already stored.
-					RoleManager.postListener[i] = (RolePostWriterListener)getNewInstance(
+					newPostListener[i] = (RolePostWriterListener)getNewInstance(
 						postListener[i].getClassName());
-					RoleManager.postListener[i].init(postListener[i].getParams());
+					newPostListener[i].init(postListener[i].getParams());
 				}
 				catch(ClassCastException e){
 					// ロール単位更新リスナクラスの型不一致
@@ -208,10 +209,18 @@ public class RoleManager {
 						new Object[]{postListener[i].getClassName(), RolePostWriterListener.class.toString()}), e);
 				}
 			}
+			
+			// The new arrays replace the old ones only once every instance is created and
+			// initialized, so the managers already created never see a null array or an empty slot.
+			RoleManager.decorator = newDecorator;
+			RoleManager.accessor = newAccessor;
+			RoleManager.queryListener = newQueryListener;
+			RoleManager.postListener = newPostListener;
+			initialized = true;
 		}
 		catch(AccessSecurityConfigException e){
-			// 利用可能リソースのクリア
-			RoleManager.accessor = null;
+			// 生成したリソースは使わない
+			initialized = false;
 			// 終了処理
 			throw e;
 		}
@@ -222,11 +231,9 @@ public class RoleManager {
 	 */
 	static synchronized void clearInstance(){
 		// After this, the next RoleManager constructor re-reads the configuration and builds fresh
-		// accessor, decorator and listener instances for all later calls.
-		accessor = null;
-		decorator = null;
-		postListener = null;
-		queryListener = null;
+		// accessor, decorator and listener instances for all later calls. Instances that already
+		// exist go on using the old ones until then.
+		initialized = false;
 	}
 	
 	///////////////////////////////////////////////////////////////////////////////////////////////
