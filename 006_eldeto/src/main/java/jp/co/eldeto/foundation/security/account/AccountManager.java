@@ -45,6 +45,7 @@ public final class AccountManager
 	private static     AccountQueryWriterListener[]queryListener  = null;
 	private static     AccountAccessor             reader         = null;
 	private static     AccountReaderDecorator[]    readerDecorator= null;
+	private static     boolean                     initialized    = false;
 
 	/**
 	 *  リポート表示期間のアカウント属性です。
@@ -132,7 +133,7 @@ public final class AccountManager
 
 
 		//初期化済みの場合はこのまま処理を終了します
-		if(reader != null)
+		if(initialized)
 		{
 			return;
 		}
@@ -145,7 +146,7 @@ public final class AccountManager
 			classInfo = accessInfo.getAccessor();
 
 			//アクセサを生成します
-			accessor = new AccountAccessor[classInfo.length];
+			AccountAccessor[] newAccessor = new AccountAccessor[classInfo.length];
 
 			for(int i=0; i<classInfo.length; i++)
 			{
@@ -153,8 +154,8 @@ public final class AccountManager
 					// A configured class that does not implement the expected interface surfaces
 					// here as ClassCastException and is reported with both the class name and the
 					// required type.
-					accessor[i] = (AccountAccessor)getNewInstance(classInfo[i].getClassName());
-					accessor[i].init(classInfo[i].getParams());
+					newAccessor[i] = (AccountAccessor)getNewInstance(classInfo[i].getClassName());
+					newAccessor[i].init(classInfo[i].getParams());
 				}
 				catch(ClassCastException e)
 				{
@@ -163,7 +164,7 @@ public final class AccountManager
 			}
 
 			//リーダーを設定します
-			reader = accessor[0];
+			AccountAccessor newReader = newAccessor[0];
 
 
 			//----------------------------------------------------------
@@ -174,16 +175,16 @@ public final class AccountManager
 
 			// Every INonTransaction accessor is kept in nonTransactionAccessor, in configured
 			// order, and appended after the compacted transactional accessors.
-			for(int idx1=0; idx1<accessor.length; idx1++)
+			for(int idx1=0; idx1<newAccessor.length; idx1++)
 			{
 				//非トランザクションかどうかの検査
-				if(accessor[idx1] instanceof INonTransaction)
+				if(newAccessor[idx1] instanceof INonTransaction)
 				{
-					nonTransactionAccessor.add(accessor[idx1]);
+					nonTransactionAccessor.add(newAccessor[idx1]);
 				}
 				else
 				{
-					accessor[idx2] = accessor[idx1];
+					newAccessor[idx2] = newAccessor[idx1];
 					idx2++;
 				}
 			}
@@ -195,19 +196,19 @@ public final class AccountManager
 				// order, so the remaining slots receive the non-transactional ones. With [A, N, B]
 				// the array becomes [A, B, N], so writes reach the non-transactional store only after
 				// every transactional store has accepted them.
-				accessor[idx2++] = (AccountAccessor)nonTransactionAccessor.get(idx1);
+				newAccessor[idx2++] = (AccountAccessor)nonTransactionAccessor.get(idx1);
 			}
 
 
 			//リーダーデコレータを生成します
 			classInfo = accessInfo.getReaderDecorator();
-			readerDecorator = new AccountReaderDecorator[classInfo.length];
+			AccountReaderDecorator[] newReaderDecorator = new AccountReaderDecorator[classInfo.length];
 
 			for(int i=0; i<classInfo.length; i++)
 			{
 				try{
-					readerDecorator[i] = (AccountReaderDecorator)getNewInstance(classInfo[i].getClassName());
-					readerDecorator[i].init(classInfo[i].getParams());
+					newReaderDecorator[i] = (AccountReaderDecorator)getNewInstance(classInfo[i].getClassName());
+					newReaderDecorator[i].init(classInfo[i].getParams());
 				}
 				catch(ClassCastException e)
 				{
@@ -217,13 +218,13 @@ public final class AccountManager
 
 			//事前リスナを生成します
 			classInfo = accessInfo.getQueryWriterListener();
-			queryListener = new AccountQueryWriterListener[classInfo.length];
+			AccountQueryWriterListener[] newQueryListener = new AccountQueryWriterListener[classInfo.length];
 
 			for(int i=0; i<classInfo.length; i++)
 			{
 				try{
-					queryListener[i] = (AccountQueryWriterListener)getNewInstance(classInfo[i].getClassName());
-					queryListener[i].init(classInfo[i].getParams());
+					newQueryListener[i] = (AccountQueryWriterListener)getNewInstance(classInfo[i].getClassName());
+					newQueryListener[i].init(classInfo[i].getParams());
 				}
 				catch(ClassCastException e)
 				{
@@ -233,13 +234,13 @@ public final class AccountManager
 
 			//事後リスナを生成します
 			classInfo = accessInfo.getPostWriterListener();
-			postListener = new AccountPostWriterListener[classInfo.length];
+			AccountPostWriterListener[] newPostListener = new AccountPostWriterListener[classInfo.length];
 
 			for(int i=0; i<classInfo.length; i++)
 			{
 				try{
-					postListener[i] = (AccountPostWriterListener)getNewInstance(classInfo[i].getClassName());
-					postListener[i].init(classInfo[i].getParams());
+					newPostListener[i] = (AccountPostWriterListener)getNewInstance(classInfo[i].getClassName());
+					newPostListener[i].init(classInfo[i].getParams());
 				}
 				catch(ClassCastException e)
 				{
@@ -247,13 +248,21 @@ public final class AccountManager
 				}
 			}
 
+			// The new arrays replace the old ones only once every instance is created and
+			// initialized, so the managers already created never see a null reader or an empty slot.
+			reader = newReader;
+			accessor = newAccessor;
+			readerDecorator = newReaderDecorator;
+			queryListener = newQueryListener;
+			postListener = newPostListener;
+			initialized = true;
 		}
 		catch(AccessSecurityConfigException e)
 		{
 			//失敗した場合、初期化をキャンセルします
-			reader = null;
-			// Only AccessSecurityConfigException rolls back the initialization; any other runtime
-			// exception escaping an init() call leaves reader set over the incomplete arrays.
+			initialized = false;
+			// The flag stays unset, as on any other exception escaping an init() call, so the next
+			// constructor retries the whole initialization; the arrays in use are left as they were.
 			throw e;
 		}
 
@@ -265,9 +274,9 @@ public final class AccountManager
 	 */
 	public static synchronized void clearInstance()
 	{
-		// Only the flag is reset; the static arrays stay referenced until the next initialize()
-		// replaces them, so managers already constructed keep calling the old instances.
-		reader = null;
+		// Only the flag is reset; the reader and the static arrays stay referenced until the next
+		// initialize() replaces them, so managers already constructed keep calling the old instances.
+		initialized = false;
 	}
 
 	private String groupId = jp.co.eldeto.common.aid.jdk.java.lang.StringUtil.EMPTY_STRING;
