@@ -44,6 +44,7 @@ public class BatchManager
 	private static BatchQueryWriterListener[] queryListener= null;	// ＱＵＥＲＹ処理用ライタリスナ
 	private static BatchAccessor              reader       = null;	// リーダ
 	private static BatchReaderDecorator[]     readerDecorator = null;// リーダデコレータ
+	private static boolean                    initialized  = false;	// 初期化済みフラグ
 	
 	private static final String UPDATE_KEY = "im_batch";
 	
@@ -86,10 +87,10 @@ public class BatchManager
 		AccessInfo info = null;
 		ClassInfo[]  classInfo = null;
 		
-		// The reader field doubles as the "initialized" flag. Every instance shares these static
-		// arrays, so only the first constructor call, or the first one after clearInstance() or a
-		// failed start, builds them again.
-		if( reader != null )return;
+		// The flag marks the static arrays as built. Every instance shares these static arrays, so
+		// only the first constructor call, or the first one after clearInstance() or a failed
+		// start, builds them again.
+		if( initialized )return;
 		
 		info = AccessSecurityHandlerBuilder
 					.getInstance()
@@ -103,13 +104,13 @@ public class BatchManager
 			// write method later calls them in this array order.
 			classInfo = info.getAccessor();
 			
-			accessor = new BatchAccessor[ classInfo.length ];
+			BatchAccessor[] newAccessor = new BatchAccessor[ classInfo.length ];
 			
 			for( int posi = 0; posi < classInfo.length; posi++ ){
 				try{
 					
-					accessor[ posi ] = (BatchAccessor)getNewInstance( classInfo[ posi ].getClassName() );
-					accessor[ posi ].init( classInfo[ posi ].getParams() );
+					newAccessor[ posi ] = (BatchAccessor)getNewInstance( classInfo[ posi ].getClassName() );
+					newAccessor[ posi ].init( classInfo[ posi ].getParams() );
 				}catch( ClassCastException ex ){
 					throw new AccessSecurityConfigException(
 							AccessSecurityMessageBundle.getMessage(
@@ -124,11 +125,11 @@ public class BatchManager
 			// their relative order. With one INonTransaction accessor among [A, N, B], the array
 			// becomes [A, B, N], so the non-transactional store is written last.
 			int lastPosi = 0;
-			for( int posi = 0; posi < accessor.length; posi++ ){
-				if( accessor[ posi ] instanceof INonTransaction ){
-					lastAccessor.add( accessor[ posi ] );//見つかった INonTransactionのクラスを記憶しておく
+			for( int posi = 0; posi < newAccessor.length; posi++ ){
+				if( newAccessor[ posi ] instanceof INonTransaction ){
+					lastAccessor.add( newAccessor[ posi ] );//見つかった INonTransactionのクラスを記憶しておく
 				}else{
-					accessor[ lastPosi ] = accessor[ posi ];
+					newAccessor[ lastPosi ] = newAccessor[ posi ];
 
 					lastPosi++;
 				}
@@ -136,22 +137,19 @@ public class BatchManager
 			// The remembered INonTransaction accessors go in the final slots, in configured order.
 			// With no such accessor, the array keeps its configured order.
 			for( int posi = 0; posi < lastAccessor.size(); posi++ ){//見つかったクラスがあれば最後に再セット
-				accessor[ lastPosi++ ] = lastAccessor.get( posi ); 
+				newAccessor[ lastPosi++ ] = lastAccessor.get( posi ); 
 			}
-			
-			// ＱＵＥＲＹ系アクセスのために、Accessor[0] をリーダとして保持
-			reader = accessor[ 0 ];
 			
 			// ReaderDecoratorのインスタンス実体化
 			classInfo = info.getReaderDecorator();
 			// Decorators run in this array order on every read. Each decorator receives the result
 			// of the previous one.
-			readerDecorator = new BatchReaderDecorator[ classInfo.length ];
+			BatchReaderDecorator[] newReaderDecorator = new BatchReaderDecorator[ classInfo.length ];
 			
 			for( int posi = 0; posi < classInfo.length; posi++ ){
 				try{
-					readerDecorator[ posi ]  = (BatchReaderDecorator)getNewInstance( classInfo[ posi ].getClassName() );
-					readerDecorator[ posi ].init( classInfo[ posi ].getParams() );
+					newReaderDecorator[ posi ]  = (BatchReaderDecorator)getNewInstance( classInfo[ posi ].getClassName() );
+					newReaderDecorator[ posi ].init( classInfo[ posi ].getParams() );
 				}catch( ClassCastException ex ){
 					throw new AccessSecurityConfigException(
 							AccessSecurityMessageBundle.getMessage(
@@ -165,12 +163,12 @@ public class BatchManager
 			classInfo   = info.getQueryWriterListener();
 			// Query listeners run before any accessor write. The first one that throws stops the
 			// operation before storage is touched.
-			queryListener = new BatchQueryWriterListener[ classInfo.length ];
+			BatchQueryWriterListener[] newQueryListener = new BatchQueryWriterListener[ classInfo.length ];
 			
 			for( int posi = 0; posi < classInfo.length; posi++ ){
 				try{
-					queryListener[ posi ]  = (BatchQueryWriterListener)getNewInstance( classInfo[ posi ].getClassName() );
-					queryListener[ posi ].init( classInfo[ posi ].getParams() );
+					newQueryListener[ posi ]  = (BatchQueryWriterListener)getNewInstance( classInfo[ posi ].getClassName() );
+					newQueryListener[ posi ].init( classInfo[ posi ].getParams() );
 				}catch( ClassCastException ex ){
 					throw new AccessSecurityConfigException(
 							AccessSecurityMessageBundle.getMessage(
@@ -183,12 +181,12 @@ public class BatchManager
 			// PostWriterListener
 			classInfo   = info.getPostWriterListener();
 			// Post listeners run only after every accessor has finished its write.
-			postListener = new BatchPostWriterListener[ classInfo.length ];
+			BatchPostWriterListener[] newPostListener = new BatchPostWriterListener[ classInfo.length ];
 			
 			for( int posi = 0; posi < classInfo.length; posi++ ){
 				try{
-					postListener[ posi ]  = (BatchPostWriterListener)getNewInstance( classInfo[ posi ].getClassName() );
-					postListener[ posi ].init( classInfo[ posi ].getParams() );
+					newPostListener[ posi ]  = (BatchPostWriterListener)getNewInstance( classInfo[ posi ].getClassName() );
+					newPostListener[ posi ].init( classInfo[ posi ].getParams() );
 				}catch( ClassCastException ex ){
 					throw new AccessSecurityConfigException(
 							AccessSecurityMessageBundle.getMessage(
@@ -197,11 +195,19 @@ public class BatchManager
 				}
 			}
 
+			// The new arrays replace the old ones only once every instance is created and
+			// initialized, so the instances already created never see a null reader or an empty slot.
+			// ＱＵＥＲＹ系アクセスのために、Accessor[0] をリーダとして保持
+			reader = newAccessor[ 0 ];
+			accessor = newAccessor;
+			readerDecorator = newReaderDecorator;
+			queryListener = newQueryListener;
+			postListener = newPostListener;
+			initialized = true;
 		}catch( AccessSecurityConfigException ex ){
-			// Clearing the flag makes the next constructor retry the whole initialization instead
-			// of using half-built arrays. Only AccessSecurityConfigException is caught here; other
-			// exceptions leave reader as it was set.
-			reader = null;
+			// The flag stays unset, as on any other exception, so the next constructor retries the
+			// whole initialization; the arrays in use are left as they were.
+			initialized = false;
 			throw ex;
 		}
 	}
@@ -213,9 +219,9 @@ public class BatchManager
 	 */
 	synchronized public static void clearInstance(
 	){
-		// Only the flag is cleared. The arrays stay in place until the next constructor rebuilds
-		// them, so existing instances keep using the old objects.
-		reader = null;
+		// Only the flag is cleared. The reader and the arrays stay in place until the next
+		// constructor rebuilds them, so existing instances keep using the old objects.
+		initialized = false;
 	}
 	
 	
@@ -251,8 +257,8 @@ public class BatchManager
 		
 		this.groupId = groupId;
 		
-		// This runs on every construction, but it returns at once while the shared reader is still
-		// set.
+		// This runs on every construction, but it returns at once while the initialized flag is
+		// still set.
 		initialize();
 	}
 	
