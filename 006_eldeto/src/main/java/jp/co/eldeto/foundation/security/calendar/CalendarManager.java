@@ -77,6 +77,11 @@ public class CalendarManager {
     private static CalendarReaderDecorator[] readerDecorator = null;
 
     /**
+     * 初期化済みフラグ
+     */
+    private static boolean initialized    = false;
+
+    /**
      * 更新キーの接頭辞
      */
     private static final String UPDATE_KEY        = "im_calendar_";
@@ -119,7 +124,7 @@ public class CalendarManager {
         ClassInfo[] classInfo         = null;
 
         // 初期化されているか？
-        if (reader != null) {
+        if (initialized) {
             // 既に初期化済みの場合はなにもせずに終了する。
             return;
         }
@@ -131,18 +136,18 @@ public class CalendarManager {
             // アクセサ情報を取得します。
             classInfo = accessInfo.getAccessor();
             // アクセサクラスを生成します。
-            accessor = new CalendarAccessor[classInfo.length];
+            CalendarAccessor[] newAccessor = new CalendarAccessor[classInfo.length];
             for (int i = 0; i < classInfo.length; i++) {
                 try {
-                    accessor[i] = (CalendarAccessor)getNewInstance(classInfo[i].getClassName());
-                    accessor[i].init(classInfo[i].getParams());
+                    newAccessor[i] = (CalendarAccessor)getNewInstance(classInfo[i].getClassName());
+                    newAccessor[i].init(classInfo[i].getParams());
                 } catch (ClassCastException e) {
                     throw new AccessSecurityConfigException(AccessSecurityMessageBundle.getMessage("access.security.config.cast.error", classInfo[i].getClassName(), CalendarAccessor.class.toString()), e);
                 }
             }
 
             // 読み込みに使用するリーダを決めます。
-            reader = accessor[0];
+            CalendarAccessor newReader = newAccessor[0];
             // トランザクションを持たないアクセサを最後に移動させます。
             ArrayList<CalendarAccessor> nonTransactionAccessor = new ArrayList<CalendarAccessor>();
             // The accessors are compacted in place. Every accessor that does not implement
@@ -150,25 +155,25 @@ public class CalendarManager {
             // into the last slots in configured order. Writers therefore run them only after the
             // transactional accessors.
             int index = 0;
-            for (int i = 0; i < accessor.length; i++) {
-                if (accessor[i] instanceof INonTransaction) {
-                    nonTransactionAccessor.add(accessor[i]);
+            for (int i = 0; i < newAccessor.length; i++) {
+                if (newAccessor[i] instanceof INonTransaction) {
+                    nonTransactionAccessor.add(newAccessor[i]);
                     continue;
                 }
-                accessor[index] = accessor[i];
+                newAccessor[index] = newAccessor[i];
                 index++;
             }
             for (int i = 0; i < nonTransactionAccessor.size(); i++) {
-                accessor[index++] = nonTransactionAccessor.get(i);
+                newAccessor[index++] = nonTransactionAccessor.get(i);
             }
 
             // Creating a CalendarReaderDecorator instances.
             classInfo = accessInfo.getReaderDecorator();
-            readerDecorator = new CalendarReaderDecorator[classInfo.length];
+            CalendarReaderDecorator[] newReaderDecorator = new CalendarReaderDecorator[classInfo.length];
             for (int i = 0; i < classInfo.length; i++) {
                 try {
-                    readerDecorator[i] = (CalendarReaderDecorator)getNewInstance(classInfo[i].getClassName());
-                    readerDecorator[i].init(classInfo[i].getParams());
+                    newReaderDecorator[i] = (CalendarReaderDecorator)getNewInstance(classInfo[i].getClassName());
+                    newReaderDecorator[i].init(classInfo[i].getParams());
                 } catch (ClassCastException e) {
                     throw new AccessSecurityConfigException(AccessSecurityMessageBundle.getMessage("access.security.config.cast.error", classInfo[i].getClassName(), CalendarReaderDecorator.class.toString()), e);
                 }
@@ -176,11 +181,11 @@ public class CalendarManager {
 
             // Creating a CalendarQueryWriterListener instances.
             classInfo = accessInfo.getQueryWriterListener();
-            queryListener = new CalendarQueryWriterListener[classInfo.length];
+            CalendarQueryWriterListener[] newQueryListener = new CalendarQueryWriterListener[classInfo.length];
             for (int i = 0; i < classInfo.length; i++) {
                 try {
-                    queryListener[i] = (CalendarQueryWriterListener)getNewInstance(classInfo[i].getClassName());
-                    queryListener[i].init(classInfo[i].getParams());
+                    newQueryListener[i] = (CalendarQueryWriterListener)getNewInstance(classInfo[i].getClassName());
+                    newQueryListener[i].init(classInfo[i].getParams());
                 } catch (ClassCastException e) {
                     throw new AccessSecurityConfigException(AccessSecurityMessageBundle.getMessage("access.security.config.cast.error", classInfo[i].getClassName(), CalendarQueryWriterListener.class.toString()), e);
                 }
@@ -188,24 +193,24 @@ public class CalendarManager {
 
             // Creating a CalendarPostWriterListener instances.
             classInfo = accessInfo.getPostWriterListener();
-            postListener = new CalendarPostWriterListener[classInfo.length];
+            CalendarPostWriterListener[] newPostListener = new CalendarPostWriterListener[classInfo.length];
             for (int i = 0; i < classInfo.length; i++) {
                 try {
-                    postListener[i] = (CalendarPostWriterListener)getNewInstance(classInfo[i].getClassName());
-                    postListener[i].init(classInfo[i].getParams());
+                    newPostListener[i] = (CalendarPostWriterListener)getNewInstance(classInfo[i].getClassName());
+                    newPostListener[i].init(classInfo[i].getParams());
                 } catch (ClassCastException e) {
                     throw new AccessSecurityConfigException(AccessSecurityMessageBundle.getMessage("access.security.config.cast.error", classInfo[i].getClassName(), CalendarPostWriterListener.class.toString()), e);
                 }
             }
 
             // カレンダープラグインを登録します。
-            // clearInstance()後の再初期化に備え、clear()を行い確実に初期化する。
-            calendarPlugins.clear();
+            // clearInstance()後の再初期化に備え、新しいマップに登録して確実に初期化する。
+            Map<String, CalendarPlugin> newCalendarPlugins = new HashMap<String, CalendarPlugin>();
             CalendarPluginInfo[] calendarPluginInfo = accessInfo.getCalenderPluginInfo();
             for(int i = 0 ; i < calendarPluginInfo.length ; i++) {
                 try {
                     CalendarPlugin calendarPlugin = (CalendarPlugin) getNewInstance(calendarPluginInfo[i].getPluginClass());
-                    calendarPlugins.put(calendarPluginInfo[i].getPluginId() , calendarPlugin);
+                    newCalendarPlugins.put(calendarPluginInfo[i].getPluginId() , calendarPlugin);
                 } catch (ClassCastException e) {
                     throw new AccessSecurityConfigException(AccessSecurityMessageBundle.getMessage("access.security.config.cast.error", calendarPluginInfo[i].getPluginClass(), CalendarPlugin.class.toString()), e);
                 }
@@ -213,11 +218,22 @@ public class CalendarManager {
             
             // 初期化する。
             groupingPools = new Hashtable<String, PoolingManager<CategorizedCalendarInfo>>();
+
+            // The new arrays and plugins replace the old ones only once every instance is created
+            // and initialized, so the managers already created never see a null reader, an empty
+            // slot or a half-filled plugin map.
+            reader = newReader;
+            accessor = newAccessor;
+            readerDecorator = newReaderDecorator;
+            queryListener = newQueryListener;
+            postListener = newPostListener;
+            calendarPlugins = newCalendarPlugins;
+            initialized = true;
         } catch (AccessSecurityConfigException ex) {
-            // The reader is reset on a configuration failure so that the class is not left marked
-            // as initialised with partly built arrays. The next constructor call then retries from
-            // the start.
-            reader = null;
+            // The flag stays unset on a configuration failure, as on any other exception, so the
+            // class is not marked as initialised and the next constructor call retries from the
+            // start; the arrays in use are left as they were.
+            initialized = false;
             throw ex;
         }
     }
@@ -234,7 +250,9 @@ public class CalendarManager {
      * @see #initialize()
      */
     synchronized static public void clearInstance() {
-        reader = null;
+        // Only the flag is reset; managers already created go on using the current instances
+        // until the next initialize() replaces them.
+        initialized = false;
     }
 
     /** グループID */
