@@ -22,9 +22,15 @@ import jp.co.eldeto.system.service.provider.platform.AdministrationFile;
 public class ShortCutManager {
 
 	/**
-	 * Shared by all instances and groups; created once by init() and reset by clearInstance().
+	 * Shared by all instances and groups; created by init() and replaced by the first init() after
+	 * clearInstance().
 	 */
 	private static ShortCutAccessor accessor = null;
+
+	/**
+	 * 初期化済みフラグ
+	 */
+	private static boolean initialized = false;
 
 	private static final String DEFAULT_ACCESSOR = "jp.co.eldeto.foundation.security.shortcut.StandardShortCutAccessor";
 
@@ -35,7 +41,7 @@ public class ShortCutManager {
 	private String groupId;
 
 	public static synchronized void clearInstance() {
-		accessor = null;
+		initialized = false;
 	}
 
 	/**
@@ -87,11 +93,11 @@ public class ShortCutManager {
 	}
 
 	/**
-	 * Synchronized with the null check so concurrent constructors create and initialise only one
+	 * Synchronized with the flag check so concurrent constructors create and initialise only one
 	 * accessor.
 	 */
 	private static synchronized void init() {
-		if (accessor != null) return;
+		if (initialized) return;
 
 		try {
 			DOMInfo domInfo = DOMBuilder.newInstance(getInputStream());
@@ -107,6 +113,7 @@ public class ShortCutManager {
 			// retry initialisation.
 			newAccessor.init(rootDefaultNode.getNode());
 			accessor = newAccessor;
+			initialized = true;
 		} catch (Exception e) {
 			throw new AccessSecurityConfigException(e);
 		}
