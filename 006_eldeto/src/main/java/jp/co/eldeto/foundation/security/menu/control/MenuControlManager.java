@@ -31,34 +31,40 @@ public class MenuControlManager{
 	private static final String UPDATE_KEY = "im_menu_control";
 	private static final String IMMEDIATE_REFLECTION_SCHEDULE_ID = "-1";
 	private static Map<String,PageLocationInfo> groupPageInfo;
+	private static boolean initialized = false;
 	/**
-	 * Runs once per class until clearInstance resets accessExecuter; synchronized so two first
-	 * callers cannot load the configuration twice.
+	 * Runs once per class until clearInstance resets the initialized flag; synchronized so two
+	 * first callers cannot load the configuration twice.
 	 */
 	private static synchronized void initialize() {
-		if (accessExecuter != null)
+		if (initialized)
 			return;
 
 		try {
 			AccessHandler handler = new AdministrationFileAccessHandler(MENU_CONTROL_CONFIG_FILE_PATH);
-			accessExecuter
+			AccessExecuter<MenuControlAccessor, MenuControlReaderDecorator, MenuControlPostWriterListenger, MenuControlQueryWriterListenger> newAccessExecuter
 			= new AccessExecuterImpl<MenuControlAccessor, MenuControlReaderDecorator, MenuControlPostWriterListenger, MenuControlQueryWriterListenger>(handler.getAccessInfo());
 			// The "" key holds group-default pages; getStoppedMenuPage falls back to it for groups
 			// with no entry.
-			groupPageInfo = new HashMap();
+			Map<String,PageLocationInfo> newGroupPageInfo = new HashMap();
 
 			XmlNode root = handler.getNode();
 			XmlNode groupDefaultNode = root.lookup("group-default");
 			if(groupDefaultNode != null){
 				PageLocationInfo defaultInfo = setGroupNode(groupDefaultNode,null);
-				groupPageInfo.put("", defaultInfo);
+				newGroupPageInfo.put("", defaultInfo);
 			}
 			XmlNode[] groupNodes = root.select("group");
 			// Named groups are read after group-default so they can inherit its default page.
 			for(XmlNode aGroupNode:groupNodes){
 				String groupId = aGroupNode.getString("name");
-				groupPageInfo.put(groupId, setGroupNode(aGroupNode,groupPageInfo.get("")));
+				newGroupPageInfo.put(groupId, setGroupNode(aGroupNode,newGroupPageInfo.get("")));
 			}
+			// Both replace the old ones only once complete, so the managers already created never
+			// see a null executer or a half-filled page map.
+			accessExecuter = newAccessExecuter;
+			groupPageInfo = newGroupPageInfo;
+			initialized = true;
 		} catch (Exception e) {
 			throw new AccessSecurityConfigException(e);
 		}
@@ -89,9 +95,9 @@ public class MenuControlManager{
 	 * AccessSecurity用のキャッシュをクリアします。
 	 */
 	public static synchronized void clearInstance(){
-		// Only the executer is reset; groupPageInfo is rebuilt on the next initialize, which it
-		// triggers.
-		accessExecuter = null;
+		// Only the flag is reset; the executer and groupPageInfo stay in use until the next
+		// initialize, which it triggers, rebuilds them.
+		initialized = false;
 	}
 
 
