@@ -1,8 +1,13 @@
 package jp.co.eldeto.test;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
+import org.eclipse.core.internal.runtime.DataArea;
+import org.eclipse.core.internal.runtime.InternalPlatform;
+import org.eclipse.core.internal.runtime.MetaDataKeeper;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.plugin.EcorePlugin;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -43,6 +48,39 @@ public final class DiagramPlatform {
 		return (BundleContext) Proxy.newProxyInstance(DiagramPlatform.class.getClassLoader(),
 				new Class<?>[] { BundleContext.class },
 				(proxy, method, args) -> "getBundle".equals(method.getName()) && args == null ? bundle : null);
+	}
+
+	/** Code run in the platform's instance area. */
+	public interface AreaCode {
+		void run() throws Exception;
+	}
+
+	/**
+	 * Runs the code with the platform's instance area (the plug-ins' state locations) in the folder,
+	 * as a running workbench has it, and puts the area back after.
+	 */
+	public static void inInstanceArea(File folder, AreaCode code) throws Exception {
+		Field running = field(InternalPlatform.class, "initialized");
+		Field location = field(DataArea.class, "location");
+		Field located = field(DataArea.class, "initialized");
+		DataArea area = MetaDataKeeper.getMetaArea();
+		Object[] was = { running.get(InternalPlatform.getDefault()), location.get(area), located.get(area) };
+		try {
+			running.set(InternalPlatform.getDefault(), true);
+			location.set(area, new Path(folder.getPath()));
+			located.set(area, true);
+			code.run();
+		} finally {
+			running.set(InternalPlatform.getDefault(), was[0]);
+			location.set(area, was[1]);
+			located.set(area, was[2]);
+		}
+	}
+
+	private static Field field(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 
 	/** A wizard's create code, writing its file at the URI. */

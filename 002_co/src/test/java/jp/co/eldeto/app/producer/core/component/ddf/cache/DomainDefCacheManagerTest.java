@@ -2,7 +2,6 @@ package jp.co.eldeto.app.producer.core.component.ddf.cache;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -14,10 +13,6 @@ import jp.co.eldeto.app.producer.core.model.RefEObjectFile;
 import jp.co.eldeto.app.producer.ddf.IDomain;
 import jp.co.eldeto.test.DiagramPlatform;
 
-import org.eclipse.core.internal.runtime.DataArea;
-import org.eclipse.core.internal.runtime.InternalPlatform;
-import org.eclipse.core.internal.runtime.MetaDataKeeper;
-import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Plugin;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,37 +26,27 @@ public class DomainDefCacheManagerTest {
 
 	@Test
 	public void cleaningOneProjectKeepsTheOtherProjectsReferences() throws Exception {
-		// the core plug-in's state location (the cache file's folder) in the temporary folder; put back after
-		Field running = field(InternalPlatform.class, "initialized");
-		Field location = field(DataArea.class, "location");
-		Field located = field(DataArea.class, "initialized");
-		DataArea area = MetaDataKeeper.getMetaArea();
-		Object[] was = { running.get(InternalPlatform.getDefault()), location.get(area), located.get(area) };
-		try {
-			running.set(InternalPlatform.getDefault(), true);
-			location.set(area, new Path(tmp.getRoot().getPath()));
-			located.set(area, true);
+		// the core plug-in's state location (the cache file's folder) in the temporary folder
+		DiagramPlatform.inInstanceArea(tmp.getRoot(), () -> {
 			Activator core = new Activator();
 			field(Plugin.class, "bundle").set(core, DiagramPlatform.context(Activator.PLUGIN_ID).getBundle());
 			field(Activator.class, "plugin").set(null, core);
+			try {
+				IDomain domain = (IDomain) Proxy.newProxyInstance(IDomain.class.getClassLoader(), new Class<?>[] { IDomain.class },
+						(proxy, method, args) -> method.getName().equals("getItemId") ? "d1"
+								: method.getName().equals("getProducerId") ? "p1" : null);
+				DomainDefCacheManager.addCacheFromDm2("p1", Arrays.asList(domain), false);
+				DomainDefCacheManager.updateComponentReferenceIndex("p1", Collections.singletonMap("d1", Arrays.asList(vc("p1", "app1.Input"))));
+				DomainDefCacheManager.updateComponentReferenceIndex("p2", Collections.singletonMap("d2", Arrays.asList(vc("p2", "app2.Input"))));
 
-			IDomain domain = (IDomain) Proxy.newProxyInstance(IDomain.class.getClassLoader(), new Class<?>[] { IDomain.class },
-					(proxy, method, args) -> method.getName().equals("getItemId") ? "d1"
-							: method.getName().equals("getProducerId") ? "p1" : null);
-			DomainDefCacheManager.addCacheFromDm2("p1", Arrays.asList(domain), false);
-			DomainDefCacheManager.updateComponentReferenceIndex("p1", Collections.singletonMap("d1", Arrays.asList(vc("p1", "app1.Input"))));
-			DomainDefCacheManager.updateComponentReferenceIndex("p2", Collections.singletonMap("d2", Arrays.asList(vc("p2", "app2.Input"))));
+				DomainDefCacheManager.cleanAllCachesOfProject("p1");
 
-			DomainDefCacheManager.cleanAllCachesOfProject("p1");
-
-			assertEquals(0, DomainDefCacheManager.getUsedComponentIdsByItemId("p1", "d1").size());
-			assertEquals("app2.Input", DomainDefCacheManager.getUsedComponentIdsByItemId("p2", "d2").get(0).getId());
-		} finally {
-			field(Activator.class, "plugin").set(null, null);
-			running.set(InternalPlatform.getDefault(), was[0]);
-			location.set(area, was[1]);
-			located.set(area, was[2]);
-		}
+				assertEquals(0, DomainDefCacheManager.getUsedComponentIdsByItemId("p1", "d1").size());
+				assertEquals("app2.Input", DomainDefCacheManager.getUsedComponentIdsByItemId("p2", "d2").get(0).getId());
+			} finally {
+				field(Activator.class, "plugin").set(null, null);
+			}
+		});
 	}
 
 	private static RefEObjectFile vc(String producerId, String id) {
