@@ -63,14 +63,20 @@ public class RouteProblemTreeTest {
 		assertEquals(0, tree.getNodeCount(0));
 	}
 
-	@Test
-	public void closingTheShellStopsWatchingNodeNames() {
+	/** A tree on the shell showing one problem of node "start", which it watches for renames. */
+	private NodeModel startShownInATree() {
 		RouteProblemTree tree = new RouteProblemTree(shell, SWT.NONE);
 		NodeModel start = node(1, "start", "Start");
 		RouteCheckErrorModel startLinked = new RouteCheckErrorModel();
 		startLinked.setErrorCode("ERR0104");
 		startLinked.addNode("start", start);
 		tree.set(Collections.singletonList(startLinked));
+		return start;
+	}
+
+	@Test
+	public void closingTheShellStopsWatchingNodeNames() {
+		NodeModel start = startShownInATree();
 
 		// a rename after the view is gone must not refresh the disposed tree
 		shell.dispose();
@@ -81,12 +87,7 @@ public class RouteProblemTreeTest {
 
 	@Test
 	public void aRenameQueuedAsTheShellClosesDoesNotRefreshTheDisposedTree() {
-		RouteProblemTree tree = new RouteProblemTree(shell, SWT.NONE);
-		NodeModel start = node(1, "start", "Start");
-		RouteCheckErrorModel startLinked = new RouteCheckErrorModel();
-		startLinked.setErrorCode("ERR0104");
-		startLinked.addNode("start", start);
-		tree.set(Collections.singletonList(startLinked));
+		NodeModel start = startShownInATree();
 
 		// the refresh is queued before the view is gone and runs after it
 		start.getBasicInfo().setNodeName("Begin");
